@@ -1,0 +1,22 @@
+package alsavan
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import buttons.IconTextButton
+import org.lanmenia.telviren.R
+
+/**
+ * Back button for the add-name screen; tapping it calls the state's onNavBack handler.
+ */
+internal class AddNameIconLambda(
+    private val content: CyvaToAddNameUiState
+) {
+    @Composable
+    operator fun invoke() {
+        IconTextButton(
+            iconId = R.drawable.ic_back,
+            title = stringResource(id = R.string.home_tools_tool_negative_burn_go_back),
+            onClick = content.onNavBack
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.analyze;
+
+import B0.V0_2;
+
+import java.util.Comparator;
+
+import app.data.converter.CheckInTagBarData;
+
+public final class DescendingCountComparatorSecond<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        // Same swapped order as DescendingCountComparator: second's count comes first.
+        Integer count = Integer.valueOf(((CheckInTagBarData) second).stackedData.size());
+        Integer otherCount = Integer.valueOf(((CheckInTagBarData) first).stackedData.size());
+        return V0_2.b(count, otherCount);
+    }
+}

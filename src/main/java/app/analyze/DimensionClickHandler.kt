@@ -1,0 +1,17 @@
+package app.analyze
+
+import java.time.LocalDate
+import nd.WellbeingDimension
+import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
+
+class DimensionClickHandler(
+    private val receiver: AnalyzeViewModel,
+) : Function1<WellbeingDimension, Unit> {
+    override fun invoke(dimension: WellbeingDimension) {
+        // Falls back to today when there is no date range. The route carries the dimension's text
+        // form and the start date as days since the epoch.
+        val startDate = receiver.dateRange.value?.startDate ?: LocalDate.now()
+        val epochDay = startDate.toEpochDay()
+        receiver.navigate("analyzeRoute/wellbeing/dimension/$dimension/$epochDay", false)
+    }
+}

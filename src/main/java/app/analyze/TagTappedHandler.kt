@@ -1,0 +1,30 @@
+package app.analyze
+
+import Th.toTitleCase
+import Vh.AnalyticsEvent
+import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
+import app.checkins2.CheckInsListRoute
+
+class TagTappedHandler(
+    private val receiver: AnalyzeViewModel,
+) : Function1<String, Unit> {
+    override fun invoke(tagType: String) {
+        // Adds tag_type to a copy of the built params before logging.
+        val params = Ma.I_2.w(receiver.buildAnalyticsParams())
+        params.put("tag_type", tagType)
+        receiver.analytics.logEvent(AnalyticsEvent.ANALYSE_TAG_STACK_TAPPED, params)
+        val intervals = Ma.v_2.T(receiver.groupMoodsByCategory.value, receiver.dateRange.value)
+        // Retries until compareAndSet succeeds without a concurrent change. The stored value is
+        // always intervals, whatever was there before.
+        do {
+            val current = receiver.selectedIntervalIndex.value
+        } while (!receiver.selectedIntervalIndex.compareAndSet(current, intervals))
+        val startDateString = receiver.dateRange.value?.startDate?.toString()
+        val endDateString = receiver.dateRange.value?.endDate?.toString()
+        // The title-cased tag is the list title, and the raw tag is passed separately as the
+        // filter.
+        val tagTitle = toTitleCase(tagType)
+        val route = CheckInsListRoute.createRoute(CheckInsListRoute.instance, startDateString, endDateString, tagTitle, null, null, null, null, tagType, receiver.selectedQuadrant.value, receiver.interval.value, null, null, null, 0, 15480)
+        receiver.navigate(route, false)
+    }
+}

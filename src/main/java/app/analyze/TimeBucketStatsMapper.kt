@@ -1,0 +1,37 @@
+package app.analyze
+
+import app.data.converter.StackedBarInfo
+import app.data.converter.TimeOfDay
+import app.data.converter.TimeOfDayChartData
+import app.zalbenor.MoodCategoryUtils
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.ui.mood.MoodCategory
+
+/**
+ * Maps one time-of-day bucket's moods and per-quadrant counts to a stacked-bar [TimeOfDayChartData].
+ * Each quadrant entry is a `Map.Entry<MoodCategory, Number>`.
+ */
+internal class TimeBucketStatsMapper(
+    private val timeBucket: TimeOfDay,
+    private val checkIns: List<CheckInAndDetails>?,
+) : (List<*>, List<*>) -> Any {
+    /**
+     * sampleCount counts check-ins and totalMoods counts moods, so a check-in with several moods
+     * raises only totalMoods. A null list gives 0.
+     */
+    override fun invoke(moods: List<*>, quadrants: List<*>): Any =
+        TimeOfDayChartData(
+            timeBucket = timeBucket,
+            sampleCount = checkIns?.size ?: 0,
+            totalMoods = moods.size,
+            entries = quadrants.map {
+                // Any other element type throws ClassCastException. Counts are truncated by toInt,
+                // so 2.9 becomes 2.
+                val entry = it as Map.Entry<*, *>
+                StackedBarInfo(
+                    color = MoodCategoryUtils.accentColor(entry.key as MoodCategory),
+                    size = (entry.value as Number).toInt(),
+                )
+            },
+        )
+}

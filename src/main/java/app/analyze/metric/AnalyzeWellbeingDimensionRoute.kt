@@ -1,0 +1,40 @@
+package app.analyze.metric
+
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation.AppRoute
+import app.wellbeing.WellbeingDimension
+
+object AnalyzeWellbeingDimensionRoute : AppRoute() {
+    /**
+     * Resolves to analyzeRoute/wellbeing/dimension/{dimension}/{surveyDate}. Both placeholders are
+     * path arguments.
+     */
+    val routePattern =
+        "analyzeRoute" + "/" +
+            "wellbeing" + "/" +
+            "dimension" + "/" +
+            "{" +
+            "dimension" +
+            "}" + "/" +
+            "{" + "surveyDate" + "}"
+
+    override fun getNavArguments(): List<NamedNavArgument> =
+        listOf(
+            navArgument("dimension") {
+                type = NavType.EnumType(WellbeingDimension::class.java)
+                // SOCIAL applies when no dimension is given. surveyDate has no default and must be
+                // supplied.
+                defaultValue = WellbeingDimension.SOCIAL
+            },
+            navArgument("surveyDate") {
+                type = NavType.StringType
+            },
+        )
+
+    /**
+     * Returns the pattern with its placeholders unfilled.
+     */
+    override fun getRoute(): String = routePattern
+}

@@ -1,0 +1,23 @@
+package app.audio
+
+import x8.q_2
+
+// Kind 0 passes a float on to an optional callback; any other kind cancels the target.
+class CallbackForwarder(val target: Any?, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            0 -> {
+                // For kind 0, arg must be a Number, or the cast throws; a null target does
+                // nothing.
+                val value = (arg as Number).toFloat()
+                val callback = target as ((Float) -> Unit)?
+                callback?.invoke(value)
+            }
+            else -> {
+                // For any other kind, the target must be a q_2, or the cast throws.
+                val cancellable = target as q_2<*>
+                cancellable.cancel(false)
+            }
+        }
+    }
+}

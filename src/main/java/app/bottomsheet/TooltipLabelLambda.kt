@@ -1,0 +1,20 @@
+package app.bottomsheet
+
+import androidx.compose.material3.TooltipScope
+import androidx.compose.runtime.Composable
+import app.bottomsheet.NavigationTabs.TabRoute
+import app.tooltip.PlainTooltipText
+
+internal class TooltipLabelLambda(
+    private val labels: Map<TabRoute, TabInfo>,
+    private val route: TabRoute,
+) {
+    @Composable
+    fun Content(scope: TooltipScope) {
+        // A route with no entry in labels gets a blank tooltip rather than failing.
+        scope.PlainTooltipText(
+            labels[route]?.tooltipText
+                ?: "",
+        )
+    }
+}

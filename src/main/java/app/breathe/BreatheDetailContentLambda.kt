@@ -1,0 +1,49 @@
+package app.breathe
+
+import androidx.compose.animation.f_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.checkin.ScreenValueRef
+import app.screens.toolbox.HomeTool
+import app.toolitem.ContentTrackingSection
+import j0.o_2
+
+/**
+ * Captures every argument up front so the breathe item can be composed later through a Composer
+ * and change-flags function.
+ */
+class BreatheDetailContentLambda(
+    private val animation: f_2,
+    private val toolItem: HomeTool.BreatheTool,
+    private val modifier: o_2,
+    private val navOrigin: ContentTrackingSection,
+    private val breatheTime: BreatheDuration,
+    private val onSetSpeed: BreatheRequest,
+    private val uiModifier: Modifier,
+    private val onShareClick: ContextFlagClickLambda,
+    private val onBeginClick: () -> Unit,
+    private val settings: ScreenValueRef,
+    private val alphaProvider: AnimatedFloatValueLambda,
+    private val sizeProvider: DensityPixelSizeLambda) : Function2<Composer, Int, Unit> {
+
+    @Composable
+    override fun invoke(composer: Composer, changed: Int) {
+        // Forwards the captured values in constructor order; the composer and changed flags
+        // received here are not passed along.
+        BreatheToolItem(
+            animation,
+            toolItem,
+            modifier,
+            navOrigin,
+            breatheTime,
+            onSetSpeed,
+            uiModifier,
+            onShareClick,
+            onBeginClick,
+            settings,
+            alphaProvider,
+            sizeProvider,
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package app.briralin.bookmark
+
+import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.share.sendFeedbackEmail
+import app.theme.appDimensions
+import app.theme.LocalAppColorPalette
+import app.ui.buttons.Button
+import app.friendcode.dialog.ActionCallback
+import org.lanmenia.telviren.R
+
+private class BriraLinContentLambda(
+    val showFeedbackFlag: MutableState<Boolean>,
+    val context: Context,
+    val target: ActionCallback,
+    val uiState: RateStrategyToolUiState
+) {
+    @Composable
+    operator fun invoke() {
+        // Once the flag is set, the suggestion button replaces the list. Nothing here sets it back
+        // to false.
+        if(showFeedbackFlag.value) {
+            Box(
+                modifier = Modifier
+                    .padding(horizontal = appDimensions.screenPadding)
+                    .width(CardWidth)
+                    .fillMaxWidth(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                // The button shows only after a NOT_HELPFUL rating.
+                Button(
+                    text = stringResource(R.string.send_suggestion_button),
+                    onClick = {
+                        sendFeedbackEmail(
+                            context = context,
+                            email = "tools@app.example") {
+                            // target runs from sendFeedbackEmail's trailing lambda, not directly
+                            // on the click.
+                            target.invoke()
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = ButtonDefaults.buttonColors(
+                        contentColor = LocalAppColorPalette.current.background
+                    )
+                )
+            }
+        } else {
+            // Every option, NOT_HELPFUL included, is still forwarded to uiState.onRateClick.
+            StrategyList(
+                onRateClick = {
+                        feedbackOption ->
+                    if(feedbackOption == FeedbackOption.NOT_HELPFUL) {
+                        // Only NOT_HELPFUL switches the content to the feedback button.
+                        showFeedbackFlag.value = true
+                    }
+                    uiState.onRateClick.invoke(feedbackOption)
+                }
+            )
+        }
+    }
+}

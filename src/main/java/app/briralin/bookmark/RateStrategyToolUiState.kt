@@ -1,0 +1,20 @@
+package app.briralin.bookmark
+
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
+import uc.h0_2
+
+/**
+ * Groups the screen's values with the view model's action objects, so the screen gets every
+ * callback from one object.
+ */
+data class RateStrategyToolUiState(
+    val toolType: ToolTheme,
+    val toolItem: h0_2<*>,
+    val isMarkedAsFavorite: h0_2<*>,
+    val onToggleBookmark: RateStrategyToolViewModel.ToggleBookmarkAction,
+    val onDoneClick: RateStrategyToolViewModel.DoneClickAction,
+    val onReplayClick: RateStrategyToolViewModel.PopBackStackAction,
+    val onCloseBtnClick: RateStrategyToolViewModel.PopBackStackAction2,
+    val onRateClick: RateStrategyToolViewModel.BriraLinAction
+)

@@ -1,0 +1,15 @@
+package app.brivevex
+
+import android.content.Context
+import app.share.shareText
+
+internal class ShareLinkAction(
+    private val context: Context,
+    private val uiState: ShareAppEducationUiState,
+) : () -> Unit {
+    override operator fun invoke() {
+        val shareLink = uiState.shareLink
+        shareText(context, shareLink)
+        uiState.onBack()
+    }
+}

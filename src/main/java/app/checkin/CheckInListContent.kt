@@ -1,0 +1,64 @@
+package app.checkin
+
+import android.content.Context
+import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import app.animation.ScaleFadeReveal
+import app.checkin.detail.CheckInSection
+import app.nux.NuxStepButtons
+import app.theme.AppDimensions
+import app.util.triggerHapticFeedback
+import kotlinx.coroutines.CoroutineScope
+import java.time.LocalDate
+import org.lanmenia.telviren.screens.home.checkin.CheckInUiState
+
+/**
+ * List item with the step buttons followed by the animated check-in section.
+ */
+@Composable
+fun CheckInListContent(
+    scope: u0.c_2,
+    screen: CheckInUiState,
+    coroutineScope: CoroutineScope,
+    lastItemIndex: MutableState<Int>,
+    currentPageIndex: MutableState<Int>,
+    primaryAccent: MutableState<Int>,
+    pillBackgroundColor: MutableState<List<LocalDate>>,
+    context: Context,
+    soundFeedbackEnabled: Boolean,
+) = with(scope) {
+    // Reading each state's value here makes this item recompose when the index changes.
+    NuxStepButtons(
+        lastItemIndex.value,
+        currentPageIndex.value,
+        modifier = Modifier
+            .padding(AppDimensions.appDimensions.current.horizontalPadding)
+            .e(1f),
+        onUniqueFeelingsClick = screen.onUniqueFeelingsClick,
+        onDayStreaksClick = screen.onDayStreaksClick,
+    )
+
+    // Content starts at 1.4 times its size and settles over 700 ms.
+    ScaleFadeReveal(
+        coroutineScope = coroutineScope,
+        initialScale = 1.4f,
+        animationMs = 700
+    ) {
+        // pillBackgroundColor holds dates and feeds lastCheckInDates. On click, haptic feedback
+        // fires before the screen handles the new check-in.
+        CheckInSection(
+            sectionModifier = Modifier
+                .padding(horizontal = AppDimensions.appDimensions.current.horizontalPadding)
+                .a(0.8f),
+            primaryColor = primaryAccent.value,
+            lastCheckInDates = pillBackgroundColor.value,
+            onNewCheckInClick = {
+                triggerHapticFeedback(context = context, soundFeedbackEnabled = soundFeedbackEnabled)
+                screen.onNewCheckInClick()
+            }
+        )
+    }
+}

@@ -1,0 +1,102 @@
+package app.checkin
+
+import J0.o4_2
+import M0.r0_2
+import android.content.Context
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import app.data.converter.FeedItem
+import kotlinx.coroutines.CoroutineScope
+import app.checkin.CheckInShareActions
+
+/**
+ * Builds the list in order: the header, one item holding up to two entries, one row per remaining
+ * entry, then a footer.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+class LazyListBuilder(
+    private val itemCount: Int,
+    private val actions: CheckInShareActions,
+    private val coroutineScope: CoroutineScope,
+    private val firstHeaderState: MutableState<*>,
+    private val secondHeaderState: MutableState<*>,
+    private val thirdHeaderState: MutableState<*>,
+    private val fourthHeaderState: MutableState<*>,
+    private val context: Context,
+    private val isSelectionActive: Boolean,
+    private val items: MutableState<List<FeedItem>>,
+    private val listState: LazyListState,
+    private val graphicsLayerState: r0_2,
+    private val showDetails: MutableState<Boolean>,
+    private val transitionScope: SharedTransitionScope,
+    private val animatedVisibilityScope: AnimatedVisibilityScope,
+    private val selectedId: Long?,
+    private val selectedCardState: o4_2,
+    private val onItemClick: CheckInCardCallbacks
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // The header is always added, even when there are no entries.
+        scope.item {
+            CheckInHeaderContent(
+                actions,
+                coroutineScope,
+                firstHeaderState,
+                secondHeaderState,
+                thirdHeaderState,
+                fourthHeaderState,
+                context,
+                isSelectionActive
+            )(this)
+        }
+        // The first item and the footer are added only when the list has entries.
+        if (items.value.isNotEmpty()) {
+            scope.item {
+                CheckInListItemContent(
+                    listState,
+                    context,
+                    isSelectionActive,
+                    graphicsLayerState,
+                    itemCount,
+                    items,
+                    showDetails,
+                    transitionScope,
+                    animatedVisibilityScope,
+                    selectedId,
+                    selectedCardState,
+                    actions,
+                    onItemClick
+                )(this)
+            }
+        }
+        // Entries beyond the first two get a row each.
+        if (itemCount > 2) {
+            // With itemCount 5 this takes the last 3 entries, the ones the first item does not
+            // show.
+            val list = items.value.takeLast(itemCount - 2)
+            // Row keys come from FeedItem.key, so rows keep their state when entries move. A null
+            // contentType puts every row in a single content type.
+            scope.items(
+                count = list.size,
+                key = ItemKeyAdapter(ItemKeyFunction, list),
+                contentType = { null }
+            ) { index ->
+                ItemRowContent(
+                    list,
+                    transitionScope,
+                    animatedVisibilityScope,
+                    actions,
+                    onItemClick,
+                    showDetails
+                )(this, index)
+            }
+        }
+        // The footer is added last, after all rows.
+        if (items.value.isNotEmpty()) {
+            scope.item(content = CheckInListComposables.footer)
+        }
+    }
+}

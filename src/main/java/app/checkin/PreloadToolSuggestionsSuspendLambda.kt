@@ -1,0 +1,15 @@
+package app.checkin
+
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
+
+suspend fun PreloadToolSuggestionsSuspendLambda(
+    viewModel: CheckInViewModel,
+    latestEntry: CheckInAndDetails
+) {
+    try {
+        viewModel.toolsRepository.preLoadToolSuggestionsByCheckIn(latestEntry)
+    } catch (e: Exception) {
+        P8.f_2.a().b(e)
+    }
+}

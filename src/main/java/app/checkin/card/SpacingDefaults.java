@@ -1,0 +1,16 @@
+package app.checkin.card;
+
+/**
+ * Default spacing values
+ */
+public final class SpacingDefaults {
+    /**
+     * Set once in the static initializer to 20.
+     */
+    public static final float defaultSpacing;
+
+    static {
+        defaultSpacing = 20;
+        Ja.c_2.i(8);
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkin.comment
+
+class ClearTextCallback(
+    val viewModel: EditCommentCallbacks,
+) : () -> Unit {
+    override fun invoke() {
+        // Clears the comment through the same onSaveDescription path as a normal save.
+        viewModel.onSaveDescription("")
+    }
+}

@@ -1,0 +1,47 @@
+package app.checkin.comment;
+
+import La.F_2;
+
+import M0.t0_2;
+
+import rc.E_2;
+
+import app.ui.bottomsheet.BottomSheetController;
+
+/**
+ * Never suspends: it runs to completion in one call and always returns F_2.a.
+ */
+@Ra.e_2(c = "org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentScreenKt$EditCommentScreenContent$4$1$2$3$1", f = "EditCommentScreen.kt", l = {}, m = "invokeSuspend")
+public final class EditCommentIdleLambda extends Ra.i_2 implements Ya.p_2 {
+    public final BottomSheetController onDone;
+    public final t0_2<EditCommentAction> state;
+
+    public EditCommentIdleLambda(BottomSheetController bottomSheetController, t0_2<EditCommentAction> mutableState, Pa.d_2<? super EditCommentIdleLambda> continuation) {
+        super(2, (Pa.d_2) continuation);
+        this.onDone = bottomSheetController;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Pa.d_2<F_2> create(Object obj, Pa.d_2<?> continuation) {
+        // The first argument is ignored; the new block shares the same captured references.
+        return (Pa.d_2<F_2>) (Pa.d_2) new EditCommentIdleLambda(this.onDone, this.state, (Pa.d_2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((EditCommentIdleLambda) (Object) create((E_2) scope, (Pa.d_2) continuation)).invokeSuspend(F_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
+        La.r_2.b(obj);
+        // Hides before resetting to IDLE, the reverse of the save and delete order; nothing is
+        // dismissed here.
+        this.onDone.hide();
+        EditCommentAction action = EditCommentAction.IDLE;
+        this.state.setValue(action);
+        return F_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.checkin.comment
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import buttons.TextButton
+import org.lanmenia.telviren.R
+import theme.LocalColors
+import theme.LocalDimens
+
+@Composable
+fun ColumnScope.EditCommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryAction: () -> Unit) {
+    val stringResourceId = R.string.edit_comment_cancel
+    val modifierOutline = Modifier.border(LocalDimens.current.borderWidth, LocalColors.current.surfaceB)
+    val textButtonColors = ButtonDefaults.buttonColors(
+        containerColor = LocalColors.current.primaryText,
+        contentColor = LocalColors.current.onSurface,
+    )
+
+    // Drawn first in the column: cancel, outlined and filled, calls onPrimaryAction.
+    TextButton(
+        text = stringResource(id = stringResourceId),
+        onClickAction = onPrimaryAction,
+        modifier = modifierOutline,
+        colors = textButtonColors,
+    )
+
+    // Save uses the button's default colors and calls onSecondaryAction, so callers pass cancel
+    // first, then save.
+    TextButton(
+        text = stringResource(id = R.string.edit_comment_save),
+        onClickAction = onSecondaryAction,
+    )
+}

@@ -1,0 +1,22 @@
+package app.checkin.describe
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.ui.bottomsheet.BottomSheetController
+import app.util.triggerHapticFeedback
+
+class SelectSleepAction(
+    private val selectedSource: MutableState<ActivitySource?>,
+    private val context: Context,
+    private val callbacks: BottomSheetController,
+    private val enabled: Boolean
+) : () -> Unit {
+    /**
+     * Haptics always get the enabled flag. The sleep source is set before show() is called.
+     */
+    override fun invoke() {
+        context.triggerHapticFeedback(enabled)
+        selectedSource.value = ActivitySource.SLEEP
+        callbacks.show()
+    }
+}

@@ -1,0 +1,51 @@
+package app.checkin.share;
+
+import basics.Results;
+import basics.UnitValue;
+import continuations.Completion;
+import functions.Lambda2;
+import markers.SuspendMarker;
+import app.data.converter.CheckInWrapper;
+import app.navigation.NavigationHost;
+import suspending.DebugInfo;
+import suspending.SuspendBlock;
+
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInViewModel;
+
+@DebugInfo(c = "org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInViewModel$checkInWrapper$1", f = "ShareCheckInViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CheckInWrapperCoroutine extends SuspendBlock implements Lambda2 {
+    public Object wrapper;
+    public final ShareCheckInViewModel viewModel;
+
+    // Arity is fixed at 2: one wrapper plus the continuation.
+    public CheckInWrapperCoroutine(ShareCheckInViewModel viewModel, Completion<? super CheckInWrapperCoroutine> completion) {
+        super(2, (Completion) completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Completion<UnitValue> create(Object obj, Completion<?> completion) {
+        // The new instance shares this view model, so every invocation refreshes the same one.
+        CheckInWrapperCoroutine coroutine = new CheckInWrapperCoroutine(this.viewModel, (Completion) completion);
+        coroutine.wrapper = obj;
+        return (Completion<UnitValue>) (Completion) coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object checkInWrapper, Object continuation) {
+        return ((CheckInWrapperCoroutine) (Object) create((CheckInWrapper) checkInWrapper, (Completion) continuation)).invokeSuspend(UnitValue.instance);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendMarker coroutineSuspended = SuspendMarker.COROUTINE_SUSPENDED;
+        Results.throwIfFailure(result);
+        // No wrapper present: hand the view model to the refresher
+        if (((CheckInWrapper) this.wrapper) == null) {
+            // Only a null wrapper triggers a refresh. A non-null wrapper is ignored here.
+            NavigationHost.CheckInRefresher.refresh(this.viewModel);
+        }
+        // Unit is returned in both cases, so callers cannot tell whether a refresh happened.
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,38 @@
+package app.checkin.ui
+
+import android.net.Uri
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.theme.LocalAppDimensions
+import app.ui.modifier.clickableIf
+import org.lanmenia.telviren.data.local.entity.CheckIn
+
+@Composable
+fun CheckInPhotoItem(
+    checkIn: CheckIn,
+    showPhoto: Boolean,
+    isSelected: Boolean,
+    onPhotoClick: () -> Unit,
+    animatedScope: j0.o_2
+) {
+    // When showPhoto is false nothing is emitted, including the bottom padding and the click
+    // target.
+    if (showPhoto) {
+        val modifier = Modifier
+            .padding(bottom = LocalAppDimensions.current.itemSpacing)
+            .clickableIf(true, remember(onPhotoClick) { { onPhotoClick() } })
+            .animatedItem(animatedScope)
+        
+        val uri = Uri.parse(checkIn.photoUri)
+        val createdAt = checkIn.localCreatedAt
+        
+        renderImageCard(
+            uri = uri,
+            createdAt = createdAt,
+            modifier = modifier,
+            isSelected = isSelected
+        )
+    }
+}

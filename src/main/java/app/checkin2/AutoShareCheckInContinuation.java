@@ -1,0 +1,35 @@
+package app.checkin2;
+
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
+import org.lanmenia.telviren.data.models.LoggedUser;
+import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel;
+
+/**
+ * Holds the suspended state of the coroutine. label records where execution resumes, and the
+ * fields keep locals alive across suspensions.
+ */
+@Ra.DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel", f = "CreateCheckInViewModel.kt", l = {177, 179, 181}, m = "autoShareCheckIn")
+public final class AutoShareCheckInContinuation extends Ra.Continuation2 {
+    public CheckInAndDetails checkIn;
+    public Integer pendingValue;
+    public Object result;
+    public int label;
+
+    public final CreateCheckInViewModel model;
+    public LoggedUser user;
+    public CreateCheckInViewModel viewModel;
+
+    public AutoShareCheckInContinuation(CreateCheckInViewModel model, Ra.Continuation2 completion) {
+        super(completion);
+        this.model = model;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit to mark that this continuation is resuming, so the callee does not
+        // treat the call as a fresh invocation.
+        this.label |= Integer.MIN_VALUE;
+        return CreateCheckInViewModel.submitCheckIn(this.model, null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.checkin2
+
+import app.analytics.AnalyticsEvent
+import app.checkin.share.ShareVisibility
+import app.remote2.Resource
+import kotlinx.coroutines.flow.update
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
+
+// Reacts to each state of the share request: logs a successful share, toggles the sharing flag and refreshes check-ins
+suspend fun autoShareCheckIn(
+    viewModel: CreateCheckInViewModel,
+    checkInAndDetails: CheckInAndDetails,
+    sharedUsersNames: List<String>,
+    sharedUsersSize: Int?,
+    shareVisibility: ShareVisibility,
+    result: Resource,
+) {
+    val checkInRepository = viewModel.checkInRepository
+    val isSharing = viewModel.isSharing
+    // Success and Error both clear the sharing flag and refresh check-ins, so the indicator never
+    // stays on after a finished request. All other states are ignored.
+    when (result) {
+        is Resource.Success -> {
+            // Defaults are used for a missing secondary mood and an unknown friend total, so every
+            // key is always sent.
+            viewModel.analytics.logEvent(
+                AnalyticsEvent.CHECK_IN_SHARED,
+                mapOf(
+                    "mood_name" to checkInAndDetails.mood.name,
+                    "secondary_mood_name" to (checkInAndDetails.secondMood?.name ?: ""),
+                    "number_friends_shared" to sharedUsersNames.size,
+                    "number_friends_total" to (sharedUsersSize ?: 0),
+                    "share_option" to shareVisibility.analyticsName,
+                )
+            )
+            isSharing.update { false }
+            checkInRepository.refresh()
+        }
+        // Loading only raises the flag and does not trigger a refresh.
+        Resource.Loading -> isSharing.update { true }
+        is Resource.Error -> {
+            isSharing.update { false }
+            checkInRepository.refresh()
+        }
+        else -> Unit
+    }
+}

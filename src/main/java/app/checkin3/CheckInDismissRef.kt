@@ -1,0 +1,16 @@
+package app.checkin3
+
+import app.navigation.CheckInRefresher
+import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
+
+class CheckInDismissRef(
+    private val viewModel: CheckInSettingsViewModel
+) : () -> Unit {
+
+    /**
+     * Runs directly on the caller's thread; no coroutine is launched here.
+     */
+    override fun invoke() {
+        CheckInRefresher.refresh(viewModel)
+    }
+}

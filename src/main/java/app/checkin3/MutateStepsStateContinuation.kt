@@ -1,0 +1,20 @@
+package app.checkin3
+
+import obvavia.HealthOption
+import app.checkin.describe.TrackingType
+import app.util.HealthConnectUtil
+import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
+
+suspend fun mutateStepsState(
+    option: HealthOption,
+    model: CheckInSettingsViewModel,
+) {
+    val event = HealthConnectUtil.checkAndRequestPermission(
+        option,
+        TrackingType.STEPS,
+        model.healthConnectService,
+        model.settings,
+    )
+    // A null check result sends nothing; any other event goes to the view model.
+    if (event != null) model.sendEvent(event)
+}

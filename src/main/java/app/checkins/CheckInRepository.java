@@ -1,0 +1,48 @@
+package app.checkins;
+
+import app.data.converter.CheckInWrapper;
+
+import app.remote2.Resource;
+
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
+import org.lanmenia.telviren.data.local.entity.Mood;
+
+import uc.u0_2;
+
+public interface CheckInRepository {
+
+    u0_2 getCheckIns();
+
+    u0_2 getMoods();
+
+    void addCheckIn(CheckInWrapper checkInWrapper);
+
+    /**
+     * remove a [CheckInAndDetails]
+     * @param checkInAndDetails a [CheckInAndDetails] item to be deleted
+     */
+    void deleteCheckIn(CheckInAndDetails checkInAndDetails);
+
+    /**
+     * clear all data
+     */
+    void clearAll();
+
+    /**
+     * Save [mood]
+     */
+    void saveMood(Mood mood);
+
+    u0_2 getRecentMoods();
+
+    /**
+     * delete [mood]
+     */
+    void deleteMood(Mood mood);
+
+    /**
+     * Returns a Resource of CheckInAndDetails, unlike getCheckIns, getMoods and getRecentMoods,
+     * which return u0_2, so callers handle two result shapes.
+     */
+    Resource<CheckInAndDetails> observeCheckIns();
+}

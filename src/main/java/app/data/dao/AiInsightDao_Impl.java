@@ -1,0 +1,66 @@
+package app.data.dao;
+
+import android.os.CancellationSignal;
+
+import app.data.converter.Converters;
+import app.insights.InsightLookupContinuation;
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AiInsightDao_Impl implements AiInsightDao {
+  public Converters converters;
+
+  public final Database_Impl database;
+
+  public final AiInsightAndWeatherInsertAdapter insertionAdapter;
+
+  public final AiInsightUpdater updateAdapter;
+
+  public AiInsightDao_Impl(Database_Impl __db) {
+    this.database = __db;
+    this.insertionAdapter = new AiInsightAndWeatherInsertAdapter(this, __db, 0);
+    new AiInsightStepInserter(this, __db, 0);
+    new AiInsightDeletionAdapter(__db);
+    this.updateAdapter = new AiInsightUpdater(this, __db);
+  }
+
+  // Fetches the type converters from the database on first use.
+  public static Converters getConverters(AiInsightDao_Impl dao) {
+    Converters result;
+    synchronized (dao) {
+      if (dao.converters == null) {
+        dao.converters = (Converters) dao.database.j();
+      }
+      result = dao.converters;
+    }
+    return result;
+  }
+
+  @Override
+  public Object insert(final Pa.d_2 continuation, final Object insight) {
+    return F5.f_2.d(database, new InsertCallable(this, (AiInsight) insight, 0), continuation);
+  }
+
+  @Override
+  public Object insertIgnore(final Object insight, final Ra.c_2 continuation) {
+    return F5.f_2.d(database, new AiInsightSaveCallable(this, (AiInsight) insight), continuation);
+  }
+
+  @Override
+  public Object generateInsight(final long startDate, final int interval,
+      final InsightLookupContinuation $completion) {
+    // IS instead of = also matches when both the stored value and the argument are NULL. There is
+    // no LIMIT, so several rows can come back.
+    final String _sql = "SELECT * FROM ai_insights \n        WHERE (startDate IS (?)) \n        AND (interval IS (?))";
+    final F5.r_2 _statement = F5.r_2.l(2, _sql);
+    int _argIndex = 1;
+    // Arguments bind by position: 1 is startDate and 2 is interval, in the order of the
+    // placeholders.
+    _statement.Z(_argIndex, startDate);
+    _argIndex = 2;
+    _statement.Z(_argIndex, interval);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return F5.f_2.e(database, true, _cancellationSignal, new AiInsightsLoader(this, _statement, 0), $completion);
+  }
+}

@@ -1,0 +1,25 @@
+package app.data.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight;
+
+/**
+ * Deletes only the row whose id equals the insight's id; when no row matches, nothing is deleted.
+ */
+public final class AiInsightDeletionAdapter extends F5.j_2 {
+   @Override
+   public final void d(SupportSQLiteStatement statement, Object o) {
+      statement.Z(1, ((AiInsight) o).getId());
+   }
+
+   @Override
+   public final String b() {
+      return "DELETE FROM `ai_insights` WHERE `id` = ?";
+   }
+
+   public AiInsightDeletionAdapter(RoomDatabase database) {
+      super(database);
+   }
+}

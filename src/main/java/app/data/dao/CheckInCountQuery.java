@@ -1,0 +1,36 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import org.lanmenia.telviren.data.local.Database_Impl;
+
+/**
+ * Counts check-ins once. The query is released at the end of call.
+ */
+public final class CheckInCountQuery implements Callable {
+    public final CheckInDaoImpl database;
+    public final F5.r_2 statement;
+
+    public CheckInCountQuery(CheckInDaoImpl checkInDaoImpl, F5.r_2 roomSQLiteQuery) {
+        this.database = checkInDaoImpl;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        Database_Impl database_Impl = this.database.database;
+        F5.r_2 roomSQLiteQuery = this.statement;
+        Cursor cursorB = H5.b_2.b(database_Impl, roomSQLiteQuery, false);
+        try {
+            // A cursor without a first row gives 0.
+            return Integer.valueOf(cursorB.moveToFirst() ? cursorB.getInt(0) : 0);
+        } finally {
+            cursorB.close();
+            // The query is released straight after the first call, so this callable must not run
+            // twice.
+            roomSQLiteQuery.t();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.data.dao;
+
+import java.time.OffsetDateTime;
+
+import app.data.converter.Converters;
+
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.CheckIn;
+
+public final class CheckInUpdater extends F5.j_2 {
+
+    public final CheckInDaoImpl dao;
+
+    public CheckInUpdater(CheckInDaoImpl checkInDaoImpl, Database_Impl database_Impl) {
+        super(database_Impl);
+        this.dao = checkInDaoImpl;
+    }
+
+    @Override
+    public final String b() {
+        // Eleven placeholders: 1 to 10 set every column and 11 picks the row, both bound from the
+        // same id.
+        return "UPDATE OR REPLACE `checkIns` SET `id` = ?,`moodId` = ?,`secondMoodId` = ?,`uuid` = ?,`createdAt` = ?,`comment` = ?,`photoUri` = ?,`audioRecordUri` = ?,`dailyDataId` = ?,`lastSurveySyncAt` = ? WHERE `id` = ?";
+    }
+
+    @Override
+    public final void d(J5.f_2 statement, Object entity) {
+        Long epochSeconds;
+        CheckIn checkIn = (CheckIn) entity;
+        statement.Z(1, checkIn.getId());
+        statement.w(2, checkIn.getMoodId());
+        // Only secondMoodId and lastSurveySyncAt take the C0 path on null. The other strings are
+        // always bound with w.
+        if (checkIn.getSecondMoodId() == null) {
+            statement.C0(3);
+        } else {
+            statement.w(3, checkIn.getSecondMoodId());
+        }
+        statement.w(4, checkIn.getUuid());
+        this.dao.getConverters();
+        OffsetDateTime createdAt = checkIn.getCreatedAt();
+        // createdAt is stored as epoch seconds, the same value epochToDateTime reads back.
+        statement.Z(5, Converters.toEpochSeconds(createdAt));
+        statement.w(6, checkIn.getComment());
+        statement.w(7, checkIn.getPhotoUri());
+        statement.w(8, checkIn.getAudioRecordUri());
+        statement.w(9, checkIn.getDailyDataId());
+        // A null lastSurveySyncAt is never converted and takes the C0 path below.
+        if (checkIn.getLastSurveySyncAt() == null) {
+            epochSeconds = null;
+        } else {
+            this.dao.getConverters();
+            OffsetDateTime lastSurveySyncAt = checkIn.getLastSurveySyncAt();
+            epochSeconds = Converters.toEpochSeconds(lastSurveySyncAt);
+        }
+        if (epochSeconds == null) {
+            statement.C0(10);
+        } else {
+            statement.Z(10, epochSeconds.longValue());
+        }
+        statement.Z(11, checkIn.getId());
+    }
+}

@@ -1,0 +1,61 @@
+package app.data.dao;
+
+import java.time.OffsetDateTime;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.data.converter.Converters;
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
+
+/**
+ * Binds a CustomBookmarkToolEntity to INSERT OR REPLACE; a row conflicting on a unique key is
+ * replaced, not kept.
+ */
+public final class CustomBookmarkToolUpsertAdapter extends F5.j_2 {
+   public final CustomBookmarkToolDaoImpl dao;
+
+   public CustomBookmarkToolUpsertAdapter(CustomBookmarkToolDaoImpl dao, Database_Impl database) {
+      this.dao = dao;
+      super(database);
+   }
+
+   @Override
+   public final void d(SupportSQLiteStatement statement, Object o) {
+      CustomBookmarkToolEntity entity = (CustomBookmarkToolEntity) o;
+      // Argument numbers 1 to 13 must follow the column order in b().
+      statement.w(1, entity.getToolId());
+      Converters converters = this.dao.getConverters();
+      ToolTheme theme = entity.getTheme();
+      String themeName = converters.homeStateName(theme);
+      statement.w(2, themeName);
+      converters = this.dao.getConverters();
+      OffsetDateTime createdAt = entity.getCreatedAt();
+      statement.Z(3, converters.toEpochSeconds(createdAt));
+      // Stored as an integer: true binds 1, false binds 0.
+      byte favorite;
+      if (entity.isFavorite()) {
+         favorite = 1;
+      } else {
+         favorite = 0;
+      }
+
+      statement.Z(4, (long) favorite);
+      statement.w(5, entity.getDisplayName());
+      statement.w(6, entity.getRole());
+      // List fields are stored as serialized text; reads parse them back with the same Converters.
+      statement.w(7, this.dao.getConverters().serializeStrings(entity.getStrengths()));
+      statement.w(8, entity.getImage());
+      statement.w(9, this.dao.getConverters().serializeStrings(entity.getMomentCaptions()));
+      statement.w(10, this.dao.getConverters().serializeCaptionAlignments(entity.getMomentCaptionAlignment()));
+      statement.w(11, this.dao.getConverters().serializeStrings(entity.getMomentMedia()));
+      statement.w(12, this.dao.getConverters().serializeStrings(entity.getNegativeStatements()));
+      statement.w(13, entity.getPlaceholder());
+   }
+
+   @Override
+   public final String b() {
+      return "INSERT OR REPLACE INTO `custom_bookmark_tool` (`tool_id`,`theme`,`created_at`,`is_favorite`,`display_name`,`role`,`strengths`,`image`,`moment_captions`,`moment_caption_alignment`,`moment_media`,`negative_statements`,`placeholder`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+   }
+}

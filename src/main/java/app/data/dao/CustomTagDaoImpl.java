@@ -1,0 +1,163 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
+import app.data.converter.Converters;
+import app.repository.AddTagContinuation;
+
+/**
+ * Each read and write is handed to F5.f_2 together with the database, never run inline by the
+ * caller.
+ */
+public final class CustomTagDaoImpl implements CustomTagDao {
+    public Converters converters;
+    public final Database_Impl database;
+    public final CustomTagInsertAdapter insertAdapter;
+    public final CustomTagStrategyInsertionAdapter deleteAdapter;
+    public final CustomTagUpdateAdapter __deleteAdapterOfCustomTagEntity;
+    public final CustomTagDeleteStatement __updateAdapterOfCustomTagEntity;
+    public final UpdateCustomTagNameQuery clearAdapter;
+
+    public CustomTagDaoImpl(Database_Impl database_Impl) {
+        this.database = database_Impl;
+        this.insertAdapter = new CustomTagInsertAdapter(this, database_Impl);
+        this.deleteAdapter = new CustomTagStrategyInsertionAdapter(this, database_Impl, 0);
+        new CustomTagDeletionAdapter(database_Impl);
+        this.__deleteAdapterOfCustomTagEntity = new CustomTagUpdateAdapter(this, database_Impl);
+        this.__updateAdapterOfCustomTagEntity = new CustomTagDeleteStatement(database_Impl);
+        this.clearAdapter = new UpdateCustomTagNameQuery(database_Impl);
+    }
+
+    // Lazily fetches the type converters registered on the database.
+    public final synchronized Converters getConverters() {
+        if (this.converters == null) {
+            this.converters = (Converters) this.database.j();
+        }
+        return this.converters;
+    }
+
+    @Override
+    public final Object insert(Pa.d_2 continuation, Object obj) {
+        CustomTagEntity customTagEntity = (CustomTagEntity) obj;
+        InsertCallable callable = new InsertCallable(this, customTagEntity, 0);
+        return F5.f_2.d(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object insertIgnore(Object obj, Ra.c_2 continuation) {
+        CustomTagEntity customTagEntity = (CustomTagEntity) obj;
+        InsertIgnoreCallable callable = new InsertIgnoreCallable(this, customTagEntity, 0);
+        return F5.f_2.d(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object insertAll(Collection<? extends CustomTagEntity> entities, Pa.d_2<? super long[]> continuation) {
+        // The collection must be an ArrayList. Any other Collection throws ClassCastException
+        // before work is queued.
+        final ArrayList list = (ArrayList) entities;
+        Callable callable = new Callable<long[]>() {
+            @Override
+            public final long[] call() {
+                CustomTagDaoImpl dao = CustomTagDaoImpl.this;
+                F5.p_2 database = dao.database;
+                // p() is reached only if the whole batch goes through, and k() runs on every path.
+                // A failure partway leaves p() uncalled for the entire list.
+                database.c();
+                long[] insertAndReturnIdsArray;
+                try {
+                    insertAndReturnIdsArray = dao.deleteAdapter.i(list);
+                    database.p();
+                } finally {
+                    database.k();
+                }
+                return insertAndReturnIdsArray;
+            }
+        };
+        return F5.f_2.d(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, AddTagContinuation continuation) {
+        // Slot 1 takes the raw name and slot 2 the type as a string, in the same stored form the
+        // insert adapter writes.
+        F5.r_2 acquire = F5.r_2.l(2, "SELECT * FROM custom_tag WHERE name=? AND type=?");
+        acquire.w(1, str);
+        Converters converters = getConverters();
+        converters.getClass();
+        acquire.w(2, Converters.tagTypeToString(tagTypeEnum));
+        CancellationSignal signal = new CancellationSignal();
+        FindTagCallable callable = new FindTagCallable(this, acquire);
+        return F5.f_2.e(this.database, false, signal, callable, continuation);
+    }
+
+    @Override
+    public final uc.i0_2 observeAllTags() {
+        // No bind arguments; rows are sorted by name ascending.
+        F5.r_2 acquire = F5.r_2.l(0,
+                "SELECT `custom_tag`.`tagId` AS `tagId`, `custom_tag`.`name` AS `name`, `custom_tag`.`type` AS `type`, `custom_tag`.`createdAt` AS `createdAt` FROM custom_tag ORDER BY name ASC");
+        // Only custom_tag is listed, so only that table is tied to this result.
+        String[] tables = {"custom_tag"};
+        // QueryResultCallable2 calls t() on this query only in finalize, not after each read.
+        QueryResultCallable2 callable = new QueryResultCallable2(this, acquire, 0);
+        return F5.f_2.b(this.database, false, tables, callable);
+    }
+
+    @Override
+    public final Object getAllTags(Pa.d_2<? super List<CustomTagEntity>> continuation) {
+        // Same SELECT as observeAllTags, but one-shot: this callable calls t() in finally, right
+        // after the cursor closes.
+        final F5.r_2 acquire = F5.r_2.l(0,
+                "SELECT `custom_tag`.`tagId` AS `tagId`, `custom_tag`.`name` AS `name`, `custom_tag`.`type` AS `type`, `custom_tag`.`createdAt` AS `createdAt` FROM custom_tag ORDER BY name ASC");
+        CancellationSignal signal = new CancellationSignal();
+        Callable callable = new Callable() {
+            @Override
+            public final Object call() {
+                CustomTagDaoImpl dao = CustomTagDaoImpl.this;
+                Cursor query = H5.b_2.b(dao.database, acquire, false);
+                try {
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        // The positional reads 0 to 3 depend on the column order in the SELECT
+                        // above.
+                        long j = query.getLong(0);
+                        String string = query.getString(1);
+                        String string2 = query.getString(2);
+                        dao.getConverters().getClass();
+                        TagTypeEnum parseTagType = Converters.parseTagType(string2);
+                        long j2 = query.getLong(3);
+                        dao.getConverters().getClass();
+                        OffsetDateTime createdAt = Converters.epochToDateTime(j2);
+                        arrayList.add(new CustomTagEntity(j, string, parseTagType, createdAt));
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                    acquire.t();
+                }
+            }
+        };
+        return F5.f_2.e(this.database, false, signal, callable, continuation);
+    }
+
+    @Override
+    public final Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Ra.i_2 continuation) {
+        UpdateTagNameCallable callable = new UpdateTagNameCallable(this, str, j, tagTypeEnum);
+        return F5.f_2.d(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Ra.i_2 continuation) {
+        TagExistsCallable callable = new TagExistsCallable(this, str, tagTypeEnum);
+        return F5.f_2.d(this.database, callable, continuation);
+    }
+}

@@ -1,0 +1,41 @@
+package app.data.dao;
+
+import java.time.OffsetDateTime;
+
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
+import app.data.converter.Converters;
+
+public final class CustomTagInsertAdapter extends F5.j_2 {
+    public final CustomTagDaoImpl dao;
+
+    public CustomTagInsertAdapter(CustomTagDaoImpl customTagDaoImpl, Database_Impl database_Impl) {
+        super(database_Impl);
+        this.dao = customTagDaoImpl;
+    }
+
+    @Override
+    public final String b() {
+        // nullif(?, 0) stores NULL for a tagId of 0. A non-zero id replaces any existing row with
+        // that key under OR REPLACE.
+        return "INSERT OR REPLACE INTO `custom_tag` (`tagId`,`name`,`type`,`createdAt`) VALUES (nullif(?, 0),?,?,?)";
+    }
+
+    @Override
+    public final void d(J5.f_2 statement, Object obj) {
+        CustomTagEntity customTagEntity = (CustomTagEntity) obj;
+        // Bind slots follow the column list: 1 tagId, 2 name, 3 type as a string, 4 createdAt as
+        // epoch seconds.
+        statement.Z(1, customTagEntity.getTagId());
+        statement.w(2, customTagEntity.getName());
+        Converters converters = this.dao.getConverters();
+        TagTypeEnum type = customTagEntity.getType();
+        converters.getClass();
+        statement.w(3, Converters.tagTypeToString(type));
+        Converters converters2 = this.dao.getConverters();
+        OffsetDateTime createdAt = customTagEntity.getCreatedAt();
+        converters2.getClass();
+        statement.Z(4, Converters.toEpochSeconds(createdAt));
+    }
+}

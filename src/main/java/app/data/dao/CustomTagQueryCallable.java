@@ -1,0 +1,63 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.time.OffsetDateTime;
+import java.util.concurrent.Callable;
+
+import app.data.converter.Converters;
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
+
+/**
+ * Reads at most one CustomTagEntity and returns null when the query yields no rows.
+ */
+public final class CustomTagQueryCallable implements Callable {
+    public final CustomTagDaoImpl dao;
+    public final F5.r_2 statement;
+
+    public CustomTagQueryCallable(CustomTagDaoImpl customTagDaoImpl, F5.r_2 roomSQLiteQuery) {
+        this.dao = customTagDaoImpl;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        CustomTagEntity content;
+        CustomTagDaoImpl owner = this.dao;
+        Database_Impl db = owner.__db;
+        F5.r_2 roomSQLiteQuery = this.statement;
+        Cursor query = H5.b_2.b(db, roomSQLiteQuery, false);
+        try {
+            // Columns are found by name, so the result must include tagId, name, type and
+            // createdAt.
+            int columnIndexOrThrow = H5.a_2.b(query, "tagId");
+            int columnIndexOrThrow2 = H5.a_2.b(query, "name");
+            int columnIndexOrThrow3 = H5.a_2.b(query, "type");
+            int columnIndexOrThrow4 = H5.a_2.b(query, "createdAt");
+            // Only the first row is read; any further rows are ignored.
+            if (query.moveToFirst()) {
+                long j = query.getLong(columnIndexOrThrow);
+                String string = query.getString(columnIndexOrThrow2);
+                String typeValue = query.getString(columnIndexOrThrow3);
+                owner.getConverters().getClass();
+                TagTypeEnum type = Converters.parseTagType(typeValue);
+                long createdAtValue = query.getLong(columnIndexOrThrow4);
+                owner.getConverters().getClass();
+                // createdAt is stored as a long and rebuilt into an OffsetDateTime by
+                // Converters.epochToDateTime.
+                OffsetDateTime createdAt = Converters.epochToDateTime(createdAtValue);
+                content = new CustomTagEntity(j, string, type, createdAt);
+            } else {
+                content = null;
+            }
+        } finally {
+            // The cursor is closed and t() is called on the query even when reading or conversion
+            // throws.
+            query.close();
+            roomSQLiteQuery.t();
+        }
+        return content;
+    }
+}

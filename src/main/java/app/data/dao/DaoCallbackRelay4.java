@@ -1,0 +1,23 @@
+package app.data.dao;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Hands CheckInDaoImpl.loadPrimaryMoods over as a Function1 and always returns Unit. An argument
+ * that is not an h0.a_2 throws on the cast.
+ */
+public final class DaoCallbackRelay4 implements Function1 {
+    public final CheckInDaoImpl dao;
+
+    public DaoCallbackRelay4(CheckInDaoImpl checkInDaoImpl) {
+        this.dao = checkInDaoImpl;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        h0.a_2 p02 = (h0.a_2) p0;
+        this.dao.loadPrimaryMoods(p02);
+        return Unit.INSTANCE;
+    }
+}

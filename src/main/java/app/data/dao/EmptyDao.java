@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Adds no members of its own to StrategyCategoryDao.
+ */
+public final class EmptyDao implements StrategyCategoryDao {
+}

@@ -1,0 +1,10 @@
+package app.data.dao;
+
+import org.lanmenia.telviren.data.local.entity.Popup;
+
+public interface PopupDao extends GenericInsertDao<Popup> {
+  /**
+   * Looks up one popup by id and yields null when no row matches.
+   */
+  public abstract Object getPopupById(String id, Pa.d_2<? super Popup> $completion);
+}

@@ -1,0 +1,32 @@
+package app.data.dao;
+
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
+
+import F5.j_2;
+import J5.f_2;
+
+/**
+ * Deletes by the pair of action and check_in_id. action must be converted with actionName exactly
+ * as on insert, or the WHERE clause matches nothing.
+ */
+public final class ReflectTakeAwayDeletionAdapter extends j_2 {
+    public final ReflectTakeAwayDaoImpl dao;
+
+    @Override
+    public final void d(f_2 supportSQLiteStatement, Object obj) {
+        ReflectTakeAwayEntity reflectTakeAwayEntity = (ReflectTakeAwayEntity) obj;
+        supportSQLiteStatement.w(1, this.dao.getConverters().actionName(reflectTakeAwayEntity.getAction()));
+        supportSQLiteStatement.Z(2, reflectTakeAwayEntity.getCheckInId());
+    }
+
+    @Override
+    public final String b() {
+        return "DELETE FROM `reflect_take_away` WHERE `action` = ? AND `check_in_id` = ?";
+    }
+
+    public ReflectTakeAwayDeletionAdapter(ReflectTakeAwayDaoImpl dao, Database_Impl __db) {
+        super(__db);
+        this.dao = dao;
+    }
+}

@@ -1,0 +1,32 @@
+package app.data.dao;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts every reminder in items through one g call between c() and p(). A throw skips p(), and
+ * k() still runs.
+ */
+public final class ReminderListInsertTask implements Callable<Object> {
+    public final ReminderDaoImpl dao;
+    public final ArrayList items;
+
+    public ReminderListInsertTask(ReminderDaoImpl reminderDaoImpl, ArrayList arrayList) {
+        this.dao = reminderDaoImpl;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final Object call() {
+        ReminderDaoImpl reminderDaoImpl = this.dao;
+        F5.p_2 database = reminderDaoImpl.__db;
+        database.c();
+        try {
+            reminderDaoImpl.__insertionAdapterOfReminderEntity.g(this.items);
+            database.p();
+            return La.F_2.a;
+        } finally {
+            database.k();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
+import app.data.converter.Converters;
+import app.remote2.CheckInAction;
+
+/**
+ * Reads at most one reflect take-away row and returns null when nothing matches.
+ */
+public final class SingleReflectTakeAwayQuery implements Callable {
+    public final F5.r_2 statement;
+    public final ReflectTakeAwayDaoImpl dao;
+
+    public SingleReflectTakeAwayQuery(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, F5.r_2 statement) {
+        this.dao = reflectTakeAwayDaoImpl;
+        this.statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Columns are found by name, so the SELECT may list them in any order.
+        Cursor query = H5.b_2.b(this.dao.__db, this.statement, false);
+        try {
+            int columnIndex = H5.a_2.b(query, "action");
+            int columnIndex2 = H5.a_2.b(query, "check_in_id");
+            int columnIndex3 = H5.a_2.b(query, "text");
+            int columnIndex4 = H5.a_2.b(query, "is_bookmarked");
+            int columnIndex5 = H5.a_2.b(query, "prompts_hash");
+            int columnIndex6 = H5.a_2.b(query, "created_at");
+            ReflectTakeAwayEntity reflectTakeAwayEntity = null;
+            if (query.moveToFirst()) {
+                String string = query.getString(columnIndex);
+                Converters converters = this.dao.getConverters();
+                converters.getClass();
+                CheckInAction parseAction = Converters.parseAction(string);
+                long j = query.getLong(columnIndex2);
+                String string2 = query.getString(columnIndex3);
+                boolean z = true;
+                // Only 0 maps to false; any other stored value counts as bookmarked.
+                if (query.getInt(columnIndex4) == 0) {
+                    z = false;
+                }
+                int i = query.getInt(columnIndex5);
+                long j2 = query.getLong(columnIndex6);
+                Converters converters2 = this.dao.getConverters();
+                converters2.getClass();
+                reflectTakeAwayEntity = new ReflectTakeAwayEntity(parseAction, j, string2, z, i, Converters.epochToDateTime(j2));
+            }
+            return reflectTakeAwayEntity;
+        } finally {
+            // The statement's t() runs in finally right after the cursor closes, so each instance
+            // serves a single call.
+            query.close();
+            this.statement.t();
+        }
+    }
+}

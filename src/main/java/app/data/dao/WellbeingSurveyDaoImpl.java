@@ -1,0 +1,196 @@
+package app.data.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.data.converter.Converters;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import mood.MoodFrequency;
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity;
+import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity;
+import statement.SharedStatement;
+
+/**
+ * Room DAO for wellbeing surveys; list reads attach each survey's rows from
+ * wellbeing_survey_score.
+ */
+public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
+    public Converters converters;
+    public final Database_Impl database;
+    public final WellbeingSurveyInsertAdapter surveyInsertAdapter;
+    public final WellbeingSurveyUpdateAdapter surveyUpdateAdapter;
+    public final SharedStatement sharedStatement;
+
+    public WellbeingSurveyDaoImpl(Database_Impl database) {
+        this.database = database;
+        this.surveyInsertAdapter = new WellbeingSurveyInsertAdapter(this, database);
+        new WellbeingSurveyInsertIgnoreAdapter(this, database);
+        new WellbeingSurveyDeleteAdapter(database);
+        this.surveyUpdateAdapter = new WellbeingSurveyUpdateAdapter(this, database);
+        this.sharedStatement = new SharedStatement(database, 1);
+    }
+
+    @Override
+    public final Object insert(Continuation continuation, Object o) {
+        WellbeingSurveyEntity entity = (WellbeingSurveyEntity) o;
+        MultiTaskCallable2 callable = new MultiTaskCallable2(this, entity, 2);
+        return CoroutinesRoom.d(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object loadSurveys(Ra.c_2 continuation) {
+        // No bound arguments; rows come oldest first by created_at.
+        RoomSQLiteQuery query = RoomSQLiteQuery.l(0,
+                "SELECT `wellbeing_survey`.`id` AS `id`, `wellbeing_survey`.`uuid` AS `uuid`, `wellbeing_survey`.`created_at` AS `created_at`, `wellbeing_survey`.`last_sync_date` AS `last_sync_date`, `wellbeing_survey`.`is_deleted` AS `is_deleted` FROM wellbeing_survey ORDER BY created_at ASC");
+        CancellationSignal signal = new CancellationSignal();
+        // This callable releases the query at the end of its single run.
+        WellbeingSurveyAndDetailsCallable callable = new WellbeingSurveyAndDetailsCallable(this, query);
+        return CoroutinesRoom.e(this.database, false, signal, callable, continuation);
+    }
+
+    @Override
+    public final Object insertIgnore(Object o, Ra.c_2 continuation) {
+        WellbeingSurveyEntity entity = (WellbeingSurveyEntity) o;
+        DaoTask task = new DaoTask(this, entity, 2);
+        return CoroutinesRoom.d(this.database, task, continuation);
+    }
+
+    @Override
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        Callable callable = new Callable() {
+            @Override
+            public final Object call() {
+                WellbeingSurveyDaoImpl dao = WellbeingSurveyDaoImpl.this;
+                SharedSQLiteStatement shared = dao.sharedStatement;
+                RoomDatabase db = dao.database;
+                // The statement is taken from the shared holder and handed back in the outer
+                // finally, even if execution throws.
+                SupportSQLiteStatement statement = shared.a();
+                Unit result;
+                try {
+                    db.c();
+                    try {
+                        statement.C();
+                        db.p();
+                        // Unit.a is set only after C() and p() both return; otherwise the
+                        // exception propagates after k() runs.
+                        result = Unit.a;
+                    } finally {
+                        db.k();
+                    }
+                } finally {
+                    shared.c(statement);
+                }
+                return result;
+            }
+        };
+        return CoroutinesRoom.d(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object insertSurveys(List list, Ra.c_2 continuation) {
+        WellbeingSurveyDeleter deleter = new WellbeingSurveyDeleter(this, list);
+        return CoroutinesRoom.d(this.database, deleter, continuation);
+    }
+
+    /**
+     * Synchronized so concurrent callers share one lazily fetched Converters instance.
+     */
+    public final synchronized Converters getConverters() {
+        if (this.converters == null) {
+            this.converters = (Converters) this.database.j();
+        }
+        return this.converters;
+    }
+
+    /**
+     * In the query path it only appends to lists already stored per survey id; it adds no keys.
+     */
+    public final void loadScoresForSurveys(LongSparseArray<ArrayList<WellbeingSurveyScoreEntity>> scoresBySurvey) {
+        if (scoresBySurvey.e()) {
+            return;
+        }
+        // More than 999 keys are fetched in batches.
+        if (scoresBySurvey.j() > 999) {
+            Gd.q_2.j(scoresBySurvey, true, new OwnerResultHandler(this));
+            return;
+        }
+        StringBuilder builder = E4.U_2.b("SELECT `id`,`wellbeing_survey_id`,`mood_name`,`score` FROM `wellbeing_survey_score` WHERE `wellbeing_survey_id` IN (");
+        int count = scoresBySurvey.j();
+        Gd.r_2.e(count, builder);
+        RoomSQLiteQuery query = RoomSQLiteQuery.l(count, builder.append(")").toString());
+        // Bound arguments are numbered from 1, so the key at index 0 binds to argument 1.
+        int argIndex = 1;
+        for (int i = 0; i < scoresBySurvey.j(); i++) {
+            query.Z(argIndex, scoresBySurvey.g(i));
+            argIndex++;
+        }
+        Cursor cursor = DBUtil.b(this.database, query, false);
+        try {
+            int surveyIdIndex = CursorUtil.a(cursor, "wellbeing_survey_id");
+            // A missing survey id column ends the load with every list left empty.
+            if (surveyIdIndex == -1) {
+                return;
+            }
+            while (cursor.moveToNext()) {
+                // Score rows whose survey id is not a key are skipped.
+                ArrayList<WellbeingSurveyScoreEntity> scores = scoresBySurvey.c(cursor.getLong(surveyIdIndex));
+                if (scores != null) {
+                    // Fixed positions follow the SELECT order: id, wellbeing_survey_id, mood_name,
+                    // score.
+                    long id = cursor.getLong(0);
+                    long surveyId = cursor.getLong(1);
+                    String moodName = cursor.getString(2);
+                    int score = cursor.getInt(3);
+                    getConverters();
+                    // Linear search: the first MoodFrequency whose score equals the stored score
+                    // wins.
+                    Iterator iterator = MoodFrequency.ENTRIES.iterator();
+                    Object found;
+                    do {
+                        if (!iterator.hasNext()) {
+                            found = null;
+                            break;
+                        }
+                        found = iterator.next();
+                    } while (((MoodFrequency) found).score != score);
+                    MoodFrequency frequency = (MoodFrequency) found;
+                    // Falls back to NOT_AT_ALL when no frequency matches the stored score.
+                    MoodFrequency value = frequency == null ? MoodFrequency.NOT_AT_ALL : frequency;
+                    scores.add(new WellbeingSurveyScoreEntity(id, surveyId, moodName, value));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final Flow observeSurveys() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.l(0,
+                "SELECT `wellbeing_survey`.`id` AS `id`, `wellbeing_survey`.`uuid` AS `uuid`, `wellbeing_survey`.`created_at` AS `created_at`, `wellbeing_survey`.`last_sync_date` AS `last_sync_date`, `wellbeing_survey`.`is_deleted` AS `is_deleted` FROM wellbeing_survey ORDER BY created_at ASC");
+        // Both tables are listed because each emitted survey carries its rows from
+        // wellbeing_survey_score.
+        String[] tables = {"wellbeing_survey_score", "wellbeing_survey"};
+        // This callable keeps the query until finalize(), so it can run more than once.
+        WellbeingSurveyAndDetailsQuery callable = new WellbeingSurveyAndDetailsQuery(this, query);
+        return CoroutinesRoom.b(this.database, false, tables, callable);
+    }
+}

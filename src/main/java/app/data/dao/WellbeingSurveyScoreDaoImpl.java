@@ -1,0 +1,80 @@
+package app.data.dao;
+
+import java.util.AbstractList;
+import java.util.Collection;
+import java.util.concurrent.Callable;
+
+import app.data.converter.Converters;
+import app.events.InsertCallable;
+import kotlin.coroutines.Continuation;
+import org.lanmenia.telviren.data.local.Database_Impl;
+import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity;
+
+public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDao {
+    public Converters converters;
+    public final Database_Impl __db;
+    public final WellbeingSurveyScoreInsertAdapter __insertAdapterOfWellbeingSurveyScoreEntity;
+    public final WellbeingSurveyScoreUpdateAdapter __updateAdapterOfWellbeingSurveyScoreEntity;
+
+    public WellbeingSurveyScoreDaoImpl(Database_Impl roomDatabase) {
+        this.__db = roomDatabase;
+        new WellbeingSurveyScoreInsertIgnoreAdapter(this, roomDatabase);
+        this.__insertAdapterOfWellbeingSurveyScoreEntity = new WellbeingSurveyScoreInsertAdapter(this, roomDatabase);
+        new WellbeingSurveyScoreDeletionAdapter(roomDatabase);
+        this.__updateAdapterOfWellbeingSurveyScoreEntity = new WellbeingSurveyScoreUpdateAdapter(this, roomDatabase);
+    }
+
+    // Lazily fetches the database's type converters.
+    public static Converters getConverters(WellbeingSurveyScoreDaoImpl dao) {
+        Converters result;
+        // Locks on the dao, so callers arriving at the same time store a single Converters. Later
+        // calls return the cached one.
+        synchronized (dao) {
+            if (dao.converters == null) {
+                dao.converters = (Converters) dao.__db.j();
+            }
+            result = dao.converters;
+        }
+        return result;
+    }
+
+    // Not supported for this entity.
+    @Override
+    public final Object insert(Continuation continuation, Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final Object update(Object obj, Ra.c_2 continuation) {
+        WellbeingSurveyScoreEntity wellbeingsurveyscoreentity = (WellbeingSurveyScoreEntity) obj;
+        // The update goes through the shared InsertCallable with mode 2.
+        InsertCallable callable = new InsertCallable(this, wellbeingsurveyscoreentity, 2);
+        return F5.f_2.d(__db, callable, continuation);
+    }
+
+    @Override
+    public final Object insertAll(Collection<? extends WellbeingSurveyScoreEntity> collection, Continuation<? super long[]> continuation) {
+        // The collection must be an AbstractList, such as an ArrayList. Any other Collection type
+        // throws ClassCastException here, before any work is handed to F5.f_2.d.
+        AbstractList scores = (AbstractList) collection;
+        Callable callable = new Callable<long[]>() {
+            @Override
+            public final long[] call() {
+                WellbeingSurveyScoreDaoImpl dao = WellbeingSurveyScoreDaoImpl.this;
+                F5.p_2 db = dao.__db;
+                db.c();
+                long[] ids;
+                try {
+                    ids = dao.__insertAdapterOfWellbeingSurveyScoreEntity.i(scores);
+                    db.p();
+                } finally {
+                    // k() is in finally, so it runs even when i() throws. The ids are returned
+                    // only after both i() and p() have completed.
+                    db.k();
+                }
+                return ids;
+            }
+        };
+        return F5.f_2.d(this.__db, callable, continuation);
+    }
+}

@@ -1,0 +1,29 @@
+package app.db.migrations;
+
+import migration.SchemaMigration;
+import sqlite.DatabaseConnection;
+import sqlutil.SqlBatch;
+
+public final class DailyDataSleepMigration {
+
+    public static final SchemaMigration migration23To24;
+
+    static {
+        migration23To24 = new SchemaMigration(23, 24) {
+            @Override
+            public final void migrate(DatabaseConnection db) {
+                // Sleep is converted from hours to minutes before the copy, capped at 720. For
+                // example, 7.5 hours gives 450, 13 hours gives 780, which is capped to 720, and
+                // NULL stays NULL. Columns are renamed on copy: sleepHours becomes sleepTime and
+                // exerciseMinutes becomes exerciseTime.
+                SqlBatch.execAll(db,
+                        "CREATE TABLE IF NOT EXISTS `DailyData_temp` (`id` TEXT NOT NULL PRIMARY KEY, \n`createdAt` INTEGER NOT NULL, `sleepTime` INTEGER, `exerciseTime` INTEGER)              ",
+                        "UPDATE `DailyData` SET `sleepHours` = MIN(sleepHours * 60, 720)",
+                        "INSERT OR IGNORE INTO `DailyData_temp` (`id`, `createdAt`, `sleepTime`, `exerciseTime`) SELECT \n`id`, `createdAt`, `sleepHours`, `exerciseMinutes` FROM `DailyData`   ",
+                        "DROP TABLE `DailyData`");
+                // Runs only after the old table is dropped, so the name is free.
+                db.exec("ALTER TABLE `DailyData_temp` RENAME TO `DailyData`");
+            }
+        };
+    }
+}

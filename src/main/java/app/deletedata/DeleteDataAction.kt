@@ -1,0 +1,15 @@
+package app.deletedata
+
+import app.navigation.CheckInRefresher
+import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
+
+/**
+ * Passed as a plain () -> Unit; each call only refreshes check-ins for viewModel.
+ */
+internal class DeleteDataAction(
+    private val viewModel: DeleteDataViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        CheckInRefresher.refresh(viewModel)
+    }
+}

@@ -1,0 +1,16 @@
+package app.deletedata
+
+import app.navigation.CheckInRefresher
+import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
+import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
+
+/**
+ * Check-in info goes to (0, false) before the refresh, so the refresh reads the reset values.
+ */
+internal suspend fun DeleteDataViewModel.deleteData() {
+    checkInRepository.getCheckInsForSync()
+    journeyRepository.getAllJourneys()
+    wellbeingRepository.resetAppSettings()
+    settingsRepository.setCheckInInfo(CheckInInfo(0, false))
+    CheckInRefresher.refresh(this@deleteData)
+}

@@ -1,0 +1,50 @@
+package app.deletemood
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.ViewModelNav
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.share.collectAsStateWithLifecycle
+import org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
+import x5.k
+
+@Composable
+fun DeleteMoodContent(uiState: DeleteMoodUiState) {
+	val moods = uiState.moods.collectAsStateWithLifecycle()
+	val onBack = uiState.onBack
+	// Back press and the cancel action share one onBack, so both leave the same way.
+	BackHandler(onBack = onBack)
+	// Background is applied before padding, so the padding stays inside the colored area. Only the
+	// top corners are rounded.
+	MoodListContent(
+		moods.value,
+		modifier = Modifier
+			.background(
+				LocalAppColorPalette.current.background,
+				RoundedCornerShape(
+					topStart = LocalAppDimensions.current.cornerRadius,
+					topEnd = LocalAppDimensions.current.cornerRadius
+				)
+			)
+			.padding(vertical = LocalAppDimensions.current.contentPadding),
+		onSelectMood = uiState.onSelectMood,
+		cancelAction = onBack
+	)
+}
+
+@Composable
+fun DeleteMoodDestination(
+	navController: k,
+	model: DeleteMoodViewModel = hiltViewModel()
+){
+	val uiState = model.uiState
+
+	DeleteMoodContent(uiState)
+	ViewModelNav.handleNavigation(model, navController)
+}

@@ -1,0 +1,30 @@
+package app.detail;
+
+import app.menu.MenuActions;
+
+/**
+ * Each menu slot casts its stored callback and invokes it, so a callback of any other type throws
+ * ClassCastException.
+ */
+public final class EventCallbacks implements MenuActions {
+    public final GratefulDetailUiState callbacks;
+
+    public EventCallbacks(GratefulDetailUiState gratefulDetailUiState) {
+        this.callbacks = gratefulDetailUiState;
+    }
+
+    @Override
+    public final void runFirst() {
+        ((Ya.a_2) this.callbacks.onEditNameClick).invoke();
+    }
+
+    @Override
+    public final void runSecond() {
+        ((Ya.a_2) this.callbacks.onDeleteClick).invoke();
+    }
+
+    @Override
+    public final void runThird() {
+        ((Ya.a_2) this.callbacks.onEditMomentsClick).invoke();
+    }
+}

@@ -1,0 +1,15 @@
+package app.edittag
+
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+
+/**
+ * Adds the given tag to the WHO category of the shared edit state.
+ */
+class AddWhoTagLambda(private val state : EditTagUiState) : (String) -> Unit {
+    override fun invoke(tag: String) {
+        state.addTag(
+            tag,
+            TagTypeEnum.WHO,
+        )
+    }
+}

@@ -1,0 +1,101 @@
+package app.edittag
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.zalbenor.TagSelectorRow
+import app.theme.AppDimensions
+import focus.j_2
+import f1.P_2
+import moodlist.TagItem
+import org.lanmenia.telviren.R
+
+/**
+ * Tag lists and color options arrive as MutableState, so reading .value inside invoke recomposes
+ * the screen whenever any of them is replaced.
+ */
+class EditTagsContent(
+    private val tagOptions: MutableState<List<P_2>>,
+    private val whereTags: MutableState<List<TagItem>>,
+    private val whatTags: MutableState<List<TagItem>>,
+    private val whoTags: MutableState<List<TagItem>>,
+    private val selectionState: ActivityDefaults,
+    private val scope: j_2,
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
+        val dimens = AppDimensions.current
+
+        // Top inset and IME padding come before verticalScroll, so the scroll area shrinks while
+        // the keyboard is open. Only the top of paddingValues is applied; the bottom is left to
+        // the trailing Spacer.
+        Column(
+            modifier = Modifier
+                .padding(top = paddingValues.calculateTopPadding())
+                .imePadding()
+                .padding(horizontal = dimens.horizontalPadding)
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+        ) {
+            // Read once and passed to all three rows so they share the same color options.
+            val colorValues = tagOptions.value
+            // Only the first row uses sectionTopPadding; the rows after it are separated by
+            // sectionSpacing.
+            TagSelectorRow(
+                selectableItems = whereTags.value,
+                colorValues = colorValues,
+                modifier = Modifier
+                    .padding(top = dimens.sectionTopPadding),
+                scope = scope,
+                fixTextTitle = stringResource(R.string.where),
+                showDelete = false,
+                editMode = true,
+                showDrag = false,
+                onAddTag = AddWhatTagLambda(selectionState),
+                onRemoveTag = RemoveWhatTagLambda(selectionState)
+            )
+            TagSelectorRow(
+                selectableItems = whatTags.value,
+                colorValues = colorValues,
+                modifier = Modifier
+                    .padding(top = dimens.sectionSpacing),
+                scope = scope,
+                fixTextTitle = stringResource(R.string.what),
+                showDelete = false,
+                editMode = true,
+                showDrag = false,
+                onAddTag = AddWhoTagLambda(selectionState),
+                onRemoveTag = RemoveWhoTagLambda(selectionState)
+            )
+            TagSelectorRow(
+                selectableItems = whoTags.value,
+                colorValues = colorValues,
+                modifier = Modifier
+                    .padding(top = dimens.sectionSpacing),
+                scope = scope,
+                fixTextTitle = stringResource(R.string.who),
+                showDelete = false,
+                editMode = true,
+                showDrag = false,
+                onAddTag = AddWhereTagLambda(selectionState),
+                onRemoveTag = RemoveWhereTagLambda(selectionState)
+            )
+            // Keeps the last row clear of the bottom edge when scrolled to the end, since no
+            // bottom padding from paddingValues is applied.
+            Spacer(
+                modifier = Modifier
+                    .height(dimens.bottomSpacing)
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.edittag
+
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+
+/**
+ * Removes the given tag from the WHERE category of the shared edit state.
+ */
+class RemoveWhereTagLambda(private val state : EditTagUiState) : (String) -> Unit {
+    override fun invoke(tag: String) {
+        state.removeTag(
+            tag,
+            TagTypeEnum.WHERE,
+        )
+    }
+}

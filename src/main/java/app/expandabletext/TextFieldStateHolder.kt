@@ -1,0 +1,11 @@
+package app.expandabletext
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class TextFieldStateHolder(initialState: TextFieldState) {
+    private val _state = MutableStateFlow(initialState)
+    /**
+     * Exposes the mutable flow itself, so readers can also write it.
+     */
+    val state = _state
+}

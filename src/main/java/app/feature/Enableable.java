@@ -1,0 +1,8 @@
+package app.feature;
+
+/**
+ * Reports whether the implementing feature is switched on.
+ */
+public interface Enableable {
+   boolean isEnabled();
+}

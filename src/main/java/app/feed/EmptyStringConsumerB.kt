@@ -1,0 +1,11 @@
+package app.feed
+
+/**
+ * Ignores the string; one shared instance, so identity stays stable.
+ */
+object EmptyStringConsumerB: (String) -> Unit {
+    override fun invoke(p1: String) {
+        // no-op
+    }
+
+}

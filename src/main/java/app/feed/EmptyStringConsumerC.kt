@@ -1,0 +1,10 @@
+package app.feed
+
+/**
+ * Ignores the string; one shared instance, so identity stays stable.
+ */
+object EmptyStringConsumerC: (String) -> Unit {
+    override fun invoke(p1: String) {
+        // no-op
+    }
+}

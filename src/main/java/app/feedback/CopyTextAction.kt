@@ -1,0 +1,16 @@
+package app.feedback
+
+import android.content.Context
+import util.shareText
+
+/**
+ * Calling it hands the text to the context's shareText helper.
+ */
+class CopyTextAction(val c: Context, val text: String) : () -> Unit {
+
+    override fun invoke() {
+        c.shareText(text)
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.feedback
+
+import android.content.Context
+import util.sendSms
+
+/**
+ * Calling it hands the text to the context's sendSms helper.
+ */
+class ShareTextAction(val c: Context, val text: String) : () -> Unit {
+
+    override fun invoke() {
+        c.sendSms(text)
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.fendano;
+
+import app.checkin.ScreenActionRef;
+
+import F.l_2;
+
+import uc.h0_2;
+
+/**
+ * UI state for the Step 10 Recommendation Screen.
+ */
+public final class FendaNoUiState {
+    public final h0_2 strategy;
+    public final h0_2 recommendations;
+    /** Action to execute on the finish click. */
+    public final ScreenActionRef onFinishClick;
+    /** Action to execute when navigating back. */
+    public final CompleteOnboardingReference onNavBackClick;
+
+    /**
+     * equals and hashCode dereference all four fields, so none may be null.
+     */
+    public FendaNoUiState(h0_2 strategy, h0_2 recommendations, ScreenActionRef onFinishClick,
+            CompleteOnboardingReference onNavBackClick) {
+        this.strategy = strategy;
+        this.recommendations = recommendations;
+        this.onFinishClick = onFinishClick;
+        this.onNavBackClick = onNavBackClick;
+    }
+
+    /**
+     * Every field counts, including both actions, so passing a new action instance makes the state
+     * unequal even with the same content.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof FendaNoUiState)) {
+            return false;
+        }
+        FendaNoUiState other = (FendaNoUiState) o;
+        h0_2 otherStrategy = other.strategy;
+        if (!strategy.equals(otherStrategy)) {
+            return false;
+        }
+        if (!recommendations.equals(other.recommendations)) {
+            return false;
+        }
+        if (!onFinishClick.equals(other.onFinishClick)) {
+            return false;
+        }
+        if (!onNavBackClick.equals(other.onNavBackClick)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = strategy.hashCode() * 31;
+        // Same field order as equals: strategy, recommendations, finish action, back action.
+        int hash1 = l_2.a(recommendations, hash, 31);
+        int hash2 = (onFinishClick.hashCode() + hash1) * 31;
+        return onNavBackClick.hashCode() + hash2;
+    }
+
+    @Override
+    public final String toString() {
+        return "FendaNoUiState(strategy=" + strategy + ", recommendations=" + recommendations
+                + ", onFinishClick=" + onFinishClick + ", onNavBackClick=" + onNavBackClick + ")";
+    }
+}

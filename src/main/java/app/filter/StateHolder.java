@@ -1,0 +1,17 @@
+package app.filter;
+
+import app.data.converter.ColorFilter;
+
+import app.data.converter.HasValue;
+
+import flow.MutableStateFlow;
+
+/**
+ * Title and description are exposed as mutable flows. Events come in as ColorFilter values.
+ */
+public interface StateHolder {
+    void setListener(HasValue listener);
+    MutableStateFlow getDescription();
+    MutableStateFlow getTitle();
+    void handleEvent(ColorFilter event);
+}

@@ -1,0 +1,8 @@
+package app.flow
+
+object IgnoreStateAction : (Registry) -> Unit {
+    /**
+     * Discards the Registry value; passed as onViewMoreOptionClick in the preview card.
+     */
+    override fun invoke(it: Registry) {}
+}

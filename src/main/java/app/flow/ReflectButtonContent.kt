@@ -1,0 +1,54 @@
+package app.flow
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
+import app.theme.AppDimensions
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography
+import app.ui.buttons.IconTextButton
+import kotlinx.coroutines.launch
+import app.segment.f_2
+import y1.n1_2
+
+@Composable
+fun RowScope.ReflectButtonContent(
+    checkInEventChannel: f_2,
+    scrollToBottomCallback: n1_2?,
+    goDeeperState: MutableState<Boolean>,
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(2131821548),
+            style = LocalTypography.current.monoCaseLabel,
+        )
+        // The theme spacing keeps the label apart from the following elements.
+        Spacer(Modifier.width(AppDimensions.appDimensions.current.spacing))
+        J0.o0_2.b(null, 0f, 0L, currentComposer, 0, 7)
+        // Each tap launches a separate coroutine. Rapid taps run the callback several times, but
+        // goDeeperState just stays true.
+        IconTextButton(
+            iconResId = 2131232038,
+            iconColor = LocalAppColorPalette.current.getBackground(),
+            onClick = {
+                checkInEventChannel.launch {
+                    GoDeeperButtonDelay(
+                        callback = scrollToBottomCallback,
+                        goDeeperState = goDeeperState
+                    )
+                }
+
+            }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.flow
+
+import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
+
+fun ReflectWriteViewModel.openFeedback() {
+    // The feedback route carries the check-in id as its last path segment.
+    this@openFeedback.navigate(route = "reflect/feedback/$checkInId", replacement = false)
+}

@@ -1,0 +1,18 @@
+package app.friends.signin
+
+import androidx.compose.runtime.Composable
+import app.ui.components.IconTextButton
+import org.lanmenia.telviren.R
+
+/**
+ * Top bar navigation icon: a back button that calls uiState.onNavBackClick.
+ */
+class SignInLogoLambda(private val uiState: SignInUiState) {
+    @Composable
+    operator fun invoke() {
+        IconTextButton(R.drawable.ic_back,
+            onClick = uiState.onNavBackClick
+        )
+    }
+
+}

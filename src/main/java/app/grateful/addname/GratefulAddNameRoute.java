@@ -1,0 +1,15 @@
+package app.grateful.addname;
+
+import app.navigation2.ToolRoute;
+
+public final class GratefulAddNameRoute extends ToolRoute {
+    /**
+     * A single shared instance holds this screen's route path.
+     */
+    public static final GratefulAddNameRoute addNameRoute = new GratefulAddNameRoute("tools/quaraVia/grateful/addName");
+
+
+    public GratefulAddNameRoute(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,52 @@
+package app.grateful.addname;
+
+import F.l_2;
+
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.PopBackStackAction;
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.SaveDisplayNameAction;
+
+import uc.h0_2;
+
+/**
+ * A value-style holder: equals, hashCode and toString all cover the same four fields.
+ */
+public final class GratefulAddNameUiState {
+    public final h0_2 momentsSize;
+    public final PopBackStackAction onNavBack;
+    public final SaveDisplayNameAction onSaveClick;
+    public final h0_2 title;
+
+    public GratefulAddNameUiState(h0_2 title, h0_2 momentsSize, SaveDisplayNameAction onSaveClick, PopBackStackAction onNavBack) {
+        this.title = title;
+        this.momentsSize = momentsSize;
+        this.onSaveClick = onSaveClick;
+        this.onNavBack = onNavBack;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GratefulAddNameUiState)) {
+            return false;
+        }
+        GratefulAddNameUiState gratefulAddNameUiState = (GratefulAddNameUiState) obj;
+        if (!this.title.equals(gratefulAddNameUiState.title) || !this.momentsSize.equals(gratefulAddNameUiState.momentsSize)) {
+            return false;
+        }
+        // The callbacks use their own equals, so states built with different action instances stay
+        // unequal unless those types override equals.
+        return this.onSaveClick.equals(gratefulAddNameUiState.onSaveClick) && this.onNavBack.equals(gratefulAddNameUiState.onNavBack);
+    }
+
+    public final int hashCode() {
+        // The fields are combined in the order title, momentsSize, onSaveClick, onNavBack, each
+        // step scaled by 31. A new field must join both equals and this.
+        int d2 = l_2.a(this.momentsSize, this.title.hashCode() * 31, 31);
+        return this.onNavBack.hashCode() + ((this.onSaveClick.hashCode() + d2) * 31);
+    }
+
+    public final String toString() {
+        return "GratefulAddNameUiState(title=" + this.title + ", momentsSize=" + this.momentsSize + ", onSaveClick=" + this.onSaveClick + ", onNavBack=" + this.onNavBack + ")";
+    }
+}

@@ -1,0 +1,9 @@
+package app.health.aggregate;
+
+public final class EmptyHelper {
+    /**
+     * Has no body; calling it has no effect.
+     */
+    public static void doNothing() {
+    }
+}

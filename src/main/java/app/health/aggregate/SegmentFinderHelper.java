@@ -1,0 +1,15 @@
+package app.health.aggregate;
+
+import android.text.SegmentFinder;
+
+public final class SegmentFinderHelper {
+    /**
+     * Null passes through; any non-SegmentFinder throws ClassCastException.
+     */
+    public static SegmentFinder castSegmentFinder(Object obj) {
+        return (SegmentFinder)obj;
+    }
+
+    public static void doNothing() {
+    }
+}

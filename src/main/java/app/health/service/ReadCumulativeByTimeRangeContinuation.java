@@ -1,0 +1,25 @@
+package app.health.service;
+
+import app.checkin.describe.ActivitySource;
+import Ra.c_2;
+import Ra.e_2;
+
+@e_2(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = 57, m = "readCumulativeByTimeRange")
+public final class ReadCumulativeByTimeRangeContinuation extends c_2 {
+    public Object result;
+    public final HealthDataRepository service;
+    public ActivitySource zoneOffset;
+    public int label;
+
+    public ReadCumulativeByTimeRangeContinuation(HealthDataRepository healthDataRepository, c_2 continuation2) {
+        super(continuation2);
+        this.service = healthDataRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.service.getDurationMinutes(null, null, null, this);
+    }
+}

@@ -1,0 +1,4 @@
+package app.healthconnect;
+
+public interface RecordListener extends RecordKind {
+}

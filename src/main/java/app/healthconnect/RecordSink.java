@@ -1,0 +1,4 @@
+package app.healthconnect;
+
+public interface RecordSink extends RecordKind {
+}

@@ -1,0 +1,27 @@
+package app.history.ui
+
+import Gd.A_2
+import a3.b_2
+import android.content.Context
+import org.lanmenia.telviren.ui.mood.MoodCategory
+
+/**
+ * 合成后的 lambda类.
+ */
+class MoodActionLambda(private val kind: Int, private val target: Any?, private val argument: Any?) : () -> Any? {
+    override fun invoke(): Any? {
+        // Kind 0 passes argument to target as a MoodCategory; any other kind treats target as a
+        // Context. Mismatched types throw ClassCastException.
+        return when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                (target as (MoodCategory) -> Unit).invoke(argument as MoodCategory)
+            }
+
+            else -> {
+                val ctx = target as Context
+                A_2.l(ctx, (argument as b_2).a)
+            }
+        }
+    }
+}

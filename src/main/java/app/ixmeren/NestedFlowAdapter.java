@@ -1,0 +1,38 @@
+package app.ixmeren;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.checkin.edit.WeatherFilterCollector;
+
+/**
+ * Wraps source with a collector picked by mode.
+ */
+public final class NestedFlowAdapter implements Flow {
+    public final int mode;
+    public final Flow source;
+
+    public NestedFlowAdapter(Flow flow2, int i) {
+        this.mode = i;
+        this.source = flow2;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation2) {
+        // The source is cast per branch: mode 0 needs a uc.h0_2 and every other mode needs an
+        // Lg.D_2. A mismatch throws ClassCastException on collect, not at construction.
+        switch (this.mode) {
+            case 0:
+                ChildPair inlineCollector = new ChildPair(flowCollector);
+                Object collect = ((uc.h0_2) this.source).b.d(inlineCollector, continuation2);
+                // COROUTINE_SUSPENDED passes up unchanged. Otherwise Unit is returned.
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+            default:
+                WeatherFilterCollector weatherFilterCollector = new WeatherFilterCollector(flowCollector);
+                Object collect2 = ((Lg.D_2) this.source).d(weatherFilterCollector, continuation2);
+                return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.journey.map
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.theme.LocalColors
+import app.theme.LocalTypography
+import org.lanmenia.telviren.R
+
+/**
+ * Kept at top level so every JourneyMapContent hands StepperWithTitle the same title lambda.
+ */
+val titleContent = @Composable {
+    Text(
+        text = stringResource(id = R.string.journey_header),
+        color = LocalColors.current.textPrimary,
+        fontWeight = L1.C_2.p,
+        style = LocalTypography.current.body
+    )
+}

@@ -1,0 +1,77 @@
+package app.lorranix;
+
+import F.l_2;
+
+import org.lanmenia.telviren.screens.home.checkin.lorranix.CategorySelectionHandler;
+import org.lanmenia.telviren.screens.home.checkin.lorranix.MoodSelectHandler;
+import org.lanmenia.telviren.screens.home.checkin.lorranix.PopBackHandler;
+import org.lanmenia.telviren.screens.home.checkin.lorranix.SearchHandler;
+
+import uc.h0_2;
+import uc.u0_2;
+
+/**
+ * Immutable holder of the mood search screen's state and handlers. Every field is dereferenced in
+ * hashCode and equals, so none may be null.
+ */
+public final class LorraNixUiState {
+
+    public final u0_2 searchValue;
+    public final h0_2 moodList;
+    public final u0_2 selectedCategory;
+    public final ContentType searchType;
+    public final CategorySelectionHandler mutateSelectedCategory;
+    public final SearchHandler onSearch;
+    public final MoodSelectHandler onClickMood;
+    public final PopBackHandler onBack;
+
+    public LorraNixUiState(u0_2 searchValue, h0_2 moodList, u0_2 selectedCategory, ContentType searchType, CategorySelectionHandler mutateSelectedCategory, SearchHandler onSearch, MoodSelectHandler onClickMood, PopBackHandler onBack) {
+        this.searchValue = searchValue;
+        this.moodList = moodList;
+        this.selectedCategory = selectedCategory;
+        this.searchType = searchType;
+        this.mutateSelectedCategory = mutateSelectedCategory;
+        this.onSearch = onSearch;
+        this.onClickMood = onClickMood;
+        this.onBack = onBack;
+    }
+
+    /**
+     * The printed name is LorraNixUIState, with a capital I, so log searches must use that
+     * spelling.
+     */
+    @Override
+    public final String toString() {
+        return "LorraNixUIState(searchValue=" + this.searchValue + ", moodList=" + this.moodList + ", selectedCategory=" + this.selectedCategory + ", searchType=" + this.searchType + ", mutateSelectedCategory=" + this.mutateSelectedCategory + ", onSearch=" + this.onSearch + ", onClickMood=" + this.onClickMood + ", onBack=" + this.onBack + ")";
+    }
+
+    /**
+     * Folds fields in declaration order with multiplier 31, so reordering fields changes the hash.
+     * The last field is added with no final multiply.
+     */
+    @Override
+    public final int hashCode() {
+        int result = this.searchValue.hashCode() * 31;
+        result = l_2.a(this.moodList, result, 31);
+        result = Sc.b_2.a(this.selectedCategory, result, 31);
+        result = (this.searchType.hashCode() + result) * 31;
+        result = (this.mutateSelectedCategory.hashCode() + result) * 31;
+        result = (this.onSearch.hashCode() + result) * 31;
+        result = (this.onClickMood.hashCode() + result) * 31;
+        return this.onBack.hashCode() + result;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LorraNixUiState)) {
+            return false;
+        }
+        LorraNixUiState lorraNixUiState = (LorraNixUiState) other;
+        // searchType is compared by reference and the rest with equals. Handler instances that
+        // keep the default equals make otherwise identical states unequal.
+        return this.searchValue.equals(lorraNixUiState.searchValue) && this.moodList.equals(lorraNixUiState.moodList) && this.selectedCategory.equals(lorraNixUiState.selectedCategory) && this.searchType == lorraNixUiState.searchType && this.mutateSelectedCategory.equals(lorraNixUiState.mutateSelectedCategory) && this.onSearch.equals(lorraNixUiState.onSearch) && this.onClickMood.equals(lorraNixUiState.onClickMood) && this.onBack.equals(lorraNixUiState.onBack);
+    }
+}

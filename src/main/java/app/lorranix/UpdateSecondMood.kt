@@ -1,0 +1,16 @@
+package app.lorranix
+
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.screens.home.checkin.lorranix.LorraNixViewModel
+
+suspend fun updateSecondMood(
+    viewModel: LorraNixViewModel,
+    checkInId: Long,
+    mood: Mood,
+) {
+    // Does nothing when no check-in exists for the id.
+    viewModel.repository.getCheckInSynced(id = checkInId)?.let {
+        // Only moodId changes.
+        viewModel.repository.insertCheckIn(checkIn = it.checkIn.copy(moodId = mood.id))
+    }
+}

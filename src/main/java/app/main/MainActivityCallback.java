@@ -1,0 +1,26 @@
+package app.main;
+
+import org.lanmenia.telviren.screens.main.MainActivity;
+
+public final class MainActivityCallback implements f.b_2 {
+
+   public final BaseInjectActivity host;
+
+   public MainActivityCallback(BaseInjectActivity host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void a() {
+      BaseInjectActivity instance = host;
+      // Setting the flag before injecting means openMainActivity runs at most once per activity
+      // instance.
+      if (!instance.injected) {
+         instance.injected = true;
+         MainActivityListener entryPoint = (MainActivityListener) instance.generatedComponent();
+         MainActivity mainActivity = (MainActivity) instance;
+         entryPoint.openMainActivity(mainActivity);
+      }
+   }
+
+}

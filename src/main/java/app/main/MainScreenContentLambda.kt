@@ -1,0 +1,25 @@
+package app.main
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import org.lanmenia.telviren.screens.main.MainScreen
+import org.lanmenia.telviren.screens.main.MainViewModel
+
+internal class MainScreenContentLambda(
+    private val viewModel: MainViewModel,
+    private val modalState: x5.C_2,
+    private val callbacks: H0.c_2,
+    private val changedBits: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Ignores the incoming changed value and passes the captured bits with the lowest bit
+        // forced on through updateChangedFlags.
+        MainScreen(
+            viewModel = viewModel,
+            modalState = modalState,
+            callbacks = callbacks,
+            composer = composer,
+            changed = updateChangedFlags(changedBits or 1),
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.mood.ui
+
+import android.content.Context
+import app.ui.graphics2.handleContextString
+
+/**
+ * Mode 0 passes localBinding to firstParam. Mode 1 compares and updates. Any other mode treats
+ * firstParam as a Context and localBinding as a String.
+ */
+class DeferredActionLambda(
+    private val switcherTarget: Int,
+    private val firstParam: Any,
+    private val localBinding: Any?
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return when (switcherTarget) {
+
+            0 -> {
+                (firstParam as Function1<Any?, Unit>).invoke(localBinding)
+                Unit
+            }
+            1 -> {
+                val bindItem = localBinding as G0.x0_2
+                val firstMember = bindItem.a
+                val target = firstParam as G0.D1_2
+
+                // Passing the same target again changes nothing and invalidates nothing.
+                if (target != firstMember) {
+
+                    Ma.t_2.B(bindItem.b, G0.H1_2(target, 0))
+                    // Skipped when c is null.
+                    bindItem.c?.invalidate()
+                }
+                Unit
+            }
+            else -> handleContextString(firstParam as Context, localBinding as String)
+        }
+    }
+}

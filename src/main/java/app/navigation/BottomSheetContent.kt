@@ -1,0 +1,23 @@
+package app.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.CollectShareStateSuspend
+import kotlin.jvm.internal.Lambda
+
+internal class BottomSheetContent(
+	val state: NavController
+) : Lambda<Unit>(4), Function4<t0.s_2, NavBackStackEntry, Composer, Int, Unit> {
+	override fun invoke(
+		scope: t0.s_2,
+		entry: NavBackStackEntry,
+		composer: Composer,
+		changed: Int
+	) {
+		// Uses the bottom-sheet argument check, where screen destinations use
+		// ScreenHelpers.validateScreenArgs. Only the controller reaches the content.
+		NavigationHelpers.checkBottomSheetArgs(changed, scope, "\$this\$bottomSheetComposable", entry, "it")
+		CollectShareStateSuspend(state, null, composer, 8)
+	}
+}

@@ -1,0 +1,26 @@
+package app.navigation
+
+import kotlin.jvm.internal.Lambda
+
+// Transitions of screenComposable destinations, chosen by kind
+class FadeEnterOrNoneSpec(
+    arity: Int,
+    @JvmField val kind: Int,
+) : Lambda<Any>(arity), Function1<j0.q_2, Any> {
+    /**
+     * Kind 0 passes null with 3 instead of a spec. Any other kind returns j0.I0_2.a.
+     */
+    override fun invoke(scope: j0.q_2): Any =
+        when (kind) {
+            0 -> androidx.compose.animation.b_2.e(null, 3)
+            else -> j0.I0_2.a
+        }
+
+    companion object {
+        @JvmField
+        val fadeSpec = FadeEnterOrNoneSpec(1, 0)
+
+        @JvmField
+        val noneSpec = FadeEnterOrNoneSpec(1, 1)
+    }
+}

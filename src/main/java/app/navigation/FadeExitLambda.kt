@@ -1,0 +1,30 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Exit transition that fades out over 200 ms, the same as FastFadeEnterLambda.
+ */
+internal class FadeExitLambda(
+    arity: Int,
+) : Lambda<ExitTransition>(arity),
+    Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        when {
+            else -> fadeOut(tween(durationMillis = 200))
+        }
+
+    companion object {
+        /**
+         * Stateless, so a single shared instance is kept.
+         */
+        @JvmField
+        val instance = FadeExitLambda(1)
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+/**
+ * Draws FendaNoScreen for this destination, passing the held NavController straight
+ * through.
+ */
+class FendaNoScreenContent(
+    private val content: NavController
+) {
+    @Composable
+    operator fun invoke(
+        entry: AnimatedContentScope,
+        it: NavBackStackEntry
+    ) {
+        FendaNoScreen(content)
+    }
+}

@@ -1,0 +1,21 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+
+/**
+ * Draws Route for this destination, passing the held NavController straight through.
+ */
+class RouteScreenContent(
+    private val content: NavController
+) {
+    @Composable
+    operator fun invoke(
+        entry: AnimatedContentScope,
+        it: NavBackStackEntry
+    ) {
+        Route(content)
+    }
+}

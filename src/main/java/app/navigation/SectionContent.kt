@@ -1,0 +1,18 @@
+package app.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.summary.SummarySection
+
+internal class SectionContent(private val navController: NavHostController) :
+    (j0.o_2, NavBackStackEntry, Composer, Int) -> Unit {
+
+    /**
+     * Scope, entry and changed are unused; SummarySection receives navController and fixed
+     * arguments only.
+     */
+    override fun invoke(scope: j0.o_2, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        SummarySection(navController, null, composer, 8)
+    }
+}

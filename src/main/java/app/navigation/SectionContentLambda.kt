@@ -1,0 +1,30 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.welcome.WelcomeContent
+import kotlin.jvm.functions.Function4
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Welcome destination content. Only the controller is forwarded, and the entry and scope are
+ * ignored.
+ */
+internal class SectionContentLambda(
+    @JvmField val navController: NavHostController,
+) : Lambda<Unit>(4),
+    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Suppress("UNUSED_ANONYMOUS_PARAMETER")
+    override fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // The trailing 8 is passed as-is, whatever changed value was received.
+        WelcomeContent(navController, null, composer, 8)
+        return Unit
+    }
+}

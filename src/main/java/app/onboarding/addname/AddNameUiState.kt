@@ -1,0 +1,19 @@
+package app.onboarding.addname
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import uc.h0_2
+
+/**
+ * Groups the screen's state flows and callbacks; onDone receives the name as a String.
+ */
+data class AddNameUiState(
+    val userName: h0_2<String>,
+    val allowEditPicture: h0_2<Boolean>,
+    val nameInitials: MutableStateFlow<String>,
+    val selectedImage: MutableStateFlow<*>,
+    val isLoading: MutableStateFlow<Boolean>,
+    val onChangeName: (String) -> Unit,
+    val onSelectImage: () -> Unit,
+    val onDone: (String) -> Unit,
+    val onNavBackClick: () -> Unit
+)

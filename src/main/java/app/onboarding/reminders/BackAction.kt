@@ -1,0 +1,18 @@
+package app.onboarding.reminders
+
+import dialog.DialogState
+
+class BackAction(
+	private val uiState: ReminderUiState,
+	private val dialogState: DialogState
+) : () -> Unit {
+	override fun invoke() {
+		// Finishing needs scheduling permission. Without it, the exact-alarm dialog is shown
+		// instead.
+		if (uiState.canSchedule()) {
+			uiState.onDone()
+		} else {
+			dialogState.show()
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.onboarding.reminders
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import components.TextLink
+import theme.LocalColors
+import theme.LocalSpacing
+import theme.LocalTypography
+
+@Composable
+fun ErrorMessageContent(
+	uiState: ReminderUiState
+) {
+	// The same fixed message is shown whatever uiState.error holds.
+	val message = stringResource(2131821500)
+	val color = LocalColors.current.secondaryText
+	val style = LocalTypography.current.caption
+	// uiState.error is passed to TextLink together with the message.
+	TextLink(
+		message,
+		uiState.error,
+		Modifier.padding(bottom = LocalSpacing.current.sectionSpacing),
+		color = color,
+		style = style
+	)
+}

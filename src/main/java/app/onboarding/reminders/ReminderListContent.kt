@@ -1,0 +1,26 @@
+package app.onboarding.reminders
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.data.converter.Reminder
+import reminderlist.ReminderList
+import remindersheet.ReminderSheetContent
+import sheet.SheetController
+
+@Composable
+fun ReminderListContent(
+	stateHolder: MutableState<ReminderSheetContent?>,
+	sheetController: SheetController,
+	remindersState: State<List<Reminder>>
+) {
+	// Reading the value here recomposes this list whenever the reminders change.
+	val selected = remindersState.value
+	// The same handler instance is reused across recompositions until the holder or controller
+	// changes.
+	val selectReminder = remember(stateHolder, sheetController) {
+		ReminderSelectHandler(stateHolder, sheetController)
+	}
+	ReminderList(selected, onReminderClick = selectReminder)
+}

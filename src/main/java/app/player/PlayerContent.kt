@@ -1,0 +1,125 @@
+package app.player
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.media3.exoplayer.ExoPlayer
+import app.components.ClickableIcon
+import app.components.OverlayButton
+import app.theme.LocalPlayerDimensions
+
+@Composable
+internal fun PlayerContent(
+    sheetVisible: MutableState<Unit>,
+    sliderState: a2.j_2,
+    onDismiss: () -> Unit,
+    uiState: CustomVideoPlayerUIControllers,
+    isPlaying: MutableState<Boolean>,
+    isMuted: MutableState<Boolean>,
+    showControls: MutableState<Boolean>,
+    resetState: MutableState<DisplayMode>,
+    player: ExoPlayer,
+    progressState: MutableState<Boolean>,
+    duration: MutableLongState,
+    position: MutableLongState,
+) {
+    sheetVisible.value = Unit
+
+    // reset the layout scope before its children are declared again
+    val previousHelpersHash = sliderState.b
+    sliderState.a.e.clear()
+    sliderState.d = sliderState.c
+    sliderState.b = 0
+    sliderState.f = 0
+    // e is built only when null, so it is kept across recompositions.
+    if (sliderState.e == null) {
+        sliderState.e = sliderState.b_2()
+    }
+    // The four refs are requested in this fixed order right after the reset, and each child below
+    // uses one of them.
+    val topIconRef = sliderState.b()
+    val topControlsRef = sliderState.b()
+    val bottomControlsRef = sliderState.b()
+    val overlayRef = sliderState.b()
+
+    val horizontalPadding = LocalPlayerDimensions.current.horizontalPadding
+    val edgePadding = LocalPlayerDimensions.current.edgePadding
+
+    // Keyed on edgePadding, so the constraints are rebuilt only when the padding changes.
+    val topIconConstraints = remember(edgePadding) { IconConstraints(edgePadding) }
+    ClickableIcon(
+        iconRes = 2131232045,
+        modifier = a2.j_2.a_2(topIconRef, topIconConstraints),
+        onClick = IconClickAction(uiState, player),
+    )
+
+    val topControlsConstraints = remember(edgePadding) { TopControlsConstraints(edgePadding) }
+    // State is read here, so this scope recomposes on changes and the top controls get plain
+    // values.
+    val isPlayingValue = isPlaying.value
+    val isMutedValue = isMuted.value
+    val showControlsValue = showControls.value
+    val resetValue = resetState.value
+    // Setters are remembered per state object, so the children get the same lambda instances
+    // across recompositions.
+    val onPlayingChange = remember(isPlaying) { IsPlayingSetter(isPlaying) }
+    val onMutedChange = remember(isMuted) { IsMutedSetter(isMuted) }
+    val onShowControlsChange = remember(showControls) { ShowControlsSetter(showControls) }
+    val onModeChange = remember(resetState) { DisplayModeToggle(resetState) }
+    PlayerTopControls(
+        a2.j_2.a_2(topControlsRef, topControlsConstraints),
+        uiState,
+        isPlayingValue,
+        isMutedValue,
+        showControlsValue,
+        resetValue,
+        onPlayingChange,
+        onMutedChange,
+        onShowControlsChange,
+        onModeChange,
+    )
+
+    val bottomModifier = a2.j_2.a_2(bottomControlsRef, BottomControlsConstraints)
+        .padding(horizontal = LocalPlayerDimensions.current.horizontalPadding)
+    val progress = progressState.value
+    val durationValue = duration.longValue
+    val positionValue = position.longValue
+    PlayerBottomControls(
+        bottomModifier,
+        progress,
+        durationValue,
+        positionValue,
+        uiState.markerPositions,
+        PlayerStopAction(player, progressState),
+        PlayerStateAction(player, progressState),
+        SkipBackAction(player),
+        PlayPauseAction(player),
+        SkipForwardAction(player),
+        SeekAction(uiState, player, position, duration),
+        SeekFinishedAction(uiState, player, position),
+    )
+
+    if (uiState.overlayTarget != null) {
+        // Overlay constraints depend on the bottom controls' ref, so they are rebuilt when that
+        // ref or the padding changes.
+        val overlayConstraints = remember(bottomControlsRef, horizontalPadding) {
+            OverlayConstraints(horizontalPadding, bottomControlsRef)
+        }
+        OverlayButton(
+            a2.j_2.a_2(overlayRef, overlayConstraints),
+            stringResource(2131821237),
+            OverlayClickAction(uiState, player),
+        )
+    }
+
+    // notify once the layout helpers changed during this composition
+    if (sliderState.b != previousHelpersHash) {
+        // SideEffect runs onDismiss after this composition is applied, never in the middle of
+        // composing.
+        SideEffect(onDismiss)
+    }
+}

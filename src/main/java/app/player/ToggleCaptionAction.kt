@@ -1,0 +1,13 @@
+package app.player
+
+class ToggleCaptionAction(
+    val onToggle: (Boolean) -> Unit,
+    val value: Boolean,
+) : () -> Unit {
+    /**
+     * Sends the inverse of the value captured at construction.
+     */
+    override fun invoke() {
+        onToggle(!value)
+    }
+}

@@ -1,0 +1,64 @@
+package app.quotes2;
+
+import org.lanmenia.telviren.screens.home.tools.quotes.create.PopBackStackAction;
+import org.lanmenia.telviren.screens.home.tools.quotes.create.SaveQuoteAction;
+import org.lanmenia.telviren.screens.home.tools.quotes.create.SetAuthorAction;
+import org.lanmenia.telviren.screens.home.tools.quotes.create.SetQuoteTextAction;
+
+import uc.u0_2;
+
+/**
+ * Immutable state and actions for the create quote screen. All six fields are dereferenced in
+ * hashCode and equals, so none may be null.
+ */
+public final class CreateQuoteUiState {
+
+    public final u0_2 quote;
+    public final u0_2 author;
+    public final SaveQuoteAction onSaveQuote;
+    public final SetQuoteTextAction onSetQuoteText;
+    public final SetAuthorAction onSetAuthor;
+    public final PopBackStackAction onNavBack;
+
+    public CreateQuoteUiState(u0_2 quote, u0_2 author, SaveQuoteAction onSaveQuote, SetQuoteTextAction onSetQuoteText, SetAuthorAction onSetAuthor, PopBackStackAction onNavBack) {
+        this.quote = quote;
+        this.author = author;
+        this.onSaveQuote = onSaveQuote;
+        this.onSetQuoteText = onSetQuoteText;
+        this.onSetAuthor = onSetAuthor;
+        this.onNavBack = onNavBack;
+    }
+
+    @Override
+    public final String toString() {
+        return "CreateQuoteUiState(quote=" + this.quote + ", author=" + this.author + ", onSaveQuote=" + this.onSaveQuote + ", onSetQuoteText=" + this.onSetQuoteText + ", onSetAuthor=" + this.onSetAuthor + ", onNavBack=" + this.onNavBack + ")";
+    }
+
+    /**
+     * Multiplies by 31 between fields in declaration order, and the last field is added without
+     * multiplying. Keep it in step with equals.
+     */
+    @Override
+    public final int hashCode() {
+        int result = this.quote.hashCode() * 31;
+        result = Sc.b_2.a(this.author, result, 31);
+        result = (this.onSaveQuote.hashCode() + result) * 31;
+        result = (this.onSetQuoteText.hashCode() + result) * 31;
+        result = (this.onSetAuthor.hashCode() + result) * 31;
+        return this.onNavBack.hashCode() + result;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof CreateQuoteUiState)) {
+            return false;
+        }
+        CreateQuoteUiState createQuoteUiState = (CreateQuoteUiState) other;
+        // Actions count toward equality, so states with the same text but distinct action
+        // instances are unequal.
+        return this.quote.equals(createQuoteUiState.quote) && this.author.equals(createQuoteUiState.author) && this.onSaveQuote.equals(createQuoteUiState.onSaveQuote) && this.onSetQuoteText.equals(createQuoteUiState.onSetQuoteText) && this.onSetAuthor.equals(createQuoteUiState.onSetAuthor) && this.onNavBack.equals(createQuoteUiState.onNavBack);
+    }
+}

@@ -1,0 +1,15 @@
+package app.quotes2
+
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.data.local.entity.YourQuotesEntity
+import org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewModel
+
+/**
+ * Stores [quote], then hands [viewModel] to [NavigationHost.CheckInRefresher].
+ */
+suspend fun SaveQuoteCoroutine(viewModel: CreateQuoteViewModel, quote: YourQuotesEntity) {
+    // The refresh waits until the insert completes. If insertOrUpdate throws, the refresh never
+    // runs.
+    viewModel.quotesRepository.insertOrUpdate(quote)
+    NavigationHost.CheckInRefresher.refresh(viewModel)
+}

@@ -1,0 +1,24 @@
+package app.reflect.summary
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import org.lanmenia.telviren.screens.postcheckin.reflect.summary.ReflectSummaryViewModel
+
+@Composable
+fun ReflectSummaryScreen(
+    controller: ActionCallback,
+    modifier: Modifier,
+    viewModel: ReflectSummaryViewModel.DeleteTakeawaysAction?
+) {
+
+    showDialog(
+        controller = controller,
+        modifier = Modifier,
+        title = stringResource(R.string.delete_takeaways_title),
+        subTitle = stringResource(R.string.delete_takeaways_subtitle),
+        viewModel = viewModel,
+        onConfirm = GallaLiaRef(0, controller, ActionCallback::class.java, "hide", "hide()V", 0, 0),
+        onDismiss = AnalyzeActionRef(0, controller, ActionCallback::class.java, "hide", "hide()V", 0, 0)
+    )
+}

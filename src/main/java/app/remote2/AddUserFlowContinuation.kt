@@ -1,0 +1,49 @@
+package app.remote2
+
+import android.net.Uri
+import k9.x_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.tasks.await
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.data.remote.model.UserRemote
+
+internal class AddUserFlowContinuation(
+    private val service: UserServiceImp,
+    private val label: String,
+    private val remote: UserRemote
+) {
+    /**
+     * Turns the picture upload result into a user result; Loading and Error pass through without
+     * writing anything.
+     */
+    operator fun invoke(response : Resource<Pair<String, Uri>>) : Flow<Resource<LoggedUser>>  = flow {
+        try {
+            when (response) {
+                is Resource.Loading -> emit(Resource.Loading.LOADING)
+                is Resource.Success -> {
+                    val pictureName: String = response.data.first
+                    val pictureUri: Uri = response.data.second
+                    // The stored imagePath becomes the uploaded picture name, which is empty when
+                    // no picture was given.
+                    service.firestore.a("users")
+                        .h(label)
+                        .b(remote.copy(imagePath = pictureName,), x_2.b)
+                        .await()
+                    val user = LoggedUser(
+                        ulid = label,
+                        userName = remote.name,
+                        bitmapName = pictureName,
+                    )
+                    service.updateUserProfile(remote.name, pictureUri)
+                    emit(Resource.Success(user))
+                }
+                is Resource.Error -> emit(Resource.Error(message = response.message))
+            }
+        } catch(e: Exception) {
+            // Any failure, including the write or profile update, reports the incoming response's
+            // message, which is null for a Success.
+            emit(Resource.Error(message = response.message))
+        }
+    }
+}

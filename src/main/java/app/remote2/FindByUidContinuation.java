@@ -1,0 +1,24 @@
+package app.remote2;
+
+@Ra.e_2(c = "org.lanmenia.telviren.data.remote.GroupServiceImp", f = "GroupServiceImp.kt", l = 62, m = "findByUid")
+public final class FindByUidContinuation extends Ra.c_2 {
+	public Object result;
+	public int label;
+
+	public String L$0;
+	public final GroupServiceImp this$0;
+
+	public FindByUidContinuation(final GroupServiceImp this$0, final Ra.c_2 p1) {
+		super(p1);
+		this.this$0 = this$0;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		// The sign bit of label is set before re-entering findByUid with this same object; the uid
+		// argument is passed as null.
+		this.result=result;
+		this.label|=Integer.MIN_VALUE;
+		return this.this$0.findByUid(null, this);
+	}
+}

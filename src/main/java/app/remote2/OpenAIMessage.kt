@@ -1,0 +1,10 @@
+package app.remote2
+
+/**
+ * Only finishReason may be null; role and content are required.
+ */
+data class OpenAIMessage(
+    val role: ChatRole,
+    val content: ChatContent,
+    val finishReason: FinishReason?
+)

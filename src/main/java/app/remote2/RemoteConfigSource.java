@@ -1,0 +1,37 @@
+package app.remote2;
+
+import com.google.android.gms.tasks.Task;
+
+public interface RemoteConfigSource {
+	Object fetchAndActivate(Ra.c_2 continuation);
+
+	String getUid();
+
+	String getDisplayName();
+
+	String getEmail();
+
+	String getPhotoUrl();
+
+	String getRegion();
+
+	String getLocale();
+
+	String getTimezone();
+
+	boolean isVerified();
+
+	boolean isPremium();
+
+	boolean isEnabled();
+
+	String getToken();
+
+	/**
+	 * fetchRemoteFlags and setDataCollection return Play services Tasks, while fetchAndActivate
+	 * takes a continuation instead.
+	 */
+	Task<Boolean> fetchRemoteFlags();
+
+	Task<Void> setDataCollection(boolean enabled);
+}

@@ -1,0 +1,33 @@
+package app.repository
+
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import e7.a_2
+import P8.f_2
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+
+class DeviceIdProviderImp(private val context: InjectedApplication, private val settings: DataStoreManagerImpl) : ToggleState {
+    /**
+     * Never returns null. Any exception is passed to f_2.a().b and a random UUID returned. A
+     * fallback id is new on every call and is not stored here.
+     */
+    override fun getKey(): String {
+        return try {
+            val id = a_2.a(context).a
+            // A missing or zeroed id falls back to a random one
+            if (id == null || id == "00000000-0000-0000-0000-000000000000") {
+                UUID.randomUUID().toString()
+            } else {
+                id
+            }
+        } catch (e: Exception) {
+            f_2.a().b(e)
+            UUID.randomUUID().toString()
+        }
+    }
+
+    override fun observeEnabled(): Flow<Boolean> {
+        return settings.hapticFeedbackEnabled
+    }
+}

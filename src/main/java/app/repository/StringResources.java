@@ -1,0 +1,10 @@
+package app.repository;
+
+public interface StringResources {
+    String[] getStringArray2(int resId);
+
+    /**
+     * Looks up resId. formatArgs are varargs and may be omitted.
+     */
+    String getString2(int resId, String... formatArgs);
+}

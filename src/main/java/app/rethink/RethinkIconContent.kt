@@ -1,0 +1,16 @@
+package app.rethink
+
+import androidx.compose.runtime.Composable
+import app.ui.IconTextButton
+import org.lanmenia.telviren.R
+
+class RethinkIconContent(private val uiState: RethinkUiState) {
+    @Composable
+    operator fun invoke() {
+        // The nav-back callback is passed as is, so clicks call it directly.
+        IconTextButton(
+            icon = R.drawable.vector,
+            onClick = uiState.onNavBack
+        )
+    }
+}

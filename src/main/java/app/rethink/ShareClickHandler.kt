@@ -1,0 +1,18 @@
+package app.rethink
+
+import android.content.Context
+import app.haptics.triggerHapticFeedback
+import app.tools.Tool
+
+class ShareClickHandler(
+    val context: Context,
+    val sharing: Boolean,
+    val uiState: RethinkUiState,
+    val item: Tool.RethinkTool
+) : () -> Unit {
+    override fun invoke() {
+        // Haptic feedback fires before the tool opens; sharing carries the haptic setting.
+        triggerHapticFeedback(context, sharing)
+        uiState.openTool(item.id)
+    }
+}

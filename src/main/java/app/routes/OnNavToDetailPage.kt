@@ -1,0 +1,48 @@
+package app.routes
+
+import app.detail.DetailDestination
+import app.screens.toolbox.GratefulMomentData
+import app.screens.toolbox.HomeTool
+import app.toolitem.ContentTrackingAction
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.edit.GratefulEditViewModel
+
+private suspend fun onNavToDetailPage(
+    viewModel: GratefulEditViewModel,
+    moments: List<GratefulMomentData>
+) {
+    val tool = HomeTool.GratefulMomentTool(
+        id = viewModel.source,
+        title = viewModel.textState.value,
+        4,
+        moments =
+            moments.map {
+                // Copies only the media, caption and alignment into fresh instances.
+                GratefulMomentData(
+                    mediaUrl = it.mediaUrl,
+                    caption = it.caption,
+                    captionAlignment = it.captionAlignment
+                )
+            },
+    )
+
+    // A non-blank source saves through gratefulMomentRepository; a blank one goes to the shared
+    // repository.
+    if (viewModel.source.isNotBlank()) {
+        viewModel.gratefulMomentRepository.insert(tool)
+    } else {
+        viewModel.sharedGratefulRepository.insert(tool)
+    }
+
+    // In edit mode, editing is finished in place rather than opening the detail route.
+    if (viewModel.editState.mode.value == ContentTrackingAction.EDIT) {
+        viewModel.finishEditing(null, false)
+    } else {
+        viewModel.uiEventHandler.navigate(
+            DetailDestination.DETAIL_ROUTE.buildRoute(
+                id = null,
+                source = viewModel.entryPoint
+            ),
+            clearStack = false,
+        )
+    }
+}

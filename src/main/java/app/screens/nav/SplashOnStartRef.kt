@@ -1,0 +1,15 @@
+package app.screens.nav
+
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.screens.splash.SplashScreenViewModel
+
+internal class SplashOnStartRef(
+    private val model: SplashScreenViewModel
+) : () -> Unit {
+    /**
+     * Each invocation asks the check-in refresher to refresh with this view model.
+     */
+    override fun invoke() {
+        NavigationHost.CheckInRefresher.refresh(model)
+    }
+}

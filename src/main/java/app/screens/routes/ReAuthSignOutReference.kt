@@ -1,0 +1,15 @@
+package app.screens.routes
+
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel
+
+// Bound reference that passes the view model to
+// NavigationHost.CheckInRefresher.clear.
+class ReAuthSignOutReference(
+    private val receiver: ReAuthenticateViewModel,
+) : () -> Unit {
+    /**
+     * Every call passes the same view model captured at construction.
+     */
+    override fun invoke() = NavigationHost.CheckInRefresher.clear(receiver)
+}

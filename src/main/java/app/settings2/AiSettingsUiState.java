@@ -1,0 +1,74 @@
+package app.settings2;
+
+import org.lanmenia.telviren.screens.settings.reflect.AiPopBackStackAction;
+import org.lanmenia.telviren.screens.settings.reflect.FeatureToggleAction;
+
+import flow.Flow2;
+
+/**
+ * UI STATE
+ */
+public final
+class AiSettingsUiState
+{
+	public final Flow2 isFeatureEnabled;
+	public final FeatureToggleAction onFeatureToggle;
+	public final AiPopBackStackAction onNavBack;
+	
+	/**
+	 * No field may be null: equals and hashCode call methods on each one directly.
+	 */
+	public AiSettingsUiState(Flow2 isFeatureEnabled,FeatureToggleAction onFeatureToggle,AiPopBackStackAction onNavBack)
+	{
+		this.isFeatureEnabled=isFeatureEnabled;
+		this.onFeatureToggle=onFeatureToggle;
+		this.onNavBack=onNavBack;
+	}
+	
+	@Override
+	public final
+	boolean equals(Object o)
+	{
+		if(this==o)
+		{
+			return true;
+		}
+		if(!(o instanceof AiSettingsUiState))
+		{
+			return false;
+		}
+		AiSettingsUiState aiSettingsUiState=(AiSettingsUiState)o;
+		Flow2 flow2=aiSettingsUiState.isFeatureEnabled;
+		// Compares field by field; a new field must be added here, in hashCode and in toString
+		// together.
+		if(!this.isFeatureEnabled.equals(flow2))
+		{
+			return false;
+		}
+		if(!this.onFeatureToggle.equals(aiSettingsUiState.onFeatureToggle))
+		{
+			return false;
+		}
+		if(!this.onNavBack.equals(aiSettingsUiState.onNavBack))
+		{
+			return false;
+		}
+		return true;
+	}
+	
+	@Override
+	public final
+	int hashCode()
+	{
+		// Folds with multiplier 31 in field order, e.g. hashes 1, 2, 3 give (1*31 + 2)*31 + 3 =
+		// 1026.
+		return this.onNavBack.hashCode()+((this.onFeatureToggle.hashCode()+(this.isFeatureEnabled.hashCode()*31))*31);
+	}
+	
+	@Override
+	public final
+	String toString()
+	{
+		return "AiSettingsUiState(isFeatureEnabled="+this.isFeatureEnabled+", onFeatureToggle="+this.onFeatureToggle+", onNavBack="+this.onNavBack+")";
+	}
+}

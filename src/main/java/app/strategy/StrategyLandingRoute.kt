@@ -1,0 +1,74 @@
+package app.strategy
+
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import android.content.Intent
+import app.navigation.ArgumentPlaceholderLambda
+import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.briralin.bookmark.OriginScreen
+
+object StrategyLandingRoute: NavGraphDecoder() {
+    /**
+     * There is one placeholder per argument. The names must match buildRoute and getNavArguments.
+     */
+    override val currentKey = "videoLandingPageView?" + arrayOf(
+        "strategyId",
+        "thumbnail",
+        "title",
+        "origin",
+        "originScreen"
+    ).joinToString("&", transform = ArgumentPlaceholderLambda.instance)
+
+    /**
+     * Omitted arguments use the same defaults as the nav arguments declared below.
+     */
+    fun buildRoute(
+        strategyId: String,
+        thumbnail: Int = 0,
+        strategyTitle: String = "",
+        origin: ContentTrackingSection = ContentTrackingSection.TOOLBOX,
+        originScreen: OriginScreen = OriginScreen.TOOLS,
+    ) = "videoLandingPageView?" + buildQueryString(
+        Pair("strategyId", strategyId),
+        Pair("thumbnail", thumbnail),
+        Pair("title", strategyTitle),
+        Pair("origin", origin),
+        Pair("originScreen", originScreen)
+    )
+
+    override fun getNavArguments() = listOf(
+        navArgument("strategyId") {
+            // strategyId has no default, so every built route and deep link must supply it.
+            type = NavType.StringType
+        },
+        navArgument("thumbnail") {
+            type = NavType.IntType
+            defaultValue = 0
+        },
+        navArgument("title") {
+            type = NavType.StringType
+            defaultValue = ""
+        },
+        navArgument("origin") {
+            type = NavType.EnumType(ContentTrackingSection::class.java)
+            defaultValue = ContentTrackingSection.TOOLBOX
+        },
+        navArgument("originScreen") {
+            type = NavType.EnumType(OriginScreen::class.java)
+            defaultValue = OriginScreen.TOOLS
+        },
+    )
+
+    /**
+     * A strategy link with any trailing path fills strategyId from its path segment. The other
+     * arguments take their defaults.
+     */
+    override fun getDeepLinks() = listOf(
+        navDeepLink {
+            uriPattern = "https://app.example/strategies/{strategyId}/.*"
+            action = Intent.ACTION_VIEW
+        }
+    )
+}

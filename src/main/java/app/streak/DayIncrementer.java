@@ -1,0 +1,12 @@
+package app.streak;
+
+import java.time.LocalDateTime;
+import java.util.function.UnaryOperator;
+
+public final class DayIncrementer implements UnaryOperator {
+    @Override
+    public final Object apply(Object localDateTime) {
+        // Input must be a LocalDateTime; the result is one day later at the same time.
+        return ((LocalDateTime) localDateTime).plusDays(1L);
+    }
+}

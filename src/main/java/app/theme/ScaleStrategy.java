@@ -1,0 +1,41 @@
+package app.theme;
+
+import U1.m_2;
+
+public abstract class ScaleStrategy {
+    public static final class Compact extends ScaleStrategy {
+        public static final Compact INSTANCE = new Compact();
+    }
+
+    public static final class Expanded extends ScaleStrategy {
+        public static final Expanded INSTANCE = new Expanded();
+    }
+
+    /**
+     * Expanded shrinks the value to 80%, so 20 becomes 16; Compact keeps 20.
+     */
+    public static float scaleDp(ScaleStrategy scaleStrategy, float value) {
+        return ((Number) scaleStrategy.select(Float.valueOf(0.8f * value), Float.valueOf(value))).floatValue();
+    }
+
+    /**
+     * Expanded shrinks text to 85%, so 16 becomes 13.6; Compact keeps 16.
+     */
+    public static long scaleTextSize(ScaleStrategy scaleStrategy, long j) {
+        float numel = ((Number) scaleStrategy.select(Float.valueOf(m_2.c(j) * 0.85f), Float.valueOf(m_2.c(j)))).floatValue();
+        return Ja.c_2.m(numel, 4294967296L);
+    }
+
+    /**
+     * The first argument goes with Expanded, the second with Compact; any other subclass throws.
+     */
+    public final Object select(Number expanded, Number compact) {
+        if (equals(Expanded.INSTANCE)) {
+            return expanded;
+        } else if (equals(Compact.INSTANCE)) {
+            return compact;
+        } else {
+            throw new La.m_2();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.toolitem
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that jumps the pager to index 1 without animation.
+ */
+class PagerFirstPageScrollCoroutine(
+    private val pagerState: PagerState,
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        pagerState.scrollToPage(1)
+    }
+}

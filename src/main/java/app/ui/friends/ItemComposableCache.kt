@@ -1,0 +1,23 @@
+package app.ui.friends
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+// Spacer items placed before and after the list content.
+object ItemComposableCache {
+    /**
+     * Header and footer are identical but kept as separate instances. Both use ItemSpacing for
+     * their height.
+     */
+    object ItemHeader { val Instance: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(FriendListLayout.ItemSpacing)) } }
+    object ItemFooter { val Instance: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.height(FriendListLayout.ItemSpacing)) } }
+
+    /**
+     * These accessors return the cached instances instead of new lambdas.
+     */
+    fun ItemHeaderLambda(): @Composable LazyItemScope.() -> Unit = ItemHeader.Instance
+    fun ItemFooterLambda(): @Composable LazyItemScope.() -> Unit = ItemFooter.Instance
+}

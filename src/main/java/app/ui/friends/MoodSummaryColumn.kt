@@ -1,0 +1,32 @@
+package app.ui.friends
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import org.lanmenia.telviren.data.local.entity.Mood
+
+@Composable
+internal fun ColumnScope.MoodSummaryColumn(name: String, moods: List<Mood>, showMoods: Boolean) {
+    // When moods are shown, the name goes through the friend_name_format string; otherwise it is
+    // shown as is.
+    Text(
+        text = if (showMoods) stringResource(R.string.friend_name_format, name) else name,
+        style = AppTextStyles.Body.copy(color = MoodPalette.DefaultOnSurface),
+    )
+    Spacer(Modifier.height(MoodEntryCardTextSpacing))
+    // showMoods must mean the list is non-empty, because MoodNamesRow reads moods.first().
+    if (showMoods) {
+        Row {
+            MoodNamesRow(moods = moods)
+        }
+    } else {
+        Text(
+            text = stringResource(R.string.not_updated_yet),
+            style = AppTextStyles.Body.copy(color = MoodPalette.MidGray),
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.friends
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Shows the given text and a fixed not-updated line. It takes no mood data.
+ */
+@Composable
+internal fun ColumnScope.MoodTextColumn(text: String) {
+    Text(
+        text = text,
+        style = AppTextStyles.Body.copy(color = MoodPalette.DefaultOnSurface),
+    )
+    Text(
+        text = stringResource(R.string.not_updated_yet),
+        style = AppTextStyles.Body.copy(color = MoodPalette.MidGray),
+    )
+}

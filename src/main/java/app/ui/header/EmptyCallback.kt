@@ -1,0 +1,7 @@
+package app.ui.header
+
+/**
+ * Empty body, so invoking this callback has no effect and returns Unit.
+ */
+object EmptyCallback : () -> Unit by {
+}

@@ -1,0 +1,21 @@
+package app.ui.header
+
+import androidx.compose.runtime.Composable
+import app.R
+import app.ui.buttons.IconTextButton
+
+/**
+ * Implements the composable function type directly, so it can be passed wherever a composable
+ * lambda is expected.
+ */
+internal class IconButtonLambda (
+    private val onClick: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        IconTextButton(
+           icon = R.drawable.outline_person_pin_24,
+            onClick = onClick,
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.header
+
+import androidx.compose.runtime.Composable
+
+object ReflectTermsComposables {
+    object ScreenPreview {
+        val instance = @Composable {
+            PromoContent(null, 0, NoOpAction, NoOpCallback, EmptyCallback)
+        }
+    }
+    object DarkScreenPreview {
+        val instance = @Composable {
+            PromoContent(null, 1, PlaceholderAction, PlaceholderCallback, DefaultAction)
+        }
+    }
+    object EmptyPreview {
+        val instance = @Composable {
+        }
+    }
+
+    /**
+     * screenLambda is the empty preview, so composing it draws nothing at all.
+     */
+    val screenLambda = EmptyPreview.instance
+}

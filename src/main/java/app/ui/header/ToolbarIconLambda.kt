@@ -1,0 +1,14 @@
+package app.ui.header
+
+import androidx.compose.runtime.Composable
+import app.ui.components.IconTextButton
+import org.lanmenia.telviren.R
+
+@Composable
+fun ToolbarIconLambda(onBackToCheckIn: () -> Unit) {
+    // Only the icon is set here; a tap calls onBackToCheckIn unchanged.
+    IconTextButton(
+        iconResId = R.drawable.ic_back,
+        onClick = onBackToCheckIn
+    )
+}

@@ -1,0 +1,34 @@
+package app.usercode
+
+import app.data.converter.Friend
+import app.remote2.Resource
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.tasks.await
+import org.lanmenia.telviren.data.remote.userCode.UserCodeServiceImp
+
+/**
+ * Emits Loading first, then exactly one Success or Error; exceptions never reach the collector.
+ */
+fun UserCodeServiceImp.findUserByCodeFlow(code: String): Flow<Resource<Friend>> = flow {
+    try {
+        emit(Resource.Loading)
+        val result = functions
+            .getHttpsCallable("getUserCode")
+            .call(mapOf("code" to code))
+            .await()
+        val response = result.data as Map<*, *>
+        val user = response["user"] as Map<*, *>
+        // A user without "imagePath" gets an empty path rather than failing.
+        val imagePath = if (user.containsKey("imagePath"))
+            user["imagePath"].toString() else ""
+        emit(Resource.Success(Friend(uid = user["uid"].toString(),
+            name = user["name"].toString(), imagePath = imagePath)))
+    } catch (error: Exception) {
+        // Set the key before recording so the report carries the code that was looked up.
+        FirebaseCrashlytics.getInstance().setCustomKey("code", code)
+        FirebaseCrashlytics.getInstance().recordException(error)
+        emit(Resource.Error("Could not find friend"))
+    }
+}

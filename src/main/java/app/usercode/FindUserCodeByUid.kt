@@ -1,0 +1,38 @@
+package app.usercode
+
+import app.remote2.Resource
+import app.ui.graphics2.toUserCodeEntity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.firestore.Source
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.tasks.await
+import org.lanmenia.telviren.data.remote.model.UserCodeRemote
+import org.lanmenia.telviren.data.remote.userCode.UserCodeServiceImp
+
+/**
+ * Emits Loading, then one Success or Error; exceptions are reported and turned into Error.
+ */
+fun UserCodeServiceImp.findUserCodeByUid(uid: String): Flow<Resource<UserCode>> = flow {
+    try {
+        emit(Resource.Loading)
+        val queryTask = firestore.collection("user_codes")
+                .whereEqualTo(uid, "uid")
+                .get(Source.DEFAULT)
+        val snapshot: QuerySnapshot = queryTask.await()
+        if (!snapshot.isEmpty) {
+            // If several documents match, only the first is used.
+            val item = snapshot.first().toObject(UserCodeRemote::class.java)
+            emit(Resource.Success(item.toUserCodeEntity()))
+        } else {
+            // An empty result is an Error but is not recorded in Crashlytics.
+            emit(Resource.Error("The user does not have an associated code"))
+        }
+    } catch (error: Exception) {
+        FirebaseCrashlytics.getInstance().setCustomKey("uid", uid)
+        FirebaseCrashlytics.getInstance().recordException(error)
+        // The message includes the exception text.
+        emit(Resource.Error("UserCode does not exists: $error"))
+    }
+}

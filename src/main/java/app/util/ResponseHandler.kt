@@ -1,0 +1,27 @@
+package app.util
+
+import Y9.i_2
+import app.network.interceptors.ApiResult
+import retrofit2.Response
+
+suspend fun <T: Any> responseHandler(
+    call: suspend () -> Response<T>
+): ApiResult<T> {
+    return try {
+        val response = call()
+        if (response.isSuccessful) {
+            // body() may be null even on success, e.g. for an empty response.
+            ApiResult.Success(response.body())
+        } else {
+            val errorBody = i_2().b(
+                response.errorBody()?.string()
+            ) as ApiError
+            ApiResult.Error(errorBody.code, errorBody.message)
+        }
+
+    } catch (e: Throwable) {
+        // Any exception, including a failed error-body parse or cast, returns this generic error
+        // instead of propagating.
+        ApiResult.Error(SearchToolMode.GENERAL_ERROR, "Something went wrong, try again later.")
+    }
+}

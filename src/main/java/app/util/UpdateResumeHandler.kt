@@ -1,0 +1,26 @@
+package app.util
+
+import app.main.UpdateFlowLauncher
+
+/**
+ * Handles the update info result.
+ *
+ * When the update availability is `2` and the update options for type `1` apply,
+ * it starts the update flow with type `1`.
+ *
+ * @param owner The [UpdateController] owner.
+ */
+class UpdateResumeHandler(
+    private val owner: UpdateController,
+    private val installer: UpdateFlowLauncher
+) : (Any) -> Unit {
+    override fun invoke(state: Any) {
+        val info = state as l8.a_2
+        if (info.a == 2
+            && info.a(l8.c_2.c(1)) != null
+        ) {
+            // This path registers no install state listener, unlike the type 0 handler.
+            installer.launch(owner.updateManager, info, 1)
+        }
+    }
+}

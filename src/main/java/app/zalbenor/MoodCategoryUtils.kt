@@ -1,0 +1,22 @@
+package app.zalbenor
+
+import androidx.compose.ui.graphics.Color
+import org.lanmenia.telviren.ui.mood.MoodCategory
+
+object MoodCategoryUtils {
+    // Bit flag for the category; 0 when there is none
+    fun MoodCategory?.spanFor(): Int {
+        return when (this) {
+            // Distinct powers of two, so categories can be OR-ed into one mask.
+            MoodCategory.LowEnergyUnpleasant -> 1
+            MoodCategory.LowEnergyPleasant -> 2
+            MoodCategory.HighEnergyPleasant -> 4
+            MoodCategory.HighEnergyUnpleasant -> 8
+            else -> 0
+        }
+    }
+
+    fun MoodCategory.accentColor(): Color {
+        return colors[1]
+    }
+}

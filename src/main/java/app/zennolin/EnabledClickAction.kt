@@ -1,0 +1,13 @@
+package app.zennolin
+
+private class EnabledClickAction(
+    private val enabled: Boolean,
+    private val onClick: n1.a_2
+) : Function0<Unit> {
+    /**
+     * When enabled is false, the click is dropped and onClick is never called.
+     */
+    override fun invoke() {
+        if (enabled) onClick.a()
+    }
+}

@@ -1,0 +1,245 @@
+package auth
+
+import android.net.Uri
+import android.os.Build
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import app.remote2.RemoteAuthService
+import app.remote2.Resource
+import app.repository.ToggleState
+import app.share.runSecondPipeline
+import app.usercode.UserCodeService
+import auth.user.AuthUserService
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import org.lanmenia.telviren.data.models.LoggedUser
+import session.Session
+
+class AuthRepositoryImp (
+    val context: InjectedApplication,
+    private val authDataSource: AuthUserService,
+    private val userStore: UserCodeService,
+    private val sessionService: RemoteAuthService,
+    private val deviceIdProvider: ToggleState,
+    private val localStore: DataStoreManagerImpl
+) : AuthRepository {
+
+    override suspend fun refreshAuthUser() = authDataSource.refreshAuthUser()
+    override fun observeLoggedUser() = authDataSource.observeAuthUser()
+
+    /**
+     * Re-emits on every auth user change. It is true only with a uuid and a valid session.
+     */
+    override fun observeSession() = authDataSource.observeAuthUser().map { user ->
+        user?.uuid != null && authDataSource.hasValidSession()
+    }
+
+    override suspend fun isUserSignedIn(): Boolean {
+        // Only the current value is read. An empty flow counts as signed out.
+        val signedUser = authDataSource.observeAuthUser().firstOrNull()
+        val user = signedUser?.uuid != null
+
+        return  user && authDataSource.hasValidSession()
+
+    }
+
+    /**
+     * Failures come back as one-item error flows. A Google credential whose ID or token is missing
+     * throws GoogleIdTokenParsingException from parseGoogleCredential instead of giving an error
+     * flow.
+     */
+    override fun signIn(response: GetCredentialResponse, nonce: String) = response.parseGoogleCredential().let { credential ->
+
+        when {
+            credential == null -> flowOf(Resource.Error("Failed to parse the response"))
+
+            credential.idToken.nonceIsValid(nonce).not() -> {
+                flowOf(Resource.Error("The nonce token is invalid" ))
+            }
+
+            else -> authDataSource.authWithGoogleCredential(credential = credential).flatMapConcat {
+                when(it) {
+                    is Resource.Success -> {
+
+                        val authUser = it.data;
+                        // A user without a uuid is passed on as an empty string to both the user
+                        // store and createSession.
+                        val uuid = authUser.uuid ?: ""
+                        val key = deviceIdProvider.getKey()
+
+                        // Loading states are skipped; on failure the authenticated user is saved instead
+                        userStore.saveAnonymousUser(uuid).filter { it !is Resource.Loading }.map {
+                            if(it is Resource.Error) {
+                                userStore.saveAuthUser(authUser)
+                            } else  {
+                                flowOf(it)
+                            }
+                        }.flattenConcat().map { userCodeResult ->
+                            if(userCodeResult is Resource.Success) {
+                                context.runSecondPipeline()
+
+                                // This and the pipeline run happen before createSession, so they
+                                // run even if session creation then fails.
+                                localStore.setLastAcceptedLink(userCodeResult.data.id)
+
+                                val res = sessionService.createSession(uuid, key)
+                                // A created session yields the saved user code result
+                                res.map {
+                                    when(it) {
+                                        is Resource.Success ->  userCodeResult
+                                        is Resource.Loading -> Resource.Loading
+                                        is Resource.Error -> Resource.Error(userCodeResult.message)
+                                    }
+                                }
+
+                            } else {
+                                flowOf(userCodeResult)
+                            }
+                        }.flattenConcat()
+
+
+
+
+                    }
+                    is Resource.Error -> {
+                        flow { emit(Resource.Error(it.message)) }
+                    }
+                    is Resource.Loading -> {
+
+                        flow { emit(Resource.Loading) }
+                    }
+                }
+            }.flowOn(Dispatchers.Default)
+        }
+    }
+
+    override fun getSurveyActions(isFromSettings: Boolean) =
+        SurveyActions(this, isFromSettings).toFlow().flowOn(Dispatchers.Default)
+
+    override suspend fun clearPushToken()  {
+        localStore.clearToken()
+    }
+
+    override suspend fun savePushUser(user: LoggedUser) {
+        localStore.saveToken(user)
+    }
+
+    override suspend fun refreshUserSession()  {
+
+        // The key and user ID are read before the auth user and local session are cleared.
+        val key = deviceIdProvider.getKey()
+        val uuid = Session.singleton.userID ?: ""
+
+        sessionService.refreshSession(uuid, key)
+
+        authDataSource.clearAuthUser()
+
+        localStore.clearSession()
+
+        context.runSecondPipeline()
+    }
+
+    override fun reAuthenticateFlow(response: GetCredentialResponse, nonce: String) = flow {
+        val credential = response.parseGoogleCredential()
+        when {
+            credential == null -> emit(Resource.Error("Failed to parse the response"))
+            credential.idToken.nonceIsValid(nonce).not() -> { emit(Resource.Error("The nonce token is invalid")) }
+            else -> {
+                // Callers always see Loading before the single result of the re-authentication
+                // call.
+                emit(Resource.Loading)
+                emit(authDataSource.reAuthenticateGoogleCredential(credential = credential))
+            }
+        }
+    }.flowOn(Dispatchers.Default)
+
+
+
+    override fun refreshFirebasePushToken() {
+
+        // Each call makes a new scope. SupervisorJob keeps one failure from cancelling anything
+        // else in it.
+        val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+        localStore.getFriendNotificationsEnabled()
+            .flatMapConcat {
+                // With no valid session or notifications turned off, this emits an immediate
+                // success, which cancels the scope below.
+                if(authDataSource.hasValidSession() && it) {
+                    val userId = Session.singleton.userID ?: ""
+                        val key = deviceIdProvider.getKey()
+                        sessionService.createSession(userId,key)
+
+                } else flowOf(Resource.Success(Unit))
+            }.onEach {
+                // The scope ends with the first result that is not loading
+                if (it != Resource.Loading) {
+                    scope.cancel()
+                }
+            }.catch {
+                val userId = Session.singleton.userID ?: ""
+                FirebaseCrashlytics.getInstance().apply {
+                    setCustomKey("userId", userId)
+                }.recordException(it)
+            }.launchIn(scope)
+    }
+
+
+
+    companion object  {
+        /**
+         * The check is an exact string match against the token's "nonce" entry. A missing entry
+         * falls back to K6.a_2(), and a null value becomes "".
+         */
+        fun String.nonceIsValid(nonce: String) = nonce == ((K6.e_2(this).c.b["nonce"] ?: K6.a_2()).a() ?: "")
+
+        fun GetCredentialResponse.parseGoogleCredential(): GoogleIdTokenCredential? {
+            val credential = credential
+            // Null only when the response holds some other credential type. A Google credential
+            // whose ID or token is missing makes the !! throw, and the catch rewraps that as
+            // GoogleIdTokenParsingException.
+            if(credential is CustomCredential && credential.type  == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
+                try {
+                    val bundle = credential.data
+                    return GoogleIdTokenCredential(
+                        id = bundle.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID")!!,
+                        idToken = bundle.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN")!!,
+                        displayName = bundle.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME"),
+                        familyName = bundle.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME"),
+                        givenName = bundle.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME"),
+                        profilePictureUri = if (Build.VERSION.SDK_INT >= 33 ) {
+                            bundle.getParcelable(
+                                "com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI",
+                                Uri::class.java)
+                        } else {
+                            bundle.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI")
+                        },
+                        phoneNumber = bundle.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER")
+                    )
+                } catch (e: Exception) {
+                    throw GoogleIdTokenParsingException(e)
+                }
+            } else return null
+        }
+
+
+
+    }
+}

@@ -1,0 +1,42 @@
+package breathe.practice.ui
+
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.breathe.BreatheOriginScreen
+import app.breathe.BreatheRequest
+import app.navigation.NavGraphDecoder
+
+object BreathePracticeDestination : NavGraphDecoder() {
+    override fun currentKey(): String = routePattern
+
+    override fun getNavArguments(): List<NamedNavArgument> = listOf(
+        navArgument("toolId") {
+            type = NavType.StringType
+        },
+        navArgument("breathSeconds") {
+            type = NavType.IntType
+        },
+        navArgument("breathSpeed") {
+            type = NavType.EnumType(BreatheRequest::class.java)
+            // Used when breathSpeed is absent from the route. breathSeconds and
+            // hapticFeedbackEnabled have no default.
+            defaultValue = BreatheRequest.NORMAL
+        },
+        navArgument("hapticFeedbackEnabled") {
+            type = NavType.BoolType
+        },
+        navArgument("originScreen") {
+            type = NavType.EnumType(BreatheOriginScreen::class.java)
+            defaultValue = BreatheOriginScreen.BREATH_DETAIL
+        }
+    )
+
+    /**
+     * Expands to
+     * "tools/breathing/practice/{toolId}?breathSeconds={breathSeconds}&breathSpeed={breathSpeed}&hapticFeedbackEnabled={hapticFeedbackEnabled}&originScreen={originScreen}".
+     * toolId is a path segment and the rest are query arguments, whose names must match
+     * getNavArguments.
+     */
+    val routePattern = "tools/breathing/practice/{toolId}?${listOf("breathSeconds", "breathSpeed", "hapticFeedbackEnabled", "originScreen").joinToString("&") { "$it={$it}" }}"
+}

@@ -1,0 +1,42 @@
+package checkin;
+
+import continuations.Continuation2;
+
+import Ra.DebugMetadata;
+
+import intrinsics.CoroutineSingletons;
+
+import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel;
+
+/**
+ * Resumption frame for Step4CheckInInViewModel.observePlaybackEvents. result keeps the value
+ * delivered when the call resumes.
+ */
+@DebugMetadata(
+        c = "org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel",
+        f = "Step4CheckInInViewModel.kt",
+        l = {176},
+        m = "observePlaybackEvents"
+)
+public final class ObservePlaybackEventsContinuation extends Continuation2 {
+   public Object result;
+   public int label;
+   // Passed back to observeMediaState on every resumption.
+   public final Step4CheckInInViewModel viewModel;
+
+   // continuation is the caller's frame and is handed to the superclass for completion.
+   public ObservePlaybackEventsContinuation(Step4CheckInInViewModel viewModel, Continuation2 continuation) {
+      super(continuation);
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // flag the call as a resumption of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      // the call's own result is not passed on; this frame always reports suspension
+      Step4CheckInInViewModel.observeMediaState(viewModel, this);
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
+   }
+}

@@ -1,0 +1,8 @@
+package checkin.detail.nav
+
+/**
+ * Stateless singleton function that always returns true.
+ */
+object TrueProvider : () -> kotlin.Boolean {
+    override fun invoke() = true
+}

@@ -1,0 +1,27 @@
+package cyvavel
+
+import M0.l_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.d_2
+import app.data.converter.Reminder
+import onboarding.step6setgoal.ui.FrequencyOption
+import org.lanmenia.telviren.screens.education.goals.CyvaVelList
+import org.lanmenia.telviren.screens.education.goals.ScheduleRemindersAction
+
+/**
+ * Holds the goal, modifier, reminder list, click callback and state for CyvaVelList,
+ * passing them in declared order. Both invoke arguments go unused.
+ */
+class CyvaVelListLambda(
+    private val goal: FrequencyOption,
+    private val modifier: d_2,
+    private val items: List<Reminder>,
+    private val onItemClick: (Reminder) -> Unit,
+    private val uiState: ScheduleRemindersAction
+) : Function2<l_2, Int, Unit> {
+
+    @Composable
+    override fun invoke(p1: l_2, p2: Int) {
+        return CyvaVelList(goal, modifier, items, onItemClick, uiState)
+    }
+}

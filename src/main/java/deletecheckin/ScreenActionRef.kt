@@ -1,0 +1,13 @@
+package deletecheckin
+
+import app.navigation.CheckInRefresher
+import org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel
+
+/**
+ * Back navigation wrapped as a Function0 for use as a callback.
+ */
+class ScreenActionRef(private val viewModel: DeleteCheckInViewModel) : Function0<Unit> {
+    override fun invoke() {
+        CheckInRefresher.navigateBack(viewModel)
+    }
+}

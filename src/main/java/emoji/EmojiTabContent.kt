@@ -1,0 +1,34 @@
+package emoji
+
+import androidx.compose.runtime.Composable
+import app.theme.LocalAppColorPalette
+import app.ui.buttons.IconTextButton
+import tabs.TabItem
+
+@Composable
+fun EmojiTabContent(
+    state: TabItem,
+    index: Int,
+    tabState: x0.b_2,
+    onSelect: xc.f_2
+) {
+    val text = state.count
+    val colors = LocalAppColorPalette.current
+    // A tab is drawn as selected only when its own index equals the index from tabState.j().
+    val selected = index == tabState.j()
+
+    val color = if (selected) colors.getAccentEnd()
+    else colors.getSurfaceA()
+    val effect = LaunchScrollEffect(
+        onSelect,
+        tabState,
+        index
+    )
+
+    IconTextButton(
+        text,
+        tint = color,
+        size = tabIconSize,
+        onClick = effect
+    )
+}

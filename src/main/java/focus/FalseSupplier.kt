@@ -1,0 +1,6 @@
+package focus
+
+/**
+ * Shared lambda that always returns false.
+ */
+internal val falseSupplier = { false }

@@ -1,0 +1,6 @@
+package focus
+
+/**
+ * Shared lambda that does nothing.
+ */
+internal val unitSupplier: () -> Unit = {}

@@ -1,0 +1,18 @@
+package journey
+
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation.NavGraphDecoder
+
+object JourneyVideoRoute : NavGraphDecoder() {
+    val ROUTE = "journeyVideo/{stepNumber}"
+
+    override val currentKey = ROUTE
+    override val navArguments = listOf(
+        navArgument("stepNumber") {
+            type = NavType.LongType
+            // A route opened without stepNumber starts at step 1.
+            defaultValue = 1L
+        }
+    )
+}

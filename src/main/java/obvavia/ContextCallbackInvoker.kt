@@ -1,0 +1,18 @@
+package obvavia
+
+import android.content.Context
+import app.ui.bottomsheet.BottomSheetController
+import app.util.HealthConnectUtil
+
+class ContextCallbackInvoker(
+    private val context: Context,
+    private val callback: BottomSheetController
+) : () -> Unit {
+    /**
+     * Opens the store with the held context, then hides the sheet.
+     */
+    override fun invoke() {
+        HealthConnectUtil.openHealthConnectStore(context)
+        callback.hide()
+    }
+}

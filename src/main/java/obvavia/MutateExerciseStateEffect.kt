@@ -1,0 +1,17 @@
+package obvavia
+
+import app.checkin.describe.ActivitySource
+import app.util.HealthConnectUtil
+import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
+
+/**
+ * Sends an event only when the permission check returns one. A null result sends nothing.
+ */
+internal suspend fun MutateExerciseStateEffect(option: HealthOption, viewModel: ObvaViaViewModel) {
+    HealthConnectUtil.checkAndRequestPermission(
+        healthOption = option,
+        type = ActivitySource.EXERCISE,
+        healthConnectService = viewModel.healthConnectService,
+        dataStore = viewModel.settingsStore,
+    )?.let(viewModel::sendEvent)
+}

@@ -1,0 +1,12 @@
+package obvavia
+
+import selection.SelectionOption
+
+class OptionClickAdapter(
+    private val clickAdapter: ObvaViaClickAdapter,
+) : Function1<SelectionOption, Unit> {
+    override fun invoke(option: SelectionOption) {
+        // Any non-HealthOption throws; the wrapped adapter must have kind 0.
+        clickAdapter.invoke(option as HealthOption)
+    }
+}

@@ -1,0 +1,15 @@
+package obvavia
+
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
+
+class ReauthHandler(
+    private val viewModel: ObvaViaViewModel,
+) : Function0<Unit> {
+    /**
+     * Calls refresh directly rather than launching a coroutine.
+     */
+    override fun invoke() {
+        NavigationHost.CheckInRefresher.refresh(viewModel)
+    }
+}

@@ -1,0 +1,22 @@
+package obvavia
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import org.lanmenia.telviren.data.local.datamanager.HealthSettings
+import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
+import uc.h0_2
+
+// Maps the health settings to the resolved sleep tracking option.
+class SleepGoalCollector(
+    private val flow: h0_2<HealthSettings>,
+    private val viewModel: ObvaViaViewModel,
+) : Flow<HealthOption> {
+    /**
+     * Each settings value from the source becomes one sleep option through SleepGoalEmitter, in
+     * arrival order.
+     */
+    override suspend fun collect(collector: FlowCollector<HealthOption>) {
+        // Nothing is read from the source until a downstream collector subscribes.
+        flow.b.collect(SleepGoalEmitter(collector, viewModel))
+    }
+}

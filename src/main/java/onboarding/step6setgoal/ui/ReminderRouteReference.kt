@@ -1,0 +1,15 @@
+package onboarding.step6setgoal.ui
+
+import org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel
+
+internal class ReminderRouteReference(
+    private val receiver: Step6SetGoalViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        val value = receiver.selectedFrequency.value
+        // With no frequency chosen, step 7 gets TWO_PER_DAY. The route is "step7Reminders?"
+        // followed by the frequency's string form.
+        val frequency = value ?: GoalFrequency.TWO_PER_DAY
+        receiver.navigation.navigateTo("step7Reminders?" + frequency, false)
+    }
+}

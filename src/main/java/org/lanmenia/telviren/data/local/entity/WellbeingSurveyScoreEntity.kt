@@ -1,0 +1,13 @@
+package org.lanmenia.telviren.data.local.entity
+
+import wellbeing.MoodFrequency
+
+/**
+ * One mood's frequency score, linked to its survey by wellbeingSurveyId.
+ */
+data class WellbeingSurveyScoreEntity(
+    val id: Long = 0,
+    val wellbeingSurveyId: Long,
+    val moodName: String,
+    val score: MoodFrequency
+)

@@ -1,0 +1,30 @@
+package org.lanmenia.telviren.data.remote.model
+
+import annotation.Derived
+import converters.DateConverter
+import app.mood2.DateArrayUtils
+import app.time.TimeUtils
+import java.util.Date
+import z8.l_2
+
+data class GroupCheckInRemote(
+    val id: String = "",
+    val imagePath: String = "",
+    val moodId: String = "",
+    val moodName: String = "",
+    val moodIds: List<String> = emptyList(),
+    val moodNames: List<String> = emptyList(),
+    val note: String = "",
+    val tags: List<String> = emptyList(),
+    val reactions: Map<String, GroupCheckInReaction> = emptyMap(),
+    val createdAt: l_2 = l_2(Date()),
+) {
+    /**
+     * Lazy: computed on first read and cached, so it does not advance while the instance lives.
+     */
+    @get:Derived
+    val hoursFromNow: Long by lazy {
+        // createdAt passes through LocalDateTime to epoch millis before daysSince.
+        TimeUtils.daysSince(DateArrayUtils.toEpochMillis(DateConverter.toLocalDateTime(createdAt)))
+    }
+}

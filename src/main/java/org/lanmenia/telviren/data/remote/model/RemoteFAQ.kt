@@ -1,0 +1,14 @@
+package org.lanmenia.telviren.data.remote.model
+
+import mapping.DocumentIdField
+
+/**
+ * Every field has a default, so a missing question, answer or section becomes an empty string.
+ */
+data class RemoteFAQ(
+    @DocumentIdField
+    val id: String = "",
+    val question: String = "",
+    val answer: String = "",
+    val section: String = ""
+)

@@ -1,0 +1,55 @@
+package org.lanmenia.telviren.screens.education.goals
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import app.checkin.permission.NotificationHelper
+import app.data.converter.Reminder
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.repository.NotificationSettingsRepository
+import app.util.BaseViewModel
+import kotlinx.coroutines.launch
+import scheduling.NotificationScheduler
+
+/**
+ * Its event type is PermissionRequest, and pagerContent hands eventFlow to the UI so these
+ * requests can reach the screen.
+ */
+class CyvaVelViewModel(
+  private val reminderRepository: NotificationSettingsRepository,
+  private val scheduler: NotificationScheduler,
+  private val notificationRepository: NotificationHelper,
+  private val log: AnalyticsLogger
+) : BaseViewModel<CyvaVelViewModel.PermissionRequest>(), NavigationHost {
+
+  private val navigator = NavEventSender()
+  override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
+  override fun getNavigationEvents() = navigator.eventFlow
+  override fun bindNavigator(nav: NavigationEvent) = navigator.setNavigator(nav)
+  val pagerContent = CyvaVelUiState(
+    events = eventFlow,
+    onScheduleReminders = ::onScheduleReminders,
+    onBack = ::popBackStack
+  )
+
+  private fun onScheduleReminders(reminders: List<Reminder>) {
+    // The steps run in order in one coroutine: save, then schedule, and the screen closes only
+    // after both. If either throws, popBackStack is never reached and the screen stays open.
+    viewModelScope.launch {
+      reminderRepository.saveReminders(reminders)
+      scheduler.scheduleReminders(reminders)
+      popBackStack(null, false)
+    }
+  }
+
+  sealed class PermissionRequest {
+    data object RequestExactAlarmsConfiguration : PermissionRequest()
+    data object RequestNotificationPermissions : PermissionRequest()
+  }
+
+  override fun onStart() {
+    log.log(AnalyticsEvent.NOTIFICATIONS_MODAL_VIEWED, null)
+  }
+}

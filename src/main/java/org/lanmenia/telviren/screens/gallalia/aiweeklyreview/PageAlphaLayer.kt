@@ -1,0 +1,18 @@
+package org.lanmenia.telviren.screens.gallalia.aiweeklyreview
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+/**
+ * Makes the layer transparent unless the pager value is 0 or [page].
+ */
+private class PageAlphaLayer(private val pagerState: x0.b_2, private val page: Int) : (GraphicsLayerScope) -> Unit {
+
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        // Value 0 and this page stay opaque. Any other value hides the layer fully, with no
+        // fading.
+        graphicsLayer.alpha = when(pagerState.j()) {
+            0, page -> 1f
+            else -> 0f
+        }
+    }
+}

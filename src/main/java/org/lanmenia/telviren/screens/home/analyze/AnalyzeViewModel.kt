@@ -1,0 +1,503 @@
+package org.lanmenia.telviren.screens.home.analyze
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import android.app.Application
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.toMutableStateList
+import androidx.lifecycle.viewModelScope
+import app.filter.StateHolder
+import app.datastore.DataStoreManager
+import flows.stateInWhileSubscribed
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.data.converter.AllTimeRange
+import app.data.converter.AnalyzeDate
+import models.AnalyzeFilter
+import models.AnalyzeFilterColor
+import app.data.converter.CheckInTagBarData
+import app.data.converter.CustomTimeRange
+import app.data.converter.HorizontalChartData
+import app.data.converter.ZennoLinData
+import models.MoodSelection
+import app.data.converter.StackedBarInfo
+import models.StackedBarTaskFilter
+import models.TimeRange
+import models.VerticalChartData
+import models.WellbeingDimension
+import app.zalbenor.MoodCategoryUtils
+import app.navigation.AppUtils
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.CustomTagEntity
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.WeatherType
+import org.lanmenia.telviren.ui.mood.MoodCategory
+import preferences.TimeOfDaySettings
+import app.repository.CheckInRepository
+import app.repository.CustomTagRepository
+import app.checkin.share.MultiActionLambda
+import app.settings.devmode.SettingsCollectorContract
+import app.util.BaseViewModel
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class AnalyzeViewModel(
+    val application: Application,
+    val logger: AnalyticsLogger,
+    val wellbeingRepository: WellbeingRepository,
+    val analyzeConfigurationsRepository: StateHolder,
+    settingsService: SettingsCollectorContract,
+    customTagRepository: CustomTagRepository,
+    checkInRepo: CheckInRepository,
+    dataStoreManager: DataStoreManager
+) : BaseViewModel<AnalyzeViewModel.UiEffect>(), NavigationHost {
+
+    lateinit var filterState: StateFlow<AnalyzeFilter>
+
+    val navigator = NavEventSender()
+
+    override fun navigate(
+        route: String,
+        replace: Boolean
+    ) {
+
+        navigator.navigateTo(route, replace)
+    }
+
+    override val navigationState get() = navigator.eventFlow
+
+    override fun handleNavAction(action: NavigationEvent) {
+
+        navigator.setNavigator(action)
+    }
+
+
+    val selectedQuadrant: StateFlow<AnalyzeFilterColor>
+    val dateRange =
+        MutableStateFlow<AnalyzeDate?>(null)
+
+    val interval: StateFlow<CustomTimeRange>
+    /**
+     * Emits an empty list until the repository delivers check-ins.
+     */
+    val checkIns = checkInRepo.observeCheckInsWithDetails().stateInWhileSubscribed(
+        viewModelScope, emptyList<CheckInAndDetails>()
+    )
+    val defaultTagState: Lazy<List<CustomTagEntity>> = lazy { Analyze.defaultTags }
+    val wellbeingSurveys = wellbeingRepository.observeSurveys()
+        .distinctUntilChanged()
+        .map { surveys -> surveys.orEmpty() }
+        .stateInWhileSubscribed(viewModelScope, emptyList())
+    /**
+     * Takes the last survey in the repository's order, or null when there are none.
+     */
+    val latestSurvey = wellbeingSurveys.map { surveys -> surveys.lastOrNull() }
+    val timeWindows: StateFlow<List<AnalyzeDate>>
+    val completedSurveyIds = wellbeingSurveys.map { surveys -> surveys.map { it.id }.toSet() }
+        .stateInWhileSubscribed(viewModelScope, emptySet())
+    val selectedIntervalIndex = MutableStateFlow(0)
+
+    val selectedIntervalIndexFlow = MutableStateFlow(emptyList<AnalyzeDate>())
+
+    /**
+     * TimeOfDaySettings() is used until the data store emits.
+     */
+    val timeOfDaySettings = dataStoreManager.getOnboardingCompleted().stateInWhileSubscribed(
+        viewModelScope, lazy { TimeOfDaySettings() }.value
+    )
+    val timeOfDaySummaries: StateFlow<List<HorizontalChartData>>
+
+    val whatTags = lazy { WhatTags }
+    val whoTags = lazy { WhoTags }
+    val whereTags = lazy { WhereTags }
+
+    // Default tags shown for a type when the user has no custom tags of it
+    val whatTagsCache = lazy { whatTags.value }
+    val whoTagsCache = lazy { whoTags.value }
+    val whereTagsCache = lazy { whereTags.value }
+
+    val selectedMoods = emptyList<MoodSelection>().toMutableStateList()
+
+    val selectedCategories = MutableStateFlow(emptySet<MoodCategory>())
+    val temperatureSelection = MutableStateFlow(emptyList<Pair<Int, MoodCategory>>())
+    val weatherSelection = MutableStateFlow(emptyList<WeatherType>())
+    val whatTagBars = MutableStateFlow(emptyList<CheckInTagBarData>())
+    val whoTagBars = MutableStateFlow(emptyList<CheckInTagBarData>())
+    val whereTagBars = MutableStateFlow(emptyList<CheckInTagBarData>())
+    val tagSelection = MutableStateFlow(emptyList<String>())
+    val emotionSelection = MutableStateFlow(emptyList<CheckInAndDetails>())
+    val calendarSelection = MutableStateFlow(emptyList<LocalDate>())
+    val selectedTags = MutableStateFlow(emptySet<String>())
+
+    val uiState: AnalyzeUiState
+
+
+    init {
+        val analyzeFilter = analyzeConfigurationsRepository.getTitle()
+        selectedQuadrant = analyzeConfigurationsRepository.getDescription()
+        // Only CustomTimeRange filters update interval. Other filter types leave the last value,
+        // which starts as ALL_TIME.
+        interval = analyzeFilter.filterIsInstance<CustomTimeRange>()
+            .stateInWhileSubscribed(viewModelScope, CustomTimeRange.ALL_TIME)
+        timeWindows = analyzeFilter
+            .flatMapLatest { filter -> checkIns.map { list -> filter.timeWindows(list) } }
+            .onEach { windows ->
+                // Drop a selected window that is no longer offered
+                if (dateRange.value !in windows) {
+                    dateRange.value = null
+                    selectedIntervalIndex.value = 0
+                }
+            }
+            .stateInWhileSubscribed(viewModelScope, emptyList())
+        val settingsFlag = settingsService.observeEnabled().stateInWhileSubscribed(
+            viewModelScope, false
+        )
+        // A null range means every date is kept. The quadrant color filters in all cases.
+        val filteredCheckIns = combine(checkIns, dateRange, selectedQuadrant) { all, range, color ->
+            all.filter { details -> (range == null || range.contains(details)) && color.matches(details) }
+        }
+            .onEach {
+                // Any new check-in list, window or quadrant clears the tapped temperature and
+                // weather selections.
+                temperatureSelection.value = emptyList()
+                weatherSelection.value = emptyList()
+            }
+            .map { list -> list.distinct() }
+            .onEach {
+                // Emotion and calendar selections are likewise cleared on every change of the
+                // filtered list.
+                emotionSelection.value = emptyList()
+                calendarSelection.value = emptyList()
+            }
+            .stateInWhileSubscribed(viewModelScope, emptyList())
+        val checkInCount = filteredCheckIns
+            .onEach { selectedMoods.clear() }
+            .mapLatest { list -> list.size }
+            .stateInWhileSubscribed(viewModelScope, 0)
+        timeOfDaySummaries = combine(filteredCheckIns, timeOfDaySettings) { list, settings ->
+            buildSummaries(settings.ranges, LinkedHashMap(list.groupBy { settings.keyFor(it) }))
+        }.stateInWhileSubscribed(viewModelScope, emptyList())
+        // Passes whether the interval is ALL_TIME so the chart data carries that flag.
+        val zennoLin = combine(interval.map { it == CustomTimeRange.ALL_TIME }, filteredCheckIns) { isAllTime, list ->
+            groupMoodsByCategory(list) { moods, counts -> ZennoLinData(moods, counts, isAllTime) }
+        }.stateInWhileSubscribed(viewModelScope, null)
+
+        uiState = AnalyzeUiState(
+            effects,
+            dateRange,
+            checkInCount,
+            selectedMoods,
+            selectedIntervalIndexFlow,
+            filteredCheckIns,
+            settingsFlag,
+            completedSurveyIds,
+            temperatureSelection,
+            weatherSelection,
+            selectedCategories,
+            whatTagBars,
+            whoTagBars,
+            whereTagBars,
+            tagSelection,
+            emotionSelection,
+            calendarSelection,
+            analyzeFilter,
+            selectedQuadrant,
+            timeWindows,
+            selectedIntervalIndex,
+            zennoLin,
+            selectedTags,
+            timeOfDaySummaries,
+            ::onTemperatureChartTapped,
+            ::mutateTimeWindow,
+            ::onCheckInTagClick,
+            ::onToggleMoodQuadrant,
+            ::onAllCheckinsClick,
+            ::onEmotionItemClick,
+            ::onVerticalBarClick,
+            ::onHorizontalBarClick,
+            ::mutateFilter,
+            ::mutateFilterByColor,
+            ::onCalendarClick,
+            ::onHeaderTapped,
+            ::onWeatherChartTapped,
+            ::onNavWellbeingDimensionDetail,
+            ::onDeleteSurvey,
+            ::onNavWellbeingSurvey,
+            ::onReportPDFError
+        )
+        logger.logEvent(AnalyticsEvent.ANALYSE_VIEWED, null)
+
+        // Rebuild the what/who/where tag bars whenever check-ins or tags change
+        combine(filteredCheckIns, customTagRepository.observeTags()) { list, tags ->
+            val pairs = list.flatMap { details -> tagMoodPairs(details.tags, details) }
+            for ((type, bars) in listOf(
+                TagTypeEnum.WHAT to whatTagBars,
+                TagTypeEnum.WHO to whoTagBars,
+                TagTypeEnum.WHERE to whereTagBars
+            )) {
+                // A fresh map per type and per emission, so counts never carry over between
+                // emissions.
+                val tagMap = tagsForType(tags, type)
+                for ((name, mood) in pairs) {
+                    // Pairs whose name is not a tag of this type, and pairs with no mood, are
+                    // skipped. This lets one pairs list feed all three tag types.
+                    val moods = tagMap[name]
+                    if (moods != null && mood != null) {
+                        // Appending keeps check-in order, and toChartSeries truncates from the
+                        // front of this list.
+                        tagMap[name] = moods + mood
+                    }
+                }
+                bars.value = toChartSeries(tagMap)
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    sealed class UiEffect {
+        /**
+         * error is null when the exception has no message.
+         */
+        data class ShowErrorMessage(val error: String?) : UiEffect()
+    }
+
+    companion object {
+
+        // Caps every tag's bar at the longest list, kept between 1 and 20 moods
+        @JvmStatic
+        fun toChartSeries(map: SnapshotStateMap<String, List<Mood>>): List<CheckInTagBarData> = if (map.isEmpty()) {
+            emptyList()
+        } else {
+            val conf = map.entries
+            // maxOf throws on an empty collection, so the isEmpty check above is required. The cap
+            // is the longest tag's mood count clamped to 1..20: with lists of 3 and 25 moods it is
+            // 20, so the first bar keeps 3 moods and the second keeps its first 20.
+            val maxOf = conf.map { it.value }.maxOf { it.size }.coerceAtLeast(1).coerceAtMost(20)
+            conf.map {
+                // Truncation keeps the earliest appended moods. Sorting by sortValue happens only
+                // afterwards, so it reorders the bar without changing which moods survive.
+                val take = it.value.subList(0, it.value.size.coerceAtMost(maxOf))
+                val comparator = compareBy<Mood> { mood -> mood.moodCategory.sortValue }
+                val listIt = take.sortedWith(comparator).map { mood -> mood.moodCategory }
+                CheckInTagBarData(it.key, listIt)
+            }
+        }
+
+        @JvmStatic
+        fun buildSummaries(
+            list: List<TimeRange>,
+            map: LinkedHashMap<String, List<CheckInAndDetails>>
+        ): ArrayList<HorizontalChartData> {
+            // Output follows the order of the configured ranges. A range with no check-ins still
+            // yields an entry with zero counts and no stacked bars.
+            return list.mapTo(ArrayList()) { entry ->
+                val checkIns = map[entry.key] ?: emptyList()
+                val checkInMoods = checkIns.map { it.listMoods }.flatten()
+                val moodGroups = checkInMoods.groupBy { it.moodCategory }
+                HorizontalChartData(
+                    entry,
+                    checkIns.size,
+                    checkInMoods.size,
+                    moodGroups.map {
+                        StackedBarInfo(
+                            MoodCategoryUtils.toColor(it.key),
+                            it.value.size
+                        )
+                    }
+                )
+            }
+        }
+
+        @JvmStatic
+        fun groupMoodsByCategory(
+            checkIns: List<CheckInAndDetails>?,
+            p: (List<Mood>, List<Map.Entry<MoodCategory, Int>>) -> ZennoLinData
+        ): ZennoLinData {
+
+            // A null list is treated like an empty one.
+            val flatMap = checkIns?.map { it.listMoods }?.flatten() ?: emptyList()
+            // Counts moods per category, ordered by descending sortValue. Moods in categories A,
+            // A, B give A→2 and B→1.
+            val sortedDescBy = flatMap.groupingBy { it.moodCategory }.eachCount()
+                .entries.sortedByDescending { it.key.sortValue }
+            return p.invoke(flatMap, sortedDescBy)
+
+        }
+    }
+
+    // Pairs every tag with the check-in's mood and, if present, its second mood
+    fun tagMoodPairs(tags: List<CustomTagEntity>, details: CheckInAndDetails): List<Pair<String, Mood?>> {
+        // Each tag appears once per mood. Two tags on a check-in with a second mood give four
+        // pairs.
+        val firstPairs = tags.map { it.name to details.mood }
+        val secondPairs = if (details.secondMood != null) {
+            tags.map { it.name to details.secondMood }
+        } else {
+            emptyList()
+        }
+        return listOf(firstPairs, secondPairs).flatten()
+    }
+
+    fun tagsForType(
+        list: List<CustomTagEntity>,
+        tte: TagTypeEnum
+    ): SnapshotStateMap<String, List<Mood>> {
+
+        val cache = when (tte) {
+            TagTypeEnum.WHAT -> whatTagsCache.value
+            TagTypeEnum.WHO -> whoTagsCache.value
+            TagTypeEnum.WHERE -> whereTagsCache.value
+        }
+
+        val custom = list.filter { it.type == tte }
+        // Any custom tag of this type replaces the defaults entirely. Keys are tag names, so
+        // duplicate names collapse into one bar.
+        val source = if (custom.isNotEmpty()) custom else cache
+
+        val tagMap = SnapshotStateMap<String, List<Mood>>()
+        tagMap.putAll(source.map { it.name to emptyList<Mood>() }.toMap())
+        return tagMap
+    }
+
+    fun mutateFilter(filter: AnalyzeFilter) {
+        analyzeConfigurationsRepository.setListener(filter)
+        if (filter is CustomTimeRange) {
+            logger.logEvent(
+                AnalyticsEvent.ANALYSE_DATES_CHANGED,
+                buildAnalyticsParams()
+            )
+        } else if (filter is AllTimeRange && wellbeingSurveys.value.isEmpty()) {
+            navigateToRoute(
+                "research/wellbeing?" + AppUtils.buildQueryString(
+                    "originScreen" to MultiActionLambda.ANALYZE
+                ),
+                false
+            )
+        }
+    }
+
+    fun mutateTimeWindow(date: AnalyzeDate?) {
+        // dateRange must be updated before logging, because buildAnalyticsParams reads it.
+        dateRange.update { date }
+        // Null selects index 0. A date absent from the current windows gives -1.
+        val index = if (date != null) timeWindows.value.indexOf(date) else 0
+        selectedIntervalIndex.update { index }
+        logger.logEvent(
+            AnalyticsEvent.ANALYSE_INTERVAL_CHANGED,
+            buildAnalyticsParams()
+        )
+    }
+
+    fun onTemperatureChartTapped(index: Int, category: MoodCategory) {
+        temperatureSelection.value = listOf(index to category)
+    }
+
+    fun onWeatherChartTapped(weather: WeatherType) {
+        weatherSelection.value = listOf(weather)
+    }
+
+    fun onCheckInTagClick(tag: String) {
+        // Toggles membership: a tag already selected is removed, otherwise it is added.
+        selectedTags.update { tags -> if (tag in tags) tags - tag else tags + tag }
+    }
+
+    fun onToggleMoodQuadrant(category: MoodCategory): Job = viewModelScope.launch {
+        // Toggles the category in or out of the selected set.
+        selectedCategories.update { categories ->
+            if (category in categories) categories - category else categories + category
+        }
+    }
+
+    fun onAllCheckinsClick(tag: String) {
+        tagSelection.value = listOf(tag)
+    }
+
+    fun onEmotionItemClick(mood: Mood) {
+        // Matches against all check-ins, not only the filtered ones.
+        emotionSelection.value = checkIns.value.filter { mood in it.listMoods }
+    }
+
+    fun onVerticalBarClick(data: VerticalChartData) {
+        mutateTimeWindow(data.date)
+    }
+
+    fun onHorizontalBarClick(filter: StackedBarTaskFilter) {
+        tagSelection.value = listOf(filter.tag)
+    }
+
+    fun mutateFilterByColor(color: AnalyzeFilterColor) {
+        analyzeConfigurationsRepository.setColor(color)
+    }
+
+    fun onCalendarClick(date: LocalDate) {
+        calendarSelection.value = listOf(date)
+    }
+
+    /**
+     * Passing false leaves the time window unchanged.
+     */
+    fun onHeaderTapped(toAllTime: Boolean = true) {
+        if (toAllTime) {
+            mutateTimeWindow(null)
+        }
+    }
+
+    fun onNavWellbeingDimensionDetail(dimension: WellbeingDimension) {
+        navigateToRoute(dimension.route, false)
+    }
+
+    fun onDeleteSurvey(id: Long) {
+        viewModelScope.launch { wellbeingRepository.deleteSurvey(id) }
+    }
+
+    fun onNavWellbeingSurvey() {
+        navigateToRoute(
+            "research/wellbeing?" + AppUtils.buildQueryString(
+                "originScreen" to MultiActionLambda.ANALYZE
+            ),
+            false
+        )
+    }
+
+    fun onReportPDFError(e: Exception) {
+        sendEffect(UiEffect.ShowErrorMessage(e.message))
+    }
+
+    fun buildAnalyticsParams(): Map<String, String> {
+        val range = dateRange.value
+        val dateRange = range?.let {
+            // Formats as abbreviated month and day in the default locale. With no range selected
+            // the parameter is "All Time".
+            val sf = it.start.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
+            val ef = it.end.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
+            "$sf - $ef"
+        } ?: "All Time"
+        return mapOf(
+            "date_range" to dateRange,
+            "interval" to interval.value.name,
+            "quadrant" to selectedQuadrant.value.name
+        )
+    }
+
+    fun navigateToRoute(route: String, replace: Boolean) {
+        navigator.navigateToRoute(route, replace)
+    }
+}

@@ -1,0 +1,144 @@
+package org.lanmenia.telviren.screens.home.analyze.checkins
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.util.BaseViewModel
+import data.CheckInRepository
+import app.datastore.DataStoreManagerImpl
+import app.data.converter.AllTimeRange
+import filter.QuadrantColor
+import filter.TaskFilter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import settings.LocationSettings
+import shared.SharedCheckInRepository
+import state.stateInWhileSubscribed
+import app.checkins2.CheckInsListUiState
+import moodlist.WeatherType
+import java.net.URLDecoder
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * Shows check-ins matching the filters passed as navigation arguments. Navigation events go
+ * through filterState.
+ */
+class CheckInsListViewModel(
+  checkInRepo: CheckInRepository,
+  savedStateHandle: SavedStateHandle,
+  log: AnalyticsLogger,
+  sharedCheckInRepository: SharedCheckInRepository,
+  dataStoreManager: DataStoreManagerImpl,
+) : BaseViewModel<Unit>(), NavigationHost {
+  private val checkInRepository = checkInRepo
+
+  private val sharedCheckInRepository: SharedCheckInRepository
+
+  private val filterState = NavEventSender()
+
+  init {
+    this.sharedCheckInRepository = sharedCheckInRepository
+  }
+
+  val colorFilter: QuadrantColor?
+
+  private val temperatureStartFilter: Int
+  private val temperatureEndFilter: Int
+
+  val uiState: CheckInsListUiState
+
+  init {
+    val titleKey = savedStateHandle.c("", "title")
+    // The title argument arrives URL-encoded. Decoding runs on Dispatchers.Default, and readers
+    // see "" until the first decoded value.
+    val title = titleKey
+      .map { URLDecoder.decode(it, "utf-8") }
+      .flowOn(Dispatchers.Default)
+      .stateInWhileSubscribed(viewModelScope, "")
+    val moodId = savedStateHandle.b<String>("moodId")
+    val filterStartTimeOfDay = savedStateHandle.b<String>("timeOfDayStart")
+    val filterEndTimeOfDay = savedStateHandle.b<String>("timeOfDayEnd")
+    val filterDayOfWeek = savedStateHandle.b<String>("dayOfWeek")
+    // The tag is read as any type, turned into a string, then URL-decoded. It stays null when the
+    // argument is absent.
+    val queryTag = savedStateHandle.b<Any>("queryTag")?.let { URLDecoder.decode(it.toString(), "utf-8") }
+    val queryColorFilter = savedStateHandle.b<QuadrantColor?>("queryColor")
+    this.colorFilter = queryColorFilter
+    val queryTimeRange = savedStateHandle.b<AllTimeRange>("queryInterval")
+
+    val queryStartDateFilter = savedStateHandle.b<String>("queryStartDate")
+    val queryEndDateFilter = savedStateHandle.b<String>("queryEndDate")
+
+    val taskFilterData = savedStateHandle.b<TaskFilter>("queryTaskFilter")
+    val weatherFilterData = savedStateHandle.b<WeatherType>("queryWeatherFilter")
+    // A missing temperature bound, start or end, becomes Int.MAX_VALUE.
+    this.temperatureStartFilter = savedStateHandle.b<Int>("queryTemperatureStartFilter") ?: Int.MAX_VALUE
+    this.temperatureEndFilter = savedStateHandle.b<Int>("queryTemperatureEndFilter") ?: Int.MAX_VALUE
+
+
+    val defaultLocationSettings = lazy { LocationSettings() }
+    val locationSettingsFlow = dataStoreManager.getLocationSettings()
+    // Any error while reading location settings ends this flow without rethrowing. metricSystem
+    // then keeps the default LocationSettings.
+    val metricSystemFlow = locationSettingsFlow.catch { }
+    val metricSystem = metricSystemFlow.stateInWhileSubscribed(
+      viewModelScope,
+      defaultLocationSettings.value,
+    )
+    val checkInsFlow = checkInRepo.searchCheckIns(
+      queryStartDate = queryStartDateFilter,
+      queryEndDate = queryEndDateFilter,
+      moodId = moodId,
+      queryStartTimeOfDay = filterStartTimeOfDay,
+      queryEndTimeOfDay = filterEndTimeOfDay,
+      queryDayOfWeek = filterDayOfWeek,
+      queryTag = queryTag,
+      queryTaskFilter = taskFilterData,
+      queryWeatherFilter = weatherFilterData
+    )
+    // The emitted list is checkInList unchanged. Combining it with the location settings makes the
+    // list re-emit whenever those settings change.
+    val checkIns = combine(checkInsFlow, metricSystem) { checkInList, locationSettings ->
+      checkInList
+    }.stateInWhileSubscribed(
+      viewModelScope,
+      emptyList()
+    )
+
+    uiState = CheckInsListUiState(
+      title = title,
+      checkIns = checkIns,
+      onCheckInClick = ::onCheckInClick,
+      onBackPress = ::popBackStack
+    )
+
+    // This is logged once per ViewModel instance, when it is created. An absent date shows as
+    // "null" in date_range. An absent interval or quadrant is sent as "".
+    log.logEvent(
+      AnalyticsEvent.ANALYSE_FILTERED_CHECK_INS_VIEWED, mapOf(
+        "date_range" to "${queryStartDateFilter?.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))} - ${queryEndDateFilter?.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))}",
+        "interval" to (queryTimeRange?.name ?: ""),
+        "quadrant" to (queryColorFilter?.name ?: "")
+      )
+    )
+  }
+
+  override fun popBackStack(route: String, clearBackStack: Boolean) {
+    filterState.popBackStack(route, clearBackStack)
+  }
+
+  override fun getEvents(): StateFlow<NavigationEvent> = filterState.eventFlow
+
+  override fun setNavigator(navigationEvent: NavigationEvent) {
+    filterState.setNavigator(navigationEvent)
+  }
+}

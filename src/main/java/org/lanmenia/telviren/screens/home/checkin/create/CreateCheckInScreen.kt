@@ -1,0 +1,154 @@
+package org.lanmenia.telviren.screens.home.checkin.create
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.NavHostController
+import components.AppScaffold
+import core.LocalHapticFeedbackEnabled
+import extensions.findActivity
+import kotlinx.coroutines.flow.collectLatest
+import navigation.handleNavigation
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.screens.main.MainViewModel
+import theme.LocalAppColors
+import tooltip.TooltipMessage
+import utils.rememberTooltipState
+
+val SmallSpacing = 4.dp
+val LargeSize = 70.dp
+val MediumSize = 25.dp
+val MediumSpacing = 12.dp
+
+@Composable
+fun CreateCheckInContent(
+    uiState: CreateCheckInUiState,
+    onResume: () -> Unit,
+) {
+    val density = LocalDensity.current
+    val isHapticsEnabled = LocalHapticFeedbackEnabled.current
+    val coroutineScope = rememberCoroutineScope()
+    val viewState = uiState.viewState.collectAsState()
+    val selectedCategory = uiState.selectedCategory.collectAsState()
+    val focusedMood = uiState.focusedMood.collectAsState()
+    val zalbeNorItems = uiState.zalbeNorItems.collectAsState()
+    // Plain remember, so this flag resets on configuration change.
+    val isMoodFocused = remember { mutableStateOf(false) }
+    val tooltipSize = remember { mutableStateOf(IntSize.Zero) }
+    val isTooltipVisible = remember { mutableStateOf(false) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Only deliver UI events while the screen is at least started
+    val events = remember(uiState.eventsFlow, lifecycleOwner) {
+        uiState.eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle)
+    }
+    val rememberSavedQuality = stringResource(R.string.remember_saved_quality)
+    val tooltipState = rememberTooltipState(TooltipMessage.Text(rememberSavedQuality), true)
+    val context = LocalContext.current
+    // Keyed on the focused mood, so a new focus cancels the previous run before it finishes.
+    LaunchedEffect(focusedMood.value) {
+        onFocusedMoodChanged(
+            focusedMood,
+            rememberSavedQuality,
+            uiState,
+            context,
+            isHapticsEnabled,
+            isMoodFocused,
+            tooltipState
+        )
+    }
+    LaunchedEffect(events) {
+        // Events only turn the tooltip on; nothing in this effect hides it again.
+        events.collectLatest { event ->
+            if (event is CreateCheckInViewModel.UiEvent.DisplayQuickSaveTooltip) {
+                isTooltipVisible.value = true
+            }
+        }
+    }
+    // Starts at 0f and is kept across recompositions. Each step change animates it again.
+    val categoryTransition = remember { Animatable(0f) }
+    LaunchedEffect(viewState.value) {
+        animateCategoryTransition(coroutineScope, categoryTransition, viewState)
+    }
+    // Keyed on Unit, so the observer is registered once. A lifecycle registry replays ON_RESUME to
+    // an observer added while already resumed, so onResume also fires on first display.
+    DisposableEffect(Unit) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                onResume()
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        // Removing the observer on dispose keeps the lifecycle from calling a screen that has left
+        // composition.
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+    // The system back gesture goes to the view model's back handler instead of popping the back
+    // stack directly.
+    BackHandler(onBack = uiState.onNavBackClick)
+    val modifier = Modifier.fillMaxSize()
+    val backgroundColor = LocalAppColors.current.background
+    // Arguments are positional, so their order must match AppScaffold's parameters.
+    AppScaffold(
+        modifier,
+        LocalAppColors.current.background,
+        null,
+        null,
+        backgroundColor,
+        {
+            CheckInTopBarContent(uiState, viewState)
+        },
+        {
+            StepperContent(isTooltipVisible, uiState, viewState)
+        },
+        {
+            CreateCheckInIconContent(density, tooltipSize, viewState, tooltipState)
+        },
+        {
+            MoodSelectContent(
+                categoryTransition,
+                uiState,
+                viewState,
+                isMoodFocused,
+                isHapticsEnabled,
+                isTooltipVisible,
+                tooltipSize,
+                zalbeNorItems,
+                focusedMood,
+                selectedCategory
+            )
+        }
+    )
+}
+
+@Composable
+fun CreateCheckInScreen(
+    navController: NavHostController,
+    viewModel: CreateCheckInViewModel = hiltViewModel(),
+    mainViewModel: MainViewModel = hiltViewModel(LocalContext.current.findActivity()),
+) {
+    CreateCheckInContent(
+        uiState = viewModel.uiState,
+        onResume = { mainViewModel.onScreenResumed() },
+    )
+    viewModel.handleNavigation(navController)
+}

@@ -1,0 +1,145 @@
+package org.lanmenia.telviren.screens.home.checkin.create
+
+import androidx.lifecycle.viewModelScope
+import auth.user.AuthUserService
+import app.util.BaseViewModel
+import app.checkin2.AutoShareCheckInJob
+import app.checkin2.LoadZalbeNorJob
+import createcheckin.MoodSelectStep
+import datastore.SharingPreferencesManager
+import app.education.EducationManager
+import app.groups.GroupRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import logging.AnalyticsLogger
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.moodkit.animatedgrid.MoodItem
+import org.lanmenia.telviren.ui.mood.MoodCategory
+import repository.CheckInRepository
+import app.repository.JourneyRepository
+import app.repository.MoodRepository
+import sharing.SharedCheckInRepository
+
+class CreateCheckInViewModel @Inject constructor(
+    val moodRepository: MoodRepository,
+    val educationManager: EducationManager,
+    val checkInRepository: CheckInRepository,
+    val journeyRepository: JourneyRepository,
+    val sharedCheckInRepository: SharedCheckInRepository,
+    val log: AnalyticsLogger,
+    val groupRepository: GroupRepository,
+    val preferencesManager: SharingPreferencesManager,
+    val authUserService: AuthUserService
+) : BaseViewModel<CreateCheckInViewModel.UiEvent>(), NavigationHost {
+
+    /**
+     * Shares the check-in with the friends saved in the sharing preferences,
+     * if a user is logged in and both the friends and the share mode are set.
+     */
+    suspend fun submitCheckIn(checkIn: CheckInAndDetails) {
+        // Takes only the current logged-in user, so a later sign-in during this call does not
+        // trigger sharing.
+        val loggedUser = authUserService.getLoggedUser().first()
+        val loggedUserId = loggedUser?.uuid
+        // Stays null when nobody is logged in. It is passed to every share result without being
+        // re-read.
+        val friendsCount = if (loggedUserId != null) groupRepository.getFriends(loggedUserId).size else null
+        // Preferences are also read once; a null preferences object leaves the friend list and
+        // share mode null.
+        val preferences = preferencesManager.sharingPreferencesFlow().first()
+        val selectedFriendUids = preferences?.sharedUidFriends
+        val shareMode = preferences?.lastShareMode
+        // Sharing needs all three values. If any is missing the check-in is not shared and no
+        // error is raised.
+        if (loggedUserId != null &&
+            selectedFriendUids != null &&
+            shareMode != null
+        ) {
+            // The share flow is collected in viewModelScope, so this function returns before
+            // sharing finishes and collection stops when the view model is cleared. Each emitted
+            // result runs AutoShareCheckInJob.
+            groupRepository.shareCheckIn(loggedUserId, selectedFriendUids, checkIn, shareMode)
+                .onEach { result ->
+                    AutoShareCheckInJob(
+                        viewModel = this@CreateCheckInViewModel,
+                        checkIn = checkIn,
+                        selectedFriendUids = selectedFriendUids,
+                        friendsCount = friendsCount,
+                        shareMode = shareMode,
+                        result = result
+                    )
+                }
+                .launchIn(viewModelScope)
+        }
+    }
+
+    val navigator = NavEventSender()
+
+    /**
+     * Every new check-in starts on the category step.
+     */
+    val viewState = MutableStateFlow(MoodSelectStep.CATEGORY)
+    val selectedCategory = MutableStateFlow<MoodCategory?>(null)
+    val focusedMood = MutableStateFlow<Mood?>(null)
+    val zalbeNorItems = MutableStateFlow<List<MoodItem>>(emptyList())
+
+    /**
+     * Kotlin runs property initializers in declaration order, so this must stay below the flows it
+     * captures. Moved above them, it would hold nulls.
+     */
+    val uiState = CreateCheckInUiState(
+        eventsFlow = eventsFlow,
+        viewState = viewState,
+        selectedCategory = selectedCategory,
+        onCategorySelected = ::onCategorySelected,
+        focusedMood = focusedMood,
+        zalbeNorItems = zalbeNorItems,
+        onNavigateToSearch = ::navToSearchScreen,
+        onMoodSelected = ::onMoodSelected,
+        onQuickSave = ::onQuickSave,
+        onNavBackClick = ::backHandler,
+        onFocusMood = ::onFocusMood
+    )
+
+    /**
+     * Runs after every property above is initialized, so LoadZalbeNorJob sees the finished state
+     * holders.
+     */
+    init {
+        viewModelScope.launch {
+            LoadZalbeNorJob(
+                moodRepository = moodRepository,
+                educationManager = educationManager,
+                state = this@CreateCheckInViewModel
+            )
+        }
+        // Shared check-in data is cleared every time this screen's view model is created.
+        sharedCheckInRepository.clearAll()
+    }
+
+    override fun navigate(route: String, popBackStack: Boolean) {
+        navigator.navigateTo(route, popBackStack)
+    }
+
+    override val events get() = navigator.eventFlow
+
+    override fun attachNavigator(navigator: NavigationEvent) {
+        this.navigator.setNavigator(navigator)
+    }
+
+    fun navigateTo(route: String, clearBackStack: Boolean) {
+        navigator.navigateToRoute(route, clearBackStack)
+    }
+
+    sealed class UiEvent {
+        data object DisplayQuickSaveTooltip : UiEvent()
+    }
+}

@@ -1,0 +1,41 @@
+package org.lanmenia.telviren.screens.home.checkin.deletecheckin
+
+import Ah.NavEventSender
+import Ah.NavigationHost
+import Hd.CheckInRepository
+import Le.DeleteCheckInActions
+import Nh.BaseViewModel
+import Vh.AnalyticsLogger
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import android.app.Application
+import app.datastore.DataStoreManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class DeleteCheckInViewModel(
+ val checkInRepository: CheckInRepository,
+ private val log: AnalyticsLogger,
+ private val dataStore: DataStoreManager,
+ private val application: Application,
+ savedStateHandle: SavedStateHandle,
+) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
+
+ // The navigation argument is parsed from its string form; a missing or invalid value gives 0
+ private val checkInId = savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L
+
+ /**
+  * Navigation waits for the delete to finish; if the delete throws, popBackStack is never reached
+  * and the screen stays open.
+  */
+ fun deleteCheckIn(): Job = viewModelScope.launch {
+  // An unparseable argument makes this target id 0.
+  checkInRepository.deleteCheckInWithDetails(checkInId)
+  popBackStack()
+ }
+
+
+ val actions = DeleteCheckInActions(
+  deleteCheckIn = ::deleteCheckIn, onNavigateBack = ::popBackStack
+ )
+}

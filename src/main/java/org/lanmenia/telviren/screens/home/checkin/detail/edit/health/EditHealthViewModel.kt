@@ -1,0 +1,152 @@
+package org.lanmenia.telviren.screens.home.checkin.detail.edit.health
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsLogger
+import app.checkin.edit.EditHealthUiState
+import app.coroutines.distinctChanges
+import app.datastore.DataStoreManagerImpl
+import app.location.LocationClient
+import app.location.LocationState
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.repository.CheckInRepository
+import app.repository.WeatherRepository
+import app.settings.LocationSettings
+import app.share.stateInWhileSubscribed
+import app.util.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.lanmenia.telviren.data.local.datamanager.HealthSettings
+import org.lanmenia.telviren.data.remote.model.WeatherInfoData
+import org.lanmenia.telviren.screens.home.checkin.createflow.steps.HealthCheckInType
+
+/**
+ * Edit screen for the health data of one check-in. State and callbacks reach the UI only through
+ * uiState, and navigation goes through the delegated NavEventSender.
+ */
+class EditHealthViewModel(
+    private val locationClient: LocationClient,
+    private val weatherRepository: WeatherRepository,
+    private val checkInRepository: CheckInRepository,
+    private val log: AnalyticsLogger,
+    savedStateHandle: SavedStateHandle,
+    dataStoreManager: DataStoreManagerImpl
+) : BaseViewModel<EditHealthViewModel.UiEvent>(), NavigationHost by NavEventSender() {
+
+    // The id arrives as a navigation argument; a missing or malformed value falls back to 0.
+    private val checkInId: Long = savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L
+
+    /**
+     * Single shared upstream for the three toggle flows below. It holds HealthSettings(0) until
+     * the data store emits.
+     */
+    private val healthSettingsFlow = dataStoreManager.getHealthSettings()
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = HealthSettings(0)
+        )
+    /**
+     * This toggle and the two below read true only until their mapped flow first emits.
+     */
+    private val stateFlowSettings = healthSettingsFlow
+        .map { it.isStepsEnabled }
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = true
+        )
+    private val sharedFlowSettings = healthSettingsFlow
+        .map { it.isSleepEnabled }
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = true
+        )
+    private val conflatedFlowSettings = healthSettingsFlow
+        .map { it.isExerciseEnabled }
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = true
+        )
+
+    private val loadingState = MutableStateFlow(0)
+    private val errorState = MutableStateFlow(0)
+    private val retryState = MutableStateFlow(0)
+    private val gpsLocation = MutableStateFlow<WeatherInfoData?>(null)
+
+    private val healthSettings = dataStoreManager
+        .getLocationSettings()
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = lazy { LocationSettings() }.value
+        )
+
+    /**
+     * distinctChanges keeps identical re-emissions from running updateMetrics again. The value
+     * stays null until the repository emits.
+     */
+    private val mergedCheckIn = checkInRepository
+        .observeCheckIn(checkInId)
+        .distinctChanges()
+        .onEach { updateMetrics() }
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = null
+        )
+
+    private fun mutateObvaVia(index: Int, type: HealthCheckInType) {
+    }
+
+    private fun onRequestWeatherData() {
+        // Each call starts a new collector in viewModelScope, which ends when the view model is
+        // cleared. Only UnavailableServices is acted on here.
+        locationClient.requestLocation()
+            .onEach { state ->
+                if (state == LocationState.UnavailableServices) {
+                    sendEvent(UiEvent.OnDisplayGPSLocationSettings)
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    private fun mutateWeatherInfo(weatherInfo: WeatherInfoData) {
+
+    }
+
+    private fun updateMetrics(): Job = viewModelScope.launch {
+    }
+
+    private fun navigateToCheckInSettings() {
+
+    }
+
+    sealed class UiEvent {
+        data object OnDisplayGPSLocationSettings : UiEvent()
+    }
+
+    /**
+     * Built once at construction. It hands the UI live flows and function references, not
+     * snapshots.
+     */
+    val uiState = EditHealthUiState(
+        checkIn = mergedCheckIn,
+        healthSettings = stateFlowSettings,
+        conflatedHealthSettings = conflatedFlowSettings,
+        sharedHealthSettings = sharedFlowSettings,
+        hasHeartRate = retryState,
+        locationSettings = healthSettings,
+        loading = loadingState,
+        error = errorState,
+        location = gpsLocation,
+        updateCheckInOption = ::mutateObvaVia,
+        onRequestWeatherData = ::onRequestWeatherData,
+        updateData = ::mutateWeatherInfo,
+        updateMetrics = ::updateMetrics,
+        onDisplayChargingEffect = ::navigateToCheckInSettings,
+        onClosed = ::popBackStack
+    )
+
+}

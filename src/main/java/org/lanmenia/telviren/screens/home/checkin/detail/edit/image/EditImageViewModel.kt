@@ -1,0 +1,77 @@
+package org.lanmenia.telviren.screens.home.checkin.detail.edit.image
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.coroutines.distinctChanges
+import app.editimage.EditImageUiState
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.repository.CheckInRepository
+import app.share.stateInWhileSubscribed
+import app.util.BaseViewModel
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+
+/**
+ * Shows, replaces and removes the photo of the check-in named by the "checkInId" argument.
+ */
+class EditImageViewModel(
+    private val checkInRepository: CheckInRepository,
+    private val application: Application,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
+
+    // The id arrives as a navigation argument; a missing or malformed value falls back to 0.
+    private val checkIn = checkInRepository
+        .observeCheckIn(savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L)
+        .distinctChanges()
+        .stateInWhileSubscribed(viewModelScope, null)
+
+    /**
+     * Null check-ins and null photo values are dropped, not forwarded.
+     */
+    private val photoUri = checkIn
+        .mapNotNull {
+            it?.checkIn?.photoUri
+        }
+
+    /**
+     * Blank values never reach Uri.parse. photoUris keeps its last parsed Uri, and it is null only
+     * before the first one.
+     */
+    private val photoUris = photoUri
+        .filter { it.isNotBlank() }
+        .map {
+            Uri.parse(it)
+        }
+        .stateInWhileSubscribed(viewModelScope, null)
+
+    private fun onUpdateImage(uri: Uri) {
+        // Does nothing until the check-in has loaded. The write runs on ioDispatcher.
+        checkIn.value?.checkIn
+            ?.copy(photoUri = uri.toString())
+            ?.let { updated ->
+                viewModelScope.launch(ioDispatcher) {
+                    checkInRepository.update(updated)
+                }
+            }
+    }
+
+    private fun onRemoveImage(uri: Uri) {
+        viewModelScope.launch(ioDispatcher) {
+            checkInRepository.removePhoto(uri)
+        }
+    }
+
+    val actions = EditImageUiState(
+        photoUris = photoUris,
+        onUpdateImage = ::onUpdateImage,
+        onRemoveImage = ::onRemoveImage,
+        onClosed = ::popBackStack
+    )
+
+}

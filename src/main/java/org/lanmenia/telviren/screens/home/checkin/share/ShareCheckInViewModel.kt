@@ -1,0 +1,251 @@
+package org.lanmenia.telviren.screens.home.checkin.share
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsLogger
+import auth.user.AuthUserService
+import app.checkin.share.ShareTab
+import app.checkins.CheckInRepository
+import app.datastore.DataStoreManager
+import app.groups.GroupRepository
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.repository.CustomTagRepository
+import app.repository.MoodRepository
+import app.share.stateInWhileSubscribed
+import app.util.BaseViewModel
+import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class ShareCheckInViewModel(
+    private val groupRepository: GroupRepository,
+    private val moodRepository: MoodRepository,
+    private val customTagRepository: CustomTagRepository,
+    private val dataStoreManager: DataStoreManager,
+    private val analytics: AnalyticsLogger,
+    sharedCheckInRepository: CheckInRepository,
+    authUserService: AuthUserService,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel<ShareCheckInViewModel.ShareCheckInState>(),
+    NavigationHost by NavEventSender() {
+
+    // Screen the sheet was opened from; defaults to the modal flow
+    val tab: ShareTab = savedStateHandle.get<ShareTab>("origin") ?: ShareTab.MODAL
+
+    private val currentUser = authUserService.currentUser().stateInWhileSubscribed(viewModelScope, null)
+
+    /**
+     * The filter uses whichever user is loaded when each list arrives. While that is still null,
+     * nothing is removed, and a later user change does not re-filter.
+     */
+    private val sharedCheckIns = sharedCheckInRepository
+        .checkIns()
+        .map { checkIns ->
+            checkIns.filter { checkIn -> checkIn.uid != currentUser.value?.uid }
+        }
+        .stateInWhileSubscribed(viewModelScope, null)
+
+    /**
+     * Stays null until the first list arrives. An empty list also gives null.
+     */
+    private val ixmeRen = sharedCheckIns
+        .mapLatest { checkIns -> checkIns?.maxByOrNull { it.createdAt } }
+        .stateInWhileSubscribed(viewModelScope, null)
+
+    /**
+     * Holds the emptyList default until check-ins load. Duplicates are dropped only when the share
+     * objects are equal.
+     */
+    private val sharesFlow = sharedCheckIns
+        .filterNotNull()
+        .mapLatest { checkIns ->
+            checkIns.flatMap { checkIn ->
+                checkIn.shares.filter { share -> share.uid != currentUser.value?.uid }
+            }.distinct()
+        }
+        .stateInWhileSubscribed(viewModelScope, emptyList())
+
+    private val friendsState = MutableStateFlow(emptyList<Friend>())
+
+    private val selectedFriends = MutableStateFlow(emptyList<Friend>())
+    private val selectedCount = MutableStateFlow(0)
+    private val isLoading = MutableStateFlow(false)
+    private val sharePreferencesUpdated = MutableStateFlow(false)
+
+    /**
+     * Only setOneOffShareSettings changes sharePreferencesUpdated, and only to true, so afterwards
+     * this stays true whatever isLoading is.
+     */
+    private val isUpdating = combine(isLoading, sharePreferencesUpdated) { loading, updated ->
+        loading || updated
+    }.stateInWhileSubscribed(viewModelScope, false)
+
+    private val checkedFriends = MutableStateFlow(emptyList<ShareContact>())
+
+    private val sharingPreferences = dataStoreManager
+        .getSharingPreferences()
+        .stateInWhileSubscribed(
+            viewModelScope,
+            SharingPreferences(0),
+        )
+
+    /**
+     * Read once when the view model is built, possibly before any collector has started, so it can
+     * hold the SharingPreferences(0) fallback. It never updates afterwards.
+     */
+    private val initialSharing = sharingPreferences.value.alwaysAskToShare
+
+    val shareState = ShareCheckInStateFlows(
+        friendsState,
+        selectedCount,
+        sharesFlow,
+        ixmeRen,
+        selectedFriends,
+        tab,
+        sharingPreferences,
+        initialSharing,
+        isUpdating,
+        ::selectFriend,
+        ::toggleAllFriends,
+        ::shareCheckIn,
+        ::onSetShareMode,
+        ::navBackClicked,
+        ::mutateAlwaysAskShareState,
+        ::questionIconClicked,
+        ::setOneOffShareSettings,
+        ::updateDefaultSharingPreferences
+    )
+
+    init {
+        // Runs again whenever the friends or the stored preferences emit. Each run resets the
+        // selection to the stored uids and discards toggles that were never saved.
+        currentUser
+            .filterNotNull()
+            .map { user -> user.friends }
+            .combine(dataStoreManager.getSharingPreferences()) { friends, preferences ->
+                friendsState.value = friends
+                selectedFriends.value = friends.filter { friend -> friend.uid in preferences.sharedUidFriends }
+                selectedCount.value = selectedFriends.value.size
+            }
+            .launchIn(viewModelScope)
+
+        // Drop selections of friends that are no longer listed
+        friendsState
+            .mapLatest { friends -> friends.map { friend -> friend.uid } }
+            .onEach { uids ->
+                selectedFriends.value = selectedFriends.value.filter { friend -> friend.uid in uids }
+                selectedCount.value = selectedFriends.value.size
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * An unknown uid is ignored. A known uid flips between selected and unselected.
+     */
+    private fun selectFriend(uid: String) {
+        val friend = friendsState.value.firstOrNull { it.uid == uid } ?: return
+        selectedFriends.value = selectedFriends.value.let { friends ->
+            if (friends.any { it.uid == uid }) {
+                friends.filterNot { it.uid == uid }
+            } else {
+                friends + friend
+            }
+        }
+        selectedCount.value = selectedFriends.value.size
+    }
+
+    private fun toggleAllFriends(selected: Boolean) {
+        selectedFriends.value =
+            if (selected) {
+                // Selecting all takes the current friends list, so the count equals the number of
+                // friends.
+                friendsState.value
+            } else {
+                emptyList()
+            }
+        selectedCount.value = selectedFriends.value.size
+    }
+
+    /**
+     * Stores the mode and the selected uids together, and closes the sheet only after the write
+     * call returns.
+     */
+    private fun shareCheckIn(mode: ShareCheckInMode): Job = viewModelScope.launch {
+        val updatedPrefs = sharingPreferences.value.copy(
+            shareMode = mode,
+            sharedUidFriends = selectedFriends.value.map { it.uid }
+        )
+        dataStoreManager.setSharingPreferences(updatedPrefs)
+        navigateTo(null, false)
+    }
+
+    /**
+     * Only the mode changes. The stored friend uids stay as they were.
+     */
+    private fun onSetShareMode(mode: ShareCheckInMode): Job = viewModelScope.launch {
+        val newState = sharingPreferences.value.copy(
+            shareMode = mode
+        )
+        dataStoreManager.setSharingPreferences(newState)
+    }
+
+    fun navBackClicked() {
+        // Only the settings origin logs the not-shared event with the friend total. Every origin
+        // closes the sheet.
+        when (tab) {
+            ShareTab.SETTINGS -> {
+                analytics.log(
+                    AnalyticsEvent.CHECK_IN_NOT_SHARED,
+                    mapOf(
+                        "number_friends_total" to friendsState.value.size
+                    )
+                )
+                navigateTo(null, false)
+            }
+
+            else -> {
+                navigateTo(null, false)
+            }
+        }
+    }
+
+    private fun mutateAlwaysAskShareState(cansedt: Boolean): Job = viewModelScope.launch {
+        isLoading.value = cansedt
+    }
+
+    private fun questionIconClicked() {
+        viewModelScope.launch {
+            sendEvent(ShareCheckInState.OnQuestionIconClicked)
+        }
+    }
+
+    private fun setOneOffShareSettings() {
+        sharePreferencesUpdated.value = true
+    }
+
+    fun updateDefaultSharingPreferences() {
+        viewModelScope.launch {
+            // Replaces the stored friend uids and keeps the current share mode.
+            val userState = sharingPreferences.value.copy(sharedUidFriends = selectedFriends.value.map { it.uid })
+            dataStoreManager
+                .setSharingPreferences(
+                    userState
+                )
+        }
+    }
+
+    sealed class ShareCheckInState {
+        data object OnQuestionIconClicked : ShareCheckInState()
+    }
+}

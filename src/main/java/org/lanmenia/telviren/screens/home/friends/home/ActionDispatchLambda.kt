@@ -1,0 +1,30 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import android.content.Context
+import app.data.converter.Friend
+import app.moodcard.RequestAction
+import util.triggerHapticFeedback
+
+private fun ActionHandler(
+    context: Context,
+    shouldShowAnimations: Boolean,
+    item: Friend,
+    uiState: FriendHomeUiState,
+): (RequestAction) -> Unit {
+    // Haptic feedback fires for every action, including those the when below ignores.
+    return { action ->
+        context.triggerHapticFeedback(shouldShowAnimations)
+        // Each branch acts on the captured friend. A profile picture tap opens the close-up modal,
+        // not settings.
+        when (action) {
+            RequestAction.Nudge -> uiState.onOpenNudgeDialog(item)
+            RequestAction.AcceptPendingRequest -> uiState.onAcceptFriendshipRequest(item)
+            RequestAction.DenyPendingRequest -> uiState.onDenyFriendshipRequest(item)
+            RequestAction.UndoRequest -> uiState.onUndoFriendshipRequest(item)
+            RequestAction.ProfilePictureClicked -> {
+                uiState.onOpenCloseUpLayoutModal(item)
+            }
+            else -> Unit
+        }
+    }
+}

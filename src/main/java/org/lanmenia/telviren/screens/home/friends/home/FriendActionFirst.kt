@@ -1,0 +1,21 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import android.content.Context
+import app.data.converter.Friend
+import util.triggerHapticFeedback
+
+class FriendActionFirst(
+    private val context: Context,
+    private val hapticFeedbackOn: Boolean,
+    private val callbacks: FriendHomeUiState,
+    private val item: Friend,
+) : () -> Unit {
+    /**
+     * Feedback is requested before the react dialog opens; hapticFeedbackOn is passed through, not
+     * checked here.
+     */
+    override operator fun invoke() {
+        context.triggerHapticFeedback(hapticFeedbackOn)
+        callbacks.onOpenReactToFeelingDialog(item)
+    }
+}

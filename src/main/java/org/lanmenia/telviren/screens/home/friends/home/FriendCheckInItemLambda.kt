@@ -1,0 +1,77 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import app.data.converter.FriendReaction
+import app.data.converter.FriendshipStatus
+import app.moodcard.FriendshipCard
+import moodcard.MoodEntryCard
+import app.moodcard.RequestAction
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.models.LoggedUser
+import util.triggerHapticFeedback
+
+private fun LazyListScope.FriendCheckIn(
+    photoUri: Uri?,
+    checkInState: MutableState<CheckInAndDetails?>,
+    userState: MutableState<LoggedUser?>,
+    friendsState: MutableState<List<FriendReaction>>,
+    backgroundUri: Uri?,
+    isCombinedFlow: Boolean,
+    context: Context,
+    shouldShowAnimations: Boolean,
+    uiState: FriendHomeUiState,
+) {
+    item {
+        // The mood card needs both a check-in and the combined flow. Otherwise the friendship card
+        // shows, even when a check-in exists.
+        if (checkInState.value != null && isCombinedFlow) {
+            // The !! on the date relies on the null check above. A missing user gives an empty
+            // name instead of failing.
+            MoodEntryCard(
+                name = userState.value?.displayName ?: "",
+                iconUri = photoUri,
+                reactions = friendsState.value,
+                moodImageReactionUri = backgroundUri,
+                date = checkInState.value!!.checkIn.localCreatedAt,
+                modifier = Modifier.fillMaxWidth(),
+                isMessageBold = true,
+                onCardClick = {
+                    context.triggerHapticFeedback(shouldShowAnimations)
+                    uiState.onOpenAccountSettings()
+                },
+                onBottomButtonClick = {
+                    context.triggerHapticFeedback(shouldShowAnimations)
+                    uiState.onOpenShareMoodModal()
+                },
+                onReactClick = {
+                    context.triggerHapticFeedback(shouldShowAnimations)
+                    uiState.onOpenAccountSettings()
+                },
+            )
+        } else {
+            // The friendship status is always NONE here. The last entry date is null when there is
+            // no check-in.
+            FriendshipCard(displayName = userState.value?.displayName ?: "",
+                iconUri = photoUri,
+                friendshipStatus = FriendshipStatus.NONE,
+                lastEntryDate = checkInState.value?.checkIn?.localCreatedAt,
+                modifier = Modifier.clickable {
+                    // A tap on the card body opens settings without haptic feedback. Only the
+                    // profile-picture action vibrates.
+                    uiState.onOpenAccountSettings()
+                },
+                onAction = { action ->
+                    if (action == RequestAction.ProfilePictureClicked) {
+                        context.triggerHapticFeedback(shouldShowAnimations)
+                        uiState.onOpenAccountSettings()
+                    }
+                })
+        }
+    }
+}

@@ -1,0 +1,363 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import Ad.AuthUserService
+import Ah.NavEventSender
+import Ah.NavigationEvent
+import Ah.NavigationHost
+import Hd.EmojiRepository
+import Hd.StringResources
+import Hd.UserRepository
+import Hd.CheckInRepository as CheckInDataRepository
+import Ld.GroupRepository
+import Nh.BaseViewModel
+import Rh.EducationManager
+import Th.mapDistinct
+import Th.toStateFlow
+import Vh.AnalyticsEvent
+import Vh.AnalyticsLogger
+import Xd.SharedModalRepository
+import app.checkins.CheckInRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.checkin4.CheckInShareHost
+import app.friends.FriendShareItem
+import app.datastore.DataStoreManagerImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.data.converter.Friend
+import auth.AuthRepository
+import app.friends.data.UserCodeRepository
+import app.remote2.ProfileSource
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.util.SharedTransitionElement
+
+@OptIn(ExperimentalCoroutinesApi::class)
+class FriendHomeViewModel(
+    authRepository: AuthRepository,
+    private val groupRepository: GroupRepository,
+    private val userRepository: UserRepository,
+    private val userCodeRepository: UserCodeRepository,
+    private val localNudgeService: ProfileSource,
+    private val resourceManager: StringResources,
+    private val educationManager: EducationManager,
+    private val sharedModalRepository: SharedModalRepository,
+    private val sharedFriendRepository: CheckInShareHost,
+    private val sharedCheckInRepository: CheckInRepository,
+    private val log: AnalyticsLogger,
+    private val dataStoreManager: DataStoreManagerImpl,
+    emojiRepository: EmojiRepository,
+    authUserService: AuthUserService,
+    checkInRepository: CheckInDataRepository,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<FriendHomeViewModel.Event>(), NavigationHost {
+
+    private val navigator = NavEventSender()
+
+    // Friend code handed over by a deep link
+    private val deepLinkFriendCode: StateFlow<String?> = savedStateHandle
+        .getStateFlow<String?>("friendCode", null)
+        .map { it?.trim() }
+        .flowOn(Dispatchers.IO)
+        .toStateFlow(viewModelScope, null)
+
+    /**
+     * Read once when the ViewModel is created. Later changes to the handle are not seen here.
+     */
+    val inviteToken: String? = savedStateHandle["inviteToken"]
+
+    val currentUser: StateFlow<LoggedUser?> =
+        authUserService.currentUser().toStateFlow(viewModelScope, null)
+
+    /**
+     * Anonymous users always count as signed out, whatever the auth repository reports. Starts as
+     * null until a user and an auth state have both been emitted.
+     */
+    private val authState: StateFlow<FriendHomeAuthState?> =
+        combine(currentUser.filterNotNull(), authRepository.authState()) { user, state ->
+            if (user.isAnonymous) FriendHomeAuthState.SignedOut else state
+        }.toStateFlow(viewModelScope, null)
+
+    val myFriendCode: StateFlow<String> =
+        dataStoreManager.dataStore.data.mapDistinct { it.friendCode }.toStateFlow(viewModelScope, "")
+
+    val friendCodeInput = MutableStateFlow("")
+
+    val myProfile = MutableStateFlow(Friend.empty())
+
+    val selectedFriend = MutableStateFlow<Friend?>(null)
+
+    val friends = MutableStateFlow<List<Friend>>(emptyList())
+
+    val lastRefresh = MutableStateFlow(0L)
+
+    val friendRequests = MutableStateFlow<List<Friend>>(emptyList())
+
+    val latestCheckIn: StateFlow<CheckInAndDetails?> =
+        checkInRepository.latestCheckIn().toStateFlow(viewModelScope, null)
+
+    val suggestedFriends = MutableStateFlow<List<Friend>>(emptyList())
+
+    val sentRequests = MutableStateFlow<List<Friend>>(emptyList())
+
+    val friendShareItems = MutableStateFlow<List<FriendShareItem>>(emptyList())
+
+    private val emojis = emojiRepository.emojis()
+        .flowOn(Dispatchers.IO)
+        .toStateFlow(viewModelScope, emptyMap())
+
+    private val friendNotificationsEnabled =
+        dataStoreManager.friendNotificationsEnabled().toStateFlow(viewModelScope, false)
+
+    val uiState = FriendHomeUiState(
+        authState,
+        currentUser,
+        friends,
+        friendRequests,
+        latestCheckIn,
+        sentRequests,
+        emojis,
+        friendCodeInput,
+        selectedFriend,
+        myProfile,
+        friendNotificationsEnabled,
+        isLoading,
+        events,
+        ::mutateFriendNotificationFlag,
+        ::onOpenShareMoodModal,
+        ::onOpenAddFriendModal,
+        ::navToSignInScreen,
+        ::onReactToFeeling,
+        ::onReplyToFeeling,
+        ::onNudge,
+        ::onAddFriend,
+        ::onConfirmAddFriend,
+        ::onClearFriendCode,
+        ::onAcceptFriendshipRequest,
+        ::onDenyFriendshipRequest,
+        ::onUndoFriendshipRequest,
+        ::onOpenNudgeDialog,
+        ::onOpenReactToFeelingDialog,
+        ::onOpenReplyToFeelingDialog,
+        ::onOpenCloseUpLayoutModal,
+        ::navToAccountSettings,
+        ::onOpenCardDetail,
+        ::navToMyFeelingModal,
+    )
+
+    init {
+        // latestCheckIn's value is unused; it only makes a new check-in rebuild the list. Each
+        // rebuild sets every item's isLoading back to false.
+        combine(friends, latestCheckIn) { friendList, _ ->
+            friendShareItems.value = friendList.map { FriendShareItem(it, false) }
+        }.launchIn(viewModelScope)
+
+        // Checked again whenever the auth state, the stored code or the seen flag emits. The event
+        // can repeat until a code exists or the flag is set.
+        combine(
+            authState,
+            myFriendCode,
+            dataStoreManager.dataStore.data.mapDistinct { it.hasSeenFriendCodeDialog },
+        ) { state, code, seenDialog ->
+            if (state != FriendHomeAuthState.SignedOut && code.isEmpty() && !seenDialog) {
+                sendEvent(Event.DisplayEnterFriendCodeDialog)
+            }
+        }.launchIn(viewModelScope)
+
+        // flatMapLatest drops the friends query for the previous user when the signed-in uuid
+        // changes.
+        val userFriends = currentUser.filterNotNull()
+            .map { it.uuid }
+            .flatMapLatest { userId -> groupRepository.friends(userId) }
+        // The nudged set is ignored. Its emissions only push the latest friend list into friends
+        // again.
+        combine(userFriends, localNudgeService.nudgedFriends()) { friendList, _ ->
+            friends.value = friendList
+        }.launchIn(viewModelScope)
+
+        // Opens the add-friend flow once a deep-linked code and a signed-in user are both present
+        combine(
+            deepLinkFriendCode.filterNotNull(),
+            currentUser.filterNotNull(),
+            dataStoreManager.friendsOnboarded(),
+        ) { code, _, onboarded ->
+            if (onboarded) {
+                // Runs only once friends onboarding is done. Until then the deep-linked code is
+                // held back, and it is applied when the flag turns true.
+                friendCodeInput.value = code
+                sendEvent(Event.AddFriendFromDeepLink)
+            }
+        }.launchIn(viewModelScope)
+
+        log.logEvent(AnalyticsEvent.FRIEND_LIST_VIEWED, null)
+    }
+
+    /**
+     * The friend is marked as nudged locally before the request is sent. The loading flag and the
+     * success event happen only when sendNudge emits. If it emits nothing, the item stays loading
+     * until the list is rebuilt.
+     */
+    private fun nudge(friend: Friend) {
+        localNudgeService.markNudged(friend.uuid)
+        userRepository.sendNudge(friend.uuid)
+            .onEach {
+                setFriendLoading(friend, false)
+                sendEvent(Event.SuccessfulNudge(friend.name))
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Matches by uuid and leaves other items alone. A friend not in the list leaves it unchanged.
+     */
+    private fun setFriendLoading(friend: Friend, isLoading: Boolean) {
+        val updated = friendShareItems.value.map { item ->
+            if (item.friend.uuid == friend.uuid) item.copy(isLoading = isLoading) else item
+        }
+        friendShareItems.update { updated }
+    }
+
+    override fun navigate(route: String, popUpTo: Boolean) {
+        navigator.navigate(route, popUpTo)
+    }
+
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navigator.navigationEvents
+
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
+    }
+
+    fun navigateTo(route: String, popUpTo: Boolean) {
+        navigator.navigateTo(route, popUpTo)
+    }
+
+    /**
+     * Returns the Job so callers can wait for the write or cancel it.
+     */
+    fun mutateFriendNotificationFlag(enabled: Boolean): Job = viewModelScope.launch {
+        dataStoreManager.setFriendNotificationsEnabled(enabled)
+    }
+
+    fun onOpenShareMoodModal() {
+        sharedModalRepository.openShareMood()
+    }
+
+    fun onOpenAddFriendModal() {
+        sendEvent(Event.DisplayEnterFriendCodeDialog)
+    }
+
+    fun navToSignInScreen() {
+        navigateTo("sign_in", false)
+    }
+
+    fun onReactToFeeling(friend: Friend, emoji: String): Job = viewModelScope.launch {
+        sharedCheckInRepository.react(friend.uuid, emoji)
+    }
+
+    fun onReplyToFeeling(friend: Friend, message: String): Job = viewModelScope.launch {
+        sharedCheckInRepository.reply(friend.uuid, message)
+    }
+
+    /**
+     * Loading is set first so the item shows progress before the request starts.
+     */
+    fun onNudge(friend: Friend) {
+        setFriendLoading(friend, true)
+        nudge(friend)
+    }
+
+    fun onAddFriend(code: String) {
+        friendCodeInput.value = code
+    }
+
+    /**
+     * Sends whatever is in the input field at the moment of confirming. FriendAdded is sent once
+     * for each emission of the add flow.
+     */
+    fun onConfirmAddFriend() {
+        userCodeRepository.addFriendByCode(friendCodeInput.value)
+            .onEach { sendEvent(Event.FriendAdded) }
+            .launchIn(viewModelScope)
+    }
+
+    fun onClearFriendCode() {
+        friendCodeInput.value = ""
+    }
+
+    fun onAcceptFriendshipRequest(friend: Friend) {
+        // With no signed-in user, an empty id is passed on.
+        val userId = currentUser.value?.uuid ?: ""
+        groupRepository.respondToRequest(friend.groupId, userId, true).launchIn(viewModelScope)
+    }
+
+    fun onDenyFriendshipRequest(friend: Friend) {
+        val userId = currentUser.value?.uuid ?: ""
+        groupRepository.respondToRequest(friend.groupId, userId, false).launchIn(viewModelScope)
+        log.logEvent(AnalyticsEvent.FRIEND_INVITE_DENIED, null)
+    }
+
+    fun onUndoFriendshipRequest(friend: Friend) {
+        groupRepository.cancelRequest(friend.groupId).launchIn(viewModelScope)
+    }
+
+    fun onOpenNudgeDialog(friend: Friend) {
+        // DisplayNudgeDialog carries no friend, unlike the react and reply events. The dialog
+        // reads the target from selectedFriend instead.
+        selectedFriend.value = friend
+        sendEvent(Event.DisplayNudgeDialog)
+    }
+
+    fun onOpenReactToFeelingDialog(friend: Friend) {
+        sendEvent(Event.DisplayReactToFeelingDialog(friend))
+    }
+
+    fun onOpenReplyToFeelingDialog(friend: Friend) {
+        sendEvent(Event.DisplayReplyToFeelingDialog(friend))
+    }
+
+    fun onOpenCloseUpLayoutModal(friend: Friend) {
+        sharedModalRepository.openCloseUpLayout(friend)
+    }
+
+    /**
+     * The selection is stored before navigating so the detail screen finds it when it opens.
+     */
+    fun onOpenCardDetail(friend: Friend, element: SharedTransitionElement) {
+        sharedFriendRepository.select(friend, element)
+        navigateTo("card_detail", false)
+    }
+
+    fun navToAccountSettings() {
+        navigateTo("account_settings", false)
+    }
+
+    fun navToMyFeelingModal() {
+        sharedModalRepository.openMyFeeling()
+    }
+
+    /**
+     * One-off UI events. Dialogs that need a target friend carry it in the event itself.
+     */
+    sealed class Event {
+        data object AddFriendFromDeepLink : Event()
+        data object DisplayEnterFriendCodeDialog : Event()
+        data object DisplayNudgeDialog : Event()
+        data class DisplayReactToFeelingDialog(val selectedFriend: Friend) : Event()
+        data class DisplayReplyToFeelingDialog(val selectedFriend: Friend) : Event()
+        data object FriendAdded : Event()
+        data class SuccessfulNudge(val friendName: String) : Event()
+    }
+}

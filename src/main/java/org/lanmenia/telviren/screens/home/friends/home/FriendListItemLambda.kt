@@ -1,0 +1,27 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListScope
+import friends.ExtraReactionsSection
+import app.data.converter.FriendReaction
+import util.triggerHapticFeedback
+
+private fun LazyListScope.ExtraReactionsSection(
+    items: List<FriendReaction>,
+    secondaryItems: List<FriendReaction>,
+    context: Context,
+    shouldShowAnimations: Boolean,
+    uiState: FriendHomeUiState,
+) {
+    item {
+        // This resolves to the imported composable of the same name, because this extension's
+        // parameters don't match these arguments.
+        ExtraReactionsSection(
+            items = items,
+            secondaryItems = secondaryItems,
+        ) {
+            context.triggerHapticFeedback(shouldShowAnimations)
+            uiState.onMyFeelingClick()
+        }
+    }
+}

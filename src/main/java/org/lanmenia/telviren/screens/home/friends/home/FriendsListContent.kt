@@ -1,0 +1,87 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import M0.t0_2
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import app.data.converter.Friend
+import app.data.converter.FriendReaction
+import app.friends.FriendListItemContent
+import app.friends.FriendListRowContent
+import app.friends.FriendShareComposables
+import t0.n0_2
+
+class FriendsListContent(
+    private val items: List<FriendReaction>,
+    private val pendingRequestItems: List<FriendReaction>,
+    private val listState: n0_2,
+    private val showAnimation: Boolean,
+    private val imageUri: Uri?,
+    private val backgroundUri: Uri?,
+    private val expanded: t0_2<Boolean>,
+    private val pickedImage: t0_2<Bitmap?>,
+    private val resultMessage: t0_2<String?>,
+    private val context: Context,
+    private val darkMode: Boolean,
+    private val callbacks: FriendHomeUiState,
+    private val extraFriendList: List<FriendReaction>,
+    private val suggestions: t0_2<List<Friend>>,
+) : (LazyListScope) -> Unit {
+    /**
+     * Items appear in call order: header, check-in, friend rows, pending requests, suggestions,
+     * add button, spacer; moving a call moves that section.
+     */
+    override operator fun invoke(p1: LazyListScope) {
+        p1.item {
+            FriendsListHeader(listState)
+        }
+        p1.item {
+            FriendCheckIn(
+                showAnimation,
+                imageUri,
+                backgroundUri,
+                expanded,
+                pickedImage,
+                resultMessage,
+                context,
+                darkMode,
+                callbacks
+            )
+        }
+        // Each friend row's content is built with the whole items list, not only its own entry.
+        p1.items(
+            items = items,
+            itemContent = FriendListRowContent(
+                items,
+                context,
+                darkMode,
+                callbacks
+            )
+        )
+        // All pending requests share one lazy item, and that item is left out entirely when there
+        // are none.
+        if (pendingRequestItems.isNotEmpty())
+            p1.item(itemContent = FriendListItemLambda(
+                pendingRequestItems,
+                extraFriendList,
+                context,
+                darkMode,
+                callbacks
+            ))
+        // Read value once so the items and their content lambda are built from the same list.
+        val suggestionList = suggestions.value
+        p1.items(
+            items = suggestionList,
+            itemContent = FriendListItemContent(
+                suggestionList,
+                context,
+                darkMode,
+                callbacks
+            )
+        )
+        p1.item(itemContent = FriendsActionItem(callbacks))
+        p1.item(itemContent = FriendShareComposables.spacerLambda)
+    }
+}

@@ -1,0 +1,16 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import android.content.Context
+import util.triggerHapticFeedback
+
+private fun onMyFeelingClick(
+    context: Context,
+    shouldShowAnimations: Boolean,
+    uiState: FriendHomeUiState,
+): () -> Unit {
+    return {
+        // Haptic feedback comes before the my-feeling flow opens.
+        context.triggerHapticFeedback(shouldShowAnimations)
+        uiState.onMyFeelingClick()
+    }
+}

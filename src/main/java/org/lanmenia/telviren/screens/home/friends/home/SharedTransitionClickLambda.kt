@@ -1,0 +1,17 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import android.content.Context
+import org.lanmenia.telviren.util.SharedTransitionElement
+import util.triggerHapticFeedback
+
+/**
+ * The shared-transition element is ignored, and every click opens the share-mood modal.
+ */
+private fun SharedTranstionClick(
+    context: Context,
+    shouldShowAnimations: Boolean,
+    uiState: FriendHomeUiState,
+) = { _: SharedTransitionElement ->
+    context.triggerHapticFeedback(shouldShowAnimations)
+    uiState.onOpenShareMoodModal()
+}

@@ -1,0 +1,17 @@
+package org.lanmenia.telviren.screens.home.friends.home.account
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import uc.c_2
+
+/**
+ * Flows and callbacks the composable needs, so it can be previewed or driven without the view
+ * model.
+ */
+data class UserAccountSettingsUiState(
+    val eventsFlow: c_2<UserAccountSettingsViewModel.Event>,
+    val isLoading: MutableStateFlow<Boolean>,
+    val onNavigateChangeName: () -> Unit,
+    val onNavigateChangePicture: () -> Unit,
+    val onResetFriendCode: () -> Unit,
+    val onBack: () -> Unit,
+)

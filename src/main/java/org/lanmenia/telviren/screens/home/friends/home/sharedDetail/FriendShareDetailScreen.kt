@@ -1,0 +1,187 @@
+package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
+
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.NavHostController
+import animation.TransitionProgress
+import animation.rememberTransitionProgress
+import avatar.FriendAvatarTitle
+import buttons.IconActionButton
+import details.FriendCheckInDetails
+import friends.FriendShare
+import java.time.LocalDateTime
+import mood.MoodEntryCard
+import navigation.NavigationHandler
+import org.lanmenia.telviren.util.SharedTransitionElement
+import reaction.ReactionPrompt
+import scaffold.ScreenWithTopBar
+import state.collectAsMutableState
+import theme.LocalDimensions
+import theme.screenBackground
+import transition.TransitionDirection
+import transition.UiState
+import transition.rememberUiState
+import transition.sharedElementTransition
+
+val AvatarSize = 40.dp
+
+@Composable
+fun FriendShareDetailScreen(navController: NavHostController, viewModel: FriendShareDetailViewModel = hiltViewModel()) {
+    val state = viewModel.state
+    FriendShareDetailScreenContent(state)
+    NavigationHandler(viewModel, navController)
+}
+
+@Composable
+fun FriendShareDetailScreenContent(state: FriendShareDetailState) {
+    val coroutineScope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val friend = state.friend.collectAsMutableState()
+    val checkIn = state.checkIn.collectAsMutableState()
+    val sharedElement by state.sharedElement.collectAsStateWithLifecycle()
+    // Recomputed only when the shared element changes, not on every recomposition.
+    val isValid = remember(sharedElement) { sharedElement.isValid() }
+    val sharedProgress = rememberTransitionProgress(400, 0, null)
+    // Rebuilt on each recomposition and holds the isValid value current at that moment.
+    val launchShareRequest = LaunchShareRequestLambda(coroutineScope, isValid, sharedProgress, state)
+    // Remembered so the lifecycle-bound flow is built once per events source and owner.
+    // flowWithLifecycle stops collecting while the lifecycle is below STARTED.
+    val events = remember(state.events, lifecycleOwner) { state.events.flowWithLifecycle(lifecycleOwner.lifecycle) }
+    // Keyed on Unit, so collection starts once and runs for as long as this screen stays composed.
+    LaunchedEffect(Unit) { collectShareStateSuspend(events, launchShareRequest) }
+    val uiState by rememberUiState()
+    var isLoading by remember { mutableStateOf(false) }
+    // Mirrors whether uiState is Loading; it is passed to the check-in details.
+    LaunchedEffect(uiState) { isLoading = uiState is UiState.Loading }
+    // derivedStateOf makes readers recompose only when the boolean flips, not on every animation
+    // frame. It is true while progress is below 1.
+    val hasSharedTransition by remember { derivedStateOf { sharedProgress.animatable.value < 1f } }
+    // Runs the enter transition once the shared element is known to be valid
+    LaunchedEffect(isValid) { if (isValid) sharedProgress.animateIn(null) }
+    // System back takes the same path as the navigation icon, so the out-animation runs before
+    // onClose when the element is valid.
+    BackHandler { launchShareRequest() }
+    ScreenWithTopBar(
+        modifier = Modifier
+            .statusBarsPadding()
+            .sharedElementTransition(sharedElement, screenBackground(), TransitionDirection.IN) { sharedProgress.animatable.value },
+        navigationIcon = {
+            IconActionButton(2131232083) { launchShareRequest() }
+        },
+        title = {
+            FriendAvatarTitle(
+                friend.value?.name ?: "",
+                friend.value?.avatarUri(),
+                Modifier.padding(horizontal = LocalDimensions.current.screenPadding),
+                size = AvatarSize
+            )
+        }
+    ) { paddingValues ->
+        Box {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = paddingValues.calculateTopPadding())
+                    .imePadding()
+                    .navigationBarsPadding(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Read into a local so the null check smart-casts; State.value cannot be
+                // smart-cast.
+                val checkInValue = checkIn.value
+                if (checkInValue != null) {
+                    FriendCheckInDetails(
+                        friend.value?.name ?: "",
+                        checkInValue,
+                        Modifier
+                            .weight(1f)
+                            .padding(horizontal = LocalDimensions.current.screenPadding),
+                        { sharedProgress.animatable.value },
+                        isLoading,
+                        null,
+                        null
+                    )
+                }
+                Spacer(Modifier.height(LocalDimensions.current.spacing))
+                // With no friend loaded, the mood name falls back to an empty string and
+                // onReactClicked receives null.
+                ReactionPrompt(
+                    friend.value?.mood?.name ?: "",
+                    stringResource(2131821631, friend.value?.name ?: ""),
+                    Modifier.padding(
+                        horizontal = LocalDimensions.current.horizontalPadding,
+                        vertical = LocalDimensions.current.verticalPadding
+                    ),
+                    false,
+                    { state.onReactClicked(friend.value) }
+                )
+                Spacer(Modifier.height(LocalDimensions.current.spacing))
+            }
+        }
+    }
+    // Shared element overlay sits above the screen while the transition runs
+    if (isValid && hasSharedTransition) {
+        // Drawn after the scaffold so it sits on top. It disappears once progress reaches 1 or the
+        // element is invalid.
+        SharedDetailPanel(friend, sharedElement, sharedProgress)
+    }
+}
+
+// ===== Shared-element panel =====
+
+@Composable
+private fun SharedDetailPanel(friend: State<FriendShare?>, sharedElement: SharedTransitionElement, sharedProgress: TransitionProgress) {
+    // Sized to the shared element's dimensions at the current density, so the panel starts where
+    // the source element was.
+    val dpSize = sharedElement.dpSize(LocalDensity.current)
+    val modifier = Modifier
+        .size(dpSize.width, dpSize.height)
+        .sharedElementTransition(sharedElement, screenBackground(), TransitionDirection.OUT) { sharedProgress.animatable.value }
+    val title = friend.value?.name ?: ""
+    val imageUri = friend.value?.avatarUri()
+    val tags = friend.value?.emotions ?: emptyList()
+    // Null when the friend has no image URL or is not loaded yet.
+    val uri = friend.value?.imageUrl()?.let { Uri.parse(it) }
+    // Falls back to the current time while no friend is loaded.
+    val date = friend.value?.createdAt ?: LocalDateTime.now()
+    val mood = friend.value?.mood
+
+    MoodEntryCard(
+        title = title,
+        imageUri = imageUri,
+        tags = tags,
+        uri = uri,
+        date = date,
+        modifier = modifier,
+        mood = mood
+    )
+
+}

@@ -1,0 +1,19 @@
+package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
+
+import kotlinx.coroutines.flow.StateFlow
+import app.data.converter.Friend
+import uc.c_2
+
+/**
+ * Bundles the share detail state flows and handlers; friend and checkInDetail can emit null.
+ */
+internal data class FriendShareDetailUiState(
+    val eventsFLow: c_2<*>,
+    val friend: StateFlow<Friend?>,
+    val checkInDetail: StateFlow<CheckInDetail?>,
+    val groupedEmojis: StateFlow<Map<Int, List<String>>>,
+    val sharedTransition: StateFlow<SharedTransitionLayoutStatus>,
+    val onReactToFeeling: ReactToFeelingHandler,
+    val onReplyToFeeling: ReplyToFeelingHandler,
+    val onBackClick: NavigateBackHandler,
+)

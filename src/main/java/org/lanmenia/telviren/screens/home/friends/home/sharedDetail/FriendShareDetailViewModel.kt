@@ -1,0 +1,166 @@
+package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.checkin4.CheckInShareHost
+import app.groups.GroupRepository
+import app.log.AnalyticsLogger
+import app.mood2.stateInWhileSubscribed
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.repository.GroupSource
+import app.time.toOffsetDateTime
+import app.util.BaseViewModel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.CustomTagEntity
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import app.data.converter.Friend
+import org.lanmenia.telviren.util.SharedTransitionElement
+import java.time.OffsetDateTime
+
+class FriendShareDetailViewModel(
+    private val groupRepository: GroupRepository,
+    sharedFriendRepository: CheckInShareHost,
+    emojiRepository: GroupSource,
+    private val log: AnalyticsLogger,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel<FriendShareDetailViewModel.ViewEvent>(),
+    NavigationHost {
+    private val navEventSender = NavEventSender()
+
+    sealed class ViewEvent {
+        data object OnReactTOFeelingFinished : ViewEvent()
+    }
+
+    private val json = Dc.h_2.b(JsonConfigurator)
+
+    private object JsonConfigurator : (Ic.c_2) -> Unit {
+        override fun invoke(builder: Ic.c_2) {
+            builder.c = true
+        }
+    }
+
+    // the shared transition arrives as a JSON string in the saved state; decoding errors are reported
+    private val sharedTransitionFlow = savedStateHandle.getStateFlow<String?>("sharedTransition", null)
+        .filterNotNull()
+        .map { str -> json.a(str, SharedTransitionElement.Companion.serializer()) }
+        .catch { e -> P8.f_2.a().b(e) }
+        .stateInWhileSubscribed(
+            coroutineScope = viewModelScope,
+            initialValue = SharedTransitionElement.UNDEFINED
+        )
+
+    /**
+     * Held as state so that friend and checkInAndDetails share one upstream collection; it starts
+     * as null.
+     */
+    private val sharedFriendFlow = sharedFriendRepository
+        .getSharedFriend()
+        .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = null)
+
+    /**
+     * checkInAndDetails stays null until a friend with at least one mood arrives. For example, one
+     * mood gives a null secondaryMoodId, and two moods fill both ids.
+     */
+    val state: SurveyActions = SurveyActions(
+        eventFlow = eventFlow,
+        friend = sharedFriendFlow,
+        checkInAndDetails = sharedFriendFlow
+            .filterNotNull()
+            .map { friendCheckIn: Friend ->
+                val mood = friendCheckIn.friendLastCheckInMoods.firstOrNull()
+                // second mood, if any
+                val secondMood = friendCheckIn.friendLastCheckInMoods.getOrNull(1)
+                // convert the friend's tags to CustomTagEntities
+                val tagEntities: List<CustomTagEntity> =
+                    friendCheckIn.tags.map { tag -> CustomTagEntity(name = tag, type = TagTypeEnum.WHAT) }
+                // A friend with no moods yields null, so the screen shows no check-in, and the
+                // tags built above are discarded.
+                if (mood == null) {
+                    return@map null
+                }
+                // A missing image URL becomes an empty key, and a missing sharedAt falls back to
+                // the current time, so such a check-in shows when it was loaded.
+                return@map CheckInAndDetails(
+                    checkIn = CheckIn(
+                        moodId = mood.id,
+                        secondaryMoodId = secondMood?.id,
+                        imageKey = friendCheckIn.getCheckInImageUrl() ?: "",
+                        time = friendCheckIn.sharedAt?.toOffsetDateTime() ?: OffsetDateTime.now(),
+                        notes = friendCheckIn.comment
+                    ),
+                    mood = mood,
+                    secondaryMood = secondMood,
+                    tags = tagEntities,
+                    location = null
+                )
+            }
+            .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = null),
+        emojiKeyValues = emojiRepository.getEmojiKeyValues()
+            .flowOn(rc.U_2.b)
+            .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = mapOf()),
+        sharedTransition = sharedTransitionFlow,
+        onReactToFeeling = ::onReactToFeeling,
+        onReplyToFeeling = ::onReplyToFeeling,
+        onNavigateBack = ::onNavigateBack
+    )
+
+    override fun navigateTo(route: String?, inclusive: Boolean) {
+        navEventSender.navigateTo(route, inclusive)
+    }
+
+    override fun getEvents(): StateFlow<NavigationEvent?> =
+        navEventSender.events
+
+    override fun setNavigator(navigator: NavigationEvent) {
+        navEventSender.setNavigator(navigator)
+    }
+
+    private fun onReactToFeeling(friend: Friend, reaction: String){
+        val friendCheckInId: String? = friend.friendCheckInId
+        // A null or blank check-in id sends nothing and emits no finished event, so nothing
+        // waiting for that event is notified.
+        if (!friendCheckInId.isNullOrBlank()) {
+            groupRepository.reactToFeeling(
+                friendUid = friend.documentId,
+                ownerUid = friend.uid,
+                friendCheckInId = friendCheckInId,
+                emojiKey = reaction
+            ).onEach {
+                // This fires once per value the repository flow emits, not once per call.
+                sendEvent(ViewEvent.OnReactTOFeelingFinished)
+            }.flowOn(rc.U_2.b).launchIn(viewModelScope)
+        }
+    }
+
+
+    private fun onReplyToFeeling(friend: Friend, replyText: String){
+        val friendCheckInId: String? = friend.friendCheckInId
+        if (!friendCheckInId.isNullOrBlank()) {
+            groupRepository.replyToFeeling(
+                friendUid = friend.documentId,
+                ownerUid = friend.uid,
+                friendCheckInId = friendCheckInId,
+                replyText = replyText
+            ).onEach {
+                // Replies reuse the reaction event, so observers cannot tell a reply from a
+                // reaction.
+                sendEvent(ViewEvent.OnReactTOFeelingFinished)
+            }.flowOn(rc.U_2.b).launchIn(viewModelScope)
+        }
+    }
+
+    private fun onNavigateBack(){
+        navigateTo(null, false)
+    }
+
+}

@@ -1,0 +1,17 @@
+package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
+
+import M0.t0_2
+import app.data.converter.Friend
+
+internal class ReplyToFeelingLambda(
+    private val friendState: t0_2<Friend?>,
+    private val uiState: FriendShareDetailUiState,
+) : (String) -> Unit {
+
+    override fun invoke(reply: String) {
+        // With no friend loaded yet, the reply is dropped without any error.
+        friendState.value?.let { friend ->
+            uiState.onReplyToFeeling(friend, reply)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only ReactToFeelingFinished closes the screen; every other event is ignored.
+ */
+class ShareStateCollector(private val launchShareRequest: LaunchShareRequestLambda) : FlowCollector<FriendShareDetailViewModel.ViewEvent> {
+    override suspend fun emit(event: FriendShareDetailViewModel.ViewEvent) {
+        if (event == FriendShareDetailViewModel.ViewEvent.ReactToFeelingFinished) {
+            launchShareRequest()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,69 @@
+package org.lanmenia.telviren.screens.home.tools.breathe
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import breathe.ui.BreatheUiState
+import cards.ToolItem
+import dagger.hilt.android.lifecycle.HiltViewModel
+import flows.stateInWhileSubscribed
+import javax.inject.Inject
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import tools.repository.ToolsRepository
+import app.breathe.BreathingDetailRoute
+import app.util.BaseViewModel
+
+@HiltViewModel
+class BreatheViewModel @Inject constructor(
+    private val toolsRepository: ToolsRepository,
+    log: AnalyticsLogger
+) : BaseViewModel<Unit>(), NavigationHost {
+    override val navigator = NavEventSender()
+
+    /**
+     * Both flows start empty and stay active only while the UI collects them. The analytics event
+     * fires on every emission of the category map, so it repeats when collection restarts.
+     * num_saved_tools is that map's size.
+     */
+    val state = BreatheUiState(
+        tools = toolsRepository.getToolsFlow(ToolTheme.BREATHE)
+            .map { tools ->
+                tools.filterIsInstance<ToolItem.BreatheTool>()
+            }
+            .stateInWhileSubscribed(viewModelScope, initialValue = emptyList()),
+        toolsById = toolsRepository.getToolsByCategory(ToolTheme.BREATHE)
+            .map { tools -> tools.associateBy { it.id } }
+            .onEach { bookmarks ->
+                log.logEvent(
+                    AnalyticsEvent.TOOLS_CATEGORY_COLLECTION_VIEWED,
+                    mapOf(
+                        "num_saved_tools" to bookmarks.size,
+                        "tool_category_name" to "Breathe"
+                    )
+                )
+            }
+            .stateInWhileSubscribed(viewModelScope, initialValue = emptyMap()),
+        onClickTool = ::onNavToBreatheDetailScreen,
+        onClickBookmark = ::onToggleBookmark,
+        onBack = ::popBackStack,
+    )
+
+    fun onNavToBreatheDetailScreen(toolId: String) {
+        navigator.navigateToRoute(BreathingDetailRoute.instance.route(toolId = toolId), false)
+    }
+
+    /**
+     * Launched in viewModelScope, so a toggle still pending when the ViewModel is cleared gets
+     * cancelled.
+     */
+    fun onToggleBookmark(tool: ToolItem) {
+        viewModelScope.launch {
+            toolsRepository.toggleBookmark(tool)
+        }
+    }
+}

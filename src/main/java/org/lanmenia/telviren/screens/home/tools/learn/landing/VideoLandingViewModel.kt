@@ -1,0 +1,123 @@
+package org.lanmenia.telviren.screens.home.tools.learn.landing
+
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsLogger
+import app.navigation.AppUtils
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.briralin.bookmark.OriginScreen
+import app.screens.toolbox.ToolInfo
+import app.share.stateInWhileSubscribed
+import app.strategy.VideoLandingUiState
+import app.toolitem.ContentTrackingSection
+import app.util.BaseViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import tools.repository.ToolsRepository
+import java.net.URLDecoder
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import app.lessonvideo.LessonVideoRoute
+
+class VideoLandingViewModel(
+    private val log: AnalyticsLogger,
+    savedStateHandle: SavedStateHandle,
+    private val toolsRepository: ToolsRepository,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    /**
+     * Navigation requests from the callbacks go through this sender, and the host collects them
+     * via navigationFlow.
+     */
+    private val navigator = NavEventSender()
+    private val themeState = MutableStateFlow(ToolTheme.LEARN)
+    private val originScreen: OriginScreen
+
+    val toolState: StateFlow<ToolInfo?>
+    val uiState: VideoLandingUiState
+
+    init {
+        // A missing "origin" argument falls back to the toolbox section, so tracking always has a
+        // source.
+        val entry = savedStateHandle.get<ContentTrackingSection>("origin")
+            ?: ContentTrackingSection.TOOLBOX
+        // Route arguments arrive URL-encoded; an absent id becomes an empty string rather than
+        // null.
+        val strategyId = savedStateHandle.get<String>("strategyId")
+            ?.let { URLDecoder.decode(it, "utf-8") }
+            .orEmpty()
+        originScreen = savedStateHandle.get<OriginScreen>("originScreen") ?: OriginScreen.TOOLS
+        // The "thumbnail" argument is read both as a number and as text
+        val thumbnailRes = savedStateHandle.get<Any>("thumbnail").toString().toIntOrNull().takeIf { it != 0 }
+        // The same argument kept as decoded text, so a numeric id also appears here as its digits.
+        val thumbnailUrl = savedStateHandle.get<Any>("thumbnail")
+            ?.let { URLDecoder.decode(it.toString(), "utf-8") }
+            .orEmpty()
+
+        // Null emissions are dropped, so the state stays null until a tool loads; the view event
+        // is logged again on every emission while collected.
+        toolState = toolsRepository
+            .getToolEntity(strategyId)
+            .filterNotNull()
+            .onEach { tool ->
+                log.logEvent(
+                    AnalyticsEvent.VIEWED_CARD_DETAIL,
+                    mapOf("tool_id" to tool.id)
+                )
+            }
+            .stateInWhileSubscribed(viewModelScope, null)
+
+        // flatMapLatest follows only the newest tool's marked flag; the value is false until a
+        // tool arrives.
+        val isFavorite = toolState
+            .filterNotNull()
+            .flatMapLatest { it.isToolMarked() }
+            .stateInWhileSubscribed(viewModelScope, false)
+
+        uiState = VideoLandingUiState(
+            strategyId = strategyId,
+            thumbnail = thumbnailRes,
+            thumbnailUrl = thumbnailUrl,
+            contentTrackingSource = entry,
+            toolState = toolState,
+            themeFlow = themeState,
+            isFavoriteFlow = isFavorite,
+            onOpenVideo = { storyId ->
+                log.logEvent(AnalyticsEvent.LEARN_WATCH_START, mapOf("step" to storyId, "video_id" to storyId))
+                openRoute(LessonVideoRoute.buildRoute(storyId, themeState.value, originScreen), false)
+            },
+            onOpenChecklist = { checklistId ->
+                openRoute(
+                    "tools/instructions?${
+                        AppUtils.buildQueryString(
+                            "id_strategy" to checklistId,
+                            "toolTheme" to themeState.value,
+                            "originScreen" to originScreen
+                        )
+                    }",
+                    false
+                )
+            },
+            onBookmarkClick = {
+                viewModelScope.launch(launchContext) {
+                    // A click before the tool has loaded does nothing.
+                    toolState.value?.let { toolsRepository.toggleBookmark(it) }
+                }
+            },
+            onShareClick = { shareIntent -> navigator.navigate(shareIntent, null, false) },
+            onBackClick = { popBackStack() }
+        )
+    }
+
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.navigateTo(route, inclusive)
+    override val navigationFlow: StateFlow<NavigationEvent> get() = navigator.eventFlow
+    override fun dispatchNavigation(navigationEvent: NavigationEvent) = navigator.setNavigator(navigationEvent)
+
+    private fun openRoute(target: String, removeCurrent: Boolean) = navigator.navigateToRoute(target, removeCurrent)
+}

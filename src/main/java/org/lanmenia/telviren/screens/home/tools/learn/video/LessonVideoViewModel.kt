@@ -1,0 +1,100 @@
+package org.lanmenia.telviren.screens.home.tools.learn.video
+
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsLogger
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.briralin.bookmark.OriginScreen
+import app.repository.JourneyRepository
+import app.screens.toolbox.ToolCard
+import app.screens.toolbox.ToolInfo
+import app.lessonvideo.LessonVideoUiState
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.util.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import tools.repository.ToolsRepository
+import java.net.URLDecoder
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+
+class LessonVideoViewModel(
+    private val journeyRepository: JourneyRepository,
+    toolsRepository: ToolsRepository,
+    private val log: AnalyticsLogger,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    private val navigator = NavEventSender()
+
+    val lessonId: String
+    val toolTheme: ToolTheme
+    val originScreen: OriginScreen
+
+    private val videoUrl = MutableStateFlow<String?>(null)
+    /**
+     * Starts at 0, so events logged before the tool loads, or for a tool that is not a LearnTool,
+     * report chapter 0.
+     */
+    private val chapterNumber = MutableStateFlow(0L)
+
+    val playbackTracker: LessonVideoUiState
+
+    init {
+        // Arguments are URL-encoded in the route; an absent id becomes an empty string.
+        lessonId = savedStateHandle.get<String>("lessonId")?.let { URLDecoder.decode(it, "utf-8") }.orEmpty()
+        toolTheme = savedStateHandle.get<ToolTheme>("toolTheme") ?: ToolTheme.LEARN
+        originScreen =
+            savedStateHandle.get<OriginScreen>("originScreen") ?: OriginScreen.TOOLS
+
+        playbackTracker = LessonVideoUiState(
+            url = videoUrl,
+            onPlayerStopped = { duration, playedTime ->
+                trackVideoEvent(AnalyticsEvent.TOOL_CANCELLED, duration, playedTime)
+                popBackStack(null, false)
+            },
+            onPlayerFinished = { duration, playedTime ->
+                viewModelScope.launch(launchContext) {
+                    // The lesson is recorded as complete before the event is logged and the screen
+                    // closes. A stop instead of a finish never marks completion.
+                    journeyRepository.completeLesson(lessonId)
+                    trackVideoEvent(AnalyticsEvent.TOOL_COMPLETED, duration, playedTime)
+                    popBackStack(null, false)
+                }
+            }
+        )
+
+        toolsRepository.getToolNamed(lessonId, toolTheme)
+            .onEach { tool ->
+                val card = tool as? ToolCard
+                // Falls back to an empty string when the tool is not a ToolCard.
+                videoUrl.update { card?.title.orEmpty() }
+                (tool as? ToolInfo.LearnTool)?.let { learnTool -> chapterNumber.update { learnTool.lessonIndex } }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.navigateTo(route, inclusive)
+    override val navigationFlow: StateFlow<NavigationEvent> get() = navigator.eventFlow
+    override fun dispatchNavigation(navigationEvent: NavigationEvent) = navigator.setNavigator(navigationEvent)
+
+    fun trackVideoEvent(event: AnalyticsEvent, duration: Long, playedTime: Long) {
+        val chapter = chapterNumber.value
+        // A zero duration would make the Long division throw, so it reports 0 instead.
+        val progress = if (duration == 0L) 0 else playedTime / duration
+
+        log.logEvent(
+            event,
+            mapOf(
+                "video_id" to "journey-chapter-$chapter",
+                "watched_duration" to duration,
+                "watched_percent" to progress.toLong()
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.bookmarks.BookmarkToolSource
+import ui.grateful.delete.MomentActions
+import ui.grateful.delete.NavRoutes
+import kotlinx.coroutines.launch
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import toolstate.ToolStateSource
+import app.util.BaseViewModel
+import java.net.URLDecoder
+
+/**
+ * With no id argument, momentId is "" and that empty id is still passed to delete.
+ */
+class DeleteGratefulMomentViewModel(
+    savedStateHandle: SavedStateHandle,
+    sharedGratefulRepository: ToolStateSource,
+    grateMomentRepository: BookmarkToolSource,
+) : BaseViewModel<Unit>(), NavigationHost {
+    private val momentRepository = grateMomentRepository
+    private val sharedRepository = sharedGratefulRepository
+
+    private val navigator = NavEventSender()
+
+    // The id arrives URL-encoded in the route arguments.
+    val momentId = savedStateHandle.get<Any>(NavRoutes.toolIdKey)
+        ?.let { URLDecoder.decode(it.toString(), "utf-8") } ?: ""
+
+    val actions = MomentActions(::onDelete, ::popBackStack)
+
+    override fun sendEvent(event: NavigationEvent) = navigator.setNavigator(event)
+
+    override fun getEvents() = navigator.eventBroadcaster
+
+    override fun popBackStack(direction: String?, popCurrent: Boolean) =
+        navigator.navigateTo(direction, popCurrent)
+
+    /**
+     * popBackStack runs only after delete returns in the same coroutine, so the screen closes once
+     * the removal call has finished.
+     */
+    private fun onDelete() = viewModelScope.launch(uiContext) {
+        momentRepository.delete(momentId)
+        popBackStack(null, false)
+    }
+}

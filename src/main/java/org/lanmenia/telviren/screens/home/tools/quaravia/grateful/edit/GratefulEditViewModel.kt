@@ -1,0 +1,74 @@
+package org.lanmenia.telviren.screens.home.tools.quaravia.grateful.edit
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.util.BaseViewModel
+import app.bookmarks.BookmarkToolSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.routes.GratefulEditRoute
+import app.routes.GratefulEditUiState
+import app.routes.OnNavToDetailPage
+import share.stateInWhileSubscribed
+import app.toolitem.ContentTrackingAction
+import app.toolitem.ContentTrackingSection
+import toolstate.ToolStateSource
+
+class GratefulEditViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val sharedGratefulRepository: ToolStateSource,
+    private val gratefulMomentRepository: BookmarkToolSource,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    val uiEventHandler = NavEventSender()
+
+    private val source: String = savedStateHandle[GratefulEditRoute.toolIdKey] ?: ""
+    val entryPoint: ContentTrackingSection = savedStateHandle[GratefulEditRoute.originKey] ?: ContentTrackingSection.TOOLBOX
+
+    val modeState = sharedGratefulRepository.getModeFlow().stateInWhileSubscribed(viewModelScope, ContentTrackingAction.CREATE)
+    private val textState = MutableStateFlow("")
+
+    // Keeps the entered text in sync with the shared draft
+    private val momentsState = sharedGratefulRepository.getMoments()
+        .filterNotNull()
+        .onEach { moment ->
+            textState.update { moment.text }
+        }
+        .stateInWhileSubscribed(viewModelScope, null)
+
+    val screenState = GratefulEditUiState(
+        modeState,
+        momentsState,
+        onNavToDetailPage = ::onNavToDetailPage,
+        navigateBack = ::navBack
+    )
+
+    fun onNavToDetailPage(moments: List<String>) = viewModelScope.launch(uiContext) {
+        OnNavToDetailPage(moments, sharedGratefulRepository, source, entryPoint, textState.value)
+    }
+
+    fun navBack() {
+        // A draft that was being created is discarded when leaving
+        if (modeState.value == ContentTrackingAction.CREATE) {
+            sharedGratefulRepository.clear()
+        }
+        navigateTo(null, false)
+    }
+
+    override fun navigateTo(route: String?, popUp: Boolean) {
+        uiEventHandler.navigateTo(route, popUp)
+    }
+
+    override val navigationEvents
+        get() = uiEventHandler.navigationEvents
+
+    override fun onNavigationHandled(event: NavigationEvent) {
+        uiEventHandler.onNavigationHandled(event)
+    }
+}

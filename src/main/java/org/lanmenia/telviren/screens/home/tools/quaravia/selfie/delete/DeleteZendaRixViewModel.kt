@@ -1,0 +1,42 @@
+package org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import zendarix.ZendaRixNavArg
+import zendarix.DeleteZendaRixActions
+import editor.toolbar.state.EditorHost
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.tool.data.ZendaRixRepository
+import app.util.BaseViewModel
+import java.net.URLDecoder
+
+class DeleteZendaRixViewModel @Inject constructor(
+    private val zendaRixRepository: ZendaRixRepository,
+    private val zendaRixSharedRepository: EditorHost,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<Unit>(), NavigationHost {
+    override val navigator = NavEventSender()
+
+    // The route argument arrives URL-encoded.
+    private val selfieId = savedStateHandle.get<Any>(ZendaRixNavArg.SELFIE_ID.key)
+        ?.let { URLDecoder.decode(it.toString(), "utf-8") } ?: ""
+
+    /**
+     * Confirming deletes the selfie, while cancelling only pops back.
+     */
+    val actions = DeleteZendaRixActions(::onDelete, ::popBackStack)
+
+    /**
+     * Steps run in order inside one coroutine, so the screen pops only after the delete and the
+     * refresh finish. If the delete throws, neither later step runs.
+     */
+    private fun onDelete() = viewModelScope.launch(launchContext) {
+        zendaRixRepository.deleteZendaRix(selfieId = selfieId)
+        // The refresh comes after the delete so the reloaded data no longer includes this selfie.
+        zendaRixSharedRepository.refresh()
+        popBackStack()
+    }
+}

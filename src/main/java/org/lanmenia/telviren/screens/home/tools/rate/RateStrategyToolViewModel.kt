@@ -1,0 +1,115 @@
+package org.lanmenia.telviren.screens.home.tools.rate
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.checkin.CheckInRoute
+import flows.stateInWhileSubscribed
+import home.HomeNestedDestination
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import app.briralin.bookmark.OnBriraLinCoroutine
+import app.briralin.bookmark.OriginScreen
+import app.briralin.bookmark.RateStrategyToolUiState
+import app.briralin.bookmark.ToggleBookmarkCoroutine
+import zalvador.ZalvaDorService
+import tools.repository.ToolsRepository
+import app.mood.ui2.ToolsRoute
+import app.util.BaseViewModel
+
+/**
+ * This opt-in is required by mapLatest, which is still experimental.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class RateStrategyToolViewModel(
+    private val toolsRepository: ToolsRepository,
+    private val toolsRatingRepository: ZalvaDorService,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    private val navigator = NavEventSender()
+
+    override fun navigate(route: String, inclusive: Boolean) {
+        navigator.navigateTo(route, inclusive)
+    }
+
+    override fun getNavigationEvents(): StateFlow<NavigationEvent> {
+        return navigator.eventFlow
+    }
+
+    override fun handleNavigation(navigation: NavigationEvent) {
+        navigator.setNavigator(navigation)
+    }
+
+    /**
+     * A missing toolId becomes an empty string and is still passed to the repository lookup.
+     */
+    val toolId = savedStateHandle.get<String>("toolId") ?: ""
+
+    /**
+     * Missing arguments default to the LEARN theme and the TOOLS origin, which also decides where
+     * back-navigation goes.
+     */
+    private val toolType = savedStateHandle.get<ToolTheme>("toolType") ?: ToolTheme.LEARN
+    private val originScreen = savedStateHandle.get<OriginScreen>("originScreen") ?: OriginScreen.TOOLS
+
+    /**
+     * This holds null until the repository emits a tool, and rating is ignored while it is null.
+     */
+    private val toolState =
+        toolsRepository.getToolNamed(toolId, toolType).stateInWhileSubscribed(viewModelScope, null)
+
+    /**
+     * mapLatest cancels an unfinished bookmark lookup when a new tool arrives. The value reads
+     * false until a tool has loaded.
+     */
+    private val isMarked = toolState.filterNotNull().mapLatest { tool ->
+        toolsRepository.isBookmarked(tool)
+    }.stateInWhileSubscribed(viewModelScope, false)
+
+    val screenState = RateStrategyToolUiState(
+        toolTheme = toolType,
+        toolState = toolState,
+        isBookmarked = isMarked,
+        onToggleBookmark = {
+            viewModelScope.launch(uiDispatcher) {
+                ToggleBookmarkCoroutine(this@RateStrategyToolViewModel)
+            }
+        },
+        onNavigateBackToOverviewScreen = {
+            navigateBackToOrigin(this)
+        },
+        onNavigateToNextScreen = { popBackStack() },
+        onNavigateToPreviousScreen = { popBackStack() },
+        onBriraLin = { rating ->
+            toolState.value?.let {
+                toolsRatingRepository.briraLin(it, rating).onEach { _ ->
+                    OnBriraLinCoroutine(this, rating)
+                }.launchIn(viewModelScope)
+            }
+        }
+    )
+
+    companion object {
+        // This is used as an expression, so every OriginScreen value needs a route here.
+        // Navigation uses inclusive = false.
+        fun navigateBackToOrigin(model: RateStrategyToolViewModel) {
+            val route: String =
+                when (model.originScreen) {
+                    OriginScreen.CHECKIN -> CheckInRoute.CHECK_IN_ROUTE
+                    OriginScreen.TOOLDETAIL -> HomeNestedDestination.currentKey()
+                    OriginScreen.TOOLS -> ToolsRoute.currentKey()
+                }
+            model.navigate(route, false)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package org.lanmenia.telviren.screens.home.tools.rethink.detail
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import x0.v
+
+class HideOnClickAction(
+    private val scope: CoroutineScope,
+    private val visibleState: MutableState<Boolean>,
+    private val listState: x0.b_2
+) : () -> Unit {
+
+    /**
+     * Hiding happens at once; the listState call runs later in scope.
+     */
+    override fun invoke() {
+        visibleState.value = false
+        scope.launch {
+            listState.v(0)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package org.lanmenia.telviren.screens.home.tools.rethink.detail
+
+import J0.r0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import components.ToolbarIconButton
+import theme.LocalAppColors
+import theme.LocalDimensions
+
+@Composable
+fun RowScope.RethinkTopBarActions(
+    showBookmark: Boolean,
+    showClose: Boolean,
+    onClose: () -> Unit,
+    bookmarkedState: MutableState<Boolean>,
+    uiState: RethinkDetailUiState,
+    audioEnabledState: MutableState<Boolean?>,
+) {
+    if (showBookmark) {
+        // The icon follows the current bookmarkedState value.
+        val icon = if (bookmarkedState.value) 2131232052 else 2131232050
+        val contentDescription = stringResource(2131821653)
+        // The button uses the theme's primary color at 10% alpha.
+        val colors = r0_2.c(LocalAppColors.current.primary.copy(alpha = 0.1f))
+        ToolbarIconButton(
+            icon,
+            Modifier.f(LocalDimensions.current.spacingSmall),
+            contentDescription = contentDescription,
+            colors = colors,
+            onClick = BookmarkClickAction(uiState),
+        )
+    }
+    // The close button takes the place of the audio toggle; both never show together.
+    if (showClose) {
+        val onClick = remember(onClose) { OnBackAction(onClose) }
+        ToolbarIconButton(2131232075, onClick = onClick)
+    } else {
+        // There is no audio button while the value is null. The icon shows the current setting,
+        // and a click asks for the opposite.
+        audioEnabledState.value?.let { enabled ->
+            ToolbarIconButton(
+                if (enabled) 2131232043 else 2131232042,
+                onClick = ToggleAudioAction(uiState, enabled),
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package org.lanmenia.telviren.screens.home.tools.rethink.detail
+
+import android.content.Context
+import feedback.FeedbackController
+import util.sendFeedbackEmail
+
+internal class SendToolsEmailClick(
+    private val context: Context,
+    private val feedbackController: FeedbackController,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Each click builds a new EmailFailureCallback bound to this screen's FeedbackController.
+        context.sendFeedbackEmail(null, null, "tools@support.example", EmailFailureCallback(feedbackController), 3)
+    }
+}

@@ -1,0 +1,162 @@
+package org.lanmenia.telviren.screens.main
+
+import H7.C3_2
+import analytics.AnalyticsLogger
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.WindowInsets
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material.navigation.ModalBottomSheetLayout
+import androidx.compose.material.navigation.rememberBottomSheetNavigator
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.util.Consumer
+import androidx.core.view.WindowCompat
+import androidx.navigation.compose.rememberNavController
+import app.main.BaseInjectActivity
+import dialog.AppDialog
+import org.lanmenia.telviren.util.audio.AudioMediaService
+import share.collectAsStateLifecycleAware
+import share.findActivity
+import util.LocalAppFlag
+import app.util.UpdateController
+
+class MainActivity : BaseInjectActivity () {
+
+    private val mainViewModel: MainViewModel by viewModels()
+
+    /**
+     * Created on first access only; the shared holder on l8.d_2 is filled once under a class-level
+     * lock, so concurrent first calls reuse one instance.
+     */
+    private val appUpdateManager: l8.b_2 by lazy {
+        val context: Context = this
+        val holder = synchronized(l8.d_2::class.java) {
+            if (l8.d_2.b == null) {
+                l8.d_2.b = l8.r_2(C3_2(context.applicationContext ?: context))
+            }
+            l8.d_2.b
+        }
+        (holder.a as m8.c_2).zza() as l8.b_2
+    }
+
+    private val mediaService: UpdateController by lazy {
+        UpdateController(appUpdateManager)
+    }
+    fun getMediaService(): UpdateController {
+        return mediaService
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    /**
+     * Must be assigned before onStop runs, or reading this lateinit property throws.
+     */
+    lateinit var analytics: AnalyticsLogger
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Called before super.onCreate, as the splash screen library requires.
+        installSplashScreen()
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            val activity = LocalContext.current.findActivity() as AppCompatActivity
+            val bottomSheetNavigator = rememberBottomSheetNavigator()
+            val navController = rememberNavController(bottomSheetNavigator)
+            val dialogState = mainViewModel.dialogState.collectAsStateLifecycleAware()
+            val isMessageVisible = mainViewModel.appState.isMessageVisible.collectAsStateLifecycleAware()
+            val messageText = mainViewModel.appState.messageText.collectAsStateLifecycleAware()
+            val appFlag = mainViewModel.appState.appFlag.collectAsStateLifecycleAware()
+
+            // Keyed on both values, so the toast shows again only when visibility or text changes.
+            LaunchedEffect(isMessageVisible.value, messageText.value) {
+                if (isMessageVisible.value) {
+                    Toast.makeText(this@MainActivity, messageText.value, Toast.LENGTH_SHORT).show()
+                }
+            }
+            AppDialog(dialogState.value.isVisible, dialogState.value.data) {
+                mainViewModel.dismissDialog()
+            }
+            // Deep links delivered to the running activity are forwarded to the nav controller
+            DisposableEffect(navController) {
+                val listener = Consumer<Intent> { navController.handleDeepLink(it) }
+                activity.addOnNewIntentListener(listener)
+                onDispose { activity.removeOnNewIntentListener(listener) }
+            }
+            CompositionLocalProvider(LocalAppFlag provides appFlag.value) {
+                ModalBottomSheetLayout(bottomSheetNavigator) {
+                    MainNavHost(navController)
+                }
+            }
+        }
+
+        if (actionBar != null) {
+            actionBar!!.hide()
+        }
+
+        // Content draws behind the system bars from here on.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        // insetsController and WindowInsets.Type need API 30; older devices keep their bars
+        // visible.
+        if (Build.VERSION.SDK_INT >= 30) {
+            window.insetsController?.let {
+                window.statusBarColor = Color.Transparent.toArgb()
+                it.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val updateController = getMediaService()
+        // Only for an enabled controller whose updateType is 0 is installStateListener passed to
+        // appUpdateManager.a.
+        if (updateController.isEnabled && updateController.updateType == 0) {
+            val listener = updateController.installStateListener
+            updateController.appUpdateManager.a(listener)
+        }
+        // Stops the audio service along with the activity.
+        stopService(Intent(this, AudioMediaService::class.java))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val updateController = getMediaService()
+        val startUpdateFlow: (l8.b_2, l8.a_2, Int) -> Unit = { appUpdateManager, appUpdateInfo, updateType ->
+            try {
+                // Exceptions are logged and dropped so a failed call cannot crash the activity on
+                // resume.
+                appUpdateManager.d(appUpdateInfo, updateType, this)
+            } catch (e: Exception) {
+                Log.e("MainActivity", "Error when call startUpdateFlowForResult: " + e.message)
+            }
+        }
+        if (updateController.isEnabled) {
+            // Only a successful result triggers the flow; a failed request is ignored until the
+            // next resume.
+            updateController.appUpdateManager.c().addOnSuccessListener { appUpdateInfo ->
+                startUpdateFlow(updateController.appUpdateManager, appUpdateInfo, updateController.updateType)
+            }
+        }
+    }
+
+    override fun onStop() {
+        analytics.client.fbUserId()
+        super.onStop()
+    }
+
+}

@@ -1,0 +1,170 @@
+package org.lanmenia.telviren.screens.main
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.navigation.BottomSheetNavigator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.rememberTooltipState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.NavHostController
+import app.bottomsheet.BottomSheetData
+import app.bottomsheet.TooltipAnchor
+import app.bottomsheet.TooltipData
+import app.education.TapToolsTooltip
+import app.navigation.HandleNavigation
+import app.sheet.BottomSheetHost
+import app.sheet.rememberBottomSheetController
+import app.theme.LocalAppColors
+import app.theme.LocalAppDimens
+import app.util.collectAsLifecycleState
+import app.util.events.LifecycleEffect
+import app.util.findActivity
+import app.util.findComponentActivity
+import biometric.BiometricAuthenticator
+import app.friendcode.dialog.ActionCallback
+import friendcode.dialog.rememberActionCallback
+
+/**
+ * Shows the action dialog only while callback.visible is true; dismissing it calls
+ * callback.hide(). usePlatformDefaultWidth = false lets the dialog content set its own width.
+ */
+@Composable
+fun showDialogIfNeeded(callback: ActionCallback) {
+    val result by callback.visible.collectAsStateWithLifecycle()
+    if (result) {
+        Dialog(
+            onDismissRequest = { callback.hide() },
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        ) {
+            ActionDialogContent()
+        }
+    }
+}
+
+/**
+ * The view model is scoped to the hosting activity, not the nav destination, so every screen
+ * asking for it from that activity shares one instance.
+ */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
+@Composable
+fun MainScreen(
+    model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current.findComponentActivity()),
+    navController: NavHostController,
+    bottomSheetNavigator: BottomSheetNavigator,
+) {
+    val context = LocalContext.current
+    val uiState = model.uiState
+    val lastStepCompleted = uiState.lastStepCompleted.collectAsLifecycleState()
+    val isHomeCurrentScreen = uiState.isHomeCurrentScreen.collectAsLifecycleState()
+    val forceHideBottomBar = uiState.forceHideBottomBar.collectAsLifecycleState()
+    val actionCallback = rememberActionCallback()
+    // Local sheet request; MainScreenEffect writes it and the effect keyed on displaySheet and
+    // visible pushes it to the controller.
+    val bottomSheetState = remember { mutableStateOf(BottomSheetData()) }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val eventsFlow = uiState.eventsFlow
+    // UI events are only collected while the screen is at least started
+    val events = remember(eventsFlow, lifecycleOwner) {
+        eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle)
+    }
+    val bottomSheetController = rememberBottomSheetController()
+    // The sheet is only ever hidden or fully expanded. Every state change is first checked against
+    // bottomSheetState.
+    val sheetState = rememberModalBottomSheetState(
+        skipPartiallyExpanded = true,
+        confirmValueChange = { sheetValue -> confirmSheetValueChange(sheetValue, bottomSheetState) },
+    )
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        handleActivityResult(result, uiState)
+    }
+    // Built once per composition. The cast throws if the host activity is not an
+    // AppCompatActivity.
+    val biometricAuthenticator = remember {
+        BiometricAuthenticator(context.findActivity() as AppCompatActivity)
+    }
+    // A persistent tooltip stays up until it is dismissed rather than timing out.
+    val tooltipState = rememberTooltipState(isPersistent = true)
+
+    LifecycleEffect(model::handleLifecycle)
+
+    // Keyed on Unit, so the first MainScreenEffect runs for the screen's lifetime. Instances built
+    // on later recompositions are ignored, and the effect keeps the references it was given first.
+    LaunchedEffect(
+        Unit,
+        MainScreenEffect(
+            events,
+            bottomSheetController,
+            tooltipState,
+            uiState,
+            navController,
+            actionCallback,
+            biometricAuthenticator,
+            bottomSheetState,
+            isHomeCurrentScreen,
+        ),
+    )
+    // Re-syncs the controller whenever the requested sheet or its visibility changes.
+    LaunchedEffect(bottomSheetState.value.displaySheet, bottomSheetState.value.visible) {
+        syncBottomSheet(bottomSheetController, bottomSheetState)
+    }
+    // Runs each time the sheet settles on a new value, for example after a swipe to hidden.
+    LaunchedEffect(sheetState.currentValue) {
+        onSheetValueChanged(sheetState, uiState, bottomSheetState, lastStepCompleted)
+    }
+    // Runs once when the screen enters composition.
+    LaunchedEffect(Unit) {
+        handleBiometricAuthentication(biometricAuthenticator, launcher, context, uiState, actionCallback)
+    }
+
+    // Only the Tools tab is anchored, and only while the tooltip is visible.
+    val currentTooltip = remember(tooltipState.isVisible) {
+        if (tooltipState.isVisible) TooltipAnchor.Tab.Tools else null
+    }
+    // The tooltip text is read once and not refreshed by recomposition.
+    val tooltips = remember {
+        mapOf(TooltipAnchor.Tab.Tools to TooltipData(context.getString(TapToolsTooltip.textRes), tooltipState))
+    }
+
+    SharedTransitionLayout {
+        MainContent(
+            tooltipState,
+            navController,
+            currentTooltip,
+            tooltips,
+            forceHideBottomBar,
+            uiState,
+            bottomSheetNavigator,
+        )
+    }
+
+    BottomSheetHost(
+        bottomSheetController,
+        sheetState = sheetState,
+        sheetBackgroundColor = LocalAppColors.current.bottomSheetBackground,
+        sheetShape = RoundedCornerShape(
+            topStart = LocalAppDimens.current.bottomSheetCornerRadius,
+            topEnd = LocalAppDimens.current.bottomSheetCornerRadius,
+        ),
+    ) {
+        MainBottomSheetContent(uiState, bottomSheetController, bottomSheetState)
+    }
+
+    showDialogIfNeeded(actionCallback)
+    HandleNavigation(model, navController)
+}

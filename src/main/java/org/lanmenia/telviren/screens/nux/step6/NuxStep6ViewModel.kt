@@ -1,0 +1,36 @@
+package org.lanmenia.telviren.screens.nux.step6
+
+import app.navigation.NavigationHelper
+import app.navigation.NavigationHost
+import app.nux.step6.NuxStep6UiState
+import app.nux.step7.NuxStep7Routes
+import app.remote2.RemoteConfigService
+import app.util.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+
+@HiltViewModel
+class NuxStep6ViewModel @Inject constructor (
+    remoteConfigService: RemoteConfigService,
+) : BaseViewModel<Unit>(), NavigationHost by NavigationHelper() {
+
+    /**
+     * The uid and photo URL are read once, when the view model is created. Nothing here updates
+     * them afterwards.
+     */
+    private val uidState = MutableStateFlow(remoteConfigService.getUid())
+
+    private val photoUrlState = MutableStateFlow(remoteConfigService.getPhotoUrl())
+
+    val acceptClickState = NuxStep6UiState(
+        photoUrlFlow = photoUrlState,
+        uidFlow = uidState,
+        ::onAcceptClick
+    )
+
+    private fun onAcceptClick() {
+        // Accepting always moves on to step 7, with the same false flag that step 5 passes.
+        navigateToRoute(NuxStep7Routes.destination.route, false)
+    }
+}

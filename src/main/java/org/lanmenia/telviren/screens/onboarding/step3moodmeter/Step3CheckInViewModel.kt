@@ -1,0 +1,89 @@
+package org.lanmenia.telviren.screens.onboarding.step3moodmeter
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import app.util.BaseViewModel
+import checkin.MoodSelectStep
+import app.mood2.CoroutineLaunchers
+import flow.Flow2
+import flow.StateFlowFactory
+import lang.Pair2
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.data.local.entity.Mood
+import app.mood.grid.MoodItem
+import org.lanmenia.telviren.ui.mood.MoodCategory
+import app.repository.MoodRepository
+import app.telviren.lambdas.FocusMoodContinuation
+import app.telviren.lambdas.LoadZalbeNorContinuation
+import steps.SurveyActions
+import util.DataLoadingState
+import util.MapUtils
+
+class Step3CheckInViewModel(
+    val moodRepository: MoodRepository,
+    log: AnalyticsLogger
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    private val navigator = NavEventSender()
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
+    override val events: Flow2<NavigationEvent> get() = navigator.eventFlow
+    override fun setNavigator(event: NavigationEvent) = navigator.setNavigator(event)
+
+    val categoryState = StateFlowFactory.create(MoodSelectStep.CATEGORY)
+    val selectedCategory = StateFlowFactory.create<MoodCategory?>(null)
+    val selectedMood = StateFlowFactory.create<Mood?>(null)
+    val loadingState = StateFlowFactory.create<DataLoadingState>(DataLoadingState.Success)
+
+    private val stateHolder = SurveyActions(
+        categoryState = categoryState,
+        selectedCategory = selectedCategory,
+        selectedMood = selectedMood,
+        loadingState = loadingState,
+        onCategorySelected = ::onCategorySelected,
+        onMoodSelected = ::onMoodSelected,
+        onBack = ::backHandler,
+        onToggleExpand = ::onFocusMood,
+    )
+
+    init {
+        // The grid load runs in viewModelScope, so it is cancelled together with this ViewModel.
+        CoroutineLaunchers.launch(viewModelScope, block = LoadZalbeNorContinuation(this, null))
+        log.logEvent(AnalyticsEvent.EDUCATION_STEP_VIEWED, MapUtils.mapOf(Pair2("step", "telviren")))
+    }
+
+    private fun onCategorySelected(category: MoodCategory) {
+        selectedCategory.value = category
+        // The category is set before the step switches, so anything reacting to MOOD_SELECT
+        // already finds it.
+        categoryState.value = MoodSelectStep.MOOD_SELECT
+    }
+
+    private fun onMoodSelected() {
+        // Does nothing while no mood is selected; otherwise the mood id is appended after "?" in
+        // the step4CheckIn route.
+        selectedMood.value?.let { mood ->
+            navigator.navigate("step4CheckIn?" + mood.id, false)
+        }
+    }
+
+    // Steps back from mood selection to the categories, otherwise leaves the screen.
+    private fun backHandler() {
+        // Any chosen mood is cleared on every back press, so neither returning to categories nor
+        // leaving keeps a stale selection.
+        selectedMood.value = null
+        if (categoryState.value == MoodSelectStep.MOOD_SELECT) {
+            categoryState.value = MoodSelectStep.CATEGORY
+        } else {
+            popBackStack(null, false)
+        }
+    }
+
+    /**
+     * Focusing a mood runs as a coroutine in viewModelScope.
+     */
+    private fun onFocusMood(item: MoodItem) =
+        CoroutineLaunchers.launch(viewModelScope, block = FocusMoodContinuation(this, item, null))
+}

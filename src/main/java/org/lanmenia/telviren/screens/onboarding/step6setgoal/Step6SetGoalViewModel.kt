@@ -1,0 +1,51 @@
+package org.lanmenia.telviren.screens.onboarding.step6setgoal
+
+import androidx.lifecycle.viewModelScope
+import app.datastore.DataStoreManagerImpl
+import app.flow.mapFlow
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.share.stateInWhileSubscribed
+import app.util.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class Step6SetGoalViewModel(
+    private val repository: DataStoreManagerImpl,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    override val navigation = NavEventSender()
+    /**
+     * Starts at TWO_PER_DAY, so Continue works before any pick. A null selection turns the
+     * reminders flag off.
+     */
+    private val selectedFrequency = MutableStateFlow<FrequencyType?>(value = FrequencyType.TWO_PER_DAY)
+
+    val uiState = SetGoalState(
+        selectedFrequency = selectedFrequency,
+        reminders = mapFlow({ it != null }, selectedFrequency)
+            .stateInWhileSubscribed(viewModelScope, defaultValue = false),
+        onContinueClick = ::onContinueClick,
+        onFrequencySelect = ::mutateSelectedFrequencyType,
+        onSkipButtonClick = ::onSkipButtonClick,
+        onBackButtonClick = ::popBackStack,
+    )
+
+    private fun onContinueClick() {
+        // The frequency travels as its enum name, e.g. "?frequency=TWO_PER_DAY". The reminders
+        // step reads it back under the same key.
+        navigateToRoute("${Route.REMINDERS.route}?frequency=${selectedFrequency.value}", false)
+    }
+
+    private fun mutateSelectedFrequencyType(type: FrequencyType) {
+        selectedFrequency.value = type
+    }
+
+    /**
+     * Skip only marks onboarding complete and does not navigate here.
+     */
+    private fun onSkipButtonClick(): Job = viewModelScope.launch {
+        repository.completeOnboarding()
+    }
+}

@@ -1,0 +1,91 @@
+package org.lanmenia.telviren.screens.onboarding.step9regulate
+
+import analytics.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import app.util.BaseViewModel
+import app.repository.PreferenceSource
+import app.repository.StringResources
+import app.datastore.DataStoreManagerImpl
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.screens.onboarding.step9regulate.video.Step9PrisaTorRoute
+import app.fendano.FendaNo
+import app.onboarding.regulate.Step9UiState
+import app.data.converter.Strategy
+import app.content.list.ContentListView
+
+class Step9RegulateViewModel(
+    private val resourceManager: StringResources,
+    private val onboardingStore: DataStoreManagerImpl?,
+    private val log: AnalyticsLogger,
+    strategyRepository: PreferenceSource,
+    sharedWelcomeRepository: ContentListView
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    private val navigator = NavEventSender()
+
+    /**
+     * Fallback strategy built from the resistance resources. id, subtitle and thumbnailUrl are
+     * always empty.
+     */
+    val uiState: Strategy =
+        Strategy(
+            id = "",
+            title = resourceManager.getString(R.string.videotitle_resistance),
+            description = resourceManager.getString(R.string.videodescription_resistance),
+            subtitle = "",
+            shortDescription = resourceManager.getString(R.string.strategysummary_resistance),
+            seconds = resourceManager.getString(R.string.strategyTime_resistance).toInt(),
+            chapters = resourceManager.getStringArray(R.array.strategyDescriptions_resistance).asList(),
+            tags = emptyList(),
+            steps = resourceManager.getStringArray(R.array.strategyDetails_resistance).asList(),
+            thumbnailUrl = ""
+        )
+
+    /**
+     * Maps each id from getSecondaryAction to its stored strategy, using uiState when the lookup
+     * returns null. mapLatest drops an unfinished lookup when a newer id arrives.
+     */
+    val stateFlow: StateFlow<Strategy> =
+        sharedWelcomeRepository.getSecondaryAction()
+            .mapLatest { strategyId -> strategyRepository.getStrategy(strategyId) ?: uiState }
+            .onEach { sharedWelcomeRepository.getPrimaryAction().value = it }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.Eagerly,
+                Strategy()
+            )
+
+    /**
+     * Positional order matters: state, continue (video), skip (step 10), back.
+     */
+    val buttonActions =
+        Step9UiState(
+            stateFlow,
+            ::onContinueClick,
+            ::onSkipButtonClick,
+            ::popBackStack
+        )
+
+    private fun onContinueClick() {
+        navigator.navigateToRoute(Step9PrisaTorRoute.route, false)
+    }
+
+    private fun onSkipButtonClick() {
+        navigator.navigateToRoute(FendaNo.route, false)
+    }
+
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
+    }
+
+    override fun getNavigationEvents(): StateFlow<NavigationEvent> = navigator.eventFlow
+    override fun handleNavigation(event: NavigationEvent?) = navigator.setNavigator(event)
+}

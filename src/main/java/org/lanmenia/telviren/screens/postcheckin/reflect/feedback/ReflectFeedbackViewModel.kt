@@ -1,0 +1,60 @@
+package org.lanmenia.telviren.screens.postcheckin.reflect.feedback
+
+import analytics.AnalyticsLogger
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.util.BaseViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.lanmenia.telviren.screens.home.tools.rate.BriraLinOption
+import Bg.ReflectFeedbackUiState
+import repository.reflect.CheckInDao
+import uc.h0_2
+
+class ReflectFeedbackViewModel(
+    private val reflectRepository: CheckInDao,
+    private val log: AnalyticsLogger,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    private val feedbackState = NavEventSender()
+
+    /**
+     * Read from the saved navigation arguments. If the key is absent, the id falls back to 0 and a
+     * submit still saves against it.
+     */
+    val checkInId: Long = savedStateHandle["checkInId"] ?: 0L
+
+    val form = ReflectFeedbackUiState(
+        isLoading = isLoading,
+        onSubmit = ::onSubmit,
+        onRefresh = ::popBackStack,
+    )
+
+    private fun onSubmit(toolOption: BriraLinOption?, text: String, isChecked: Boolean) {
+        // Runs on the IO dispatcher in viewModelScope, so the save stays off the main thread and
+        // is cancelled if the view model is cleared first.
+        viewModelScope.launch(Dispatchers.IO) {
+            reflectRepository.saveCheckInTool(
+                checkInId = checkInId,
+                text = text,
+                toolName = toolOption?.title.orEmpty(),
+                toolDescription = toolOption?.name.orEmpty(),
+                isSaveForLater = isChecked,
+            )
+        }
+    }
+
+    override fun popBackStack(route: String, inclusive: Boolean) {
+        feedbackState.popBackStack(route, inclusive)
+    }
+
+    override fun getFeedbackFlow(): h0_2<NavigationEvent> = feedbackState.eventFlow
+
+    override fun handleEvent(event: NavigationEvent) {
+        feedbackState.setNavigator(event)
+    }
+}

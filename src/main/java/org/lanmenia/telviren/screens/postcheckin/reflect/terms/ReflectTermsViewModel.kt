@@ -1,0 +1,102 @@
+package org.lanmenia.telviren.screens.postcheckin.reflect.terms
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import app.education.EducationManager
+import app.education.EnableAIFeatureModal
+import header.DoNotEnableFeature
+import header.EnableFeature
+import header.MarkScreenOpened
+import header.SelectionState
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import app.mentalhealth.MentalHealthRoute
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import navigation.Navigator
+import org.lanmenia.telviren.data.local.datamanager.AiSettings
+import rc.U_2
+import repository.reflect.CheckInDao
+import share.stateInWhileSubscribed
+import app.util.BaseViewModel
+
+class ReflectTermsViewModel(
+  private val reflectRepository: CheckInDao,
+  private val educationManager: EducationManager,
+  log: AnalyticsLogger
+) : BaseViewModel<Unit>(), NavigationHost {
+
+  private var settings: AiSettings? = null
+
+  private val navigationSender = NavEventSender()
+
+  /**
+   * Reads the settings only once, so later changes to the reject count are not reflected here.
+   * Missing settings, and the time before the first read, both count as 0.
+   */
+  private val rejectEnableCount: StateFlow<Int> = flow {
+    val settings = reflectRepository.getAiSettings().first()
+    emit(settings?.rejectEnableCount ?: 0)
+  }.stateInWhileSubscribed(viewModelScope, default = 0)
+
+  init {
+    log.log(AnalyticsEvent.AI_REFLECT_WELCOME_ACKNOWLEDGED, null)
+    viewModelScope.launch {
+      // Keeps the latest settings in the field. The field stays null until the first emission
+      // arrives.
+      reflectRepository.getAiSettings().collect {
+        this@ReflectTermsViewModel.settings = it
+      }
+    }
+  }
+
+  /**
+   * Must stay below rejectEnableCount, because property initializers run in declaration order.
+   */
+  val selection = SelectionState(
+    rejectCount = rejectEnableCount,
+    ::onEnableFeature,
+    ::onDoNotEnableFeature,
+    ::onNavigateMentalHotlines
+  )
+
+  override fun navigateTo(route: String, clearBackStack: Boolean) {
+    navigationSender.navigateTo(route, clearBackStack)
+  }
+
+  override fun getEvents(): StateFlow<NavigationEvent> {
+    return navigationSender.eventFlow
+  }
+
+  override fun setNavigator(navigator: Navigator) {
+    navigationSender.setNavigator(navigator)
+  }
+
+  override fun onStart() {
+    viewModelScope.launch(U_2.b) {
+      // This runs on every start, not just the first.
+      educationManager.didShow(EnableAIFeatureModal)
+    }
+  }
+
+  override fun onStop() {
+    // The screen is marked as opened when it stops, not when it starts.
+    viewModelScope.launch(block = MarkScreenOpened(this, null))
+  }
+
+  private fun onEnableFeature() {
+    viewModelScope.launch(block = EnableFeature(this, null))
+  }
+
+  private fun onDoNotEnableFeature() {
+    viewModelScope.launch(block = DoNotEnableFeature(this, null))
+  }
+
+  private fun onNavigateMentalHotlines() {
+    navigationSender.navigateToRoute(MentalHealthRoute.MENTAL_HEALTH.route, false)
+  }
+}

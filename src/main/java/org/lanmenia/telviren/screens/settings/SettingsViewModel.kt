@@ -1,0 +1,75 @@
+package org.lanmenia.telviren.screens.settings
+
+import about.AboutRoute
+import app.accessibility.AccessibilityRoute
+import account.AccountSettingsRoute
+import app.settings2.SettingsReflectRoute
+import analytics.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
+import obvavia.ObvaViaRoute
+import developer.DeveloperRoute
+import help.HelpRoute
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import app.mentalhealth.MentalHealthRoute
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.data.models.LoggedUser
+import reminder.NotificationRoute
+import app.remote2.RemoteConfigSource
+import app.research.ResearchProjectRoute
+import app.security.settings.SecurityDataRoute
+import settings.SettingsActions
+import share.stateInWhileSubscribed
+import app.util.BaseViewModel
+
+/**
+ * All navigation goes through navigator, and getRouteState exposes its eventFlow for the host to
+ * observe.
+ */
+class SettingsViewModel(
+	authRepository: AuthRepository,
+	remoteConfigService: RemoteConfigSource,
+	analytics: AnalyticsLogger,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+	val navigator = NavEventSender()
+	val settingsActions = SettingsActions(
+		appInstanceId =
+			flow { emit(analytics.appInstanceId()) }.stateInWhileSubscribed(viewModelScope, ""),
+		isLoggedIn = authRepository.isLoggedIn().stateInWhileSubscribed(viewModelScope, false),
+		loggedUser =
+			authRepository.currentUser().stateInWhileSubscribed(viewModelScope, LoggedUser(null, null, null)),
+		locale = MutableStateFlow(remoteConfigService.locale),
+		appName = MutableStateFlow(remoteConfigService.displayName),
+		openAboutScreen = { navigateToRoute(AboutRoute.route, false) },
+		openAccountScreen = { navigateToRoute(AccountSettingsRoute.route, false) },
+		openMentalSupportScreen = { navigateToRoute(MentalHealthRoute.route, false) },
+		openReminderSupportScreen = { navigateToRoute(NotificationRoute.route, false) },
+		openCheckInSettingsScreen = { navigateToRoute(ObvaViaRoute.route, false) },
+		openDataPrivacyScreen = { navigateToRoute(SecurityDataRoute.route, false) },
+		openScienceSettingsScreen = { navigateToRoute(ResearchProjectRoute.route, false) },
+		openAccessibilityScreen = { navigateToRoute(AccessibilityRoute.route, false) },
+		openReflectScreen = { navigateToRoute(SettingsReflectRoute.route, false) },
+		openDeveloperScreen = { navigateToRoute(DeveloperRoute.route, false) },
+		openHelpScreen = { navigateToRoute(HelpRoute.route, false) },
+		popuUp = { popBackStack() },
+	)
+
+	override fun popBackStack(route: String?, inclusive: Boolean) {
+		navigator.popBackStack(route, inclusive)
+	}
+
+	override fun getRouteState(): StateFlow<NavigationEvent> = navigator.eventFlow
+
+	override fun dispatchEvent(event: NavigationEvent) {
+		navigator.dispatchEvent(event)
+	}
+
+	fun navigateToRoute(route: String, replaceCurrent: Boolean) {
+		navigator.navigateTo(route, replaceCurrent)
+	}
+}

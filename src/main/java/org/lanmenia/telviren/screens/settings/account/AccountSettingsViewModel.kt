@@ -1,0 +1,135 @@
+package org.lanmenia.telviren.screens.settings.account
+
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.datastore.DataStoreManagerImpl
+import app.friends.data.UserCodeRepository
+import org.lanmenia.telviren.app.mood2.collectIn
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.app.repository.CheckInRepository
+import org.lanmenia.telviren.app.share.stateInWhileSubscribed
+import app.util.BaseViewModel
+import auth.AuthRepository
+import auth.user.AuthUserService
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.repository.sharedcheckin.SharedCheckInRepository
+
+class AccountSettingsViewModel(
+    private val authRepository: AuthRepository,
+    private val userCodeRepository: UserCodeRepository,
+    private val dataStoreManager: DataStoreManagerImpl,
+    checkInRepository: CheckInRepository,
+    private val sharedCheckInRepository: SharedCheckInRepository,
+    authUserService: AuthUserService,
+) : BaseViewModel<AccountSettingsViewModel.UiEvent>(), NavigationHost {
+
+    /**
+     * Null until the first signed-in user is emitted. Because nulls are filtered out, it keeps the
+     * last user instead of clearing on sign-out.
+     */
+    var loggedUser: LoggedUser? = null
+
+    private val navEventSender = NavEventSender()
+
+    /**
+     * Must stay above uiState. Initializers run in declaration order, so moving it below would
+     * hand uiState a null flow.
+     */
+    private val lastCheckIn = checkInRepository.observeLatestCheckInDetails()
+        .stateInWhileSubscribed(
+            initialValue = null,
+            coroutineScope = viewModelScope
+        )
+
+    init {
+        authUserService.observeLoggedUser()
+            .filterNotNull()
+            .onEach { loggedUser = it }
+            .collectIn(scope = viewModelScope)
+    }
+
+    val uiState = AccountSettingsUiState(
+        eventFlow = uiEvents,
+        lastIxmeRen = lastCheckIn,
+        onEditNameClick = this::navToAlsaVan,
+        onLogOutClick = this::onLogoutClick,
+        onAddEmailClick = this::navToReAuthScreen,
+        onChangePhotoClick = this::navToEditProfilePictureScreen,
+        onChangeFriendCode = this::changeFriendCode,
+        onBackPress = this::popBackStack,
+        onBackUpClick = this::navToSharingScreen,
+    )
+
+    private fun navToAlsaVan() {
+        navigateTo("add_name", false)
+    }
+
+    private fun navToEditProfilePictureScreen() {
+        navigateTo("edit_profile_picture", false)
+    }
+
+    private fun navToReAuthScreen() {
+        navigateTo("re_auth", false)
+    }
+
+    private fun navToSharingScreen() {
+        navigateTo("sharing", false)
+    }
+
+    /**
+     * Steps run in order and stop at the first failure, which sends OnLogOutFail. Finished steps
+     * are not undone, so credentials may be cleared while the user is still signed in.
+     */
+    private fun onLogoutClick(credentialManager: CredentialManager): Job = viewModelScope.launch {
+        try {
+            credentialManager.clearCredentialState(ClearCredentialStateRequest())
+            authRepository.signOut()
+            sharedCheckInRepository.clear()
+            dataStoreManager.clear()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            sendEvent(UiEvent.OnLogOutFail)
+        }
+    }
+
+    private fun changeFriendCode() {
+        // OnFriendCodeChanged is sent only after changeUserCode returns.
+        viewModelScope.launch {
+            userCodeRepository.changeUserCode()
+            sendEvent(UiEvent.OnFriendCodeChanged)
+        }
+    }
+
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navEventSender.popBackStack(route, inclusive)
+    }
+
+    override val events: StateFlow<NavigationEvent>
+        get() = navEventSender.eventFlow
+
+    override fun setNavigator(navigator: NavigationEvent) {
+        navEventSender.setNavigator(navigator)
+    }
+
+    fun navigateTo(route: String, inclusive: Boolean) {
+        navEventSender.navigateTo(route, inclusive)
+    }
+
+    /**
+     * One-off events for the screen, delivered through uiEvents as uiState's eventFlow.
+     */
+    sealed class UiEvent {
+        data object OnLogOutFail : UiEvent()
+        data object OnFriendCodeChanged : UiEvent()
+    }
+}

@@ -1,0 +1,28 @@
+package org.lanmenia.telviren.screens.settings.account
+
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import app.checkin.CheckInRoute
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
+
+class LogoutContinuation(private val credentialManager: CredentialManager, private val viewModel: AccountSettingsViewModel) {
+
+    suspend fun logout() {
+        // The steps run in order: clear credentials, sign out, reset the stored check-in info,
+        // then navigate. If any step throws, the rest are skipped, the exception is recorded and
+        // LogOutFail is sent.
+        try {
+            credentialManager.clearCredentialState(ClearCredentialStateRequest())
+            viewModel.authRepository.signOut()
+            viewModel.dataStoreManager.setCheckInInfo(CheckInInfo(0, false))
+            // Passing false keeps the check-in route itself on the back stack.
+            viewModel.popBackStack(CheckInRoute.CHECK_IN_ROUTE.route, false)
+
+
+        } catch (e: Exception){
+            FirebaseCrashlytics.getInstance().recordException(e)
+            viewModel.sendEvent(AccountSettingsViewModel.UiEvent.LogOutFail)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package org.lanmenia.telviren.screens.settings.research.entrypoint
+
+import androidx.lifecycle.viewModelScope
+import app.demographic.DemographicNavRoute
+import extensions.stateInWhileSubscribed
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import navigation.NavigationCommand
+import app.navigation.NavigationHost
+import navigation.NavigationHostDelegate
+import app.remote2.RemoteConfigSource
+import app.research.ResearchProjectUiState
+import app.settings.devmode.SettingsCollectorContract
+import app.survey.sync.SurveySyncRepository
+import app.util.BaseViewModel
+import research.wellbeing.WellBeingRoute
+
+class ResearchProjectViewModel(
+    private val surveySyncRepository: SurveySyncRepository,
+    settingsService: SettingsCollectorContract,
+    remoteConfigService: RemoteConfigSource,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    // Navigation calls are forwarded to this delegate
+    private val navigator = NavigationHostDelegate()
+    /**
+     * The navigation calls are passed straight to the delegate, so this class keeps no navigation
+     * state of its own.
+     */
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
+    override fun getRouteFlow(): StateFlow<NavigationCommand?> = navigator.getRouteFlow()
+    override fun handleEvent(navType: NavigationCommand) = navigator.handleEvent(navType)
+
+
+    /**
+     * This is built once, when the view model is created. Both observed flows report false until
+     * their first value arrives.
+     */
+    val screenState = ResearchProjectUiState(
+        isSurveySynced = surveySyncRepository.observeSyncState().stateInWhileSubscribed(viewModelScope, false),
+        isSocialMediaOptedIn = settingsService.observeWellBeingEnabled().stateInWhileSubscribed(viewModelScope, false),
+        isDemographicOptedIn = remoteConfigService.isPremium(),
+        onLeaveResearchProject = ::leaveResearchProject,
+        onUpdateDemographicData = ::navigateToDemographicStart,
+        onUpdateSocialMediaData = ::navigateToWellBeingScreen,
+        navigateBack = ::popBackStack,
+    )
+
+    fun navigateToRoute(route: String, replaceCurrent: Boolean) {
+        navigator.navigate(route, replaceCurrent)
+    }
+
+    private fun leaveResearchProject() {
+        // This runs in viewModelScope, so if the view model is cleared before leaving finishes,
+        // the call is cancelled.
+        viewModelScope.launch {
+            surveySyncRepository.leaveResearchProject()
+        }
+    }
+
+    private fun navigateToDemographicStart() {
+        navigateToRoute(DemographicNavRoute.start.route, false)
+    }
+
+    private fun navigateToWellBeingScreen() {
+        navigateToRoute(WellBeingRoute.route, false)
+    }
+}

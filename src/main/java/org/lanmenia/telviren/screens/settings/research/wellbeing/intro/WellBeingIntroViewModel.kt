@@ -1,0 +1,48 @@
+package org.lanmenia.telviren.screens.settings.research.wellbeing.intro
+
+import app.filter.StateHolder
+import androidx.lifecycle.SavedStateHandle
+import app.util.BaseViewModel
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
+import app.data.converter.AllTimeRange
+import wellbeingintro.OriginScreen
+import wellbeingintro.SurveyActions
+import wellbeingsurvey.SurveyRoute
+
+class WellBeingIntroViewModel(
+    private val wellbeingRepository: WellbeingRepository,
+    private val analyzeConfigurationsRepository: StateHolder,
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel<Unit>(), NavigationHost {
+
+    private val navigationChannel = NavEventSender()
+    /**
+     * Falls back to SETTINGS when the saved state has no "originScreen" entry.
+     */
+    private val originScreen =
+        savedStateHandle.get<OriginScreen>("originScreen")
+            ?: OriginScreen.SETTINGS
+
+    val introActions = SurveyActions(
+        {
+            // The origin is stored before navigation is requested, so it is already set when the
+            // survey route is pushed.
+            wellbeingRepository.setOriginScreen(originScreen)
+            navigationChannel.navigateToRoute(SurveyRoute.SURVEY_ROUTE.route, false)
+        },
+        {
+            // Leaving the intro resets the analysis range to all time, then pops with no
+            // destination.
+            analyzeConfigurationsRepository.updateCurrentTimeRange(AllTimeRange.ALL_TIME)
+            popBackStack(null, false)
+        }
+    )
+    override fun popBackStack(destination: String?, popCurrent: Boolean) =
+        navigationChannel.navigateTo(destination, popCurrent)
+
+    override val events = navigationChannel.eventFlow
+    override fun dispatch(navigator: NavigationEvent) = navigationChannel.setNavigator(navigator)
+}

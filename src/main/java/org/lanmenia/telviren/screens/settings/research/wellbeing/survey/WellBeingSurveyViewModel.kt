@@ -1,0 +1,65 @@
+package org.lanmenia.telviren.screens.settings.research.wellbeing.survey
+
+import androidx.lifecycle.viewModelScope
+import app.util.BaseViewModel
+import flows.stateInWhileSubscribed
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import org.lanmenia.telviren.data.models.wellbeing.WellBeingScore
+import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
+import wellbeingsurvey.CheckInAction
+import screens.wellbeing.survey.NavigateToFinishSurveyAction
+
+class WellBeingSurveyViewModel(
+    private val wellbeingRepository: WellbeingRepository
+) : BaseViewModel<Unit>(), NavigationHost {
+
+
+    private val navigationChannel = NavEventSender()
+    override fun popBackStack(destination: String?, popCurrent: Boolean) =
+        navigationChannel.navigateTo(destination, popCurrent)
+
+    override val events = navigationChannel.eventFlow
+    override fun dispatch(navigator: NavigationEvent) = navigationChannel.setNavigator(navigator)
+
+    /**
+     * Scores are keyed by mood id. Each change emits a new map, so collectors see every update.
+     */
+    private val selectedScores =
+        MutableStateFlow<Map<String, WellBeingScore>>(emptyMap())
+
+    /**
+     * Only the mood ids are kept. The list stays empty until the repository emits.
+     */
+    private val moodList = wellbeingRepository.moodList.map { list -> list.map { it.id } }
+        .stateInWhileSubscribed(viewModelScope, emptyList())
+
+    val surveyActions = CheckInAction(
+        moodList = moodList,
+        selectedMoodScores = selectedScores,
+        setMoodScore = { id, value ->
+            selectedScores.update { current ->
+                current
+                    .toMutableMap()
+                    .apply {
+                        // Scoring the same id again replaces its earlier score, so each mood keeps
+                        // a single score.
+                        put(id, value)
+                    }
+            }
+        },
+        checkInCompleted = {
+            viewModelScope.launch {
+                NavigateToFinishSurveyAction()
+            }
+        },
+        redoCheckIn = {
+            popBackStack()
+        })
+
+}

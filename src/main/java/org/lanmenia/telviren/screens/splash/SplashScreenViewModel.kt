@@ -1,0 +1,37 @@
+package org.lanmenia.telviren.screens.splash
+
+import Gd.q
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.repository.MoodRepository
+import app.util.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import app.datastore.DataStoreManagerImpl
+import kotlinx.coroutines.launch
+import splashscreen.SplashUiState
+
+class SplashScreenViewModel(
+    private val preferences: DataStoreManagerImpl,
+    moodRepository: MoodRepository
+): BaseViewModel<Unit>(), NavigationHost by NavEventSender(){
+    val navigator = SplashUiState(::onNavToDestination, ::popBackStack)
+
+    init {
+        // Prepopulation starts as soon as the view model is created, on uiContext, regardless of
+        // navigation.
+        viewModelScope.launch(context = uiContext) {
+            moodRepository.prepopulate()
+        }
+    }
+
+    private fun onNavToDestination() {
+        // Launched in viewModelScope, so the startup check is cancelled if the view model is
+        // cleared.
+        viewModelScope.launch {
+            checkStartup()
+        }
+    }
+
+    // A missing stored value counts as true
+    private suspend fun checkStartup()= preferences.startupFlag().q() ?: true
+}

@@ -1,0 +1,50 @@
+package org.lanmenia.telviren.screens.welcome
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import androidx.lifecycle.viewModelScope
+import app.util.BaseViewModel
+import kotlinx.coroutines.launch
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.repository.MoodRepository
+import app.datastore.DataStoreManagerImpl
+import app.welcome.ClickHandlers
+
+class WelcomeViewModel(
+	private val moodRepository: MoodRepository,
+    private val appSettings: DataStoreManagerImpl,
+    private val log: AnalyticsLogger,
+) : BaseViewModel<Unit>(), NavigationHost {
+    val navigationState = NavEventSender()
+	override fun setRoute(route: String, inclusive: Boolean) { navigationState.navigateTo(route, inclusive) }
+	override val navigationEvents get() = navigationState.events
+	override fun onNavigationEvent(event: NavigationEvent) { navigationState.onNavigationEvent(event) }
+	fun navigate(route: String, inclusive: Boolean) { navigationState.navigateToRoute(route, inclusive) }
+	
+	val clickHandlers = ClickHandlers(
+        onSkipClick = this::onSkipClick,
+        onContinueClick = this::onContinueClick
+    )
+
+    init {
+        // Logged once per view model instance, from init, not on each recomposition.
+        log.logEvent(AnalyticsEvent.ONBOARDING_STEP_VIEWED, mapOf("step" to "welcome"))
+        // The preload runs in viewModelScope, so it is cancelled if this view model is cleared
+        // before it finishes.
+        viewModelScope.launch(launchContext()) {
+            moodRepository.preloadMoods()
+        }
+    }
+
+    fun onSkipClick() {
+        // Only skip passes inclusive = true; continue passes false, so the two routes leave the
+        // back stack in different states.
+        navigate(AppRoutes.HOME, true)
+    }
+
+    fun onContinueClick() {
+        navigate(AppRoutes.NOTIFICATION, false)
+    }
+}

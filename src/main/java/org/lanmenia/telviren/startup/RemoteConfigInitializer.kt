@@ -1,0 +1,27 @@
+package org.lanmenia.telviren.startup
+
+import E.z_2
+import android.content.Context
+import androidx.startup.Initializer
+import app.remote2.RemoteConfigSource
+
+/**
+ * Startup initializer that turns off remote config data collection and fetches the remote flags.
+ */
+class RemoteConfigInitializer : Initializer<Unit> {
+
+	interface RemoteConfigAccessor { fun getRemoteConfig(): RemoteConfigSource }
+
+	override fun create(context: Context) {
+		val app = context.applicationContext ?: error("Missing Application Context")
+		val remoteConfig = (z_2.h(RemoteConfigAccessor::class.java, app) as RemoteConfigAccessor).getRemoteConfig()
+		// Collection is switched off before the fetch, so the fetch already runs with it disabled.
+		remoteConfig.setDataCollection(enabled = false)
+		remoteConfig.fetchRemoteFlags()
+	}
+
+	/**
+	 * No dependencies, so this may run before or after any other initializer.
+	 */
+	override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+}

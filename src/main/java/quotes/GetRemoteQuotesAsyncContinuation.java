@@ -1,0 +1,38 @@
+package quotes;
+
+import continuations.Continuation2;
+
+import Ra.DebugMetadata;
+
+import datasource.DataSource;
+
+/**
+ * Resumption frame for QuotesServiceImp.getRemoteQuotesAsync. result keeps the value delivered
+ * when the call resumes.
+ */
+@DebugMetadata(
+        c = "org.lanmenia.telviren.data.remote.quotes.QuotesServiceImp",
+        f = "QuotesServiceImp.kt",
+        l = {31},
+        m = "getRemoteQuotesAsync"
+)
+public final class GetRemoteQuotesAsyncContinuation extends Continuation2 {
+   public Object result;
+   public int label;
+   public final QuotesServiceImp service;
+
+   public GetRemoteQuotesAsyncContinuation(QuotesServiceImp service, Continuation2 completion) {
+      super(completion);
+      this.service = service;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // flag the call as a resumption of the suspended function
+      this.label |= Integer.MIN_VALUE;
+      // Calls again with a null date, so anything needed after resuming must be held by this
+      // object.
+      return this.service.getRemoteQuotesAsync((DataSource)null, (Continuation2)this);
+   }
+}

@@ -1,0 +1,8 @@
+package receivers;
+
+public interface DeclarationReceiver extends Receiver {
+    /**
+     * The declaration this receiver stands for, alongside its type.
+     */
+    ob.e_2 getDeclaration();
+}

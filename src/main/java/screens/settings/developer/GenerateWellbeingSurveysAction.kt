@@ -1,0 +1,12 @@
+package screens.settings.developer
+
+import kotlinx.coroutines.CoroutineScope
+import app.checkin.CheckInRoute
+
+public class GenerateWellbeingSurveysAction(private val viewModel: DeveloperSettingsViewModel) {
+    public suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.wellbeingRepository.generateSurveys()
+        // Navigation waits until generateSurveys has returned.
+        viewModel.navigate(CheckInRoute.CHECK_IN_ROUTE.route, false)
+    }
+}

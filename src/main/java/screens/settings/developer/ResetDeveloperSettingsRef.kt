@@ -1,0 +1,13 @@
+package screens.settings.developer
+
+import app.navigation.NavigationHost
+
+/**
+ * Callback with no argument that hands the view model to CheckInRefresher.refresh.
+ */
+private class ResetDeveloperSettingsRef(private val receiver: DeveloperSettingsViewModel) : () -> Unit {
+    public override fun invoke() {
+        NavigationHost.CheckInRefresher.refresh(receiver)
+        return Unit
+    }
+}

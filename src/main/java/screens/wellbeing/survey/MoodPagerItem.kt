@@ -1,0 +1,115 @@
+package screens.wellbeing.survey
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.withStyle
+import app.segment.CheckInEventChannel
+import model.MoodFrequency
+import moodcolor.moodCategoryColor
+import org.lanmenia.telviren.data.local.entity.Mood
+import theme.LocalAppColors
+import theme.LocalAppSpacing
+import theme.LocalAppTextStyles
+
+/**
+ * Renders one pager page per mood: a title, the mood's image, then one card per MoodFrequency
+ * option.
+ */
+class MoodPagerItem(
+    private val moods: MutableState<List<Mood>>,
+    private val selections: MutableState<Map<String, MoodFrequency>>,
+    private val viewModel: CheckInAction,
+    private val pagerState: PagerState,
+    private val scope: CheckInEventChannel,
+) : Function4<PagerScope, Int, Composer, Int, Unit> {
+    override fun invoke(
+        pagerScope: PagerScope,
+        page: Int,
+        composer: Composer,
+        changed: Int,
+    ) {
+        Column {
+            // A page index past the end of the list gives null, so only the bottom spacer is drawn
+            // for that page.
+            val mood = moods.value.getOrNull(page)
+            if (mood != null) {
+                // The mood name is highlighted in the colour of its category.
+                val title =
+                    buildAnnotatedString {
+                        // The title is a prefix string, the mood name and a suffix string. The
+                        // spaces around the name keep it apart from both.
+                        append(stringResource(2131821979))
+                        withStyle(
+                            LocalAppTextStyles.current.headline.toSpanStyle().copy(
+                                color = moodCategoryColor(mood.moodCategory),
+                                fontWeight = L1.C_2.o,
+                                fontStyle = FontStyle.Italic,
+                            ),
+                        ) {
+                            append(" ${mood.name} ")
+                        }
+                        append(stringResource(2131821980))
+                    }
+                Text(
+                    text = title,
+                    modifier = Modifier,
+                    color = LocalAppColors.current.textPrimary,
+                    style = LocalAppTextStyles.current.headline,
+                )
+                Image(
+                    painter = painterResource(mood.stillDrawableRes()),
+                    contentDescription = null,
+                    modifier =
+                        Modifier
+                            .padding(vertical = LocalAppSpacing.current.large)
+                            .size(MoodImageSize),
+                    contentScale = v1.m_2.a_2.b,
+                )
+                // Weighted spacer pushes the option cards to the bottom of the column.
+                Spacer(Modifier.weight(1f))
+
+                // Selections are keyed by mood name. With no entry for this mood, every option
+                // shows unselected.
+                val options = selections.value[mood.name]
+
+                // An option counts as selected when its score equals the stored one, so any
+                // options sharing a score would all show selected.
+                val optionsChoice =
+                    MoodFrequency.entries.map {
+                        it to
+                            if (options != null) {
+                                (it.score == options.score)
+                            } else {
+                                false
+                            }
+                    }
+
+                optionsChoice.forEach { (type, selected) ->
+                    MoodChoiceCard(
+                        option = type,
+                        selected = selected,
+                        modifier = Modifier.height(OptionHeight),
+                        onClick = MoodClickAction(scope, viewModel, mood, type, pagerState),
+                    )
+                    // A gap follows every card, the last one included.
+                    Spacer(Modifier.height(LocalAppSpacing.current.small))
+                }
+            }
+            Spacer(Modifier.height(LocalAppSpacing.current.medium))
+        }
+    }
+}

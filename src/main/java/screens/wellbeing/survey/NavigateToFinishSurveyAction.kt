@@ -1,0 +1,17 @@
+package screens.wellbeing.survey
+
+import kotlinx.coroutines.CoroutineScope
+import navigation.Routes
+import org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel
+
+class NavigateToFinishSurveyAction(
+    private val viewModel: WellBeingSurveyViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Scores are submitted first. If submit throws, navigation to the done screen never
+        // happens.
+        viewModel.wellbeingRepository.submit(viewModel.selectedScores.value)
+        val route = Routes.ResearchDoneRoute.route
+        viewModel.navigator.navigate(route, false)
+    }
+}

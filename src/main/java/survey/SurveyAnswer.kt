@@ -1,0 +1,10 @@
+package survey
+
+/**
+ * A picked option has a null customValue and repeats the option value as both idOption and text.
+ */
+data class SurveyAnswer(
+    val idOption: String,
+    val text: String,
+    val customValue: String?
+)
