@@ -2,7 +2,7 @@ package deletecheckin
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkin.CHECK_IN_ROUTE
 import app.util.CacheMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics

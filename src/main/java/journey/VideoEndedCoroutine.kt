@@ -1,6 +1,6 @@
 package journey
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel
 
 private suspend fun JourneyVideoViewModel.videoEnded(

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flowOn
 import org.lanmenia.telviren.data.remote.model.ToolsRatingRemote
 import rating.remote.RatingRemoteSource
 import rc.CoroutineDispatchers
-import types.enhancement.AnalyticsEvent
-import types.enhancement.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 
 class ZalvaDorRepository(
     private val remoteSource: RatingRemoteSource,

@@ -3,7 +3,7 @@ package app.analyze;
 import java.util.ListIterator;
 import java.util.Map;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.data.converter.CheckInQuadrant;
 import app.data.converter.ColorFilter;
 import app.data.converter.MoodCategoryColorKt;

@@ -1,6 +1,6 @@
 package app.analyze
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 
 /**

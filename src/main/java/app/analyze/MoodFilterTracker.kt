@@ -1,7 +1,7 @@
 package app.analyze
 
 import app.data.converter.DateRangeFilter
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 
 private class MoodFilterTracker(private val receiver: AnalyzeViewModel) : Function1<DateRangeFilter, Unit> {

@@ -1,7 +1,7 @@
 package app.analyze
 
 import Th.toTitleCase
-import Vh.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import app.checkins2.CheckInsListRoute
 

@@ -1,5 +1,6 @@
 package app.checkin
 
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel

@@ -1,5 +1,6 @@
 package app.checkin
 
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
 
 /**

@@ -1,7 +1,7 @@
 package app.checkin
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkin2.NewCheckInDestination
 import app.fendano.CompleteOnboardingCoroutine
 import app.fendano.NavigateHomeLambda

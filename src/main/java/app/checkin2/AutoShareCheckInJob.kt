@@ -1,6 +1,6 @@
 package app.checkin2
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkin.share.ShareVisibility
 import app.remote2.Resource
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package app.checkin2
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
 import org.lanmenia.telviren.ui.mood.MoodCategory
 

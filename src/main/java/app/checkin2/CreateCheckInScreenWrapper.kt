@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInScreen
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
 import org.lanmenia.telviren.screens.main.MainViewModel
-import x5.k
+import androidx.navigation.NavController
 
 /**
  * Passes its arguments to CreateCheckInScreen unchanged and in the same order.
  */
 @Composable
 fun CreateCheckInScreenWrapper(
-    navController: k,
+    navController: NavController,
     createViewModel: CreateCheckInViewModel,
     mainViewModel: MainViewModel,
 ) {

@@ -1,7 +1,7 @@
 package app.checkin2
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkin.CheckInRoute
 import app.data.converter.CheckInWrapper
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package app.edittag
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewModel
 

@@ -1,6 +1,6 @@
 package app.edittag
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.update
 import moodlist.TagItem
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity

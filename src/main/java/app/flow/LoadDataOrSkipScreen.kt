@@ -3,7 +3,7 @@ package app.flow
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
 import app.remote2.ChatRole
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 suspend fun ReflectWriteViewModel.LoadDataOrSkipScreen(
     checkInAndDetails: CheckInAndDetails

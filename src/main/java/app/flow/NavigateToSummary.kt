@@ -3,7 +3,7 @@ package app.flow
 import app.remote2.ChatRole
 import app.remote2.OpenAiMessage
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 suspend fun ReflectWriteViewModel.NavigateToSummary(messages: ArrayList<OpenAiMessage>) {
     // If persisting throws, nothing is logged and no navigation happens.

@@ -1,6 +1,6 @@
 package app.flow
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
 
 internal fun ReflectWriteViewModel.ReflectSkipHandler(action: CheckInAction, didUsePrompt: Boolean) {

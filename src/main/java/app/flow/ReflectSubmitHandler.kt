@@ -1,6 +1,6 @@
 package app.flow
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.chat.AiAction
 import app.remote2.ChatRole
 import app.chat.MessageContent

@@ -4,7 +4,7 @@ import app.data.converter.Friend
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
 import app.bottomsheet.ShareFeelingWithFriendModal
 import app.remote2.Resource
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class AcceptFriendshipRequestJob(
     private val event: Resource<*>,

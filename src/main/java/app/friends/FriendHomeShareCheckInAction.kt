@@ -1,6 +1,6 @@
 package app.friends
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkin.share.CheckInShareRoute
 import app.checkin.share.ShareTab
 import app.data.converter.CheckInWrapper

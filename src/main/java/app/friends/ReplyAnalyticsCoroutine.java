@@ -6,8 +6,8 @@ import java.util.Collection;
 import app.remote2.Resource;
 import app.data.converter.Friend;
 import app.data.converter.FriendReaction;
-import app.analytics.AnalyticsEvent;
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsLogger;
 
 import org.lanmenia.telviren.data.local.entity.Mood;
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel;

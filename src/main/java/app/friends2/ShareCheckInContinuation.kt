@@ -1,6 +1,6 @@
 package app.friends2
 
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.remote2.Resource
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails

@@ -1,7 +1,7 @@
 package app.ixmeren
 
 import android.net.Uri
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 

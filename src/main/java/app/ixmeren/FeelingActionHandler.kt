@@ -1,6 +1,6 @@
 package app.ixmeren
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkins2.CheckInsListRoute
 import app.data.converter.Friend
 import app.util.capitalizeFirst

@@ -1,6 +1,6 @@
 package app.ixmeren
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
 private class ObvaViaStartedAction(

@@ -12,7 +12,7 @@ import org.lanmenia.telviren.worker.ShareCheckInSyncWorker
 import app.checkin.recordvoice.RecordingState
 import app.data.converter.CheckInWrapper
 import app.date.daysSince
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkin.CheckInRoute
 import app.time.toEpochMillis
 import obvavia.CheckInOption

@@ -1,7 +1,7 @@
 package app.ixmeren
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkinstate.AudioPlaybackState
 import com.example.myapplication.checkinflow.App
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.ixmeren
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.settings.HealthConnectRoutes
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 import org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel

@@ -1,6 +1,6 @@
 package app.lessonvideo
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.briralin.bookmark.RateStrategyToolRoute
 import org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
 

@@ -1,5 +1,6 @@
 package app.main
 
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.main.MainViewModel
 
 internal class ShareFriendCodeFunction(

@@ -1,5 +1,6 @@
 package app.profile
 
+import analytics.AnalyticsEvent
 import app.remote2.Resource
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.data.models.LoggedUser

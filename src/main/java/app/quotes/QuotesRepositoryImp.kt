@@ -2,8 +2,8 @@ package app.quotes
 
 import app.data.dao.CustomBookmarkToolDao
 import app.data.dao.YourQuotesDao
-import app.events.AnalyticsLogger
-import app.events.AnalyticsEvent
+import analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
 import app.quotes.nav.QuoteCategory
 import quotes.QuotesService
 import app.remote2.Resource

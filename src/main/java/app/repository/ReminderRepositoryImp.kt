@@ -1,10 +1,12 @@
 package app.repository
 
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.data.converter.Reminder
 import app.data.dao.ReminderDao
 import app.datastore.DataStoreManager
+import app.mood2.DateArrayUtils
+import app.mood2.ReminderMapper
 import app.mood2.formatDateTime
 import app.mood2.toEntity
 import app.mood2.toMillis
@@ -295,5 +297,35 @@ class ReminderRepositoryImp (
 
     }
 
+    /**
+     * Always emits exactly one Unit, whether the insert and scheduling succeed or throw, so a
+     * collector never waits forever.
+     */
+    override fun updateReminder(reminder: Reminder): Flow<Unit> = flow {
+        try {
+            val reminderType = reminder.type
+            val timeOfDay = reminder.time
+            val todayDate = LocalDate.now(ZoneId.systemDefault())
+            val reminderTime = timeOfDay.atDate(todayDate)
+            // The standard time is only computed when the type needs a default
+            val randomTimeMillis = reminderType.getRandomTimeMillisOrDefault {
+                DateArrayUtils.toEpochMillis(reminderTime)
+            }
+            // The mapped entity's time is replaced with the type's value, so both the stored row
+            // and the schedule use it.
+            val entity = ReminderMapper.toEntity(reminder).copy(time = randomTimeMillis)
+            reminderDao.insert(entity)
+
+            // Runs only after the insert returns, and is skipped if the insert throws.
+            scheduleReminder(entity)
+        } catch (e: Exception) {
+            val crashReporter = FirebaseCrashlytics.getInstance()
+            crashReporter.setCustomKey("step", "Update Reminder")
+            crashReporter.setCustomKey("reminder", reminder.toString())
+            crashReporter.recordException(e)
+        } finally {
+            emit(Unit)
+        }
+    }
 
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.mapLatest
 import org.lanmenia.telviren.data.local.entity.toQuaraViaModel
 import org.lanmenia.telviren.data.local.entity.toCacheModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-import tracking.AnalyticsEvent
-import tracking.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 
 class CustomBookmarkToolRepository(
     private val dao: CustomBookmarkToolDao,

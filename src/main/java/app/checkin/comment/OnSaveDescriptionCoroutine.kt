@@ -1,7 +1,7 @@
 package app.checkin.comment
 
 import app.CheckInRefresher
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel
 

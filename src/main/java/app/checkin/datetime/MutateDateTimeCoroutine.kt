@@ -1,6 +1,6 @@
 package app.checkin.datetime
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel
 import java.time.LocalDateTime

@@ -1,6 +1,6 @@
 package app.checkin.edit
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.checkin.describe.MetricKind
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel

@@ -1,7 +1,7 @@
 package app.checkin.share
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import obvavia.MergedFlow
 import app.mood2.FlowUtils
 import app.remote2.Resource

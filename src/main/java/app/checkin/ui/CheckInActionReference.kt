@@ -1,7 +1,7 @@
 package app.checkin.ui
 
 import androidx.lifecycle.viewModelScope
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
 import org.lanmenia.telviren.screens.welcome.WelcomeViewModel

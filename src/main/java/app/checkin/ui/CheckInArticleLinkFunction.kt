@@ -1,7 +1,7 @@
 package app.checkin.ui
 
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Article-link callback (String, String) -> Unit bound to a CheckInDetailPageViewModel:

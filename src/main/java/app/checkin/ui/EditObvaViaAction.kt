@@ -1,6 +1,6 @@
 package app.checkin.ui
 
-import app.analytics.AppEvent
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
 
 class EditObvaViaAction(
@@ -9,7 +9,7 @@ class EditObvaViaAction(
     override operator fun invoke() {
         val checkInId = receiver.checkInId.value
         if (checkInId != null) {
-            receiver.analytics.log(AppEvent.EDIT_CHECK_IN_OPTIONS, null)
+            receiver.analytics.log(AnalyticsEvent.EDIT_CHECK_IN_OPTIONS, null)
             receiver.navigateTo("editHealth/" + checkInId, false)
         }
     }

@@ -1,6 +1,6 @@
 package app.checkin.ui
 
-import app.analytics.AppEvent
+import analytics.AnalyticsEvent
 import app.mood2.MoodUtils
 import app.prisator.PrisaTorRoute
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
@@ -32,7 +32,7 @@ class MainNavigationAction(
                 with(receiver as Step9RegulateViewModel) {
                     val videoId = videoRepository.selectedVideo.value.id
                     val properties = mapOf("video_id" to videoId)
-                    analytics.log(AppEvent.ONBOARDING_REGULATE_VIDEO_STARTED, properties)
+                    analytics.log(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_STARTED, properties)
                     navigator.navigate(PrisaTorRoute.route, false)
                 }
             }

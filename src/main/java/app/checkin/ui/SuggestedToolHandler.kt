@@ -1,6 +1,6 @@
 package app.checkin.ui
 
-import app.analytics.AppEvent
+import analytics.AnalyticsEvent
 import app.breathe.BreathingDetailRoute
 import app.screens.toolbox.HomeTool
 import app.home.tools.toolOriginLabel
@@ -15,7 +15,7 @@ class SuggestedToolHandler(
     private val receiver: CheckInDetailPageViewModel
 ) : Function1<HomeTool, Unit> {
     override operator fun invoke(tool: HomeTool) {
-        receiver.analytics.log(AppEvent.SUGGESTED_TOOL_TAPPED, tool.analyticsProperties)
+        receiver.analytics.log(AnalyticsEvent.SUGGESTED_TOOL_TAPPED, tool.analyticsProperties)
         if (tool is HomeTool.Strategy) {
             receiver.navigateTo(StrategyLandingRoute.buildRoute(tool.id, OriginScreen.HOME), false)
         } else if (tool is HomeTool.Breathing) {

@@ -1,6 +1,6 @@
 package app.mood.ui2
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.cyvato.CyvaToRoutes
 import app.data.converter.Friend
 import app.grateful.GratefulMomentRoutes

@@ -1,7 +1,7 @@
 package app.mood.ui2
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.toolbox.ToolInfo
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.mood.ui2
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.toolbox.ToolInfo
 import org.lanmenia.telviren.screens.home.tools.home.ToolsViewModel
 

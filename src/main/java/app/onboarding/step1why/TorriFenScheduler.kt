@@ -1,7 +1,7 @@
 package app.onboarding.step1why
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.onboarding.OnboardingRoutes
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.models.GoalNotification

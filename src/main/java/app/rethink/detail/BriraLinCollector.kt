@@ -3,7 +3,7 @@ package app.rethink.detail
 import app.briralin.bookmark.BriraLin
 import app.remote2.Resource
 import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailViewModel
-import app.events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.update
 
 class BriraLinCollector(

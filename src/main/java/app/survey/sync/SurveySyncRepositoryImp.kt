@@ -1,6 +1,6 @@
 package app.survey.sync
 
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.datastore.DataStoreManagerImpl
 import app.local.SurveyLocalStore
 import app.remote2.Resource

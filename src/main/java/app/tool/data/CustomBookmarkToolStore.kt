@@ -1,7 +1,7 @@
 package app.tool.data
 
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.data.dao.CustomBookmarkToolDao
 import app.repository.StringResources
 import app.screens.toolbox.ToolInfo

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.startup
 
-import E.z_2
+import dagger.hilt.EntryPoints
 import android.content.Context
 import androidx.startup.Initializer
 import app.remote2.RemoteConfigSource
@@ -14,7 +14,7 @@ class RemoteConfigInitializer : Initializer<Unit> {
 
 	override fun create(context: Context) {
 		val app = context.applicationContext ?: error("Missing Application Context")
-		val remoteConfig = (z_2.h(RemoteConfigAccessor::class.java, app) as RemoteConfigAccessor).getRemoteConfig()
+		val remoteConfig = EntryPoints.get(app, RemoteConfigAccessor::class.java).getRemoteConfig()
 		// Collection is switched off before the fetch, so the fetch already runs with it disabled.
 		remoteConfig.setDataCollection(enabled = false)
 		remoteConfig.fetchRemoteFlags()

@@ -11,8 +11,8 @@ import app.education.demographic.ValraLinRoute
 import app.education.goals.CyvaVelRoute
 import app.education.healthconnect.ScreensHealthConnectRoute
 import screens.education.widgets.WidgetsEducationRoute
-import app.events2.AnalyticsEvent
-import app.events2.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.header.HeaderRoute
 import app.main.MainViewState
 import education.shareemotions.ShareEmotionsEducationRoute

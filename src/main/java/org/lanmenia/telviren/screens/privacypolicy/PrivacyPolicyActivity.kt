@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.screens.privacypolicy
 
 import android.os.Bundle
-import e.f_2
+import androidx.activity.compose.setContent
 import app.privacy.InjectedActivity
 import app.privacy.PrivacyScreens
 
@@ -10,6 +10,6 @@ class PrivacyPolicyActivity : InjectedActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// super.onCreate runs first, before any content is set, as Android requires.
 		super.onCreate(savedInstanceState)
-		f_2.a(this, PrivacyScreens.privacyScaffold)
+		setContent(content = PrivacyScreens.privacyScaffold)
 	}
 }

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.splash
 
-import Gd.q
+import kotlinx.coroutines.flow.firstOrNull
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.MoodRepository
@@ -33,5 +33,5 @@ class SplashScreenViewModel(
     }
 
     // A missing stored value counts as true
-    private suspend fun checkStartup()= preferences.startupFlag().q() ?: true
+    private suspend fun checkStartup()= preferences.startupFlag().firstOrNull() ?: true
 }

@@ -6,6 +6,16 @@ import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.UUID
+import app.checkin.WeeklyModel
+import dates.endOfIsoWeek
+import dates.formatDate
+import dates.startOfDay
+import dates.startOfIsoWeek
+import moodlist.TagItem
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoField
+import java.util.Locale
 
 @Keep
 data class CheckIn(
@@ -59,3 +69,128 @@ data class CheckIn(
         )
     }
 }
+
+/**
+ * A null receiver yields an empty list. Tags come in where, what, who order, and every one is
+ * marked as coming from the mood list.
+ */
+fun CheckInAndDetails?.getCheckInTags(): List<TagItem> {
+    val locationTags = this?.whereTags ?: emptyList()
+    val activityTags = this?.whatTags ?: emptyList()
+    val withTags = this?.whoTags ?: emptyList()
+
+    val customTags = locationTags + activityTags + withTags
+
+    return customTags
+        .map {
+            TagItem(
+                tagId = it.tagId,
+                name = it.name,
+                type = it.type,
+                isFromMoodList = true,
+                createdAt = it.createdAt
+            )
+        }
+}
+
+/**
+ * Groups check-ins by ISO week start and skips the current week. Weeks with fewer than three
+ * check-ins are dropped. Output weeks follow the order in which each week first appears in the
+ * input.
+ */
+fun List<CheckInAndDetails>.getWeeklyData(): List<WeeklyModel> {
+    val weeklyDataList = mutableListOf<WeeklyModel>()
+    val minimumCheckIns = 3
+
+    val weeklyCheckInsMap = groupBy {
+        startOfIsoWeek(it.checkIn.localCreatedAt).toLocalDate()
+    }.filter { (weekStartDate, _) ->
+        //filter current week
+        weekStartDate != startOfIsoWeek(LocalDateTime.now(ZoneId.systemDefault())).toLocalDate()
+    }
+
+    // Loop through each week's data and process only those with at least 3 check-ins
+    weeklyCheckInsMap.forEach { (_, weeklyCheckIns) ->
+        if (weeklyCheckIns.size >= minimumCheckIns) {
+            // This is the first check-in in list order, which is not necessarily the earliest by
+            // time.
+            val firstCheckIn = weeklyCheckIns.first()
+            val localCreatedAt = firstCheckIn.checkIn.localCreatedAt
+
+            val startOfWeek = startOfIsoWeek(localCreatedAt).startOfDay()
+            // Last moment of the week's final day
+            val endOfWeek = endOfIsoWeek(localCreatedAt)
+                .with(ChronoField.NANO_OF_DAY, LocalTime.MAX.toNanoOfDay())
+            // Last moment of the first check-in's day
+            val endOfCheckInDay = localCreatedAt
+                .with(ChronoField.NANO_OF_DAY, LocalTime.MAX.toNanoOfDay())
+
+            // lastDateOfTheWeek holds the end of that check-in's day, not the week's end.
+            // formattedDate joins the week's start and end as abbreviated month and day, separated
+            // by a hyphen.
+            weeklyDataList.add(
+                WeeklyModel(
+                    checkIns = weeklyCheckIns,
+                    lastDateOfTheWeek = endOfCheckInDay,
+                    startOfTheWeek = startOfWeek,
+                    formattedDate = "${formatDate(startOfWeek, "MMM d")}-${formatDate(endOfWeek, "MMM d")}"
+                )
+            )
+        }
+    }
+    return weeklyDataList.toList()
+}
+
+fun CheckInAndDetails.toSurveyCheckIn(): Map<String, Any> {
+    val checkInHealthData = this.checkInHealthData
+    val healthValues = mutableMapOf<String, Any>()
+    // Only non-null health fields become keys, so missing health data gives an empty map.
+    if (checkInHealthData?.exerciseTime != null) {
+        healthValues["exerciseMinutes"] = checkInHealthData.exerciseTime
+    }
+    if (checkInHealthData?.sleepTime != null) {
+        healthValues["sleepTime"] = checkInHealthData.sleepTime
+    }
+    if (checkInHealthData?.stepsData != null) {
+        healthValues["stepsData"] = checkInHealthData.stepsData
+    }
+    val healthData = healthValues.toMap()
+
+    // The trailing 'Z' is a literal with nine fraction digits. This formatter does not shift the
+    // time to UTC.
+    val isoDateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'", Locale.getDefault())
+    val formattedCreatedAt = this.checkIn.createdAt.format(isoDateFormatter)
+
+    val formattedMoods = this.listMoods.map { mood ->
+        mapOf(
+            "id" to mood.id,
+            "name" to mood.name
+        )
+    }
+
+    val formattedTags = getCheckInTags().map { tagItem ->
+        val category = tagItem.type.category
+        mapOf(
+            "tagType" to category,
+            "name" to tagItem.name
+        )
+    }
+
+    return mapOf(
+        "createdAt" to formattedCreatedAt,
+        "id" to this.checkIn.uuid,
+        "moods" to formattedMoods,
+        "descriptionLength" to this.checkIn.comment.length,
+        "tags" to formattedTags,
+        "health" to healthData
+    )
+}
+
+private const val MINIMUM_WEEKLY_CHECK_INS = 3
+
+private const val MOCK_SHORT_TEXT =
+    "Woke up this morning feeling super playful! It was a beautiful day outside, and I decided to take my dog for a walk."
+private const val MOCK_LONG_TEXT =
+    "Woke up this morning feeling super playful! It was a beautiful day outside, and I decided to take my dog for a walk. " +
+            "We played fetch and ran around in the park, both of us having a blast. " +
+            "It's crazy how much fun you can have just by goofing around with your furry friend."

@@ -60,7 +60,7 @@ import times.ReminderTimeList
 
 @Composable
 fun CyvaVelScreen(
-    navController: x5.k,
+    navController: androidx.navigation.NavController,
     model: CyvaVelViewModel = hiltViewModel(),
 ) {
     CyvaVelContent(viewState = model.state)

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.R
-import rc.U_2
+import kotlinx.coroutines.Dispatchers
 import sharedwidgets.SharedWidgetRepository
 import app.util.BaseViewModel
 import java.net.URLDecoder
@@ -38,9 +38,9 @@ class WidgetsEducationViewModel(
         if (value is String) URLDecoder.decode(value, "utf-8") as Boolean else it
     }
     /**
-     * Starts as false and runs upstream only while subscribed. Mapping runs on U_2.b.
+     * Starts as false and runs upstream only while subscribed. Mapping runs on Dispatchers.IO.
      */
-    val skipIntroState = skipIntroFlow.flowOn(U_2.b).stateInWhileSubscribed(
+    val skipIntroState = skipIntroFlow.flowOn(Dispatchers.IO).stateInWhileSubscribed(
         viewModelScope,
         false,
     )

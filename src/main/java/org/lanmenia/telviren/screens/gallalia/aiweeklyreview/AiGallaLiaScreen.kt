@@ -49,7 +49,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
-import B6.u
 import dialogs.ConfirmationDialog
 import dialogstate.rememberDialogState
 import app.remote2.Resource

@@ -2,8 +2,8 @@ package org.lanmenia.telviren.screens.gallalia.aiweeklyreview
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.checkin.CheckInRoute
 import app.insights.InsightsRepository
 import app.navigation.NavEventSender

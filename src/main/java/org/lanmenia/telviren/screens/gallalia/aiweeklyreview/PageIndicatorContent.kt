@@ -9,9 +9,9 @@ import org.lanmenia.telviren.R
  * Back button, shown only while the pager value differs from [page].
  */
 @Composable
-private fun PageIndicatorContent(pagerState: x0.b_2, page: Int, onRetry: AiGallaLiaUiState) {
+private fun PageIndicatorContent(pagerState: androidx.compose.foundation.pager.PagerState, page: Int, onRetry: AiGallaLiaUiState) {
     // Shows on every other pager value. A click calls onBackClick on the passed UI state.
-    if (pagerState.q() != page) {
+    if (pagerState.settledPage != page) {
         IconTextButton(resId = R.drawable.ic_chevron_left, onClick = { onRetry.onBackClick() })
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel.UiEvent
-import u0.B
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * collectLatest cancels a pending delay when a newer event arrives, so a tooltip or modal is
@@ -17,14 +17,14 @@ import u0.B
  */
 suspend fun CheckInContentEffect(
     states: Flow<UiEvent>,
-    sheetState: B,
+    sheetState: LazyListState,
     modalVisible: MutableState<Boolean>,
     tooltipState: TooltipState,
     visibleState: MutableState<List<FeedItem>>,
 ) = states.collectLatest { event ->
     when (event) {
         is UiEvent.ScrollToTop -> {
-            sheetState.f(0, 0)
+            sheetState.scrollToItem(0, 0)
             event.callback.invoke()
         }
         UiEvent.DisplayReflectTooltip -> {
@@ -33,7 +33,7 @@ suspend fun CheckInContentEffect(
             // 0) runs before the tooltip shows.
             val minPeek = visibleState.value.firstOrNull()?.data as? CheckInAndDetails
             if (minPeek == null) {
-                sheetState.f(1, 0)
+                sheetState.scrollToItem(1, 0)
             }
 
             tooltipState.show(MutatePriority.Default)

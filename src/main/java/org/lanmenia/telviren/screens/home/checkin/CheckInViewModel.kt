@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost

@@ -9,7 +9,7 @@ import app.navigation.NavigationHost
 import app.nux.moodanim.NuxMoodAnimationFlow
 import nuxstep2.NuxStep2UiState
 import nuxstep3.NuxStep3Route
-import mg.AnimatedMood
+import app.zalbenor.AnimatedMood
 import app.repository.MoodRepository
 import share.stateInWhileSubscribed
 import theme.ScreenSize

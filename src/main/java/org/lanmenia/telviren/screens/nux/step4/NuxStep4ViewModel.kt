@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.map
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
-import mg.AnimatedMood
+import mg.NuxStep4AnimatedMoodItem
 import mg.NuxStep4UiState
 import app.nux3.NuxStep5Route
 import app.repository.MoodRepository
@@ -20,14 +20,14 @@ class NuxStep4ViewModel(moodRepository: MoodRepository) : BaseViewModel<Unit>(),
         flow = moodRepository.observeMoodCount()
             .map { value ->
                 // a fixed set of moods picked from the grid by position
-                val aboveGood = value.matrix[2][6].let { AnimatedMood(it, 4) }
-                val aboveMoodier = value.matrix[0][7].let { AnimatedMood(it, 3) }
-                val aboveSad = value.matrix[10][7].let { AnimatedMood(it, 3) }
-                val belowMoody = value.matrix[7][10].let { AnimatedMood(it, 3) }
-                val leftMiddleAngry = value.matrix[0][4].let { AnimatedMood(it, 4) }
-                val leftMiddleAnxious = value.matrix[3][0].let { AnimatedMood(it, 3) }
-                val aboveMiddle = value.matrix[8][5].let { AnimatedMood(it, 4) }
-                val belowAngry = value.matrix[6][3].let { AnimatedMood(it, 4) }
+                val aboveGood = value.matrix[2][6].let { NuxStep4AnimatedMoodItem(it, 4) }
+                val aboveMoodier = value.matrix[0][7].let { NuxStep4AnimatedMoodItem(it, 3) }
+                val aboveSad = value.matrix[10][7].let { NuxStep4AnimatedMoodItem(it, 3) }
+                val belowMoody = value.matrix[7][10].let { NuxStep4AnimatedMoodItem(it, 3) }
+                val leftMiddleAngry = value.matrix[0][4].let { NuxStep4AnimatedMoodItem(it, 4) }
+                val leftMiddleAnxious = value.matrix[3][0].let { NuxStep4AnimatedMoodItem(it, 3) }
+                val aboveMiddle = value.matrix[8][5].let { NuxStep4AnimatedMoodItem(it, 4) }
+                val belowAngry = value.matrix[6][3].let { NuxStep4AnimatedMoodItem(it, 4) }
                 // Every grid update rebuilds all eight entries in this fixed order.
                 listOf(
                     aboveGood,

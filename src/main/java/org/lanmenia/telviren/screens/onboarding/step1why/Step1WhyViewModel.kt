@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.screens.onboarding.step1why
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.data.DataSource
 import app.datastore.DataStoreManagerImpl
 import app.navigation.NavigationHelper

@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.audio.AudioLoader
 import app.audio.AudioPlaybackController
 import app.audio.AudioPlayerEvent

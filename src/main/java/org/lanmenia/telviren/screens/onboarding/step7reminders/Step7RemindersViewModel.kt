@@ -2,8 +2,8 @@ package org.lanmenia.telviren.screens.onboarding.step7reminders
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.datastore.DataStoreManagerImpl
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost

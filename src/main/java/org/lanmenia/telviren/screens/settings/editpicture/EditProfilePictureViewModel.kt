@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.data.remote.model.UserRemote
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class EditProfilePictureViewModel(
     private val userRepository: UserRepository,
@@ -36,7 +36,7 @@ class EditProfilePictureViewModel(
         eventDelegate.popBackStack(route, inclusive)
     }
 
-    override fun getEventsFlow(): h0_2<NavigationEvent> = eventDelegate.eventFlow
+    override fun getEventsFlow(): StateFlow<NavigationEvent> = eventDelegate.eventFlow
 
     override fun handleEvent(event: NavigationEvent) {
         eventDelegate.setNavigator(event)

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.settings.securitydata
 
-import Md.ExportResult
+import app.importdata.ExportResult
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

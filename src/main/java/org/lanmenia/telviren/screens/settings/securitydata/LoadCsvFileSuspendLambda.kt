@@ -1,6 +1,5 @@
 package org.lanmenia.telviren.screens.settings.securitydata
 
-import Ph.CsvReader
 import android.net.Uri
 import java.io.FileNotFoundException
 
@@ -15,7 +14,7 @@ suspend fun loadCsvFile(viewModel: SecurityDataViewModel, uri: Uri) {
                 SecurityDataViewModel.InputStreamNullException
             )
         } else {
-            val bufferedReader = CsvReader(inputStream)
+            val bufferedReader = inputStream.bufferedReader()
             // The wellbeing survey check runs first, and any file it does not recognise is
             // imported as check-ins.
             when {

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.settings.securitydata
 
-import Eh.LocalAppColorPalette
+import app.theme.LocalAppColorPalette
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.settings.securitydata
 
-import Md.ExportResult
+import app.importdata.ExportResult
 import android.net.Uri
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

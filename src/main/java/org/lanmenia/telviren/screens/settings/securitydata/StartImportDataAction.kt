@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.settings.securitydata
 
-import Nh.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableIntState

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.streaks.day
 
-import Gd.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
@@ -29,7 +29,7 @@ class DayStreakViewModel (
 ): BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
     // Data flows
     val streaks : DayStreakUiState = run{
-        val model = StreakFlow(checkInRepository.observeCheckInsWithDetails().l(),this)
+        val model = StreakFlow(checkInRepository.observeCheckInsWithDetails().distinctUntilChanged(),this)
             .stateInWhileSubscribed(viewModelScope, mapOf())
         val times = checkInRepository.observeCheckInCount().stateInWhileSubscribed(viewModelScope,0)
 

@@ -39,7 +39,7 @@ import app.groups.GroupRepository
 import app.health.service.HealthConnectService
 import javax.inject.Inject
 import app.location.LocationClient
-import logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import moodlist.TagItem
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent

@@ -5,7 +5,7 @@ import Ah.NavigationHost
 import Hd.CheckInRepository
 import Le.DeleteCheckInActions
 import Nh.BaseViewModel
-import Vh.AnalyticsLogger
+import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import android.app.Application

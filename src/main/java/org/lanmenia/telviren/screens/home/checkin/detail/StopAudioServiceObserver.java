@@ -26,7 +26,7 @@ public final class StopAudioServiceObserver implements DefaultLifecycleObserver 
             context.stopService(new Intent(context, AudioMediaService.class));
         } catch (Throwable th) {
             // A failure to stop the service is wrapped and ignored.
-            La.r_2.a(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 }

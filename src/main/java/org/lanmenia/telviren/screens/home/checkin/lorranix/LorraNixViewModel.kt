@@ -2,8 +2,8 @@ package org.lanmenia.telviren.screens.home.checkin.lorranix
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.checkins.CheckInRepository
 import app.lorranix.ContentType
 import app.lorranix.LorraNixUiState

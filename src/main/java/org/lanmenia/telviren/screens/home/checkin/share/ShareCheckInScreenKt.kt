@@ -50,11 +50,11 @@ import app.checkin.share.ShareVisibility
 import theme.MoodMeterTheme
 import toggles.IconSwitchRow
 import toggles.SwitchRow
-import x5.k
+import androidx.navigation.NavController
 
 @Composable
 fun ShareCheckInScreen(
-    navController: k,
+    navController: NavController,
     viewModel: ShareCheckInViewModel = hiltViewModel()
 ) {
     ShareCheckInContent(viewModel.uiState)

@@ -2,8 +2,8 @@ package org.lanmenia.telviren.screens.home.checkin.share
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import auth.user.AuthUserService
 import app.checkin.share.ShareTab
 import app.checkins.CheckInRepository

@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.screens.home.checkin.yourtags
 
+import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +16,7 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.CheckInTagItem
 import app.repository.CustomTagRepository
 import app.checkin5.YourTagsUiState
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.util.BaseViewModel
 
 /**
@@ -78,7 +79,7 @@ class YourTagsViewModel(
             customTagRepository.deleteTag(tagId, tagType)
             // Logged only after the repository call returns without throwing.
             log.logEvent(
-                AnalyticsLogger.Event.CUSTOM_TAGS_ITEM_DELETED,
+                AnalyticsEvent.CUSTOM_TAGS_ITEM_DELETED,
                 mapOf(
                     "tag_name" to tagId,
                     "type" to tagType.name
@@ -90,7 +91,7 @@ class YourTagsViewModel(
         viewModelScope.launch {
             customTagRepository.updateTag(tag, newName)
             log.logEvent(
-                AnalyticsLogger.Event.CUSTOM_TAGS_ITEM_CHANGED,
+                AnalyticsEvent.CUSTOM_TAGS_ITEM_CHANGED,
                 mapOf(
                     "new_name" to newName,
                     "type" to tag.type.name
@@ -110,7 +111,7 @@ class YourTagsViewModel(
         flowHolder.navigateTo(route, refreshRequired)
     }
 
-    override val events: h0_2<NavigationEvent?>
+    override val events: StateFlow<NavigationEvent?>
         get() = flowHolder.eventFlow
 
     override fun setNavigator(navigationEvent: NavigationEvent) {

@@ -13,8 +13,8 @@ import Nh.BaseViewModel
 import Rh.EducationManager
 import Th.mapDistinct
 import Th.toStateFlow
-import Vh.AnalyticsEvent
-import Vh.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import Xd.SharedModalRepository
 import app.checkins.CheckInRepository
 import androidx.lifecycle.SavedStateHandle

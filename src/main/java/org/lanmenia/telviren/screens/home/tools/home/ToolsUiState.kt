@@ -7,14 +7,14 @@ import app.mood.ui2.ToolsActionHandler
 import app.mood.ui2.ToolsEventHandler
 import app.mood.ui2.TrackHereSwipeHandler
 import app.mood.ui2.ViewModelLaunchReference
-import uc.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The StateFlows carry Any?, so readers must cast to the type they expect. As a data class,
  * equality compares every flow and handler through their own equals.
  */
 data class ToolsUiState(
-    val eventsFlow: c_2<*>,
+    val eventsFlow: Flow<*>,
     val favoriteTools: StateFlow<Any?>,
     val areLottieAnimationsEnabled: StateFlow<Any?>,
     val totalQuotes: StateFlow<Any?>,

@@ -1,8 +1,8 @@
 package org.lanmenia.telviren.screens.home.tools.learn
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.screens.toolbox.HomeTool

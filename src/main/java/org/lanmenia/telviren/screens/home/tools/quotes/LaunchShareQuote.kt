@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.home.tools.quotes
 
-import O6.e_2
+import com.google.accompanist.permissions.PermissionState
 import android.content.Context
 import android.graphics.Picture
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 import app.quotes.nav.QuoteCategory
 import app.share.ImageUtils
 import app.screens.toolbox.HomeTool
-import app.segment.f_2
+import kotlinx.coroutines.CoroutineScope
 
 class LaunchShareQuote(
-    val scope: f_2,
-    val sharer: e_2,
+    val scope: CoroutineScope,
+    val sharer: PermissionState,
     val picture: Picture,
     val context: Context,
     val quoteItems: SnapshotStateMap<QuoteCategory, HomeTool.QuoteTool>,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.tools.rate.BriraLinOption
 import Bg.ReflectFeedbackUiState
 import repository.reflect.CheckInDao
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ReflectFeedbackViewModel(
     private val reflectRepository: CheckInDao,
@@ -52,7 +52,7 @@ class ReflectFeedbackViewModel(
         feedbackState.popBackStack(route, inclusive)
     }
 
-    override fun getFeedbackFlow(): h0_2<NavigationEvent> = feedbackState.eventFlow
+    override fun getFeedbackFlow(): StateFlow<NavigationEvent> = feedbackState.eventFlow
 
     override fun handleEvent(event: NavigationEvent) {
         feedbackState.setNavigator(event)

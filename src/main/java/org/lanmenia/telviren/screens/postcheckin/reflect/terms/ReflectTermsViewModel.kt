@@ -19,7 +19,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import navigation.Navigator
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
-import rc.U_2
+import kotlinx.coroutines.Dispatchers
 import repository.reflect.CheckInDao
 import share.stateInWhileSubscribed
 import app.util.BaseViewModel
@@ -77,7 +77,7 @@ class ReflectTermsViewModel(
   }
 
   override fun onStart() {
-    viewModelScope.launch(U_2.b) {
+    viewModelScope.launch(Dispatchers.IO) {
       // This runs on every start, not just the first.
       educationManager.didShow(EnableAIFeatureModal)
     }

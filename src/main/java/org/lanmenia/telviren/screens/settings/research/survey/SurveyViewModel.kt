@@ -2,8 +2,8 @@ package org.lanmenia.telviren.screens.settings.research.survey
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.data.LocationRepository
 import app.location.LocationClient
 import app.navigation.DefaultNavigatorImpl

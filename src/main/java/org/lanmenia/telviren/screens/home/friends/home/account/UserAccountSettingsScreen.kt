@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import navigation.NavigationEventHandler
 import org.lanmenia.telviren.R
-import x5.k
+import androidx.navigation.NavController
 
 @Composable
 fun UserAccountSettingsContent(uiState: UserAccountSettingsUiState) {
@@ -71,7 +71,7 @@ fun UserAccountSettingsContent(uiState: UserAccountSettingsUiState) {
  */
 @Composable
 fun UserAccountSettingsScreen(
-    navController: k,
+    navController: NavController,
     model: UserAccountSettingsViewModel = hiltViewModel()
 ) {
     UserAccountSettingsContent(model.uiState)

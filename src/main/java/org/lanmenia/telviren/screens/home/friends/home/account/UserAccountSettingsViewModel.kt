@@ -15,7 +15,7 @@ import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.models.LoggedUser
 import profile.ProfileRoute
 import app.remote2.Resource
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.util.BaseViewModel
 
 class UserAccountSettingsViewModel @Inject constructor(
@@ -85,7 +85,7 @@ class UserAccountSettingsViewModel @Inject constructor(
         navigator.popBackStack(route, inclusive)
     }
 
-    override val routeFlow: h0_2<NavigationEvent?>
+    override val routeFlow: StateFlow<NavigationEvent?>
         get() = navigator.routeFlow
 
     override fun onAction(action: NavigationEvent) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.groups.GroupRepository
-import app.logging.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.MoodRepository

@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.screens.home.friends.home.myfeeling
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.checkin.share.ShareVisibility
 import app.friends2.MyFeelingBottomSheetUiState
 import app.groups.GroupRepository

@@ -2,13 +2,13 @@ package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
 
 import kotlinx.coroutines.flow.StateFlow
 import app.data.converter.Friend
-import uc.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Bundles the share detail state flows and handlers; friend and checkInDetail can emit null.
  */
 internal data class FriendShareDetailUiState(
-    val eventsFLow: c_2<*>,
+    val eventsFLow: Flow<*>,
     val friend: StateFlow<Friend?>,
     val checkInDetail: StateFlow<CheckInDetail?>,
     val groupedEmojis: StateFlow<Map<Int, List<String>>>,

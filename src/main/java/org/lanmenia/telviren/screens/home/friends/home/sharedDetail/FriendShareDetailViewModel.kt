@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkin4.CheckInShareHost
 import app.groups.GroupRepository
-import app.log.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.mood2.stateInWhileSubscribed
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent

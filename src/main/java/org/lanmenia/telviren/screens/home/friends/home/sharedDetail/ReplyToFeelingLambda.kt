@@ -1,10 +1,10 @@
 package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
 
-import M0.t0_2
+import androidx.compose.runtime.MutableState
 import app.data.converter.Friend
 
 internal class ReplyToFeelingLambda(
-    private val friendState: t0_2<Friend?>,
+    private val friendState: MutableState<Friend?>,
     private val uiState: FriendShareDetailUiState,
 ) : (String) -> Unit {
 

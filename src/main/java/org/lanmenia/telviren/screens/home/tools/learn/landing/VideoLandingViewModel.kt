@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.screens.home.tools.learn.landing
 
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.navigation.AppUtils
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent

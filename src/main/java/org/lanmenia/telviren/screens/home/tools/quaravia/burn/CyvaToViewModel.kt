@@ -3,8 +3,8 @@ package org.lanmenia.telviren.screens.home.tools.quaravia.burn
 import alsavan.CyvaToAddNameRoute
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
 import app.quaravia.QuaraViaDataSource
 import app.cyvato.CyvaToRoutes
 import app.cyvato.CyvaToTransitions

@@ -8,7 +8,7 @@ import extensions.pageOffset
  * Full size while the page at [index] is current, shrinking to 0.9 as it moves a page away.
  */
 class PageScaleInLayer(
-    private val listState: x0.b_2,
+    private val listState: androidx.compose.foundation.pager.PagerState,
     private val index: Int,
 ) : (GraphicsLayerScope) -> Unit {
 

@@ -9,7 +9,7 @@ import kotlin.math.abs
  * Scales down to 0.9 while the page before [index] is current.
  */
 class PageScaleOutLayer(
-    private val listState: x0.b_2,
+    private val listState: androidx.compose.foundation.pager.PagerState,
     private val index: Int,
 ) : (GraphicsLayerScope) -> Unit {
 

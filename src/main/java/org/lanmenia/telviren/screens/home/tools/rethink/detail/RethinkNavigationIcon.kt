@@ -12,7 +12,7 @@ fun RethinkNavigationIcon(
     onClose: () -> Unit,
     scope: CoroutineScope,
     visibleState: MutableState<Boolean>,
-    listState: x0.b_2,
+    listState: androidx.compose.foundation.pager.PagerState,
 ) {
     // The hide action is rebuilt on every recomposition. The close action is remembered and
     // changes only with onClose.

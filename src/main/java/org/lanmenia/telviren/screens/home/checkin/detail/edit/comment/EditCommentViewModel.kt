@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.checkin.detail.edit.comment
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.checkin.comment.EditCommentUiState
 import app.checkin.comment.OnSaveDescriptionCoroutine
 import app.flow.asUiFlow

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.checkin.datetime.CheckInDateTimeUiState
 import app.checkin.datetime.MutateDateTimeCoroutine
 import app.flow.asUiFlow

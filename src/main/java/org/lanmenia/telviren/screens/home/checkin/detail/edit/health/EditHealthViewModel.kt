@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.checkin.detail.edit.health
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.checkin.edit.EditHealthUiState
 import app.coroutines.distinctChanges
 import app.datastore.DataStoreManagerImpl

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.home.checkin.detail.edit.voice;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -9,9 +9,9 @@ import app.checkin.recordvoice.RecordingState;
 
 public final class VoiceStopObserver implements DefaultLifecycleObserver {
     public final RecordVoiceUiState viewModel;
-    public final t0_2 stateFlow;
+    public final MutableState stateFlow;
 
-    public VoiceStopObserver(RecordVoiceUiState viewModel, t0_2 stateFlow) {
+    public VoiceStopObserver(RecordVoiceUiState viewModel, MutableState stateFlow) {
         this.viewModel = viewModel;
         this.stateFlow = stateFlow;
     }

@@ -1,0 +1,54 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.ContextWrapper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+
+/**
+ * Carries out the navigation events of [viewModel] on [navController], each once, and reports each
+ * one handled to the view model.
+ */
+@Composable
+fun handleNavigation(viewModel: NavigationHost, navController: NavController) {
+    val event by viewModel.navigationEvents.collectAsState()
+    val context = LocalContext.current
+    LaunchedEffect(event) {
+        val current = event ?: return@LaunchedEffect
+        when (current) {
+            is NavigationEvent.NavigateTo -> navController.navigate(current.route) {
+                if (current.popUpToStart) {
+                    popUpTo(navController.graph.id) { inclusive = true }
+                }
+            }
+            is NavigationEvent.Navigate -> navController.navigate(current.route, current.options)
+            is NavigationEvent.PopBackStack ->
+                if (current.route == null) {
+                    navController.popBackStack()
+                } else {
+                    navController.popBackStack(current.route, current.inclusive)
+                }
+            is NavigationEvent.NavigateWithBackStack -> current.backStack.forEach { navController.navigate(it) }
+            is NavigationEvent.StartActivity -> {
+                context.startActivity(current.intent, current.options)
+                if (current.finish) {
+                    var base = context
+                    while (base is ContextWrapper && base !is Activity) base = base.baseContext
+                    (base as? Activity)?.finish()
+                }
+            }
+        }
+        viewModel.onNavigationHandled(current)
+    }
+}
+
+/** The same, called on the view model: `viewModel.handleNavigation(navController)`. */
+@Composable
+@JvmName("handleNavigationOf")
+fun NavigationHost.handleNavigation(navController: NavController) {
+    handleNavigation(this, navController)
+}
