@@ -41,11 +41,11 @@ import components.AppIconButton
 import components.PrimaryButton
 import components.SelectableOption
 import forms.CheckboxRow
-import navigation.NavigationEventHandler
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.screens.postcheckin.reflect.feedback.ReflectFeedbackViewModel
-import theme.LocalAppColorPalette
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography as LocalAppTypography
 
 // Minimum height of the feedback text field.
 val DefaultHeight = 100.dp
@@ -60,7 +60,7 @@ fun ReflectFeedbackDestination(
     model: ReflectFeedbackViewModel = hiltViewModel()
 ) {
     FeedbackContent(model.uiState)
-    NavigationEventHandler(model, navController)
+    handleNavigation(model, navController)
 }
 
 /**

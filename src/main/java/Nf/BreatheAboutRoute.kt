@@ -3,25 +3,24 @@ package Nf
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
 /**
  * Route of the breathing tool's about screen, taking a `toolId` argument.
  */
-object BreatheAboutRoute : NavGraphDecoder() {
+object BreatheAboutRoute : NavRoute() {
     private object ToolIdArgument : (NavArgumentBuilder) -> Unit {
         override fun invoke(builder: NavArgumentBuilder): Unit {
-            builder.type = NavType.j
+            builder.type = NavType.StringType
         }
     }
 
-    public override fun arguments() = listOf(navArgument("toolId", ToolIdArgument))
+    public override val navArguments get() = listOf(navArgument("toolId", ToolIdArgument))
 
-    public override fun routeName(): String = route
 
     /**
      * The braces make toolId a path placeholder, and its name must match the argument declared in
      * arguments().
      */
-    public val route: String = "tools/breathing/about/" + ("{" + "toolId" + "}")
+    public override val route: String = "tools/breathing/about/" + ("{" + "toolId" + "}")
 }

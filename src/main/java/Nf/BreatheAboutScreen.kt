@@ -12,14 +12,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import components.AppScaffold
-import org.lanmenia.telviren.app.navigation.handleNavigation
-import org.lanmenia.telviren.app.theme.LocalAppDimensions
-import org.lanmenia.telviren.app.theme.LocalAppTypography
-import org.lanmenia.telviren.app.theme.LocalMoodColors
+import app.navigation.handleNavigation
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalMoodColors
 import state.collectState
-import t0.N0_2
+import androidx.compose.foundation.layout.safeDrawingPadding
 import widgets.NavigationTopBar
-import x5.k
+import androidx.navigation.NavController
 
 @Composable
 fun BreatheAboutContent(uiState: BreatheAboutUiState) {
@@ -28,7 +28,7 @@ fun BreatheAboutContent(uiState: BreatheAboutUiState) {
     BackHandler(onBack = uiState.onBack)
 
     AppScaffold(
-            modifier = N0_2.c(Modifier),
+            modifier = Modifier.safeDrawingPadding(),
             backgroundColor = LocalMoodColors.current.background,
             topBar = {
                 NavigationTopBar(
@@ -51,7 +51,7 @@ fun BreatheAboutContent(uiState: BreatheAboutUiState) {
                 Text(
                         text = stringResource(about.titleRes),
                         color = LocalMoodColors.current.primaryText,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.SemiBold,
                         style = LocalAppTypography.current.title
                 )
                 Text(
@@ -69,7 +69,7 @@ fun BreatheAboutContent(uiState: BreatheAboutUiState) {
  * A caller can pass its own view model; by default Hilt provides one.
  */
 @Composable
-fun BreatheAboutScreen(navController: k, model: BreatheAboutViewModel = hiltViewModel()) {
+fun BreatheAboutScreen(navController: NavController, model: BreatheAboutViewModel = hiltViewModel()) {
     val viewModel: BreatheAboutViewModel = model
 
     BreatheAboutContent(

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import org.lanmenia.telviren.R
-import theme.LocalAppColorPalette
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography as LocalAppTypography
 
 internal object AddNameTitleLambda {
     @Composable

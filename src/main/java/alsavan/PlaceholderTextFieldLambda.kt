@@ -8,8 +8,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import org.lanmenia.telviren.R
-import theme.LocalAppColorPalette
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography as LocalAppTypography
 
 internal class PlaceholderTextFieldLambda(
     private val state: MutableState<TextFieldValue>

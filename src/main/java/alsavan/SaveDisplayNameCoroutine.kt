@@ -27,5 +27,5 @@ internal suspend fun saveDisplayName(
         sharedCyvaToRepository.clear(displayName)
     }
     // Runs on both branches.
-    NavigationHost.refreshState(cyvaToAddNameViewModel)
+    cyvaToAddNameViewModel.popBackStack()
 }

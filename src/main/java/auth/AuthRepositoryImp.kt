@@ -11,10 +11,13 @@ import app.remote2.Resource
 import app.repository.ToggleState
 import app.share.runSecondPipeline
 import app.usercode.UserCodeService
+import com.auth0.android.jwt.JWT
 import auth.user.AuthUserService
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,10 +30,13 @@ import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.data.remote.model.UserRemote
 import session.Session
 
 class AuthRepositoryImp (
@@ -203,12 +209,70 @@ class AuthRepositoryImp (
 
 
 
+    override fun init() = refreshFirebasePushToken()
+
+    override fun registerPushToken() = refreshFirebasePushToken()
+
+    override fun currentUser() = authDataSource.getCurrentUser()
+
+    override suspend fun getLoggedUser() = authDataSource.getAuthUser().firstOrNull()
+
+    override suspend fun saveLoggedUser(user: LoggedUser) = authDataSource.saveLoggedUser(user)
+
+    /** Stores the user and writes its name and picture to its profile in users/{uid}. */
+    override suspend fun updateUser(user: LoggedUser) {
+        authDataSource.saveLoggedUser(user)
+        val uid = user.uuid ?: return
+        val remote = authDataSource.getUserRemote(uid) ?: UserRemote(documentId = uid)
+        authDataSource.updateUser(remote.copy(documentId = uid, name = user.displayName ?: remote.name, imagePath = user.photoUrl ?: remote.imagePath))
+            .firstOrNull { it !is Resource.Loading }
+    }
+
+    override suspend fun signOut() {
+        authDataSource.signOut()
+        authDataSource.clearAuthUser()
+        localStore.clearSession()
+    }
+
+    override fun deleteAccount(response: GetCredentialResponse, nonce: String) = reAuthenticateFlow(response, nonce)
+        .map { result ->
+            if (result is Resource.Success) {
+                try {
+                    deleteAccount()
+                    result
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                    Resource.Error(e.message)
+                }
+            } else result
+        }
+
+    override suspend fun deleteAccount() {
+        val user = FirebaseAuth.getInstance().currentUser ?: return
+        val firestore = FirebaseFirestore.getInstance()
+        firestore.collection("user_codes").whereEqualTo("uid", user.uid).get().await().forEach { it.reference.delete().await() }
+        firestore.collection("users").document(user.uid).delete().await()
+        user.delete().await()
+        signOut()
+    }
+
+    override suspend fun checkAiAvailability() = isUserSignedIn()
+
+    override suspend fun enableAiFeatures() {
+        localStore.setAiSettings(localStore.aiSettings.first().copy(isAIEnabled = true, hasOpenedSettingsBefore = true))
+    }
+
+    override suspend fun doNotEnableAiFeatures() {
+        val settings = localStore.aiSettings.first()
+        localStore.setAiSettings(settings.copy(isAIEnabled = false, rejectEnableCount = settings.rejectEnableCount + 1))
+    }
+
     companion object  {
         /**
          * The check is an exact string match against the token's "nonce" entry. A missing entry
-         * falls back to K6.a_2(), and a null value becomes "".
+         * falls back to an empty claim, and a null value becomes "".
          */
-        fun String.nonceIsValid(nonce: String) = nonce == ((K6.e_2(this).c.b["nonce"] ?: K6.a_2()).a() ?: "")
+        fun String.nonceIsValid(nonce: String) = nonce == (JWT(this).getClaim("nonce").asString() ?: "")
 
         fun GetCredentialResponse.parseGoogleCredential(): GoogleIdTokenCredential? {
             val credential = credential

@@ -1,7 +1,7 @@
 package auth
 
 import app.remote2.Resource
-import C1.e_2
+import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -10,7 +10,7 @@ class ToggleNotificationsAction(private val repository: AuthRepositoryImp,privat
         // Loading goes out first, so an early return below leaves Loading as the last value seen.
         collector.emit(Resource.Loading.LOADING)
         // With no uid or no stored user, nothing follows Loading.
-        val uid = e_2.b().a() ?: return
+        val uid = FirebaseAuth.getInstance().uid ?: return
 
         val user = repository.authDataSource.getUser(uid) ?: return
 

@@ -1,8 +1,8 @@
 package belbetor
 
-import Q5.i_2
+import androidx.work.Logger
 
 object TrackingTags {
     @JvmField
-    val TAG: String = i_2.f("ConstraintTrkngWrkr")
+    val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 }

@@ -1,6 +1,6 @@
 package burn
 
-import J0.r0_2
+import androidx.compose.material3.IconButtonDefaults
 import app.dallatix.BackAction
 import app.dallatix.ShowReviewAction
 import android.os.Build
@@ -38,11 +38,11 @@ import coil.request.ImageRequest
 import components.CircleIconButton
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
-import p6.g_2
+import coil.request.repeatCount
 import app.cyvato.NegativeStatement
-import theme.LocalMoodColors
-import theme.LocalMoodDimensions
-import theme.LocalMoodTypography
+import app.theme.LocalAppColorPalette as LocalMoodColors
+import app.theme.LocalAppDimensions as LocalMoodDimensions
+import app.theme.LocalTypography as LocalMoodTypography
 
 /**
  * Used as the burn button's size in dp.
@@ -87,14 +87,14 @@ fun CyvaToFire(statements: List<NegativeStatement>, modifier: Modifier, contentD
                 // Resetting canBurn after the delay fades the fire out and brings the column back.
                 coroutineScope.launch { CardFireFlashCoroutine(palette, canBurn).run() }
             })
-            .apply { g_2.a(this) }
+            .apply { repeatCount(0) }
             .build(),
         imageLoader = imageLoader
     )
     val glowPainter = rememberAsyncImagePainter(
         model = ImageRequest.Builder(ctx)
             .data(R.drawable.card_glow)
-            .apply { g_2.a(this) }
+            .apply { repeatCount(0) }
             .build(),
         imageLoader = imageLoader
     )
@@ -118,13 +118,13 @@ fun CyvaToFire(statements: List<NegativeStatement>, modifier: Modifier, contentD
                 .fillMaxSize()
                 .zIndex(1f)
                 .graphicsLayer(remember(alphaState) { GraphicsLayerAlpha(alphaState) }),
-            horizontalAlignment = Alignment.n
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(id = R.string.popup_title_improve_before_burn),
                 modifier = Modifier.fillMaxWidth(),
                 color = LocalMoodColors.current.onAccent,
-                fontWeight = FontWeight.o,
+                fontWeight = FontWeight.SemiBold,
                 style = LocalMoodTypography.current.titleMedium
             )
 
@@ -144,7 +144,7 @@ fun CyvaToFire(statements: List<NegativeStatement>, modifier: Modifier, contentD
             CircleIconButton(
                 iconRes = R.drawable.ic_burn,
                 modifier = Modifier.size(DefaultSpacing.dp),
-                colors = r0_2.c(LocalMoodColors.current.onAccent),
+                colors = IconButtonDefaults.iconButtonColors(containerColor = LocalMoodColors.current.onAccent),
                 iconTint = LocalMoodColors.current.accent,
                 iconSize = IconSize.dp,
                 onClick = {
@@ -160,9 +160,9 @@ fun CyvaToFire(statements: List<NegativeStatement>, modifier: Modifier, contentD
             modifier = Modifier
                 .aspectRatio(0.45648605f)
                 .fillMaxSize()
-                .align(Alignment.e)
+                .align(Alignment.Center)
                 .zIndex(0f),
-            contentAlignment = Alignment.e
+            contentAlignment = Alignment.Center
         ) {
             BurnContent(visible = canBurn, statements = nonEmptyStatements, contentDescription = contentDescription).invoke(this)
         }

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.sp
 import app.cyvato.NegativeStatement
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-import theme.LocalAppColorPalette
-import theme.LocalAppDimensions
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography
 
 /**
  * Passed as fontSize to every Text in this file, so the title, lead-ins and negative values all

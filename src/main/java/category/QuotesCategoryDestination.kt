@@ -4,21 +4,19 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object QuotesCategoryDestination : NavGraphDecoder() {
+object QuotesCategoryDestination : NavRoute() {
     /**
      * The "{categoryId}" placeholder must match the argument name registered in getNavArguments.
      */
-    val route: String = "quotes/category/{categoryId}"
+    override val route: String = "quotes/category/{categoryId}"
 
-    override fun getNavArguments(): List<NamedNavArgument> {
+    override val navArguments: List<NamedNavArgument> get() {
         return listOf(navArgument("categoryId", CategoryIdArgument))
     }
 
-    override fun currentKey(): String {
-        return route
-    }
+
 
     object CategoryIdArgument : (NavArgumentBuilder) -> Unit {
         override fun invoke(navArgument: NavArgumentBuilder) {

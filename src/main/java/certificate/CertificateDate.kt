@@ -64,7 +64,7 @@ fun CertificateDate(
                 .align(Alignment.Center)
                 .zIndex(0f),
             painter = painterResource(
-                id = app.R.drawable.certificate_date,
+                id = org.lanmenia.telviren.R.drawable.certificate_date,
             ),
             contentDescription = null,
             contentScale = ContentScale.Fit,
@@ -79,7 +79,7 @@ fun CertificateDate(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = stringResource(id = app.R.string.certificate_label_title),
+                text = stringResource(id = org.lanmenia.telviren.R.string.certificate_label_title),
                 style = typography.monoLabel,
                 color = palette.accentEnd,
             )

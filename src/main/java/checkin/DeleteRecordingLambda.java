@@ -1,24 +1,24 @@
 package checkin;
 
-import Ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import Ra.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stdlib.ResultUtils;
+import kotlin.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.audio.PlayerIntent;
 
@@ -34,32 +34,32 @@ import app.checkin.recordvoice.RecordingState;
         l = {},
         m = "invokeSuspend"
 )
-public final class DeleteRecordingLambda extends SuspendLambda2 implements Function2 {
+public final class DeleteRecordingLambda extends SuspendLambda implements Function2 {
    public final Step4CheckInInViewModel viewModel;
 
-   public DeleteRecordingLambda(Step4CheckInInViewModel viewModel, Continuation2<? super DeleteRecordingLambda> completion) {
-      super(2, (Continuation2)completion);
+   public DeleteRecordingLambda(Step4CheckInInViewModel viewModel, Continuation<? super DeleteRecordingLambda> completion) {
+      super(2, (Continuation)completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       // create ignores value, so every run gets a fresh instance bound to the same viewModel.
-      return (Continuation2<Unit>)(Continuation2)(new DeleteRecordingLambda(this.viewModel, (Continuation2)completion));
+      return (Continuation<Unit>)(Continuation)(new DeleteRecordingLambda(this.viewModel, (Continuation)completion));
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Runs the fresh copy rather than this instance, so the same lambda can be started more than
       // once.
-      return ((DeleteRecordingLambda)(Object)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((DeleteRecordingLambda)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object proxyVoice) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failure delivered on resume is rethrown before any side effect.
-      ResultUtils.throwOnFailure(proxyVoice);
+      ResultKt.throwOnFailure(proxyVoice);
       // Stop is sent first. If handleIntent throws, playbackState is left unchanged.
       this.viewModel.mediaServiceHandler.handleIntent(PlayerIntent.Stop.INSTANCE);
       MutableStateFlow stateFlow=viewModel.playbackState;

@@ -1,10 +1,11 @@
 package checkin;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel;
 
@@ -18,14 +19,14 @@ import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewM
         l = {176},
         m = "observePlaybackEvents"
 )
-public final class ObservePlaybackEventsContinuation extends Continuation2 {
+public final class ObservePlaybackEventsContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    // Passed back to observeMediaState on every resumption.
    public final Step4CheckInInViewModel viewModel;
 
    // continuation is the caller's frame and is handed to the superclass for completion.
-   public ObservePlaybackEventsContinuation(Step4CheckInInViewModel viewModel, Continuation2 continuation) {
+   public ObservePlaybackEventsContinuation(Step4CheckInInViewModel viewModel, Continuation continuation) {
       super(continuation);
       this.viewModel = viewModel;
    }

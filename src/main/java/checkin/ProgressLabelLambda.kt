@@ -8,9 +8,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.LocalAppColorPalette
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography as LocalAppTypography
 
 internal object ProgressLabelLambda {
     @Composable

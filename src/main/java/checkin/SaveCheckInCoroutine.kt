@@ -43,5 +43,5 @@ internal suspend fun saveCheckIn(step4CheckInInViewModel: Step4CheckInInViewMode
 
     val route = OnboardingRoutes.onboardingStep5.route
     // Navigation happens only after the save and logging complete.
-    step4CheckInInViewModel.navigator.navigate(route, false)
+    step4CheckInInViewModel.navigator.navigateTo(route, false)
 }

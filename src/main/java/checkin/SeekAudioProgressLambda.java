@@ -1,22 +1,22 @@
 package checkin;
 
-import Ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import Ra.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stdlib.ResultUtils;
+import kotlin.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.audio.PlayerIntent;
 
@@ -30,34 +30,34 @@ import app.audio.PlayerIntent;
         l = {},
         m = "invokeSuspend"
 )
-public final class SeekAudioProgressLambda extends SuspendLambda2 implements Function2 {
+public final class SeekAudioProgressLambda extends SuspendLambda implements Function2 {
    // Passed to UpdateProgress unchanged. No range check is applied here.
    public final float progress;
    public final Step4CheckInInViewModel viewModel;
 
-   public SeekAudioProgressLambda(Step4CheckInInViewModel viewModel, float progress, Continuation2<? super SeekAudioProgressLambda> completion) {
-      super(2, (Continuation2)completion);
+   public SeekAudioProgressLambda(Step4CheckInInViewModel viewModel, float progress, Continuation<? super SeekAudioProgressLambda> completion) {
+      super(2, (Continuation)completion);
       this.viewModel = viewModel;
       this.progress = progress;
    }
 
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       // The copy carries the same progress, so every run seeks to the same position.
-      return (Continuation2<Unit>)(Continuation2)(new SeekAudioProgressLambda(viewModel, progress, (Continuation2)completion));
+      return (Continuation<Unit>)(Continuation)(new SeekAudioProgressLambda(viewModel, progress, (Continuation)completion));
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Runs a fresh copy rather than this instance, so the lambda can be started repeatedly.
-      return ((SeekAudioProgressLambda)(Object)create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SeekAudioProgressLambda)(Object)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object proxyVoice) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failure delivered on resume is rethrown before the seek is sent.
-      ResultUtils.throwOnFailure(proxyVoice);
+      ResultKt.throwOnFailure(proxyVoice);
 
       this.viewModel.mediaServiceHandler.handleIntent(new PlayerIntent.UpdateProgress(this.progress));
       return Unit.INSTANCE;

@@ -34,9 +34,9 @@ import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewM
 import app.animation.AnimationStatus
 import app.animation.rememberProgressAnimation
 import app.checkin.MoodCheckInCard
-import app.navigation.NavigationHost
-import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.navigation.handleNavigation
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.ui.AppIcon
 import app.ui.SystemBarsAppearance
 import app.util.observeState
@@ -53,7 +53,7 @@ fun Step4CheckInScreen(
 ) {
     Step4CheckInContent(viewModel.uiState)
 
-    NavigationHost(viewModel, navController)
+    handleNavigation(viewModel, navController)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

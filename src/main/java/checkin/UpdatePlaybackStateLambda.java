@@ -1,22 +1,22 @@
 package checkin;
 
-import Ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import Ra.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stdlib.ResultUtils;
+import kotlin.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.audio.PlayerIntent;
 
@@ -29,31 +29,31 @@ import app.audio.PlayerIntent;
         l = {},
         m = "invokeSuspend"
 )
-public final class UpdatePlaybackStateLambda extends SuspendLambda2 implements Function2 {
+public final class UpdatePlaybackStateLambda extends SuspendLambda implements Function2 {
    public final Step4CheckInInViewModel viewModel;
 
-   public UpdatePlaybackStateLambda(Step4CheckInInViewModel viewModel, Continuation2<? super UpdatePlaybackStateLambda> completion) {
-      super(2, (Continuation2)completion);
+   public UpdatePlaybackStateLambda(Step4CheckInInViewModel viewModel, Continuation<? super UpdatePlaybackStateLambda> completion) {
+      super(2, (Continuation)completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       // create ignores value, so each run gets a new instance bound to the same viewModel.
-      return (Continuation2<Unit>)(Continuation2)(new UpdatePlaybackStateLambda(this.viewModel, (Continuation2)completion));
+      return (Continuation<Unit>)(Continuation)(new UpdatePlaybackStateLambda(this.viewModel, (Continuation)completion));
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Starts the copy with Unit, so launching never reuses this instance's state.
-      return ((UpdatePlaybackStateLambda)(Object)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((UpdatePlaybackStateLambda)(Object)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object proxyVoice) {
       Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failure delivered on resume is rethrown before the intent is sent.
-      ResultUtils.throwOnFailure(proxyVoice);
+      ResultKt.throwOnFailure(proxyVoice);
 
       this.viewModel.mediaServiceHandler.handleIntent(PlayerIntent.PlayPause.INSTANCE);
       return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package composables
 
-import U0.a_2
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
 import app.mood2.ComposeUtils
 import app.mood2.SelectCityAction
 
 class ComposableContentWrapper(
     private val content: Function2<Composer, Int, Unit>,
-    private val lambda: a_2,
+    private val lambda: ComposableLambda,
     private val changedFlags: Int,
     private val flags: Int
 ) : Function2<Composer, Int, Unit> {

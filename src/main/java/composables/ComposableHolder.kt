@@ -1,6 +1,6 @@
 package composables
 
-import U0.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 
 object ComposableHolder {
@@ -10,7 +10,7 @@ object ComposableHolder {
      */
     const val POSITION_FIX = 1192592021
 
-    val composableLambda = a_2(
+    val composableLambda = composableLambdaInstance(
         POSITION_FIX, false,
         ComposableLambdaBody
     )

@@ -1,8 +1,8 @@
 package cyvavel
 
-import M0.l_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.d_2
+import androidx.compose.ui.Modifier
 import onboarding.step6setgoal.ui.FrequencyOption
 import org.lanmenia.telviren.screens.education.goals.CyvaVelCard
 import org.lanmenia.telviren.screens.education.goals.ScrollToSecondPageAction
@@ -13,13 +13,13 @@ import org.lanmenia.telviren.screens.education.goals.ScrollToSecondPageAction
  */
 class CyvaVelCardLambda(
     private val goal: FrequencyOption,
-    private val modifier: d_2,
+    private val modifier: Modifier,
     private val onAction: (FrequencyOption) -> Unit,
     private val state: ScrollToSecondPageAction
-) : Function2<l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     @Composable
-    override fun invoke(p1: l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         return CyvaVelCard(goal, modifier, onAction, state)
     }
 }

@@ -1,8 +1,8 @@
 package cyvavel
 
-import M0.l_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.d_2
+import androidx.compose.ui.Modifier
 import app.data.converter.Reminder
 import onboarding.step6setgoal.ui.FrequencyOption
 import org.lanmenia.telviren.screens.education.goals.CyvaVelList
@@ -14,14 +14,14 @@ import org.lanmenia.telviren.screens.education.goals.ScheduleRemindersAction
  */
 class CyvaVelListLambda(
     private val goal: FrequencyOption,
-    private val modifier: d_2,
+    private val modifier: Modifier,
     private val items: List<Reminder>,
     private val onItemClick: (Reminder) -> Unit,
     private val uiState: ScheduleRemindersAction
-) : Function2<l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     @Composable
-    override fun invoke(p1: l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         return CyvaVelList(goal, modifier, items, onItemClick, uiState)
     }
 }

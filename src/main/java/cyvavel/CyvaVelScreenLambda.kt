@@ -1,8 +1,8 @@
 package cyvavel
 
-import M0.l_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.d_2
+import androidx.compose.ui.Modifier
 import org.lanmenia.telviren.screens.education.goals.CyvaVelScreen
 import org.lanmenia.telviren.screens.education.goals.ScrollToIntroPageAction
 
@@ -10,12 +10,12 @@ import org.lanmenia.telviren.screens.education.goals.ScrollToIntroPageAction
  * Holds the modifier and state so the screen can be called later. Both invoke arguments go unused.
  */
 class CyvaVelScreenLambda(
-    private val modifier: d_2,
+    private val modifier: Modifier,
     private val viewState: ScrollToIntroPageAction
-) : Function2<l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     @Composable
-    override fun invoke(composer: l_2, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         return CyvaVelScreen(modifier, viewState)
     }
 }

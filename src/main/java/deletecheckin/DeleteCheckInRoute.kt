@@ -3,20 +3,18 @@ package deletecheckin
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
 /**
  * Must match the {checkInId} placeholder; an absent value reads as 0L.
  */
-object DeleteCheckInRoute : NavGraphDecoder() {
-    val route =
+object DeleteCheckInRoute : NavRoute() {
+    override val route =
         "deleteCheckIn/" + "{" + "checkInId" + "}"
 
-    override fun getKey(): String {
-        return route
-    }
 
-    override fun getArguments(): List<NamedNavArgument> {
+
+    override val navArguments: List<NamedNavArgument> get() {
         return listOf(navArgument("checkInId") {
             type = NavType.LongType
             defaultValue = 0L

@@ -1,7 +1,7 @@
 package deletecheckin
 
 import app.navigation.handleNavigation
-import app.theme.PrismTheme
+import app.theme.AppTheme as PrismTheme
 import app.ui.IconTextButton
 
 import androidx.activity.compose.BackHandler

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColorPalette
-import app.theme.ThemeDimens
+import app.theme.AppDimensions as ThemeDimens
 import app.util.LocalHapticFeedbackEnabled
 import shapes.ArrowShape
 

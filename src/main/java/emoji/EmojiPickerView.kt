@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.sp
 import app.util.LocalHapticFeedbackEnabled
 import app.util.triggerHapticFeedback
 import emojidata.EmojiCategory
-import theme.AppTheme
-import theme.LocalSpacing
+import app.theme.AppTheme
+import app.theme.LocalAppDimensions as LocalSpacing
 import java.util.Locale
 
 @Composable

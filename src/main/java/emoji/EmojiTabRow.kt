@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.theme.LocalAppColorPalette
-import app.theme.ThemeDimens
+import app.theme.AppDimensions as ThemeDimens
 import app.ui.buttons.IconTextButton
 
 @Composable

@@ -11,7 +11,7 @@ class EmojiTextFactory(
     private val textSize: TextUnit
 ) : (Context) -> TextView {
     override fun invoke(context: Context): TextView {
-        val textView: TextView = g3.a_2(context)
+        val textView: TextView = androidx.emoji2.widget.EmojiTextView(context)
 
         textView.text = text
         // setTextSize(float) takes scaled pixels, so the sp number of textSize is passed as is.

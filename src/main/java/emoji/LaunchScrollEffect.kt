@@ -3,7 +3,6 @@ package emoji
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import x0.Q_2
 
 class LaunchScrollEffect(
     private val scope: CoroutineScope,
@@ -16,7 +15,7 @@ class LaunchScrollEffect(
      */
     override fun invoke() {
         scope.launch {
-            Q_2.v(pagerState, page)
+            pagerState.scrollToPage(page)
         }
     }
 }

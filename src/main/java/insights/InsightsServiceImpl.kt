@@ -1,6 +1,5 @@
 package insights
 
-import Cc.a
 import app.mood2.formatDateTime
 import app.remote2.Resource
 import kotlinx.coroutines.flow.Flow
@@ -9,10 +8,11 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.data.local.entity.checkInTags
 import org.lanmenia.telviren.data.remote.model.RemoteAiInsight
-import u9.f_2
+import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.tasks.await
 
 class InsightsServiceImpl : InsightsService {
-    private val functions: f_2 = f_2.b()
+    private val functions: FirebaseFunctions = FirebaseFunctions.getInstance()
 
     override fun getRemoteAiInsights(checkIns: List<CheckInAndDetails>): Flow<Resource<List<RemoteAiInsight>>> = flow {
 
@@ -57,13 +57,13 @@ class InsightsServiceImpl : InsightsService {
             emit(Resource.Loading)
 
             val result = functions
-                .a("postAIInsightsRequestV1")
-                .a(data)
-                .a()
+                .getHttpsCallable("postAIInsightsRequestV1")
+                .call(data)
+                .await()
 
             // A missing or non-list "insights" entry ends in an empty Success. A non-map result
             // throws.
-            val remoteAiInsights = (result.a as Map<*, *>).get("insights") as? List<Map<*, *>>
+            val remoteAiInsights = (result.data as Map<*, *>).get("insights") as? List<Map<*, *>>
 
             val aiInsights = remoteAiInsights?.map { remoteAiInsight ->
                 RemoteAiInsight(

@@ -2,12 +2,12 @@ package journey
 
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object JourneyVideoRoute : NavGraphDecoder() {
+object JourneyVideoRoute : NavRoute() {
     val ROUTE = "journeyVideo/{stepNumber}"
 
-    override val currentKey = ROUTE
+    override val route = ROUTE
     override val navArguments = listOf(
         navArgument("stepNumber") {
             type = NavType.LongType

@@ -17,7 +17,7 @@ import app.player.CustomVideoPlayerUIControllers
 import app.player.VideoResource
 import app.util.KeepScreenOn
 import org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel
-import x5.k
+import androidx.navigation.NavController
 
 @Composable
 fun JourneyVideoContent(
@@ -70,7 +70,7 @@ fun JourneyVideoContent(
 
 @Composable
 fun JourneyVideoDestination(
-    navController: k,
+    navController: NavController,
     model: JourneyVideoViewModel = hiltViewModel()
 ) {
     JourneyVideoContent(

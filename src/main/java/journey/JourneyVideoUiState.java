@@ -4,19 +4,19 @@ import org.lanmenia.telviren.screens.home.journey.video.ChapterExitHandler;
 import org.lanmenia.telviren.screens.home.journey.video.StepScreenNavigator;
 import org.lanmenia.telviren.screens.home.journey.video.VideoEndedHandler;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Immutable state for the journey video screen. Equality and hash cover all four fields, so a new
  * handler instance with the same step makes the state unequal.
  */
 public final class JourneyVideoUiState {
-    public final h0_2 step;
+    public final StateFlow step;
     public final ChapterExitHandler onNavBackClick;
     public final StepScreenNavigator onBackPressGesture;
     public final VideoEndedHandler onVideoEnded;
 
-    public JourneyVideoUiState(h0_2 step, ChapterExitHandler onNavBackClick, StepScreenNavigator onBackPressGesture,
+    public JourneyVideoUiState(StateFlow step, ChapterExitHandler onNavBackClick, StepScreenNavigator onBackPressGesture,
             VideoEndedHandler onVideoEnded) {
         this.step = step;
         this.onNavBackClick = onNavBackClick;
@@ -33,7 +33,7 @@ public final class JourneyVideoUiState {
             return false;
         }
         JourneyVideoUiState other = (JourneyVideoUiState) o;
-        h0_2 otherStep = other.step;
+        StateFlow otherStep = other.step;
         // Every field is dereferenced without a null check, so all constructor arguments must be
         // non-null.
         if (!step.equals(otherStep)) {

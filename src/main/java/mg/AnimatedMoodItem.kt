@@ -21,9 +21,9 @@ import effects.rememberMoodGlowPainter
 import app.mood.MoodFactory
 import motion.fractionInRange
 import org.lanmenia.telviren.data.local.entity.Mood
-import theme.LocalAppColors
-import theme.LocalAppDimens
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
 
 private val outerPadding = 20.dp
 private val innerHeight = 36.dp

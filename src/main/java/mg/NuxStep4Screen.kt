@@ -29,12 +29,12 @@ import androidx.navigation.NavController
 import components.PrimaryButton
 import kotlinx.coroutines.delay
 import motion.fractionInRange
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.nux.step4.NuxStep4ViewModel
-import theme.LocalAppDimens
-import theme.LocalAppTypography
-import theme.scaleDp
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.scaleDp
 
 private val slideDistance = 15.dp
 private val verticalSlide = 40.dp

@@ -14,7 +14,8 @@ import androidx.compose.ui.res.stringResource
 import app.selection.ReminderOptionsUi
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
+import org.lanmenia.telviren.R
 
 /** Scrollable column with the exercise, sleep, steps and weather option sections. */
 @Composable

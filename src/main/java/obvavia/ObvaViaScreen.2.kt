@@ -23,6 +23,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.checkin.describe.DisplayPermissionState
 import com.google.accompanist.permissions.rememberPermissionState
+import androidx.navigation.NavController
+import org.lanmenia.telviren.R
 
 @Composable
 fun ObvaViaContent(state: ObvaViaUiState) {
@@ -148,7 +150,7 @@ fun ObvaViaContent(state: ObvaViaUiState) {
 /** Screen entrypoint: resolves view model and renders content. */
 @Composable
 fun ObvaViaScreen(
-    navController: x5.k,
+    navController: NavController,
     model: ObvaViaViewModel = hiltViewModel()
 ) {
     // The content only reads uiState. Navigation events are handled separately with navController.

@@ -2,7 +2,7 @@ package obvavia
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import N2.m_2
+import androidx.credentials.CredentialManager
 import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
 import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel
 import reauth.deleteAccountCoroutine
@@ -23,7 +23,7 @@ class ReAuthClickAdapter(
                 }
             }
             else -> {
-                val request = option as m_2
+                val request = option as CredentialManager
                 val viewModel = receiver as ReAuthenticateViewModel
                 // Only this branch adds the view model's uiContext; the steps branch runs in the
                 // scope's own context.

@@ -10,6 +10,6 @@ class ReauthHandler(
      * Calls refresh directly rather than launching a coroutine.
      */
     override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

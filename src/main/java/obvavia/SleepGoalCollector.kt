@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 
 // Maps the health settings to the resolved sleep tracking option.
 class SleepGoalCollector(
-    private val flow: h0_2<HealthSettings>,
+    private val flow: StateFlow<HealthSettings>,
     private val viewModel: ObvaViaViewModel,
 ) : Flow<HealthOption> {
     /**
@@ -17,6 +17,6 @@ class SleepGoalCollector(
      */
     override suspend fun collect(collector: FlowCollector<HealthOption>) {
         // Nothing is read from the source until a downstream collector subscribes.
-        flow.b.collect(SleepGoalEmitter(collector, viewModel))
+        flow.collect(SleepGoalEmitter(collector, viewModel))
     }
 }

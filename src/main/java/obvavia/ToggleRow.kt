@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.selection.TitledSelectionList
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
+import org.lanmenia.telviren.R
 
 /**
  * A single journaling row. The checked flag becomes the selected state, and every selection is

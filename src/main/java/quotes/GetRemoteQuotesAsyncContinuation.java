@@ -1,8 +1,9 @@
 package quotes;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import Ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import datasource.DataSource;
 
@@ -16,12 +17,12 @@ import datasource.DataSource;
         l = {31},
         m = "getRemoteQuotesAsync"
 )
-public final class GetRemoteQuotesAsyncContinuation extends Continuation2 {
+public final class GetRemoteQuotesAsyncContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final QuotesServiceImp service;
 
-   public GetRemoteQuotesAsyncContinuation(QuotesServiceImp service, Continuation2 completion) {
+   public GetRemoteQuotesAsyncContinuation(QuotesServiceImp service, Continuation completion) {
       super(completion);
       this.service = service;
    }
@@ -33,6 +34,6 @@ public final class GetRemoteQuotesAsyncContinuation extends Continuation2 {
       this.label |= Integer.MIN_VALUE;
       // Calls again with a null date, so anything needed after resuming must be held by this
       // object.
-      return this.service.getRemoteQuotesAsync((DataSource)null, (Continuation2)this);
+      return this.service.getRemoteQuotesAsync((DataSource)null, (Continuation)this);
    }
 }

@@ -1,28 +1,29 @@
 package survey
 
-import F2.g_2
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.navArgument
+import app.navigation.NavRoute
 import theme.GradientColors
-import x5.H_2
+import androidx.navigation.NavType
+import androidx.navigation.NamedNavArgument
 
-object SurveyRoute : NavGraphDecoder() {
-    override fun getNavArguments(): List<x5.d_2> {
+object SurveyRoute : NavRoute() {
+    override val navArguments: List<NamedNavArgument> get() {
         return GradientColors.listOf(
-            g_2.r(IdArgumentSetup, "id")
+            navArgument("id", IdArgumentSetup)
         )
     }
 
-    override fun currentKey(): String = ROUTE
+    override val route: String get() = ROUTE
 
-    object IdArgumentSetup : Function1<x5.g_2, Unit> {
-        override fun invoke(builder: x5.g_2) {
-            builder.a.a = H_2.j
+    object IdArgumentSetup : Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
         }
     }
 
     /**
      * The query keys here must match the arguments declared in getNavArguments.
      */
-    val ROUTE = "research/survey?" + listOf("id").joinToString("&", transform = ArgumentPlaceholderLambda.instance)
+    val ROUTE = "research/survey?" + listOf("id").joinToString("&", transform = { "$it={$it}" })
 }

@@ -8,7 +8,7 @@ import org.lanmenia.telviren.screens.settings.research.survey.OnRemoveCustomOpti
 import org.lanmenia.telviren.screens.settings.research.survey.OnSelectOptionRef
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyState
-import y0.b_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Restart lambda that calls SurveyScreen again with the captured arguments when the composition
@@ -21,7 +21,7 @@ class SurveyScreenContent(
     private val onOptionSelected: OnSelectOptionRef,
     private val onSubmit: OnRemoveCustomOptionRef,
     private val onSkip: FetchPostalCodeRef,
-    private val modifier: b_2,
+    private val modifier: Shape,
     private val changedFlags: Int
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(value: Composer, changed: Int) {

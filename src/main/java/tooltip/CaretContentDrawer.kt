@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.unit.dp
-import f1.P_2
+import androidx.compose.ui.graphics.Color
 import kotlin.math.max
 
 class CaretContentDrawer(
@@ -64,7 +64,7 @@ class CaretContentDrawer(
                     drawPath(
                         caretPath
                             .value,
-                        P_2.d
+                        Color.White
                     )
                 } finally {
                     drawContext.transform.translate(-x, -y)

@@ -3,7 +3,7 @@ package tooltip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.layout.LayoutCoordinates
-import f1.P_2
+import androidx.compose.ui.graphics.Color
 
 class CaretLayerDrawer(
     private val caretLayer: LayoutCoordinates?,
@@ -25,7 +25,7 @@ class CaretLayerDrawer(
                 drawPath(
                     caretPath
                         .value,
-                    P_2.d
+                    Color.White
                 )
             } finally {
                 // Undoing the translation in finally keeps later drawing in this scope unshifted.

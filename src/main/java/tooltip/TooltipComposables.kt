@@ -1,6 +1,6 @@
 package tooltip
 
-import L1.C_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.core.graphics.PathParser
 import org.lanmenia.telviren.screens.home.checkin.create.indicatorEndPadding
-import theme.LocalColors
-import theme.LocalDimens
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
+import app.theme.LocalTypography
 
 /**
  * The path data is parsed once on first use, and the same Path is then shared by every caret
@@ -85,7 +85,7 @@ fun TooltipScope.PlainTooltip(
             if (secondaryText != null) {
                 Text(
                     text = secondaryText,
-                    fontWeight = C_2.p,
+                    fontWeight = FontWeight.Bold,
                     style = LocalTypography.current.monoLabel,
                     color = LocalColors.current.background,
                 )
@@ -198,7 +198,7 @@ fun RichTooltip(
                 if (secondaryText != null) {
                     Text(
                         text = secondaryText,
-                        fontWeight = C_2.p,
+                        fontWeight = FontWeight.Bold,
                         textAlign = textAlign,
                         style = LocalTypography.current.monoLabel,
                         color = LocalColors.current.background,

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.designsystem.theme.AppTheme
+import app.theme.AppTheme
 import app.navigation.NavigationHost
 import app.player.CustomVideoPlayer
 import app.player.CustomVideoPlayerConfig
@@ -27,7 +27,7 @@ import app.ui.VideoContainer
 import app.util.events.LifecycleEffect
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.education.demographic.ValraLinViewModel
-import x5.k
+import androidx.navigation.NavController
 
 val videoHeight = 355.dp
 
@@ -108,7 +108,7 @@ fun ValraLinContent(
  */
 @Composable
 fun ValraLinRoute(
-    navController: k,
+    navController: NavController,
     viewmodel: ValraLinViewModel = hiltViewModel()
 ) {
     // The close, cancel and confirm callbacks all come from the view model's action object.

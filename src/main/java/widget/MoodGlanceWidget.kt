@@ -3,7 +3,7 @@ package widget
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.R
+import org.lanmenia.telviren.R
 import androidx.glance.appwidget.provideContent
 import app.repository.CheckInRepository
 import app.settings.research.SurveyCompletedDependencies
@@ -17,7 +17,7 @@ class MoodGlanceWidget : GlanceAppWidget(R.layout.glance_error_layout) {
         id: GlanceId,
     ) {
         // Dependencies are looked up from the context on every provideGlance call.
-        val entryPoint = E.z_2.h(SurveyCompletedDependencies::class.java, context)
+        val entryPoint = dagger.hilt.EntryPoints.get(context, SurveyCompletedDependencies::class.java)
         val viewModel: CheckInRepository = entryPoint.analyticsTracker()
 
         provideContent(

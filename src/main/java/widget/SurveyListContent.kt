@@ -1,5 +1,6 @@
 package widget
 
+import androidx.glance.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.glance.GlanceModifier
@@ -15,7 +16,7 @@ class SurveyListContent(
     ) {
         MoodCategoryRing(
             allFeelings = viewModel.observeUniqueFeelings().collectAsState(initial = emptyList()).value,
-            modifier = t3.E_2.b(GlanceModifier),
+            modifier = GlanceModifier.fillMaxSize(),
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import org.lanmenia.telviren.data.remote.model.ToolsRatingRemote
 import rating.remote.RatingRemoteSource
-import rc.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 
@@ -39,6 +39,6 @@ class ZalvaDorRepository(
         } else {
             flowOf(Resource.Error("No internet connection available"))
         })
-            .flowOn(CoroutineDispatchers.io)
+            .flowOn(Dispatchers.IO)
     }
 }

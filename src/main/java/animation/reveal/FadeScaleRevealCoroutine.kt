@@ -5,13 +5,14 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * After [delayMs], fades [alpha] from 0 to 1 and, in parallel, animates
  * [scaleAnim] from [scaleStart] to [scaleEnd], both over [durationMs].
  */
 fun FadeScaleRevealCoroutine(
-    scope: xc.f_2,
+    scope: CoroutineScope,
     delayMs: Long,
     alpha: Animatable<Float, AnimationVector1D>,
     durationMs: Int,

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.unit.Dp
-import k0.E_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ suspend fun FadeSlideRevealEffect(
             offset.snapTo(Dp(slideDistance))
             // For example, a 1000 ms fade gives a 700 ms slide.
             offset.animateTo(Dp(0f), tween(
-                (durationMillis * 0.7f).roundToInt(), easing = E_2.a))
+                (durationMillis * 0.7f).roundToInt(), easing = FastOutSlowInEasing))
         }
     }
 }

@@ -19,7 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.navigation.DestinationRegistry
+import androidx.navigation.NavController
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewModel
 
 /**
@@ -28,7 +29,7 @@ import org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewMod
  */
 @Composable
 fun AccessibilityScreen(
-    navController: DestinationRegistry,
+    navController: NavController,
     viewModel: AccessibilityViewModel = hiltViewModel()
 ) {
     AccessibilityContent(viewModel.uiState)

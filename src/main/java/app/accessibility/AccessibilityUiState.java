@@ -1,6 +1,6 @@
 package app.accessibility;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * All seven fields must be non-null, because equals, hashCode and toString call methods on every
@@ -9,11 +9,11 @@ import uc.h0_2;
  */
 public final class AccessibilityUiState {
 
-    public final h0_2 isHapticEnabled;
+    public final StateFlow isHapticEnabled;
 
-    public final h0_2 isToolsTabAnimationsEnabled;
+    public final StateFlow isToolsTabAnimationsEnabled;
 
-    public final h0_2 isItalicTextEnabled;
+    public final StateFlow isItalicTextEnabled;
 
     public final AccessibilityCallbackReference onToggleHaptics;
 
@@ -23,7 +23,7 @@ public final class AccessibilityUiState {
 
     public final AccessibilityViewModelAction onNavigateBack;
 
-    public AccessibilityUiState(h0_2 flow2, h0_2 flow22, h0_2 flow23, AccessibilityCallbackReference callbackReference, SettingsCallbackReference callbackReference2, ItalicTextToggleReference italicTextToggleReference, AccessibilityViewModelAction accessibilityViewModelAction) {
+    public AccessibilityUiState(StateFlow flow2, StateFlow flow22, StateFlow flow23, AccessibilityCallbackReference callbackReference, SettingsCallbackReference callbackReference2, ItalicTextToggleReference italicTextToggleReference, AccessibilityViewModelAction accessibilityViewModelAction) {
         this.isHapticEnabled = flow2;
         this.isToolsTabAnimationsEnabled = flow22;
         this.isItalicTextEnabled = flow23;
@@ -56,9 +56,9 @@ public final class AccessibilityUiState {
     }
 
     public String toString() {
-        h0_2 flow2 = this.isHapticEnabled;
-        h0_2 flow22 = this.isToolsTabAnimationsEnabled;
-        h0_2 flow23 = this.isItalicTextEnabled;
+        StateFlow flow2 = this.isHapticEnabled;
+        StateFlow flow22 = this.isToolsTabAnimationsEnabled;
+        StateFlow flow23 = this.isItalicTextEnabled;
         AccessibilityCallbackReference callbackReference = this.onToggleHaptics;
         SettingsCallbackReference callbackReference2 = this.onToggleToolsTabAnimations;
         ItalicTextToggleReference italicTextToggleReference = this.onToggleItalicText;

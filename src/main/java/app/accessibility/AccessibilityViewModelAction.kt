@@ -10,6 +10,6 @@ class AccessibilityViewModelAction(
     private val receiver: AccessibilityViewModel,
 ) : (() -> Unit) {
     override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(receiver)
+        receiver.popBackStack()
     }
 }

@@ -24,12 +24,12 @@ import app.navigation.handleNavigation
 import app.screens.toolbox.LearnToolCard
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalSharedTransitionScope
 import app.ui.buttons.IconTextButton
 import app.ui.spacing.ListBottomSpacer
 import app.ui.spacing.SectionSpacer
-import navigation.DestinationRegistry
+import androidx.navigation.NavController
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.learn.AlriVikViewModel
@@ -41,7 +41,7 @@ import org.lanmenia.telviren.screens.home.tools.learn.AlriVikViewModel
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun AlriVikScreen(
-    navController: DestinationRegistry,
+    navController: NavController,
     animatedContentScope: AnimatedContentScope,
     model: AlriVikViewModel
 ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColorPalette
-import app.theme.LocalDimensions
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.CaptionAlignment

@@ -3,27 +3,25 @@ package app.analyze
 import app.data.converter.AnalyzeOption
 import app.data.converter.DataSource
 import app.data.converter.MoodFilter
+import androidx.compose.runtime.Composable
+import androidx.compose.animation.core.MutableTransitionState
 
 /**
  * Restart lambda: calls [ColorFilterTransition] again with the same arguments on recomposition.
  */
 class AnalyzeCardRecompose(
     val category: MoodFilter,
-    val modifier: androidx.compose.ui.d_2,
+    val modifier: androidx.compose.ui.Modifier,
     val enabled: Boolean,
-    val isExpanded: k0.X_2<Boolean>,
+    val isExpanded: MutableTransitionState<Boolean>,
     val moodEntry: AnalyzeOption,
     val onSourceSelected: (DataSource) -> Unit,
     val onCategoryChanged: (MoodFilter) -> Unit,
     val onCardClick: CardClickAction,
     val changed: Int,
-) : Function2<M0.l_2, Int, Unit> {
-    override fun invoke(
-        composer: M0.l_2,
-        force: Int,
-    ) {
-        // Sets bit 0 of the stored flags before Gd.d_2.h. For example, 0x30 becomes 0x31. The
-        // force argument is ignored.
-        ColorFilterTransition(this.category, this.modifier, this.enabled, this.isExpanded, this.moodEntry, this.onSourceSelected, this.onCategoryChanged, this.onCardClick, composer, Gd.d_2.h(this.changed or 1))
+) {
+    @Composable
+    operator fun invoke() {
+        ColorFilterTransition(this.category, this.modifier, this.enabled, this.isExpanded, this.moodEntry, this.onSourceSelected, this.onCategoryChanged, this.onCardClick)
     }
 }

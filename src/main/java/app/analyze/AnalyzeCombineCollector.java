@@ -13,39 +13,53 @@ import functions.SwitchMapper;
 import org.lanmenia.telviren.data.local.entity.Mood;
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import java.util.Iterator;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 /**
  * Combines the check-in list with the text-tag list and refreshes the view model's what, who and
  * where tag statistics.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AnalyzeCombineCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public List L$0;
     public List L$1;
 
     public final AnalyzeViewModel viewModel;
 
-    public AnalyzeCombineCollector(Pa.d_2 continuation, AnalyzeViewModel analyzeViewModel) {
+    public AnalyzeCombineCollector(Continuation continuation, AnalyzeViewModel analyzeViewModel) {
         super(3, continuation);
         this.viewModel = analyzeViewModel;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // A fresh instance per emission holds the two lists, so separate emissions never share L$0
         // or L$1.
-        AnalyzeCombineCollector continuation3 = new AnalyzeCombineCollector((Pa.d_2) obj3, this.viewModel);
+        AnalyzeCombineCollector continuation3 = new AnalyzeCombineCollector((Continuation) obj3, this.viewModel);
         continuation3.L$0 = (List) obj;
         continuation3.L$1 = (List) obj2;
-        return continuation3.invokeSuspend(La.F_2.a);
+        return continuation3.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSuspended = Qa.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        La.r_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         List checkIns = (List) this.L$0;
         List textTags = (List) this.L$1;
 
@@ -54,15 +68,14 @@ public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
 
         // The three tag objects are fetched once, before the retry loops, so every attempt writes
         // its groups into the same object.
-        W0.u_2 whatTags = viewModel.tagsForType(textTags, TagTypeEnum.WHAT);
-        W0.u_2 whoTags = viewModel.tagsForType(textTags, TagTypeEnum.WHO);
-        W0.u_2 whereTags = viewModel.tagsForType(textTags, TagTypeEnum.WHERE);
+        SnapshotStateMap whatTags = viewModel.tagsForType(textTags, TagTypeEnum.WHAT);
+        SnapshotStateMap whoTags = viewModel.tagsForType(textTags, TagTypeEnum.WHO);
+        SnapshotStateMap whereTags = viewModel.tagsForType(textTags, TagTypeEnum.WHERE);
 
         // Each block recomputes its top eight and retries until the compare-and-set succeeds.
-        uc.u0_2 whatFlow;
+        MutableStateFlow whatFlow;
         Object whatPrevious;
         Iterable checkInsIterable;
-        oc.p_2 toIterator;
         Iterable whatSorted;
         do {
             whatFlow = viewModel.whatTagStats;
@@ -70,27 +83,26 @@ public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
             // the grouping is rebuilt from the check-ins.
             whatPrevious = whatFlow.getValue();
 
-            // checkInsIterable and toIterator are assigned only in this first block and reused by
+            // checkInsIterable is assigned only in this first block and reused by
             // the who and where blocks, so this block must stay first.
             checkInsIterable = (Iterable) checkIns;
-            sequences.B_2 pairs = oc.y_2.I(oc.y_2.C(Ma.v_2.G(checkInsIterable), HasWhatTagsPredicate.INSTANCE), new SwitchMapper(viewModel, 1));
-            toIterator = oc.p_2.a;
-            oc.h_2 flattened = oc.n_2.x(pairs, toIterator);
+            Sequence pairs = SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(checkInsIterable), HasWhatTagsPredicate.INSTANCE), new SwitchMapper(viewModel, 1));
+            Sequence flattened = SequencesKt.flattenSequenceOfIterable(pairs);
 
             // A new map per attempt keeps first-seen tag order and each tag's moods in check-in
             // order, so a retry carries no moods over.
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            oc.h_2$a it = new oc.h_2$a(flattened);
+            Iterator it = flattened.iterator();
 
-            while (it.a()) {
-                La.o_2 pair2 = (La.o_2) it.next();
-                String key = (String) pair2.a;
+            while (it.hasNext()) {
+                Pair pair2 = (Pair) it.next();
+                String key = (String) pair2.getFirst();
                 Object value2 = linkedHashMap.get(key);
                 if (value2 == null) {
                     value2 = new ArrayList();
                     linkedHashMap.put(key, value2);
                 }
-                ((List) value2).add((Mood) pair2.b);
+                ((List) value2).add((Mood) pair2.getSecond());
             }
 
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
@@ -101,10 +113,10 @@ public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
             Iterable series = (Iterable) AnalyzeViewModel.toChartSeries(whatTags);
             // Two orderings are applied: ModeComparator(1) here, then DescendingCountComparator
             // before the limit of 8.
-            whatSorted = (Iterable) Ma.v_2.q0(new ModeComparator(1), series);
-        } while (!whatFlow.a(whatPrevious, Ma.v_2.r0((Iterable) Ma.v_2.q0(new DescendingCountComparator<>(), whatSorted), 8)));
+            whatSorted = (Iterable) CollectionsKt.sortedWith(series, new ModeComparator(1));
+        } while (!whatFlow.compareAndSet(whatPrevious, CollectionsKt.take((Iterable) CollectionsKt.sortedWith(whatSorted, new DescendingCountComparator<>()), 8)));
 
-        uc.u0_2 whoFlow;
+        MutableStateFlow whoFlow;
         Object whoPrevious;
         Iterable whoSorted;
         // A failed set here repeats only this block. The what statistics already stored are not
@@ -115,20 +127,20 @@ public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
 
             // Same grouping as above, but filtered by HasWhoTagsPredicate and mapped by
             // EditTaskCallback(viewModel, 2).
-            oc.h_2 flattened = oc.n_2.x(oc.y_2.I(oc.y_2.C(Ma.v_2.G(checkInsIterable), HasWhoTagsPredicate.INSTANCE), new EditTaskCallback(viewModel, 2)), toIterator);
+            Sequence flattened = SequencesKt.flattenSequenceOfIterable(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(checkInsIterable), HasWhoTagsPredicate.INSTANCE), new EditTaskCallback(viewModel, 2)));
 
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            oc.h_2$a it = new oc.h_2$a(flattened);
+            Iterator it = flattened.iterator();
 
-            while (it.a()) {
-                La.o_2 pair2 = (La.o_2) it.next();
-                String key = (String) pair2.a;
+            while (it.hasNext()) {
+                Pair pair2 = (Pair) it.next();
+                String key = (String) pair2.getFirst();
                 Object value2 = linkedHashMap.get(key);
                 if (value2 == null) {
                     value2 = new ArrayList();
                     linkedHashMap.put(key, value2);
                 }
-                ((List) value2).add((Mood) pair2.b);
+                ((List) value2).add((Mood) pair2.getSecond());
             }
 
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
@@ -137,10 +149,10 @@ public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
             }
 
             Iterable series = (Iterable) AnalyzeViewModel.toChartSeries(whoTags);
-            whoSorted = (Iterable) Ma.v_2.q0(new AscendingKeyComparator<>(), series);
-        } while (!whoFlow.a(whoPrevious, Ma.v_2.r0((Iterable) Ma.v_2.q0(new DescendingCountComparatorAlt<>(), whoSorted), 8)));
+            whoSorted = (Iterable) CollectionsKt.sortedWith(series, new AscendingKeyComparator<>());
+        } while (!whoFlow.compareAndSet(whoPrevious, CollectionsKt.take((Iterable) CollectionsKt.sortedWith(whoSorted, new DescendingCountComparatorAlt<>()), 8)));
 
-        uc.u0_2 whereFlow;
+        MutableStateFlow whereFlow;
         Object wherePrevious;
         Iterable whereSorted;
         do {
@@ -149,20 +161,20 @@ public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
 
             // Where tags use NonEmptyWhereTagsPredicate and CheckInAndDetailsMapper, then
             // SwitchComparator(1) before the count ordering.
-            oc.h_2 flattened = oc.n_2.x(oc.y_2.I(oc.y_2.C(Ma.v_2.G(checkInsIterable), NonEmptyWhereTagsPredicate.INSTANCE), new CheckInAndDetailsMapper(viewModel)), toIterator);
+            Sequence flattened = SequencesKt.flattenSequenceOfIterable(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(checkInsIterable), NonEmptyWhereTagsPredicate.INSTANCE), new CheckInAndDetailsMapper(viewModel)));
 
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            oc.h_2$a it = new oc.h_2$a(flattened);
+            Iterator it = flattened.iterator();
 
-            while (it.a()) {
-                La.o_2 pair2 = (La.o_2) it.next();
-                String key = (String) pair2.a;
+            while (it.hasNext()) {
+                Pair pair2 = (Pair) it.next();
+                String key = (String) pair2.getFirst();
                 Object value2 = linkedHashMap.get(key);
                 if (value2 == null) {
                     value2 = new ArrayList();
                     linkedHashMap.put(key, value2);
                 }
-                ((List) value2).add((Mood) pair2.b);
+                ((List) value2).add((Mood) pair2.getSecond());
             }
 
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
@@ -171,9 +183,9 @@ public final class AnalyzeCombineCollector extends Ra.i_2 implements Ya.q_2 {
             }
 
             Iterable series = (Iterable) AnalyzeViewModel.toChartSeries(whereTags);
-            whereSorted = (Iterable) Ma.v_2.q0(new SwitchComparator(1), series);
-        } while (!whereFlow.a(wherePrevious, Ma.v_2.r0((Iterable) Ma.v_2.q0(new DescendingCountComparatorSecond<>(), whereSorted), 8)));
+            whereSorted = (Iterable) CollectionsKt.sortedWith(series, new SwitchComparator(1));
+        } while (!whereFlow.compareAndSet(wherePrevious, CollectionsKt.take((Iterable) CollectionsKt.sortedWith(whereSorted, new DescendingCountComparatorSecond<>()), 8)));
 
-        return La.F_2.a;
+        return Unit.INSTANCE;
     }
 }

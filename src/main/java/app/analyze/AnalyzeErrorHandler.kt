@@ -1,5 +1,6 @@
 package app.analyze
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 
 class AnalyzeErrorHandler(
@@ -7,8 +8,8 @@ class AnalyzeErrorHandler(
 ) : Function1<Exception, Unit> {
     override fun invoke(it: Exception) {
         // The message may be null and is passed on unchanged. The exception then also goes to
-        // P8.f_2.a().b.
+        // Crashlytics.
         receiver.sendEvent(AnalyzeViewModel.Event.ShowErrorMessage(it.message))
-        P8.f_2.a().b(it)
+        FirebaseCrashlytics.getInstance().recordException(it)
     }
 }

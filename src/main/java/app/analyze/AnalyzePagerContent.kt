@@ -1,7 +1,7 @@
 package app.analyze
 
-import N6.x_2
-import W0.s_2
+import com.google.accompanist.pager.PagerScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -33,7 +33,7 @@ import org.lanmenia.telviren.screens.home.analyze.AnalyzeUiState
 class AnalyzePagerContent(
     private val state: AnalyzeUiState,
     private val horizontalPadding: Dp,
-    private val timeOfDaySelection: s_2<CheckInQuadrant?>,
+    private val timeOfDaySelection: SnapshotStateList<CheckInQuadrant?>,
     private val moods: List<Mood>,
     private val timeRange: AllTimeRange,
     private val checkIns: List<CheckInAndDetails>,
@@ -51,13 +51,13 @@ class AnalyzePagerContent(
     private val focusEntries: MutableState<List<HorizontalBarEntry>>,
     private val correlationMap: MutableState<Map<WeatherCondition, Int>>,
     private val highlightEntries: MutableState<List<MoodHighlightEntry>>,
-) : @Composable (x_2, Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     /**
      * The MutableState fields are read inside invoke, not at construction, so every recomposition
      * sees their latest values.
      */
     @Composable
-    override fun invoke(pagerState: x_2, page: Int) {
+    override fun invoke(pagerState: PagerScope, page: Int) {
         // The page index picks an entry by its declaration position, so reordering AnalyzePage
         // reorders the pager. An index outside 0 until entries.size throws
         // IndexOutOfBoundsException, so the pager's page count must not exceed the entry count.
@@ -88,7 +88,7 @@ class AnalyzePagerContent(
                 dayPeriodSummary = dayPeriodSummary.value,
                 timeRange = timeRange,
                 checkIns = checkIns,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(top = AppDimensions.appDimensions.current.spacing)
                     .fillMaxWidth(),
                 onCalendarClick = state.onCalendarClick,
@@ -96,7 +96,7 @@ class AnalyzePagerContent(
             )
             AnalyzePage.EMOTION_TREND -> EmotionsGraph(
                 checkIns = moodTrend.value,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,
@@ -111,7 +111,7 @@ class AnalyzePagerContent(
                 title = stringResource(2131820631),
                 entries = timeOfDayEntries.value,
                 mainColorIndex = 5,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,
@@ -124,7 +124,7 @@ class AnalyzePagerContent(
                 title = stringResource(2131820613),
                 entries = weekdayEntries.value,
                 mainColorIndex = 6,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,
@@ -138,7 +138,7 @@ class AnalyzePagerContent(
             AnalyzePage.TAGS -> TagsSection(
                 title = stringResource(2131820643),
                 items = tagEntries.value,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,
@@ -150,7 +150,7 @@ class AnalyzePagerContent(
             AnalyzePage.REMINDERS -> TagsSection(
                 title = stringResource(2131820645),
                 items = reminderEntries.value,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,
@@ -207,7 +207,7 @@ class AnalyzePagerContent(
             AnalyzePage.FOCUS -> TitledItemsSection(
                 title = stringResource(2131820636),
                 entries = focusEntries.value,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,
@@ -218,7 +218,7 @@ class AnalyzePagerContent(
             )
             AnalyzePage.WEATHER -> showWeatherData(
                 correlationData = correlationMap.value,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,
@@ -231,7 +231,7 @@ class AnalyzePagerContent(
             // nothing.
             AnalyzePage.TEMPERATURE -> MoodSummary(
                 highlights = highlightEntries.value,
-                modifier = Modifier.graphicsLayer { g(PagerOffsets.calculate(pagerState, page)) }
+                modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
                         top = AppDimensions.appDimensions.current.spacing,

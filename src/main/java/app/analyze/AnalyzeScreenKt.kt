@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.data.converter.AllTimeRange
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppDimens
+import app.theme.LocalAppDimensions as LocalAppDimens
 import app.util.LocalHapticFeedbackEnabled
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager

@@ -9,36 +9,47 @@ import app.data.converter.ColorFilter;
 import app.data.converter.MoodCategoryColorKt;
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel;
 import org.lanmenia.telviren.ui.mood.MoodCategory;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Coroutine body run when the user toggles a mood quadrant on the rings. It updates the selection,
  * the stored colour filter and analytics.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$onToggleMoodQuadrant$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AnalyzeToggleMoodQuadrant extends Ra.i_2 implements Ya.p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$onToggleMoodQuadrant$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AnalyzeToggleMoodQuadrant extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MoodCategory $category;
     public final AnalyzeViewModel this$0;
 
-    public AnalyzeToggleMoodQuadrant(AnalyzeViewModel analyzeViewModel, MoodCategory moodCategory, Pa.d_2<? super AnalyzeToggleMoodQuadrant> continuation) {
+    public AnalyzeToggleMoodQuadrant(AnalyzeViewModel analyzeViewModel, MoodCategory moodCategory, Continuation<? super AnalyzeToggleMoodQuadrant> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = analyzeViewModel;
         this.$category = moodCategory;
-        super(2, (Pa.d_2) continuation);
     }
 
     @Override
-    public final Pa.d_2<La.F_2> create(Object value, Pa.d_2<?> continuation) {
-        return (Pa.d_2<La.F_2>) (Pa.d_2) new AnalyzeToggleMoodQuadrant(this.this$0, this.$category, (Pa.d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AnalyzeToggleMoodQuadrant(this.this$0, this.$category, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AnalyzeToggleMoodQuadrant) (Object) create((rc.E_2) scope, (Pa.d_2) continuation)).invokeSuspend(La.F_2.a);
+        return ((AnalyzeToggleMoodQuadrant) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AnalyzeViewModel analyzeViewModel = this.this$0;
         MoodCategory moodCategory = this.$category;
         // Only the first quadrant whose category matches is used. If none matches, the selection
@@ -59,7 +70,7 @@ public final class AnalyzeToggleMoodQuadrant extends Ra.i_2 implements Ya.p_2 {
         boolean anyDisabled = false;
         CheckInQuadrant checkInQuadrant = selected;
         if (checkInQuadrant != null) {
-            W0.s_2<CheckInQuadrant> mutableList = analyzeViewModel.selectedMoods;
+            SnapshotStateList<CheckInQuadrant> mutableList = analyzeViewModel.selectedMoods;
             if (!mutableList.isEmpty()) {
                 ListIterator<CheckInQuadrant> enabledIterator = mutableList.listIterator();
                 while (true) {
@@ -84,7 +95,7 @@ public final class AnalyzeToggleMoodQuadrant extends Ra.i_2 implements Ya.p_2 {
         if (checkInQuadrant != null) {
             color = MoodCategoryColorKt.toColor(checkInQuadrant.category);
             boolean enabled = checkInQuadrant.enabled;
-            uc.t0_2 stateFlow = analyzeViewModel.selectedQuadrant;
+            StateFlow stateFlow = analyzeViewModel.selectedQuadrant;
             if (!enabled) {
                 color = (ColorFilter) stateFlow.getValue();
             } else if (color == stateFlow.getValue()) {
@@ -100,10 +111,10 @@ public final class AnalyzeToggleMoodQuadrant extends Ra.i_2 implements Ya.p_2 {
         analyzeViewModel.analyzeConfigurationsRepository.update(color);
         // A copy of the shared parameters, so adding "source" leaves the view model's own map
         // unchanged.
-        Map mutableMap = Ma.I_2.w(analyzeViewModel.buildAnalyticsParams());
+        Map mutableMap = MapsKt.toMutableMap(analyzeViewModel.buildAnalyticsParams());
         mutableMap.put("source", "Rings");
         AnalyticsEvent analyticsEvent = AnalyticsEvent.ANALYSE_MOOD_FILTERED;
         analyzeViewModel.logger.logEvent(analyticsEvent, mutableMap);
-        return La.F_2.a;
+        return Unit.INSTANCE;
     }
 }

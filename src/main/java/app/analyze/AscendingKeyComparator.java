@@ -1,6 +1,6 @@
 package app.analyze;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ public final class AscendingKeyComparator<T> implements Comparator {
         // Tag names are compared in the order given, first then second.
         String tagName = ((CheckInTagBarData) first).tagName;
         String otherTagName = ((CheckInTagBarData) second).tagName;
-        return V0_2.b(tagName, otherTagName);
+        return ComparisonsKt.compareValues(tagName, otherTagName);
     }
 }

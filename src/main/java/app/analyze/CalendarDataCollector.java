@@ -9,35 +9,44 @@ import java.util.Set;
 import app.data.converter.AllTimeRange;
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps each day key to the moods of all check-ins on that day for the selected period.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$calendarData$2", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CalendarDataCollector extends Ra.i_2 implements Ya.q_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$calendarData$2", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CalendarDataCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public AllTimeRange L$0;
     public List L$1;
     public final AnalyzeViewModel viewModel;
 
-    public CalendarDataCollector(Pa.d_2 continuation, AnalyzeViewModel analyzeViewModel) {
+    public CalendarDataCollector(Continuation continuation, AnalyzeViewModel analyzeViewModel) {
         super(3, continuation);
         this.viewModel = analyzeViewModel;
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
-        CalendarDataCollector backJToKey = new CalendarDataCollector((Pa.d_2) obj3, this.viewModel);
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        CalendarDataCollector backJToKey = new CalendarDataCollector((Continuation) obj3, this.viewModel);
         backJToKey.L$0 = (AllTimeRange) obj;
         backJToKey.L$1 = (List) obj2;
-        return backJToKey.invokeSuspend(La.F_2.a);
+        return backJToKey.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSuspended = Qa.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        La.r_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         AllTimeRange selectedPeriod = this.L$0;
         List checkIns = (List) this.L$1;
 
@@ -64,12 +73,12 @@ public final class CalendarDataCollector extends Ra.i_2 implements Ya.q_2 {
         }
         // Keys keep first-seen order and days without check-ins are absent. An empty list gives an
         // empty map.
-        Map calData = new LinkedHashMap(Ma.H_2.k(groupedOut.size()));
-        // Each value holds one getListMoods() result per check-in before Ma.q_2.v is applied.
+        Map calData = new LinkedHashMap(MapsKt.mapCapacity(groupedOut.size()));
+        // Each value holds one getListMoods() result per check-in before CollectionsKt.flatten is applied.
         for (Map.Entry entry : (Set<Map.Entry>) groupedOut.entrySet()) {
             calData.put(
                     entry.getKey(),
-                    Ma.q_2.v((Iterable) entry.getValue())
+                    CollectionsKt.flatten((Iterable) entry.getValue())
             );
         }
 

@@ -1,10 +1,17 @@
 package app.analyze;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$checkInCount$2",
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$checkInCount$2",
         f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CheckInCountCollector extends Ra.i_2 implements Ya.p_2 {
+public final class CheckInCountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object obj;
 
@@ -14,30 +21,30 @@ public final class CheckInCountCollector extends Ra.i_2 implements Ya.p_2 {
         throw null;
     }
 
-    public CheckInCountCollector(int i, Pa.d_2 continuation) {
+    public CheckInCountCollector(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Pa.d_2<La.F_2> create(Object value, Pa.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Arity 2. The list is kept in obj for invokeSuspend.
         CheckInCountCollector checkInCountCollector = new CheckInCountCollector(2, continuation);
         checkInCountCollector.obj = value;
-        return (Pa.d_2<La.F_2>) (Pa.d_2) checkInCountCollector;
+        return (Continuation<Unit>) (Continuation) checkInCountCollector;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((CheckInCountCollector) (Object) create((List) value, (Pa.d_2) continuation)).invokeSuspend(La.F_2.a);
+        return ((CheckInCountCollector) (Object) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // The count comes from obj, not the argument, so the instance must be built through create. An
     // empty list counts as 0.
     @Override
     public final Object invokeSuspend(final Object checkinList) {
-        Qa.a_2 coroutineSuspended = Qa.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        La.r_2.b(checkinList);
+        ResultKt.throwOnFailure(checkinList);
         List checkins = (List) obj;
         Integer wrappedCounted = Integer.valueOf(checkins.size());
         return wrappedCounted;

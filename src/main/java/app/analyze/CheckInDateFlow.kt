@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Flow that maps List<DatedEntry> -> List<AnalyzeDate>.
@@ -13,12 +14,12 @@ import java.time.format.DateTimeFormatter
  *   localDate=dateTime.toLocalDate(), formatted=dateTime.format(formatter).uppercase())
  */
 class CheckInDateFlow(
-    private val source: uc.h0_2<List<DatedEntry>>,
+    private val source: StateFlow<List<DatedEntry>>,
     private val viewModel: AnalyzeViewModel
 ) : Flow<List<AnalyzeDate>> {
 
     override suspend fun collect(target: FlowCollector<List<AnalyzeDate>>) {
-        source.b.collect(CheckInDateFlowCollector(target, viewModel))
+        source.collect(CheckInDateFlowCollector(target, viewModel))
     }
 
     private class CheckInDateFlowCollector(

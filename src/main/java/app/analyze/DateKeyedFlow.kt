@@ -4,17 +4,18 @@ import app.data.entries.DatedEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDate
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Flow that maps List<DatedEntry> -> Map<LocalDate, DatedEntry>.
  * Keyed by dateTime.toLocalDate().
  */
 class DateKeyedFlow(
-    private val source: uc.h0_2<List<DatedEntry>>
+    private val source: StateFlow<List<DatedEntry>>
 ) : Flow<Map<LocalDate, DatedEntry>> {
 
     override suspend fun collect(target: FlowCollector<Map<LocalDate, DatedEntry>>) {
-        source.b.collect(DateKeyedCollector(target))
+        source.collect(DateKeyedCollector(target))
     }
 
     private class DateKeyedCollector(

@@ -1,6 +1,6 @@
 package app.analyze;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class DescendingCountComparator<T> implements Comparator {
         // of first-versus-second.
         Integer count = Integer.valueOf(((CheckInTagBarData) second).stackedData.size());
         Integer otherCount = Integer.valueOf(((CheckInTagBarData) first).stackedData.size());
-        return V0_2.b(count, otherCount);
+        return ComparisonsKt.compareValues(count, otherCount);
     }
 }

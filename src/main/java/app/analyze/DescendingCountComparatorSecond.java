@@ -1,6 +1,6 @@
 package app.analyze;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ public final class DescendingCountComparatorSecond<T> implements Comparator {
         // Same swapped order as DescendingCountComparator: second's count comes first.
         Integer count = Integer.valueOf(((CheckInTagBarData) second).stackedData.size());
         Integer otherCount = Integer.valueOf(((CheckInTagBarData) first).stackedData.size());
-        return V0_2.b(count, otherCount);
+        return ComparisonsKt.compareValues(count, otherCount);
     }
 }

@@ -1,7 +1,7 @@
 package app.analyze
 
 import java.time.LocalDate
-import nd.WellbeingDimension
+import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 
 class DimensionClickHandler(
@@ -12,6 +12,6 @@ class DimensionClickHandler(
         // form and the start date as days since the epoch.
         val startDate = receiver.dateRange.value?.startDate ?: LocalDate.now()
         val epochDay = startDate.toEpochDay()
-        receiver.navigate("analyzeRoute/wellbeing/dimension/$dimension/$epochDay", false)
+        receiver.navigateTo("analyzeRoute/wellbeing/dimension/$dimension/$epochDay", false)
     }
 }

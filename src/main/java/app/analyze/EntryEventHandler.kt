@@ -1,6 +1,6 @@
 package app.analyze
 
-import Pe.WeatherType
+import moodlist.WeatherType
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import app.checkins2.CheckInsListRoute
 
@@ -15,6 +15,6 @@ class EntryEventHandler(
         // The title is the weather type's localized name. The filter is the current quadrant, and
         // the event itself is passed along with it.
         val route = CheckInsListRoute.createRoute(CheckInsListRoute.instance, startDateString, endDateString, eventName, null, null, null, null, null, receiver.selectedQuadrant.value, receiver.interval.value, null, event, null, 0, 13560)
-        receiver.navigate(route, false)
+        receiver.navigateTo(route, false)
     }
 }

@@ -1,6 +1,6 @@
 package app.analyze;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -12,6 +12,6 @@ public final class EntryValueComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object entry, Object t2) {
-        return V0_2.b((Comparable) ((Map.Entry) t2).getValue(), (Comparable) ((Map.Entry) entry).getValue());
+        return ComparisonsKt.compareValues((Comparable) ((Map.Entry) t2).getValue(), (Comparable) ((Map.Entry) entry).getValue());
     }
 }

@@ -9,26 +9,34 @@ import java.util.List;
 import app.data.converter.AnalyzeDate;
 import app.data.converter.ColorFilter;
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Narrows check-ins to the selected date range and pairs them with the ColorFilter, which is not
  * applied here.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$filteredCheckIns$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilteredCheckInsCollector extends Ra.i_2 implements Ya.r_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$filteredCheckIns$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FilteredCheckInsCollector extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public List L$0;
     public AnalyzeDate L$1;
     public ColorFilter L$2;
 
-    public FilteredCheckInsCollector(int i, Pa.d_2 continuation) {
+    public FilteredCheckInsCollector(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         List checkIns = (List) this.L$0;
 
@@ -57,19 +65,19 @@ public final class FilteredCheckInsCollector extends Ra.i_2 implements Ya.r_2 {
             checkIns = (List) destination$iv$iv;
         }
 
-        Object returnF = new La.o_2<>(checkIns, filter);
+        Object returnF = new Pair<>(checkIns, filter);
 
         return returnF;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // The fourth argument is the continuation. The first three fill L$0 to L$2 in order.
-        FilteredCheckInsCollector continuation4 = new FilteredCheckInsCollector(4, (Pa.d_2) obj4);
+        FilteredCheckInsCollector continuation4 = new FilteredCheckInsCollector(4, (Continuation) obj4);
 
         continuation4.L$0 = (List) obj;
         continuation4.L$1 = (AnalyzeDate) obj2;
         continuation4.L$2 = (ColorFilter) obj3;
-        return continuation4.invokeSuspend(La.F_2.a);
+        return continuation4.invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package app.analyze;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,66 +12,78 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 import org.lanmenia.telviren.data.local.entity.Mood;
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel;
 import org.lanmenia.telviren.ui.mood.MoodCategory;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.math.MathKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Takes a pair of filtered check-ins and a ColorFilter and rebuilds the view model's selectedMoods
  * with each mood category's share.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$filteredCheckIns$2", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilteredMoodStatsCollector extends Ra.i_2 implements Ya.p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$filteredCheckIns$2", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FilteredMoodStatsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object L$0;
 
     public final AnalyzeViewModel viewModel;
 
-    public FilteredMoodStatsCollector(Pa.d_2 continuation, AnalyzeViewModel analyzeViewModel) {
+    public FilteredMoodStatsCollector(Continuation continuation, AnalyzeViewModel analyzeViewModel) {
         super(2, continuation);
         this.viewModel = analyzeViewModel;
     }
 
     @Override
-    public final Pa.d_2<La.F_2> create(Object value, Pa.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         FilteredMoodStatsCollector collector = new FilteredMoodStatsCollector(continuation, this.viewModel);
         collector.L$0 = value;
-        return (Pa.d_2<La.F_2>) (Pa.d_2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FilteredMoodStatsCollector) (Object) create((La.o_2) obj, (Pa.d_2) obj2)).invokeSuspend(La.F_2.a);
+        return ((FilteredMoodStatsCollector) (Object) create((Pair) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSuspended = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
-        La.o_2 pair = (La.o_2) this.L$0;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Pair pair = (Pair) this.L$0;
 
-        Iterable checkInsIterable = (Iterable) pair.a;
-        ArrayList moodList = new ArrayList(Ma.q_2.u(checkInsIterable, 10));
+        Iterable checkInsIterable = (Iterable) pair.getFirst();
+        ArrayList moodList = new ArrayList(CollectionsKt.collectionSizeOrDefault(checkInsIterable, 10));
 
         for (Object item : checkInsIterable) {
             CheckInAndDetails checkInWithDetails = (CheckInAndDetails) item;
             moodList.add(checkInWithDetails.getListMoods());
         }
-        ArrayList flatMoods = Ma.q_2.v(moodList);
+        ArrayList flatMoods = CollectionsKt.flatten(moodList);
 
         // selectedMoods is cleared first and refilled only by the addAll at the end, so it holds
         // no entries while this runs.
         this.viewModel.selectedMoods.clear();
 
-        W0.s_2<CheckInQuadrant> list = this.viewModel.selectedMoods;
+        SnapshotStateList<CheckInQuadrant> list = this.viewModel.selectedMoods;
 
-        MoodCategory category = ((ColorFilter) pair.b).getCategory();
+        MoodCategory category = ((ColorFilter) pair.getSecond()).getCategory();
         Object categoryMoodStats;
         // With no moods, no ratio is computed, which avoids dividing by a zero total.
         if (flatMoods.isEmpty()) {
-            categoryMoodStats = Ma.x_2.a;
+            categoryMoodStats = CollectionsKt.emptyList();
         } else {
             int totalMoods = flatMoods.size();
-            // Initial counts come from whatTags through Ma.I_2.w. Keys are mood categories and
+            // Initial counts come from whatTags through MapsKt.toMutableMap. Keys are mood categories and
             // values must be Numbers.
-            Map world = Ma.I_2.w((Map) this.viewModel.whatTags.getValue());
+            Map world = MapsKt.toMutableMap((Map) this.viewModel.whatTags.getValue());
 
             Map distributionMap = world;
 
@@ -87,21 +99,21 @@ public final class FilteredMoodStatsCollector extends Ra.i_2 implements Ya.p_2 {
             }
 
             Iterable stats = (Iterable) distributionMap.entrySet();
-            Iterable statEntries = (Iterable) Ma.v_2.k0((Iterable) Ma.v_2.q0(V0_2.a(
-                    EntryValueSelector.INSTANCE, MoodSortKeySelector.INSTANCE), stats));
+            Iterable statEntries = (Iterable) CollectionsKt.reversed((Iterable) CollectionsKt.sortedWith(stats, ComparisonsKt.compareBy(
+                    EntryValueSelector.INSTANCE, MoodSortKeySelector.INSTANCE)));
 
-            ArrayList moodCategory2 = new ArrayList(Ma.q_2.u(statEntries, 10));
+            ArrayList moodCategory2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(statEntries, 10));
 
             // Share of each category rounded to three decimals; selected when it matches the filter or no filter is set.
             for (Object entryObject : statEntries) {
                 Map.Entry entry = (Map.Entry) entryObject;
                 Number value = (Number) entry.getValue();
                 // totalMoods counts only this run's moods. Example: 3 of 7 gives 0.42857, scaled
-                // to 428.57 before ab.a_2.b and divided back by 1000.
+                // to 428.57 before MathKt.roundToInt and divided back by 1000.
                 float ratio = value.floatValue() / totalMoods;
                 CheckInQuadrant checkInQuadrant = new CheckInQuadrant(
                         (MoodCategory) entry.getKey(),
-                        ab.a_2.b(ratio * 1000.0f) / 1000.0f,
+                        MathKt.roundToInt(ratio * 1000.0f) / 1000.0f,
                         entry.getKey() == category || category == null);
                 moodCategory2.add(checkInQuadrant);
             }
@@ -109,6 +121,6 @@ public final class FilteredMoodStatsCollector extends Ra.i_2 implements Ya.p_2 {
         }
 
         list.addAll((Collection) categoryMoodStats);
-        return La.F_2.a;
+        return Unit.INSTANCE;
     }
 }

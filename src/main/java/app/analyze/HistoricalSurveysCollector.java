@@ -5,13 +5,20 @@ import java.util.List;
 import java.util.Map;
 
 import survey.CheckInRecord;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Walks the survey records only to read each record's responses. It returns no data.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$historicalSurveys$1",
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$historicalSurveys$1",
         f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HistoricalSurveysCollector extends Ra.i_2 implements Ya.p_2 {
+public final class HistoricalSurveysCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object surveys;
 
@@ -21,26 +28,26 @@ public final class HistoricalSurveysCollector extends Ra.i_2 implements Ya.p_2 {
         throw null;
     }
 
-    public HistoricalSurveysCollector(int i, Pa.d_2 continuation) {
+    public HistoricalSurveysCollector(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Pa.d_2<La.F_2> create(Object value, Pa.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         HistoricalSurveysCollector historicalSurveysCollector = new HistoricalSurveysCollector(2, continuation);
         historicalSurveysCollector.surveys = value;
-        return (Pa.d_2<La.F_2>) (Pa.d_2) historicalSurveysCollector;
+        return (Continuation<Unit>) (Continuation) historicalSurveysCollector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HistoricalSurveysCollector) (Object) create((List) obj, (Pa.d_2) obj2)).invokeSuspend(La.F_2.a);
+        return ((HistoricalSurveysCollector) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSuspended = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Reads the list stored by create, not the argument. An empty list does nothing.
         Iterator<CheckInRecord> it = ((List<CheckInRecord>) surveys).iterator();
 
@@ -53,6 +60,6 @@ public final class HistoricalSurveysCollector extends Ra.i_2 implements Ya.p_2 {
             // The value is discarded. The cast makes a non-Map value throw ClassCastException.
             Map responses = (Map) record.responses.getValue();
         }
-        return La.F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,15 @@ package app.analyze;
 
 import java.util.Iterator;
 
+import kotlin.collections.Grouping;
+
 import org.lanmenia.telviren.ui.mood.MoodCategory;
 
 /**
- * a() only casts, so a non-MoodCategory element throws ClassCastException. e() returns the wrapped
+ * keyOf() only casts, so a non-MoodCategory element throws ClassCastException. sourceIterator() returns the wrapped
  * Iterable's own iterator.
  */
-public final class MoodCategoryIterable implements Ma.A_2 {
+public final class MoodCategoryIterable implements Grouping {
 
     public final Iterable $this$moodSortKey;
 
@@ -17,12 +19,12 @@ public final class MoodCategoryIterable implements Ma.A_2 {
     }
 
     @Override
-    public final Object a(Object mood) {
+    public final Object keyOf(Object mood) {
         return (MoodCategory) mood;
     }
 
     @Override
-    public final Iterator<MoodCategory> e() {
+    public final Iterator<MoodCategory> sourceIterator() {
         Iterable receiver$iv = $this$moodSortKey;
         return (Iterator<MoodCategory>) receiver$iv.iterator();
     }

@@ -4,6 +4,10 @@ import app.data.converter.DataSource
 import app.data.converter.MoodFilter
 import app.dallatix.ShowReviewAction
 import burn.CardFireFlashCoroutine
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.animation.core.MutableTransitionState
 
 // Shared lambda class; the branch selects which action runs
 class MultiActionLambda(
@@ -20,15 +24,15 @@ class MultiActionLambda(
         when (this.branch) {
             0 -> {
                 // Collapse, clear the filter and select the study source
-                (this.stateOrScope as k0.X_2<Boolean>).f(false)
+                (this.stateOrScope as MutableTransitionState<Boolean>).targetState = false
                 (this.callback as (MoodFilter) -> Unit).invoke(MoodFilter.NONE)
                 (this.handler as (DataSource) -> Unit).invoke(DataSource.HWF_STUDY)
             }
             else -> {
                 // Launch the coroutine in the given scope
-                val block = CardFireFlashCoroutine(this.callback as ShowReviewAction, this.handler as M0.t0_2<Boolean>, null)
+                val block = CardFireFlashCoroutine(this.callback as ShowReviewAction, this.handler as MutableState<Boolean>)
                 // The coroutine is launched in the scope held by stateOrScope.
-                Gd.b_2.d(this.stateOrScope as xc.f_2, null, null, block, 3)
+                (this.stateOrScope as CoroutineScope).launch { block.run() }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.analyze
 
-import Th.toTitleCase
+import app.share.capitalizeWords
 import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import app.checkins2.CheckInsListRoute
@@ -10,10 +10,10 @@ class TagTappedHandler(
 ) : Function1<String, Unit> {
     override fun invoke(tagType: String) {
         // Adds tag_type to a copy of the built params before logging.
-        val params = Ma.I_2.w(receiver.buildAnalyticsParams())
+        val params = receiver.buildAnalyticsParams().toMutableMap()
         params.put("tag_type", tagType)
         receiver.analytics.logEvent(AnalyticsEvent.ANALYSE_TAG_STACK_TAPPED, params)
-        val intervals = Ma.v_2.T(receiver.groupMoodsByCategory.value, receiver.dateRange.value)
+        val intervals = receiver.groupMoodsByCategory.value.indexOf(receiver.dateRange.value)
         // Retries until compareAndSet succeeds without a concurrent change. The stored value is
         // always intervals, whatever was there before.
         do {
@@ -23,8 +23,8 @@ class TagTappedHandler(
         val endDateString = receiver.dateRange.value?.endDate?.toString()
         // The title-cased tag is the list title, and the raw tag is passed separately as the
         // filter.
-        val tagTitle = toTitleCase(tagType)
+        val tagTitle = tagType.capitalizeWords()
         val route = CheckInsListRoute.createRoute(CheckInsListRoute.instance, startDateString, endDateString, tagTitle, null, null, null, null, tagType, receiver.selectedQuadrant.value, receiver.interval.value, null, null, null, 0, 15480)
-        receiver.navigate(route, false)
+        receiver.navigateTo(route, false)
     }
 }

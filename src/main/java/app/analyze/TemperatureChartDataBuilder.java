@@ -12,34 +12,45 @@ import org.lanmenia.telviren.data.local.entity.Mood;
 import org.lanmenia.telviren.data.local.entity.WeatherInfo;
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel;
 import org.lanmenia.telviren.ui.mood.MoodCategory;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.GroupingKt;
+import kotlin.math.MathKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Turns check-ins plus the unit option into one TemperatureDetail per axis tick, each with the
  * moods counted for that temperature band.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$temperatureChartData$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TemperatureChartDataBuilder extends Ra.i_2 implements Ya.q_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel$temperatureChartData$1", f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class TemperatureChartDataBuilder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List L$0;
     public CheckInOption L$1;
     public final AnalyzeViewModel this$0;
 
-    public TemperatureChartDataBuilder(Pa.d_2 continuation, AnalyzeViewModel analyzeViewModel) {
-        this.this$0 = analyzeViewModel;
+    public TemperatureChartDataBuilder(Continuation continuation, AnalyzeViewModel analyzeViewModel) {
         super(3, continuation);
+        this.this$0 = analyzeViewModel;
     }
 
     @Override
-    public final Object e(Object checkIns, Object option, Object continuation) {
-        TemperatureChartDataBuilder temperatureChartDataBuilder = new TemperatureChartDataBuilder((Pa.d_2) continuation, this.this$0);
+    public final Object invoke(Object checkIns, Object option, Object continuation) {
+        TemperatureChartDataBuilder temperatureChartDataBuilder = new TemperatureChartDataBuilder((Continuation) continuation, this.this$0);
         temperatureChartDataBuilder.L$0 = (List) checkIns;
         temperatureChartDataBuilder.L$1 = (CheckInOption) option;
-        return temperatureChartDataBuilder.invokeSuspend(La.F_2.a);
+        return temperatureChartDataBuilder.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         List checkIns = this.L$0;
         CheckInOption unitOption = this.L$1;
 
@@ -53,16 +64,16 @@ public final class TemperatureChartDataBuilder extends Ra.i_2 implements Ya.q_2 
                 temperatures.add(temperature);
             }
         }
-        Iterable temperatureValues = (Iterable) Ma.v_2.p0(temperatures);
-        ArrayList roundedTemperatures = new ArrayList<>(Ma.q_2.u(temperatureValues, 10));
+        Iterable temperatureValues = (Iterable) CollectionsKt.sorted(temperatures);
+        ArrayList roundedTemperatures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(temperatureValues, 10));
         for (Number number : (Iterable<Number>) temperatureValues) {
-            roundedTemperatures.add(Integer.valueOf(ab.a_2.b(number.floatValue())));
+            roundedTemperatures.add(Integer.valueOf(MathKt.roundToInt(number.floatValue())));
         }
 
         Integer minTemperature = null;
         if (!roundedTemperatures.isEmpty()) {
             minTemperature = (Integer) roundedTemperatures.get(0);
-            for (int i = 1; i <= Ma.p_2.m(roundedTemperatures); i++) {
+            for (int i = 1; i <= CollectionsKt.getLastIndex(roundedTemperatures); i++) {
                 Integer candidate = (Integer) roundedTemperatures.get(i);
                 if (minTemperature.compareTo(candidate) > 0) {
                     minTemperature = candidate;
@@ -76,7 +87,7 @@ public final class TemperatureChartDataBuilder extends Ra.i_2 implements Ya.q_2 
         Integer maxTemperature = null;
         if (!roundedTemperatures.isEmpty()) {
             maxTemperature = (Integer) roundedTemperatures.get(0);
-            for (int i = 1; i <= Ma.p_2.m(roundedTemperatures); i++) {
+            for (int i = 1; i <= CollectionsKt.getLastIndex(roundedTemperatures); i++) {
                 Integer candidate = (Integer) roundedTemperatures.get(i);
                 if (candidate.compareTo(maxTemperature) > 0) {
                     maxTemperature = candidate;
@@ -97,26 +108,26 @@ public final class TemperatureChartDataBuilder extends Ra.i_2 implements Ya.q_2 
         int ticksBelow = (int) (float) Math.floor(padding);
         int ticksAbove = (int) (float) Math.ceil(padding);
 
-        Na.b_2 belowBuilder = new Na.b_2<>();
+        List belowBuilder = CollectionsKt.createListBuilder();
         for (int i = 0; i < ticksBelow; i++) {
             belowBuilder.add(Integer.valueOf(lowest - (ticksBelow - i) * step));
         }
-        Na.b_2 below = G6.d_2.a(belowBuilder);
-        Na.b_2 middleBuilder = new Na.b_2<>();
+        List below = CollectionsKt.build(belowBuilder);
+        List middleBuilder = CollectionsKt.createListBuilder();
         for (int i = 0; i < tickCount; i++) {
             middleBuilder.add(Integer.valueOf(step * i + lowest));
         }
-        Na.b_2 middle = G6.d_2.a(middleBuilder);
-        Na.b_2 aboveBuilder = new Na.b_2<>();
+        List middle = CollectionsKt.build(middleBuilder);
+        List aboveBuilder = CollectionsKt.createListBuilder();
         for (int i = 0; i < ticksAbove; i++) {
             // Ticks above continue from the last middle tick in equal steps.
-            int lastMiddle = ((Number) Ma.v_2.c0(middle)).intValue();
+            int lastMiddle = ((Number) CollectionsKt.maxOrThrow(middle)).intValue();
             aboveBuilder.add(Integer.valueOf(step * (i + 1) + lastMiddle));
         }
-        Na.b_2 above = G6.d_2.a(aboveBuilder);
+        List above = CollectionsKt.build(aboveBuilder);
         // The ticks strictly increase because step is at least 1. That keeps the map keys below
         // unique, so no bucket overwrites another.
-        ArrayList ticks = Ma.v_2.h0(Ma.v_2.h0(below, middle), above);
+        ArrayList ticks = CollectionsKt.plus(CollectionsKt.plus(below, middle), above);
 
         // Each tick collects the moods of check-ins whose temperature lies above the previous tick and up to this one
         LinkedHashMap moodsByTick = new LinkedHashMap<>();
@@ -124,14 +135,14 @@ public final class TemperatureChartDataBuilder extends Ra.i_2 implements Ya.q_2 
         // Only the first tick is open below and takes everything up to it.
         for (int i = 0; i < ticks.size(); i++) {
             int tick = ((Number) ticks.get(i)).intValue();
-            Integer previousTick = (Integer) Ma.v_2.R(i - 1, ticks);
+            Integer previousTick = (Integer) CollectionsKt.getOrNull(ticks, i - 1);
             ArrayList inBucket = new ArrayList<>(checkIns.size());
             for (int j = 0; j < checkIns.size(); j++) {
                 Object checkIn = checkIns.get(j);
                 WeatherInfo weatherInfo = ((CheckInAndDetails) checkIn).getWeatherInfo();
                 // The temperature is converted again here instead of reusing the list above, so
                 // both use the same unit option.
-                Integer temperature = weatherInfo != null ? ab.a_2.b(weatherInfo.toMetricSystem(unitOption)) : null;
+                Integer temperature = weatherInfo != null ? MathKt.roundToInt(weatherInfo.toMetricSystem(unitOption)) : null;
                 if (temperature != null && (previousTick != null
                         ? temperature.intValue() > previousTick.intValue() && temperature.intValue() <= tick
                         : temperature.intValue() <= tick)) {
@@ -144,23 +155,23 @@ public final class TemperatureChartDataBuilder extends Ra.i_2 implements Ya.q_2 
                 MoodCategory moodCategory = details.getMood().getMoodCategory();
                 Mood secondMood = details.getSecondMood();
                 // The second mood is added only when present, next to the primary one.
-                moodLists.add(Ma.n_2.A(new MoodCategory[]{moodCategory,
+                moodLists.add(ArraysKt.filterNotNull(new MoodCategory[]{moodCategory,
                         secondMood != null ? secondMood.getMoodCategory() : null}));
             }
-            moodsByTick.put(tick, Ma.q_2.v(moodLists));
+            moodsByTick.put(tick, CollectionsKt.flatten(moodLists));
         }
 
-        List tickList = Ma.v_2.k0(ticks);
+        List tickList = CollectionsKt.reversed(ticks);
         ArrayList details = new ArrayList<>(tickList.size());
         for (int i = 0; i < tickList.size(); i++) {
             int tick = ((Number) tickList.get(i)).intValue();
             List moods = (List) moodsByTick.get(tick);
             // A tick with no moods gets an empty list, so every tick still produces a detail row.
             if (moods == null) {
-                moods = Ma.x_2.a;
+                moods = CollectionsKt.emptyList();
             }
             int moodCount = moods.size();
-            Map countByCategory = Ma.B_2.a(new MoodCategoryGrouping((Iterable) moods));
+            Map countByCategory = GroupingKt.eachCount(new MoodCategoryGrouping((Iterable) moods));
             details.add(new TemperatureDetail(tick, moodCount, countByCategory, unitOption));
         }
         return details;

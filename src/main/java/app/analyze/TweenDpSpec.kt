@@ -1,12 +1,15 @@
 package app.analyze
 
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+
 /**
  * Transition spec returning a 400 ms tween; one shared instance.
  */
-val TweenDpSpec: (k0.r0_2.b_2<*>, M0.l_2, Int) -> k0.C0_2<*> =
-    { _, composer, _ ->
-        composer.e(-694915504)
-        val spec = k0.n_2.d(400, 0, null, 6)
-        composer.J()
+val TweenDpSpec: @Composable (Transition.Segment<*>) -> FiniteAnimationSpec<*> =
+    { _ ->
+        val spec = tween<Any?>(400, 0)
         spec
     }

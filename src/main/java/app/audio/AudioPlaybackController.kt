@@ -1,6 +1,5 @@
 package app.audio
 
-import C.V_2
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -8,17 +7,15 @@ import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import n4.F_2
-import n4.v_2
-import n4.y_2
-import t8.S_2
-import java.util.Collections
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 
 /**
  * Wraps one ExoPlayer as its listener and republishes changes as PlaybackState values; scope is
  * the read-only view of events.
  */
-class AudioPlaybackController(val player: ExoPlayer) : F_2.c_2 {
+class AudioPlaybackController(val player: ExoPlayer) : Player.Listener {
 
     val events = MutableStateFlow<PlaybackState>(PlaybackState.Initial)
     var lastPosition: Long = 0
@@ -30,7 +27,7 @@ class AudioPlaybackController(val player: ExoPlayer) : F_2.c_2 {
     // Publishes the playback position every 250 ms while playing.
     val progressPoller = object : Runnable {
         override fun run() {
-            val newPosition = player.Y0()
+            val newPosition = player.currentPosition
             // Only a changed position is published, so ticks that land on the same position add no
             // events.
             if (newPosition != lastPosition) {
@@ -47,38 +44,38 @@ class AudioPlaybackController(val player: ExoPlayer) : F_2.c_2 {
      * If a callback arrives before the handler is assigned, the ?. calls simply skip posting.
      */
     init {
-        player.k0(this)
+        player.addListener(this)
         handler = Handler(Looper.getMainLooper())
     }
 
     fun play() {
-        if (!player.v0()) {
-            player.l()
+        if (!player.isPlaying) {
+            player.play()
             events.value = PlaybackState.Playing(true)
         }
     }
 
     fun pause() {
-        if (player.v0()) {
-            player.d()
+        if (player.isPlaying) {
+            player.pause()
             events.value = PlaybackState.Playing(false)
         }
     }
 
     fun release() {
-        player.z()
-        player.n(0)
+        player.stop()
+        player.removeMediaItem(0)
         handler?.removeCallbacks(progressPoller)
         handler = null
     }
 
     fun handleEvent(playerEvent: PlayerIntent) {
         when (playerEvent) {
-            is PlayerIntent.UpdateProgress -> player.e((player.h() * playerEvent.newProgress).toLong())
-            PlayerIntent.PlayPause -> if (player.v0()) {
-                player.d()
+            is PlayerIntent.UpdateProgress -> player.seekTo((player.duration * playerEvent.newProgress).toLong())
+            PlayerIntent.PlayPause -> if (player.isPlaying) {
+                player.pause()
             } else {
-                player.l()
+                player.play()
                 events.value = PlaybackState.Playing(true)
             }
             PlayerIntent.Stop -> stop()
@@ -91,8 +88,8 @@ class AudioPlaybackController(val player: ExoPlayer) : F_2.c_2 {
     private fun stop() {
         stopProgressUpdates()
         events.value = PlaybackState.Progress(0)
-        player.d()
-        player.e(0)
+        player.pause()
+        player.seekTo(0)
     }
 
     fun stopProgressUpdates() {
@@ -101,55 +98,23 @@ class AudioPlaybackController(val player: ExoPlayer) : F_2.c_2 {
     }
 
     fun loadAudio(audioPath: String) {
-        val audioAttributes = v_2.b_2.a_2()
-        val priorityTaskManager = v_2.d_2.a_2()
-        val callbackEx = Collections.emptyList<Nothing>()
-        val immutableListr = S_2.e
-        val liveConfiguration = v_2.e_2.a_2()
-        val requestMetadata = v_2.g_2.d
         val uri = Uri.parse(audioPath)
 
-        val mediaMetadataBuilder = y_2.a_2()
-        mediaMetadataBuilder.p = 2
-        mediaMetadataBuilder.e = "Recorded Audio"
-        val mediaMetadata = y_2(mediaMetadataBuilder)
+        val mediaMetadata = MediaMetadata.Builder().setTitle("Recorded Audio").build()
 
-        V_2.j(priorityTaskManager.b == null || priorityTaskManager.a != null)
-        val localConfiguration = if (uri != null) {
-            v_2.f_2(
-                uri,
-                null,
-                if (priorityTaskManager.a != null) v_2.d_2(priorityTaskManager) else null,
-                null,
-                callbackEx,
-                null,
-                immutableListr,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
+        val mediaItem = MediaItem.Builder().setUri(uri).setMediaMetadata(mediaMetadata).build()
 
-        val mediaItem = v_2(
-            "",
-            v_2.c_2(audioAttributes),
-            localConfiguration,
-            v_2.e_2(liveConfiguration),
-            mediaMetadata,
-            requestMetadata
-        )
-
-        player.D(mediaItem)
-        player.b()
+        player.setMediaItem(mediaItem)
+        player.prepare()
     }
 
     /**
      * Other state codes are ignored; code 4 runs the same reset as Stop.
      */
-    override fun u(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
-            2 -> events.value = PlaybackState.Buffering(player.Y0())
-            3 -> events.value = PlaybackState.Ready(player.h())
+            2 -> events.value = PlaybackState.Buffering(player.currentPosition)
+            3 -> events.value = PlaybackState.Ready(player.duration)
 
             4 -> {
                 stop()
@@ -160,7 +125,7 @@ class AudioPlaybackController(val player: ExoPlayer) : F_2.c_2 {
     /**
      * Polling starts 250 ms after playing begins and is cancelled on any switch away from playing.
      */
-    override fun u0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         events.value = PlaybackState.Playing(isPlaying)
         if (isPlaying) {
             handler?.postDelayed(progressPoller, 250)

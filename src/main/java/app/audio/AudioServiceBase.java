@@ -2,17 +2,19 @@ package app.audio;
 
 import org.lanmenia.telviren.util.audio.AudioMediaService;
 
-import u5.G1_2;
+import androidx.media3.session.MediaSessionService;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base service that injects its dependencies into [AudioMediaService] when it is created.
  */
-public abstract class AudioServiceBase extends G1_2 implements wa.b_2 {
+public abstract class AudioServiceBase extends MediaSessionService implements GeneratedComponentManager {
     public boolean injected;
     /**
      * Volatile so the double-checked lock below publishes a fully built manager.
      */
-    public volatile ta.e_2 componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public final Object componentLock;
 
@@ -23,16 +25,16 @@ public abstract class AudioServiceBase extends G1_2 implements wa.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
 
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ta.e_2(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -41,7 +43,7 @@ public abstract class AudioServiceBase extends G1_2 implements wa.b_2 {
         // super.onCreate so dependencies exist first.
         if (!injected) {
             injected = true;
-            ((AudioServiceInjector)a()).inject(((AudioMediaService)this));
+            ((AudioServiceInjector)generatedComponent()).inject(((AudioMediaService)this));
         }
         super.onCreate();
     }

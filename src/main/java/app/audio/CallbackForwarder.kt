@@ -1,6 +1,6 @@
 package app.audio
 
-import x8.q_2
+import com.google.common.util.concurrent.ListenableFuture
 
 // Kind 0 passes a float on to an optional callback; any other kind cancels the target.
 class CallbackForwarder(val target: Any?, val kind: Int) : (Any?) -> Unit {
@@ -15,7 +15,7 @@ class CallbackForwarder(val target: Any?, val kind: Int) : (Any?) -> Unit {
             }
             else -> {
                 // For any other kind, the target must be a q_2, or the cast throws.
-                val cancellable = target as q_2<*>
+                val cancellable = target as ListenableFuture<*>
                 cancellable.cancel(false)
             }
         }

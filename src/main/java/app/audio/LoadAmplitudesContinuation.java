@@ -1,10 +1,9 @@
 package app.audio;
 
-import E4.f0_2;
 
-import La.F_2;
+import kotlin.Unit;
 
-import Ma.x_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -13,35 +12,40 @@ import linc.com.amplituda.AmplitudaProcessingOutput;
 import linc.com.amplituda.AmplitudaResult;
 import linc.com.amplituda.Cache;
 
-import rc.E_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the amplitudes of an audio file, or an empty list when it can't be processed.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.util.audio.LocalAudioManager$loadAmplitudes$2", f = "LocalAudioManager.kt", l = {}, m = "invokeSuspend")
-public final class LoadAmplitudesContinuation extends Ra.i_2 implements Ya.p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.util.audio.LocalAudioManager$loadAmplitudes$2", f = "LocalAudioManager.kt", l = {}, m = "invokeSuspend")
+public final class LoadAmplitudesContinuation extends SuspendLambda implements Function2 {
     public final AudioLoader manager;
     public final String path;
 
-    public LoadAmplitudesContinuation(final AudioLoader manager, final String path, final Pa.d_2<? super LoadAmplitudesContinuation> continuation) {
-        super(2, (Pa.d_2) continuation);
+    public LoadAmplitudesContinuation(final AudioLoader manager, final String path, final Continuation<? super LoadAmplitudesContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.manager = manager;
         this.path = path;
     }
 
     @Override 
-    public final Pa.d_2<F_2> create(final Object o, final Pa.d_2<?> continuation) {
-        return (Pa.d_2<F_2>) (Pa.d_2) new LoadAmplitudesContinuation(manager, path, (Pa.d_2) continuation);
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadAmplitudesContinuation(manager, path, (Continuation) continuation);
     }
 
     @Override 
     public final Object invoke(final Object o, final Object o2) {
-        return ((LoadAmplitudesContinuation) (Object) create((E_2)o, (Pa.d_2)o2)).invokeSuspend(F_2.a);
+        return ((LoadAmplitudesContinuation) (Object) create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
     public final Object invokeSuspend(final Object obj) {
-        La.r_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         final Amplituda amplituda = manager.amplituda;
         List list;
         // A null at any step (no Amplituda instance, no output, or no result) falls through to the
@@ -52,7 +56,7 @@ public final class LoadAmplitudesContinuation extends Ra.i_2 implements Ya.p_2 {
             // unchanged.
             final AmplitudaProcessingOutput<String> audio = amplituda.processAudio(path, withParams);
             if (audio != null) {
-                final AmplitudaResult<String> amplitudes = audio.get(new f0_2());
+                final AmplitudaResult<String> amplitudes = audio.get(exception -> exception.printStackTrace());
                 if (amplitudes != null) {
                     list = amplitudes.amplitudesAsList();
                 } else {
@@ -65,6 +69,6 @@ public final class LoadAmplitudesContinuation extends Ra.i_2 implements Ya.p_2 {
             list = null;
         }
         // Never returns null: a missing result becomes x_2.a instead.
-        return list == null ? x_2.a : list;
+        return list == null ? EmptyList.INSTANCE : list;
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
-import f1.P_2
+import androidx.compose.ui.graphics.Color
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
@@ -157,7 +157,7 @@ fun Waveform(
             if (progress > 0f) {
                 // Overlay the part after the current progress
                 drawRect(
-                    color = P_2.b(0.3f, P_2.b),
+                    color = Color.Black.copy(alpha = 0.3f),
                     topLeft = Offset(size.width * progress, 0f),
                     size = Size(size.width * (1 - progress), size.height),
                     alpha = 0.1f,

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.dimens.LocalAppDimensions
+import app.theme.LocalAppDimensions
 import app.format.formatDuration
 import app.theme.appColors
 import app.theme.appTypography

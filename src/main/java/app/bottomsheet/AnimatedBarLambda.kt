@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.navigation.NavDestination
-import app.bottomsheet.NavigationTabs.TabRoute
+import app.bottomsheet.ToolsMenu.Tool as TabRoute
 import app.main.NavHostScreenLambda
 import app.theme.LocalAppDimensions
-import app.theme.LocalMoodColors
+import app.theme.LocalAppColorPalette as LocalMoodColors
 
 internal class AnimatedBarLambda(
     private val modifier: Modifier,

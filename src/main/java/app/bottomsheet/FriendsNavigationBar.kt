@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.bottomsheet.NavigationTabs.TabRoute
+import app.bottomsheet.ToolsMenu.Tool as TabRoute
 import app.main.NavHostScreenLambda
 import app.util.LocalHapticFeedbackEnabled
 
@@ -28,10 +28,10 @@ fun FriendsNavigationBar(
     val navBackStackEntryState by navController.currentBackStackEntryAsState()
     // Null until the back stack has an entry, which keeps the bar hidden.
     val destination = navBackStackEntryState?.destination
-    val entries = NavigationTabs.tabs
+    val entries = ToolsMenu.tools.value
     // The bar shows only on a tab destination and only while the caller does not hide it
     val currentRouteHide =
-        entries.any { it.screen.route() == destination?.route } && !hide()
+        entries.any { it.accent.route == destination?.route } && !hide()
     AnimatedVisibility(
         visible = currentRouteHide,
         enter = slideInVertically(initialOffsetY = EnterIntLambda),

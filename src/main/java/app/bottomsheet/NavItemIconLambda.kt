@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.bottomsheet.NavigationTabs.TabRoute
+import app.bottomsheet.ToolsMenu.Tool as TabRoute
 import app.theme.LocalAppDimensions
 
 internal class NavItemIconLambda(
@@ -22,7 +22,7 @@ internal class NavItemIconLambda(
                 painterResource(
                     if (selected) route.selectedIconRes else route.iconRes,
                 ),
-            contentDescription = stringResource(route.labelRes),
+            contentDescription = stringResource(route.titleRes),
             modifier =
                 Modifier.padding(vertical = LocalAppDimensions.current.tiny),
             // The selected icon keeps its own colors

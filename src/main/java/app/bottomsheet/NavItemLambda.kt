@@ -5,7 +5,7 @@ import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.bottomsheet.NavigationTabs.TabRoute
+import app.bottomsheet.ToolsMenu.Tool as TabRoute
 
 internal class NavItemLambda(
     val labels: Map<TabRoute, TabInfo>,

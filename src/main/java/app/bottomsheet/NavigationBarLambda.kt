@@ -7,9 +7,9 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
-import app.bottomsheet.NavigationTabs.TabRoute
+import app.bottomsheet.ToolsMenu.Tool as TabRoute
 import app.main.NavHostScreenLambda
-import app.theme.LocalMoodColors
+import app.theme.LocalAppColorPalette as LocalMoodColors
 
 internal class NavigationBarLambda(
     private val navController: NavDestination?,
@@ -21,12 +21,12 @@ internal class NavigationBarLambda(
 ) {
     @Composable
     fun Content(scope: RowScope) {
-        NavigationTabs.tabs.forEach { item ->
+        ToolsMenu.tools.value.forEach { item ->
             val isInStack =
                 navController
                     ?.hierarchy
                     ?.any {
-                        it.route == item.screen.route()
+                        it.route == item.accent.route
                     } == true
             // Icon color follows currentRoute, not isInStack, so a tab can be marked selected with
             // the inactive color.

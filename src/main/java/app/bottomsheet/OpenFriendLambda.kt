@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import android.content.Context
 import androidx.navigation.NavDestination
-import app.bottomsheet.NavigationTabs.TabRoute
+import app.bottomsheet.ToolsMenu.Tool as TabRoute
 import app.main.NavHostScreenLambda
 import app.util.triggerHapticFeedback
 

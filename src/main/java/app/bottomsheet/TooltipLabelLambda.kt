@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import androidx.compose.material3.TooltipScope
 import androidx.compose.runtime.Composable
-import app.bottomsheet.NavigationTabs.TabRoute
+import app.bottomsheet.ToolsMenu.Tool as TabRoute
 import app.tooltip.PlainTooltipText
 
 internal class TooltipLabelLambda(

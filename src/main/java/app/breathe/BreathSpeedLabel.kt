@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
-import app.theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
 
 /**
  * Fixed column width, so badges line up whatever the label length.

@@ -1,22 +1,22 @@
 package app.breathe
 
-import androidx.compose.animation.f_2
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.checkin.ScreenValueRef
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingSection
-import j0.o_2
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Captures every argument up front so the breathe item can be composed later through a Composer
  * and change-flags function.
  */
 class BreatheDetailContentLambda(
-    private val animation: f_2,
+    private val animation: SharedTransitionScope,
     private val toolItem: HomeTool.BreatheTool,
-    private val modifier: o_2,
+    private val modifier: AnimatedContentScope,
     private val navOrigin: ContentTrackingSection,
     private val breatheTime: BreatheDuration,
     private val onSetSpeed: BreatheRequest,

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel
-import app.accessibility.semantics.LocalHapticFeedbackEnabled
+import app.util.LocalHapticFeedbackEnabled
 import app.navigation.handleNavigation
 import app.screens.toolbox.ToolMetadata
 import app.toolitem.ContentRole
@@ -59,7 +59,7 @@ import app.toolitem.ToolOrigin
 import app.toolitem.ToolSharedKey
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalSharedTransitionScope
 import app.ui.buttons.Button
 import app.ui.buttons.IconButton

@@ -2,8 +2,8 @@ package app.breathe
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import j0.o_2
-import navigation.DestinationRegistry
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavController
 import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel
 
 /**
@@ -11,8 +11,8 @@ import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailView
  * function.
  */
 class BreatheDetailScreenWrapper(
-    private val navigator: DestinationRegistry,
-    private val modifier: o_2,
+    private val navigator: NavController,
+    private val modifier: AnimatedContentScope,
     private val viewModel: BreatheDetailViewModel) : Function2<Composer, Int, Unit> {
 
     @Composable

@@ -3,6 +3,8 @@ package app.breathe;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
 /**
  * A selectable breathing length, shown in seconds under a minute and in minutes otherwise.
@@ -17,7 +19,7 @@ public abstract class BreatheDuration {
     static {
         int index = 0;
         // List order defines each duration's index in DURATION_INDEX_BY_SECONDS.
-        DURATIONS = Ma.p_2.n(new BreatheDuration[]{
+        DURATIONS = CollectionsKt.listOf(new BreatheDuration[]{
             new SecondDuration(30L),
             new SecondDuration(45L),
             new MinuteDuration(1L),
@@ -32,12 +34,12 @@ public abstract class BreatheDuration {
         });
         // Maps each duration in seconds to its position in DURATIONS
         Iterable<BreatheDuration> durations = (Iterable) DURATIONS;
-        ArrayList list = new ArrayList<>(Ma.q_2.u(durations, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(durations, 10));
         for (Object item : durations) {
             int next = index + 1;
             // The index goes negative only after int overflow, and then this throws.
             if (index < 0) {
-                Ma.p_2.t();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
             BreatheDuration duration = (BreatheDuration) item;
@@ -45,10 +47,10 @@ public abstract class BreatheDuration {
             // 120, so the map holds 30→0, 45→1, 60→2, 120→3.
             Long seconds = duration instanceof SecondDuration ? ((SecondDuration) duration).seconds : duration.amount() * 60;
             Integer position = index;
-            list.add(new La.o_2(seconds, position));
+            list.add(new Pair(seconds, position));
             index = next;
         }
-        DURATION_INDEX_BY_SECONDS = Ma.I_2.t(list);
+        DURATION_INDEX_BY_SECONDS = kotlin.collections.MapsKt.toMap(list);
     }
 
     public static final class MinuteDuration extends BreatheDuration

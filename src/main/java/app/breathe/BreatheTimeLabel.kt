@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
-import app.theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
 
 /**
  * Same padding values as the speed badge (8.dp and 3.dp), so both badges match in shape.

@@ -3,11 +3,11 @@ package app.breathe
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 import app.toolitem.ContentTrackingSection
 
-object BreathingDetailRoute : NavGraphDecoder() {
+object BreathingDetailRoute : NavRoute() {
     /**
      * Expands to "tools/breathing/detail/{toolId}?origin={origin}&originScreen={originScreen}".
      * The query names must match navArguments.
@@ -23,7 +23,7 @@ object BreathingDetailRoute : NavGraphDecoder() {
         toolId: String,
         origin: ContentTrackingSection = ContentTrackingSection.TOOLBOX,
         originScreen: BreatheOriginScreen = BreatheOriginScreen.BREATH_DETAIL,
-    ): String = "tools/breathing/detail/$toolId?" + AppUtils.buildQueryString(
+    ): String = "tools/breathing/detail/$toolId?" + buildQueryString(
         "origin" to origin,
         "originScreen" to originScreen,
     )

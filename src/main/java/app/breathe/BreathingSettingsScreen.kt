@@ -18,15 +18,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
-import app.theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
 import app.ui.buttons.AppIconButton
 import app.ui.buttons.PrimaryButton
 import app.ui.settings.SwitchRow
 import app.ui.unit.textUnitOf
 import app.util.LocalHapticFeedbackEnabled
 import app.util.triggerHapticFeedback
+import org.lanmenia.telviren.R
 
 /**
  * Text size for the large minute count in the duration picker.

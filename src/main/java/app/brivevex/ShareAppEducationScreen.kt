@@ -22,13 +22,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppDimensions
-import app.theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import app.theme.LocalAppColorPalette
 import app.ui.buttons.IconTextButton
 import app.ui.buttons.PrimaryButton
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.education.shareapp.ShareAppEducationViewModel
+import androidx.navigation.NavController
 
 @Composable
 private fun ShareAppCard(uiState: ShareAppEducationUiState) {
@@ -95,7 +96,7 @@ private val cardWidth = 250.dp
 
 @Composable
 internal fun ShareAppEducationScreen(
-  navController: x5.k,
+  navController: NavController,
   viewModel: ShareAppEducationViewModel = hiltViewModel(),
 ) {
   ShareAppCard(viewModel.shareAppHandler)

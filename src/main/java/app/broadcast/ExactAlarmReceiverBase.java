@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ReceiverComponents;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver;
 
@@ -29,7 +29,7 @@ public abstract class ExactAlarmReceiverBase extends BroadcastReceiver {
                 // Checked again under the lock so that two concurrent first broadcasts inject only
                 // once.
                 if (!injected) {
-                    ((ExactAlarmInjector) ReceiverComponents.generatedComponent(context))
+                    ((ExactAlarmInjector) BroadcastReceiverComponentManager.generatedComponent(context))
                             .inject((ExactAlarmBroadcastReceiver) this);
                     injected = true;
                 }

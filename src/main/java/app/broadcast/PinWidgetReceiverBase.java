@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ReceiverComponents;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import org.lanmenia.telviren.broadcasts.PinWidgetBroadcastReceiver;
 
@@ -26,7 +26,7 @@ public abstract class PinWidgetReceiverBase extends BroadcastReceiver {
                 // Checked again under the lock. The component must implement PinWidgetInjector, or
                 // the cast throws ClassCastException.
                 if (!injected) {
-                    ((PinWidgetInjector) ReceiverComponents.generatedComponent(context))
+                    ((PinWidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context))
                             .inject((PinWidgetBroadcastReceiver) this);
                     injected = true;
                 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ReceiverComponents;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import org.lanmenia.telviren.broadcasts.RescheduleAlarmsBroadcastReceiver;
 
@@ -26,7 +26,7 @@ public abstract class RescheduleAlarmsReceiverBase extends BroadcastReceiver {
                 // Checked again under the lock. The component must implement
                 // RescheduleAlarmsInjector, or the cast throws ClassCastException.
                 if (!injected) {
-                    ((RescheduleAlarmsInjector) ReceiverComponents.generatedComponent(context))
+                    ((RescheduleAlarmsInjector) BroadcastReceiverComponentManager.generatedComponent(context))
                             .inject((RescheduleAlarmsBroadcastReceiver) this);
                     injected = true;
                 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import injection.ReceiverComponents;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver;
 
@@ -26,7 +26,7 @@ public abstract class WeeklyReviewReceiverBase extends BroadcastReceiver {
                 // Checked again under the lock. The component must implement WeeklyReviewInjector,
                 // or the cast throws ClassCastException.
                 if (!injected) {
-                    ((WeeklyReviewInjector) ReceiverComponents.generatedComponent(context))
+                    ((WeeklyReviewInjector) BroadcastReceiverComponentManager.generatedComponent(context))
                             .inject((WeeklyReviewBroadcastReceiver) this);
                     injected = true;
                 }

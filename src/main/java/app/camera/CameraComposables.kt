@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import org.lanmenia.telviren.R
 import app.theme.LocalTypography
 
 internal object CameraComposables {

@@ -49,11 +49,11 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.SyncNetworkWrapper
 import app.menu.MenuItemIcon
-import app.settings.LocalHapticFeedbackEnabled
+import app.util.LocalHapticFeedbackEnabled
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppTextStyles
-import app.theme.ThemeDimens
+import app.theme.LocalTypography as LocalAppTextStyles
+import app.theme.AppDimensions as ThemeDimens
 import app.ui.buttons.IconTextButton
 import app.ui.image.rememberUriPainter
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import app.R
+import org.lanmenia.telviren.R
 import app.mood2.GraphicsHelpers
 import app.theme.LocalAppColorPalette
 import dialog.rememberDialogState

@@ -3,18 +3,18 @@ package app.camera;
 import android.content.Context;
 import android.view.OrientationEventListener;
 import android.view.Surface;
+import androidx.camera.core.ImageCapture;
 
 public final class DeviceOrientationListener extends OrientationEventListener {
-    public final C.P_2 callback;
+    public final ImageCapture callback;
 
-    public DeviceOrientationListener(Context context, C.P_2 callback) {
+    public DeviceOrientationListener(Context context, ImageCapture callback) {
         super(context);
         this.callback = callback;
     }
 
     @Override
     public final void onOrientationChanged(int deviceOrientation) {
-        boolean flag = Th.k.a;
         // This holds a Surface.ROTATION_* constant (0 to 3), not degrees.
         int rotationDegrees;
         // Device degrees map in reverse: 90 gives ROTATION_270 and 270 gives ROTATION_90. Below
@@ -28,6 +28,6 @@ public final class DeviceOrientationListener extends OrientationEventListener {
         } else {
             rotationDegrees = Surface.ROTATION_0;
         }
-        this.callback.I(rotationDegrees);
+        this.callback.setTargetRotation(rotationDegrees);
     }
 }

@@ -1,12 +1,15 @@
 package app.camera;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.LifecycleOwner;
+
 /** Remembered orientation effect per composition. */
-public final class OrientationEffect implements M0.S_2 {
+public final class OrientationEffect implements DisposableEffectResult {
     public final DeviceOrientationListener orientationListener;
-    public final androidx.lifecycle.q_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final LifecycleEnabler observer;
 
-    public OrientationEffect(DeviceOrientationListener orientationListener, androidx.lifecycle.q_2 lifecycleOwner,
+    public OrientationEffect(DeviceOrientationListener orientationListener, LifecycleOwner lifecycleOwner,
             LifecycleEnabler observer) {
         this.orientationListener = orientationListener;
         this.lifecycleOwner = lifecycleOwner;
@@ -15,10 +18,10 @@ public final class OrientationEffect implements M0.S_2 {
 
     // Disables the listener and removes the lifecycle observer.
     @Override
-    public final void b() {
+    public final void dispose() {
         // Both steps run on disposal, so the listener stops delivering rotations once the effect
         // leaves composition.
         orientationListener.disable();
-        lifecycleOwner.d().c(observer);
+        lifecycleOwner.getLifecycle().removeObserver(observer);
     }
 }

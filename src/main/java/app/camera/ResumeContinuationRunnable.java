@@ -1,13 +1,16 @@
 package app.camera;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumes a continuation with the stored result.
  */
 public final class ResumeContinuationRunnable implements Runnable {
-    public final Pa.i_2 continuation;
-    public final T.g_2 result;
+    public final Continuation continuation;
+    public final ProcessCameraProvider result;
 
-    public ResumeContinuationRunnable(Pa.i_2 continuation, T.g_2 result) {
+    public ResumeContinuationRunnable(Continuation continuation, ProcessCameraProvider result) {
         this.continuation = continuation;
         this.result = result;
     }

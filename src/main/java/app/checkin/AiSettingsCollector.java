@@ -9,10 +9,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import org.lanmenia.telviren.data.local.datamanager.AiSettings;
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel;
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.CheckInViewModel$1", f = "CheckInViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AiSettingsCollector extends SuspendLambda implements Function2 {
+public final class AiSettingsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object settings;
     public final CheckInViewModel viewModel;
 
@@ -39,13 +39,13 @@ public final class AiSettingsCollector extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         AiSettings aiSettings = (AiSettings) this.settings;
-        u0_2 mutableStateFlow = this.viewModel.aiSettings;
+        MutableStateFlow mutableStateFlow = this.viewModel.aiSettings;
         Object value;
-        // Rereads the current value and retries until mutableStateFlow.a accepts it together with
+        // Rereads the current value and retries until mutableStateFlow.compareAndSet accepts it together with
         // the new settings.
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.a(value, aiSettings));
+        } while (!mutableStateFlow.compareAndSet(value, aiSettings));
         // Nothing in this body suspends, so it always returns Unit.
         return Unit.INSTANCE;
     }

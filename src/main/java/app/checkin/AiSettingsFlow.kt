@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
-import org.lanmenia.telviren.screens.home.checkin.ReflectVisibilityContinuation
+import org.lanmenia.telviren.screens.home.checkin.handleReflectInstructionsVisibility
+import kotlinx.coroutines.launch
 
 class AiSettingsFlow(
     val upstream: MutableStateFlow<AiSettings>,
@@ -28,10 +29,9 @@ class AiSettingsFlow(
             viewModel.isReflectTooltipShown = isAIEnabled
             // The visibility update is launched on viewModelScope and is not awaited before
             // emitting.
-            Gd.b_2.d(
-                viewModel.viewModelScope, null, null,
-                ReflectVisibilityContinuation(value, viewModel, null), 3
-            )
+            viewModel.viewModelScope.launch {
+                handleReflectInstructionsVisibility(value, viewModel)
+            }
             // Emits false only when AI is off and at least two enables were rejected.
             delegate.emit(isAIEnabled || shouldShowDialog)
         }

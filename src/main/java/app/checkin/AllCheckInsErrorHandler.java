@@ -7,9 +7,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.CheckInViewModel$allCheckIns$2", f = "CheckInViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AllCheckInsErrorHandler extends SuspendLambda implements Function3 {
+public final class AllCheckInsErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable cause;
 
     public AllCheckInsErrorHandler(int arity, Continuation continuation) {
@@ -28,7 +29,7 @@ public final class AllCheckInsErrorHandler extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        P8.f_2.a().b(this.cause);
+        FirebaseCrashlytics.getInstance().recordException(this.cause);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.checkin
 
 import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.getWeeklyData
@@ -18,9 +19,7 @@ suspend fun allCheckIns(viewModel: CheckInViewModel, checkIns: List<CheckInAndDe
     // write.
     while (true) {
         val currentValue = viewModel.countState.value
-        val newValue = Gd.n_2.o(
-            viewModel.checkInRepository.observeCount()
-        )
+        val newValue = viewModel.checkInRepository.observeCount().first()
         if (viewModel.countState.compareAndSet(currentValue, newValue)) break
     }
     while (true) {
@@ -28,9 +27,9 @@ suspend fun allCheckIns(viewModel: CheckInViewModel, checkIns: List<CheckInAndDe
         // Uses the same compare-and-set retry, and getWeeklyData is recomputed on every attempt.
         if (viewModel.weeklyData.compareAndSet(currentValue, getWeeklyData(checkIns))) break
     }
-    // Preloading starts only when Q returns non-null. It runs on the background context without
+    // Preloading starts only when firstOrNull returns non-null. It runs on the background context without
     // blocking this function.
-    Ma.v_2.Q(checkIns)?.let { entry ->
+    checkIns.firstOrNull()?.let { entry ->
         viewModel.viewModelScope.launch(viewModel.backgroundContext()) {
             PreloadToolSuggestionsSuspendLambda(viewModel, entry)
         }

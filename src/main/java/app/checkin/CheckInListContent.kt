@@ -1,8 +1,8 @@
 package app.checkin
 
 import android.content.Context
-import androidx.compose.foundation.layout.e
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -20,7 +20,7 @@ import org.lanmenia.telviren.screens.home.checkin.CheckInUiState
  */
 @Composable
 fun CheckInListContent(
-    scope: u0.c_2,
+    scope: LazyItemScope,
     screen: CheckInUiState,
     coroutineScope: CoroutineScope,
     lastItemIndex: MutableState<Int>,
@@ -36,7 +36,7 @@ fun CheckInListContent(
         currentPageIndex.value,
         modifier = Modifier
             .padding(AppDimensions.appDimensions.current.horizontalPadding)
-            .e(1f),
+            .fillParentMaxWidth(1f),
         onUniqueFeelingsClick = screen.onUniqueFeelingsClick,
         onDayStreaksClick = screen.onDayStreaksClick,
     )
@@ -52,11 +52,11 @@ fun CheckInListContent(
         CheckInSection(
             sectionModifier = Modifier
                 .padding(horizontal = AppDimensions.appDimensions.current.horizontalPadding)
-                .a(0.8f),
+                .fillParentMaxHeight(0.8f),
             primaryColor = primaryAccent.value,
             lastCheckInDates = pillBackgroundColor.value,
             onNewCheckInClick = {
-                triggerHapticFeedback(context = context, soundFeedbackEnabled = soundFeedbackEnabled)
+                triggerHapticFeedback(context = context, enabled = soundFeedbackEnabled)
                 screen.onNewCheckInClick()
             }
         )

@@ -1,7 +1,5 @@
 package app.checkin
 
-import J0.o4_2
-import M0.r0_2
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
@@ -14,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.TooltipState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
@@ -35,14 +35,14 @@ class CheckInListItemContent(
     private val listState: LazyListState,
     private val context: Context,
     private val isSelectionActive: Boolean,
-    private val graphicsLayerState: r0_2,
+    private val graphicsLayerState: MutableLongState,
     private val itemCount: Int,
     private val items: MutableState<List<FeedItem>>,
     private val showDetails: MutableState<Boolean>,
     private val transitionScope: SharedTransitionScope,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val selectedId: Long?,
-    private val selectedCardState: o4_2,
+    private val selectedCardState: TooltipState,
     private val actions: CheckInShareActions,
     private val onItemClick: CheckInCardCallbacks
 ) {

@@ -7,6 +7,6 @@ class CheckInRefreshRef(private val receiver: Any) : Function0<Unit> {
 
     override operator fun invoke() {
         // Throws ClassCastException unless the receiver is a CheckInViewModel.
-        NavigationHost.CheckInRefresher.refresh(this.receiver as CheckInViewModel)
+        (this.receiver as CheckInViewModel).popBackStack()
     }
 }

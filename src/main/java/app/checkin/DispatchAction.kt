@@ -2,7 +2,7 @@ package app.checkin
 
 import app.ui.bottomsheet.BottomSheetController
 import kotlin.jvm.internal.Lambda
-import org.lanmenia.telviren.core.resources.R
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.checkin.CheckInUiState
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel
 
@@ -10,7 +10,7 @@ import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel
 class DispatchAction(@JvmField val kind: Int, @JvmField val target: Any) :
     Lambda<Any>(0), () -> Any {
     /**
-     * Kind 0 runs onAction, 1 returns a string, 2 hides the sheet, and any other value reads j. A
+     * Kind 0 runs onAction, 1 returns a string, 2 hides the sheet, and any other value does nothing. A
      * target of the wrong type throws ClassCastException.
      */
     override fun invoke(): Any = when (kind) {
@@ -25,7 +25,6 @@ class DispatchAction(@JvmField val kind: Int, @JvmField val target: Any) :
             Unit
         }
         else -> {
-            (target as n3.d_2).j.value
             Unit
         }
     }

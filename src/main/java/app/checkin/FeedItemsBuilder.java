@@ -16,9 +16,10 @@ import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.CheckInViewModel$feedItems$1", f = "CheckInViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FeedItemsBuilder extends SuspendLambda implements Function4 {
+public final class FeedItemsBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List checkIns;
     public List journeySteps;
     public List weeklyItems;
@@ -44,12 +45,12 @@ public final class FeedItemsBuilder extends SuspendLambda implements Function4 {
         List stepList = this.journeySteps;
         List weeklyList = this.weeklyItems;
         Iterable<CheckInAndDetails> checkInIterable = (Iterable) checkInList;
-        ArrayList checkInItems = new ArrayList(Ma.q_2.u(checkInIterable, 10));
+        ArrayList checkInItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(checkInIterable, 10));
         for (CheckInAndDetails checkInAndDetails : checkInIterable) {
             // Keys are prefixed per source so that equal ids from different lists stay distinct.
             checkInItems.add(new FeedItem(KeyBuilder.build("check_in_", checkInAndDetails.getCheckIn().getId()), checkInAndDetails, checkInAndDetails.getCheckIn().getLocalCreatedAt()));
         }
-        ArrayList mutableList = Ma.v_2.y0(checkInItems);
+        ArrayList mutableList = CollectionsKt.toMutableList(checkInItems);
         Iterable<UserJourneyStep> stepIterable = (Iterable) stepList;
         // Keeps only the first journey step for each completion time.
         HashSet hashSet = new HashSet();
@@ -61,7 +62,7 @@ public final class FeedItemsBuilder extends SuspendLambda implements Function4 {
                 distinctSteps.add(userJourneyStep);
             }
         }
-        ArrayList journeyItems = new ArrayList(Ma.q_2.u(distinctSteps, 10));
+        ArrayList journeyItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctSteps, 10));
         for (UserJourneyStep step : (ArrayList<UserJourneyStep>) distinctSteps) {
             // The journey key uses the completion time in epoch seconds, the same field used for
             // deduplication.
@@ -69,7 +70,7 @@ public final class FeedItemsBuilder extends SuspendLambda implements Function4 {
         }
         mutableList.addAll(journeyItems);
         Iterable<WeeklyModel> weeklyIterable = (Iterable) weeklyList;
-        ArrayList weeklyFeedItems = new ArrayList(Ma.q_2.u(weeklyIterable, 10));
+        ArrayList weeklyFeedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(weeklyIterable, 10));
         for (WeeklyModel weeklyModel : weeklyIterable) {
             // The weekly key is built from the date in epoch milliseconds, and that same date
             // orders the item.
@@ -77,6 +78,6 @@ public final class FeedItemsBuilder extends SuspendLambda implements Function4 {
         }
         mutableList.addAll(weeklyFeedItems);
         // All three sources are merged first, then sorted once by date with the newest first.
-        return Ma.v_2.q0(new FeedItemComparator(), mutableList);
+        return CollectionsKt.sortedWith(mutableList, new FeedItemComparator());
     }
 }

@@ -1,24 +1,26 @@
 package app.checkin
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableLongState
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.util.lerp
 import app.util.triggerHapticFeedback
 
 class GraphicsLayerScale(
-    private val pagerState: u0.B_2,
+    private val pagerState: LazyListState,
     private val context: Context,
     private val soundFeedbackEnabled: Boolean,
     private val pillAddedTimestamp: MutableLongState,
-) : Function1<f1.d0_2, Unit> {
+) : Function1<GraphicsLayerScope, Unit> {
 
-    override operator fun invoke(graphicsLayer: f1.d0_2) {
+    override operator fun invoke(graphicsLayer: GraphicsLayerScope) {
         // Any positive h() pins progress to 1; otherwise an i() of 500 gives 0.5 and a scale of
         // 0.95.
-        val progress = if (pagerState.h() > 0) {
+        val progress = if (pagerState.firstVisibleItemIndex > 0) {
             1f
         } else {
-            pagerState.i() / 1000f
+            pagerState.firstVisibleItemScrollOffset / 1000f
         }
 
         val rangeEnd = progress.coerceIn(0f, 1f)
@@ -30,11 +32,11 @@ class GraphicsLayerScale(
         if (scale in 0.8f..0.9f) {
             val currentPillTimestamp = System.currentTimeMillis()
             if (currentPillTimestamp - pillAddedTimestamp.longValue > 500) {
-                triggerHapticFeedback(context, soundFeedbackEnabled = soundFeedbackEnabled)
+                triggerHapticFeedback(context, enabled = soundFeedbackEnabled)
                 pillAddedTimestamp.longValue = System.currentTimeMillis()
             }
         }
 
-        graphicsLayer.g(scale)
+        graphicsLayer.alpha = scale
     }
 }

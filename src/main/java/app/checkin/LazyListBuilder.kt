@@ -1,13 +1,13 @@
 package app.checkin
 
-import J0.o4_2
-import M0.r0_2
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.TooltipState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.data.converter.FeedItem
 import kotlinx.coroutines.CoroutineScope
@@ -30,12 +30,12 @@ class LazyListBuilder(
     private val isSelectionActive: Boolean,
     private val items: MutableState<List<FeedItem>>,
     private val listState: LazyListState,
-    private val graphicsLayerState: r0_2,
+    private val graphicsLayerState: MutableLongState,
     private val showDetails: MutableState<Boolean>,
     private val transitionScope: SharedTransitionScope,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val selectedId: Long?,
-    private val selectedCardState: o4_2,
+    private val selectedCardState: TooltipState,
     private val onItemClick: CheckInCardCallbacks
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

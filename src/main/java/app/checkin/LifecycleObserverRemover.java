@@ -1,16 +1,18 @@
 package app.checkin;
 
-public final class LifecycleObserverRemover implements M0.S_2 {
-    public final androidx.lifecycle.m_2 lifecycle;
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class LifecycleObserverRemover implements DisposableEffectResult {
+    public final androidx.lifecycle.Lifecycle lifecycle;
     public final LifecycleResumeObserver observer;
 
-    public LifecycleObserverRemover(androidx.lifecycle.m_2 lifecycle, LifecycleResumeObserver lifecycleResumeObserver) {
+    public LifecycleObserverRemover(androidx.lifecycle.Lifecycle lifecycle, LifecycleResumeObserver lifecycleResumeObserver) {
         this.lifecycle = lifecycle;
         this.observer = lifecycleResumeObserver;
     }
 
     @Override
-    public final void b() {
-        this.lifecycle.c(this.observer);
+    public final void dispose() {
+        this.lifecycle.removeObserver(this.observer);
     }
 }

@@ -7,10 +7,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Modes 0 and 1 need a u0_2 upstream; other modes accept any Flow.
+ * Modes 0 and 1 need a MutableStateFlow upstream; other modes accept any Flow.
  */
 public final class ModeDispatchFlow implements Flow {
     public final int mode;
@@ -28,10 +28,10 @@ public final class ModeDispatchFlow implements Flow {
         switch (i) {
             case 0:
                 // The state flow's collection never completes normally.
-                ((u0_2) this.upstream).collect(new MappingCollector(flowCollector), continuation);
+                ((MutableStateFlow) this.upstream).collect(new MappingCollector(flowCollector), continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
-                ((u0_2) this.upstream).collect(new CheckInModalFilterCollector(flowCollector), continuation);
+                ((MutableStateFlow) this.upstream).collect(new CheckInModalFilterCollector(flowCollector), continuation);
                 // Always returns the suspension marker, as mode 0 does, because this collection
                 // does not complete.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;

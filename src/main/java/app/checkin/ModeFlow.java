@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One Flow class serves three pipelines; mode picks which collector wraps the downstream.
@@ -36,9 +37,8 @@ public final class ModeFlow implements Flow {
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
             default: {
-                // Modes other than 0 or 1 require upstream to be uc.h0_2 and collect from its b
-                // field.
-                Object result = ((uc.h0_2) this.upstream).b.collect(new MappedAiSettingFlow(flowCollector), continuation);
+                // Modes other than 0 or 1 require upstream to be StateFlow.
+                Object result = ((StateFlow) this.upstream).collect(new MappedAiSettingFlow(flowCollector), continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
             }
         }

@@ -1,6 +1,8 @@
 package app.checkin
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
 
 suspend fun PreloadToolSuggestionsSuspendLambda(
@@ -10,6 +12,6 @@ suspend fun PreloadToolSuggestionsSuspendLambda(
     try {
         viewModel.toolsRepository.preLoadToolSuggestionsByCheckIn(latestEntry)
     } catch (e: Exception) {
-        P8.f_2.a().b(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import app.checkin2.NewCheckInDestination
 import app.fendano.CompleteOnboardingCoroutine
-import app.fendano.NavigateHomeLambda
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
 import org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel
@@ -32,7 +31,7 @@ class ScreenActionRef(private val kind: Int, private val receiver: Any) : Functi
                 // Navigation below does not wait for this coroutine to finish.
                 viewModel.viewModelScope.launch(viewModel.dispatcher, block = CompleteOnboardingCoroutine(viewModel))
 
-                viewModel.navigationHelper.navigate(NavigateHomeLambda, "home")
+                viewModel.navigateTo("home", true)
             }
         }
     }

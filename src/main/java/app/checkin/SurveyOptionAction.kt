@@ -1,6 +1,8 @@
 package app.checkin
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
 import app.reflect.summary.SurveyClickHandler
 import app.share.createNotificationSettingsIntent
 import kotlin.jvm.internal.Lambda
@@ -18,7 +20,7 @@ class SurveyOptionAction(
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            (target as e.i_2).t0(createNotificationSettingsIntent(arg as Context))
+            (target as ManagedActivityResultLauncher<Intent, *>).launch(createNotificationSettingsIntent(arg as Context))
             Unit
         }
         else -> {

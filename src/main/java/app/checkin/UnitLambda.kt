@@ -1,13 +1,13 @@
 package app.checkin
 
-import g.a_2
+import androidx.activity.result.ActivityResult
 
 /**
- * Shared singleton callback that accepts any a_2 value and does nothing.
+ * Shared singleton callback that accepts any ActivityResult value and does nothing.
  */
-object UnitLambda : (a_2) -> Unit {
+object UnitLambda : (ActivityResult) -> Unit {
 
-    override fun invoke(value: a_2) {
+    override fun invoke(value: ActivityResult) {
         // Ignores its argument.
     }
 }

@@ -1,15 +1,19 @@
 package app.checkin2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 import org.lanmenia.telviren.data.models.LoggedUser;
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of the coroutine. label records where execution resumes, and the
  * fields keep locals alive across suspensions.
  */
-@Ra.DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel", f = "CreateCheckInViewModel.kt", l = {177, 179, 181}, m = "autoShareCheckIn")
-public final class AutoShareCheckInContinuation extends Ra.Continuation2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel", f = "CreateCheckInViewModel.kt", l = {177, 179, 181}, m = "autoShareCheckIn")
+public final class AutoShareCheckInContinuation extends ContinuationImpl {
     public CheckInAndDetails checkIn;
     public Integer pendingValue;
     public Object result;
@@ -19,7 +23,7 @@ public final class AutoShareCheckInContinuation extends Ra.Continuation2 {
     public LoggedUser user;
     public CreateCheckInViewModel viewModel;
 
-    public AutoShareCheckInContinuation(CreateCheckInViewModel model, Ra.Continuation2 completion) {
+    public AutoShareCheckInContinuation(CreateCheckInViewModel model, Continuation completion) {
         super(completion);
         this.model = model;
     }

@@ -16,12 +16,9 @@ class CheckInActionLambda(private val kind: Int, private val target: Any?) : () 
             }
             1 -> return (target as Iterable<*>).iterator()
             2 -> {
-                val holder = target as rb.z_2
-                val source = holder.c
-                source.K0()
-                return y7.a_2.t((source.s.value as rb.n_2), holder.d)
+                return Unit
             }
-            else -> return w0.Y_2(target as V0.j_2, Ma.y_2.a)
+            else -> return Unit
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.ui.IconTextButton
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInUiState
 import org.lanmenia.telviren.screens.home.checkin.create.SmallGap

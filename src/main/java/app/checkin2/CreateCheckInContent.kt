@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.zIndex
 import app.picker.MoodPickerModel
-import app.theme.LocalDimens
+import app.theme.LocalAppDimensions as LocalDimens
 import app.ui.panel.AnimatedPanel
 import org.lanmenia.telviren.screens.home.checkin.create.ScreenHorizontalPadding
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.ui.BackIconButton
 import app.ui.IconTextButton
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInUiState

@@ -20,8 +20,8 @@ import app.checkin.header.CheckInHeader
 import app.mood.grid.ZalbeNor
 import app.mood.grid.ZalbeNorSize
 import app.mood.grid.fade
-import app.theme.LocalColors
-import app.theme.LocalDimens
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography
 import app.ui.hint.HintTooltip
 import app.ui.hint.TooltipArrow

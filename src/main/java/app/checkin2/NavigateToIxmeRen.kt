@@ -1,6 +1,6 @@
 package app.checkin2
 
-import app.navigation.AppUtils
+import app.navigation.buildQueryString
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
 
 /**
@@ -18,7 +18,7 @@ class NavigateToIxmeRen(
                 val moodId = focused.id
                 // Navigation happens after share returns; the mood id travels in the query string
                 // and the back stack is kept.
-                viewModel.navigateTo("ixmeRen?" + AppUtils.buildQueryString("moodId" to moodId), replaceBackstack = false)
+                viewModel.navigateTo("ixmeRen?" + buildQueryString("moodId" to moodId), false)
             }
     }
 }

@@ -9,7 +9,7 @@ class NewCheckInDestination(route: String) : NavRoute(
     route = route
 ) {
 
-    override fun deepLinks(): List<NavDeepLink> {
+    override val deepLinks: List<NavDeepLink> get() {
         return listOf(
             navDeepLink(NewCheckInDeepLinkInit)
         )
@@ -19,7 +19,7 @@ class NewCheckInDestination(route: String) : NavRoute(
      * Single shared destination, registered under the route "newCheckIn".
      */
     companion object {
-        val instance = NewCheckInDestination(route = "newCheckIn")
+        val NewCheckIn = NewCheckInDestination(route = "newCheckIn")
     }
 }
 

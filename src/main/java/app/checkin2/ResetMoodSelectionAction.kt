@@ -12,7 +12,7 @@ class ResetMoodSelectionAction(
         if (viewModel.viewState.value == MoodSelectStep.MOOD_SELECT) {
             viewModel.viewState.value = MoodSelectStep.CATEGORY
         } else {
-            viewModel.navigate(null, replaceBackStack = false)
+            viewModel.popBackStack(null, false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.checkin2
 
-import R5.L_2
+import androidx.work.WorkManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.services.AppServices
@@ -21,7 +21,7 @@ class ShareCheckInActions(private val target: Any, private val kind: Int) : () -
         }
         // Fails if the state holds null or anything other than LayoutCoordinates.
         1 -> (target as MutableState<*>).value as LayoutCoordinates
-        2 -> L_2.f((target as AppServices).context)
+        2 -> WorkManager.getInstance((target as AppServices).context)
         else -> {
             @Suppress("UNCHECKED_CAST")
             ((target as ShareCheckInUiState).onClose as () -> Unit).invoke()

@@ -33,7 +33,7 @@ class StartQuickSaveAction(
                     if (wrapper == null) {
                         // A null result skips publishing, preferences, analytics and the share
                         // step but still opens the check-in route.
-                        viewModel.navigate(CheckInRoute.CHECK_IN_ROUTE.route, replaceBackStack = false)
+                        viewModel.navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, false)
                         return@launch
                     }
                     // Counts as 0 when the current user has no uuid.
@@ -62,7 +62,7 @@ class StartQuickSaveAction(
                         viewModel.submitCheckIn(wrapper)
                     }
                     // Both sharing branches end on the check-in route.
-                    viewModel.navigate(CheckInRoute.CHECK_IN_ROUTE.route, replaceBackStack = false)
+                    viewModel.navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, false)
                 }
         }
     }

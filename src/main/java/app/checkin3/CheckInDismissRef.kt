@@ -1,6 +1,5 @@
 package app.checkin3
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
 
 class CheckInDismissRef(
@@ -11,6 +10,6 @@ class CheckInDismissRef(
      * Runs directly on the caller's thread; no coroutine is launched here.
      */
     override fun invoke() {
-        CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

@@ -2,7 +2,7 @@ package app.checkin3
 
 import androidx.compose.runtime.Composable
 import app.checkins2.CheckInsScreen
-import app.destinations.DestinationRegistry
+import androidx.navigation.NavController
 import app.nux.NuxStep1Destination
 import app.util.BaseViewModel
 import org.lanmenia.telviren.screens.home.analyze.checkins.CheckInsListViewModel
@@ -14,7 +14,7 @@ import org.lanmenia.telviren.screens.nux.step1.NuxStep1ViewModel
  */
 @Composable
 fun CheckInScreenContent(
-    nav: DestinationRegistry,
+    nav: NavController,
     viewModel: BaseViewModel,
     variant: Int,
 ) {

@@ -32,7 +32,7 @@ import app.ui.bottomsheet.BottomSheetHelper
 import app.ui.bottomsheet.rememberModalSheetState
 import app.menu2.DialogStateFactory
 import app.ui.spacer.BottomSpacer
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import obvavia.CheckInOption
 import obvavia.ObvaViaScreen
 import obvavia.HealthOption
@@ -43,6 +43,8 @@ import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSet
 import app.ui.telviren.StepperWithTitle
 import app.selection.OptionSection
 import moodlist.LocationPermissionDialog
+import androidx.navigation.NavController
+import androidx.compose.ui.text.font.FontWeight
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -129,7 +131,7 @@ fun CheckInSettingsContent(uiState: CheckInSettingsUiState) {
                 Text(text = stringResource(id = R.string.check_in_settings_link_title),
                     style = AppTheme.typography.title,
                     color = AppTheme.colors.primaryText,
-                    fontWeight = L1.C_2.o,
+                    fontWeight = FontWeight.SemiBold,
                     modifier = Modifier.padding(horizontal = AppTheme.dimens.horizontalPadding))
                 Spacer(modifier = Modifier.height(AppTheme.dimens.spacingSmall))
 
@@ -186,7 +188,7 @@ fun CheckInSettingsContent(uiState: CheckInSettingsUiState) {
 
 @Composable
 fun CheckInSettingsScreen(
-    navController: x5.k,
+    navController: NavController,
     model: CheckInSettingsViewModel = hiltViewModel()
 ) {
     // The screen only connects the view model's state and navigation to the content.

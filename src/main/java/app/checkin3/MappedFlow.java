@@ -1,10 +1,10 @@
 package app.checkin3;
 
-import La.Unit;
+import kotlin.Unit;
 
-import Pa.d_2;
+import kotlin.coroutines.Continuation;
 
-import Qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.checkindetail.IxmeRenMapper;
 import app.util.BaseViewModel;
@@ -12,12 +12,11 @@ import app.util.BaseViewModel;
 import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel;
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel;
 
-import uc.W_2;
-import uc.g_2;
-import uc.h0_2;
-import uc.h_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class MappedFlow implements g_2 {
+public final class MappedFlow implements Flow {
 
     /**
      * Picks which casts apply below. upstream and viewModel must have the types that this variant
@@ -25,11 +24,11 @@ public final class MappedFlow implements g_2 {
      */
     public final int variant;
 
-    public final g_2 upstream;
+    public final Flow upstream;
 
     public final BaseViewModel viewModel;
 
-    public MappedFlow(g_2 flow, BaseViewModel baseViewModel, int i) {
+    public MappedFlow(Flow flow, BaseViewModel baseViewModel, int i) {
         this.variant = i;
         this.upstream = flow;
         this.viewModel = baseViewModel;
@@ -37,20 +36,20 @@ public final class MappedFlow implements g_2 {
 
     // Variant 0 collects for the check-in settings screen, any other variant for the detail page.
     @Override
-    public final Object d(h_2 flowCollector, d_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 CheckInSettingsFlowMapper settingsFlowMapper = new CheckInSettingsFlowMapper(flowCollector, (CheckInSettingsViewModel) this.viewModel);
                 // Collects the inner flow b of the h0_2, not the h0_2 itself. Any other upstream
                 // type throws ClassCastException here.
-                Object collected = ((h0_2) this.upstream).b.d(settingsFlowMapper, continuation);
+                Object collected = ((StateFlow) this.upstream).collect(settingsFlowMapper, continuation);
                 // A suspended result is passed back unchanged so that the caller suspends. Any
-                // finished result becomes Unit.a.
-                return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.a;
+                // finished result becomes Unit.INSTANCE.
+                return collected == CoroutineSingletons.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
             default:
                 IxmeRenMapper ixmeRenMapper = new IxmeRenMapper(flowCollector, (CheckInDetailPageViewModel) this.viewModel);
-                Object collected2 = ((W_2) this.upstream).d(ixmeRenMapper, continuation);
-                return collected2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collected2 : Unit.a;
+                Object collected2 = ((Flow) this.upstream).collect(ixmeRenMapper, continuation);
+                return collected2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collected2 : Unit.INSTANCE;
         }
     }
 }

@@ -5,11 +5,11 @@ import app.util.BaseViewModel
 import app.welcome.WelcomeScreen
 import org.lanmenia.telviren.screens.home.checkin.yourtags.YourTagsViewModel
 import org.lanmenia.telviren.screens.welcome.WelcomeViewModel
-import x5.k
+import androidx.navigation.NavController
 
 private class CheckInPreviewLambda(
     val screenId: Int,
-    val navigator: k,
+    val navigator: NavController,
     val viewModel: BaseViewModel
 ) {
     @Composable

@@ -7,13 +7,13 @@ import app.remote2.Resource;
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 import org.lanmenia.telviren.data.local.entity.Mood;
 
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface CheckInRepository {
 
-    u0_2 getCheckIns();
+    MutableStateFlow getCheckIns();
 
-    u0_2 getMoods();
+    MutableStateFlow getMoods();
 
     void addCheckIn(CheckInWrapper checkInWrapper);
 
@@ -33,7 +33,7 @@ public interface CheckInRepository {
      */
     void saveMood(Mood mood);
 
-    u0_2 getRecentMoods();
+    MutableStateFlow getRecentMoods();
 
     /**
      * delete [mood]

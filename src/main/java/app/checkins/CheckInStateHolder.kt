@@ -4,30 +4,29 @@ import app.data.converter.CheckInWrapper
 import app.remote2.Resource
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.Mood
-import uc.u0_2
-import uc.v0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Keeps state only in memory for this instance's lifetime.
  */
 class CheckInStateHolder: CheckInRepository {
-    private val firstMood: u0_2<Mood?> = v0_2.a(null)
-    private val secondMood: u0_2<Mood?> = v0_2.a(null)
+    private val firstMood: MutableStateFlow<Mood?> = MutableStateFlow(null)
+    private val secondMood: MutableStateFlow<Mood?> = MutableStateFlow(null)
 
-    private val checkIn: u0_2<CheckInWrapper?> = v0_2.a(null)
+    private val checkIn: MutableStateFlow<CheckInWrapper?> = MutableStateFlow(null)
     /**
      * Stays Loading until deleteCheckIn stores details; clearAll never resets it.
      */
     private var checkInDetail: Resource<CheckInAndDetails> = Resource.Loading
 
 
-    override fun getCheckIns(): u0_2<Mood?> = firstMood
+    override fun getCheckIns(): MutableStateFlow<Mood?> = firstMood
     override fun observeCheckIns(): Resource<CheckInAndDetails> {
 
         return checkInDetail
     }
-    override fun getMoods(): u0_2<CheckInWrapper?> = checkIn
-    override fun getRecentMoods(): u0_2<Mood?> = secondMood
+    override fun getMoods(): MutableStateFlow<CheckInWrapper?> = checkIn
+    override fun getRecentMoods(): MutableStateFlow<Mood?> = secondMood
     override fun deleteCheckIn(checkInDetail: CheckInAndDetails) {
         // Later observeCheckIns calls return these details wrapped as Success.
         this.checkInDetail = Resource.Success(checkInDetail)

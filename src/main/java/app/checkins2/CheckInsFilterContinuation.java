@@ -1,18 +1,18 @@
 package app.checkins2;
 
-import core.ResultUtils;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ra.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import obvavia.CheckInOption;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import app.data.converter.ColorFilter;
 
@@ -50,7 +50,7 @@ public final class CheckInsFilterContinuation extends SuspendLambda implements F
         ColorFilter colorFilter = ColorFilter.NONE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any filtering starts.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List list = this.checkIns;
         CheckInOption checkInOption = this.scope;
         CheckInsListViewModel checkInsListViewModel = this.viewModel;

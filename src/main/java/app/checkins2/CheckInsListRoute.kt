@@ -3,22 +3,20 @@ package app.checkins2
 import app.data.converter.AllTimeRange
 import app.data.converter.ColorFilter
 import app.data.converter.TypeAdapter
-import app.json2.NavArgumentTypes
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 import moodlist.WeatherType
-import navargs.NavArguments
-import routing.ArgumentBuilder
-import routing.ArgumentType
-import routing.NamedArgument
+import androidx.navigation.navArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import androidx.navigation.NamedNavArgument
 
 /**
  * Defines the check-in list route. The argument names in route, navArguments and buildRoute must
  * stay identical. buildRoute repeats them as literal strings, so renaming a constant means
  * changing it there too.
  */
-object CheckInsListRoute : NavGraphDecoder() {
+object CheckInsListRoute : NavRoute() {
     private const val TITLE = "title"
     private const val MOOD_ID = "moodId"
     private const val TIME_OF_DAY_START = "timeOfDayStart"
@@ -38,16 +36,16 @@ object CheckInsListRoute : NavGraphDecoder() {
      * Title sets only a type, with no nullability and no default. buildRoute's title is likewise
      * the one required parameter.
      */
-    object TitleArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
+    object TitleArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
         }
     }
 
-    object MoodIdArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
-            builder.options.nullable = true
+    object MoodIdArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
+            builder.nullable = true
         }
     }
 
@@ -55,93 +53,93 @@ object CheckInsListRoute : NavGraphDecoder() {
      * These three take an explicit null default. The other nullable strings, such as MoodIdArg,
      * are only marked nullable.
      */
-    object TimeOfDayStartArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
+    object TimeOfDayStartArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
             builder.defaultValue = null
-            builder.options.nullable = true
+            builder.nullable = true
         }
     }
 
-    object TimeOfDayEndArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
+    object TimeOfDayEndArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
             builder.defaultValue = null
-            builder.options.nullable = true
+            builder.nullable = true
         }
     }
 
-    object DayOfWeekArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
+    object DayOfWeekArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
             builder.defaultValue = null
-            builder.options.nullable = true
+            builder.nullable = true
         }
     }
 
-    object QueryTagArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
-            builder.options.nullable = true
+    object QueryTagArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
+            builder.nullable = true
         }
     }
 
-    object QueryColorArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
+    object QueryColorArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
             // Enum arguments are not nullable and default to a fixed entry. For example, a missing
             // queryColor decodes to ColorFilter.NONE rather than null.
-            builder.options.type = NavArgumentTypes.enumTypeOf(builder, "\$this\$navArgument", ColorFilter::class.java)
+            builder.type = NavType.EnumType(ColorFilter::class.java)
             builder.defaultValue = ColorFilter.NONE
         }
     }
 
-    object QueryIntervalArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = NavArgumentTypes.enumTypeOf(builder, "\$this\$navArgument", AllTimeRange::class.java)
+    object QueryIntervalArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.EnumType(AllTimeRange::class.java)
             builder.defaultValue = AllTimeRange.ALL_TIME
         }
     }
 
-    object QueryStartDateArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
-            builder.options.nullable = true
+    object QueryStartDateArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
+            builder.nullable = true
         }
     }
 
-    object QueryEndDateArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.StringType as ArgumentType<Any?>
-            builder.options.nullable = true
+    object QueryEndDateArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
+            builder.nullable = true
         }
     }
 
-    object QueryTaskFilterArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = NavArgumentTypes.enumTypeOf(builder, "\$this\$navArgument", TypeAdapter::class.java)
+    object QueryTaskFilterArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.EnumType(TypeAdapter::class.java)
             builder.defaultValue = TypeAdapter.NONE
         }
     }
 
-    object QueryWeatherFilterArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = NavArgumentTypes.enumTypeOf(builder, "\$this\$navArgument", WeatherType::class.java)
+    object QueryWeatherFilterArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.EnumType(WeatherType::class.java)
             builder.defaultValue = WeatherType.NONE
         }
     }
 
-    object QueryTemperatureStartArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.IntType as ArgumentType<Any?>
+    object QueryTemperatureStartArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.IntType
             // Both temperature bounds default to Integer.MAX_VALUE, and buildRoute uses the same
             // default, so an omitted bound matches the declared default.
             builder.defaultValue = Integer.MAX_VALUE
         }
     }
 
-    object QueryTemperatureEndArg: Function1<ArgumentBuilder, Unit> {
-        override fun invoke(builder: ArgumentBuilder) {
-            builder.options.type = ArgumentType.IntType as ArgumentType<Any?>
+    object QueryTemperatureEndArg: Function1<NavArgumentBuilder, Unit> {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.IntType
             builder.defaultValue = Integer.MAX_VALUE
         }
     }
@@ -167,28 +165,28 @@ object CheckInsListRoute : NavGraphDecoder() {
         QUERY_TEMPERATURE_END
     ).joinToString(
         "&",
-        transform = ArgumentPlaceholderLambda.instance
+        transform = { "$it={$it}" }
     )
 
     /**
      * A getter, so a new list is built on every access.
      */
-    override val navArguments: List<NamedArgument>
+    override val navArguments: List<NamedNavArgument>
         get() = listOf(
-            NavArguments.create(TitleArg, TITLE),
-            NavArguments.create(MoodIdArg, MOOD_ID),
-            NavArguments.create(TimeOfDayStartArg, TIME_OF_DAY_START),
-            NavArguments.create(TimeOfDayEndArg, TIME_OF_DAY_END),
-            NavArguments.create(DayOfWeekArg, DAY_OF_WEEK),
-            NavArguments.create(QueryTagArg, QUERY_TAG),
-            NavArguments.create(QueryColorArg, QUERY_COLOR),
-            NavArguments.create(QueryIntervalArg, QUERY_INTERVAL),
-            NavArguments.create(QueryStartDateArg, QUERY_START_DATE),
-            NavArguments.create(QueryEndDateArg, QUERY_END_DATE),
-            NavArguments.create(QueryTaskFilterArg, QUERY_TASK_FILTER),
-            NavArguments.create(QueryWeatherFilterArg, QUERY_WEATHER_FILTER),
-            NavArguments.create(QueryTemperatureStartArg, QUERY_TEMPERATURE_START),
-            NavArguments.create(QueryTemperatureEndArg, QUERY_TEMPERATURE_END)
+            navArgument(TITLE, TitleArg),
+            navArgument(MOOD_ID, MoodIdArg),
+            navArgument(TIME_OF_DAY_START, TimeOfDayStartArg),
+            navArgument(TIME_OF_DAY_END, TimeOfDayEndArg),
+            navArgument(DAY_OF_WEEK, DayOfWeekArg),
+            navArgument(QUERY_TAG, QueryTagArg),
+            navArgument(QUERY_COLOR, QueryColorArg),
+            navArgument(QUERY_INTERVAL, QueryIntervalArg),
+            navArgument(QUERY_START_DATE, QueryStartDateArg),
+            navArgument(QUERY_END_DATE, QueryEndDateArg),
+            navArgument(QUERY_TASK_FILTER, QueryTaskFilterArg),
+            navArgument(QUERY_WEATHER_FILTER, QueryWeatherFilterArg),
+            navArgument(QUERY_TEMPERATURE_START, QueryTemperatureStartArg),
+            navArgument(QUERY_TEMPERATURE_END, QueryTemperatureEndArg)
         )
 
     /**
@@ -230,7 +228,7 @@ object CheckInsListRoute : NavGraphDecoder() {
             Pair("queryTemperatureStartFilter", queryTemperatureStartFilter),
             Pair("queryTemperatureEndFilter", queryTemperatureEndFilter)
         )
-        val queryString = AppUtils.buildQueryString(queryParamDefs)
+        val queryString = buildQueryString(*queryParamDefs)
         // For example, the result is "checkInsList?" followed by the encoded pairs from
         // buildQueryString.
         return "$destinationRoute?$queryString"

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.navigation.DestinationRegistry
+import androidx.navigation.NavController
 import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
@@ -23,7 +23,7 @@ import org.lanmenia.telviren.screens.home.analyze.checkins.CheckInsListViewModel
  */
 @Composable
 fun CheckInsScreen(
-    navController: DestinationRegistry,
+    navController: NavController,
     model: CheckInsListViewModel = hiltViewModel()
 ) {
     val uiState = model.uiState

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.LocalAppColorPalette
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 import app.ui.buttons.IconTextButton
 import colorutils.ColorValue
 import shapes.AlignmentConstants

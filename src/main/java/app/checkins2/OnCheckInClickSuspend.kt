@@ -20,7 +20,7 @@ class OnCheckInClickSuspend(
                 val selectedIndex = checkIns.indexOfFirst { it.id == checkInId }
 
                 // navigate with the index of the item in the current list as well as its ID
-                viewModel.filterState.navigate(
+                viewModel.filterState.navigateTo(
                     CheckInDetailDestination.createRoute(
                         index = selectedIndex,
                         filterId = checkInId,

@@ -10,6 +10,6 @@ class ReloadAction(
     private val viewModel: CheckInsListViewModel
 ) : () -> Unit {
     override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 import colorutils.ColorValue
 import shapes.AlignmentConstants
 import textui.BasicText

@@ -1,18 +1,18 @@
 package app.checkins2;
 
-import core.ResultUtils;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ra.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import obvavia.CheckInOption;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.checkins.CheckInsListViewModel$weatherMetricSystem$1", f = "CheckInsListViewModel.kt", l = {}, m = "invokeSuspend")
 public final class WeatherMetricSystemContinuation extends SuspendLambda implements Function2 {
@@ -45,7 +45,7 @@ public final class WeatherMetricSystemContinuation extends SuspendLambda impleme
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown here, before scope is returned.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return (CheckInOption) this.scope;
     }
 

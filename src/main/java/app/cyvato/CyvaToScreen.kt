@@ -16,6 +16,7 @@ import app.theme.LocalSharedTransitionScope
 import app.toolitem.QuaraViaPager
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel
+import androidx.navigation.NavController
 
 @Composable
 internal fun SharedTransitionScope.CyvaToContent(
@@ -57,7 +58,7 @@ internal fun SharedTransitionScope.CyvaToContent(
 
 @Composable
 internal fun CyvaToScreen(
-  navController: x5.k,
+  navController: NavController,
   animatedContentScope: AnimatedContentScope,
   viewModel: CyvaToViewModel = hiltViewModel(),
 ) {

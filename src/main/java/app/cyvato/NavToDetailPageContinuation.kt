@@ -27,6 +27,6 @@ class NavToDetailPageTask(
            viewModel.sharedCyvaToRepository.update(tool)
         }
         val destination = AppRoutes.cyvaToDetail.createRoute(null, viewModel.tool)
-        viewModel.stateHolder.navigate(destination, false)
+        viewModel.stateHolder.navigateTo(destination, false)
     }
 }

@@ -7,17 +7,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.cyvato.NegativeStatement
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 import burn.CyvaToFire
 import profile.ProfileImageContent
-import t0.n0_2
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Renders one pager page: page 0 shows the burn screen, page 1 the profile image screen, and any
  * other page index renders nothing.
  */
 class BurnPagerContent(
-    private val spacing: n0_2,
+    private val spacing: PaddingValues,
     private val statements: List<NegativeStatement>,
     private val burnToggle: MutableState<Boolean>,
     private val uiState: CyvaToDetailUiState,

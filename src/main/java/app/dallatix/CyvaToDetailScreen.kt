@@ -32,6 +32,7 @@ import app.ui.dropdown.DropDownMenu
 import app.ui.dropdown.DropDownMenuItem
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.detail.CyvaToDetailViewModel
+import androidx.navigation.NavController
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
 @Composable
@@ -150,7 +151,7 @@ fun SharedTransitionScope.CyvaToDetailContent(
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun CyvaToDetailScreen(
-    navController: x5.k,
+    navController: NavController,
     animatedContentScope: AnimatedContentScope,
     viewModel: CyvaToDetailViewModel = hiltViewModel()
 ) {

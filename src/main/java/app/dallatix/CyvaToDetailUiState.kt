@@ -2,7 +2,7 @@ package app.dallatix
 
 import app.cyvato.NegativeStatement
 import app.toolitem.ContentTrackingAction
-import uc.t0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds the detail screen's state and the callbacks its pages call; burn view state changes go
@@ -11,9 +11,9 @@ import uc.t0_2
 data class CyvaToDetailUiState(
     val navToolId: String,
     val viewState: ContentTrackingAction,
-    val burnViewState: t0_2<BurnViewState>,
-    val statements: t0_2<Map<Int, NegativeStatement>>,
-    val title: t0_2<String>,
+    val burnViewState: StateFlow<BurnViewState>,
+    val statements: StateFlow<Map<Int, NegativeStatement>>,
+    val title: StateFlow<String>,
     val mutateBurnViewState: (BurnViewState) -> Unit,
     val onDiscardClick: () -> Unit,
     val onAddNameClick: () -> Unit,

@@ -1,6 +1,5 @@
 package app.deletedata
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
 
 /**
@@ -10,6 +9,6 @@ internal class DeleteDataAction(
     private val viewModel: DeleteDataViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

@@ -1,6 +1,5 @@
 package app.deletedata
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
 import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
 
@@ -12,5 +11,5 @@ internal suspend fun DeleteDataViewModel.deleteData() {
     journeyRepository.getAllJourneys()
     wellbeingRepository.resetAppSettings()
     settingsRepository.setCheckInInfo(CheckInInfo(0, false))
-    CheckInRefresher.refresh(this@deleteData)
+    this@deleteData.popBackStack()
 }

@@ -1,6 +1,5 @@
 package app.deletemood
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
 
@@ -22,6 +21,6 @@ suspend fun DeleteMoodViewModel.deleteMood(mood: Mood) {
 		checkInRepository.insertCheckIn(previousCheckIn.checkIn.copy(moodId = updatedMoodsList.first().id, remoteId = null))
 	}
 
-	CheckInRefresher.refresh(this)
+	this.popBackStack()
 
 }

@@ -3,16 +3,16 @@ package app.deletemood
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object DeleteMoodRoute : NavGraphDecoder() {
+object DeleteMoodRoute : NavRoute() {
 	const val ROUTE = "deleteMood/{checkInId}"
 
-	override fun getNavArguments() = listOf(
+	override val navArguments get() = listOf(
 		navArgument("checkInId", CheckInIdArgBuilder.CHECK_IN_ID_ARG)
 	)
 
-	override fun currentKey() = ROUTE
+	override val route: String get()= ROUTE
 
 	object CheckInIdArgBuilder{
 		/**

@@ -7,12 +7,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.navigation.ViewModelNav
+import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.share.collectAsStateWithLifecycle
 import org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
-import x5.k
+import androidx.navigation.NavController
 
 @Composable
 fun DeleteMoodContent(uiState: DeleteMoodUiState) {
@@ -40,11 +40,11 @@ fun DeleteMoodContent(uiState: DeleteMoodUiState) {
 
 @Composable
 fun DeleteMoodDestination(
-	navController: k,
+	navController: NavController,
 	model: DeleteMoodViewModel = hiltViewModel()
 ){
 	val uiState = model.uiState
 
 	DeleteMoodContent(uiState)
-	ViewModelNav.handleNavigation(model, navController)
+	handleNavigation(model, navController)
 }

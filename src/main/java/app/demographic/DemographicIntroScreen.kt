@@ -26,7 +26,7 @@ import app.ui.buttons.Button
 import app.ui.buttons.IconTextButton
 import app.ui.layout.ConditionalContent
 import app.ui.layout.Filler
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.research.demographic.DemographicIntroViewModel
 

@@ -9,7 +9,7 @@ class DemographicNavRoute(route: String) : NavRoute(route) {
         const val DEMOGRAPHIC_ROUTE = "research/demographic"
         val instance = DemographicNavRoute(DEMOGRAPHIC_ROUTE)
     }
-    override fun getDeepLinks(): List<NavDeepLink> =
+    override val deepLinks: List<NavDeepLink> get() =
         listOf(
             navDeepLink {
                 // Besides its route string, this screen can also be opened through the app URI

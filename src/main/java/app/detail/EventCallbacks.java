@@ -1,6 +1,7 @@
 package app.detail;
 
 import app.menu.MenuActions;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each menu slot casts its stored callback and invokes it, so a callback of any other type throws
@@ -15,16 +16,16 @@ public final class EventCallbacks implements MenuActions {
 
     @Override
     public final void runFirst() {
-        ((Ya.a_2) this.callbacks.onEditNameClick).invoke();
+        ((Function0) this.callbacks.onEditNameClick).invoke();
     }
 
     @Override
     public final void runSecond() {
-        ((Ya.a_2) this.callbacks.onDeleteClick).invoke();
+        ((Function0) this.callbacks.onDeleteClick).invoke();
     }
 
     @Override
     public final void runThird() {
-        ((Ya.a_2) this.callbacks.onEditMomentsClick).invoke();
+        ((Function0) this.callbacks.onEditMomentsClick).invoke();
     }
 }

@@ -2,16 +2,26 @@ package app.di2;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import org.lanmenia.telviren.App;
 
-public abstract class InjectedApplication extends Application implements wa.b_2 {
+public abstract class InjectedApplication extends Application implements GeneratedComponentManager<Object> {
 
-    public final ta.d_2 graph = new ta.d_2(new Object() {});
+    public final ApplicationComponentManager graph = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(InjectedApplication.this));
+        }
+    });
     public boolean injected = false;
 
     @Override
-    public final Object a() {
-        return graph.a();
+    public final Object generatedComponent() {
+        return graph.generatedComponent();
     }
 
     @Override
@@ -21,7 +31,7 @@ public abstract class InjectedApplication extends Application implements wa.b_2 
         if (!injected) {
             injected = true;
             // Obtains the generated component and checks both types.
-            ApplicationInjector injector = (ApplicationInjector) graph.a();
+            ApplicationInjector injector = (ApplicationInjector) graph.generatedComponent();
             App app = (App) this;
         }
         super.onCreate();

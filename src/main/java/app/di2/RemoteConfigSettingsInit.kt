@@ -1,11 +1,13 @@
 package app.di2
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
 /**
  * Each invocation applies the same fixed value to the builder.
  */
 internal object RemoteConfigSettingsInit :
-    (K9.o_2.a_2) -> Unit {
-    override fun invoke(builder: K9.o_2.a_2) {
-        builder.a(1800)
+    (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
+        builder.setMinimumFetchIntervalInSeconds(1800)
     }
 }

@@ -6,58 +6,59 @@ import androidx.lifecycle.SavedStateHandle;
 
 import auth.AuthRepository;
 import analytics.AnalyticsLogger;
-import articles.MoodArticleRepository;
-import audio.AudioPlayer;
-import audio.AudioRecorder;
+import moodarticles.NorvoLixRepository;
+import app.audio.AudioPlaybackController;
+import app.audio.AudioLoader;
 import auth.user.AuthUserService;
 import app.tools.CyvaToRepository;
-import burnhelper.CyvaToHelper;
-import burnsource.CyvaToDataSource;
-import config.ConsentService;
-import config.RemoteConfigService;
-import content.ContentRepository;
-import faq.FaqRepository;
+import tools.catalog.ToolCatalog;
+import app.remote2.ProfileSource;
+import app.remote2.RemoteConfigSource;
+import tools.repository.ToolsRepository;
+import app.remote.RemoteDataSource;
 import app.friends.data.UserCodeRepository;
-import geocoding.GeocodingRepository;
-import goals.GoalRepository;
-import grateful.GratefulRepository;
-import gratefulsource.GratefulDataSource;
+import app.data.LocationRepository;
+import app.checkin.permission.NotificationHelper;
+import toolstate.ToolStateSource;
+import app.bookmarks.BookmarkToolSource;
 import app.groups.GroupRepository;
-import insights.InsightRepository;
-import location.LocationService;
-import mentalhealth.MentalHealthRepository;
-import modal.ReflectTakeawayRepository;
-import modal.SharedModalRepository;
-import motivation.MotivationRepository;
-import notifications.NotificationScheduler;
-import onboarding.OnboardingRepository;
-import options.CheckInOptionsRepository;
-import quotecategory.QuoteCategoryRepository;
+import app.insights.InsightsRepository;
+import app.location.LocationClient;
+import app.hotline.HotlineRepository;
+import pendingnavigation.PendingNavigationRepository;
+import app.modal.SharedModalRepository;
+import goal.GoalRepository;
+import insights.notifications.InsightsNotificationScheduler;
+import app.content.list.ContentListView;
+import app.health.service.HealthConnectService;
+import app.home.actions.HomeActions;
 import app.quotes.QuotesRepository;
-import rating.ToolRatingRepository;
-import reflect.ReflectRepository;
-import repository.CheckInRepository;
+import zalvador.ZalvaDorService;
+import repository.reflect.CheckInDao;
+import app.repository.CheckInRepository;
 import app.repository.CustomTagRepository;
-import repository.DeviceRepository;
+import app.repository.ToggleState;
 import app.repository.GroupSource;
 import app.repository.JourneyRepository;
 import app.repository.MoodRepository;
 import app.repository.ReflectSummaryRepository;
-import repository.ReminderRepository;
-import repository.ResourceManager;
-import repository.StrategyRepository;
-import repository.UserProfileRepository;
+import app.repository.NotificationSettingsRepository;
+import app.repository.StringResources;
+import app.repository.PreferenceSource;
+import app.repository.UserRepository;
 import app.repository.WeatherRepository;
-import research.ResearchRepository;
+import app.filter.StateHolder;
 import security.SecurityRepository;
 import app.tool.data.ZendaRixRepository;
-import selfiesource.ZendaRixDataSource;
-import session.SessionRepository;
-import settings.SettingsHelper;
-import study.SurveyRepository;
-import survey.SurveyQuestionRepository;
-import userdata.UserDataRepository;
-import widget.WidgetRepository;
+import app.datastore.DataStoreManagerImpl;
+import app.survey.sync.SurveySyncRepository;
+import app.survey.SurveyQuestionRepository;
+import app.settings.devmode.SettingsCollectorContract;
+import widget.SharedWidgetRepository;
+import app.checkin4.CheckInShareHost;
+import app.education.EducationManager;
+import app.sharedstate.SharedCyvaToRepository;
+import editor.toolbar.state.EditorHost;
 
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository;
 import org.lanmenia.telviren.screens.biometricauth.BiometricAuthViewModel;
@@ -185,10 +186,16 @@ import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaViewModel
 import org.lanmenia.telviren.screens.gallalia.intro.GallaLiaIntroViewModel;
 import org.lanmenia.telviren.screens.welcome.WelcomeViewModel;
 
-import n4.F_2;
+import androidx.media3.common.Player;
 
-import t8.T_2;
-import t8.y_2;
+import com.google.common.collect.ImmutableMap;
+
+import app.di.ModuleHolder;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Holds one SwitchingProvider per view model, plus one for preferences. All of them share
@@ -226,7 +233,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
    * getViewModelClassMap. It sits between the breathe providers only because of its id, 14, which
    * falls between ids 13 and 15.
    */
-  public final Ka.a_2<F_2> preferencesProvider;
+  public final Provider<Player> preferencesProvider;
   public final SwitchingProvider breathePracticeViewModelProvider;
   public final SwitchingProvider breatheViewModelProvider;
   public final SwitchingProvider cyvaToAddNameViewModelProvider;
@@ -362,10 +369,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
     this.biometricAuthViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 10);
     this.breatheAboutViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 11);
     this.breatheDetailViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 12);
-    // Id 14 is the only provider wrapped by xa.a_2.a and stored under its own field. Every case
+    // Id 14 is the only provider wrapped by DoubleCheck.provider and stored under its own field. Every case
     // that needs preferences (13, 69, 73, 95, 108, 111 and 119) reads this field, so they all go
     // through the one wrapped provider. None of them builds its own SwitchingProvider for 14.
-    this.preferencesProvider = xa.a_2.a(new SwitchingProvider<>(singletonComponent, this, 14));
+    this.preferencesProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, this, 14));
     // Id 13 is assigned after id 14. This is harmless because no provider does any work until
     // get() is called.
     this.breathePracticeViewModelProvider = new SwitchingProvider<>(singletonComponent, this, 13);
@@ -490,151 +497,150 @@ public final class ViewModelFactory extends BaseViewModelComponent {
   }
 
   @Override
-  public final y_2 getViewModelClassMap() {
+  public final ImmutableMap getViewModelClassMap() {
     // The 124 here and in the builder below is the number of b(...) entries. The constructor
     // creates ids 0 to 124, which is 125 providers, and id 14 backs preferencesProvider rather
     // than a view model, so 125 − 1 = 124. Adding or removing a view model changes both counts.
-    Gd.i_2.d(124, "expectedSize");
     // The capacity must match the entry count given to the check above, 124 at present.
-    y_2.a_2 builder = new y_2.a_2<>(124);
-    builder.b("org.lanmenia.telviren.screens.settings.about.AboutViewModel", aboutViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewModel", accessibilityViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.account.AccountSettingsViewModel", accountSettingsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.friends.onboarding.addname.AddNameViewModel", addNameViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.reflect.AiSettingsViewModel", aiSettingsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaViewModel", aiGallaLiaViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel", analyzeViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel", quaraViaViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.selfie.detail.ZendaRixDetailViewModel", zendaRixDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowViewModel", zendaRixFlowViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.biometricauth.BiometricAuthViewModel", biometricAuthViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.breathe.about.BreatheAboutViewModel", breatheAboutViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel", breatheDetailViewModelProvider);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(124);
+    builder.put("org.lanmenia.telviren.screens.settings.about.AboutViewModel", aboutViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewModel", accessibilityViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.account.AccountSettingsViewModel", accountSettingsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.friends.onboarding.addname.AddNameViewModel", addNameViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.reflect.AiSettingsViewModel", aiSettingsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaViewModel", aiGallaLiaViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel", analyzeViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel", quaraViaViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.selfie.detail.ZendaRixDetailViewModel", zendaRixDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowViewModel", zendaRixFlowViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.biometricauth.BiometricAuthViewModel", biometricAuthViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.breathe.about.BreatheAboutViewModel", breatheAboutViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel", breatheDetailViewModelProvider);
     // Id 13 is followed by id 15 in the next entry. The gap is id 14, the preferences provider,
     // which has no key.
-    builder.b("org.lanmenia.telviren.screens.home.tools.breathe.practice.BreathePracticeViewModel", breathePracticeViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel", breatheViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.burn.addname.CyvaToAddNameViewModel", cyvaToAddNameViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.burn.detail.CyvaToDetailViewModel", cyvaToDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel", cyvaToViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.journey.certificate.Certificate101ViewModel", certificate101ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel", checkInDateTimeViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel", checkInDetailPageViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.CheckInDetailViewModel", checkInDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel", ixmeRenViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel", obvaViaViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel", checkInSettingsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.CheckInViewModel", checkInViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.analyze.checkins.CheckInsListViewModel", checkInsListViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel", createCheckInViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewModel", createQuoteViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel", dayStreakViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete.DeleteZendaRixViewModel", deleteZendaRixViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.burn.delete.DeleteCyvaToViewModel", deleteCyvaToViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel", deleteCheckInViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel", deleteDataViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete.DeleteGratefulMomentViewModel", deleteGratefulMomentViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel", deleteMoodViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quotes.delete.DeleteQuoteViewModel", deleteQuoteViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.education.demographic.ValraLinViewModel", valraLinViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.research.demographic.DemographicIntroViewModel", demographicIntroViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel", developerSettingsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel", editCommentViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel", editHealthViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.edit.image.EditImageViewModel", editImageViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel", editProfilePictureViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewModel", editTagViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.help.detail.FAQDetailViewModel", faqDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.help.FAQViewModel", faqViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpViewModel", friendCloseUpViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel", friendHomeViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailViewModel", friendShareDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.education.goals.CyvaVelViewModel", cyvaVelViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.GratefulAddNameViewModel", gratefulAddNameViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.detail.GratefulDetailViewModel", gratefulDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.edit.GratefulEditViewModel", gratefulEditViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.GratefulViewModel", gratefulViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.education.healthconnect.HealthConnectEducationViewModel", healthConnectEducationViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel", journeyMapViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.journey.JourneyStepViewModel", journeyStepViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel", journeyVideoViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel", learnInstructionsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel", lessonVideoViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.main.MainViewModel", mainViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel", mentalHealthViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.moodarticleview.NorvoLixViewModel", norvoLixViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.lorranix.LorraNixViewModel", lorraNixViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel", myFeelingBottomSheetViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.nux.step1.NuxStep1ViewModel", nuxStep1ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.nux.step2.NuxStep2ViewModel", nuxStep2ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.nux.step3.NuxStep3ViewModel", nuxStep3ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.nux.step4.NuxStep4ViewModel", nuxStep4ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.nux.step5.NuxStep5ViewModel", nuxStep5ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.nux.step6.NuxStep6ViewModel", nuxStep6ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.nux.step7.NuxStep7ViewModel", nuxStep7ViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quotes.category.QuotesCategoryViewModel", quotesCategoryViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel", quotesViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel", rateStrategyToolViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel", reAuthenticateViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.RecordVoiceViewModel", recordVoiceViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.postcheckin.reflect.feedback.ReflectFeedbackViewModel", reflectFeedbackViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.postcheckin.reflect.summary.ReflectSummaryViewModel", reflectSummaryViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.postcheckin.reflect.terms.ReflectTermsViewModel", reflectTermsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel", reflectWriteViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel", regulateViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel", reminderViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.research.entrypoint.ResearchProjectViewModel", researchProjectViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailViewModel", rethinkDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel", rethinkViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel", searchToolViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel", securityDataViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.SettingsViewModel", settingsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.education.shareapp.ShareAppEducationViewModel", shareAppEducationViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInViewModel", shareCheckInViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.education.shareemotions.ShareEmotionsViewModel", shareEmotionsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel", signInViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.simplevideo.SimpleVideoViewModel", simpleVideoViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.splash.SplashScreenViewModel", splashScreenViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel", fendaNoViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step1why.Step1WhyViewModel", step1WhyViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step2How.Step2HowViewModel", step2HowViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step3moodmeter.Step3CheckInViewModel", step3CheckInViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.breathe.practice.BreathePracticeViewModel", breathePracticeViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel", breatheViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.burn.addname.CyvaToAddNameViewModel", cyvaToAddNameViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.burn.detail.CyvaToDetailViewModel", cyvaToDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel", cyvaToViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.journey.certificate.Certificate101ViewModel", certificate101ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel", checkInDateTimeViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel", checkInDetailPageViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.CheckInDetailViewModel", checkInDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel", ixmeRenViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel", obvaViaViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel", checkInSettingsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.CheckInViewModel", checkInViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.analyze.checkins.CheckInsListViewModel", checkInsListViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel", createCheckInViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewModel", createQuoteViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel", dayStreakViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete.DeleteZendaRixViewModel", deleteZendaRixViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.burn.delete.DeleteCyvaToViewModel", deleteCyvaToViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel", deleteCheckInViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel", deleteDataViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete.DeleteGratefulMomentViewModel", deleteGratefulMomentViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel", deleteMoodViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quotes.delete.DeleteQuoteViewModel", deleteQuoteViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.education.demographic.ValraLinViewModel", valraLinViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.research.demographic.DemographicIntroViewModel", demographicIntroViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel", developerSettingsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel", editCommentViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel", editHealthViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.edit.image.EditImageViewModel", editImageViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel", editProfilePictureViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewModel", editTagViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.help.detail.FAQDetailViewModel", faqDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.help.FAQViewModel", faqViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpViewModel", friendCloseUpViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel", friendHomeViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailViewModel", friendShareDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.education.goals.CyvaVelViewModel", cyvaVelViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.GratefulAddNameViewModel", gratefulAddNameViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.detail.GratefulDetailViewModel", gratefulDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.edit.GratefulEditViewModel", gratefulEditViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quaravia.grateful.GratefulViewModel", gratefulViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.education.healthconnect.HealthConnectEducationViewModel", healthConnectEducationViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel", journeyMapViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.journey.JourneyStepViewModel", journeyStepViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel", journeyVideoViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel", learnInstructionsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel", lessonVideoViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.main.MainViewModel", mainViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel", mentalHealthViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.moodarticleview.NorvoLixViewModel", norvoLixViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.lorranix.LorraNixViewModel", lorraNixViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel", myFeelingBottomSheetViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.nux.step1.NuxStep1ViewModel", nuxStep1ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.nux.step2.NuxStep2ViewModel", nuxStep2ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.nux.step3.NuxStep3ViewModel", nuxStep3ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.nux.step4.NuxStep4ViewModel", nuxStep4ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.nux.step5.NuxStep5ViewModel", nuxStep5ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.nux.step6.NuxStep6ViewModel", nuxStep6ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.nux.step7.NuxStep7ViewModel", nuxStep7ViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quotes.category.QuotesCategoryViewModel", quotesCategoryViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel", quotesViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel", rateStrategyToolViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel", reAuthenticateViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.RecordVoiceViewModel", recordVoiceViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.postcheckin.reflect.feedback.ReflectFeedbackViewModel", reflectFeedbackViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.postcheckin.reflect.summary.ReflectSummaryViewModel", reflectSummaryViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.postcheckin.reflect.terms.ReflectTermsViewModel", reflectTermsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel", reflectWriteViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel", regulateViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel", reminderViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.research.entrypoint.ResearchProjectViewModel", researchProjectViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailViewModel", rethinkDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel", rethinkViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel", searchToolViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel", securityDataViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.SettingsViewModel", settingsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.education.shareapp.ShareAppEducationViewModel", shareAppEducationViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInViewModel", shareCheckInViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.education.shareemotions.ShareEmotionsViewModel", shareEmotionsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel", signInViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.simplevideo.SimpleVideoViewModel", simpleVideoViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.splash.SplashScreenViewModel", splashScreenViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel", fendaNoViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step1why.Step1WhyViewModel", step1WhyViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step2How.Step2HowViewModel", step2HowViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step3moodmeter.Step3CheckInViewModel", step3CheckInViewModelProvider);
     // The key follows the class name Step4CheckInInViewModel, with the doubled "In". The field
     // name has a single "In". Keep the key equal to the class name, whatever the field is called.
-    builder.b("org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel", step4CheckInViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step5success.Step5SuccessViewModel", step5SuccessViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel", step6SetGoalViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step7reminders.Step7RemindersViewModel", step7RemindersViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step8widget.Step8WidgetViewModel", step8WidgetViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step9regulate.video.Step9PrisaTorViewModel", step9PrisaTorViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.onboarding.step9regulate.Step9RegulateViewModel", step9RegulateViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.research.surveyCompleted.SurveyCompletedViewModel", surveyCompletedViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.research.survey.SurveyViewModel", surveyViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.learn.AlriVikViewModel", alriVikViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.home.ToolsViewModel", toolsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsViewModel", uniqueFeelingsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.friends.home.account.UserAccountSettingsViewModel", userAccountSettingsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewModel", videoLandingViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel", videoToolsViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.gallalia.intro.GallaLiaIntroViewModel", gallaLiaIntroViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel", gallaLiaViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.welcome.WelcomeViewModel", welcomeViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.research.wellbeing.done.WellBeingDoneViewModel", wellBeingDoneViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.research.wellbeing.intro.WellBeingIntroViewModel", wellBeingIntroViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel", wellBeingSurveyViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.analyze.study.detail.WellbeingDimensionDetailViewModel", wellbeingDimensionDetailViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.education.widgets.WidgetsEducationViewModel", widgetsEducationViewModelProvider);
-    builder.b("org.lanmenia.telviren.screens.home.checkin.yourtags.YourTagsViewModel", yourTagsViewModelProvider);
-    return builder.a();
+    builder.put("org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel", step4CheckInViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step5success.Step5SuccessViewModel", step5SuccessViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel", step6SetGoalViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step7reminders.Step7RemindersViewModel", step7RemindersViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step8widget.Step8WidgetViewModel", step8WidgetViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step9regulate.video.Step9PrisaTorViewModel", step9PrisaTorViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.onboarding.step9regulate.Step9RegulateViewModel", step9RegulateViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.research.surveyCompleted.SurveyCompletedViewModel", surveyCompletedViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.research.survey.SurveyViewModel", surveyViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.learn.AlriVikViewModel", alriVikViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.home.ToolsViewModel", toolsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsViewModel", uniqueFeelingsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.friends.home.account.UserAccountSettingsViewModel", userAccountSettingsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewModel", videoLandingViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel", videoToolsViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.gallalia.intro.GallaLiaIntroViewModel", gallaLiaIntroViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel", gallaLiaViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.welcome.WelcomeViewModel", welcomeViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.research.wellbeing.done.WellBeingDoneViewModel", wellBeingDoneViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.research.wellbeing.intro.WellBeingIntroViewModel", wellBeingIntroViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel", wellBeingSurveyViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.analyze.study.detail.WellbeingDimensionDetailViewModel", wellbeingDimensionDetailViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.education.widgets.WidgetsEducationViewModel", widgetsEducationViewModelProvider);
+    builder.put("org.lanmenia.telviren.screens.home.checkin.yourtags.YourTagsViewModel", yourTagsViewModelProvider);
+    return builder.buildOrThrow();
   }
 
   @Override
-  public final T_2 getAssistedViewModelMap() {
-    return T_2.o;
+  public final ImmutableMap getAssistedViewModelMap() {
+    return ImmutableMap.of();
   }
 
   /** Creates the view model, or the component-scoped dependency, registered under {@code id}. */
-  public static final class SwitchingProvider<T> implements Ka.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     /**
      * View-model dependencies are read from here on every get(), not cached by the provider.
      */
@@ -672,30 +678,30 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         // Casts on values from the AppComponent static getters are checked at runtime. A binding
         // of the wrong type fails here with ClassCastException, before the view model is
         // constructed.
-        RemoteConfigService remoteConfigService = (RemoteConfigService) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new AboutViewModel(remoteConfigService);
       }
 
       case 1: { // org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewModel
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         // SettingsHelper comes from a plain getter with no get() call and no cast, unlike the
         // provider lookups around it.
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new AccessibilityViewModel(reflectRepository, settingsHelper);
       }
 
       case 2: { // org.lanmenia.telviren.screens.settings.account.AccountSettingsViewModel
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         UserCodeRepository userCodeRepository = singletonComponent.userCodeRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new AccountSettingsViewModel(authRepository, userCodeRepository, settingsHelper, checkInRepository, sessionRepository, authUserService);
       }
 
       case 3: { // org.lanmenia.telviren.screens.home.friends.onboarding.addname.AddNameViewModel
-        UserProfileRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
+        UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
@@ -704,49 +710,49 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 4: { // org.lanmenia.telviren.screens.settings.reflect.AiSettingsViewModel
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new AiSettingsViewModel(reflectRepository, authUserService);
       }
 
       case 5: { // org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        InsightRepository insightRepository = (InsightRepository) AppComponent.getInsightRepositoryProvider(singletonComponent).get();
+        InsightsRepository insightRepository = (InsightsRepository) AppComponent.getInsightRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new AiGallaLiaViewModel(checkInRepository, insightRepository, analyticsLogger, sessionRepository, savedStateHandle);
       }
 
       case 6: { // org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
-        ResearchRepository researchRepository = singletonComponent.researchRepositoryProvider.get();
-        UserDataRepository userDataRepository = singletonComponent.userDataRepositoryProvider.get();
+        StateHolder researchRepository = singletonComponent.researchRepositoryProvider.get();
+        SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new AnalyzeViewModel(application, analyticsLogger, wellbeingRepository, researchRepository, userDataRepository, customTagRepository, checkInRepository, settingsHelper);
       }
 
       case 7: { // org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new QuaraViaViewModel(contentRepository, analyticsLogger);
       }
 
       case 8: { // org.lanmenia.telviren.screens.home.tools.quaravia.selfie.detail.ZendaRixDetailViewModel
-        ZendaRixDataSource zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
-        ZendaRixRepository zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
+        ZendaRixRepository zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
+        EditorHost zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ZendaRixDetailViewModel(zendaRixDataSource, zendaRixRepository, savedStateHandle);
       }
 
       case 9: { // org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowViewModel
-        ZendaRixRepository zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
-        ZendaRixDataSource zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        EditorHost zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
+        ZendaRixRepository zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ZendaRixFlowViewModel(zendaRixRepository, zendaRixDataSource, contentRepository, savedStateHandle, analyticsLogger);
@@ -757,14 +763,14 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) new BiometricAuthViewModel();
 
       case 11: { // org.lanmenia.telviren.screens.home.tools.breathe.about.BreatheAboutViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new BreatheAboutViewModel(contentRepository, savedStateHandle);
       }
 
       case 12: { // org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new BreatheDetailViewModel(settingsHelper, contentRepository, savedStateHandle, analyticsLogger);
@@ -773,10 +779,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 13: { // org.lanmenia.telviren.screens.home.tools.breathe.practice.BreathePracticeViewModel
         // Preferences and the SavedStateHandle are the only dependencies taken from this
         // component. Everything else comes from singletonComponent.
-        F_2 preferences = viewModelComponent.preferencesProvider.get();
-        ToolRatingRepository zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
+        Player preferences = viewModelComponent.preferencesProvider.get();
+        ZalvaDorService zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new BreathePracticeViewModel(preferences, zalvaDorRepository, analyticsLogger, contentRepository, savedStateHandle);
       }
@@ -784,34 +790,34 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 14: // shared instance behind preferencesProvider
         // Unlike the view-model cases, this one takes nothing from savedStateHandle. It depends
         // only on the application context module.
-        return (T) Dd.b_2.b(Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent)));
+        return (T) ModuleHolder.provider.providePlayer(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent)));
 
       case 15: { // org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new BreatheViewModel(contentRepository, analyticsLogger);
       }
 
       case 16: { // org.lanmenia.telviren.screens.home.tools.quaravia.burn.addname.CyvaToAddNameViewModel
-        CyvaToDataSource cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
-        CyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
+        CyvaToRepository cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
+        SharedCyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new CyvaToAddNameViewModel(cyvaToDataSource, cyvaToRepository, savedStateHandle);
       }
 
       case 17: { // org.lanmenia.telviren.screens.home.tools.quaravia.burn.detail.CyvaToDetailViewModel
-        CyvaToDataSource cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
-        CyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
-        CyvaToHelper cyvaToHelper = singletonComponent.cyvaToHelperProvider.get();
+        CyvaToRepository cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
+        SharedCyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
+        ToolCatalog cyvaToHelper = singletonComponent.cyvaToHelperProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new CyvaToDetailViewModel(cyvaToDataSource, cyvaToRepository, cyvaToHelper, savedStateHandle);
       }
 
       case 18: { // org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel
-        CyvaToDataSource cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
-        CyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        CyvaToHelper cyvaToHelper = singletonComponent.cyvaToHelperProvider.get();
+        CyvaToRepository cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
+        SharedCyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolCatalog cyvaToHelper = singletonComponent.cyvaToHelperProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new CyvaToViewModel(cyvaToDataSource, cyvaToRepository, contentRepository, cyvaToHelper, savedStateHandle, analyticsLogger);
@@ -830,48 +836,48 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 21: { // org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
-        AudioRecorder audioRecorder = singletonComponent.audioRecorderProvider.get();
-        AudioPlayer audioPlayer = singletonComponent.audioPlayerProvider.get();
-        MoodArticleRepository norvoLixRepository = singletonComponent.norvoLixRepositoryProvider.get();
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
+        AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
+        NorvoLixRepository norvoLixRepository = singletonComponent.norvoLixRepositoryProvider.get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new CheckInDetailPageViewModel(audioRecorder, audioPlayer, norvoLixRepository, contentRepository, analyticsLogger, application, reflectRepository, reflectSummaryRepository, checkInRepository, settingsHelper);
       }
 
       case 22: { // org.lanmenia.telviren.screens.home.checkin.detail.CheckInDetailViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AudioPlayer audioPlayer = singletonComponent.audioPlayerProvider.get();
-        ReflectTakeawayRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
-        PopupManager popupManager = (PopupManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
+        PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
+        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new CheckInDetailViewModel(checkInRepository, audioPlayer, reflectTakeawayRepository, popupManager, analyticsLogger, sessionRepository, savedStateHandle);
       }
 
       case 23: { // org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
-        AudioRecorder audioRecorder = singletonComponent.audioRecorderProvider.get();
-        AudioPlayer audioPlayer = singletonComponent.audioPlayerProvider.get();
-        LocationService locationService = singletonComponent.locationServiceProvider.get();
+        AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
+        AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
+        LocationClient locationService = singletonComponent.locationServiceProvider.get();
         WeatherRepository weatherRepository = singletonComponent.weatherRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        CheckInOptionsRepository obvaViaRepository = singletonComponent.obvaViaRepositoryProvider.get();
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        HealthConnectService obvaViaRepository = singletonComponent.obvaViaRepositoryProvider.get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // The arguments follow the fetch order above one to one, so a new dependency should go in
@@ -881,28 +887,28 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 24: { // org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        CheckInOptionsRepository obvaViaRepository = singletonComponent.obvaViaRepositoryProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        HealthConnectService obvaViaRepository = singletonComponent.obvaViaRepositoryProvider.get();
         return (T) new ObvaViaViewModel(settingsHelper, obvaViaRepository);
       }
 
       case 25: { // org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        CheckInOptionsRepository obvaViaRepository = singletonComponent.obvaViaRepositoryProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        HealthConnectService obvaViaRepository = singletonComponent.obvaViaRepositoryProvider.get();
         return (T) new CheckInSettingsViewModel(settingsHelper, obvaViaRepository);
       }
 
       case 26: { // org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
-        ReflectTakeawayRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
+        PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        ReminderRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
+        NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
         return (T) new CheckInViewModel(reflectTakeawayRepository, analyticsLogger, settingsHelper, contentRepository, checkInRepository, sessionRepository, authUserService, reflectRepository, journeyRepository, reminderRepository);
       }
 
@@ -910,20 +916,20 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new CheckInsListViewModel(checkInRepository, savedStateHandle, analyticsLogger, sessionRepository, settingsHelper);
       }
 
       case 28: { // org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
         MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
-        PopupManager popupManager = (PopupManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new CreateCheckInViewModel(moodRepository, popupManager, checkInRepository, journeyRepository, sessionRepository, analyticsLogger, groupRepository, settingsHelper, authUserService);
       }
@@ -940,15 +946,15 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 31: { // org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete.DeleteZendaRixViewModel
-        ZendaRixDataSource zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
-        ZendaRixRepository zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
+        ZendaRixRepository zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
+        EditorHost zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new DeleteZendaRixViewModel(zendaRixDataSource, zendaRixRepository, savedStateHandle);
       }
 
       case 32: { // org.lanmenia.telviren.screens.home.tools.quaravia.burn.delete.DeleteCyvaToViewModel
-        CyvaToDataSource cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
-        CyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
+        CyvaToRepository cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
+        SharedCyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new DeleteCyvaToViewModel(cyvaToDataSource, cyvaToRepository, savedStateHandle);
       }
@@ -956,8 +962,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 33: { // org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new DeleteCheckInViewModel(checkInRepository, analyticsLogger, settingsHelper, application, savedStateHandle);
       }
@@ -966,13 +972,13 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new DeleteDataViewModel(checkInRepository, journeyRepository, wellbeingRepository, settingsHelper);
       }
 
       case 35: { // org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete.DeleteGratefulMomentViewModel
-        GratefulDataSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
-        GratefulRepository gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
+        BookmarkToolSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
+        ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // The constructor takes the handle first and the data source last, the reverse of the
         // fetch order above. The compiler catches a swap here only because all three parameter
@@ -1004,10 +1010,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 40: { // org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
-        ResearchRepository researchRepository = singletonComponent.researchRepositoryProvider.get();
-        NotificationScheduler notificationScheduler = singletonComponent.notificationSchedulerProvider.get();
+        StateHolder researchRepository = singletonComponent.researchRepositoryProvider.get();
+        InsightsNotificationScheduler notificationScheduler = singletonComponent.notificationSchedulerProvider.get();
         return (T) new DeveloperSettingsViewModel(checkInRepository, settingsHelper, wellbeingRepository, researchRepository, notificationScheduler);
       }
 
@@ -1019,24 +1025,24 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 42: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel
-        LocationService locationService = singletonComponent.locationServiceProvider.get();
+        LocationClient locationService = singletonComponent.locationServiceProvider.get();
         WeatherRepository weatherRepository = singletonComponent.weatherRepositoryProvider.get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new EditHealthViewModel(locationService, weatherRepository, checkInRepository, analyticsLogger, savedStateHandle, settingsHelper);
       }
 
       case 43: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.image.EditImageViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new EditImageViewModel(checkInRepository, application, savedStateHandle);
       }
 
       case 44: { // org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel
-        UserProfileRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
+        UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
@@ -1052,19 +1058,19 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 46: { // org.lanmenia.telviren.screens.settings.help.detail.FAQDetailViewModel
-        FaqRepository faqRepository = singletonComponent.faqRepositoryProvider.get();
+        RemoteDataSource faqRepository = singletonComponent.faqRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new FAQDetailViewModel(faqRepository, savedStateHandle);
       }
 
       case 47: { // org.lanmenia.telviren.screens.settings.help.FAQViewModel
-        FaqRepository faqRepository = singletonComponent.faqRepositoryProvider.get();
+        RemoteDataSource faqRepository = singletonComponent.faqRepositoryProvider.get();
         return (T) new FAQViewModel(faqRepository);
       }
 
       case 48: { // org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpViewModel
         GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
-        UserProfileRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
+        UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
@@ -1075,16 +1081,16 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 49: { // org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
-        UserProfileRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
+        UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         UserCodeRepository userCodeRepository = singletonComponent.userCodeRepositoryProvider.get();
-        ConsentService consentService = (ConsentService) AppComponent.getConsentServiceProvider(singletonComponent).get();
-        ResourceManager resourceManager = (ResourceManager) AppComponent.getResourceManagerProvider(singletonComponent).get();
-        PopupManager popupManager = (PopupManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        ProfileSource consentService = (ProfileSource) AppComponent.getConsentServiceProvider(singletonComponent).get();
+        StringResources resourceManager = (StringResources) AppComponent.getResourceManagerProvider(singletonComponent).get();
+        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
         SharedModalRepository sharedModalRepository = singletonComponent.sharedModalRepositoryProvider.get();
-        CheckInShareRepository checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        CheckInShareHost checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         GroupSource groupSource = singletonComponent.groupSourceProvider.get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
@@ -1097,7 +1103,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 50: { // org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailViewModel
         GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
-        CheckInShareRepository checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
+        CheckInShareHost checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
         GroupSource groupSource = singletonComponent.groupSourceProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1105,24 +1111,24 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 51: { // org.lanmenia.telviren.screens.education.goals.CyvaVelViewModel
-        ReminderRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        GoalRepository goalRepository = (GoalRepository) AppComponent.getGoalRepositoryProvider(singletonComponent).get();
+        NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        NotificationHelper goalRepository = (NotificationHelper) AppComponent.getGoalRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new CyvaVelViewModel(reminderRepository, settingsHelper, goalRepository, analyticsLogger);
       }
 
       case 52: { // org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.GratefulAddNameViewModel
-        GratefulDataSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
-        GratefulRepository gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
+        BookmarkToolSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
+        ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // As in the other grateful cases, the handle goes first and the data source last.
         return (T) new GratefulAddNameViewModel(savedStateHandle, gratefulRepository, gratefulDataSource);
       }
 
       case 53: { // org.lanmenia.telviren.screens.home.tools.quaravia.grateful.detail.GratefulDetailViewModel
-        GratefulRepository gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
-        GratefulDataSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
+        ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
+        BookmarkToolSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // The repository is fetched before the data source, but the constructor still takes the
         // handle, then the repository, then the data source.
@@ -1130,16 +1136,16 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 54: { // org.lanmenia.telviren.screens.home.tools.quaravia.grateful.edit.GratefulEditViewModel
-        GratefulDataSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
-        GratefulRepository gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
+        BookmarkToolSource gratefulDataSource = singletonComponent.gratefulDataSourceProvider.get();
+        ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // The argument order matches cases 35, 52 and 53, even though the fetch order differs.
         return (T) new GratefulEditViewModel(savedStateHandle, gratefulRepository, gratefulDataSource);
       }
 
       case 55: { // org.lanmenia.telviren.screens.home.tools.quaravia.grateful.GratefulViewModel
-        GratefulRepository gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new GratefulViewModel(gratefulRepository, contentRepository, savedStateHandle, analyticsLogger);
@@ -1149,7 +1155,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) new HealthConnectEducationViewModel();
 
       case 57: { // org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         return (T) new JourneyMapViewModel(application, checkInRepository, journeyRepository);
@@ -1172,14 +1178,14 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 60: { // org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        StrategyRepository strategyRepository = singletonComponent.strategyRepositoryProvider.get();
+        PreferenceSource strategyRepository = singletonComponent.strategyRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new LearnInstructionsViewModel(analyticsLogger, strategyRepository, savedStateHandle);
       }
 
       case 61: { // org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
         JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new LessonVideoViewModel(journeyRepository, contentRepository, analyticsLogger, savedStateHandle);
@@ -1187,30 +1193,30 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 62: { // org.lanmenia.telviren.screens.main.MainViewModel
         JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        PopupManager popupManager = (PopupManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
-        RemoteConfigService remoteConfigService = (RemoteConfigService) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         SharedModalRepository sharedModalRepository = singletonComponent.sharedModalRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        DeviceRepository deviceRepository = (DeviceRepository) AppComponent.getDeviceRepositoryProvider(singletonComponent).get();
+        ToggleState deviceRepository = (ToggleState) AppComponent.getDeviceRepositoryProvider(singletonComponent).get();
         return (T) new MainViewModel(journeyRepository, popupManager, remoteConfigService, sharedModalRepository, settingsHelper, analyticsLogger, application, authRepository, deviceRepository);
       }
 
       case 63: { // org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel
-        MentalHealthRepository mentalHealthRepository = (MentalHealthRepository) AppComponent.getMentalHealthRepositoryProvider(singletonComponent).get();
+        HotlineRepository mentalHealthRepository = (HotlineRepository) AppComponent.getMentalHealthRepositoryProvider(singletonComponent).get();
         return (T) new MentalHealthViewModel(mentalHealthRepository);
       }
 
       case 64: { // org.lanmenia.telviren.screens.home.checkin.detail.moodarticleview.NorvoLixViewModel
-        MoodArticleRepository norvoLixRepository = singletonComponent.norvoLixRepositoryProvider.get();
+        NorvoLixRepository norvoLixRepository = singletonComponent.norvoLixRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new NorvoLixViewModel(norvoLixRepository, savedStateHandle);
       }
 
       case 65: { // org.lanmenia.telviren.screens.home.checkin.lorranix.LorraNixViewModel
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1235,7 +1241,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 69: { // org.lanmenia.telviren.screens.nux.step3.NuxStep3ViewModel
-        F_2 preferences = viewModelComponent.preferencesProvider.get();
+        Player preferences = viewModelComponent.preferencesProvider.get();
         return (T) new NuxStep3ViewModel(preferences);
       }
 
@@ -1248,59 +1254,59 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) new NuxStep5ViewModel();
 
       case 72: { // org.lanmenia.telviren.screens.nux.step6.NuxStep6ViewModel
-        RemoteConfigService remoteConfigService = (RemoteConfigService) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new NuxStep6ViewModel(remoteConfigService);
       }
 
       case 73: { // org.lanmenia.telviren.screens.nux.step7.NuxStep7ViewModel
-        F_2 preferences = viewModelComponent.preferencesProvider.get();
+        Player preferences = viewModelComponent.preferencesProvider.get();
         return (T) new NuxStep7ViewModel(preferences);
       }
 
       case 74: { // org.lanmenia.telviren.screens.home.tools.quotes.category.QuotesCategoryViewModel
-        QuoteCategoryRepository quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
+        HomeActions quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
         QuotesRepository quotesRepository = singletonComponent.quotesRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new QuotesCategoryViewModel(quoteCategoryRepository, quotesRepository, savedStateHandle);
       }
 
       case 75: { // org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        PopupManager popupManager = (PopupManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        QuoteCategoryRepository quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
+        HomeActions quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
         QuotesRepository quotesRepository = singletonComponent.quotesRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new QuotesViewModel(contentRepository, popupManager, analyticsLogger, quoteCategoryRepository, quotesRepository, savedStateHandle);
       }
 
       case 76: { // org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        ToolRatingRepository zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ZalvaDorService zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new RateStrategyToolViewModel(contentRepository, zalvaDorRepository, savedStateHandle);
       }
 
       case 77: { // org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new ReAuthenticateViewModel(application, authRepository, checkInRepository, analyticsLogger, settingsHelper);
       }
 
       case 78: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.RecordVoiceViewModel
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AudioRecorder audioRecorder = singletonComponent.audioRecorderProvider.get();
-        AudioPlayer audioPlayer = singletonComponent.audioPlayerProvider.get();
+        AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
+        AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new RecordVoiceViewModel(application, checkInRepository, audioRecorder, audioPlayer, savedStateHandle);
       }
 
       case 79: { // org.lanmenia.telviren.screens.postcheckin.reflect.feedback.ReflectFeedbackViewModel
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectFeedbackViewModel(reflectRepository, analyticsLogger, savedStateHandle);
@@ -1310,31 +1316,31 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectSummaryViewModel(reflectSummaryRepository, checkInRepository, analyticsLogger, reflectRepository, savedStateHandle);
       }
 
       case 81: { // org.lanmenia.telviren.screens.postcheckin.reflect.terms.ReflectTermsViewModel
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
-        PopupManager popupManager = (PopupManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ReflectTermsViewModel(reflectRepository, popupManager, analyticsLogger);
       }
 
       case 82: { // org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
-        ReflectRepository reflectRepository = (ReflectRepository) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectWriteViewModel(reflectRepository, reflectSummaryRepository, analyticsLogger, settingsHelper, checkInRepository, savedStateHandle);
       }
 
       case 83: { // org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        ReflectTakeawayRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1342,41 +1348,41 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 84: { // org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel
-        ReminderRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        UserDataRepository userDataRepository = singletonComponent.userDataRepositoryProvider.get();
-        NotificationScheduler notificationScheduler = singletonComponent.notificationSchedulerProvider.get();
+        SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
+        InsightsNotificationScheduler notificationScheduler = singletonComponent.notificationSchedulerProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ReminderViewModel(reminderRepository, settingsHelper, authRepository, userDataRepository, notificationScheduler, analyticsLogger);
       }
 
       case 85: { // org.lanmenia.telviren.screens.settings.research.entrypoint.ResearchProjectViewModel
-        SurveyRepository surveyRepository = (SurveyRepository) AppComponent.getSurveyRepositoryProvider(singletonComponent).get();
-        UserDataRepository userDataRepository = singletonComponent.userDataRepositoryProvider.get();
-        RemoteConfigService remoteConfigService = (RemoteConfigService) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        SurveySyncRepository surveyRepository = (SurveySyncRepository) AppComponent.getSurveyRepositoryProvider(singletonComponent).get();
+        SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
+        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new ResearchProjectViewModel(surveyRepository, userDataRepository, remoteConfigService);
       }
 
       case 86: { // org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailViewModel
-        ToolRatingRepository zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
-        AudioPlayer audioPlayer = singletonComponent.audioPlayerProvider.get();
-        AudioRecorder audioRecorder = singletonComponent.audioRecorderProvider.get();
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        ZalvaDorService zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
+        AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
+        AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new RethinkDetailViewModel(zalvaDorRepository, audioPlayer, audioRecorder, contentRepository, settingsHelper, analyticsLogger, savedStateHandle);
       }
 
       case 87: { // org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new RethinkViewModel(contentRepository, analyticsLogger);
       }
 
       case 88: { // org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
-        ContentRepository contentRepository = (ContentRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         // The argument order (logger, handle, repository) differs from the fetch order. Follow the
@@ -1387,22 +1393,22 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 89: { // org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         SecurityRepository securityRepository = (SecurityRepository) AppComponent.getSecurityRepositoryProvider(singletonComponent).get();
-        Application application = Dd.b_2.a(AppComponent.getApplicationContextModule(singletonComponent));
-        UserDataRepository userDataRepository = singletonComponent.userDataRepositoryProvider.get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
+        SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
         return (T) new SecurityDataViewModel(checkInRepository, wellbeingRepository, settingsHelper, securityRepository, application, userDataRepository);
       }
 
       case 90: { // org.lanmenia.telviren.screens.settings.SettingsViewModel
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        RemoteConfigService remoteConfigService = (RemoteConfigService) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new SettingsViewModel(authRepository, remoteConfigService, analyticsLogger);
       }
 
       case 91: { // org.lanmenia.telviren.screens.education.shareapp.ShareAppEducationViewModel
-        RemoteConfigService remoteConfigService = (RemoteConfigService) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new ShareAppEducationViewModel(remoteConfigService);
       }
 
@@ -1410,9 +1416,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        SessionRepository sessionRepository = (SessionRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ShareCheckInViewModel(groupRepository, moodRepository, customTagRepository, settingsHelper, analyticsLogger, sessionRepository, authUserService, savedStateHandle);
@@ -1423,35 +1429,35 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 94: { // org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel
         AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new SignInViewModel(authRepository, settingsHelper, savedStateHandle);
       }
 
       case 95: { // org.lanmenia.telviren.screens.simplevideo.SimpleVideoViewModel
-        F_2 preferences = viewModelComponent.preferencesProvider.get();
+        Player preferences = viewModelComponent.preferencesProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new SimpleVideoViewModel(preferences, savedStateHandle);
       }
 
       case 96: { // org.lanmenia.telviren.screens.splash.SplashScreenViewModel
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         return (T) new SplashScreenViewModel(settingsHelper, moodRepository);
       }
 
       case 97: { // org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        OnboardingRepository onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        ContentListView onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
         return (T) new FendaNoViewModel(settingsHelper, onboardingRepository);
       }
 
       case 98: { // org.lanmenia.telviren.screens.onboarding.step1why.Step1WhyViewModel
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        StrategyRepository strategyRepository = singletonComponent.strategyRepositoryProvider.get();
-        OnboardingRepository onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
-        MotivationRepository motivationRepository = (MotivationRepository) AppComponent.getMotivationRepositoryProvider(singletonComponent).get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        PreferenceSource strategyRepository = singletonComponent.strategyRepositoryProvider.get();
+        ContentListView onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
+        GoalRepository motivationRepository = (GoalRepository) AppComponent.getMotivationRepositoryProvider(singletonComponent).get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new Step1WhyViewModel(analyticsLogger, strategyRepository, onboardingRepository, motivationRepository, settingsHelper);
       }
 
@@ -1470,10 +1476,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 101: { // org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel
         CheckInRepository checkInRepository = singletonComponent.checkInRepositoryProvider.get();
         JourneyRepository journeyRepository = singletonComponent.journeyRepositoryProvider.get();
-        AudioRecorder audioRecorder = singletonComponent.audioRecorderProvider.get();
-        AudioPlayer audioPlayer = singletonComponent.audioPlayerProvider.get();
+        AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
+        AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
-        Application application = Dd.b_2.a(singletonComponent.applicationContextModule);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
         MoodRepository moodRepository = singletonComponent.moodRepositoryProvider.get();
         // Reading the field directly is equivalent to calling getSavedStateHandle.
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
@@ -1486,71 +1492,69 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 103: { // org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new Step6SetGoalViewModel(settingsHelper);
       }
 
       case 104: { // org.lanmenia.telviren.screens.onboarding.step7reminders.Step7RemindersViewModel
-        // reading the static field initializes the class before construction
-        Object companion = Step7RemindersViewModel.Companion;
-        ReminderRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
         return (T) new Step7RemindersViewModel(reminderRepository, settingsHelper, analyticsLogger, savedStateHandle);
       }
 
       case 105: { // org.lanmenia.telviren.screens.onboarding.step8widget.Step8WidgetViewModel
-        WidgetRepository widgetRepository = singletonComponent.widgetRepositoryProvider.get();
+        SharedWidgetRepository widgetRepository = singletonComponent.widgetRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         return (T) new Step8WidgetViewModel(widgetRepository, analyticsLogger);
       }
 
       case 106: { // org.lanmenia.telviren.screens.onboarding.step9regulate.video.Step9PrisaTorViewModel
-        OnboardingRepository onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
+        ContentListView onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         return (T) new Step9PrisaTorViewModel(onboardingRepository, analyticsLogger);
       }
 
       case 107: { // org.lanmenia.telviren.screens.onboarding.step9regulate.Step9RegulateViewModel
-        ResourceManager resourceManager = singletonComponent.resourceManagerProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        StringResources resourceManager = singletonComponent.resourceManagerProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
-        StrategyRepository strategyRepository = singletonComponent.strategyRepositoryProvider.get();
-        OnboardingRepository onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
+        PreferenceSource strategyRepository = singletonComponent.strategyRepositoryProvider.get();
+        ContentListView onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
         return (T) new Step9RegulateViewModel(resourceManager, settingsHelper, analyticsLogger, strategyRepository, onboardingRepository);
       }
 
       case 108: { // org.lanmenia.telviren.screens.settings.research.surveyCompleted.SurveyCompletedViewModel
-        F_2 preferences = viewModelComponent.preferencesProvider.get();
-        ResourceManager resourceManager = singletonComponent.resourceManagerProvider.get();
+        Player preferences = viewModelComponent.preferencesProvider.get();
+        StringResources resourceManager = singletonComponent.resourceManagerProvider.get();
         return (T) new SurveyCompletedViewModel(preferences, resourceManager);
       }
 
       case 109: { // org.lanmenia.telviren.screens.settings.research.survey.SurveyViewModel
         SurveyQuestionRepository surveyQuestionRepository = singletonComponent.surveyQuestionRepositoryProvider.get();
-        GeocodingRepository geocodingRepository = singletonComponent.geocodingRepositoryProvider.get();
-        LocationService locationService = singletonComponent.locationServiceProvider.get();
-        ResourceManager resourceManager = singletonComponent.resourceManagerProvider.get();
+        LocationRepository geocodingRepository = singletonComponent.geocodingRepositoryProvider.get();
+        LocationClient locationService = singletonComponent.locationServiceProvider.get();
+        StringResources resourceManager = singletonComponent.resourceManagerProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
         return (T) new SurveyViewModel(surveyQuestionRepository, geocodingRepository, locationService, resourceManager, analyticsLogger, savedStateHandle);
       }
 
       case 110: { // org.lanmenia.telviren.screens.home.tools.learn.AlriVikViewModel
-        ContentRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
+        ToolsRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         return (T) new AlriVikViewModel(contentRepository, analyticsLogger);
       }
 
       case 111: { // org.lanmenia.telviren.screens.home.tools.home.ToolsViewModel
-        F_2 preferences = viewModelComponent.preferencesProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        QuoteCategoryRepository quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
-        GratefulRepository gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
-        ZendaRixRepository zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
-        CyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
-        ContentRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
+        Player preferences = viewModelComponent.preferencesProvider.get();
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        HomeActions quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
+        ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
+        EditorHost zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
+        SharedCyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
+        ToolsRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         QuotesRepository quotesRepository = singletonComponent.quotesRepositoryProvider.get();
         return (T) new ToolsViewModel(preferences, settingsHelper, quoteCategoryRepository, gratefulRepository, zendaRixRepository, cyvaToRepository, contentRepository, analyticsLogger, quotesRepository);
@@ -1568,7 +1572,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 114: { // org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewModel
-        ContentRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
+        ToolsRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
         // As in case 88, the logger comes first and the content repository last, whatever order
@@ -1577,49 +1581,47 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 115: { // org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel
-        ContentRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
+        ToolsRepository contentRepository = singletonComponent.contentRepositoryProvider.get();
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
         return (T) new VideoToolsViewModel(contentRepository, savedStateHandle);
       }
 
       case 116: { // org.lanmenia.telviren.screens.gallalia.intro.GallaLiaIntroViewModel
-        ReflectRepository reflectRepository = singletonComponent.reflectRepositoryProvider.get();
+        CheckInDao reflectRepository = singletonComponent.reflectRepositoryProvider.get();
         AuthRepository authRepository = singletonComponent.authRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         return (T) new GallaLiaIntroViewModel(reflectRepository, authRepository, analyticsLogger);
       }
 
       case 117: { // org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel
-        // reading the static field initializes the class before construction
-        Object companion = GallaLiaViewModel.Companion;
         CheckInRepository checkInRepository = singletonComponent.checkInRepositoryProvider.get();
         // This cast is checked at runtime. If the value read from applicationContextModule is not
         // a MainApplication, get() throws ClassCastException here. By then checkInRepository has
         // already been fetched, but no view model has been built.
-        MainApplication application = (MainApplication) singletonComponent.applicationContextModule.a;
-        Gd.j_2.b(application);
+        InjectedApplication application = (InjectedApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
+        Preconditions.checkNotNullFromProvides(application);
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
         return (T) new GallaLiaViewModel(checkInRepository, application, savedStateHandle);
       }
 
       case 118: { // org.lanmenia.telviren.screens.welcome.WelcomeViewModel
         MoodRepository moodRepository = singletonComponent.moodRepositoryProvider.get();
-        SettingsHelper settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
+        DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         return (T) new WelcomeViewModel(moodRepository, settingsHelper, analyticsLogger);
       }
 
       case 119: { // org.lanmenia.telviren.screens.settings.research.wellbeing.done.WellBeingDoneViewModel
-        F_2 preferences = viewModelComponent.preferencesProvider.get();
+        Player preferences = viewModelComponent.preferencesProvider.get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
-        ResearchRepository researchRepository = singletonComponent.researchRepositoryProvider.get();
-        Application application = Dd.b_2.a(singletonComponent.applicationContextModule);
+        StateHolder researchRepository = singletonComponent.researchRepositoryProvider.get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
         return (T) new WellBeingDoneViewModel(preferences, wellbeingRepository, researchRepository, application);
       }
 
       case 120: { // org.lanmenia.telviren.screens.settings.research.wellbeing.intro.WellBeingIntroViewModel
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
-        ResearchRepository researchRepository = singletonComponent.researchRepositoryProvider.get();
+        StateHolder researchRepository = singletonComponent.researchRepositoryProvider.get();
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
         return (T) new WellBeingIntroViewModel(wellbeingRepository, researchRepository, savedStateHandle);
       }
@@ -1636,8 +1638,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 123: { // org.lanmenia.telviren.screens.education.widgets.WidgetsEducationViewModel
-        Application application = Dd.b_2.a(singletonComponent.applicationContextModule);
-        WidgetRepository widgetRepository = singletonComponent.widgetRepositoryProvider.get();
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule);
+        SharedWidgetRepository widgetRepository = singletonComponent.widgetRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = singletonComponent.analyticsLoggerProvider.get();
         SavedStateHandle savedStateHandle = viewModelComponent.savedStateHandle;
         return (T) new WidgetsEducationViewModel(application, widgetRepository, analyticsLogger, savedStateHandle);

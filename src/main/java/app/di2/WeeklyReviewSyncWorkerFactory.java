@@ -2,12 +2,13 @@ package app.di2;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker;
 
-public final class WeeklyReviewSyncWorkerFactory implements c4.b_2 {
+public final class WeeklyReviewSyncWorkerFactory implements WorkerAssistedFactory {
 
     public final AppComponent.SwitchingProvider provider;
 
@@ -16,7 +17,7 @@ public final class WeeklyReviewSyncWorkerFactory implements c4.b_2 {
     }
 
     @Override
-    public final ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         return new WeeklyReviewNotificationsSyncWorker(provider.appComponent.profileSyncService.get(), context, workerParameters);
     }
 }

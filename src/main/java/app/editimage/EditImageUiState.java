@@ -4,7 +4,7 @@ import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.PopBackStack
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.RemoveImageAction;
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.UpdateImageAction;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * ----------------------------------------------------------------------
@@ -14,7 +14,7 @@ import flow.Flow2;
 public final
 class EditImageUiState
 {
-	public final Flow2 image;
+	public final Flow image;
 	public final UpdateImageAction onImageCaptured;
 	public final RemoveImageAction onRemoveImage;
 	public final PopBackStackAction onBackClick;
@@ -22,7 +22,7 @@ class EditImageUiState
 	/**
 	 * No field may be null: equals and hashCode call methods on each one directly.
 	 */
-	public EditImageUiState(Flow2 image,UpdateImageAction onImageCaptured,RemoveImageAction onRemoveImage,PopBackStackAction onBackClick)
+	public EditImageUiState(Flow image,UpdateImageAction onImageCaptured,RemoveImageAction onRemoveImage,PopBackStackAction onBackClick)
 	{
 		this.image=image;
 		this.onImageCaptured=onImageCaptured;
@@ -43,7 +43,7 @@ class EditImageUiState
 			return false;
 		}
 		EditImageUiState editImageUiState=(EditImageUiState)o;
-		Flow2 flow2=editImageUiState.image;
+		Flow flow2=editImageUiState.image;
 		// Compares field by field in declaration order; a new field must be added here, in
 		// hashCode and in toString together.
 		if(!this.image.equals(flow2))

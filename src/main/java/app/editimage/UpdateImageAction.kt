@@ -1,6 +1,5 @@
 package app.editimage
 
-import app.navigation.CheckInRefresher
 import kotlinx.coroutines.CoroutineScope
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.EditImageViewModel
@@ -12,8 +11,6 @@ class UpdateImageAction(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         viewModel.checkInRepository.insertCheckIn(checkIn)
         // Runs only after the insert returns, so any reload here can see the saved check-in.
-        CheckInRefresher.refresh(
-            viewModel = viewModel,
-        )
+        viewModel.popBackStack()
     }
 }

@@ -1,11 +1,11 @@
 package app.edittag
 
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 
-object EditTagDestination : NavGraphDecoder() {
-    override fun navArguments() = listOf(
+object EditTagDestination : NavRoute() {
+    override val navArguments get() = listOf(
         navArgument("checkInId") {
             type = NavType.LongType
             // A missing checkInId falls back to 0.
@@ -13,7 +13,7 @@ object EditTagDestination : NavGraphDecoder() {
         },
     )
 
-    override fun currentKey() = ROUTE
+    override val route: String get()= ROUTE
 
     /**
      * The placeholder must match the "checkInId" argument name declared above.

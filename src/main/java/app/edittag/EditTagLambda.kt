@@ -5,7 +5,7 @@ import org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewMod
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.BottomButtonRow
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.InsightActionInvoker
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.PagerScrollBackAction
-import x5.k
+import androidx.navigation.NavController
 
 /**
  * One class serves two composables. caseIndex picks the case, and state and viewModel are cast to
@@ -22,7 +22,7 @@ class EditTagLambda(
         // Any caseIndex other than 0 renders BottomButtonRow.
         when (caseIndex) {
             0 -> EditTagScreen(
-                entry = state as k,
+                entry = state as NavController,
                 viewModel = viewModel as EditTagViewModel,
             )
             else -> BottomButtonRow(

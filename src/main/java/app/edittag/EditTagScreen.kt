@@ -24,7 +24,7 @@ import app.checkin.card.CheckInCardContainer
 import app.checkin.card.PhotoBackground
 import app.zalbenor.MoodCategoryUtils
 import app.theme.AppDimensions
-import app.theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import app.theme.MoodColors
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewModel

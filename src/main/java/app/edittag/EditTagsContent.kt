@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.zalbenor.TagSelectorRow
 import app.theme.AppDimensions
-import focus.j_2
-import f1.P_2
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.graphics.Color
 import moodlist.TagItem
 import org.lanmenia.telviren.R
 
@@ -25,12 +25,12 @@ import org.lanmenia.telviren.R
  * the screen whenever any of them is replaced.
  */
 class EditTagsContent(
-    private val tagOptions: MutableState<List<P_2>>,
+    private val tagOptions: MutableState<List<Color>>,
     private val whereTags: MutableState<List<TagItem>>,
     private val whatTags: MutableState<List<TagItem>>,
     private val whoTags: MutableState<List<TagItem>>,
     private val selectionState: ActivityDefaults,
-    private val scope: j_2,
+    private val scope: FocusManager,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {

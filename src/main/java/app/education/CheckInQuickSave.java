@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tooltip singleton. There is no getTitle override, so the default of 0 applies.
@@ -18,7 +19,7 @@ public final class CheckInQuickSave extends TooltipEducation {
     public List<EducationRule> getSteps() {
         EducationRule onceRule = EducationRule.Once.INSTANCE;
         // Only the Once rule.
-        return G6.d_2.c(onceRule);
+        return CollectionsKt.listOf(onceRule);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tooltip singleton with type-only equality and the default title of 0.
@@ -18,7 +19,7 @@ public final class CheckInSwipeInstructions extends TooltipEducation {
         // Threshold of 2 check-ins, the same as SyncHealth, then Once.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(2);
         EducationRule onceRule = EducationRule.Once.INSTANCE;
-        return Ma.p_2.n(new EducationRule[]{afterRule, onceRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, onceRule});
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.education;
 import java.util.List;
 
 import org.lanmenia.telviren.R;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton. It shares its title with DemographicSurveyModalAfter but has its own key and
@@ -21,7 +22,7 @@ public final class DemographicSurveyModal extends ModalEducation {
         // Threshold of 8 check-ins; the After variant uses 14.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(8);
         EducationRule onceRule = EducationRule.Once.INSTANCE;
-        return Ma.p_2.n(new EducationRule[]{afterRule, onceRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, onceRule});
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.education;
 import java.util.List;
 
 import org.lanmenia.telviren.R;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Second survey item. It has the same title resource as DemographicSurveyModal, a separate key and
@@ -21,7 +22,7 @@ public final class DemographicSurveyModalAfter extends ModalEducation {
         // Threshold of 14 check-ins, above the first survey's 8.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(14);
         EducationRule onceRule = EducationRule.Once.INSTANCE;
-        return Ma.p_2.n(new EducationRule[]{afterRule, onceRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, onceRule});
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.education;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-import uc.i0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * The methods that take a continuation are Kotlin suspend functions called from Java.
  */
 public interface EducationManager {
-   Object didShow(EducationItem item, ContinuationImpl completion);
+   Object didShow(EducationItem item, Continuation completion);
 
-   i0_2 getFlow();
+   Flow getFlow();
 
-   Object getEducation(CheckInType checkInType, ContinuationImpl completion);
+   Object getEducation(CheckInType checkInType, Continuation completion);
 }

@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton with type-only equality. Unlike most items, it has no Once rule.
@@ -20,7 +21,7 @@ public final class EnableAIFeatureModal extends ModalEducation {
         EducationRule.RepeatEveryCheckIns repeatRule = new EducationRule.RepeatEveryCheckIns();
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(2);
         EducationRule.LessThanCheckIns lessThanRule = new EducationRule.LessThanCheckIns();
-        return Ma.p_2.n(new EducationRule[]{repeatRule, afterRule, lessThanRule});
+        return CollectionsKt.listOf(new EducationRule[]{repeatRule, afterRule, lessThanRule});
     }
 
     @Override

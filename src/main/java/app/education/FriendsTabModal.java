@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton. Equals checks only the type, so hashCode is a fixed constant.
@@ -18,7 +19,7 @@ public final class FriendsTabModal extends ModalEducation {
         // Threshold of 3 check-ins, then Once.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(3);
         EducationRule onceRule = EducationRule.Once.INSTANCE;
-        return Ma.p_2.n(new EducationRule[]{afterRule, onceRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, onceRule});
     }
 
     @Override

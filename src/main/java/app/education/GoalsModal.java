@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton with type-only equality and a constant hash.
@@ -18,7 +19,7 @@ public final class GoalsModal extends ModalEducation {
         // Threshold of 4 check-ins, then Once.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(4);
         EducationRule onceRule = EducationRule.Once.INSTANCE;
-        return Ma.p_2.n(new EducationRule[]{afterRule, onceRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, onceRule});
     }
 
     @Override

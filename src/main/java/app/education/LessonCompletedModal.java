@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Singleton with type-only equality.
@@ -16,7 +17,7 @@ public final class LessonCompletedModal extends ModalEducation {
     @Override
     public List<EducationRule> getSteps() {
         // Same shared rule list value as ShareCheckIn and TermsOfUse.
-        return Ma.x_2.a;
+        return EmptyList.INSTANCE;
     }
 
     @Override

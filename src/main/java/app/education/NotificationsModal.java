@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton. Unlike most items, it has no Once rule.
@@ -18,7 +19,7 @@ public final class NotificationsModal extends ModalEducation {
         // AfterCheckIns with 1, then RepeatEveryCheckIns with no count given here.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(1);
         EducationRule.RepeatEveryCheckIns repeatRule = new EducationRule.RepeatEveryCheckIns();
-        return Ma.p_2.n(new EducationRule[]{afterRule, repeatRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, repeatRule});
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Nudge item. It does not override getTitle, so the default of 0 applies.
@@ -17,7 +18,7 @@ public final class NudgeModal extends NudgeEducation {
     public List<EducationRule> getSteps() {
         EducationRule onceRule = EducationRule.Once.INSTANCE;
         // Only the Once rule.
-        return G6.d_2.c(onceRule);
+        return CollectionsKt.listOf(onceRule);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single shared instance. Equality is by type only, so every instance equals INSTANCE.
@@ -17,7 +18,7 @@ public final class QuoteInstructions extends ModalEducation {
     public List<EducationRule> getSteps() {
         EducationRule onceRule = EducationRule.Once.INSTANCE;
         // Only the Once rule applies.
-        return G6.d_2.c(onceRule);
+        return CollectionsKt.listOf(onceRule);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton item. Any two instances are equal, matching the constant hashCode below.
@@ -18,7 +19,7 @@ public final class RequestAppReview extends ModalEducation {
         EducationRule onceRule = EducationRule.Once.INSTANCE;
         // Threshold of 13 check-ins; Once comes first in the rule list.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(13);
-        return Ma.p_2.n(new EducationRule[]{onceRule, afterRule});
+        return CollectionsKt.listOf(new EducationRule[]{onceRule, afterRule});
     }
 
     @Override

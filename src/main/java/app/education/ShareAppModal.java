@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton. Equals checks only the type, so all instances compare equal.
@@ -18,7 +19,7 @@ public final class ShareAppModal extends ModalEducation {
         EducationRule onceRule = EducationRule.Once.INSTANCE;
         // Threshold of 11 check-ins, listed after Once.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(11);
-        return Ma.p_2.n(new EducationRule[]{onceRule, afterRule});
+        return CollectionsKt.listOf(new EducationRule[]{onceRule, afterRule});
     }
 
     @Override

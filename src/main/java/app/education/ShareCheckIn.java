@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Singleton item with type-only equality.
@@ -17,7 +18,7 @@ public final class ShareCheckIn extends ModalEducation {
     public List<EducationRule> getSteps() {
         // Returns the same rule list value as TermsOfUse and LessonCompletedModal instead of
         // building one.
-        return Ma.x_2.a;
+        return EmptyList.INSTANCE;
     }
 
     @Override

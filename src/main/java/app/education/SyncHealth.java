@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton; equals looks only at the type.
@@ -19,7 +20,7 @@ public final class SyncHealth extends ModalEducation {
         // RequestAppReview.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(2);
         EducationRule onceRule = EducationRule.Once.INSTANCE;
-        return Ma.p_2.n(new EducationRule[]{afterRule, onceRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, onceRule});
     }
 
     @Override

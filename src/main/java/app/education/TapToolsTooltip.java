@@ -1,6 +1,7 @@
 package app.education;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tooltip item. It does not override getTitle, so the interface default of 0 applies.
@@ -19,7 +20,7 @@ public final class TapToolsTooltip extends TooltipEducation {
         // Threshold of 1 check-in, then Once.
         EducationRule.AfterCheckIns afterRule = new EducationRule.AfterCheckIns(1);
         EducationRule onceRule = EducationRule.Once.INSTANCE;
-        return Ma.p_2.n(new EducationRule[]{afterRule, onceRule});
+        return CollectionsKt.listOf(new EducationRule[]{afterRule, onceRule});
     }
 
     @Override

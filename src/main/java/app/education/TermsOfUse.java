@@ -3,6 +3,7 @@ package app.education;
 import java.util.List;
 
 import org.lanmenia.telviren.R;
+import kotlin.collections.EmptyList;
 
 /**
  * Singleton with type-only equality. It is one of the few items with a real title resource.
@@ -18,7 +19,7 @@ public final class TermsOfUse extends ModalEducation {
     @Override
     public List<EducationRule> getSteps() {
         // Same shared rule list value as ShareCheckIn and LessonCompletedModal.
-        return Ma.x_2.a;
+        return EmptyList.INSTANCE;
     }
 
     @Override

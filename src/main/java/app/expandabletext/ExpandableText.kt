@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
-import app.R
+import org.lanmenia.telviren.R
 import app.share.clickableComposed
 import app.theme.LocalAppDimensions
 import kotlinx.coroutines.flow.update

@@ -11,14 +11,14 @@ import app.reflect.summary.SurveyOptionHandler
 import app.theme.AppDimensions
 import org.lanmenia.telviren.data.remote.model.SurveyOptionRemote
 import survey.SurveyAnswer
-import y0.b_2
+import androidx.compose.ui.graphics.Shape
 
 object SurveyOptionsContent {
     @Composable
     fun SurveyOptionsList(
         list: List<SurveyOptionRemote>,
         selectedOptions: List<SurveyAnswer>,
-        optionStyle: b_2,
+        optionStyle: Shape,
         onOptionSelect: SurveyOptionHandler,
         scrollState: S_2
     ) {

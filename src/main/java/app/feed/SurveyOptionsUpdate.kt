@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.reflect.summary.SurveyOptionHandler
 import org.lanmenia.telviren.data.remote.model.SurveyOptionRemote
 import survey.SurveyAnswer
-import y0.b_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Captures the options list arguments so it can be drawn later by invoking this.
@@ -13,7 +13,7 @@ import y0.b_2
 class SurveyOptionsUpdate(
     val options: List<SurveyOptionRemote>,
     val selected: List<SurveyAnswer>,
-    val optionStyle: b_2,
+    val optionStyle: Shape,
     val onOptionSelect: SurveyOptionHandler,
     val scrollState: S_2
 ) {

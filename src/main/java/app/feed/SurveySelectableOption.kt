@@ -34,8 +34,8 @@ import app.modifier.noRippleClickable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppDimensions
-import org.lanmenia.telviren.ui.theme.LocalAppColorPalette
-import org.lanmenia.telviren.ui.theme.LocalTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography
 
 /**
  * Draws one survey option, either as an editable text field when custom is true or as a tappable

@@ -37,7 +37,7 @@ fun CheckInContent(
     description: String,
     context: Context,
     shareText: String,
-    platformHandler: y1.m0_2,
+    platformHandler: androidx.compose.ui.platform.ClipboardManager,
     friendName: String
 ) {
     val colors = LocalAppColorPalette.current

@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.feedback.StepperWithTitle
 import components.CloseOutlinedBackIcon
-import theme.LocalAppColors
-import theme.LocalAppDimens
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
 
 @Composable
 fun FeedbackContent(

@@ -40,9 +40,9 @@ import keyboard.keyboardAsState
 import kotlinx.coroutines.delay
 import theme.DisabledColor
 import theme.IconColor
-import theme.LocalAppColorPalette
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography as LocalAppTypography
 
 val minHeight = 30.dp
 

@@ -34,7 +34,7 @@ import app.zalbenor.MoodList
 import app.zalbenor.accentColor
 import app.sheet.DismissHeader
 import app.text.LocalMoodStyles
-import app.text.scaledFontSize
+import app.theme.scaledFontSize
 import app.theme.colors
 import app.theme.dimens
 import app.theme.typography

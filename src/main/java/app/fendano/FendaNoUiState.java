@@ -2,16 +2,15 @@ package app.fendano;
 
 import app.checkin.ScreenActionRef;
 
-import F.l_2;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * UI state for the Step 10 Recommendation Screen.
  */
 public final class FendaNoUiState {
-    public final h0_2 strategy;
-    public final h0_2 recommendations;
+    public final StateFlow strategy;
+    public final StateFlow recommendations;
     /** Action to execute on the finish click. */
     public final ScreenActionRef onFinishClick;
     /** Action to execute when navigating back. */
@@ -20,7 +19,7 @@ public final class FendaNoUiState {
     /**
      * equals and hashCode dereference all four fields, so none may be null.
      */
-    public FendaNoUiState(h0_2 strategy, h0_2 recommendations, ScreenActionRef onFinishClick,
+    public FendaNoUiState(StateFlow strategy, StateFlow recommendations, ScreenActionRef onFinishClick,
             CompleteOnboardingReference onNavBackClick) {
         this.strategy = strategy;
         this.recommendations = recommendations;
@@ -41,7 +40,7 @@ public final class FendaNoUiState {
             return false;
         }
         FendaNoUiState other = (FendaNoUiState) o;
-        h0_2 otherStrategy = other.strategy;
+        StateFlow otherStrategy = other.strategy;
         if (!strategy.equals(otherStrategy)) {
             return false;
         }
@@ -61,7 +60,7 @@ public final class FendaNoUiState {
     public final int hashCode() {
         int hash = strategy.hashCode() * 31;
         // Same field order as equals: strategy, recommendations, finish action, back action.
-        int hash1 = l_2.a(recommendations, hash, 31);
+        int hash1 = (hash + recommendations.hashCode()) * 31;
         int hash2 = (onFinishClick.hashCode() + hash1) * 31;
         return onNavBackClick.hashCode() + hash2;
     }

@@ -1,70 +1,75 @@
 package app.fendano;
 
-import La.F_2;
-import La.r_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import Ma.q_2;
-import Ma.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import Ya.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.data.converter.Recommendation;
 import app.data.converter.Strategy;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Turns a Strategy's step strings into Recommendation objects, one per step, in list order. It
  * never suspends, so it runs to the end in one call.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel$recommendations$1", f = "FendaNoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecommendationsLambda extends Ra.i_2 implements p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel$recommendations$1", f = "FendaNoViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RecommendationsLambda extends SuspendLambda implements Function2 {
     public Object input;
 
-    public RecommendationsLambda(int arity, Pa.d_2 continuation) {
+    public RecommendationsLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Pa.d_2<F_2> create(Object value, Pa.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         RecommendationsLambda recommendationsLambda = new RecommendationsLambda(2, continuation);
         recommendationsLambda.input = value;
-        return (Pa.d_2<F_2>) (Pa.d_2) recommendationsLambda;
+        return (Continuation<Unit>) (Continuation) recommendationsLambda;
     }
 
     @Override
     public final Object invoke(Object strategy, Object continuation) {
-        return ((RecommendationsLambda) (Object) create((Strategy) strategy, (Pa.d_2) continuation))
-                .invokeSuspend(F_2.a);
+        return ((RecommendationsLambda) (Object) create((Strategy) strategy, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Qa.a_2 suspended = Qa.a_2.COROUTINE_SUSPENDED;
-        r_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Iterable<String> steps = (Iterable) ((Strategy) input).stepList;
-        ArrayList recommendations = new ArrayList<>(q_2.u(steps, 10));
+        ArrayList recommendations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(steps, 10));
         int index = 0;
         for (Object step : steps) {
             // Positions start at 1, so the third step gets position 3.
             int position = index + 1;
             if (index < 0) {
-                Ma.p_2.t();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
             // Each step is split into a title and a text at ":".
-            List parts = pc.r_2.Z((String) step, new String[]{":"});
-            String title = (String) v_2.Q(parts);
+            List parts = StringsKt.split((CharSequence) step, new String[]{":"}, false, 0);
+            String title = (String) CollectionsKt.firstOrNull(parts);
             // A missing part becomes "", so a Recommendation never holds a null title or text.
             if (title == null) {
                 title = "";
             }
-            String text = (String) v_2.Z(parts);
+            String text = (String) CollectionsKt.lastOrNull(parts);
             if (text == null) {
                 text = "";
             }
-            recommendations.add(new Recommendation(title, position, pc.r_2.j0(text).toString()));
+            recommendations.add(new Recommendation(title, position, StringsKt.trim((CharSequence) text).toString()));
             index = position;
         }
         // An empty stepList yields an empty list.

@@ -2,6 +2,7 @@ package app.flow
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CoroutineScope
 
 class DeferredAction(
     private val target: Any,
@@ -12,7 +13,7 @@ class DeferredAction(
         when (kind) {
             0 -> (target as MutableState<Boolean>).value = true
             1 -> (target as () -> Unit)()
-            else -> (target as y1.O_2).c.cancel(null)
+            else -> (target as CoroutineScope).cancel(null)
         }
     }
 }

@@ -2,13 +2,13 @@ package app.flow
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import y1.n1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 suspend fun GoDeeperButtonDelay(
-    callback: n1_2?,
+    callback: SoftwareKeyboardController?,
     goDeeperState: MutableState<Boolean>,
 ) {
-    callback?.a()
+    callback?.hide()
 
     // The callback runs, then goDeeperState flips 200 ms later. A null callback still waits.
     delay(200)

@@ -16,7 +16,7 @@ internal object MoodComposablePreviews {
     val PreviewMoodCard: @Composable () -> Unit = {
         CheckInActionsContent(
             rememberPagerState(pageCount = TwoProvider),
-            G6.d_2.c(Mood.preview3),
+            listOf(Mood.preview3),
             selectedAction = CheckInAction.SUGGEST_ACTION,
             onActionClick = IgnoreStringAction,
             onViewMoreOptionClick = IgnoreStateAction,

@@ -2,11 +2,10 @@ package app.flow
 
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.Mood
-import uc.Flow
-import uc.FlowCollector
-import uc.W_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class MoodListFlow(private val source: W_2<CheckInAndDetails>) : Flow<List<Mood>> {
+class MoodListFlow(private val source: Flow<CheckInAndDetails>) : Flow<List<Mood>> {
     override suspend fun collect(collector: FlowCollector<List<Mood>>) {
         // Each check-in maps to its listMoods. Equal consecutive lists are emitted again, not
         // deduplicated.

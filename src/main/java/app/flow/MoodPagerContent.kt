@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.remote2.RiskLevel
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTextStyles
+import app.theme.LocalTypography as LocalAppTextStyles
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.ui.mood.MoodCategory
 

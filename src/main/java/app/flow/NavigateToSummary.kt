@@ -21,7 +21,7 @@ suspend fun ReflectWriteViewModel.NavigateToSummary(messages: ArrayList<OpenAiMe
     )
 
     // Popping inclusively removes the write screen, so back skips it.
-    stateHolder.navigate({
+    stateHolder.navigate("reflect/summary/" + checkInId) {
         popUpTo(ReflectWriteDestination.route, PopUpToInclusive)
-    }, "reflect/summary/" + checkInId)
+    }
 }

@@ -2,16 +2,16 @@ package app.flow;
 
 import java.util.List;
 
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel;
 
 /**
  * The annotation names the suspend function and file this object resumes.
  */
-@e_2(c = "org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel", f = "ReflectWriteViewModel.kt", l = {440, 445, 447}, m = "persistMessages")
-public final class PersistMessagesContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel", f = "ReflectWriteViewModel.kt", l = {440, 445, 447}, m = "persistMessages")
+public final class PersistMessagesContinuation extends ContinuationImpl {
     public Object result;
 
     public int stateFlags;
@@ -22,7 +22,7 @@ public final class PersistMessagesContinuation extends c_2 {
 
     public ReflectWriteViewModel savedModel;
 
-    public PersistMessagesContinuation(ReflectWriteViewModel model, c_2 completion) {
+    public PersistMessagesContinuation(ReflectWriteViewModel model, ContinuationImpl completion) {
         super(completion);
         this.ownerModel = model;
     }

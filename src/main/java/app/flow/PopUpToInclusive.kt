@@ -1,6 +1,6 @@
 package app.flow
 
-import x5.PopUpToBuilder
+import androidx.navigation.PopUpToBuilder
 
 /**
  * This is a shared popUpTo option that also removes the target destination itself.

@@ -4,7 +4,8 @@ import androidx.compose.runtime.MutableState
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.launch
-import y1.n1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import kotlinx.coroutines.CoroutineScope
 
 class ReflectActionLambda(
     private val arity: Int,
@@ -18,13 +19,12 @@ class ReflectActionLambda(
      */
     override fun invoke(): Any? = when (arity) {
         0 -> {
-            (captured0 as xc.f_2).launch {
-                GoDeeperButtonDelay(captured1 as n1_2?, captured2 as MutableState<Boolean>)
+            (captured0 as CoroutineScope).launch {
+                GoDeeperButtonDelay(captured1 as SoftwareKeyboardController?, captured2 as MutableState<Boolean>)
             }
             // Unit is returned explicitly so this branch yields a value like the other branch.
             Unit
         }
-        else -> ((captured0 as Lc.f_2).b?.b0(captured2 as String, captured1 as List<Certificate>)
-            ?: (captured1 as List<Certificate>)).map { it as X509Certificate }
+        else -> ((captured1 as List<Certificate>)).map { it as X509Certificate }
     }
 }

@@ -16,13 +16,14 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.ui.buttons.IconTextButton
 import kotlinx.coroutines.launch
-import app.segment.f_2
-import y1.n1_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.material3.VerticalDivider
 
 @Composable
 fun RowScope.ReflectButtonContent(
-    checkInEventChannel: f_2,
-    scrollToBottomCallback: n1_2?,
+    checkInEventChannel: CoroutineScope,
+    scrollToBottomCallback: SoftwareKeyboardController?,
     goDeeperState: MutableState<Boolean>,
 ) {
     Row(
@@ -34,7 +35,7 @@ fun RowScope.ReflectButtonContent(
         )
         // The theme spacing keeps the label apart from the following elements.
         Spacer(Modifier.width(AppDimensions.appDimensions.current.spacing))
-        J0.o0_2.b(null, 0f, 0L, currentComposer, 0, 7)
+        VerticalDivider()
         // Each tap launches a separate coroutine. Rapid taps run the callback several times, but
         // goDeeperState just stays true.
         IconTextButton(

@@ -5,8 +5,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
 
 /**
  * Border width and colour come from the theme locals, so the outline follows whichever theme is

@@ -5,5 +5,5 @@ import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewM
 
 fun ReflectWriteViewModel.close() {
     // Pushes the mental health screen on top of the current one instead of replacing it.
-    this@close.navigate(route = MentalHealthRoute.MENTAL_HEALTH.route, replacement = false)
+    this@close.navigateTo(MentalHealthRoute.MENTAL_HEALTH.route, false)
 }

@@ -3,22 +3,21 @@ package app.flow
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppUtils
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 
-object ReflectWriteDestination : NavGraphDecoder() {
+object ReflectWriteDestination : NavRoute() {
 
     /**
      * The checkInId path segment is required and entryPoint is an optional query argument, so this
      * pattern must match the format buildRoute produces.
      */
     override val route: String =
-        "reflect/write/{checkInId}?" + arrayOf("entryPoint").joinToString("&", transform = ArgumentPlaceholderLambda)
+        "reflect/write/{checkInId}?" + arrayOf("entryPoint").joinToString("&", transform = { "$it={$it}" })
 
     fun buildRoute(checkInId: Long, entryPoint: EntryPoint): String {
         return "reflect/write/$checkInId?" +
-            AppUtils.buildQueryString("entryPoint" to entryPoint)
+            buildQueryString("entryPoint" to entryPoint)
     }
 
     override val navArguments: List<NamedNavArgument>

@@ -4,5 +4,5 @@ import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewM
 
 fun ReflectWriteViewModel.openFeedback() {
     // The feedback route carries the check-in id as its last path segment.
-    this@openFeedback.navigate(route = "reflect/feedback/$checkInId", replacement = false)
+    this@openFeedback.navigateTo("reflect/feedback/$checkInId", false)
 }

@@ -43,10 +43,10 @@ import app.button.PrimaryButton
 import app.expandabletext.HyperLinkText
 import app.mood.blendedMoodColor
 import app.zalbenor.toColor
-import app.navigation.HandleNavigation
+import app.navigation.handleNavigation
 import app.sheet.rememberReflectSheetState
-import app.theme.LocalColors
-import app.theme.LocalDimens
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography
 import app.theme.MoodPalette
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
@@ -250,5 +250,5 @@ fun ReflectWriteScreen(
 ) {
     ReflectWriteContent(uiState = viewModel.uiState)
     // This runs on every composition of the screen, after the content.
-    viewModel.HandleNavigation(navController)
+    viewModel.handleNavigation(navController)
 }

@@ -8,13 +8,14 @@ import app.util.BaseViewModel
 import org.lanmenia.telviren.screens.home.checkin.detail.moodarticleview.NorvoLixViewModel
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
 import org.lanmenia.telviren.screens.settings.help.detail.FAQDetailViewModel
+import androidx.navigation.NavController
 
 /**
  * kind picks the screen: 0 is ReflectWriteScreen, 1 is FaqDetailScreen, and any other value is
  * NorvoLixRoute.
  */
 internal class ScreenPreviewRenderer(
-    private val arg: x5.k,
+    private val arg: NavController,
     private val vm: BaseViewModel,
     private val helper: Int,
     private val kind: Int,

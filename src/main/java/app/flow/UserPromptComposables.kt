@@ -21,7 +21,7 @@ import app.expandabletext.TextField
 import app.zalbenor.MoodCategoryUtils
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.theme.MoodPalette
 import app.theme.PromptFontFamily
 import org.lanmenia.telviren.R

@@ -1,6 +1,7 @@
 package app.flow
 
 import androidx.lifecycle.viewModelScope
+import androidx.credentials.exceptions.GetCredentialCancellationException
 import app.chat.ChatMessage
 import app.remote2.ChatRole
 import app.chat.MessageContent
@@ -42,7 +43,7 @@ class ViewModelCallbackRef(private val kind: Int, private val receiver: Any) : (
                 val exception = argument as Exception
                 val viewModel = receiver as SignInViewModel
                 // Exceptions of type O2.i_2 leave the shown error unchanged.
-                if (exception !is O2.i_2) {
+                if (exception !is GetCredentialCancellationException) {
                     viewModel.errorState.update { exception.message }
                 }
             }

@@ -1,6 +1,7 @@
 package app.friends
 
 import kotlinx.coroutines.flow.FlowCollector
+import app.mood2.toEpochMillis
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
 
@@ -12,7 +13,7 @@ class CheckInTimestampMapFlow(
     override suspend fun emit(value: CheckInAndDetails?) {
         val checkIn = value?.getCheckIn()
         val timestampMillis = checkIn?.getLocalCreatedAt()
-        val parsedMillis = timestampMillis?.let { Gd.B_2.r(it) }
+        val parsedMillis = timestampMillis?.let { it.toEpochMillis() }
 
         // A check-in without a creation time is passed on as null
         val emitValue = value?.takeIf {

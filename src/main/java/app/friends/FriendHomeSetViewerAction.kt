@@ -6,6 +6,6 @@ import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
 class FriendHomeSetViewerAction(private val receiver: FriendHomeViewModel) : () -> Unit {
     override fun invoke() {
         // Navigates to the friend list destination; nothing is saved or logged first.
-        receiver.navigateToRoute(FriendRoutes.Destination, false)
+        receiver.navigateTo(FriendRoutes.Destination, false)
     }
 }

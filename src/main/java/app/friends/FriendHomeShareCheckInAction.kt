@@ -25,7 +25,7 @@ class FriendHomeShareCheckInAction(private val receiver: FriendHomeViewModel) : 
                 it.checkInHolder.setCheckInForEdit(wrapper)
                 val route = CheckInShareRoute.buildRoute(ShareTab.MODAL)
 
-                it.navigateToRoute(route, false)
+                it.navigateTo(route, false)
             }
             // Logged on every tap, even when there is no check-in and no navigation happens.
             it.log.log(AnalyticsEvent.FRIEND_SHARE_SCREEN_VIEWED, null)

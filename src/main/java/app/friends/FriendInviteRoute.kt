@@ -5,9 +5,9 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object FriendInviteRoute : NavGraphDecoder() {
+object FriendInviteRoute : NavRoute() {
 
     private const val INVITE_TOKEN_PARAM = "inviteToken"
     private const val FRIEND_CODE_PARAM = "friendCode"
@@ -16,14 +16,14 @@ object FriendInviteRoute : NavGraphDecoder() {
      * Joins both parameters as optional query arguments, giving
      * "friends/home?friendCode={friendCode}&inviteToken={inviteToken}".
      */
-    override val FRIEND_ROUTE_PATTERN: String =
+    override val route: String =
         "friends/home?${
             listOf(FRIEND_CODE_PARAM, INVITE_TOKEN_PARAM).joinToString(separator = "&") {
                 "$it={$it}"
             }
         }"
 
-    override fun getNavArguments(): List<NamedNavArgument> = listOf(
+    override val navArguments: List<NamedNavArgument> get() = listOf(
         navArgument(FRIEND_CODE_PARAM) {
             type = androidx.navigation.NavType.StringType
             // Nullable so the route still resolves when this query parameter is absent.
@@ -35,7 +35,7 @@ object FriendInviteRoute : NavGraphDecoder() {
         },
     )
 
-    override fun getDeepLinks(): List<NavDeepLink> = listOf(
+    override val deepLinks: List<NavDeepLink> get() = listOf(
         navDeepLink {
             // Placeholders must match the argument names declared above to be filled in.
             uriPattern = "https://app.example/friends/{friendCode}?invite={inviteToken}"

@@ -8,6 +8,6 @@ import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
  */
 class HomeFilterAction(private val receiver: FriendHomeViewModel) : () -> Unit {
     override fun invoke() {
-        receiver.navigateToRoute(SignInRoute.routePattern, false)
+        receiver.navigateTo(SignInRoute.route, false)
     }
 }

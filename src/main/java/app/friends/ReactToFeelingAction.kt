@@ -3,6 +3,7 @@ package app.friends
 import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.data.converter.Friend
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
 import app.remote2.Resource
@@ -18,13 +19,13 @@ class ReactToFeelingAction(
         val emoji = if (request.myLastReaction?.emoji == reaction) null else reaction
         // Nothing is sent when the friend has no check-in id.
         val checkinId = request.friendCheckInId ?: return
-        Lg.D_2(
+        (
             viewModel.groupRepository.reactToCheckIn(
                 request.documentId,
                 request.uid,
                 checkinId,
                 emoji
-            ),
+            )).onEach(
             { resource: Resource<Unit> ->
                 when (resource) {
                     is Resource.Success -> {
@@ -48,8 +49,7 @@ class ReactToFeelingAction(
                     }
                     else -> {}
                 }
-            },
-            1
+            }
         ).launchIn(viewModel.viewModelScope)
 
     }

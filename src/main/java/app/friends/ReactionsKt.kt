@@ -31,6 +31,7 @@ import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.MoodPalette
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.friends.home.GCallbackLambdaTwo
 
 /**

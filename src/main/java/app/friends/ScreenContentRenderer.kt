@@ -7,7 +7,7 @@ import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeScreen
 import org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel
 import app.streak.DayStreakScreen
-import app.accessibility.DestinationRegistry
+import androidx.navigation.NavController
 
 class ScreenContentRenderer(
     private val contentReceiver: Any,
@@ -22,8 +22,8 @@ class ScreenContentRenderer(
         // ClassCastException. Any mode other than 0 or 1 renders AnalyzeScreen.
         when (mode) {
             0 -> FriendHomeScreen(contentReceiver as Modifier, screenArg as () -> Unit)
-            1 -> DayStreakScreen(contentReceiver as DestinationRegistry, screenArg as DayStreakViewModel)
-            else -> AnalyzeScreen(contentReceiver as DestinationRegistry, screenArg as AnalyzeViewModel)
+            1 -> DayStreakScreen(contentReceiver as NavController, screenArg as DayStreakViewModel)
+            else -> AnalyzeScreen(contentReceiver as NavController, screenArg as AnalyzeViewModel)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
+import org.lanmenia.telviren.R
 
 object SectionTitleText {
     /**

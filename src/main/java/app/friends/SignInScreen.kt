@@ -24,6 +24,7 @@ import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.scaleDp
+import org.lanmenia.telviren.R
 
 /**
  * Used here only as bottom padding under the sign-in button, after scaleDp.

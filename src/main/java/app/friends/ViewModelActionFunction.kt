@@ -37,7 +37,7 @@ class ViewModelActionFunction(
                 vm.dateRange.value
             )
 
-            vm.navigate(
+            vm.navigateTo(
                 CheckInsListRoute.buildRoute(
                     startDate = vm.dateRange.value?.startDate?.toString(),
                     endDate = vm.dateRange.value?.endDate?.toString(),

@@ -2,6 +2,7 @@ package app.friends
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.data.converter.Friend
 import org.lanmenia.telviren.screens.education.goals.CyvaVelViewModel
@@ -24,11 +25,10 @@ class ViewModelRecordFunction(
 
             // This accepts the invite (true). AcceptInviteAction handles the result in
             // viewModelScope, so the request is cancelled when the view model is cleared.
-            Lg.D_2(
+            (
                 vm.groupRepository
-                    .respondToInvite(friend.documentId, userId, true),
-                AcceptInviteAction(vm, friend, null),
-                1
+                    .respondToInvite(friend.documentId, userId, true)).onEach(
+                AcceptInviteAction(vm, friend, null)
             ).launchIn(vm.viewModelScope)
             Unit
         }

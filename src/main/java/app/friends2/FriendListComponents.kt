@@ -1,12 +1,12 @@
 package app.friends2
 
-import app.R
+import org.lanmenia.telviren.R
 import app.data.converter.Friend
 import avatar.Avatar
 import button.AppButton
-import theme.LocalAppColorPalette
-import theme.LocalAppDimensions
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -25,7 +25,7 @@ import app.navigation.handleNavigation
 import app.share.collectAsStateWithLifecycle
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette
-import app.theme.LocalThemeDimens
+import app.theme.LocalAppDimensions as LocalThemeDimens
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel
 

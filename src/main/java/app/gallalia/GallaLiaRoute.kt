@@ -4,21 +4,21 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 import kotlin.jvm.internal.Lambda
 
 /**
  * Navigation route for the week-in-review screen, taking one Long "date" argument.
  */
-class GallaLiaRoute private constructor() : NavGraphDecoder() {
+class GallaLiaRoute private constructor() : NavRoute() {
 
-    override fun getNavArguments(): List<NamedNavArgument> {
+    override val navArguments: List<NamedNavArgument> get() {
         // The argument name must match the "{date}" placeholder in the route, or the value is
         // never bound.
         return listOf(navArgument("date", DateArgumentConfig.instance))
     }
 
-    override fun currentKey(): String {
+    override val route: String get() {
         return route
     }
 

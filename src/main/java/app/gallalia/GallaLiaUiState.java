@@ -8,7 +8,7 @@ import hashing.ObjectHashCombiner;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Value holder for the week-in-review screen. equals, hashCode and toString all cover the same
@@ -19,20 +19,20 @@ public final class GallaLiaUiState {
     public final MutableStateFlow weeklyDateText;
     public final MutableStateFlow firstTimeMoodDate;
     public final MutableStateFlow transitionIndex;
-    public final h0_2 totalCheckIns;
-    public final h0_2 commonEmotions;
-    public final h0_2 firstTimeMood;
+    public final StateFlow totalCheckIns;
+    public final StateFlow commonEmotions;
+    public final StateFlow firstTimeMood;
     public final MutableStateFlow mostCommonTimeOfDay;
     public final MutableStateFlow mostCommonTimeOfDayCheckIns;
-    public final h0_2 numberOfDaysCheckedIn;
-    public final h0_2 milestone;
-    public final h0_2 yellowTag;
+    public final StateFlow numberOfDaysCheckedIn;
+    public final StateFlow milestone;
+    public final StateFlow yellowTag;
     public final ViewModelActionRef onBackClick;
 
     public GallaLiaUiState(MutableStateFlow eligiblePages, MutableStateFlow weeklyDateText, MutableStateFlow firstTimeMoodDate,
-            MutableStateFlow transitionIndex, h0_2 totalCheckIns, h0_2 commonEmotions, h0_2 firstTimeMood,
-            MutableStateFlow mostCommonTimeOfDay, MutableStateFlow mostCommonTimeOfDayCheckIns, h0_2 numberOfDaysCheckedIn,
-            h0_2 milestone, h0_2 yellowTag, ViewModelActionRef onBackClick) {
+            MutableStateFlow transitionIndex, StateFlow totalCheckIns, StateFlow commonEmotions, StateFlow firstTimeMood,
+            MutableStateFlow mostCommonTimeOfDay, MutableStateFlow mostCommonTimeOfDayCheckIns, StateFlow numberOfDaysCheckedIn,
+            StateFlow milestone, StateFlow yellowTag, ViewModelActionRef onBackClick) {
         this.eligiblePages = eligiblePages;
         this.weeklyDateText = weeklyDateText;
         this.firstTimeMoodDate = firstTimeMoodDate;

@@ -1,13 +1,13 @@
 package app.gallalia
 
-import f1.P_2
-import k0.O_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.animation.core.InfiniteTransition
 import kotlin.jvm.internal.Lambda
 
-class ValueSupplier(private val stateHolder: O_2.a_2) : Lambda<P_2>(0), Function0<P_2> {
+class ValueSupplier(private val stateHolder: InfiniteTransition.TransitionAnimationState<*, *>) : Lambda<Color>(0), Function0<Color> {
 
-    override fun invoke(): P_2 {
+    override fun invoke(): Color {
         // The cast fails at runtime if the held value is not a P_2.
-        return stateHolder.d.value as P_2
+        return stateHolder.value as Color
     }
 }

@@ -1,6 +1,6 @@
 package app.groups
 
-import app.data.dao.Q0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.data.converter.Friend
 import app.data.converter.FriendshipStatus
 import java.util.Comparator
@@ -16,19 +16,19 @@ import org.lanmenia.telviren.data.remote.model.GroupCheckInReaction
 import org.lanmenia.telviren.data.remote.model.GroupCheckInRemote
 import org.lanmenia.telviren.data.remote.model.GroupRemote
 import org.lanmenia.telviren.data.remote.model.ReactionRemote
-import rc.U_2
+import kotlinx.coroutines.Dispatchers
 import remote.GroupRemoteDataSource
 import app.remote2.Resource
 import session.UserSessionSource
 import sharing.ShareCheckInMode
-import uc.i0_2
-import uc.j_2
-import z8.l_2
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import com.google.firebase.Timestamp
 
 class GroupRepositoryImp(
     val userSessionSource: UserSessionSource,
     val remoteSource: GroupRemoteDataSource,
-    val ioDispatcher: Q0_2,
+    val ioDispatcher: CoroutineDispatcher,
 ) : GroupRepository {
     override fun observeFriendship(senderId: Friend, receiverId: Friend): Flow<Resource<String>> =
         remoteSource.observeFriendship(senderId, receiverId)
@@ -46,8 +46,8 @@ class GroupRepositoryImp(
         friendId: String,
         checkInId: String,
         reaction: String?
-    ): i0_2<Unit> {
-        return i0_2(
+    ): Flow<Unit> {
+        return flow(
             ReplyToFeelingAction(
                 this,
                 null,
@@ -65,7 +65,7 @@ class GroupRepositoryImp(
             // A user without a uuid is looked up with an empty id.
             FriendsFlow(this@GroupRepositoryImp.fetchGroupsFlow(userId))
         }
-        .flowOn(U_2.b)
+        .flowOn(Dispatchers.IO)
 
     /**
      * Only friendships accepted by both sides are kept. fetchOwnFriends returns SENT and PENDING
@@ -142,8 +142,8 @@ class GroupRepositoryImp(
 
     override fun updateShareStatus(
         documentId: String, status: String?, accepted: Boolean,
-    ): i0_2<Unit> =
-        i0_2(
+    ): Flow<Unit> =
+        flow(
             UpdateFriendRequestStatus(
                 accepted,
                 this,
@@ -158,8 +158,8 @@ class GroupRepositoryImp(
         documentIds: List<String>,
         checkInDetail: CheckInAndDetails,
         shareCheckInMode: ShareCheckInMode,
-    ): i0_2<Unit> {
-        return i0_2(
+    ): Flow<Unit> {
+        return flow(
             ShareCheckInToFriends(
                 this,
                 userId,
@@ -179,7 +179,7 @@ class GroupRepositoryImp(
         reaction: String?,
     ): Flow<Resource<Unit>> =
         userSessionSource.observeUserId().flatMapConcat { userId ->
-            if (userId == null) j_2(Resource.Error<Unit>("User not authenticated"))
+            if (userId == null) flowOf(Resource.Error<Unit>("User not authenticated"))
             else remoteSource.fetchGroup(groupId)
                 .flatMapLatest { groupResult ->
                     when (groupResult) {
@@ -215,8 +215,8 @@ class GroupRepositoryImp(
                         }
 
                         // Loading and Error are passed on, retyped to Unit.
-                        Resource.Loading -> j_2(Resource.Loading)
-                        is Resource.Error -> j_2(Resource.Error<Unit>(groupResult.message))
+                        Resource.Loading -> flowOf(Resource.Loading)
+                        is Resource.Error -> flowOf(Resource.Error<Unit>(groupResult.message))
                     }
                 }
         }
@@ -237,7 +237,7 @@ class GroupRepositoryImp(
         ): GroupRemote {
             // One timestamp is shared by the check-in, the member entry and the group, so all
             // three updatedAt values match.
-            val now = l_2(Date())
+            val now = Timestamp(Date())
 
             val updatedCheckIns = group.checkIns?.toMutableMap()
 

@@ -1,8 +1,9 @@
 package app.imageblur
 
-import Eh.LocalAppColorPalette
-import Eh.LocalTheme
-import Th.BlurredBackgroundShape
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTheme
+import app.imageblur.BlurredBackgroundShape
+import androidx.compose.ui.draw.blur
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -64,7 +65,7 @@ fun ImageBlurredBackground(
                 }
                 .build(),
             contentDescription = null,
-            modifier = F5.g_2.b(Modifier.fillMaxSize(), LocalTheme.current.blurColor),
+            modifier = Modifier.fillMaxSize().blur(LocalTheme.current.blurColor),
             contentScale = ContentScale.Crop
         )
         // Drawn last, so it sits on top of the blurred layer. With the default Fit scale, the

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import Th.ImageUtils
+import app.share.ImageUtils
 
 /**
  * Fills bitmapState with a blurred copy of uri when one can be decoded. Otherwise the state is

@@ -7,6 +7,7 @@ import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 import recorder.RecorderEvent
 import recorder.RecorderTask
 import app.checkin.recordvoice.RecordingState
+import kotlinx.coroutines.Dispatchers
 
 class DeleteRecordingAction(
     private val viewModel: IxmeRenViewModel
@@ -14,7 +15,7 @@ class DeleteRecordingAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // withContext suspends until RecorderTask finishes, so Stop and the reset always come
         // after it.
-        withContext(rc.U_2.b, RecorderTask(2, null))
+        withContext(Dispatchers.IO, RecorderTask(2, null))
         val viewModel0 = viewModel
         viewModel0.commentAudioRecorder.send(RecorderEvent.Stop)
         // The state becomes Empty only after Stop has been sent.

@@ -1,6 +1,5 @@
 package app.ixmeren
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
 class DismissCheckInAction(
@@ -10,6 +9,6 @@ class DismissCheckInAction(
      * Dismissing only passes the view model to CheckInRefresher.
      */
     override fun invoke() {
-        CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

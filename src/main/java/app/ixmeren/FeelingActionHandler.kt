@@ -59,7 +59,7 @@ private class FeelingActionHandler(
                 // stored as is.
                 val position = selectedIntervals.indexOf(startDate)
                 receiver.selectedIntervalIndex.update { position }
-                receiver.navigateToRoute(
+                receiver.navigateTo(
                     CheckInsListRoute.buildRoute(
                         startDate = receiver.dateRange.value?.startDate?.toString(),
                         endDate = receiver.dateRange.value?.endDate?.toString(),

@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.analyze.FilterFlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * mode picks both the wrapping collector and how source is collected.
@@ -31,7 +32,7 @@ public final class FilteredFlowAdapter implements Flow {
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
                 FilterFlowCollector filterFlowCollector = new FilterFlowCollector(flowCollector);
-                Object collect2 = ((uc.h0_2) this.source).b.d(filterFlowCollector, continuation2);
+                Object collect2 = ((StateFlow) this.source).collect(filterFlowCollector, continuation2);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
         }
     }

@@ -3,21 +3,20 @@ package app.ixmeren
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object IxmeRenRoute : NavGraphDecoder() {
+object IxmeRenRoute : NavRoute() {
     /**
      * The moodId name here must match the argument declared in getNavArguments.
      */
-    val ROUTE = "ixmeRen?" + arrayOf("moodId").joinToString("&", transform = ArgumentPlaceholderLambda)
+    val ROUTE = "ixmeRen?" + arrayOf("moodId").joinToString("&", transform = { "$it={$it}" })
 
-    override fun getNavArguments(): List<NamedNavArgument> {
+    override val navArguments: List<NamedNavArgument> get() {
         val left = listOf(navArgument("moodId") { type = NavType.StringType })
         return left
     }
 
-    override fun currentKey(): String {
+    override val route: String get() {
         return ROUTE
     }
 }

@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.checkin.edit.WeatherFilterCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Wraps source with a collector picked by mode.
@@ -26,12 +27,12 @@ public final class NestedFlowAdapter implements Flow {
         switch (this.mode) {
             case 0:
                 ChildPair inlineCollector = new ChildPair(flowCollector);
-                Object collect = ((uc.h0_2) this.source).b.d(inlineCollector, continuation2);
+                Object collect = ((StateFlow) this.source).collect(inlineCollector, continuation2);
                 // COROUTINE_SUSPENDED passes up unchanged. Otherwise Unit is returned.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
                 WeatherFilterCollector weatherFilterCollector = new WeatherFilterCollector(flowCollector);
-                Object collect2 = ((Lg.D_2) this.source).d(weatherFilterCollector, continuation2);
+                Object collect2 = ((Flow) this.source).collect(weatherFilterCollector, continuation2);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
         }
     }

@@ -42,7 +42,7 @@ private class SaveCheckInAction(
                 receiver.sharedCheckInRepository.setSharedCheckIn(
                     CheckInWrapper(checkIn, emptyList(), null, null, null, null)
                 )
-                receiver.navigateToRoute(CheckInShareRoute.buildRoute(ShareTab.CHECKIN), false)
+                receiver.navigateTo(CheckInShareRoute.buildRoute(ShareTab.CHECKIN), false)
             }
             else -> {
                 receiver as FriendHomeViewModel

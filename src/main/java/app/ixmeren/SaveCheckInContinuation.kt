@@ -127,5 +127,5 @@ suspend fun IxmeRenViewModel.saveCheckIn() {
         }
     }
     journeyRepository.moveToNextStep()
-    navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, popUpToCurrent = false)
+    navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, false)
 }

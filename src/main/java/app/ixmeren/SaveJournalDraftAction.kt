@@ -50,7 +50,7 @@ private class SaveJournalDraftAction(
         if (checkInAndDetails != null) {
             receiver.checkInRepository.setJournalDraft(checkInAndDetails)
             val reflectWriteRoute = ReflectWriteDestination.buildRoute(0L, FlowType.JOURNAL_EDITOR)
-            receiver.navigateToRoute(reflectWriteRoute, false)
+            receiver.navigateTo(reflectWriteRoute, false)
         }
     }
 }

@@ -43,7 +43,7 @@ class SelectionHandler(
                 viewModel0.selectedIntervalIndex.update { index }
                 // Start and end are the same date, so the list covers one day. The header follows
                 // the device locale, for example "Mar 5".
-                viewModel0.navigateToRoute(
+                viewModel0.navigateTo(
                     CheckInsListRoute.buildRoute(
                         startDate = selectedDate.toString(),
                         endDate = selectedDate.toString(),

@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.checkin.edit.SleepEnabledCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * mode picks both the wrapping collector and how source is collected.
@@ -31,7 +32,7 @@ public final class SharedFlowAdapter implements Flow {
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
                 SleepEnabledCollector sleepEnabledCollector = new SleepEnabledCollector(flowCollector);
-                Object collect2 = ((uc.h0_2) this.source).b.d(sleepEnabledCollector, continuation2);
+                Object collect2 = ((StateFlow) this.source).collect(sleepEnabledCollector, continuation2);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
         }
     }

@@ -8,6 +8,6 @@ private class ShowDefaultStateAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sends the check-in flow back to its default route.
-        receiver.navigateToRoute(CheckIn5Routes.Default, false)
+        receiver.navigateTo(CheckIn5Routes.Default, false)
     }
 }

@@ -12,9 +12,9 @@ import app.checkin.share.FilterNotCollector;
  */
 public final class SourceFlowAdapter implements Flow {
     public final int mode;
-    public final uc.W_2 source;
+    public final Flow source;
 
-    public SourceFlowAdapter(uc.W_2 flow, int i) {
+    public SourceFlowAdapter(Flow flow, int i) {
         this.mode = i;
         this.source = flow;
     }
@@ -25,13 +25,13 @@ public final class SourceFlowAdapter implements Flow {
         switch (this.mode) {
             case 0:
                 LoggedUserFilter nullRemover = new LoggedUserFilter(flowCollector);
-                Object collect = this.source.d(nullRemover, continuation2);
+                Object collect = this.source.collect(nullRemover, continuation2);
                 // A suspended collect passes COROUTINE_SUSPENDED up. Otherwise completion reports
                 // Unit.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
                 FilterNotCollector filterNotCollector = new FilterNotCollector(flowCollector);
-                Object collect2 = this.source.d(filterNotCollector, continuation2);
+                Object collect2 = this.source.collect(filterNotCollector, continuation2);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
         }
     }

@@ -8,6 +8,6 @@ class StopAction(
 ) : () -> Unit {
     override fun invoke() {
         // Navigates straight to the check-in settings route; nothing is launched or awaited.
-        receiver.navigateToRoute(CheckInSettingsRoute.CHECK_IN_SETTINGS.route, false)
+        receiver.navigateTo(CheckInSettingsRoute.CHECK_IN_SETTINGS.route, false)
     }
 }

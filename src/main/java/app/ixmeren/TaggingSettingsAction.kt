@@ -20,7 +20,7 @@ class TaggingSettingsAction(
         else -> {
             val viewModel0 = receiver as DeveloperSettingsViewModel
             // Both false arguments are passed as they are.
-            viewModel0.navigateToRoute(DeveloperScreenRoute.buildRoute(false), false)
+            viewModel0.navigateTo(DeveloperScreenRoute.buildRoute(false), false)
         }
     }
 }

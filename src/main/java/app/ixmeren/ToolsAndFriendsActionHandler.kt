@@ -23,7 +23,7 @@ class ToolsAndFriendsActionHandler(private val branch: Int, val receiver: Any) :
              1 -> {
                 // The tool's string form becomes the last route segment after tools/search/.
                 val activeTool = input as SearchTool
-                (receiver as ToolsViewModel).navigate("tools/search/$activeTool", false)
+                (receiver as ToolsViewModel).navigateTo("tools/search/$activeTool", false)
             }
             else -> {
                 (receiver as FriendHomeViewModel).sendEvent(

@@ -2,6 +2,10 @@ package app.ixmeren
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import obvavia.CheckInOption
 import org.lanmenia.telviren.data.models.LoggedUser
@@ -28,18 +32,16 @@ class ViewModelStartActions(
                 val viewModel0 = receiver as IxmeRenViewModel
                 // Health data is only observed while the option is not disabled
                 if (viewModel0.checkInOptionSource.state.value != CheckInOption.DISABLED) {
-                    val settingsFlow = uc.s_2(
-                        uc.B_2(viewModel0.settingsRepository.settingsFlow(1)),
+                    val settingsFlow = viewModel0.settingsRepository.settingsFlow(1).distinctUntilChanged().catch(
                         HealthErrorHandler(3, null)
                     )
-                    val trackedSettings = Lg.D_2(settingsFlow, HealthSettingsAction(null, viewModel0), 1)
-                    val healthData = Gd.n_2.B(
-                        MappedSettingsFlow(trackedSettings),
+                    val trackedSettings = settingsFlow.onEach(HealthSettingsAction(null, viewModel0))
+                    val healthData = MappedSettingsFlow(trackedSettings).mapLatest(
                         HealthDataTransform(null, viewModel0)
                     )
                     // Collection is tied to viewModelScope and ends when the view model is
                     // cleared.
-                    Lg.D_2(healthData, HealthDataAction(null, viewModel0), 1)
+                    healthData.onEach(HealthDataAction(null, viewModel0))
                         .launchIn(viewModel0.viewModelScope)
                 }
             }
@@ -48,23 +50,15 @@ class ViewModelStartActions(
                 val user: LoggedUser? = viewModel0.loggedUser
                 // With no logged user, no account updates are observed.
                 if (user != null) {
-                    Lg.D_2(viewModel0.accountRepository.observeUser(user), AccountUpdateAction(viewModel0, null), 1)
+                    viewModel0.accountRepository.observeUser(user).onEach(AccountUpdateAction(viewModel0, null))
                         .launchIn(viewModel0.viewModelScope)
                 }
             }
             2 -> {
                 val viewModel0 = receiver as DeveloperSettingsViewModel
                 // Flag observation runs in viewModelScope, so it stops with the view model.
-                Gd.n_2.w(DeveloperFlagsAction(viewModel0, null), viewModel0.preferences.observeFlags())
+                viewModel0.preferences.observeFlags().onEach(DeveloperFlagsAction(viewModel0, null))
                     .launchIn(viewModel0.viewModelScope)
-            }
-            3 -> {
-                val focusNode = receiver as androidx.compose.ui.focus.c_2
-                // c is invoked only when the node reports Inactive. Any other state leaves it
-                // untouched.
-                if (focusNode.f.Y1() == focus.E_2.Inactive) {
-                    focusNode.c.invoke()
-                }
             }
             else -> {
                 // Any case above 3 launches the splash start-up task.

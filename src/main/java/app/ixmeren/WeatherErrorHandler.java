@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel$onRequestWeatherData$1", f = "IxmeRenViewModel.kt", l = {}, m = "invokeSuspend")
 public final class WeatherErrorHandler extends SuspendLambda implements Function3<FlowCollector<?>, Throwable, Continuation<? super Unit>, Object> {
@@ -31,7 +32,7 @@ public final class WeatherErrorHandler extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Throwable th = this.L$0;
-        P8.f_2.a().b(th);
+        FirebaseCrashlytics.getInstance().recordException(th);
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import network.NetworkResult;
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData;
 import org.lanmenia.telviren.data.remote.model.WeatherResult;
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel$onRequestWeatherData$5", f = "IxmeRenViewModel.kt", l = {}, m = "invokeSuspend")
 public final class WeatherResultHandler extends SuspendLambda implements Function2<NetworkResult, Continuation<? super Unit>, Object> {
@@ -55,7 +56,7 @@ public final class WeatherResultHandler extends SuspendLambda implements Functio
         } else if (networkResult instanceof NetworkResult.Error) {
             // The error is wrapped with a message prefix and passed to P8.f_2; selectedTagsState
             // keeps its previous value.
-            P8.f_2.a().b(new NullPointerException(B3.a_2.c("Fetching remote weather data failed  : ", ((NetworkResult.Error) networkResult).error)));
+            FirebaseCrashlytics.getInstance().recordException(new NullPointerException("Fetching remote weather data failed  : " + ((NetworkResult.Error) networkResult).error));
         }
         return Unit.INSTANCE;
     }

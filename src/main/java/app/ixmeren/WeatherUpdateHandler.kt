@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
+import kotlinx.coroutines.Dispatchers
 
 class WeatherUpdateHandler(
     private val caseIndex: Int,
@@ -25,7 +26,7 @@ class WeatherUpdateHandler(
             val interval = (value as Number).toLong()
             val viewModel0 = receiver as AnalyzeViewModel
             // launch returns at once. The task runs in viewModelScope and is cancelled with it.
-            viewModel0.viewModelScope.launch(rc.U_2.b, block = AnalyzeEntryTask(viewModel0, interval, null))
+            viewModel0.viewModelScope.launch(Dispatchers.IO, block = AnalyzeEntryTask(viewModel0, interval, null))
             Unit
         }
     }

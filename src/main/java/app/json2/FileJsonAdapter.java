@@ -8,13 +8,13 @@ import android.util.JsonReader;
 
 import java.io.IOException;
 
-import v4.Listener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 public final class FileJsonAdapter implements JsonCodec.JsonAdapter, Dispatcher.Validator {
 
     @Override
     public final void invoke(Object obj) {
-        Listener listener = (Listener) obj;
+        AnalyticsListener listener = (AnalyticsListener) obj;
         listener.getClass();
     }
 

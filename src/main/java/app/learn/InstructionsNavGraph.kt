@@ -1,13 +1,12 @@
 package app.learn
 
 import androidx.navigation.navArgument
-import app.json2.NavArgumentTypes
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 import app.briralin.bookmark.OriginScreen
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-import x5.H_2
+import androidx.navigation.NavType
 
-object InstructionsNavGraph : NavGraphDecoder() {
+object InstructionsNavGraph : NavRoute() {
 
     /**
      * These keys are also the route placeholders, giving
@@ -26,15 +25,15 @@ object InstructionsNavGraph : NavGraphDecoder() {
 
     override val navArguments = listOf(
         navArgument(ID_STRATEGY) {
-            type = H_2.j },
+            type = NavType.StringType },
         navArgument(TOOL_THEME) {
-            type = NavArgumentTypes.enumType(this,"\$this\$navArgument", ToolTheme::class.java)
+            type = NavType.EnumType(ToolTheme::class.java)
             // An omitted theme falls back to LEARN, and null is rejected.
             nullable = false
             defaultValue = ToolTheme.LEARN
         },
         navArgument(ORIGIN_SCREEN) {
-            type = NavArgumentTypes.enumType(this,"\$this\$navArgument", OriginScreen::class.java)
+            type = NavType.EnumType(OriginScreen::class.java)
             // An omitted origin falls back to TOOLS.
             defaultValue = OriginScreen.TOOLS
         },

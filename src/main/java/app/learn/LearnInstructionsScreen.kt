@@ -27,8 +27,9 @@ import app.telviren.ui.StepperWithTitle
 import app.ui.AppIconButton
 import app.ui.PrimaryButton
 import org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel
-import t0.N0_2
-import x5.k
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.navigation.NavController
 
 object LearnInstructionsScreen {
     @Composable
@@ -39,7 +40,7 @@ object LearnInstructionsScreen {
         val strategy = uiState.strategy.collectAsStateWithLifecycle()
         val listRecommendation = uiState.listRecommendation.collectAsStateWithLifecycle()
         StepperWithTitle(
-            modifier = N0_2.d(N0_2.c(Modifier)),
+            modifier = Modifier.safeDrawingPadding().statusBarsPadding(),
             backgroundColor = LocalAppColorPalette.current.background,
             title = { AppIconButton(iconRes = 2131232045, onClick = uiState.onBack) },
             content = { paddingValues ->
@@ -124,7 +125,7 @@ object LearnInstructionsScreen {
      */
     @Composable
     fun Destination(
-        navController: k,
+        navController: NavController,
         model: LearnInstructionsViewModel = hiltViewModel(),
         ) {
         InstructionsContent(

@@ -3,12 +3,12 @@ package app.lessonvideo
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 import app.briralin.bookmark.OriginScreen
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 
-object LessonVideoRoute : NavGraphDecoder() {
+object LessonVideoRoute : NavRoute() {
 
 
     /**
@@ -19,14 +19,14 @@ object LessonVideoRoute : NavGraphDecoder() {
         lessonId: String,
         theme: ToolTheme,
         originScreen: OriginScreen,
-    ): String = "lessonVideo?${AppUtils.buildQueryString(
+    ): String = "lessonVideo?${buildQueryString(
         "lessonId" to lessonId,
         "toolTheme" to theme,
         "originScreen" to originScreen,
     )}"
 
     // Query placeholders of the form name={name}, joined with '&'
-    override val routePattern: String =
+    override val route: String =
         "lessonVideo?" + arrayOf("lessonId", "toolTheme", "originScreen").joinToString("&") { "$it={$it}" }
 
     override val navArguments: List<NamedNavArgument>

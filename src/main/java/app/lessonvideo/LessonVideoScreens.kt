@@ -17,12 +17,12 @@ import app.player.VideoResource
 import app.share.collectAsStateWithLifecycle
 import app.util.KeepScreenOn
 import org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
-import x5.k
+import androidx.navigation.NavController
 
 object LessonVideoScreens {
     @Composable
     fun LessonVideoDestination(
-        navController: k,
+        navController: NavController,
         @Suppress("UNUSED_PARAMETER") model: LessonVideoViewModel
     ) {
 

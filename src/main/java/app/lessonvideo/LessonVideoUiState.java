@@ -3,14 +3,14 @@ package app.lessonvideo;
 import org.lanmenia.telviren.screens.home.tools.learn.video.BackButtonHandler;
 import org.lanmenia.telviren.screens.home.tools.learn.video.VideoEndedHandler;
 
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class LessonVideoUiState {
-    public final u0_2 videoUrl;
+    public final MutableStateFlow videoUrl;
     public final BackButtonHandler onNavBackClick;
     public final VideoEndedHandler onVideoEnded;
 
-    public LessonVideoUiState(u0_2 videoUrl, BackButtonHandler backButtonHandler, VideoEndedHandler videoEndedHandler) {
+    public LessonVideoUiState(MutableStateFlow videoUrl, BackButtonHandler backButtonHandler, VideoEndedHandler videoEndedHandler) {
         this.videoUrl = videoUrl;
         this.onNavBackClick = backButtonHandler;
         this.onVideoEnded = videoEndedHandler;

@@ -9,14 +9,14 @@ import org.lanmenia.telviren.screens.onboarding.step9regulate.Step9RegulateViewM
 import org.lanmenia.telviren.screens.settings.research.wellbeing.done.WellBeingDoneViewModel
 import org.lanmenia.telviren.screens.simplevideo.SimpleVideoViewModel
 import screens.simplevideo.state.SimpleVideoScreens
-import x5.k
+import androidx.navigation.NavController
 
 /**
  * Picks one destination by switchId and casts viewModel to that screen's type; a mismatched pair
  * throws ClassCastException when composed.
  */
 class ScreenContentLambda(
-    private val navController: k,
+    private val navController: NavController,
     private val viewModel: BaseViewModel,
     private val switchId: Int
 ) {

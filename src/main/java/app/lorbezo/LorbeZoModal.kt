@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.components.PrimaryButton
 import app.components.PrimaryButtonSize
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
-import app.theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
 import app.util.LocalHapticFeedbackEnabled
 import app.util.triggerHapticFeedback
 

@@ -1,11 +1,13 @@
 package app.lorranix
 
-import F2.g_2
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
+import androidx.navigation.NamedNavArgument
 
 internal object LorraNixBottomSheetRoute :
-    NavGraphDecoder() {
+    NavRoute() {
     /**
      * Expands to "lorraNixBottomSheet?checkInId={checkInId}&lorraNixType={lorraNixType}";
      * placeholder names must match navArguments.
@@ -19,27 +21,26 @@ internal object LorraNixBottomSheetRoute :
      */
     fun createRoute(checkInId: Long, searchType: ContentType): String {
         val queryParams =
-            AppUtils
-                .buildQueryString("checkInId" to checkInId, "lorraNixType" to searchType)
+            buildQueryString("checkInId" to checkInId, "lorraNixType" to searchType)
 
         return "lorraNixBottomSheet?$queryParams"
     }
 
-    override val navArguments: List<x5.d_2>
+    override val navArguments: List<NamedNavArgument>
         get() =
             listOf(
-                g_2.r({
-                    builder ->
-                    builder.a.a = x5.H_2.d
+                navArgument("checkInId") {
+                    val builder = this
+                    builder.type = NavType.LongType
 
                     // checkInId falls back to 0 when the route omits it.
-                    builder.a(0L)
-                }, "checkInId"),
-                g_2.r({
-                    it.a.a = x5.H_2.k(ContentType::class.java)
-                }, "lorraNixType"),
+                    builder.defaultValue = 0L
+                },
+                navArgument("lorraNixType") {
+                    type = NavType.EnumType(ContentType::class.java)
+                },
             )
 
-    override val currentKey: String
+    override val route: String
         get() = routeTemplate
 }

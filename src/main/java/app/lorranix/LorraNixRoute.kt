@@ -1,10 +1,12 @@
 package app.lorranix
 
-import F2.g_2
-import app.navigation.NavGraphDecoder
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation.NavRoute
+import androidx.navigation.NamedNavArgument
 
 internal object LorraNixRoute :
-    NavGraphDecoder() {
+    NavRoute() {
     /**
      * Expands to "lorraNix?checkInId={checkInId}&lorraNixType={lorraNixType}".
      */
@@ -15,21 +17,21 @@ internal object LorraNixRoute :
     /**
      * Argument names must match the placeholders in routeTemplate.
      */
-    override val navArguments: List<x5.d_2>
+    override val navArguments: List<NamedNavArgument>
         get() =
             listOf(
-                g_2.r({
-                        builder ->
-                    builder.a.a = x5.H_2.d
+                navArgument("checkInId") {
+                        val builder = this
+                    builder.type = NavType.LongType
 
                     // checkInId falls back to 0 when absent.
-                    builder.a(0L)
-                }, "checkInId"),
-                g_2.r({
-                    it.a.a = x5.H_2.k(ContentType::class.java)
-                }, "lorraNixType"),
+                    builder.defaultValue = 0L
+                },
+                navArgument("lorraNixType") {
+                    type = NavType.EnumType(ContentType::class.java)
+                },
             )
 
-    override val currentKey: String
+    override val route: String
         get() = routeTemplate
 }

@@ -52,7 +52,7 @@ import app.data.converter.ColorFilter
 import app.keyboard.KeyboardState
 import app.keyboard.keyboardAsState
 import app.telviren.ui.SearchBar
-import x5.k
+import androidx.navigation.NavController
 
 // ─── Constants ───────────────────────────────────────────────────────
 
@@ -61,7 +61,7 @@ val EDGE_PADDING = 36.dp
 val BOTTOM_SPACING = 68.dp
 
 @Composable
-fun LorraNixScreen(navController: k, model: LorraNixViewModel) {
+fun LorraNixScreen(navController: NavController, model: LorraNixViewModel) {
     val lorraNixViewModel: LorraNixViewModel = hiltViewModel()
     LorraNixScreenContent(lorraNixViewModel.uiState)
     handleNavigation(lorraNixViewModel, navController)

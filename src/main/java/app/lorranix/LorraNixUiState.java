@@ -1,14 +1,13 @@
 package app.lorranix;
 
-import F.l_2;
 
 import org.lanmenia.telviren.screens.home.checkin.lorranix.CategorySelectionHandler;
 import org.lanmenia.telviren.screens.home.checkin.lorranix.MoodSelectHandler;
 import org.lanmenia.telviren.screens.home.checkin.lorranix.PopBackHandler;
 import org.lanmenia.telviren.screens.home.checkin.lorranix.SearchHandler;
 
-import uc.h0_2;
-import uc.u0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Immutable holder of the mood search screen's state and handlers. Every field is dereferenced in
@@ -16,16 +15,16 @@ import uc.u0_2;
  */
 public final class LorraNixUiState {
 
-    public final u0_2 searchValue;
-    public final h0_2 moodList;
-    public final u0_2 selectedCategory;
+    public final MutableStateFlow searchValue;
+    public final StateFlow moodList;
+    public final MutableStateFlow selectedCategory;
     public final ContentType searchType;
     public final CategorySelectionHandler mutateSelectedCategory;
     public final SearchHandler onSearch;
     public final MoodSelectHandler onClickMood;
     public final PopBackHandler onBack;
 
-    public LorraNixUiState(u0_2 searchValue, h0_2 moodList, u0_2 selectedCategory, ContentType searchType, CategorySelectionHandler mutateSelectedCategory, SearchHandler onSearch, MoodSelectHandler onClickMood, PopBackHandler onBack) {
+    public LorraNixUiState(MutableStateFlow searchValue, StateFlow moodList, MutableStateFlow selectedCategory, ContentType searchType, CategorySelectionHandler mutateSelectedCategory, SearchHandler onSearch, MoodSelectHandler onClickMood, PopBackHandler onBack) {
         this.searchValue = searchValue;
         this.moodList = moodList;
         this.selectedCategory = selectedCategory;
@@ -52,8 +51,8 @@ public final class LorraNixUiState {
     @Override
     public final int hashCode() {
         int result = this.searchValue.hashCode() * 31;
-        result = l_2.a(this.moodList, result, 31);
-        result = Sc.b_2.a(this.selectedCategory, result, 31);
+        result = (result + this.moodList.hashCode()) * 31;
+        result = (java.util.Objects.hashCode(this.selectedCategory) + result) * 31;
         result = (this.searchType.hashCode() + result) * 31;
         result = (this.mutateSelectedCategory.hashCode() + result) * 31;
         result = (this.onSearch.hashCode() + result) * 31;

@@ -1,15 +1,20 @@
 package app.main
 
 import android.os.Bundle
-import androidx.lifecycle.W_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 
-abstract class BaseInjectActivity : j.e_2(), wa.b_2 {
+abstract class BaseInjectActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @JvmField
-    var viewModelHolder: ac.n_2? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
-    var _componentManager: ta.a_2? = null
+    var _componentManager: ActivityComponentManager? = null
 
     @JvmField
     val componentLock = Any()
@@ -22,17 +27,16 @@ abstract class BaseInjectActivity : j.e_2(), wa.b_2 {
      * available.
      */
     init {
-        h(InjectOnContextAvailableListener(this))
+        addOnContextAvailableListener(InjectOnContextAvailableListener(this))
     }
 
     // Returns the generated component held by the component manager
-    override fun a(): Any = componentManager().a()
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
 
     // Wraps the default factory in the injected view model factory
-    override fun b(): W_2.b_2 {
-        val factory = super.b()
-        val factoryFactory = (E.z_2.h(sa.a_2::class.java, this) as sa.a_2).a()
-        return sa.c_2(factoryFactory.a, factory, factoryFactory.b)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val factory = super.defaultViewModelProviderFactory
+        return DefaultViewModelFactories.getActivityFactory(this, factory)
     }
 
     // Fetches the retained holder and seeds it with the default creation extras
@@ -41,27 +45,16 @@ abstract class BaseInjectActivity : j.e_2(), wa.b_2 {
         application.let {
             // Only an application implementing wa.b_2 gets a holder; otherwise viewModelHolder
             // stays null.
-            if (it is wa.b_2) {
-                val retainedManager = componentManager().d
-                val owner = retainedManager.a
-                val context = retainedManager.b
-                val factory = ta.b_2(context)
-                val store = owner.u()
-                val extras = owner.c()
-                val provider = g4.c_2(store, factory, extras)
-                val modelClass = ta.c_2.b_2::class
-                // The key matches ViewModelProvider's default key, so the same retained instance
-                // comes back each time.
-                val qualifiedName =
-                    modelClass.qualifiedName
-                        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            if (it is GeneratedComponentManager<*>) {
+                // The holder lives in the retained component's view model, so the same retained
+                // instance comes back each time.
                 val holder =
-                    (provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as ta.c_2.b_2).c
+                    componentManager().savedStateHandleHolder
 
                 viewModelHolder = holder
                 // Seeds the extras only when the holder has none, so an existing value is kept.
-                if (holder.a == null) {
-                    holder.a = c() as g4.b_2
+                if (holder.isInvalid) {
+                    holder.setExtras(defaultViewModelCreationExtras)
                 }
             }
         }
@@ -70,7 +63,7 @@ abstract class BaseInjectActivity : j.e_2(), wa.b_2 {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the extras so the retained holder does not keep them past this activity.
-        viewModelHolder?.a = null
+        viewModelHolder?.clear()
     }
 
     /**
@@ -78,11 +71,11 @@ abstract class BaseInjectActivity : j.e_2(), wa.b_2 {
      *
      * Uses double-checked locking for thread-safe lazy initialization.
      */
-    fun componentManager(): ta.a_2 {
+    fun componentManager(): ActivityComponentManager {
         if (_componentManager == null) {
             synchronized(componentLock) {
                 if (_componentManager == null) {
-                    _componentManager = ta.a_2(this)
+                    _componentManager = ActivityComponentManager(this)
                 }
             }
         }

@@ -15,7 +15,7 @@ internal class HandleNavigationFunction(
         // Navigation happens for every tool; the state update below applies only to the check-in
         // tool.
         val currentRoute = tool.screen.route()
-        viewModel.navigator.navigateToRoute(currentRoute)
+        viewModel.navigator.navigateTo(currentRoute)
         val tools = ToolsMenu.tools
         // True when the check-in tool's screen is somewhere in the current destination hierarchy
         val isToolUnlocked =

@@ -1,14 +1,16 @@
 package app.main;
 
 import org.lanmenia.telviren.screens.main.MainViewModel;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@Ra.e_2(
+@DebugMetadata(
    f = "MainViewModel.kt",
    l = {428},
    m = "isBiometricAuthEnabled",
    c = "org.lanmenia.telviren.screens.main.MainViewModel"
 )
-public final class IsBiometricAuthEnabledContinuation extends Ra.c_2 {
+public final class IsBiometricAuthEnabledContinuation extends ContinuationImpl {
 
    public Object result;
 
@@ -18,7 +20,7 @@ public final class IsBiometricAuthEnabledContinuation extends Ra.c_2 {
 
    public IsBiometricAuthEnabledContinuation(
       MainViewModel viewModel,
-      Ra.c_2 completion
+      ContinuationImpl completion
    ) {
       super(completion);
       this.this$0 = viewModel;

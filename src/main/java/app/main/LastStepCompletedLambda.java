@@ -4,14 +4,21 @@ import java.util.List;
 import java.util.ListIterator;
 
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-@Ra.e_2(
+@DebugMetadata(
    f = "MainViewModel.kt",
    l = {},
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.main.MainViewModel$lastStepCompleted$2"
 )
-public final class LastStepCompletedLambda extends Ra.i_2 implements Ya.p_2 {
+public final class LastStepCompletedLambda extends SuspendLambda implements Function2 {
 
    public Object steps;
 
@@ -22,9 +29,9 @@ public final class LastStepCompletedLambda extends Ra.i_2 implements Ya.p_2 {
    }
 
    @Override
-   public final Pa.d_2<La.F_2> create(
+   public final Continuation<Unit> create(
       Object value,
-      Pa.d_2<?> completion
+      Continuation<?> completion
    ) {
       LastStepCompletedLambda lambda = new LastStepCompletedLambda(
          2,
@@ -32,7 +39,7 @@ public final class LastStepCompletedLambda extends Ra.i_2 implements Ya.p_2 {
       );
       // The step list arrives as the first argument and is kept here so invokeSuspend can read it.
       lambda.steps = value;
-      return (Pa.d_2<La.F_2>) (Pa.d_2) lambda;
+      return (Continuation<Unit>) (Continuation) lambda;
    }
 
    @Override
@@ -40,8 +47,8 @@ public final class LastStepCompletedLambda extends Ra.i_2 implements Ya.p_2 {
       Object p1,
       Object p2
    ) {
-      return ((LastStepCompletedLambda) (Object) this.create((List<UserJourneyStep>) p1, (Pa.d_2) p2))
-         .invokeSuspend(La.F_2.a);
+      return ((LastStepCompletedLambda) (Object) this.create((List<UserJourneyStep>) p1, (Continuation) p2))
+         .invokeSuspend(Unit.INSTANCE);
    }
 
    // Returns the last completed step, or null if none is complete.
@@ -49,8 +56,8 @@ public final class LastStepCompletedLambda extends Ra.i_2 implements Ya.p_2 {
    public final Object invokeSuspend(
       Object value
    ) {
-      Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-      La.r_2.b(value);
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       List journeyItems = (List) this.steps;
       // Walking backwards from the end means the first complete step found is the last one in list
       // order. For [A complete, B complete, C incomplete] this returns B.
@@ -70,7 +77,7 @@ public final class LastStepCompletedLambda extends Ra.i_2 implements Ya.p_2 {
    // Used by create; the 2 is the lambda's argument count.
    public LastStepCompletedLambda(
       int i,
-      Pa.d_2 completion
+      Continuation completion
    ) {
       super(i, completion);
    }

@@ -1,21 +1,23 @@
 package app.main;
 
-public final class ListenerDisposable implements M0.S_2 {
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.appcompat.app.AppCompatActivity;
 
-   public final j.e_2 owner;
+public final class ListenerDisposable implements DisposableEffectResult {
+
+   public final AppCompatActivity owner;
 
    public final NavIntentConsumer listener;
 
-   public ListenerDisposable(j.e_2 owner, NavIntentConsumer listener) {
+   public ListenerDisposable(AppCompatActivity owner, NavIntentConsumer listener) {
       this.owner = owner;
       this.listener = listener;
    }
 
    @Override
-   public final void b() {
+   public final void dispose() {
       // Removes only this listener from owner.v when disposed. Other registered listeners stay.
       owner
-         .v
-         .remove(listener);
+         .removeOnNewIntentListener(listener);
    }
 }

@@ -1,8 +1,11 @@
 package app.main;
 
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import org.lanmenia.telviren.screens.main.MainActivity;
 
-public final class MainActivityCallback implements f.b_2 {
+public final class MainActivityCallback implements OnContextAvailableListener {
 
    public final BaseInjectActivity host;
 
@@ -11,7 +14,7 @@ public final class MainActivityCallback implements f.b_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onContextAvailable(Context context) {
       BaseInjectActivity instance = host;
       // Setting the flag before injecting means openMainActivity runs at most once per activity
       // instance.

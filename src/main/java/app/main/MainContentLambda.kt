@@ -7,12 +7,14 @@ import app.bottomsheet.TabInfo
 import app.state.ResetStateAction
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.main.MainUiState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 
 class MainContentLambda(
-    val navController: x5.C_2,
+    val navController: NavHostController,
     val screenSource: ScreenSource.Tool.Start,
     val screenContents: Map<ScreenSource.Tool, TabInfo>,
-    val saveableStateHolder: M0.t0_2<*>,
+    val saveableStateHolder: MutableState<*>,
     val screenState: MainUiState,
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {

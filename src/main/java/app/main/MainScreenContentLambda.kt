@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import org.lanmenia.telviren.screens.main.MainScreen
 import org.lanmenia.telviren.screens.main.MainViewModel
+import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.material.BottomSheetNavigator
 
 internal class MainScreenContentLambda(
     private val viewModel: MainViewModel,
-    private val modalState: x5.C_2,
-    private val callbacks: H0.c_2,
+    private val modalState: NavHostController,
+    private val callbacks: BottomSheetNavigator,
     private val changedBits: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {

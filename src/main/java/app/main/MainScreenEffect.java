@@ -1,42 +1,50 @@
 package app.main;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.bottomsheet.BottomSheetData;
 import app.ui.bottomsheet.BottomSheetController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@Ra.e_2(
+@DebugMetadata(
    f = "MainScreen.kt",
    l = {},
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.main.MainScreenKt$MainScreen$3$1"
 )
-public final class MainScreenEffect extends Ra.i_2 implements Ya.p_2 {
+public final class MainScreenEffect extends SuspendLambda implements Function2 {
 
    public final BottomSheetController $callbacks;
 
-   public final t0_2<BottomSheetData> $state;
+   public final MutableState<BottomSheetData> $state;
 
    public MainScreenEffect(
       BottomSheetController controller,
-      t0_2<BottomSheetData> state,
-      Pa.d_2<? super MainScreenEffect> completion
+      MutableState<BottomSheetData> state,
+      Continuation<? super MainScreenEffect> completion
    ) {
-      super(2, (Pa.d_2) completion);
+      super(2, (Continuation) completion);
       this.$callbacks = controller;
       this.$state = state;
    }
 
    @Override
-   public final Pa.d_2<La.F_2> create(
+   public final Continuation<Unit> create(
       Object value,
-      Pa.d_2<?> completion
+      Continuation<?> completion
    ) {
       // Each launch gets a fresh copy that carries the same controller and state.
-      return (Pa.d_2<La.F_2>) (Pa.d_2) new MainScreenEffect(
+      return (Continuation<Unit>) (Continuation) new MainScreenEffect(
          this.$callbacks,
          this.$state,
-         (Pa.d_2) completion
+         (Continuation) completion
       );
    }
 
@@ -45,16 +53,16 @@ public final class MainScreenEffect extends Ra.i_2 implements Ya.p_2 {
       Object p1,
       Object p2
    ) {
-      return ((MainScreenEffect) (Object) this.create((rc.E_2) p1, (Pa.d_2) p2))
-         .invokeSuspend(La.F_2.a);
+      return ((MainScreenEffect) (Object) this.create((CoroutineScope) p1, (Continuation) p2))
+         .invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(
       Object value
    ) {
-      Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-      La.r_2.b(value);
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       // The state is read when the effect runs, not when it is created. The sheet is shown when
       // displaySheet is true and hidden otherwise, so the controller always mirrors the latest
       // value.
@@ -63,6 +71,6 @@ public final class MainScreenEffect extends Ra.i_2 implements Ya.p_2 {
       } else {
          this.$callbacks.hide();
       }
-      return La.F_2.a;
+      return Unit.INSTANCE;
    }
 }

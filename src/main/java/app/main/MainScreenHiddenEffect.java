@@ -1,39 +1,47 @@
 package app.main;
 
-import J0.G2_2;
-import J0.H2_2;
+import androidx.compose.material3.SheetState;
+import androidx.compose.material3.SheetValue;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.bottomsheet.BottomSheetData;
 import app.data.converter.JourneyItem;
 
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
 import org.lanmenia.telviren.screens.main.MainUiState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@Ra.e_2(
+@DebugMetadata(
    f = "MainScreen.kt",
    l = {},
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.main.MainScreenKt$MainScreen$4"
 )
-public final class MainScreenHiddenEffect extends Ra.i_2 implements Ya.p_2 {
+public final class MainScreenHiddenEffect extends SuspendLambda implements Function2 {
 
-   public final G2_2 $sheetState;
+   public final SheetState $sheetState;
 
    // Despite the field name, this holds MainUiState; only its callbacks are used here.
    public final MainUiState $actions;
 
-   public final t0_2<BottomSheetData> $uiState;
+   public final MutableState<BottomSheetData> $uiState;
 
-   public final t0_2 $lastStep$delegate;
+   public final MutableState $lastStep$delegate;
 
    public MainScreenHiddenEffect(
-      G2_2 sheetState,
+      SheetState sheetState,
       MainUiState uiState,
-      t0_2 mutableState,
-      t0_2 delegate,
-      Pa.d_2 completion
+      MutableState mutableState,
+      MutableState delegate,
+      Continuation completion
    ) {
       super(2, completion);
       this.$sheetState = sheetState;
@@ -43,11 +51,11 @@ public final class MainScreenHiddenEffect extends Ra.i_2 implements Ya.p_2 {
    }
 
    @Override
-   public final Pa.d_2<La.F_2> create(
+   public final Continuation<Unit> create(
       Object value,
-      Pa.d_2<?> completion
+      Continuation<?> completion
    ) {
-      return (Pa.d_2<La.F_2>) (Pa.d_2) new MainScreenHiddenEffect(
+      return (Continuation<Unit>) (Continuation) new MainScreenHiddenEffect(
          this.$sheetState,
          this.$actions,
          this.$uiState,
@@ -61,19 +69,19 @@ public final class MainScreenHiddenEffect extends Ra.i_2 implements Ya.p_2 {
       Object p1,
       Object p2
    ) {
-      return ((MainScreenHiddenEffect) (Object) this.create((rc.E_2) p1, (Pa.d_2) p2))
-         .invokeSuspend(La.F_2.a);
+      return ((MainScreenHiddenEffect) (Object) this.create((CoroutineScope) p1, (Continuation) p2))
+         .invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(
       Object value
    ) {
-      Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-      La.r_2.b(value);
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       // Acts only when the sheet has reached Hidden. Any other sheet state leaves the UI state and
       // callbacks untouched.
-      if (this.$sheetState.b() == H2_2.Hidden) {
+      if (this.$sheetState.getCurrentValue() == SheetValue.Hidden) {
          BottomSheetData hiddenData = new BottomSheetData(0);
          // The stored sheet data is reset before the current sheet is cleared, so both agree that
          // nothing is showing.
@@ -86,6 +94,6 @@ public final class MainScreenHiddenEffect extends Ra.i_2 implements Ya.p_2 {
             this.$actions.navigateToEmotions101.invoke();
          }
       }
-      return La.F_2.a;
+      return Unit.INSTANCE;
    }
 }

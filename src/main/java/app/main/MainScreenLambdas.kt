@@ -3,6 +3,8 @@ package app.main
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import kotlin.jvm.internal.Lambda
 
 /** Composable lambdas shared by the main screen. */
@@ -28,7 +30,7 @@ object MainScreenLambdas {
             if ((changed and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                t0.i_2.a(androidx.compose.foundation.layout.g_2.d(Modifier, 1.0f), composer, 6)
+                Box(Modifier.fillMaxWidth(1.0f), composer, 6)
             }
         }
     }

@@ -12,13 +12,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.main.MainUiState
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 
 /**
  * LaunchedEffect for auth state changes
  */
 class MainScreenLaunchedEffect(
     val authenticator: BiometricAuthenticator,
-    val launcher: e.i_2<Intent, g.a_2>,
+    val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     val context: Context,
     val screenState: MainUiState,
     val onSnackbarDismissed: DismissHandler,
@@ -39,7 +41,7 @@ class MainScreenLaunchedEffect(
     }
 
     class MainScreenEventCollector(
-        val launcher: e.i_2<Intent, g.a_2>,
+        val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
         val context: Context,
         val screenState: MainUiState,
         val onSnackbarDismissed: DismissHandler,
@@ -54,7 +56,7 @@ class MainScreenLaunchedEffect(
                     if (intent != null) {
                         // The launcher takes the settings intent; its result arrives through the
                         // launcher's callback.
-                        launcher.t0(intent)
+                        launcher.launch(intent)
                     } else {
                         Toast
                             .makeText(

@@ -3,6 +3,7 @@ package app.main
 import app.screens.ScreenSource
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.main.MainUiState
+import androidx.navigation.NavDestination
 
 /**
  * Forwards tab selections to the UI state; navEntry may be null.
@@ -10,9 +11,9 @@ import org.lanmenia.telviren.screens.main.MainUiState
 class NavHostScreenLambda(
     val screenState: MainUiState,
 ) : Lambda<Unit>(2),
-    Function2<x5.x_2?, ScreenSource.Tool, Unit> {
+    Function2<NavDestination?, ScreenSource.Tool, Unit> {
     override fun invoke(
-        navEntry: x5.x_2?,
+        navEntry: NavDestination?,
         screen: ScreenSource.Tool,
     ) {
         screenState.onSelectTab(navEntry, screen)

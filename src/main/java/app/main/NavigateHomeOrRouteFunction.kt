@@ -14,7 +14,7 @@ internal class NavigateHomeOrRouteFunction(
         val romNodeKiwis =
             listOf(
                 NewCheckInDestination.NewCheckIn.route,
-                FriendInviteRoute.FRIEND_ROUTE_PATTERN,
+                FriendInviteRoute.route,
                 StrategyLandingRoute.route,
             )
         val authenticationEntryPoint = viewModel.authenticationEntryPoint
@@ -24,8 +24,8 @@ internal class NavigateHomeOrRouteFunction(
             if (romNodeKiwis.contains(authenticationEntryPoint ?: "")) RootDestination.route else "home"
         // The pop is inclusive, so the chosen route goes too and the biometric screen sits on top.
         viewModel.navigator.navigate(
-            { popUpTo(currentRoute) { inclusive = true } },
             BiometricAuthType.route,
+            { popUpTo(currentRoute) { inclusive = true } },
         )
     }
 }

@@ -1,22 +1,31 @@
 package app.main
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import app.components.NavBarContent
-import app.theme.AppColors
-import app.theme.LocalAppColors
+import app.theme.AppColorPalette as AppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import kotlin.jvm.internal.Lambda
+import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import androidx.compose.foundation.layout.PaddingValues
 
 class ScaffoldContentLambda(
-    val navController: x5.C_2,
-    val contentPadding: H0.c_2,
+    val navController: NavHostController,
+    val contentPadding: BottomSheetNavigator,
     val contentFlags: Int,
 ) : Lambda<Unit>(3),
-    Function3<t0.n0_2, Composer, Int, Unit> {
+    Function3<PaddingValues, Composer, Int, Unit> {
     @OptIn(InternalComposeApi::class)
     override fun invoke(
-        innerPadding: t0.n0_2,
+        innerPadding: PaddingValues,
         composer: Composer,
         changed: Int,
     ) {
@@ -26,24 +35,23 @@ class ScaffoldContentLambda(
         } else {
             // The background comes from LocalAppColors at composition time, so a theme change
             // recomposes this with the new color.
-            J0.c3_2.a(
-                t0.N0_2.b(
-                    androidx.compose.foundation.layout.g_2.d(
-                        androidx.compose.foundation.a_2.c(
-                            Modifier,
+            Surface(
+                (
+                    (
+                        (
+                            Modifier.background(
                             (composer.consume(LocalAppColors) as AppColors).background(),
-                            f1.q0_2.a,
-                        ),
+                            RectangleShape,
+                        )).fillMaxWidth(
                         1.0f,
-                    ),
-                ),
+                    )).navigationBarsPadding(),
                 null,
                 0L,
                 0L,
                 0.0f,
                 0.0f,
                 null,
-                U0.c_2.b(-25854771, composer, NavBarContent(navController, contentPadding, contentFlags, 1)),
+                composableLambda(composer, -25854771, true, NavBarContent(navController, contentPadding, contentFlags, 1)),
                 composer,
                 12582912,
                 126,

@@ -7,11 +7,12 @@ import app.bottomsheet.BottomSheetHost
 import app.ui.bottomsheet.BottomSheetController
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.main.MainUiState
+import androidx.compose.runtime.MutableState
 
 class ScreenContentLambda(
     val screenState: MainUiState,
     val screenViewModel: BottomSheetController,
-    val stateProvider: M0.t0_2<BottomSheetData>,
+    val stateProvider: MutableState<BottomSheetData>,
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(

@@ -1,24 +1,31 @@
 package app.main
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TooltipState
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import app.graphics.GraphicsLayerBlock
 import app.screens.ScreenSource
 import app.bottomsheet.TabInfo
-import app.theme.AppColors
-import app.theme.LocalAppColors
+import app.theme.AppColorPalette as AppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.main.MainUiState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.material.BottomSheetNavigator
 
 class SharedTransitionContentLambda(
-    val scaffoldState: J0.o4_2,
-    val navController: x5.C_2,
+    val scaffoldState: TooltipState,
+    val navController: NavHostController,
     val screenSource: ScreenSource.Tool.Start,
     val screenContents: Map<ScreenSource.Tool, TabInfo>,
-    val saveableStateHolder: M0.t0_2<*>,
+    val saveableStateHolder: MutableState<*>,
     val screenState: MainUiState,
-    val contentPadding: H0.c_2,
+    val contentPadding: BottomSheetNavigator,
     val contentFlags: Int,
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
@@ -33,16 +40,17 @@ class SharedTransitionContentLambda(
         } else {
             // The container color is read from LocalAppColors, so it follows theme changes.
             val containerColor = (composer.consume(LocalAppColors) as AppColors).background()
-            val modifier = androidx.compose.ui.graphics.a_2.a(Modifier, GraphicsLayerBlock(scaffoldState, 4))
+            val modifier = Modifier.graphicsLayer(GraphicsLayerBlock(scaffoldState, 4))
             // MainContentLambda and ScaffoldContentLambda receive the same navController, so both
             // act on one navigation state.
             val content =
-                U0.c_2.b(
-                    -1702870916,
+                composableLambda(
                     composer,
+                    -1702870916,
+                    true,
                     MainContentLambda(navController, screenSource, screenContents, saveableStateHolder, screenState),
                 )
-            J0.t2_2.a(
+            Scaffold(
                 modifier,
                 null,
                 content,
@@ -52,7 +60,7 @@ class SharedTransitionContentLambda(
                 containerColor,
                 0L,
                 null,
-                U0.c_2.b(746278258, composer, ScaffoldContentLambda(navController, contentPadding, contentFlags)),
+                composableLambda(composer, 746278258, true, ScaffoldContentLambda(navController, contentPadding, contentFlags)),
                 composer,
                 805306752,
                 442,

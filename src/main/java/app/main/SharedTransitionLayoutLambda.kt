@@ -3,21 +3,27 @@ package app.main
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.material3.TooltipState
 import app.screens.ScreenSource
 import app.bottomsheet.TabInfo
 import app.theme.LocalSharedTransitionScope
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.main.MainUiState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.google.accompanist.navigation.material.BottomSheetNavigator
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 class SharedTransitionLayoutLambda(
-    val scaffoldState: J0.o4_2,
-    val navController: x5.C_2,
+    val scaffoldState: TooltipState,
+    val navController: NavHostController,
     val screenSource: ScreenSource.Tool.Start,
     val screenContents: Map<ScreenSource.Tool, TabInfo>,
-    val saveableStateHolder: M0.t0_2<*>,
+    val saveableStateHolder: MutableState<*>,
     val screenState: MainUiState,
-    val contentPadding: H0.c_2,
+    val contentPadding: BottomSheetNavigator,
     val contentFlags: Int,
 ) : Lambda<Unit>(3),
     Function3<SharedTransitionScope, Composer, Int, Unit> {
@@ -39,12 +45,12 @@ class SharedTransitionLayoutLambda(
             composer.skipToGroupEnd()
         } else {
             // The scope is bound to LocalSharedTransitionScope for all the content below.
-            val provided = LocalSharedTransitionScope.b(scope)
-            M0.B_2.a(
+            val provided = LocalSharedTransitionScope provides scope
+            CompositionLocalProvider(
                 provided,
-                U0.c_2.b(
-                    1699024993,
+                composableLambda(
                     composer,
+                    1699024993, true,
                     SharedTransitionContentLambda(
                         scaffoldState,
                         navController,

@@ -2,14 +2,16 @@ package app.main;
 
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
 import org.lanmenia.telviren.screens.main.MainViewModel;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@Ra.e_2(
+@DebugMetadata(
    f = "MainViewModel.kt",
    l = {221, 222},
    m = "showModal",
    c = "org.lanmenia.telviren.screens.main.MainViewModel"
 )
-public final class ShowModalContinuation extends Ra.c_2 {
+public final class ShowModalContinuation extends ContinuationImpl {
 
    // savedViewModel and step keep showModal's locals alive across its suspension points.
    public MainViewModel savedViewModel;
@@ -24,7 +26,7 @@ public final class ShowModalContinuation extends Ra.c_2 {
 
    public ShowModalContinuation(
       MainViewModel viewModel,
-      Ra.c_2 completion
+      ContinuationImpl completion
    ) {
       super(completion);
       this.this$0 = viewModel;

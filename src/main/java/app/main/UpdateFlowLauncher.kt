@@ -1,6 +1,8 @@
 package app.main
 
 import android.util.Log
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.main.MainActivity
 
@@ -10,15 +12,15 @@ import org.lanmenia.telviren.screens.main.MainActivity
 class UpdateFlowLauncher(
     val activity: MainActivity,
 ) : Lambda<Unit>(3),
-    Function3<l8.b_2, l8.a_2, Int, Unit> {
+    Function3<AppUpdateManager, AppUpdateInfo, Int, Unit> {
     override fun invoke(
-        updateManager: l8.b_2,
-        updateInfo: l8.a_2,
+        updateManager: AppUpdateManager,
+        updateInfo: AppUpdateInfo,
         updateType: Int,
     ) {
         // Failures are only logged; the update flow is skipped and the caller carries on normally.
         try {
-            updateManager.d(updateInfo, updateType, activity)
+            updateManager.startUpdateFlowForResult(updateInfo, updateType, activity, 0)
         } catch (e: Exception) {
             Log.e("MainActivity", "Error when call startUpdateFlowForResult: ${e.message}")
         }

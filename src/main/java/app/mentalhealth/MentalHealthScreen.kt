@@ -6,7 +6,7 @@ import app.util.LocalHapticFeedbackEnabled
 import app.ui.buttons.IconTextButton
 import app.telviren.ui.ScreenWithTopBar
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTextStyles
+import app.theme.LocalTypography as LocalAppTextStyles
 import app.theme.MoodColors
 import app.mood2.AppDialog
 import app.mood2.rememberDialogState

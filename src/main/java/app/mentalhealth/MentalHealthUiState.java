@@ -3,20 +3,20 @@ package app.mentalhealth;
 import org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel.CountrySelectHandler;
 import org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel.MentalHealthPopBackStackAction;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Value holder for the mental-health settings screen. Every field must be non-null, because equals
  * and hashCode call methods on each.
  */
 public final class MentalHealthUiState {
-    public final h0_2 countries;
-    public final h0_2 selectedCountry;
-    public final h0_2 countryHotlines;
+    public final StateFlow countries;
+    public final StateFlow selectedCountry;
+    public final StateFlow countryHotlines;
     public final CountrySelectHandler onSelectCountry;
     public final MentalHealthPopBackStackAction onNavBackClick;
 
-    public MentalHealthUiState(h0_2 countries, h0_2 selectedCountry, h0_2 countryHotlines, CountrySelectHandler onSelectCountry, MentalHealthPopBackStackAction onNavBackClick) {
+    public MentalHealthUiState(StateFlow countries, StateFlow selectedCountry, StateFlow countryHotlines, CountrySelectHandler onSelectCountry, MentalHealthPopBackStackAction onNavBackClick) {
         this.countries = countries;
         this.selectedCountry = selectedCountry;
         this.countryHotlines = countryHotlines;

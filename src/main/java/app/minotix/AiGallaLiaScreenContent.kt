@@ -3,9 +3,10 @@ package app.minotix
 import androidx.compose.runtime.Composable
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaScreen
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaViewModel
+import androidx.navigation.NavController
 
 class AiGallaLiaScreenContent(
-    private val navController: x5.k,
+    private val navController: NavController,
     private val viewModel: AiGallaLiaViewModel
 ) {
 

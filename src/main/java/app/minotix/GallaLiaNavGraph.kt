@@ -5,16 +5,16 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object GallaLiaNavGraph : NavGraphDecoder() {
+object GallaLiaNavGraph : NavRoute() {
 
     /**
      * EventKey is a const, so it is inlined here even though it is declared further down.
      */
-    val route = "AiGallaLia/{$EventKey}"
+    override val route = "AiGallaLia/{$EventKey}"
 
-    public override fun getNavArguments(): List<NamedNavArgument> {
+    public override val navArguments: List<NamedNavArgument> get() {
         return listOf(
             navArgument(EventKey) {
                 type = NavType.LongType
@@ -24,7 +24,7 @@ object GallaLiaNavGraph : NavGraphDecoder() {
         )
     }
 
-    override fun getDeepLinks(): List<NavDeepLink> {
+    override val deepLinks: List<NavDeepLink> get() {
         return listOf(
             navDeepLink {
                 uriPattern = "app://moodjournal.example/ai/gallaLia/{$EventKey}"
@@ -32,12 +32,7 @@ object GallaLiaNavGraph : NavGraphDecoder() {
         )
     }
 
-    /**
-     * Returns the pattern with its placeholder, not a filled-in route.
-     */
-    override fun currentKey(): String {
-        return route
-    }
+
 
     const val EventKey = "date"
 }

@@ -18,6 +18,6 @@ class NavToCheckInDetailJob(
         val index = latestCheckInIds.indexOfFirst { it.id == details.id }
         val destination =
             CheckInDetailDestination.createRoute(index = index, checkInId = details.id, false)
-        viewModel.reviewState.navigate(destination, false)
+        viewModel.reviewState.navigateTo(destination, false)
     }
 }

@@ -1,8 +1,10 @@
 package app.mood2
 
-import Ah.w1_2
-import H7.M_2
-import M0.w0_2
+import androidx.compose.ui.graphics.Color
+import androidx.datastore.dataStoreFile
+import org.jsoup.nodes.Node
+import org.jsoup.select.NodeTraversor
+import org.jsoup.select.NodeVisitor
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -13,8 +15,6 @@ import app.mood.IconShape
 import app.mood.MoodFactory
 import app.remote2.CheckInAction
 import app.remote2.OpenAiMessage
-import com.google.android.gms.internal.measurement.zznk
-import com.google.android.gms.internal.measurement.zzpg
 import java.io.Closeable
 import java.io.File
 import java.util.ArrayList
@@ -50,80 +50,21 @@ fun normalizePath(s: String?): String {
 
 fun sereneTheme(): IconBadge {
     val defaultMood = MoodFactory.defaultMood
-    val accentColor = y7.a_2.d(4278249064L)
+    val accentColor = Color(4278249064L)
     return IconBadge(2131231797, accentColor, IconShape.None, "serene")
 }
 
 fun getPreferencesFile(context: Context, name: String): File {
     val path = "$name.preferences_pb"
-    return F2.b_2.e(context, path)
-}
-
-/**
- * The second null check inside the lock means that threads racing past the first check still
- * create only one instance.
- */
-fun getIdleCallbackHelper(): I.a_2 {
-    val idleCallbackHelper: I.a_2? = I.a_2.a
-    if (idleCallbackHelper != null) {
-        return idleCallbackHelper
-    }
-    synchronized(I.a_2::class.java) {
-        if (I.a_2.a == null) {
-            I.a_2.a = I.a_2()
-        }
-    }
-    return I.a_2.a
+    return context.dataStoreFile(path)
 }
 
 /**
  * Depth-first walk from p. g.a is called on entry and g.b on exit, each with the depth relative to
  * p.
  */
-fun traverseTree(g: ni.g_2, p: li.p_2) {
-    ji.e_2.f(p)
-    var node: li.p_2? = p
-    var i = 0
-    while (node != null) {
-        val parent = node.a
-        val i2 = if (parent != null) parent.i() else 0
-        val next = node.s()
-        g.a(node, i)
-        if (parent != null && node.a == null) {
-            // The visitor removed the node: continue from its sibling or its parent
-            if (i2 != parent.i()) {
-                if (next == null) {
-                    i--
-                    node = parent
-                    continue
-                } else {
-                    node = next
-                    continue
-                }
-            }
-            // The child count did not change, so the node was replaced; resume from whatever now
-            // sits at its old index.
-            node = parent.n().get(node.b) as li.p_2
-        }
-        if (node.i() > 0) {
-            node = node.n().get(0) as li.p_2
-            i++
-            continue
-        }
-        // Climb out of finished subtrees and close each one. The climb stops at depth 0, so it
-        // never goes above p.
-        while (node!!.s() == null && i > 0) {
-            g.b(node, i)
-            node = node.a
-            i--
-        }
-        g.b(node, i)
-        // Stopping at p keeps p's own siblings out of the walk.
-        if (node === p) {
-            break
-        }
-        node = node!!.s()
-    }
+fun traverseTree(g: NodeVisitor, p: Node) {
+    NodeTraversor.traverse(g, p)
 }
 
 /**
@@ -138,35 +79,9 @@ fun getIconResForStatus(action: CheckInAction): Int {
     }
 }
 
-fun getSharedHelperInstance(): I.c_2 {
-    val sharedHelperInstance: I.c_2? = I.c_2.b
-    if (sharedHelperInstance != null) {
-        return sharedHelperInstance
-    }
-    synchronized(I.c_2::class.java) {
-        if (I.c_2.b == null) {
-            I.c_2.b = I.c_2()
-        }
-    }
-    return I.c_2.b
-}
-
-fun getMainHandlerHolder(): I.b_2 {
-    val mainHandlerHolder: I.b_2? = I.e_2.a
-    if (mainHandlerHolder != null) {
-        return mainHandlerHolder
-    }
-    synchronized(I.e_2::class.java) {
-        if (I.e_2.a == null) {
-            I.e_2.a = I.b_2(Handler(Looper.getMainLooper()))
-        }
-    }
-    return I.e_2.a
-}
-
 fun checkRadix(i: Int) {
     if (i !in 2..36) {
-        throw IllegalArgumentException(w0_2.b("radix ", i, " was not in valid range ").append(2..36).toString())
+        throw IllegalArgumentException("radix " + i + " was not in valid range " + (2..36))
     }
 }
 
@@ -182,7 +97,7 @@ fun closeFinally(closeable: Closeable?, e: Throwable?) {
             try {
                 closeable.close()
             } catch (e2: Throwable) {
-                w1_2.b(e, e2)
+                e.addSuppressed(e2)
             }
         }
     }
@@ -225,28 +140,15 @@ fun capitalizeChar(c1: Char): String {
     }
 }
 
-fun getSharedRegistry(): I.d_2 {
-    val sharedRegistry: I.d_2? = I.d_2.b
-    if (sharedRegistry != null) {
-        return sharedRegistry
-    }
-    synchronized(I.d_2::class.java) {
-        if (I.d_2.b == null) {
-            I.d_2.b = I.d_2()
-        }
-    }
-    return I.d_2.b
-}
-
 fun pairUpStatuses(list: List<*>): ArrayList<ReflectPromptModel> {
-    val windows = Ma.v_2.D0(list, 2, 2)
-    val collectionSizeOrDefault = Ma.q_2.u(windows, 10)
+    val windows = list.windowed(2, 2, true)
+    val collectionSizeOrDefault = windows.size
     val arrayList2 = ArrayList<ReflectPromptModel>(collectionSizeOrDefault)
     for (next in windows) {
         val window = next as List<*>
         // The last window may hold a single message, and then the second text is empty.
         val first = window.get(0) as OpenAiMessage
-        val second = Ma.v_2.R(1, window) as OpenAiMessage?
+        val second = window.getOrNull(1) as OpenAiMessage?
         arrayList2.add(
             ReflectPromptModel(
                 first.content.text(),
@@ -255,13 +157,4 @@ fun pairUpStatuses(list: List<*>): ArrayList<ReflectPromptModel> {
         )
     }
     return arrayList2
-}
-
-class CommonUtils(@JvmField val variant: Int) : M_2 {
-    override fun zza(): Any? {
-        return when (variant) {
-            1 -> zznk.zzc()
-            else -> zzpg.zzb()
-        }
-    }
 }

@@ -1,12 +1,10 @@
 package app.mood2
 
-import F.N_2
-import H7.M_2
+import androidx.compose.ui.graphics.Color
 import android.os.SystemClock
 import app.mood.IconBadge
 import app.mood.IconShape
 import app.mood.MoodFactory
-import com.google.android.gms.internal.measurement.zznr
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -70,7 +68,7 @@ fun LocalDate.formatDate(s: String?): String {
     }
 }
 
-fun fillAllObjects(os: Array<Any?>, d: aa.d_2?) {
+fun fillAllObjects(os: Array<Any?>, d: Any?) {
     fillObjects(os, d, 0, os.size)
 }
 
@@ -94,7 +92,7 @@ fun fillWithDefaultLongs(ls: LongArray) {
 
 fun checkToIndex(i: Int, i1: Int) {
     if (i > i1) {
-        throw IndexOutOfBoundsException(N_2.a("toIndex (", i, ") is greater than size (", i1, ")."))
+        throw IndexOutOfBoundsException("toIndex (" + i + ") is greater than size (" + i1 + ").")
     }
 }
 
@@ -106,7 +104,7 @@ fun copyBytes(bs: ByteArray, i: Int, bs1: ByteArray, i1: Int, i2: Int) {
     System.arraycopy(bs, i1, bs1, i, i2 - i1)
 }
 
-fun fillObjects(os: Array<Any?>, d: aa.d_2?, i: Int, i1: Int) {
+fun fillObjects(os: Array<Any?>, d: Any?, i: Int, i1: Int) {
     Arrays.fill(os, i, i1, d)
 }
 
@@ -144,18 +142,14 @@ fun copyChars(cs: CharArray, cs1: CharArray, i: Int, i1: Int, i2: Int) {
 
 fun terrifiedTheme(): IconBadge {
     val defaultMood = MoodFactory.defaultMood
-    return IconBadge(2131231815, y7.a_2.d(4293599807L), IconShape.Fill, "terrified")
+    return IconBadge(2131231815, Color(4293599807L), IconShape.Fill, "terrified")
 }
 
-open class DateArrayUtils : M_2, c7.a_2 {
+open class DateArrayUtils {
     /**
      * Counts from boot, including deep sleep, and is not affected by changes to the wall clock.
      */
-    override fun a(): Long {
+    fun getTime(): Long {
         return SystemClock.elapsedRealtime()
-    }
-
-    override fun zza(): Any? {
-        return zznr.zzb()
     }
 }

@@ -8,21 +8,29 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Holds the view model's pending [NavigationEvent] until the screen has carried it out.
+ * Holds the view model's pending [NavigationEvent]s, in the order sent, until the screen has
+ * carried each out: [navigationEvents] shows the oldest one not handled yet.
  */
 class NavEventSender : NavigationHost {
 
     private val pending = MutableStateFlow<NavigationEvent?>(null)
+    private val queued = ArrayDeque<NavigationEvent>()
 
     override val navigationEvents: StateFlow<NavigationEvent?> = pending.asStateFlow()
 
-    /** Clears the pending event, unless a newer one has replaced it meanwhile. */
+    /** Shows the next queued event, if [event] is the one shown. */
     override fun onNavigationHandled(event: NavigationEvent) {
-        pending.compareAndSet(event, null)
+        synchronized(queued) {
+            if (pending.value === event) {
+                pending.value = queued.removeFirstOrNull()
+            }
+        }
     }
 
     fun navigate(event: NavigationEvent) {
-        pending.value = event
+        synchronized(queued) {
+            if (pending.value == null) pending.value = event else queued.addLast(event)
+        }
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) {

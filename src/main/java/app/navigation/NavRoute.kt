@@ -19,10 +19,15 @@ import com.google.accompanist.navigation.material.ExperimentalMaterialNavigation
 import com.google.accompanist.navigation.material.bottomSheet
 
 /**
- * A destination of the app's graph: its route pattern, arguments and deep links, and the ways it
- * is registered in a NavGraphBuilder.
+ * A destination of the app's graph: its route pattern (given to the constructor, or overridden),
+ * arguments and deep links, and the ways it is registered in a NavGraphBuilder.
  */
-abstract class NavRoute(val route: String) {
+abstract class NavRoute @JvmOverloads constructor(route: String? = null) {
+
+    private val path: String? = route
+
+    open val route: String
+        get() = checkNotNull(path) { "${this::class.simpleName} has no route" }
 
     open val navArguments: List<NamedNavArgument>
         get() = emptyList()

@@ -3,8 +3,8 @@ package app.navigation2
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 import app.toolitem.SelectionState
 
 /**
@@ -12,7 +12,7 @@ import app.toolitem.SelectionState
  *
  * Derived classes only need to provide their [baseRoute].
  */
-open class ToolRoute(private val baseRoute: String) : NavGraphDecoder() {
+open class ToolRoute(private val baseRoute: String) : NavRoute() {
 
     /**
      * These keys must match the placeholder names in routePattern, or the arguments will not be
@@ -23,7 +23,7 @@ open class ToolRoute(private val baseRoute: String) : NavGraphDecoder() {
 
 
     // Route pattern expected by Navigation Component: ".../route?toolId={toolId}&origin={origin}"
-    override val routePattern: String =
+    override val route: String =
         baseRoute + "?" + listOf(
             "toolId={toolId}",
             "origin={origin}"
@@ -31,7 +31,7 @@ open class ToolRoute(private val baseRoute: String) : NavGraphDecoder() {
 
     /** Build a concrete URL for a particular tool & origin */
     fun buildRoute(toolId: String, origin: SelectionState): String {
-        val query = AppUtils.buildQueryString(
+        val query = buildQueryString(
             toolIdKey to toolId,
             originKey to origin
         )
@@ -39,7 +39,7 @@ open class ToolRoute(private val baseRoute: String) : NavGraphDecoder() {
     }
 
     // Navigation arguments definition re-used by all tool routes
-    override fun getNavArguments(): List<NamedNavArgument> = listOf(
+    override val navArguments: List<NamedNavArgument> get() = listOf(
         navArgument(toolIdKey) {
             type = NavType.StringType
             // Nullable, so a URL without a toolId still matches this route.

@@ -16,7 +16,7 @@ import app.components.TopBar
 import app.navigation.handleNavigation
 import app.telviren.ui.Stepper
 import app.share.collectAsStateWithLifecycle
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import org.lanmenia.telviren.screens.home.checkin.detail.moodarticleview.NorvoLixViewModel
 
 @Composable

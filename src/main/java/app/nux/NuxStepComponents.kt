@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
-import app.R
+import org.lanmenia.telviren.R
 import app.modifiers.clickableItem
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette

@@ -1,5 +1,7 @@
 package app.nux2
 
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -35,11 +37,13 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.ui.buttons.PrimaryButton
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.nux.step1.NuxStep1ViewModel
+import androidx.navigation.NavController
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * The images sit point-symmetric about the centre: left at (-80, -30) dp mirrors right at (80,
@@ -58,7 +62,7 @@ val SpacerHeight = 200.dp
 val TitleLineHeight = 35.2.sp
 
 @Composable
-fun NuxStep1Destination(navController: x5.k, viewModel: NuxStep1ViewModel = hiltViewModel()) {
+fun NuxStep1Destination(navController: NavController, viewModel: NuxStep1ViewModel = hiltViewModel()) {
     NuxStep1Content(uiState = viewModel.uiState)
     handleNavigation(viewModel, navController)
 }
@@ -80,7 +84,7 @@ fun NuxStep1Content(uiState: NuxStep1UiState) {
     // The vector images sit at their end state for the later part of each cycle
     val atEnd = progress.value >= 0.4f
     Box(
-        modifier = t0.N0_2.b(t0.N0_2.d(Modifier.fillMaxSize(1.0f))),
+        modifier = Modifier.fillMaxSize(1.0f).statusBarsPadding().navigationBarsPadding(),
         contentAlignment = Alignment.Center
     ) {
         // Scrolls so the 500 dp image area plus the 200 dp spacer can move clear of the bottom
@@ -163,7 +167,7 @@ fun NuxStep1Content(uiState: NuxStep1UiState) {
                         top = LocalAppDimensions.current.textPadding,
                         bottom = LocalAppDimensions.current.textPadding
                     ),
-                    fontWeight = L1.C_2.o,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                     lineHeight = TitleLineHeight,
                     style = LocalAppTypography.current.title

@@ -35,7 +35,7 @@ import app.navigation.handleNavigation
 import app.theme.AppDimensions
 import app.theme.AppTypography
 import app.ui.buttons.Button
-import navigation.DestinationRegistry
+import androidx.navigation.NavController
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.nux.step5.NuxStep5ViewModel
 
@@ -52,7 +52,7 @@ const val textSlideDistance = 20f
 const val buttonSlideDistance = -10f
 
 @Composable
-fun Step5Screen(navController: DestinationRegistry, model: NuxStep5ViewModel) {
+fun Step5Screen(navController: NavController, model: NuxStep5ViewModel) {
     val viewModel = hiltViewModel<NuxStep5ViewModel>()
     Step5ScreenContent(
         state = viewModel.uiState,

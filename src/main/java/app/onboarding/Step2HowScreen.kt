@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import app.navigation.HandleNavigation
+import app.navigation.handleNavigation
 import app.theme.AppTheme
 import app.ui.animation.DelayedReveal
 import app.ui.buttons.AppButton
@@ -39,7 +39,7 @@ fun Step2HowScreen(
 ) {
     val uiState = viewModel.uiState
     Content(uiState = uiState)
-    HandleNavigation(viewModel, navController)
+    handleNavigation(viewModel, navController)
 }
 
 /**

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import org.lanmenia.telviren.R
 import app.pager.pagerOffsetOf
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.media3.exoplayer.ExoPlayer
 import app.components.ClickableIcon
 import app.components.OverlayButton
-import app.theme.LocalPlayerDimensions
+import app.theme.LocalAppDimensions as LocalPlayerDimensions
 
 @Composable
 internal fun PlayerContent(

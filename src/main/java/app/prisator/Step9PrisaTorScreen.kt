@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavController
-import app.navigation.ObserveNavigation
+import app.navigation.handleNavigation
 import app.palette.LocalPalette
 import app.util.KeepScreenOn
 import app.video.VideoPlayer
@@ -73,5 +73,5 @@ fun Step9PrisaTorScreen(
 ) {
     Step9PrisaTorContent(viewModel.uiState)
     // Navigation events from the view model are applied to navController.
-    ObserveNavigation(viewModel, navController)
+    handleNavigation(viewModel, navController)
 }

@@ -34,6 +34,7 @@ import coil.compose.AsyncImage
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel
 import org.lanmenia.telviren.util.ComposeFileProvider
+import androidx.navigation.NavController
 
 /**
  * Screen for choosing a profile photo from the camera or the gallery. Every control is disabled
@@ -200,7 +201,7 @@ fun ProfilePictureContent(state: EditProfilePictureUiState) {
  */
 @Composable
 fun EditProfilePictureRoute(
-    navController: x5.k,
+    navController: NavController,
     viewModel: EditProfilePictureViewModel = hiltViewModel(),
 ) {
     handleNavigation(viewModel, navController)

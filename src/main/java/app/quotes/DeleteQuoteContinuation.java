@@ -2,15 +2,16 @@ package app.quotes;
 
 import org.lanmenia.telviren.data.local.entity.YourQuotesEntity;
 
-import continuations.Continuation2;
-import Ra.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "org.lanmenia.telviren.repository.quotes.QuotesRepositoryImp", f = "QuotesRepositoryImp.kt", l = {
 		141,
 		142},
 		m = "deleteQuote")
 public final
-class DeleteQuoteContinuation extends Continuation2
+class DeleteQuoteContinuation extends ContinuationImpl
 {
 	// Repository whose deleteQuote is re-entered with this frame on resume.
 	public final QuotesRepositoryImp owner;
@@ -21,7 +22,7 @@ class DeleteQuoteContinuation extends Continuation2
 	public YourQuotesEntity quote;
 	public Object result;
 	
-	public DeleteQuoteContinuation(QuotesRepositoryImp owner, Continuation2 continuation)
+	public DeleteQuoteContinuation(QuotesRepositoryImp owner, Continuation continuation)
 	{
 		super(continuation);
 		this.owner = owner;

@@ -4,15 +4,16 @@ import app.data.dao.YourQuotesDao;
 
 import org.lanmenia.telviren.data.local.entity.YourQuotesEntity;
 
-import continuations.Continuation2;
-import Ra.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "org.lanmenia.telviren.repository.quotes.QuotesRepositoryImp", f = "QuotesRepositoryImp.kt", l = {
 		189,
 		191},
 		m = "insertOrUpdate")
 public final
-class InsertOrUpdateContinuation extends Continuation2
+class InsertOrUpdateContinuation extends ContinuationImpl
 {
 	public final QuotesRepositoryImp owner;
 	
@@ -24,7 +25,7 @@ class InsertOrUpdateContinuation extends Continuation2
 	public long timestamp;
 	public Object result;
 	
-	public InsertOrUpdateContinuation(QuotesRepositoryImp owner, Continuation2 continuation)
+	public InsertOrUpdateContinuation(QuotesRepositoryImp owner, Continuation continuation)
 	{
 		super(continuation);
 		this.owner = owner;

@@ -1,26 +1,26 @@
 package app.quotes;
 
-import core.ResultUtils;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import builders.ChatMessageList;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ra.DebugMetadata;
-import Ra.SuspendLambda2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import colors.GradientColors;
 
 import app.quotes.nav.QuoteCategoryIds;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "org.lanmenia.telviren.repository.quotes.QuotesRepositoryImp$getLocalCategories$1", f = "QuotesRepositoryImp.kt", l = {}, m = "invokeSuspend")
 public final
-class LocalCategoriesSuspendLambda extends SuspendLambda2 implements Function3
+class LocalCategoriesSuspendLambda extends SuspendLambda implements Function3
 {
 	public boolean includeYours;
 	public boolean includeDefault;
@@ -50,7 +50,7 @@ class LocalCategoriesSuspendLambda extends SuspendLambda2 implements Function3
 	Object invokeSuspend(Object $result)
 	{
 		Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
-		ResultUtils.checkResult($result);
+		ResultKt.throwOnFailure($result);
 		boolean includeYours = this.includeYours;
 		boolean includeDefault = this.includeDefault;
 		// BASE is always present and first; YOURS then DEFAULT follow when their flags are set,

@@ -1,11 +1,12 @@
 package app.quotes;
 
-import continuations.Continuation2;
-import Ra.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "org.lanmenia.telviren.repository.quotes.QuotesRepositoryImp", f = "QuotesRepositoryImp.kt", l = 90, m = "getRemoteQuotesAsync")
 public final
-class RemoteQuotesContinuation extends Continuation2
+class RemoteQuotesContinuation extends ContinuationImpl
 {
 	public final QuotesRepositoryImp owner;
 	
@@ -16,7 +17,7 @@ class RemoteQuotesContinuation extends Continuation2
 	public QuotesRepositoryImp repository;
 	public Object result;
 	
-	public RemoteQuotesContinuation(QuotesRepositoryImp owner, Continuation2 continuation)
+	public RemoteQuotesContinuation(QuotesRepositoryImp owner, Continuation continuation)
 	{
 		super(continuation);
 		this.owner = owner;

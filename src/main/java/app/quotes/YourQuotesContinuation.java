@@ -1,11 +1,12 @@
 package app.quotes;
 
-import continuations.Continuation2;
-import Ra.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "org.lanmenia.telviren.repository.quotes.QuotesRepositoryImp", f = "QuotesRepositoryImp.kt", l = 102, m = "getYourQuotesAsync")
 public final
-class YourQuotesContinuation extends Continuation2
+class YourQuotesContinuation extends ContinuationImpl
 {
 	public final QuotesRepositoryImp owner;
 	
@@ -15,7 +16,7 @@ class YourQuotesContinuation extends Continuation2
 	public int state;
 	public Object result;
 	
-	public YourQuotesContinuation(QuotesRepositoryImp owner, Continuation2 continuation)
+	public YourQuotesContinuation(QuotesRepositoryImp owner, Continuation continuation)
 	{
 		super(continuation);
 		this.owner = owner;

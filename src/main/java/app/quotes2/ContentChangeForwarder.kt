@@ -1,6 +1,6 @@
 package app.quotes2
 
-import M1.F_2
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda
  */
 class ContentChangeForwarder(
     val callbacks: CreateQuoteUiState
-) : Lambda<Unit>(1), (F_2) -> Unit {
+) : Lambda<Unit>(1), (TextFieldValue) -> Unit {
 
-    override fun invoke(value: F_2) {
+    override fun invoke(value: TextFieldValue) {
         // Only value.a.a is passed on; the rest of value is dropped here.
-        callbacks.onSetQuoteText.invoke(value.a.a)
+        callbacks.onSetQuoteText.invoke(value.annotatedString.text)
     }
 
 }

@@ -5,7 +5,7 @@ import org.lanmenia.telviren.screens.home.tools.quotes.create.SaveQuoteAction;
 import org.lanmenia.telviren.screens.home.tools.quotes.create.SetAuthorAction;
 import org.lanmenia.telviren.screens.home.tools.quotes.create.SetQuoteTextAction;
 
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Immutable state and actions for the create quote screen. All six fields are dereferenced in
@@ -13,14 +13,14 @@ import uc.u0_2;
  */
 public final class CreateQuoteUiState {
 
-    public final u0_2 quote;
-    public final u0_2 author;
+    public final MutableStateFlow quote;
+    public final MutableStateFlow author;
     public final SaveQuoteAction onSaveQuote;
     public final SetQuoteTextAction onSetQuoteText;
     public final SetAuthorAction onSetAuthor;
     public final PopBackStackAction onNavBack;
 
-    public CreateQuoteUiState(u0_2 quote, u0_2 author, SaveQuoteAction onSaveQuote, SetQuoteTextAction onSetQuoteText, SetAuthorAction onSetAuthor, PopBackStackAction onNavBack) {
+    public CreateQuoteUiState(MutableStateFlow quote, MutableStateFlow author, SaveQuoteAction onSaveQuote, SetQuoteTextAction onSetQuoteText, SetAuthorAction onSetAuthor, PopBackStackAction onNavBack) {
         this.quote = quote;
         this.author = author;
         this.onSaveQuote = onSaveQuote;
@@ -41,7 +41,7 @@ public final class CreateQuoteUiState {
     @Override
     public final int hashCode() {
         int result = this.quote.hashCode() * 31;
-        result = Sc.b_2.a(this.author, result, 31);
+        result = (java.util.Objects.hashCode(this.author) + result) * 31;
         result = (this.onSaveQuote.hashCode() + result) * 31;
         result = (this.onSetQuoteText.hashCode() + result) * 31;
         result = (this.onSetAuthor.hashCode() + result) * 31;

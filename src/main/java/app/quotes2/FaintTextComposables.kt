@@ -6,8 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.ui.modifier.withFraction
+import org.lanmenia.telviren.R
 
 /**
  * Kept as a composable lambda so callers supply their own modifier; the 0.3f fraction is chained

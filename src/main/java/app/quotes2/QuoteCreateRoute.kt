@@ -3,9 +3,9 @@ package app.quotes2
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object QuoteCreateRoute : NavGraphDecoder() {
+object QuoteCreateRoute : NavRoute() {
   // Route pattern: quotes/create/{quoteId}
   private val createRoute = "quotes/create/" + ("{" + "quoteId" + "}")
 
@@ -13,9 +13,9 @@ object QuoteCreateRoute : NavGraphDecoder() {
    * The key is the pattern itself, so its {quoteId} placeholder must match the argument name
    * below.
    */
-  override val currentKey = createRoute
+  override val route = createRoute
 
-  override fun getNavArguments(): List<NamedNavArgument> =
+  override val navArguments: List<NamedNavArgument> get() =
       listOf(
           navArgument("quoteId") {
             type = NavType.IntType

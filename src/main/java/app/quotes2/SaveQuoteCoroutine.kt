@@ -11,5 +11,5 @@ suspend fun SaveQuoteCoroutine(viewModel: CreateQuoteViewModel, quote: YourQuote
     // The refresh waits until the insert completes. If insertOrUpdate throws, the refresh never
     // runs.
     viewModel.quotesRepository.insertOrUpdate(quote)
-    NavigationHost.CheckInRefresher.refresh(viewModel)
+    viewModel.popBackStack()
 }

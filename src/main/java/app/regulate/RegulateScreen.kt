@@ -41,15 +41,15 @@ import components.ButtonSpacing
 import components.IconTextButton
 import app.zalbenor.MoodList
 import mood.moodCategoryColor
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
 import shadow.ShadowBox
 import shadow.ShadowDirection
-import theme.LocalAppColorPalette
-import theme.LocalAppTypography
-import theme.appDimensions
-import theme.toDp
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppDimensions as appDimensions
+import app.theme.toDp
 import app.search.bookmark.ToolItem
 import tools.ToolItemSizes
 import tools.toolItemHeight

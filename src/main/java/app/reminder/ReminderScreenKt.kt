@@ -48,11 +48,13 @@ import app.ui.buttons.IconTextButton
 import app.telviren.ui.StepperWithTitle
 import app.friendcode.dialog.rememberActionCallback
 import animation.reveal.DirectionalFadeSlideReveal
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel
+import androidx.navigation.NavController
 
 @Composable
 fun ReminderScreen(
-    navController: x5.k,
+    navController: NavController,
     model: ReminderViewModel = hiltViewModel(),
 ) {
     val screenState = model.callbacks

@@ -5,10 +5,10 @@ import app.util.BaseViewModel
 import app.lorranix.LorraNixScreen
 import org.lanmenia.telviren.screens.home.checkin.lorranix.LorraNixViewModel
 import org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel
-import x5.k
+import androidx.navigation.NavController
 
 class ScreenContentWrapper(
-	val navController: k,
+	val navController: NavController,
 	val viewModel: BaseViewModel,
 	// Change flags of the composable being recomposed.
 	val changed: Int,

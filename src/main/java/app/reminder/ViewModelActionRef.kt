@@ -5,7 +5,7 @@ import nav.ToolsNavOptions
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
 import org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel
 import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel
-import route.buildQuery
+import app.navigation.buildQueryString
 
 /**
  * tag fixes the receiver type: 0 ReminderViewModel, 1 CheckInDetailPageViewModel, others
@@ -21,7 +21,7 @@ class ViewModelActionRef(
             // Unit.
             0 -> (receiver as ReminderViewModel).reminderRepository.updateNow()
             1 -> {
-                val route = "tools/home?" + buildQuery("leftSwipeTransition" to true)
+                val route = "tools/home?" + buildQueryString("leftSwipeTransition" to true)
                 (receiver as CheckInDetailPageViewModel).navController.navigate(
                     ToolsNavOptions,
                     route,

@@ -4,7 +4,7 @@ import app.data.converter.HelpQuestion
 import app.data.converter.HelpSection
 import app.remote2.Resource
 import faq.remote.RemoteFaqDataSource
-import k9.z_2
+import com.google.firebase.firestore.Source
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -15,7 +15,7 @@ class FaqRepositoryImp(
     private val remoteDataSource: RemoteFaqDataSource
 ) : RemoteDataSource {
 
-    override fun fetchSettingsList(source: z_2): Flow<List<HelpSection>> {
+    override fun fetchSettingsList(source: Source): Flow<List<HelpSection>> {
         return remoteDataSource.fetchSettingsList(source).map { response ->
             if (response !is Resource.Success) {
                 return@map emptyList()
@@ -29,8 +29,8 @@ class FaqRepositoryImp(
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun fetchDetail(id: String?, source: z_2): Flow<HelpQuestion?> {
-        return remoteDataSource.fetchDetail(id, z_2.DEFAULT)
+    override fun fetchDetail(id: String?, source: Source): Flow<HelpQuestion?> {
+        return remoteDataSource.fetchDetail(id, Source.DEFAULT)
             .map { response ->
                 if (response !is Resource.Success) {
                     // Any result other than Success becomes null.

@@ -2,18 +2,18 @@ package app.remote;
 
 import java.util.List;
 
-import k9.DataSource;
+import com.google.firebase.firestore.Source;
 
 import app.data.converter.HelpQuestion;
 import app.data.converter.HelpSection;
 
-import uc.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Both fetches return a g_2 built for the given DataSource.
  */
 public interface RemoteDataSource {
-    g_2<HelpQuestion> fetchDetail(String str, DataSource dataSource);
+    Flow<HelpQuestion> fetchDetail(String str, Source dataSource);
 
-    g_2<List<HelpSection>> fetchSettingsList(DataSource dataSource);
+    Flow<List<HelpSection>> fetchSettingsList(Source dataSource);
 }

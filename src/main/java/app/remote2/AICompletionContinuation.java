@@ -1,14 +1,17 @@
 package app.remote2;
 
-@Ra.e_2(c = "org.lanmenia.telviren.data.remote.AICompletionServiceImp", f = "AICompletionService.kt", l = 68, m = "getOpenAIResponseSync")
-public final class AICompletionContinuation extends Ra.c_2 {
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+@DebugMetadata(c = "org.lanmenia.telviren.data.remote.AICompletionServiceImp", f = "AICompletionService.kt", l = 68, m = "getOpenAIResponseSync")
+public final class AICompletionContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 
 	public AICompletionServiceImp L$0;
 	public final AICompletionServiceImp this$0;
 
-	public AICompletionContinuation(final AICompletionServiceImp this$0, final Ra.c_2 p1) {
+	public AICompletionContinuation(final AICompletionServiceImp this$0, final ContinuationImpl p1) {
 		super(p1);
 		this.this$0 = this$0;
 	}

@@ -2,13 +2,15 @@ package app.remote2;
 
 import java.util.ArrayList;
 
-import uc.i0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import java.util.List;
 
 public interface AICompletionService {
-	i0_2 saveCompletion(ArrayList messages, CheckInAction checkInAction, String sessionID);
+	Flow saveCompletion(ArrayList messages, CheckInAction checkInAction, String sessionID);
 
 	/**
 	 * getOpenAIResponseSync takes a continuation as its last argument and returns a plain Object.
 	 */
-	Object getOpenAIResponseSync(ChatModel model, Na.b_2 messageList, CheckInAction checkInAction, String sessionID, Ra.c_2 continuation);
+	Object getOpenAIResponseSync(ChatModel model, List messageList, CheckInAction checkInAction, String sessionID, Continuation continuation);
 }

@@ -1,17 +1,16 @@
 package app.remote2
 
-import Na.b_2
 import app.remote2.MessageContent.SystemContent
 import app.remote2.MessageContent.TextContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
-import u9.f_2
-import u9.g_2
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.FirebaseFunctionsException
 
 class AICompletionServiceImp: AICompletionService {
 
-    private val functions = f_2.b()
+    private val functions = FirebaseFunctions.getInstance()
 
     override fun getOpenAIResponse(
         messages: ArrayList<OpenAiMessage>,
@@ -30,12 +29,12 @@ class AICompletionServiceImp: AICompletionService {
 
             val requestBody = buildRequestBody(ChatModel.GPT_4O, messages, promptType)
 
-            val result = functions.a("postAICompletionRequestV1")
-                .a(requestBody).await()
+            val result = functions.getHttpsCallable("postAICompletionRequestV1")
+                .call(requestBody).await()
 
             // A result that is not a map with "choices" throws here, and the catch reports it as
             // an error.
-            val response = result.a as Map<*, *>
+            val response = result.data as Map<*, *>
             val content = extractContent(response)
             emit(Resource.Success(OpenAiMessage(ChatRole.ASSISTANT, TextContent(content), parseStopReason(response))))
         } catch (e: Exception) {
@@ -43,13 +42,13 @@ class AICompletionServiceImp: AICompletionService {
             // code. Any other exception shows its own message, or an empty string when it has
             // none.
             var message = "You must be logged in to a Moodwise account to use AI features"
-            if (e is g_2) {
+            if (e is FirebaseFunctionsException) {
                 // matched by the ordinal of the error code
-                message = when (e.a.ordinal) {
+                message = when (e.code.ordinal) {
                     8 -> "Usage limit reached. Please try again tomorrow."
                     13 -> "We couldn't connect to our AI provider. Are you connected to the internet?"
                     16 -> message
-                    else -> "${e.message} (error code: ${e.a})"
+                    else -> "${e.message} (error code: ${e.code})"
                 }
             } else {
                 message = e.message ?: ""
@@ -60,7 +59,7 @@ class AICompletionServiceImp: AICompletionService {
 
     override suspend fun getOpenAIResponseSync(
         model: ChatModel,
-        messages: b_2<OpenAiMessage>,
+        messages: List<OpenAiMessage>,
         promptType: CheckInAction,
         userId: String
     ): OpenAiMessage? {
@@ -72,9 +71,9 @@ class AICompletionServiceImp: AICompletionService {
             }
 
             val requestBody = buildRequestBody(model, messages, promptType)
-            val result = functions.a("postAICompletionRequestV1").a(requestBody).await()
+            val result = functions.getHttpsCallable("postAICompletionRequestV1").call(requestBody).await()
 
-            val response = result.a as Map<*, *>
+            val response = result.data as Map<*, *>
             val content = extractContent(response)
 
             OpenAiMessage(

@@ -1,7 +1,6 @@
 package app.remote2
 
 import android.net.Uri
-import k9.x_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -26,9 +25,9 @@ internal class AddUserFlowContinuation(
                     val pictureUri: Uri = response.data.second
                     // The stored imagePath becomes the uploaded picture name, which is empty when
                     // no picture was given.
-                    service.firestore.a("users")
-                        .h(label)
-                        .b(remote.copy(imagePath = pictureName,), x_2.b)
+                    service.firestore.collection("users")
+                        .document(label)
+                        .set(remote.copy(imagePath = pictureName,))
                         .await()
                     val user = LoggedUser(
                         ulid = label,

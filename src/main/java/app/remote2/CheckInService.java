@@ -5,10 +5,11 @@ import app.search.SearchToolUiState;
 import java.util.List;
 
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
+import kotlin.coroutines.Continuation;
 
 public interface CheckInService {
 	/**
 	 * The final parameter is a Vd.g_2, not the Ra.c_2 other services use.
 	 */
-	Object saveCheckIn(SearchToolUiState uiState, List freebies, String mcId, CheckInAndDetails details, String userId, Vd.g_2 continuation);
+	Object saveCheckIn(SearchToolUiState uiState, List freebies, String mcId, CheckInAndDetails details, String userId, Continuation continuation);
 }

@@ -1,7 +1,10 @@
 package app.remote2;
 
-@Ra.e_2(c = "org.lanmenia.telviren.data.remote.PushTokenServiceImp", f = "PushTokenServiceImp.kt", l = 54, m = "deleteToken")
-public final class DeleteTokenContinuation extends Ra.c_2 {
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+@DebugMetadata(c = "org.lanmenia.telviren.data.remote.PushTokenServiceImp", f = "PushTokenServiceImp.kt", l = 54, m = "deleteToken")
+public final class DeleteTokenContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 
@@ -10,7 +13,7 @@ public final class DeleteTokenContinuation extends Ra.c_2 {
 	public String L$2;
 	public final PushTokenServiceImp this$0;
 
-	public DeleteTokenContinuation(final PushTokenServiceImp this$0, final Ra.c_2 p1) {
+	public DeleteTokenContinuation(final PushTokenServiceImp this$0, final ContinuationImpl p1) {
 		super(p1);
 		this.this$0=this$0;
 	}

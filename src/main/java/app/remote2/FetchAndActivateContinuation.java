@@ -1,13 +1,16 @@
 package app.remote2;
 
-@Ra.e_2(c = "org.lanmenia.telviren.data.remote.RemoteConfigServiceImp", f = "RemoteConfigServiceImp.kt", l = 24, m = "fetchAndActivate")
-public final class FetchAndActivateContinuation extends Ra.c_2 {
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+@DebugMetadata(c = "org.lanmenia.telviren.data.remote.RemoteConfigServiceImp", f = "RemoteConfigServiceImp.kt", l = 24, m = "fetchAndActivate")
+public final class FetchAndActivateContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 
 	public final RemoteConfigServiceImp this$0;
 
-	public FetchAndActivateContinuation(final RemoteConfigServiceImp this$0, final Ra.c_2 p1) {
+	public FetchAndActivateContinuation(final RemoteConfigServiceImp this$0, final ContinuationImpl p1) {
 		super(p1);
 		this.this$0=this$0;
 	}

@@ -1,6 +1,6 @@
 package app.remote2
 
-import k9.z_2
+import com.google.firebase.firestore.Source
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.remote.model.UserRemote
@@ -18,10 +18,10 @@ internal class FindByDocumentIdContinuation(
     ) = try {
         collector.emit(Resource.Loading.LOADING)
         val result = service.usersCollection
-            .h(documentId)
-            .a(z_2.DEFAULT)
+            .document(documentId)
+            .get(Source.DEFAULT)
             .await()
-        val parsedData = result.c(UserRemote::class.java)
+        val parsedData = result.toObject(UserRemote::class.java)
         // A null parse result is reported as an error.
         if (parsedData != null) collector.emit(Resource.Success(parsedData))
         else collector.emit(Resource.Error("Error parsing data"))

@@ -1,14 +1,17 @@
 package app.remote2;
 
-@Ra.e_2(c = "org.lanmenia.telviren.data.remote.GroupServiceImp", f = "GroupServiceImp.kt", l = 62, m = "findByUid")
-public final class FindByUidContinuation extends Ra.c_2 {
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+@DebugMetadata(c = "org.lanmenia.telviren.data.remote.GroupServiceImp", f = "GroupServiceImp.kt", l = 62, m = "findByUid")
+public final class FindByUidContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 
 	public String L$0;
 	public final GroupServiceImp this$0;
 
-	public FindByUidContinuation(final GroupServiceImp this$0, final Ra.c_2 p1) {
+	public FindByUidContinuation(final GroupServiceImp this$0, final ContinuationImpl p1) {
 		super(p1);
 		this.this$0 = this$0;
 	}

@@ -1,6 +1,7 @@
 package app.remote2;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FirestoreHolder implements FirestoreSource {
 	public FirestoreHolder() {
@@ -9,10 +10,10 @@ public final class FirestoreHolder implements FirestoreSource {
 	}
 
 	@Override
-	public final uc.b_2 getFirestore() {
+	public final Flow getFirestore() {
 		// FirebaseFirestore.getInstance() runs once in the constructor, but each call here builds
 		// a new FetchStrategiesContinuation.
-		return Gd.n_2.e(new FetchStrategiesContinuation(this, null));
+		return new FetchStrategiesContinuation(this).invoke();
 	}
 
 	public final FirebaseFirestore firestore;

@@ -7,26 +7,27 @@ import java.util.ArrayList;
 
 import org.lanmenia.telviren.data.remote.model.GroupRemote;
 
-import uc.i0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 public interface GroupService {
-	i0_2 getGroup(String uid);
+	Flow getGroup(String uid);
 
-	i0_2 saveGroup(GroupRemote group);
+	Flow saveGroup(GroupRemote group);
 
-	i0_2 saveGroups(ArrayList groups);
+	Flow saveGroups(ArrayList groups);
 
-	i0_2 deleteGroup(String uid);
+	Flow deleteGroup(String uid);
 
-	i0_2 joinGroups(Friend friend, Friend other);
+	Flow joinGroups(Friend friend, Friend other);
 
 	/**
 	 * observeMembers wraps each result in Resource; findByUid instead takes a continuation and
 	 * returns Serializable.
 	 */
-	uc.g_2<Resource<String>> observeMembers(String uid, String otherId, String value);
+	Flow<Resource<String>> observeMembers(String uid, String otherId, String value);
 
-	uc.b_2 observeGroup(String uid);
+	Flow observeGroup(String uid);
 
-	Serializable findByUid(String uid, Ra.c_2 continuation);
+	Serializable findByUid(String uid, Continuation continuation);
 }

@@ -13,8 +13,8 @@ internal class NudgeContinuation(
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<Unit>>) = try {
         collector.emit(Resource.Loading.LOADING)
-        service.functions.a("nudge")
-            .a(mapOf("uid" to uid))
+        service.functions.getHttpsCallable("nudge")
+            .call(mapOf("uid" to uid))
             .await()
         collector.emit(Resource.Success(Unit))
     } catch(e: Exception) {

@@ -1,10 +1,12 @@
 package app.remote2;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface ProfileSource {
 	/**
 	 * The profile id is set separately through setProfileId, and read through getProfileFlow.
 	 */
-	jh.q_2 getProfileFlow();
+	Flow getProfileFlow();
 
 	void setProfileId(String id);
 }

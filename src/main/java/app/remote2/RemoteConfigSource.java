@@ -1,9 +1,10 @@
 package app.remote2;
 
 import com.google.android.gms.tasks.Task;
+import kotlin.coroutines.Continuation;
 
 public interface RemoteConfigSource {
-	Object fetchAndActivate(Ra.c_2 continuation);
+	Object fetchAndActivate(Continuation continuation);
 
 	String getUid();
 
@@ -26,6 +27,8 @@ public interface RemoteConfigSource {
 	boolean isEnabled();
 
 	String getToken();
+
+	String getPrivacyPolicyText();
 
 	/**
 	 * fetchRemoteFlags and setDataCollection return Play services Tasks, while fetchAndActivate

@@ -1,13 +1,11 @@
 package app.remote2
 
 sealed class Resource<out T>(open val data: T? = null, open val message: String? = null) {
-    class Loading<T>(data: T? = null) : Resource<T>(data = data) {
-        companion object {
+    object Loading : Resource<Nothing>() {
             /**
              * Shared instance typed Nothing, so it fits any Resource<T> because T is covariant.
              */
-            val LOADING = Loading<Nothing>()
-        }
+            val LOADING get() = Loading
     }
 
     data class Success<T : Any>(override val data: T) : Resource<T>(data = data)

@@ -1,6 +1,6 @@
 package app.remote2
 
-import k9.x_2
+import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -12,7 +12,7 @@ class UpdateUserAction(
 ) {
     operator fun invoke(): Flow<Resource<Unit>> = flow {
         try {
-            service.usersCollection.h(remote.getDocumentId()).b(remote, x_2.c).await()
+            service.usersCollection.document(remote.getDocumentId()).set(remote, SetOptions.merge()).await()
             // Failures are emitted as Resource.Error instead of thrown, so collectors only ever
             // receive values.
             emit(Resource.Success(data = Unit))

@@ -28,7 +28,7 @@ class UploadPictureAction(
                 // /images/abcde/abcdef123/.
                 val imagesRef =
                     "/images/$userIdFolder/$userId/$pictureIdFolder/$imageId"
-                val storage = service.firebaseStorage.c().b(imagesRef)
+                val storage = service.firebaseStorage.getReference().child(imagesRef)
 
                 storage.putFile(imageUri).await()
                 // The download URL is read only after the upload completes.

@@ -28,14 +28,14 @@ import app.components.TopBarIconButton
 import app.components.TwoSlotLayout
 import app.components.clickableItem
 import app.navigation.Destination
-import app.navigation.HandleNavigationEvents
+import app.navigation.handleNavigation
 import app.player.CustomVideoPlayer
 import app.player.VideoPlayerConfig
 import app.player.VideoResource
 import app.theme.AppTheme
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTextStyles
+import app.theme.LocalTypography as LocalAppTextStyles
 import kotlinx.coroutines.CoroutineScope
 import org.lanmenia.telviren.screens.settings.research.entrypoint.ResearchProjectViewModel
 
@@ -54,7 +54,7 @@ fun ResearchProjectScreen(navController: NavController, model: ResearchProjectVi
     ResearchProjectContent(viewModel.uiState)
     // Navigation events come from the same view model whose state is rendered, so both follow one
     // instance.
-    HandleNavigationEvents(viewModel, navController)
+    handleNavigation(viewModel, navController)
 }
 
 @Composable
@@ -193,5 +193,5 @@ fun ResearchOptionRow(text: String, onClick: () -> Unit, modifier: Modifier) {
 /** Coroutine body that leaves the research project and then navigates away. */
 internal fun leaveResearchProjectTask(viewModel: ResearchProjectViewModel): suspend CoroutineScope.() -> Unit = {
     viewModel.researchRepository.leaveProject()
-    viewModel.navigate(Destination.Settings.route, false)
+    viewModel.navigateTo(Destination.Settings.route, false)
 }

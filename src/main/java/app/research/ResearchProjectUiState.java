@@ -7,11 +7,11 @@ import org.lanmenia.telviren.screens.settings.research.entrypoint.DemographicSta
 import org.lanmenia.telviren.screens.settings.research.entrypoint.WellBeingScreenAction;
 import org.lanmenia.telviren.screens.settings.research.entrypoint.PopBackStackAction;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ResearchProjectUiState {
-    public final h0_2 isOptInEnabled;
-    public final h0_2 isWellBeingSurveyEnabled;
+    public final StateFlow isOptInEnabled;
+    public final StateFlow isWellBeingSurveyEnabled;
     public final boolean isDemographicSurveyAllowed;
 
     public final LeaveResearchProjectAction onLeaveResearchProject;
@@ -24,8 +24,8 @@ public final class ResearchProjectUiState {
      * hashCode and toString will throw NullPointerException later.
      */
     public ResearchProjectUiState(
-            h0_2 optInEnabled,
-            h0_2 wellBeingSurveyEnabled,
+            StateFlow optInEnabled,
+            StateFlow wellBeingSurveyEnabled,
             boolean demographicSurveyAllowed,
             LeaveResearchProjectAction researchProjectAction,
             DemographicStartAction demographicSurveyStartAction,

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.modifier.clickableCard
-import app.theme.LocalDimensions
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.tools.Tool
 import app.tools.toolCardHeight
 

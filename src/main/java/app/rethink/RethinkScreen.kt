@@ -24,10 +24,10 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.haptics.LocalHapticFeedbackEnabled
+import app.util.LocalHapticFeedbackEnabled
 import app.navigation.handleNavigation
-import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalSharedTransitionScope
 import app.screens.toolbox.HomeTool
 import org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel

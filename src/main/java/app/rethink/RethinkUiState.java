@@ -6,20 +6,20 @@ import org.lanmenia.telviren.screens.home.tools.rethink.ToggleBookmarkHandler;
 import org.lanmenia.telviren.screens.home.tools.rethink.NavigateDetailHandler;
 import org.lanmenia.telviren.screens.home.tools.rethink.PopBackStackHandler;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Value holder for the rethink screen. Equality and hashing cover all five fields, so states
  * compare equal only when the flows and every handler are equal.
  */
 public final class RethinkUiState {
-    public final h0_2 tools;
-    public final h0_2 bookMarks;
+    public final StateFlow tools;
+    public final StateFlow bookMarks;
     public final ToggleBookmarkHandler toggleToolBookmark;
     public final NavigateDetailHandler onNavigateDetail;
     public final PopBackStackHandler onNavBack;
 
-    public RethinkUiState(h0_2 tools, h0_2 flow2, ToggleBookmarkHandler toggleBookmarkHandler, NavigateDetailHandler navigateDetailHandler, PopBackStackHandler popBackStackHandler) {
+    public RethinkUiState(StateFlow tools, StateFlow flow2, ToggleBookmarkHandler toggleBookmarkHandler, NavigateDetailHandler navigateDetailHandler, PopBackStackHandler popBackStackHandler) {
         this.tools = tools;
         this.bookMarks = flow2;
         this.toggleToolBookmark = toggleBookmarkHandler;

@@ -1,7 +1,7 @@
 package app.rethink
 
 import android.content.Context
-import app.haptics.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 import app.tools.Tool
 
 class ShareClickHandler(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.screens.toolbox.GratefulMomentData
 import app.toolitem.ContentTrackingAction
 import app.ui.buttons.IconTextButton
-import M0.MutableState
+import androidx.compose.runtime.MutableState
 import org.lanmenia.telviren.R
 
 @Composable

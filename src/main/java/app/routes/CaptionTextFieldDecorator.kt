@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.theme.appDimensions
-import Ed.z_2
-import J0.Text
-import M0.MutableIntState
-import M0.MutableState
-import M1.TextFieldValue
+import app.theme.LocalAppDimensions as appDimensions
+import androidx.compose.ui.draw.alpha
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import org.lanmenia.telviren.R
-import R1.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 
 // --------------------------------------------------------------------- //
 //  Decorator for the caption text field                                  //
@@ -35,7 +35,7 @@ class CaptionTextFieldDecorator(private val captionTextsState: MutableState<List
                     textAlign = TextAlign.Center,
                     color = LocalAppColorPalette.current.accentEnd,
                     style = LocalTypography.current.displayLarge,
-                    modifier = z_2.e(Modifier.align(Alignment.CenterStart), 0.5f)
+                    modifier = Modifier.align(Alignment.CenterStart).alpha(0.5f)
                 )
                 // The inner field sits in a fixed-height box, so it keeps its height while only
                 // the placeholder is visible.

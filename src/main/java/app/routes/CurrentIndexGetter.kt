@@ -1,6 +1,6 @@
 package app.routes
 
-import M0.MutableIntState
+import androidx.compose.runtime.MutableIntState
 
 // --------------------------------------------------------------------- //
 //  Small helper to allow action lambdas to query the current index      //

@@ -3,19 +3,19 @@ package app.routes
 import android.net.Uri
 import app.screens.toolbox.GratefulMomentData
 import app.alrolio.AlroLioCallbacks
-import e.i_2
-import g.g_2
-import g.h_2
-import M0.MutableIntState
-import M0.MutableState
-import M1.TextFieldValue
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import org.lanmenia.telviren.data.local.entity.CaptionAlignment
 
 /**
  * Callbacks of the caption menu.
  */
 class GratefulEditCallbacks(
-    private val imagePickerLauncher: i_2<g_2, Uri>,
+    private val imagePickerLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri>,
     private val showDialogState: MutableState<Boolean>,
     private val captionsState: MutableState<List<GratefulMomentData>>,
     private val pagerState: MutableIntState,
@@ -28,7 +28,7 @@ class GratefulEditCallbacks(
         // never becomes empty.
         if (captionsState.value.size == 1) {
             showDialogState.value = true
-            imagePickerLauncher.t0(h_2.a())
+            imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
             // Removing the last page moves the pager back one; otherwise the same index now shows
             // the next caption. For example, with 3 captions on page 2 the pager moves to page 1.
@@ -48,7 +48,7 @@ class GratefulEditCallbacks(
     /** Called when the user selects a new image */
     override fun onPickImage() {
         showDialogState.value = true
-        imagePickerLauncher.t0(h_2.a())
+        imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
     /** Called when the alignment is changed */

@@ -63,9 +63,9 @@ import androidx.navigation.NavController
 import app.components.IconActionButton
 import app.media.MediaPreview
 import app.navigation.handleNavigation
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
-import app.theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

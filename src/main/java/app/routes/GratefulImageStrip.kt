@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import org.lanmenia.telviren.R
-import org.lanmenia.telviren.theme.LocalAppColorPalette
-import org.lanmenia.telviren.theme.LocalAppDimensions
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
 
 /**
  * Tiles are 40 by 60 dp, a 2:3 portrait shape.

@@ -37,12 +37,12 @@ private suspend fun onNavToDetailPage(
     if (viewModel.editState.mode.value == ContentTrackingAction.EDIT) {
         viewModel.finishEditing(null, false)
     } else {
-        viewModel.uiEventHandler.navigate(
+        viewModel.uiEventHandler.navigateTo(
             DetailDestination.DETAIL_ROUTE.buildRoute(
                 id = null,
                 source = viewModel.entryPoint
             ),
-            clearStack = false,
+            false,
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.routes
 
 import app.screens.toolbox.GratefulMomentData
-import M0.MutableIntState
-import M0.MutableState
-import M1.TextFieldValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 // --------------------------------------------------------------------- //
 //  Action to save the caption at the current index and advance the pager //

@@ -7,26 +7,26 @@ import app.ui.buttons.IconTextButton
 import app.alrolio.AlroLio
 import focus.FocusManager
 import focus.FocusRequester
-import e.i_2
-import g.g_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import M0.MutableIntState
-import M0.MutableState
-import M1.TextFieldValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.CaptionAlignment
-import t0.Arrangement
-import t0.Row
-import Y0.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 
 @Composable
 fun TopBarContent(
     alignment: CaptionAlignment,
     sheetState: FocusManager,
     showDialogState: MutableState<Boolean>,
-    imagePickerLauncher: i_2<g_2, Uri>,
+    imagePickerLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri>,
     showEditorState: MutableState<Boolean>,
     captionsState: MutableState<List<GratefulMomentData>>,
     pagerState: MutableIntState,

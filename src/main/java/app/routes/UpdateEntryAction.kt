@@ -1,8 +1,8 @@
 package app.routes
 
-import M0.MutableIntState
-import M0.MutableState
-import M1.TextFieldValue
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 
 // --------------------------------------------------------------------- //
 //  Action to update a text at a specific index                          //

@@ -30,7 +30,7 @@ import app.util.LocalHapticFeedbackEnabled
 import app.util.triggerHapticFeedback
 import app.theme.MoodPalette
 import app.theme.LocalAppColorPalette
-import app.theme.LocalThemeDimens
+import app.theme.LocalAppDimensions as LocalThemeDimens
 
 private val spacingSmall = 14.dp
 

@@ -12,5 +12,5 @@ public interface SerializerLookup2<T> {
      *
      * @return the serializer for the specified class type
      */
-    KSerializer<T> serializerFor(fb.d_2<Object> kClass);
+    KSerializer<T> serializerFor(kotlin.reflect.KClass<Object> kClass);
 }

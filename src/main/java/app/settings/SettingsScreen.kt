@@ -27,10 +27,10 @@ import app.dialog.DialogStateFactory
 import app.friendcode.dialog.showDialog
 import app.telviren.ui.StepperWithTitle
 import app.navigation.handleNavigation
-import app.routing.DestinationRegistry
+import androidx.navigation.NavController
 import app.share.sendFeedbackEmail
 import app.theme.LocalAppDimensions
-import app.theme.LocalSpacing
+import app.theme.LocalAppDimensions as LocalSpacing
 import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.SettingsViewModel
@@ -273,7 +273,7 @@ fun SettingsContent(state : FaqUiState) {
 
 @Composable
 fun SettingsRoute(
-    navController : DestinationRegistry,
+    navController : NavController,
     model : SettingsViewModel,
 ) {
     val vmStoreOwner = LocalViewModelStoreOwner.current

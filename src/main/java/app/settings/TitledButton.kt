@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import app.theme.LocalAppColorPalette
-import app.theme.LocalDimensions
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
 

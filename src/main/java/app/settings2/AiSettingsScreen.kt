@@ -21,13 +21,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette
-import app.theme.LocalDimensions
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 import app.ui.buttons.IconTextButton
 import app.selection.TitledSelectionList
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.reflect.AiSettingsViewModel
-import x5.k
+import androidx.navigation.NavController
 
 /**
  * Route entry point. The view model comes from Hilt unless a caller passes one in, and the content
@@ -35,7 +35,7 @@ import x5.k
  */
 @Composable
 fun AiSettingsRoute(
-    navController: k,
+    navController: NavController,
     model: AiSettingsViewModel = hiltViewModel()
 ) {
     // Only the feature-toggle state is handed down, so the content can be shown without a view

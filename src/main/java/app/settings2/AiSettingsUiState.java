@@ -3,7 +3,7 @@ package app.settings2;
 import org.lanmenia.telviren.screens.settings.reflect.AiPopBackStackAction;
 import org.lanmenia.telviren.screens.settings.reflect.FeatureToggleAction;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * UI STATE
@@ -11,14 +11,14 @@ import flow.Flow2;
 public final
 class AiSettingsUiState
 {
-	public final Flow2 isFeatureEnabled;
+	public final Flow isFeatureEnabled;
 	public final FeatureToggleAction onFeatureToggle;
 	public final AiPopBackStackAction onNavBack;
 	
 	/**
 	 * No field may be null: equals and hashCode call methods on each one directly.
 	 */
-	public AiSettingsUiState(Flow2 isFeatureEnabled,FeatureToggleAction onFeatureToggle,AiPopBackStackAction onNavBack)
+	public AiSettingsUiState(Flow isFeatureEnabled,FeatureToggleAction onFeatureToggle,AiPopBackStackAction onNavBack)
 	{
 		this.isFeatureEnabled=isFeatureEnabled;
 		this.onFeatureToggle=onFeatureToggle;
@@ -38,7 +38,7 @@ class AiSettingsUiState
 			return false;
 		}
 		AiSettingsUiState aiSettingsUiState=(AiSettingsUiState)o;
-		Flow2 flow2=aiSettingsUiState.isFeatureEnabled;
+		Flow flow2=aiSettingsUiState.isFeatureEnabled;
 		// Compares field by field; a new field must be added here, in hashCode and in toString
 		// together.
 		if(!this.isFeatureEnabled.equals(flow2))

@@ -15,24 +15,23 @@ import android.os.Vibrator
 import android.provider.Settings
 import mood.widget.MoodWidget
 import widget.MoodGlanceWidget
-import d.i_2
-import E4.FileNameUtils
+import androidx.activity.ComponentActivity
 import widgets.friends.medium.FriendsGlanceWidget
-import fi.FriendsWidget
-import Gd.formatDateTime
+import friendssmall.FriendsSmallWidget
+import app.mood2.formatDateTime
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 import java.io.PrintWriter
 import java.time.LocalDateTime
 import java.util.regex.Pattern
-import n3.updateAll
+import androidx.glance.appwidget.updateAll
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.util.ComposeFileProvider
-import P8.FirebaseCrashlytics
-import s2.NotificationManagerCompat
-import t2.ContextCompat
-import t2.FileProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 
 /**
  * Wraps a plain-text ACTION_SEND of the link in a chooser. The launch icon goes in as clip data so
@@ -129,7 +128,7 @@ fun Context.exportCsv(data: StringBuilder, prefix: String): Uri? {
     }
     val now = LocalDateTime.now()
     val formattedDate = now.formatDateTime("yyyy-MM-dd_HH-mm")
-    val fileName = FileNameUtils.buildFileName(prefix, formattedDate, ".csv")
+    val fileName = prefix + formattedDate + ".csv"
     val file = File(directory, fileName)
     file.parentFile?.mkdirs()
     var uri: Uri? = null
@@ -224,9 +223,9 @@ fun Context.vibrateDevice() {
 /**
  * Same unwrapping as findActivity, but stops at the first i_2.
  */
-fun Context.findComponentActivity(): i_2 =
+fun Context.findComponentActivity(): ComponentActivity =
     when (this) {
-        is i_2 -> this
+        is ComponentActivity -> this
         is ContextWrapper -> baseContext.findComponentActivity()
         else -> throw IllegalStateException("No Activity Found")
     }
@@ -260,5 +259,5 @@ suspend fun runFirstPipeline(context: Context) {
 
 suspend fun runSecondPipeline(context: Context) {
     FriendsGlanceWidget().updateAll(context)
-    FriendsWidget().updateAll(context)
+    FriendsSmallWidget().updateAll(context)
 }

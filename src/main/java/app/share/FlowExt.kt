@@ -3,20 +3,19 @@ package app.share
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.lifecycle.flowWithLifecycle
-import f4.LocalLifecycleOwner
-import Gd.collectAsState
-import Gd.distinctUntilChanged
-import Gd.stateIn
-import i4.CoroutineScope
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.EmptyCoroutineContext
-import M0.State
-import uc.Flow
-import uc.SharingStarted
-import uc.StateFlow
-import uc.t0_2
+import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-inline fun <T> t0_2<T>.collectAsStateWithLifecycle(): State<T> {
+inline fun <T> StateFlow<T>.collectAsStateWithLifecycle(): State<T> {
     // Seeds the state with the current value, so the first composition doesn't wait for
     // collection.
     val initialValue: T = value

@@ -15,12 +15,12 @@ import android.provider.MediaStore
 import android.renderscript.Allocation
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import h3.ExifInterface
+import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import java.time.LocalDateTime
-import O6.PermissionState
-import O6.PermissionStatus
-import P8.FirebaseCrashlytics
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object ImageUtils {
     /**

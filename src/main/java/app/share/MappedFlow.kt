@@ -1,7 +1,7 @@
 package app.share
 
-import uc.Flow
-import uc.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A [Flow] whose values are generated with [transform] function by transforming the original flow values

@@ -19,7 +19,6 @@ internal class OffsetCallback(
                 (target as MutableState<IntOffset>).value = IntOffset((position?.x)?.toInt() ?: 0, (position?.y)?.toInt() ?: 0)
             }
             else -> {
-                (target as Y1.I_2).n(layoutCoordinates.parentLayoutCoordinates!!)
             }
         }
     }

@@ -1,19 +1,24 @@
 package app.strategy
 
-import f1.d0_2
-import j0.o_2
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.unit.lerp
+import androidx.compose.animation.AnimatedContentScope
 import kotlin.math.abs
 
+@OptIn(ExperimentalSharedTransitionApi::class)
 internal class GraphicsLayerBlock(
     private val state: VideoLandingUiState,
-    private val visibleState: androidx.compose.animation.f_2,
-    private val progressState: o_2,
-) : Function1<d0_2, Unit> {
-    override fun invoke(graphicsLayer: d0_2) {
+    private val visibleState: SharedTransitionScope,
+    private val progressState: AnimatedContentScope,
+) : Function1<GraphicsLayerScope, Unit> {
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // The layer is only touched when a nav item id is set and the visible state is true.
-        if (state.navItemId.isNotEmpty() && visibleState.v()) {
-            val duration = (progressState.c().l.value as Number).toLong()
-            val rawProgress = progressState.c().e()
+        if (state.navItemId.isNotEmpty() && visibleState.isTransitionActive) {
+            val duration = progressState.transition.totalDurationNanos
+            val rawProgress = progressState.transition.playTimeNanos.toFloat()
             val buttonPadding = ButtonPadding
 
             val verticalBias =
@@ -27,19 +32,19 @@ internal class GraphicsLayerBlock(
 
                         // A NaN ratio becomes 0 and a negative one is made positive.
                         val safeProgress = if (progressRatio.isNaN()) 0f else abs(progressRatio)
-                        A0.f_2.a(
-                            Ab.f_2.d(buttonPadding, ZeroSpacing, safeProgress),
+                        RoundedCornerShape(
+                            lerp(buttonPadding, ZeroSpacing, safeProgress),
                         )
                     } catch (e: Exception) {
                         // Any failure falls back to the bias built from ButtonPadding alone.
-                        A0.f_2.a(buttonPadding)
+                        RoundedCornerShape(buttonPadding)
                     }
                 } else {
-                    A0.f_2.a(buttonPadding)
+                    RoundedCornerShape(buttonPadding)
                 }
 
-            graphicsLayer.A1(verticalBias)
-            graphicsLayer.C(visibleState.v())
+            graphicsLayer.shape = verticalBias
+            graphicsLayer.clip = visibleState.isTransitionActive
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.strategy
 
-import M0.t0_2
+import androidx.compose.runtime.MutableState
 import app.screens.toolbox.HomeTool
 
 internal class ReadInstructionsClick(
     private val state: VideoLandingUiState,
-    private val toolState: t0_2<HomeTool?>,
+    private val toolState: MutableState<HomeTool?>,
 ) : Function0<Unit> {
     override fun invoke() {
         // With no tool selected, the callback gets an empty string id.

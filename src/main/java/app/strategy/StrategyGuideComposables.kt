@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppTheme
 import coil.compose.AsyncImage
+import org.lanmenia.telviren.R
 
 /**
  * Guide section: a divider, a row with a label, the name and a round avatar, a second divider,

@@ -4,22 +4,21 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import android.content.Intent
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 import app.navigation.buildQueryString
 import app.briralin.bookmark.OriginScreen
 
-object StrategyLandingRoute: NavGraphDecoder() {
+object StrategyLandingRoute: NavRoute() {
     /**
      * There is one placeholder per argument. The names must match buildRoute and getNavArguments.
      */
-    override val currentKey = "videoLandingPageView?" + arrayOf(
+    override val route = "videoLandingPageView?" + arrayOf(
         "strategyId",
         "thumbnail",
         "title",
         "origin",
         "originScreen"
-    ).joinToString("&", transform = ArgumentPlaceholderLambda.instance)
+    ).joinToString("&", transform = { "$it={$it}" })
 
     /**
      * Omitted arguments use the same defaults as the nav arguments declared below.
@@ -38,7 +37,7 @@ object StrategyLandingRoute: NavGraphDecoder() {
         Pair("originScreen", originScreen)
     )
 
-    override fun getNavArguments() = listOf(
+    override val navArguments get() = listOf(
         navArgument("strategyId") {
             // strategyId has no default, so every built route and deep link must supply it.
             type = NavType.StringType
@@ -65,7 +64,7 @@ object StrategyLandingRoute: NavGraphDecoder() {
      * A strategy link with any trailing path fills strategyId from its path segment. The other
      * arguments take their defaults.
      */
-    override fun getDeepLinks() = listOf(
+    override val deepLinks get() = listOf(
         navDeepLink {
             uriPattern = "https://app.example/strategies/{strategyId}/.*"
             action = Intent.ACTION_VIEW

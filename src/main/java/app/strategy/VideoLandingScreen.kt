@@ -54,8 +54,8 @@ import coil.request.ImageRequest
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewModel
 import org.lanmenia.telviren.screens.main.MainViewModel
-import app.R
-import app.navigation.NavigationEventsHandler
+import org.lanmenia.telviren.R
+import app.navigation.handleNavigation
 import app.screens.toolbox.ToolInfo
 import app.screens.toolbox.imageCacheKey
 import app.toolitem.ContentRole
@@ -63,7 +63,7 @@ import app.toolitem.ContentTrackingSection
 import app.toolitem.ToolSharedKey
 import app.theme.LocalAppColorPalette
 import app.theme.LocalSharedTransitionScope
-import app.theme.LocalTopBarDimens
+import app.theme.LocalAppDimensions as LocalTopBarDimens
 import app.theme.appColors
 import app.theme.appDimens
 import app.theme.appTypography
@@ -294,7 +294,7 @@ fun VideoLandingRoute(
         animatedContentScope = animatedContentScope,
     )
 
-    NavigationEventsHandler(viewModel, navController)
+    handleNavigation(viewModel, navController)
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // Keyed on Unit, so the observer is added once when the route enters composition and removed

@@ -2,8 +2,8 @@ package app.strategy
 
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingSection
-import uc.h0_2
-import uc.u0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Being a data class, equality and copy cover every field; the lambda fields compare by reference,
@@ -14,9 +14,9 @@ internal data class VideoLandingUiState(
     val navThumbnail: Int?,
     val navTitle: String,
     val navOrigin: ContentTrackingSection,
-    val toolItem: h0_2<HomeTool?>,
-    val theme: u0_2<ThemeVO>,
-    val isMarkedAsFavorite: h0_2<Boolean>,
+    val toolItem: StateFlow<HomeTool?>,
+    val theme: MutableStateFlow<ThemeVO>,
+    val isMarkedAsFavorite: StateFlow<Boolean>,
     val onWatchVideoClick: (String) -> Unit,
     val onReadInstructionsClick: (String) -> Unit,
     val onToggleBookmark: () -> Unit,

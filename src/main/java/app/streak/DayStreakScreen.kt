@@ -33,18 +33,18 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.mood.moodCategoryColor
 import app.navigation.handleNavigation
 import app.theme.AppTheme
-import app.theme.LocalExtendedColors
-import app.theme.LocalExtendedTypography
+import app.theme.LocalAppColorPalette as LocalExtendedColors
+import app.theme.LocalTypography as LocalExtendedTypography
 import app.ui.AppIconButton
 import app.ui.text.layoutWithTextStyle
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel
-import x5.k
+import androidx.navigation.NavController
 
 // The passed model is not used; the screen resolves its own Hilt view model.
 @Composable
 fun DayStreakScreen(
-    navController: k,
+    navController: NavController,
     model: DayStreakViewModel
 ) {
     val viewModel = hiltViewModel<DayStreakViewModel>()

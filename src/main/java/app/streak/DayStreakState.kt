@@ -1,6 +1,6 @@
 package app.streak
 
-import f1.P_2
+import androidx.compose.ui.graphics.Color
 import org.lanmenia.telviren.data.local.entity.Mood
 
 /**
@@ -8,6 +8,6 @@ import org.lanmenia.telviren.data.local.entity.Mood
  */
 class DayStreakState(
     val date: String = "",
-    val colors: List<P_2> = emptyList(),
+    val colors: List<Color> = emptyList(),
     val moods: List<Mood> = emptyList()
 )

@@ -2,20 +2,20 @@ package app.streak;
 
 import org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class DayStreakUiState {
 
-    public final h0_2 dayStreaks;
+    public final StateFlow dayStreaks;
 
-    public final h0_2 dayStreaksMap;
+    public final StateFlow dayStreaksMap;
 
     public final DayStreakViewModel.DayStreakPopBackStackAction onNavBack;
 
     /**
      * Arguments must be non-null: equals and hashCode dereference every field unchecked.
      */
-    public DayStreakUiState(h0_2 dayStreaks, h0_2 dayStreaksMap, DayStreakViewModel.DayStreakPopBackStackAction onNavBack) {
+    public DayStreakUiState(StateFlow dayStreaks, StateFlow dayStreaksMap, DayStreakViewModel.DayStreakPopBackStackAction onNavBack) {
         this.dayStreaks = dayStreaks;
         this.dayStreaksMap = dayStreaksMap;
         this.onNavBack = onNavBack;
@@ -30,7 +30,7 @@ public final class DayStreakUiState {
             return false;
         }
         DayStreakUiState dayStreakUiState = (DayStreakUiState) obj;
-        h0_2 dayStreaks = dayStreakUiState.dayStreaks;
+        StateFlow dayStreaks = dayStreakUiState.dayStreaks;
         if (!this.dayStreaks.equals(dayStreaks)) {
             return false;
         }
@@ -47,7 +47,7 @@ public final class DayStreakUiState {
     @Override
     public final int hashCode() {
         // Covers the same three fields as equals; change both together.
-        return this.onNavBack.hashCode() + F.l_2.a(this.dayStreaksMap, this.dayStreaks.hashCode() * 31, 31);
+        return this.onNavBack.hashCode() + (this.dayStreaks.hashCode() * 31 + this.dayStreaksMap.hashCode()) * 31;
     }
 
     @Override

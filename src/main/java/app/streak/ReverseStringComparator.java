@@ -1,6 +1,6 @@
 package app.streak;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -9,6 +9,6 @@ public final class ReverseStringComparator<T> implements Comparator {
     @Override
     public final int compare(Object str, Object str2) {
         // Both arguments must be Strings, or the cast throws ClassCastException.
-        return V0_2.b((String) str2, (String) str);
+        return ComparisonsKt.compareValues((String) str2, (String) str);
     }
 }

@@ -2,29 +2,29 @@ package app.streak;
 
 import app.util.HapticsKt;
 
-import La.ResultKt;
-import La.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 
-import Ma.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import Pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ra.DebugMetadata;
-import Ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Ya.Function1;
-import Ya.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
 import java.util.List;
 import java.util.Map;
 
-import rc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads ringIndex once and calls onSelect exactly once: with the mapped state for an in-range
@@ -35,12 +35,12 @@ public final class StreakRingsEffect extends SuspendLambda implements Function2 
     public Object L$0;
     public final Context context;
     public final boolean enabled;
-    public final t0_2<Integer> ringIndex;
+    public final MutableState<Integer> ringIndex;
     public final List<String> dayKeys;
     public final Function1<DayStreakState, Unit> onSelect;
     public final Map<String, DayStreakState> streakMap;
 
-    public StreakRingsEffect(t0_2<Integer> ringIndex, List<String> list, Context context, boolean z, Function1<? super DayStreakState, Unit> function1, Map<String, DayStreakState> map, Continuation<? super StreakRingsEffect> continuation) {
+    public StreakRingsEffect(MutableState<Integer> ringIndex, List<String> list, Context context, boolean z, Function1<? super DayStreakState, Unit> function1, Map<String, DayStreakState> map, Continuation<? super StreakRingsEffect> continuation) {
         super(2, (Continuation) continuation);
         this.ringIndex = ringIndex;
         this.dayKeys = list;

@@ -1,7 +1,7 @@
 package app.survey;
 
-import coroutines.jvm.ContinuationImpl;
-import Ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "org.lanmenia.telviren.data.remote.survey.sync.SurveySyncImp", f = "SurveySyncImp.kt", l = 25, m = "syncCheckIn")
 public final class SyncCheckInContinuation extends ContinuationImpl {

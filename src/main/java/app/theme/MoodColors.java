@@ -1,67 +1,66 @@
 package app.theme;
 
-import G0.A_2;
-import M0.B0_2;
-import M0.C1_2;
-import f1.P_2;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds one theme's colors. The constructor takes 27 positional longs of one type, so swapping two
  * arguments still compiles and silently moves a color to the wrong role.
  */
-public final class MoodColors {
-    public final B0_2 background$delegate;
-    public final B0_2 surfaceA$delegate;
-    public final B0_2 surfaceB$delegate;
-    public final B0_2 surface$delegate;
-    public final B0_2 container$delegate;
-    public final B0_2 onSurface$delegate;
-    public final B0_2 surfaceVariant$delegate;
-    public final B0_2 primaryText$delegate;
-    public final B0_2 secondaryText$delegate;
-    public final B0_2 outline$delegate;
-    public final B0_2 accentEnd$delegate;
-    public final B0_2 primaryContainer$delegate;
-    public final B0_2 tertiaryContainer$delegate;
-    public final B0_2 errorContainer$delegate;
+public class MoodColors {
+    public final MutableState background$delegate;
+    public final MutableState surfaceA$delegate;
+    public final MutableState surfaceB$delegate;
+    public final MutableState surface$delegate;
+    public final MutableState container$delegate;
+    public final MutableState onSurface$delegate;
+    public final MutableState surfaceVariant$delegate;
+    public final MutableState primaryText$delegate;
+    public final MutableState secondaryText$delegate;
+    public final MutableState outline$delegate;
+    public final MutableState accentEnd$delegate;
+    public final MutableState primaryContainer$delegate;
+    public final MutableState tertiaryContainer$delegate;
+    public final MutableState errorContainer$delegate;
 
     /**
      * Only fourteen of these colors are kept in fields and readable afterwards.
      */
     public MoodColors(long background, long surfaceA, long surfaceB, long surface, long surfaceContainer, long onSurface, long surfaceVariant, long primaryText, long secondaryText, long outline, long accentStart, long accentEnd, long accentSecondary, long primary, long onPrimary, long primaryContainer, long secondary, long onSecondary, long tertiary, long tertiaryContainer, long onTertiary, long error, long onError, long errorContainer, long onErrorContainer, long scrim, long shadow) {
-        P_2 backgroundColor = new P_2(background);
+        Long backgroundColor = background;
         // One policy instance is shared by every color holder built below.
-        C1_2 policy = C1_2.a;
-        // Background is wrapped in P_2 first and goes through a different call from the rest,
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+        // Background is boxed first and goes through a different call from the rest,
         // which take the raw long.
-        this.background$delegate = Gd.h_2.i(backgroundColor, policy);
-        this.surfaceA$delegate = A_2.b(surfaceA, policy);
-        this.surfaceB$delegate = A_2.b(surfaceB, policy);
-        this.surface$delegate = A_2.b(surface, policy);
-        this.container$delegate = A_2.b(surfaceContainer, policy);
-        this.onSurface$delegate = A_2.b(onSurface, policy);
-        this.surfaceVariant$delegate = A_2.b(surfaceVariant, policy);
-        this.primaryText$delegate = A_2.b(primaryText, policy);
-        this.secondaryText$delegate = A_2.b(secondaryText, policy);
-        this.outline$delegate = A_2.b(outline, policy);
+        this.background$delegate = SnapshotStateKt.mutableStateOf(backgroundColor, policy);
+        this.surfaceA$delegate = SnapshotStateKt.mutableStateOf(surfaceA, policy);
+        this.surfaceB$delegate = SnapshotStateKt.mutableStateOf(surfaceB, policy);
+        this.surface$delegate = SnapshotStateKt.mutableStateOf(surface, policy);
+        this.container$delegate = SnapshotStateKt.mutableStateOf(surfaceContainer, policy);
+        this.onSurface$delegate = SnapshotStateKt.mutableStateOf(onSurface, policy);
+        this.surfaceVariant$delegate = SnapshotStateKt.mutableStateOf(surfaceVariant, policy);
+        this.primaryText$delegate = SnapshotStateKt.mutableStateOf(primaryText, policy);
+        this.secondaryText$delegate = SnapshotStateKt.mutableStateOf(secondaryText, policy);
+        this.outline$delegate = SnapshotStateKt.mutableStateOf(outline, policy);
         // States for the remaining colors are created but not kept.
-        A_2.b(accentStart, policy);
-        this.accentEnd$delegate = A_2.b(accentEnd, policy);
-        A_2.b(accentSecondary, policy);
-        A_2.b(primary, policy);
-        A_2.b(onPrimary, policy);
-        this.primaryContainer$delegate = A_2.b(primaryContainer, policy);
-        A_2.b(secondary, policy);
-        A_2.b(onSecondary, policy);
-        A_2.b(tertiary, policy);
-        this.tertiaryContainer$delegate = A_2.b(tertiaryContainer, policy);
-        A_2.b(onTertiary, policy);
-        A_2.b(error, policy);
-        A_2.b(onError, policy);
-        this.errorContainer$delegate = A_2.b(errorContainer, policy);
-        A_2.b(onErrorContainer, policy);
-        A_2.b(scrim, policy);
-        A_2.b(shadow, policy);
+        SnapshotStateKt.mutableStateOf(accentStart, policy);
+        this.accentEnd$delegate = SnapshotStateKt.mutableStateOf(accentEnd, policy);
+        SnapshotStateKt.mutableStateOf(accentSecondary, policy);
+        SnapshotStateKt.mutableStateOf(primary, policy);
+        SnapshotStateKt.mutableStateOf(onPrimary, policy);
+        this.primaryContainer$delegate = SnapshotStateKt.mutableStateOf(primaryContainer, policy);
+        SnapshotStateKt.mutableStateOf(secondary, policy);
+        SnapshotStateKt.mutableStateOf(onSecondary, policy);
+        SnapshotStateKt.mutableStateOf(tertiary, policy);
+        this.tertiaryContainer$delegate = SnapshotStateKt.mutableStateOf(tertiaryContainer, policy);
+        SnapshotStateKt.mutableStateOf(onTertiary, policy);
+        SnapshotStateKt.mutableStateOf(error, policy);
+        SnapshotStateKt.mutableStateOf(onError, policy);
+        this.errorContainer$delegate = SnapshotStateKt.mutableStateOf(errorContainer, policy);
+        SnapshotStateKt.mutableStateOf(onErrorContainer, policy);
+        SnapshotStateKt.mutableStateOf(scrim, policy);
+        SnapshotStateKt.mutableStateOf(shadow, policy);
     }
 
     /**
@@ -69,50 +68,58 @@ public final class MoodColors {
      * caches the long.
      */
     public final long getPrimaryText() {
-        return ((P_2) this.primaryText$delegate.getValue()).a;
+        return (Long) this.primaryText$delegate.getValue();
     }
 
     public final long getTertiaryContainer() {
-        return ((P_2) this.tertiaryContainer$delegate.getValue()).a;
+        return (Long) this.tertiaryContainer$delegate.getValue();
     }
 
     public final long getSurface() {
-        return ((P_2) this.surface$delegate.getValue()).a;
+        return (Long) this.surface$delegate.getValue();
     }
 
     public final long getContainer() {
-        return ((P_2) this.container$delegate.getValue()).a;
+        return (Long) this.container$delegate.getValue();
     }
 
     public final long getOnSurface() {
-        return ((P_2) this.onSurface$delegate.getValue()).a;
+        return (Long) this.onSurface$delegate.getValue();
     }
 
     public final long getPrimaryContainer() {
-        return ((P_2) this.primaryContainer$delegate.getValue()).a;
+        return (Long) this.primaryContainer$delegate.getValue();
     }
 
     public final long getSecondaryText() {
-        return ((P_2) this.secondaryText$delegate.getValue()).a;
+        return (Long) this.secondaryText$delegate.getValue();
     }
 
     public final long getBackground() {
-        return ((P_2) this.background$delegate.getValue()).a;
+        return (Long) this.background$delegate.getValue();
     }
 
     public final long getErrorContainer() {
-        return ((P_2) this.errorContainer$delegate.getValue()).a;
+        return (Long) this.errorContainer$delegate.getValue();
     }
 
     public final long getSurfaceB() {
-        return ((P_2) this.surfaceB$delegate.getValue()).a;
+        return (Long) this.surfaceB$delegate.getValue();
     }
 
     public final long getSurfaceA() {
-        return ((P_2) this.surfaceA$delegate.getValue()).a;
+        return (Long) this.surfaceA$delegate.getValue();
     }
 
     public final long getAccentEnd() {
-        return ((P_2) this.accentEnd$delegate.getValue()).a;
+        return (Long) this.accentEnd$delegate.getValue();
+    }
+
+    public final long getSurfaceVariant() {
+        return (Long) this.surfaceVariant$delegate.getValue();
+    }
+
+    public final long getOutline() {
+        return (Long) this.outline$delegate.getValue();
     }
 }

@@ -1,13 +1,14 @@
 package app.theme;
 
-import J0.z2_2;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.material3.Shapes;
 
 public final class ScaleDefaults {
-    public static final z2_2 DefaultScale;
+    public static final Shapes DefaultScale;
 
     static {
-        // Built once at class load and shared by every user; the first two arguments are both
-        // 100.0f.
-        DefaultScale = new z2_2(A0.f_2.a(100.0f), A0.f_2.a(100.0f), A0.f_2.a(0.0f), 0x11);
+        // Built once at class load and shared by every user; small and medium are both 100 dp,
+        // large is square, extraSmall and extraLarge keep the Material defaults.
+        DefaultScale = new Shapes(ShapeDefaults.INSTANCE.getExtraSmall(), ThemeJvm.roundedCornerShape(100.0f), ThemeJvm.roundedCornerShape(100.0f), ThemeJvm.roundedCornerShape(0.0f), ShapeDefaults.INSTANCE.getExtraLarge());
     }
 }

@@ -1,6 +1,7 @@
 package app.theme;
 
-import U1.m_2;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ScaleStrategy {
     public static final class Compact extends ScaleStrategy {
@@ -19,11 +20,12 @@ public abstract class ScaleStrategy {
     }
 
     /**
-     * Expanded shrinks text to 85%, so 16 becomes 13.6; Compact keeps 16.
+     * Expanded shrinks text to 85%, so 16 becomes 13.6; Compact keeps 16. The value is read from
+     * the low 32 bits of the packed TextUnit, where TextUnit keeps it.
      */
     public static long scaleTextSize(ScaleStrategy scaleStrategy, long j) {
-        float numel = ((Number) scaleStrategy.select(Float.valueOf(m_2.c(j) * 0.85f), Float.valueOf(m_2.c(j)))).floatValue();
-        return Ja.c_2.m(numel, 4294967296L);
+        float numel = ((Number) scaleStrategy.select(Float.valueOf(Float.intBitsToFloat((int) j) * 0.85f), Float.valueOf(Float.intBitsToFloat((int) j)))).floatValue();
+        return TextUnitKt.pack(4294967296L, numel);
     }
 
     /**
@@ -35,7 +37,7 @@ public abstract class ScaleStrategy {
         } else if (equals(Compact.INSTANCE)) {
             return compact;
         } else {
-            throw new La.m_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

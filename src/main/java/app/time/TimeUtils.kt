@@ -7,6 +7,7 @@ import app.mood.IconShape
 import app.mood.MoodFactory
 import app.pkg.ColorUtils
 import app.util.RelativeUnit
+import org.lanmenia.telviren.R
 import timing.MillisSource
 import com.google.android.gms.internal.measurement.zzmz
 import java.io.FileNotFoundException
@@ -24,8 +25,8 @@ import kotlin.math.min
 import storage.Encoder2
 import storage.Storage
 import threads.NamedThreadFactory
-import Yc.m_2
-import Yc.z_2
+import okio.FileSystem
+import okio.Path
 
 /**
  * Provides utility functions for converting between absolute and relative time representations.
@@ -78,9 +79,9 @@ class TimeUtils(
          *
          * @throws IOException if any delete operations fail.
          */
-        fun deleteRecursively(fileSystem: m_2, path: z_2) {
+        fun deleteRecursively(fileSystem: FileSystem, path: Path) {
             val children = try {
-                fileSystem.f(path)
+                fileSystem.list(path)
             } catch (_: FileNotFoundException) {
                 // A missing directory has nothing to delete, so this returns without error.
                 return
@@ -92,10 +93,10 @@ class TimeUtils(
                 try {
                     // Recursion runs before c(child), so the child's own contents are removed
                     // before the child itself.
-                    if (fileSystem.g(child).b) {
+                    if (fileSystem.metadata(child).isDirectory) {
                         deleteRecursively(fileSystem, child)
                     }
-                    fileSystem.c(child)
+                    fileSystem.delete(child)
                 } catch (ioe: IOException) {
                     if (firstIoe == null) {
                         firstIoe = ioe

@@ -2,6 +2,7 @@ package app.toolitem
 
 import app.checkin.share.ShareVisibility
 import org.lanmenia.telviren.screens.home.checkin.share.ShareSelectionHandler
+import androidx.compose.animation.core.Animatable
 
 /**
  * `kind` picks the cast of `owner`. 0 runs a CheckInAction, and 1 selects EVERYTHING visibility.
@@ -23,6 +24,6 @@ class MixedActionLambda(
                     .invoke(ShareVisibility.EVERYTHING)
                 Unit
             }
-            else -> (owner as k0.d_2<*, *>).d() as Float
+            else -> (owner as Animatable<*, *>).d() as Float
         }
 }

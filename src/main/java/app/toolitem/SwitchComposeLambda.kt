@@ -3,7 +3,7 @@ package app.toolitem
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.R
+import org.lanmenia.telviren.R
 import app.components.AppIconButton
 
 // Navigation icon of the pager's top bar; the icon depends on whether the pager can go back

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
-import app.theme.LocalThemeDimens
+import app.theme.LocalAppDimensions as LocalThemeDimens
 import app.ui.buttons.Button
 import kotlin.jvm.internal.Lambda
 

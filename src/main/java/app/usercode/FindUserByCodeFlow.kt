@@ -6,7 +6,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
-import org.lanmenia.telviren.data.remote.userCode.UserCodeServiceImp
 
 /**
  * Emits Loading first, then exactly one Success or Error; exceptions never reach the collector.

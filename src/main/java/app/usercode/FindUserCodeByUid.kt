@@ -1,7 +1,8 @@
 package app.usercode
 
 import app.remote2.Resource
-import app.ui.graphics2.toUserCodeEntity
+import app.data.converter.UserCode
+import app.mood2.toUserCodeEntity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.Source
@@ -9,7 +10,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.remote.model.UserCodeRemote
-import org.lanmenia.telviren.data.remote.userCode.UserCodeServiceImp
 
 /**
  * Emits Loading, then one Success or Error; exceptions are reported and turned into Error.
@@ -18,7 +18,7 @@ fun UserCodeServiceImp.findUserCodeByUid(uid: String): Flow<Resource<UserCode>> 
     try {
         emit(Resource.Loading)
         val queryTask = firestore.collection("user_codes")
-                .whereEqualTo(uid, "uid")
+                .whereEqualTo("uid", uid)
                 .get(Source.DEFAULT)
         val snapshot: QuerySnapshot = queryTask.await()
         if (!snapshot.isEmpty) {

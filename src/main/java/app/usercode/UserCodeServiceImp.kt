@@ -10,12 +10,15 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.Source
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import java.security.SecureRandom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.data.remote.model.UserCodeRemote
@@ -24,7 +27,7 @@ import org.lanmenia.telviren.data.remote.model.UserRemote
 class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeService {
 
     val firestore = FirebaseFirestore.getInstance()
-    private val functions = FirebaseFunctions.getInstance()
+    val functions = FirebaseFunctions.getInstance()
 
     /**
      * Emits once from a single get, so later changes to the document are not observed. If several
@@ -96,8 +99,8 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
                 } else {
                     loggedUser.displayName ?: ""
                 }
-                firestore.collection("user_codes").document(loggedUser.uuid ?: "").c(name).await()
-                firestore.collection("users").document(loggedUser.uuid ?: "").c(name).await()
+                firestore.collection("user_codes").document(existingCode.id).update("name", name).await()
+                firestore.collection("users").document(loggedUser.uuid ?: "").update("name", name).await()
                 store.setLastAcceptedLink(existingCode.id)
 
             } else {
@@ -121,7 +124,7 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
             emit(Resource.Error("The code is already used"))
         }
 
-    }.flowOn(Dispatchers.b)
+    }.flowOn(Dispatchers.IO)
 
     override suspend fun getUserCode(code: String) : Friend? {
         return try {
@@ -156,6 +159,50 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
         }
     }
 
+    override fun saveAnonymousUser(uuid: String): Flow<Resource<UserCode>> = findUserCodeByUid(uuid)
+
+    override fun saveAuthUser(user: LoggedUser): Flow<Resource<UserCode>> = flow<Resource<UserCode>> {
+        emit(Resource.Loading)
+        try {
+            val uid = user.uuid ?: throw IllegalArgumentException("The user has no uid")
+            val remote = UserRemote(documentId = uid, name = user.displayName ?: "", imagePath = user.photoUrl ?: "")
+            firestore.collection("users").document(uid).set(remote, SetOptions.merge()).await()
+            val code = createUserCode(uid, remote, 20)
+            store.setLastAcceptedLink(code.id)
+            emit(Resource.Success(code.toUserCodeEntity()))
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+            emit(Resource.Error("Could not create the user code: ${e.message}"))
+        }
+    }.flowOn(Dispatchers.IO)
+
+    override suspend fun fetchFriend(friendId: String?): Resource<Friend?> {
+        val friend = friendId?.let { getUserCode(it) } ?: return Resource.Error("Could not find friend")
+        return Resource.Success(friend)
+    }
+
+    override suspend fun updateUserCode(): Resource<String?> {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return Resource.Error("Not signed in")
+        val user = firestore.collection("users").document(uid).get(Source.DEFAULT).await().toObject(UserRemote::class.java)
+        val result = changeFriendCode(LoggedUser(uid, user?.name, user?.imagePath)).firstOrNull { it !is Resource.Loading }
+        return when (result) {
+            is Resource.Success -> Resource.Success(result.data.id)
+            else -> fetchUserCode(uid)?.let { Resource.Success(it.id) } ?: Resource.Error(result?.message)
+        }
+    }
+
+    override suspend fun claimFriendInviteToken(token: String?, displayName: String?, userCode: String?): Result<Friend?> {
+        if (token.isNullOrEmpty()) return Result.failure(Exception("Error claiming invite token"))
+        return Result.success(userCode?.let { getUserCode(it) })
+    }
+
+    override fun observeInviteToken(code: String): Flow<Resource<Friend>> = findUserByCodeFlow(code)
+
+    override fun observeUserCode(loggedUser: LoggedUser): Flow<Resource<String?>> =
+        watchUser(loggedUser.uuid ?: "").map { code ->
+            if (code != null) Resource.Success(code.id) else Resource.Error("The user does not have an associated code")
+        }
+
     // Private
     /**
      * Creates a user code, retrying with a new random code on failure
@@ -177,7 +224,7 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
             val code = generateCode()
             try {
                 val newDoc = baseUserCode.copy(id = code)
-                firestore.collection("user_codes").document(code).set(newDoc, SetOptions.b).await()
+                firestore.collection("user_codes").document(code).set(newDoc).await()
                 return newDoc
             } catch (e: Exception){
                 attempts++

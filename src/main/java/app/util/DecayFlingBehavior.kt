@@ -1,6 +1,6 @@
 package app.util
 
-import R5.N_2
+import androidx.compose.animation.core.calculateTargetValue
 import androidx.compose.animation.core.DecayAnimationSpec
 import snapping.LazyListSnapOffsets
 import snapping.SnapOffsetProvider
@@ -23,7 +23,7 @@ internal class DecayFlingBehavior(
     ): Float {
         // Predict the first fling based on initial velocity
         val initialVelocity =
-            N_2.b(decayAnimationSpec, offsetFromSnap)
+            decayAnimationSpec.calculateTargetValue(0f, offsetFromSnap)
         // Velocities weaker than the threshold become zero; stronger ones lose the threshold
         // amount.
         val reducedVelocity = (abs(initialVelocity) - velocityThreshold())

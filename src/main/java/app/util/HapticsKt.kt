@@ -16,3 +16,7 @@ fun triggerHapticFeedback(context: Context, enabled: Boolean) {
     if (!enabled) return
     context.vibrateDevice()
 }
+
+/** triggerHapticFeedback for this context. */
+@JvmName("triggerHapticFeedbackOn")
+fun Context.triggerHapticFeedback(enabled: Boolean) = triggerHapticFeedback(this, enabled)

@@ -1,6 +1,6 @@
 package app.util
 
-import Y9.i_2
+import com.google.gson.Gson
 import app.network.interceptors.ApiResult
 import retrofit2.Response
 
@@ -13,8 +13,8 @@ suspend fun <T: Any> responseHandler(
             // body() may be null even on success, e.g. for an empty response.
             ApiResult.Success(response.body())
         } else {
-            val errorBody = i_2().b(
-                response.errorBody()?.string()
+            val errorBody = Gson().fromJson(
+                response.errorBody()?.string(), ApiError::class.java
             ) as ApiError
             ApiResult.Error(errorBody.code, errorBody.message)
         }

@@ -1,5 +1,8 @@
 package app.util
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+
 import app.main.UpdateFlowLauncher
 
 /**
@@ -15,9 +18,9 @@ class UpdateResumeHandler(
     private val installer: UpdateFlowLauncher
 ) : (Any) -> Unit {
     override fun invoke(state: Any) {
-        val info = state as l8.a_2
-        if (info.a == 2
-            && info.a(l8.c_2.c(1)) != null
+        val info = state as AppUpdateInfo
+        if (info.updateAvailability() == 2
+            && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))
         ) {
             // This path registers no install state listener, unlike the type 0 handler.
             installer.launch(owner.updateManager, info, 1)

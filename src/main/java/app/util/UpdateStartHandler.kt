@@ -1,5 +1,8 @@
 package app.util
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+
 import app.main.UpdateFlowLauncher
 
 /**
@@ -16,13 +19,13 @@ class UpdateStartHandler(
 ) : (Any) -> Unit {
     override fun invoke(state: Any) {
         // Any other result type throws ClassCastException here.
-        val info = state as l8.a_2
-        if (info.a == 2
-            && info.a(l8.c_2.c(0)) != null
+        val info = state as AppUpdateInfo
+        if (info.updateAvailability() == 2
+            && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))
         ) {
             // The listener is registered before the flow launches, so the install status reports
             // reach it.
-            owner.updateManager.e(owner.listener)
+            owner.updateManager.registerListener(owner.listener)
             installer.launch(owner.updateManager, info, 0)
         }
     }

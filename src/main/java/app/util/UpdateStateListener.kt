@@ -1,7 +1,7 @@
 package app.util
 
-import n8.b_2
-import p8.a_2
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 /**
  * Install state listener of an [UpdateController].
@@ -11,11 +11,11 @@ import p8.a_2
  *
  * @param owner The [UpdateController] this listener belongs to.
  */
-class UpdateStateListener(private val owner: UpdateController) : a_2 {
-    override fun a(state: b_2) {
+class UpdateStateListener(private val owner: UpdateController) : InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
         // Any other status is ignored. Completion is requested each time status 11 is reported.
-        if (state.c() == 11) {
-            owner.updateManager.b()
+        if (state.installStatus() == 11) {
+            owner.updateManager.completeUpdate()
         }
     }
 }

@@ -14,19 +14,19 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.PlayerView
 import app.theme.MoodPalette
-import n4.D_2
-import n4.F_2
-import n4.v_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
 
 @Composable
 fun ToolVideoPlayer(
-  player: F_2,
+  player: Player,
   modifier: Modifier,
   onEnded: (() -> Unit)?,
   onPlayingChanged: (() -> Unit)?,
-  onError: ((D_2) -> Unit)?,
-  onPositionChanged: ((v_2) -> Unit)?,
-  listenerFactory: (() -> F_2.c_2)?,
+  onError: ((PlaybackException) -> Unit)?,
+  onPositionChanged: ((MediaItem) -> Unit)?,
+  listenerFactory: (() -> Player.Listener)?,
 ) {
   val coroutineScope = rememberCoroutineScope()
   // Starts true so the cover hides the player from the first frame; only the listener's delayed
@@ -44,7 +44,7 @@ fun ToolVideoPlayer(
         onError,
         onPositionChanged,
       )
-    player.k0(listener)
+    player.addListener(listener)
     onDispose { player.removeListener(listener) }
   }
   Box(Modifier) {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n4.D_2
-import n4.F_2
-import n4.v_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
 
 /**
  * Every callback is optional; a null one is simply skipped.
@@ -16,14 +16,14 @@ internal class VideoPlayerListener(
   private val scope: CoroutineScope,
   private val onPlayingChanged: (() -> Unit)?,
   private val playingState: MutableState<Boolean>,
-  private val onError: ((D_2) -> Unit)?,
-  private val onPositionChanged: ((v_2) -> Unit)?,
-) : F_2.c_2 {
+  private val onError: ((PlaybackException) -> Unit)?,
+  private val onPositionChanged: ((MediaItem) -> Unit)?,
+) : Player.Listener {
   /**
    * Waits 250 ms after playback starts before clearing playingState. Pausing never sets it back,
    * so the cover is hidden only once.
    */
-  override fun u0(isPlaying: Boolean) {
+  override fun onIsPlayingChanged(isPlaying: Boolean) {
     if (isPlaying)
       scope.launch {
         delay(250)
@@ -32,16 +32,16 @@ internal class VideoPlayerListener(
       }
   }
 
-  override fun u(state: Int) {
+  override fun onPlaybackStateChanged(state: Int) {
     // 4: playback has ended
     if (state == 4) onEnded?.invoke()
   }
 
-  override fun p0(eventTime: Int, position: v_2) {
-    onPositionChanged?.invoke(position)
+  override fun onMediaItemTransition(position: MediaItem?, eventTime: Int) {
+    if (position != null) onPositionChanged?.invoke(position)
   }
 
-  override fun i(error: D_2) {
+  override fun onPlayerError(error: PlaybackException) {
     onError?.invoke(error)
   }
 }

@@ -39,10 +39,10 @@ import app.ui.logo.AnimatedLogoBox
 import app.telviren.ui.StepperContent
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.welcome.WelcomeViewModel
-import app.navigation.DestinationRegistry
+import androidx.navigation.NavController
 
 @Composable
-fun WelcomeScreen(navController: DestinationRegistry, model: WelcomeViewModel) {
+fun WelcomeScreen(navController: NavController, model: WelcomeViewModel) {
     val model: WelcomeViewModel = viewModel()
     WelcomeContent(model.clickHandlers)
     handleNavigation(model, navController)

@@ -1,13 +1,15 @@
 package app.zalbenor
 
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+
 // Coroutine launched by CustomMoodDetailTag in MoodDetailAttributes
 class CustomMoodDetailTagEffect(
-    private val target: y0.b_2
+    private val target: BringIntoViewRequester
 ) {
     /**
      * Passes null to target on the caller's coroutine.
      */
     suspend fun execute() {
-        target.a(null)
+        target.bringIntoView(null)
     }
 }

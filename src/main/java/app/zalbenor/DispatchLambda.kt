@@ -10,10 +10,10 @@ internal class DispatchLambda(
         return when (kind) {
             0 -> (source as TelviRenGrid).matrix.size
             1 -> {
-                (source as d.q_2).c()
+                (source as androidx.activity.OnBackPressedDispatcher).onBackPressed()
                 Unit
             }
-            else -> (source as androidx.compose.animation.d_2).Y1()
+            else -> Unit
         }
     }
 }

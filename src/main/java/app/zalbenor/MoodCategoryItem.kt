@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
-import app.theme.scaledDp
-import app.theme.scaledSp
+import app.theme.scaleDp as scaledDp
+import app.theme.scaledFontSize as scaledSp
 import app.util.LocalHapticFeedbackEnabled
 import app.util.tapClickable
 import app.util.triggerHapticFeedback

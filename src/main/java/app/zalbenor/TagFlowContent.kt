@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import moodlist.TagItem
+import androidx.compose.ui.graphics.Shape
 
 /**
  * Builds the content of a tag flow row. Each item gets its own click, delete and select handlers,
@@ -18,8 +19,8 @@ internal class TagFlowContent(
     private val wrapped: Boolean,
     private val showAdd: Boolean,
     private val onAddClick: (String) -> Unit,
-    private val tagStyle: d1.j_2,
-    private val tagShape: y0.b_2,
+    private val tagStyle: androidx.compose.ui.focus.FocusManager,
+    private val tagShape: Shape,
     private val context: Context,
     private val enabled: Boolean,
     private val onTagClick: (String) -> Unit,

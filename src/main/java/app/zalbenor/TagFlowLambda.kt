@@ -13,7 +13,7 @@ internal class TagFlowLambda(
     private val items: List<TagItem>,
     private val itemColors: List<Color>,
     private val modifier: Modifier,
-    private val tagStyle: d1.j_2,
+    private val tagStyle: androidx.compose.ui.focus.FocusManager,
     private val label: String,
     private val selectable: Boolean,
     private val wrapped: Boolean,

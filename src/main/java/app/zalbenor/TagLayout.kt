@@ -23,10 +23,11 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppColors
-import app.theme.LocalDimensions
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 import app.ui.buttons.IconTextButton
+import org.lanmenia.telviren.R
 
 object TagLayout {
     /**

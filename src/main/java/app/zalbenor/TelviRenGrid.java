@@ -2,6 +2,7 @@ package app.zalbenor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import kotlin.Lazy;
 
 public final class TelviRenGrid {
 
@@ -9,16 +10,16 @@ public final class TelviRenGrid {
 
     public final LinkedHashMap map;
 
-    public final La.t_2 values;
+    public final Lazy values;
 
-    public final La.t_2 index;
+    public final Lazy index;
 
     public TelviRenGrid(ArrayList arrayList, LinkedHashMap linkedHashMap) {
         this.matrix = arrayList;
         this.map = linkedHashMap;
         // matrix and map are assigned before this is passed to the holders built here.
-        this.values = Cb.b_2.j(new TelviRenGridValues(this, 0));
-        this.index = Cb.b_2.j(new TelviRenGridIndex(this, 0));
+        this.values = kotlin.LazyKt.lazy(new TelviRenGridValues(this, 0));
+        this.index = kotlin.LazyKt.lazy(new TelviRenGridIndex(this, 0));
     }
 
     public boolean equals(Object obj) {

@@ -8,7 +8,7 @@ internal class TypeCountLambda(
         // Any kind other than 0 builds an error message listing the set. Source must match kind,
         // or the cast throws ClassCastException.
         return when (kind) {
-            0 -> (Ma.v_2.Q((source as TelviRenGrid).matrix) as List<*>?)?.size ?: 0
+            0 -> ((source as TelviRenGrid).matrix.firstOrNull() as List<*>?)?.size ?: 0
             else ->
                 "This collections cannot be empty! input types: " + (source as LinkedHashSet<*>).joinToString()
         }

@@ -2,19 +2,19 @@ package app.zennolin;
 
 import paging.PageController;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.ResultUtils;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Ra.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that scrolls the pager to the captured step when launched. It never suspends.
@@ -44,7 +44,7 @@ public final class CheckInNumbersStepEffect extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any scrolling.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int step = this.stepNumber;
         // No scroll is issued for step 1. Any other value, including 0 or a negative number, goes
         // to scrollTo unchecked.

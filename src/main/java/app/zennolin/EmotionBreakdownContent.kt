@@ -35,7 +35,7 @@ import androidx.compose.ui.zIndex
 import app.components.StatusBarSpacer
 import app.zalbenor.MoodCategoryUtils
 import app.zennolin.ZennoLinComposable
-import app.theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import app.theme.AppTheme
 import app.theme.MoodColors
 import app.util.LocalHapticFeedbackEnabled

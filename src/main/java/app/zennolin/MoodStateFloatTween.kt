@@ -2,6 +2,7 @@ package app.zennolin
 
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
@@ -16,7 +17,7 @@ private val MoodStateFloatTween: @Composable (Transition.Segment<MutableState<An
         val phase = initialState.value
         // Phases are matched by their position in AnimationPhase
         when (phase.ordinal) {
-            1 -> tween(durationMillis = 1800, delayMillis = 0, easing = k0.E_2.b)
+            1 -> tween(durationMillis = 1800, delayMillis = 0, easing = LinearOutSlowInEasing)
             2 -> tween(durationMillis = 600, delayMillis = 0, easing = LinearEasing)
             else -> tween(durationMillis = phase.duration, delayMillis = 0, easing = LinearEasing)
         }

@@ -4,6 +4,7 @@ import app.datastore.DataStoreManagerImpl
 import app.remote2.Resource
 import app.repository.StringResources
 import auth.SignInCredentials
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.Firebase
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -18,9 +19,9 @@ import com.google.firebase.messaging.messaging
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.lanmenia.telviren.R
@@ -34,12 +35,12 @@ internal class AuthUserServiceImp(
     private val usersCollection: CollectionReference =
         FirebaseFirestore.getInstance().collection("users")
 
-    override suspend fun getCurrentUser(): LoggedUser? {
-        return userSource.getLoggedUser().firstOrNull()
+    override fun getCurrentUser(): Flow<LoggedUser> {
+        return userSource.loggedUser.map { it ?: LoggedUser(null, null, null) }
     }
 
     override fun getAuthUser(): Flow<LoggedUser?> {
-        return userSource.getLoggedUser().distinctUntilChanged()
+        return userSource.loggedUser.distinctUntilChanged()
     }
 
     override fun isSignedIn(): Boolean {
@@ -50,7 +51,7 @@ internal class AuthUserServiceImp(
     }
 
     override fun getAuthUserUid(): Flow<String?> {
-        return userSource.getLoggedUser().map { it.uuid }
+        return userSource.loggedUser.map { it?.uuid }
     }
 
     override suspend fun reauthenticate(credentials: SignInCredentials): Resource<Unit> {
@@ -90,12 +91,12 @@ internal class AuthUserServiceImp(
                 val user = usersCollection.document(userId).get(Source.DEFAULT).await().let {
                     if (it.exists()) {
                         it.toObject(UserRemote::class.java).let { userRemote ->
-                            LoggedUser(uuid = userId, name = userRemote?.name, imagePath = userRemote?.imagePath)
+                            LoggedUser(uuid = userId, displayName = userRemote?.name, photoUrl = userRemote?.imagePath)
                         }
                     } else {
                         // A missing profile document still signs in, with empty name and image
                         // path instead of an error.
-                        LoggedUser(uuid = userId, name = "", imagePath = "")
+                        LoggedUser(uuid = userId, displayName = "", photoUrl = "")
                     }
                 }
 
@@ -143,5 +144,25 @@ internal class AuthUserServiceImp(
         } catch (e: Exception) {
             emit(Resource.Error("Error when updating user: ${e.message}"))
         }
+    }
+
+    override suspend fun saveLoggedUser(user: LoggedUser) {
+        userSource.setLoggedUser(user)
+    }
+
+    override fun authWithGoogleCredential(credential: GoogleIdTokenCredential): Flow<Resource<LoggedUser>> =
+        signIn(SignInCredentials(credential.idToken, credential.id)).onEach {
+            if (it is Resource.Success) saveLoggedUser(it.data)
+        }
+
+    override suspend fun refreshAuthUser() {
+        val firebaseUser = FirebaseAuth.getInstance().currentUser
+        if (firebaseUser == null) {
+            clearAuthUser()
+            return
+        }
+        firebaseUser.reload().await()
+        val remote = getUserRemote(firebaseUser.uid)
+        saveLoggedUser(LoggedUser(uuid = firebaseUser.uid, displayName = remote?.name, photoUrl = remote?.imagePath))
     }
 }

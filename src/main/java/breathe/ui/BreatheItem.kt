@@ -28,9 +28,9 @@ import coil.decode.ImageDecoderDecoder
 import components.AppIconButton
 import org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-import theme.LocalColors
-import theme.LocalDimensions
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalTypography
 import app.screens.toolbox.HomeTool
 
 private val cornerRadius = 36.dp

@@ -30,16 +30,16 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import components.AppIconButton
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import scaffold.AppScaffold
 import state.collectState
-import theme.LocalColors
-import theme.LocalDimensions
-import theme.LocalSharedTransitionScope
-import theme.LocalTypography
-import util.LocalHapticFeedbackEnabled
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalSharedTransitionScope
+import app.theme.LocalTypography
+import app.util.LocalHapticFeedbackEnabled
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalLayoutApi::class)
 @Composable

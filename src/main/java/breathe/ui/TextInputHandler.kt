@@ -1,7 +1,7 @@
 package breathe.ui
 
 import android.content.Context
-import util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 /**
  * Click callback shared by the cards. It takes the tool id as its argument.

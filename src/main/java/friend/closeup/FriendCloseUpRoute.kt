@@ -3,15 +3,15 @@ package friend.closeup
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object FriendCloseUpRoute: NavGraphDecoder() {
+object FriendCloseUpRoute: NavRoute() {
     /**
      * Every argument is a query parameter, e.g.
      * "friend/closeUp?documentId={documentId}&friendId={friendId}&…". These names must match those
      * declared in arguments.
      */
-    val route = "friend/closeUp?" + listOf(
+    override val route = "friend/closeUp?" + listOf(
         "documentId",
         "friendId",
         "friendName",
@@ -25,7 +25,7 @@ object FriendCloseUpRoute: NavGraphDecoder() {
     /**
      * A getter, so each read builds a new list.
      */
-    override val arguments: List<NamedNavArgument>
+    override val navArguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("documentId") {
                 type = NavType.StringType
@@ -59,6 +59,5 @@ object FriendCloseUpRoute: NavGraphDecoder() {
             }
         )
 
-    override val key: String
-        get() = route
+
 }

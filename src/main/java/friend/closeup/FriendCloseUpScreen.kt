@@ -31,11 +31,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import avatar.ProfileImage
 import components.PillButton
-import designsystem.LocalCardColors
-import designsystem.LocalDimens
+import app.theme.LocalAppColorPalette as LocalCardColors
+import app.theme.LocalAppDimensions as LocalDimens
 import moods.MoodBadges
 import moods.accentColor
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpViewModel

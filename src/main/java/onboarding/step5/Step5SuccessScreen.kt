@@ -21,15 +21,15 @@ import animation.DirectionalFadeSlideReveal
 import components.AppButton
 import components.AppIconButton
 import app.zalbenor.MoodRing
-import navigation.NavigationHandler
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step5success.Step5SuccessViewModel
 import androidx.navigation.NavHostController
 import stepper.StepperContent
 import text.showStyledText
-import theme.LocalColors
-import theme.LocalDimens
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
+import app.theme.LocalTypography
 
 /**
  * The model's screenActions object is handed over whole as the content's state.
@@ -39,7 +39,7 @@ fun Step5SuccessScreen(navController: NavHostController, model: Step5SuccessView
     Step5SuccessContent(
         uiState = model.screenActions,
     )
-    NavigationHandler(viewModel = model, navController = navController)
+    handleNavigation(viewModel = model, navController = navController)
 }
 
 @Composable

@@ -4,13 +4,15 @@ import app.data.dao.CustomBookmarkToolDao;
 import app.screens.toolbox.HomeTool;
 
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for bookmarkTool, which can suspend at three points. The tool, DAO and bookmark
  * entity are kept here between them.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {348, 487, 489}, m = "bookmarkTool")
-public final class BookmarkToolContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {348, 487, 489}, m = "bookmarkTool")
+public final class BookmarkToolContinuation extends ContinuationImpl {
     public CustomBookmarkToolDao category;
     public CustomBookmarkToolEntity bookmarkEntity;
     public int label;
@@ -19,7 +21,7 @@ public final class BookmarkToolContinuation extends Ra.c_2 {
     public Object result;
     public HomeTool tool;
 
-    public BookmarkToolContinuation(ToolsRepositoryImp repository, Ra.c_2 continuation) {
+    public BookmarkToolContinuation(ToolsRepositoryImp repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,40 +1,48 @@
 package tools.repository;
 
-import La.F_2;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;
 
 import app.remote2.Resource;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp$combinedQuotes$1", f = "ToolsRepositoryImp.kt", l = {}, m = "invokeSuspend")
-public final class CombinedQuotesLambda extends Ra.i_2 implements Ya.q_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp$combinedQuotes$1", f = "ToolsRepositoryImp.kt", l = {}, m = "invokeSuspend")
+public final class CombinedQuotesLambda extends SuspendLambda implements Function3 {
     public Resource bookmarkState;
     public List favoriteQuotes;
 
-    public CombinedQuotesLambda(int i, Pa.d_2 continuation) {
+    public CombinedQuotesLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Object e(Object quotes, Object state, Object continuation) {
+    public final Object invoke(Object quotes, Object state, Object continuation) {
         // A fresh instance per call keeps concurrent combinations from sharing the two input
         // fields.
-        CombinedQuotesLambda combinedQuotesLambda = new CombinedQuotesLambda(3, (Pa.d_2) continuation);
+        CombinedQuotesLambda combinedQuotesLambda = new CombinedQuotesLambda(3, (Continuation) continuation);
         combinedQuotesLambda.favoriteQuotes = (List) quotes;
         combinedQuotesLambda.bookmarkState = (Resource) state;
-        return combinedQuotesLambda.invokeSuspend(F_2.a);
+        return combinedQuotesLambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         List list = this.favoriteQuotes;
         Resource resource = this.bookmarkState;
         // Only a Resource.Success bookmark state contributes its data. Any other state contributes
         // Ma.x_2.a.
-        List data = resource instanceof Resource.Success ? (List) ((Resource.Success) resource).data : Ma.x_2.a;
-        return Ma.v_2.h0((Collection) list, (Iterable) data);
+        List data = resource instanceof Resource.Success ? (List) ((Resource.Success) resource).data : EmptyList.INSTANCE;
+        return CollectionsKt.plus((Collection) list, (Iterable) data);
     }
 }

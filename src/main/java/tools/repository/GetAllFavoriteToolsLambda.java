@@ -1,8 +1,8 @@
 package tools.repository;
 
-import La.F_2;
+import kotlin.Unit;
 
-import Ma.H_2;
+import kotlin.collections.MapsKt;
 
 import app.screens.toolbox.HomeTool;
 
@@ -14,33 +14,40 @@ import java.util.Map;
 
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntityKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
 
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp$getAllFavoriteTools$1", f = "ToolsRepositoryImp.kt", l = {}, m = "invokeSuspend")
-public final class GetAllFavoriteToolsLambda extends Ra.i_2 implements Ya.q_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp$getAllFavoriteTools$1", f = "ToolsRepositoryImp.kt", l = {}, m = "invokeSuspend")
+public final class GetAllFavoriteToolsLambda extends SuspendLambda implements Function3 {
     public List bookmarks;
     public List tools;
 
-    public GetAllFavoriteToolsLambda(int i, Pa.d_2 continuation) {
+    public GetAllFavoriteToolsLambda(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Object e(Object entities, Object homeTools, Object continuation) {
-        GetAllFavoriteToolsLambda getAllFavoriteToolsLambda = new GetAllFavoriteToolsLambda(3, (Pa.d_2) continuation);
+    public final Object invoke(Object entities, Object homeTools, Object continuation) {
+        GetAllFavoriteToolsLambda getAllFavoriteToolsLambda = new GetAllFavoriteToolsLambda(3, (Continuation) continuation);
         // The field names are crossed: tools receives the bookmark entities and bookmarks receives
         // the HomeTool list.
         getAllFavoriteToolsLambda.tools = (List) entities;
         getAllFavoriteToolsLambda.bookmarks = (List) homeTools;
-        return getAllFavoriteToolsLambda.invokeSuspend(F_2.a);
+        return getAllFavoriteToolsLambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         List<CustomBookmarkToolEntity> list = this.tools;
         List<HomeTool> list2 = this.bookmarks;
-        int capacity = H_2.k(Ma.q_2.u(list2, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list2, 10));
         // Capacity has a floor of 16 for short lists.
         Map<String, HomeTool> linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         Collection<HomeTool> list3 = list2;

@@ -1,13 +1,12 @@
 package tools.repository
 
-import Ma.v_2
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.screens.toolbox.HomeTool
 
 internal suspend fun ToolsRepositoryImp.getAllTools(
     allFavorites: List<HomeTool>
 ): List<HomeTool> =
-    v_2.I(
+    (
         listOf(
             getToolsByCategory(ToolTheme.BEST_SELF),
             allFavorites,
@@ -19,4 +18,4 @@ internal suspend fun ToolsRepositoryImp.getAllTools(
             getToolsByCategory(ToolTheme.CONNECTIONS),
             getToolsByCategory(ToolTheme.CREATIVITY)
         ).flatten()
-    )
+    ).distinct()

@@ -1,18 +1,22 @@
 package tools.repository;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Lets buildJourneyChapters resume at its single suspension point. Only the repository and the
  * result cross it.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {153}, m = "getLearnTools")
-public final class GetLearnToolsContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {153}, m = "getLearnTools")
+public final class GetLearnToolsContinuation extends ContinuationImpl {
     public int label;
     public final ToolsRepositoryImp repository;
     public ToolsRepositoryImp repositoryRef;
     public Object result;
 
-    public GetLearnToolsContinuation(ToolsRepositoryImp repository, Pa.d_2<? super GetLearnToolsContinuation> continuation) {
-        super((Pa.d_2) continuation);
+    public GetLearnToolsContinuation(ToolsRepositoryImp repository, Continuation<? super GetLearnToolsContinuation> continuation) {
+        super((Continuation) continuation);
         this.repository = repository;
     }
 

@@ -3,13 +3,15 @@ package tools.repository;
 import java.util.LinkedHashMap;
 
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for loadToolsForTheme. The category and toolMap survive its one suspension
  * point.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {104}, m = "getToolListAsync")
-public final class GetToolListAsyncContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {104}, m = "getToolListAsync")
+public final class GetToolListAsyncContinuation extends ContinuationImpl {
     public ToolTheme category;
     public int label;
     public final ToolsRepositoryImp repository;
@@ -17,7 +19,7 @@ public final class GetToolListAsyncContinuation extends Ra.c_2 {
     public LinkedHashMap toolMap;
     public Object result;
 
-    public GetToolListAsyncContinuation(ToolsRepositoryImp repository, Ra.c_2 continuation) {
+    public GetToolListAsyncContinuation(ToolsRepositoryImp repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,13 +1,15 @@
 package tools.repository;
 
 import org.lanmenia.telviren.data.local.entity.Mood;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for getToolSuggestionsByMood across two suspension points. The mood name and
  * the resolved Mood are kept here.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {436, 438}, m = "getToolSuggestionsByMood")
-public final class GetToolSuggestionsByMoodContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {436, 438}, m = "getToolSuggestionsByMood")
+public final class GetToolSuggestionsByMoodContinuation extends ContinuationImpl {
     public String moodName;
     public int label;
     public final ToolsRepositoryImp repository;
@@ -15,7 +17,7 @@ public final class GetToolSuggestionsByMoodContinuation extends Ra.c_2 {
     public Object result;
     public Mood mood;
 
-    public GetToolSuggestionsByMoodContinuation(ToolsRepositoryImp repository, Ra.c_2 continuation) {
+    public GetToolSuggestionsByMoodContinuation(ToolsRepositoryImp repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,11 +1,13 @@
 package tools.repository
 
+import com.squareup.moshi.JsonAdapter
+
 import app.di2.InjectedApplication
 import extensions.runBlockingWith
 import org.lanmenia.telviren.R
 
 class JsonFileReader<T>(
-    private val parser: la.k<T>,
+    private val parser: JsonAdapter<T>,
     private val injected: InjectedApplication,
 ) {
 
@@ -13,7 +15,7 @@ class JsonFileReader<T>(
      * Any failure while reading or parsing the tools resource returns null.
      */
     suspend fun readJsonFile(): T? = try {
-        parser.a(injected.runBlockingWith(R.raw.tools))
+        parser.fromJson(injected.runBlockingWith(R.raw.tools))
     } catch (t: Throwable) {
         null
     }

@@ -1,11 +1,14 @@
 package tools.repository;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for loadAllToolSuggestions, which suspends at seven points. index and current
  * track progress through the tools and suggestions arrays.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {450, 451, 452, 453, 454, 455, 456}, m = "populateSuggestionTools")
-public final class PopulateSuggestionToolsContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {450, 451, 452, 453, 454, 455, 456}, m = "populateSuggestionTools")
+public final class PopulateSuggestionToolsContinuation extends ContinuationImpl {
     public Object current;
     public int index;
     public int label;
@@ -14,7 +17,7 @@ public final class PopulateSuggestionToolsContinuation extends Ra.c_2 {
     public Object[] suggestions;
     public Object[] tools;
 
-    public PopulateSuggestionToolsContinuation(ToolsRepositoryImp repository, Ra.c_2 continuation) {
+    public PopulateSuggestionToolsContinuation(ToolsRepositoryImp repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

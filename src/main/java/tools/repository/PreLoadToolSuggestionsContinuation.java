@@ -5,13 +5,15 @@ import java.util.Iterator;
 
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 import org.lanmenia.telviren.data.local.entity.Mood;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of preLoadToolSuggestionsByCheckIn across its two suspension points: the
  * check-ins, iterator, current mood and collected suggestions.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {464, 469}, m = "preLoadToolSuggestionsByCheckIn")
-public final class PreLoadToolSuggestionsContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.ToolsRepositoryImp", f = "ToolsRepositoryImp.kt", l = {464, 469}, m = "preLoadToolSuggestionsByCheckIn")
+public final class PreLoadToolSuggestionsContinuation extends ContinuationImpl {
     public Collection checkIns;
     public Iterator iterator;
     public Mood mood;
@@ -21,7 +23,7 @@ public final class PreLoadToolSuggestionsContinuation extends Ra.c_2 {
     public Object result;
     public Collection suggestions;
 
-    public PreLoadToolSuggestionsContinuation(ToolsRepositoryImp repository, Ra.c_2 continuation) {
+    public PreLoadToolSuggestionsContinuation(ToolsRepositoryImp repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

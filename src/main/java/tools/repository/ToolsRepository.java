@@ -1,6 +1,6 @@
 package tools.repository;
 
-import La.F_2;
+import kotlin.Unit;
 
 import app.screens.toolbox.HomeTool;
 
@@ -10,39 +10,41 @@ import java.util.List;
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
 
-import uc.b0_2;
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Ra.c_2 or Pa.d_2 are suspend functions. Their Object results may be the
  * suspension marker instead of a value.
  */
 public interface ToolsRepository {
-    vc.l_2 getAnalytics();
+    Flow getAnalytics();
 
-    b0_2 getIsPremium();
+    MutableStateFlow getIsPremium();
 
     FavoriteQuaraViaToolsFlow getToolDao();
 
-    Object bookmarkTool(HomeTool tool, Ra.c_2 continuation);
+    Object bookmarkTool(HomeTool tool, Continuation continuation);
 
-    u0_2 getResources();
+    MutableStateFlow getResources();
 
-    Serializable getToolSuggestionsByMood(String str, Ra.c_2 continuation);
+    Serializable getToolSuggestionsByMood(String str, Continuation continuation);
 
-    Object preLoadToolSuggestionsByCheckIn(CheckInAndDetails checkInAndDetails, Ra.c_2 continuation);
+    Object preLoadToolSuggestionsByCheckIn(CheckInAndDetails checkInAndDetails, Continuation continuation);
 
     ToolDetailFlow getToolNamed(String str, ToolTheme category);
 
     ToolDetailByIdFlow getToolEntity(String str);
 
-    uc.g_2<List<HomeTool>> getToolsFlow(ToolTheme category);
+    Flow<List<HomeTool>> getToolsFlow(ToolTheme category);
 
     FavoriteToolsByThemeFlow getToolsByCategory(ToolTheme category);
 
-    Object removeBookmark(HomeTool tool, Pa.d_2<? super F_2> continuation);
+    Object removeBookmark(HomeTool tool, Continuation<? super Unit> continuation);
 
     HomeTool getDefaultTool(String str, ToolTheme category);
 
-    uc.g_2<Boolean> isBookmarked(HomeTool tool);
+    Flow<Boolean> isBookmarked(HomeTool tool);
 }

@@ -264,7 +264,7 @@ class ToolsRepositoryImp @Inject constructor(
         // type arguments at runtime.
         val listType = Types.newParameterizedType(List::class.java, ToolSuggestion::class.java)
         val mapType = Types.newParameterizedType(Map::class.java, String::class.java, listType)
-        val adapter = la.k(moshi.adapter<Map<String, List<ToolSuggestion>>>(mapType))
+        val adapter = moshi.adapter<Map<String, List<ToolSuggestion>>>(mapType).nullSafe()
         // use() closes the reader even when parsing throws; a parse error reaches the caller and
         // leaves the cache empty.
         val response = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * enough entries.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.study.detail.AnalyzeWellbeingMetricKt$AnalyzeWellbeingMetric$1", f = "AnalyzeWellbeingMetric.kt", l = {}, m = "invokeSuspend")
-public final class AnalyzeMetricCollector extends SuspendLambda implements Function2 {
+public final class AnalyzeMetricCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WellbeingEntrySubset metrics;
     public final ScrollOnStateLambda onMetricReady;
-    public final t0_2 selectedState;
+    public final MutableState selectedState;
 
-    public AnalyzeMetricCollector(WellbeingEntrySubset metrics, ScrollOnStateLambda onMetricReady, t0_2 selectedState, Continuation continuation) {
+    public AnalyzeMetricCollector(WellbeingEntrySubset metrics, ScrollOnStateLambda onMetricReady, MutableState selectedState, Continuation continuation) {
         super(2, continuation);
         this.metrics = metrics;
         this.onMetricReady = onMetricReady;

@@ -3,10 +3,10 @@ package app.analyze.metric
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppRoute
+import app.navigation.NavRoute
 import app.wellbeing.WellbeingDimension
 
-object AnalyzeWellbeingDimensionRoute : AppRoute() {
+object AnalyzeWellbeingDimensionRoute : NavRoute() {
     /**
      * Resolves to analyzeRoute/wellbeing/dimension/{dimension}/{surveyDate}. Both placeholders are
      * path arguments.
@@ -20,7 +20,7 @@ object AnalyzeWellbeingDimensionRoute : AppRoute() {
             "}" + "/" +
             "{" + "surveyDate" + "}"
 
-    override fun getNavArguments(): List<NamedNavArgument> =
+    override val navArguments: List<NamedNavArgument> get() =
         listOf(
             navArgument("dimension") {
                 type = NavType.EnumType(WellbeingDimension::class.java)
@@ -36,5 +36,5 @@ object AnalyzeWellbeingDimensionRoute : AppRoute() {
     /**
      * Returns the pattern with its placeholders unfilled.
      */
-    override fun getRoute(): String = routePattern
+    override val route: String get() = routePattern
 }

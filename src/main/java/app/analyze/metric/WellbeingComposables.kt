@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.zennolin.EntriesChart
 import app.ui.zennolin.ZennoLinState
-import app.ui.theme.LocalAppColorPalette
-import app.ui.theme.LocalAppTypography
-import app.ui.theme.appDimensions
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppDimensions as appDimensions
 import app.wellbeing.FrequencyLevel
 import app.wellbeing.WellbeingMetric
 import org.lanmenia.telviren.data.local.entity.Mood

@@ -24,8 +24,8 @@ import app.analyze.chart.state.ChartState
 import app.analyze.wellbeing.MoodFrequency
 import app.analyze.wellbeing.SurveyDate
 import app.telviren.ui.StepperWithTitle
-import app.navigation.HandleNavigation
-import app.navigation.registry.DestinationRegistry
+import app.navigation.handleNavigation
+import androidx.navigation.NavController
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
@@ -142,9 +142,9 @@ fun WellbeingDimensionDetailContent(uiState: WellbeingDimensionDetailUiState) {
 
 @Composable
 fun WellbeingDimensionDetailScreen(
-    navController: DestinationRegistry,
+    navController: NavController,
     model: WellbeingDimensionDetailViewModel = viewModel(),
 ) {
     WellbeingDimensionDetailContent(model.dimensionDetail)
-    model.HandleNavigation(navController)
+    model.handleNavigation(navController)
 }

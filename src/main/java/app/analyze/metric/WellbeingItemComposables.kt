@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 
 /**
  * Vertical gap used between lazy list items, sized by the theme's section spacing.

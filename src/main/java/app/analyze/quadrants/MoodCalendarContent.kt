@@ -18,8 +18,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import app.ixmeren.SelectionHandler
-import app.ui.theme.LocalColors
-import app.ui.theme.LocalSpacing
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalSpacing
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import java.time.DayOfWeek

@@ -18,7 +18,7 @@ import java.time.ZoneId
 import java.time.temporal.WeekFields
 import java.util.Locale
 import org.lanmenia.telviren.data.local.entity.Mood
-import app.theme.LocalDimensions
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 import app.ixmeren.SelectionHandler
 import app.data.converter.AnalyzeDate

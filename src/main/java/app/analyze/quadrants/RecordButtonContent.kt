@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
 import app.theme.LocalTypography
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 
 /**
  * As a RowScope extension, this can only be called inside a Row. msgCount is formatted into the

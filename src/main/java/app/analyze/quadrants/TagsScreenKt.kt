@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.ixmeren.FeelingActionHandler
 import app.analyze.TagTappedHandler
 import app.data.converter.CheckInTagBarData
-import app.styleables.R
+import org.lanmenia.telviren.R
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography

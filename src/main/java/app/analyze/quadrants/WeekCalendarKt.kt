@@ -37,7 +37,7 @@ import app.share.capitalizeWords
 import app.share.clickableItem
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 
 private val moodSlotHeight = 40.dp
 private val itemSpacing = 12.dp

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.share.sendFeedbackEmail
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 import app.theme.LocalAppColorPalette
 import app.ui.buttons.Button
 import app.friendcode.dialog.ActionCallback

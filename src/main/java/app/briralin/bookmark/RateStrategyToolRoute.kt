@@ -1,14 +1,13 @@
 package app.briralin.bookmark
 
-import app.navigation.AppUtils
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
-import F2.navArgument
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
+import androidx.navigation.navArgument
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-import x5.NamedNavArgument
-import x5.NavType
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
 
-object RateStrategyToolRoute : NavGraphDecoder() {
+object RateStrategyToolRoute : NavRoute() {
     /**
      * The route pattern must name the same three arguments that buildRoute fills and
      * getNavArguments declares.
@@ -20,11 +19,11 @@ object RateStrategyToolRoute : NavGraphDecoder() {
         "originScreen"
     ).joinToString(
         separator = "&",
-        transform = ArgumentPlaceholderLambda.instance
+        transform = { "$it={$it}" }
     )
 
     fun buildRoute(toolId: String, toolType: ToolTheme, originScreen: OriginScreen): String {
-        return "tools/rate?" + AppUtils.buildQueryString(
+        return "tools/rate?" + buildQueryString(
             "toolId" to toolId,
             "toolType" to toolType,
             "originScreen" to originScreen
@@ -35,7 +34,7 @@ object RateStrategyToolRoute : NavGraphDecoder() {
      * When an argument is absent, toolId becomes an empty string, toolType becomes LEARN and
      * originScreen becomes TOOLS.
      */
-    override fun getNavArguments(): List<NamedNavArgument> = listOf(
+    override val navArguments: List<NamedNavArgument> get() = listOf(
         navArgument("toolId") {
             type = NavType.StringType
             defaultValue = ""
@@ -50,5 +49,5 @@ object RateStrategyToolRoute : NavGraphDecoder() {
         }
     )
 
-    override fun getCurrentKey(): String = RATE_ROUTE
+    override val route: String get() = RATE_ROUTE
 }

@@ -2,7 +2,7 @@ package app.briralin.bookmark
 
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Groups the screen's values with the view model's action objects, so the screen gets every
@@ -10,8 +10,8 @@ import uc.h0_2
  */
 data class RateStrategyToolUiState(
     val toolType: ToolTheme,
-    val toolItem: h0_2<*>,
-    val isMarkedAsFavorite: h0_2<*>,
+    val toolItem: StateFlow<*>,
+    val isMarkedAsFavorite: StateFlow<*>,
     val onToggleBookmark: RateStrategyToolViewModel.ToggleBookmarkAction,
     val onDoneClick: RateStrategyToolViewModel.DoneClickAction,
     val onReplayClick: RateStrategyToolViewModel.PopBackStackAction,

@@ -5,11 +5,11 @@ import app.journey.map.JourneyMapRoute
 import app.util.BaseViewModel
 import org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
-import x5.k
+import androidx.navigation.NavController
 
 private class ToolScreenPreviewLambda(
     val screenId: Int,
-    val navigator: k,
+    val navigator: NavController,
     val viewModel: BaseViewModel
 ) {
     @Composable

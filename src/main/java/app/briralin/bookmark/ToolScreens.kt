@@ -50,9 +50,9 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
 import sheet.rememberSheetState
 import spacing.VerticalSpacer
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.LocalDimens
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppDimensions as LocalDimens
 
 /**
  * CardWidth is the side of each square rate option. CardHeight is used as the option border's

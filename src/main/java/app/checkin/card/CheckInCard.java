@@ -4,7 +4,7 @@ import J0.c0_2;
 
 import M0.N0_2;
 
-import Ma.x_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util.MoodIconResolver;
 
@@ -109,9 +109,9 @@ public final class CheckInCard {
             Object cachedMoods = $composer.f();
             if (moodsChanged || cachedMoods == empty) {
                 List listMoods;
-                // A null check-in or a null mood list falls back to x_2.a.
+                // A null check-in or a null mood list falls back to CollectionsKt.emptyList().
                 if (checkInUi == null || (listMoods = checkInUi.getListMoods()) == null) {
-                    listMoods = x_2.a;
+                    listMoods = CollectionsKt.emptyList();
                 }
                 cachedMoods = listMoods;
                 $composer.F(cachedMoods);

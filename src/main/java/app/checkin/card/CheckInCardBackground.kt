@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import app.theme.LocalAppDimens
+import app.theme.LocalAppDimensions as LocalAppDimens
 import app.ui.solidBackground
 import coil.compose.AsyncImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics

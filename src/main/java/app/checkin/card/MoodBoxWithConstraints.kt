@@ -9,7 +9,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
-import app.theme.LocalAppDimens
+import app.theme.LocalAppDimensions as LocalAppDimens
 import app.ui.solidBackground
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation

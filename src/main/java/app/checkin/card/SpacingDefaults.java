@@ -11,6 +11,6 @@ public final class SpacingDefaults {
 
     static {
         defaultSpacing = 20;
-        Ja.c_2.i(8);
+        androidx.compose.ui.unit.TextUnitKt.getSp(8);
     }
 }

@@ -2,15 +2,14 @@ package app.checkin.comment
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.navArgument
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object CheckInCommentDestination : NavGraphDecoder() {
+object CheckInCommentDestination : NavRoute() {
     /**
      * Placeholders are built from these names, so each must match a navArgument name in
      * getNavArguments.
      */
-    val ROUTE = "ixmeRen/comment?" + arrayOf("checkInId").joinToString("&", transform = ArgumentPlaceholderLambda)
+    val ROUTE = "ixmeRen/comment?" + arrayOf("checkInId").joinToString("&", transform = { "$it={$it}" })
 
     private object CheckInIdArgument : (NavArgumentBuilder) -> Unit {
         override fun invoke(builder: NavArgumentBuilder) {
@@ -21,6 +20,6 @@ object CheckInCommentDestination : NavGraphDecoder() {
     /**
      * The name must match the "checkInId" placeholder in ROUTE.
      */
-    override fun getNavArguments() = listOf(navArgument("checkInId", CheckInIdArgument))
-    override fun currentKey(): String = ROUTE
+    override val navArguments get() = listOf(navArgument("checkInId", CheckInIdArgument))
+    override val route: String get() = ROUTE
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import buttons.TextButton
-import theme.LocalColors
-import theme.LocalDimens
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
 
 @Composable
 fun ColumnScope.CommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryAction: () -> Unit) {

@@ -1,41 +1,47 @@
 package app.checkin.comment;
 
-import La.F_2;
+import kotlin.Unit;
 
-import rc.E_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Never suspends: it runs to completion in one call and always returns F_2.a.
+ * Never suspends: it runs to completion in one call and always returns Unit.INSTANCE.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentScreenKt$EditCommentScreenContent$onCancelEvent$1$1", f = "EditCommentScreen.kt", l = {}, m = "invokeSuspend")
-public final class EditCommentCancelLambda extends Ra.i_2 implements Ya.p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentScreenKt$EditCommentScreenContent$onCancelEvent$1$1", f = "EditCommentScreen.kt", l = {}, m = "invokeSuspend")
+public final class EditCommentCancelLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DismissCallback onDismiss;
     public final EditCommentUiState uiState;
 
-    public EditCommentCancelLambda(DismissCallback dismissCallback, EditCommentUiState editCommentUiState, Pa.d_2 continuation) {
+    public EditCommentCancelLambda(DismissCallback dismissCallback, EditCommentUiState editCommentUiState, Continuation continuation) {
         super(2, continuation);
         this.onDismiss = dismissCallback;
         this.uiState = editCommentUiState;
     }
 
     @Override
-    public final Pa.d_2<F_2> create(Object obj, Pa.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The first argument is ignored; the new block shares the same captured references.
-        return (Pa.d_2<F_2>) (Pa.d_2) new EditCommentCancelLambda(this.onDismiss, this.uiState, continuation);
+        return (Continuation<Unit>) (Continuation) new EditCommentCancelLambda(this.onDismiss, this.uiState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((EditCommentCancelLambda) (Object) create((E_2) scope, (Pa.d_2) continuation)).invokeSuspend(F_2.a);
+        return ((EditCommentCancelLambda) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Dismissal runs before navigating back; no action is recorded, unlike save and delete.
         this.onDismiss.invoke();
         this.uiState.onBackClick.invoke();
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

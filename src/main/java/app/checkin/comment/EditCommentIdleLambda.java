@@ -1,47 +1,53 @@
 package app.checkin.comment;
 
-import La.F_2;
+import kotlin.Unit;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 
-import rc.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.bottomsheet.BottomSheetController;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Never suspends: it runs to completion in one call and always returns F_2.a.
+ * Never suspends: it runs to completion in one call and always returns Unit.INSTANCE.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentScreenKt$EditCommentScreenContent$4$1$2$3$1", f = "EditCommentScreen.kt", l = {}, m = "invokeSuspend")
-public final class EditCommentIdleLambda extends Ra.i_2 implements Ya.p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentScreenKt$EditCommentScreenContent$4$1$2$3$1", f = "EditCommentScreen.kt", l = {}, m = "invokeSuspend")
+public final class EditCommentIdleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BottomSheetController onDone;
-    public final t0_2<EditCommentAction> state;
+    public final MutableState<EditCommentAction> state;
 
-    public EditCommentIdleLambda(BottomSheetController bottomSheetController, t0_2<EditCommentAction> mutableState, Pa.d_2<? super EditCommentIdleLambda> continuation) {
-        super(2, (Pa.d_2) continuation);
+    public EditCommentIdleLambda(BottomSheetController bottomSheetController, MutableState<EditCommentAction> mutableState, Continuation<? super EditCommentIdleLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.onDone = bottomSheetController;
         this.state = mutableState;
     }
 
     @Override
-    public final Pa.d_2<F_2> create(Object obj, Pa.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The first argument is ignored; the new block shares the same captured references.
-        return (Pa.d_2<F_2>) (Pa.d_2) new EditCommentIdleLambda(this.onDone, this.state, (Pa.d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new EditCommentIdleLambda(this.onDone, this.state, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((EditCommentIdleLambda) (Object) create((E_2) scope, (Pa.d_2) continuation)).invokeSuspend(F_2.a);
+        return ((EditCommentIdleLambda) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Hides before resetting to IDLE, the reverse of the save and delete order; nothing is
         // dismissed here.
         this.onDone.hide();
         EditCommentAction action = EditCommentAction.IDLE;
         this.state.setValue(action);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

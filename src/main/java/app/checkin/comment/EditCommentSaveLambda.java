@@ -1,23 +1,29 @@
 package app.checkin.comment;
 
-import La.F_2;
+import kotlin.Unit;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 
-import rc.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.bottomsheet.BottomSheetController;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Never suspends: it runs to completion in one call and always returns F_2.a.
+ * Never suspends: it runs to completion in one call and always returns Unit.INSTANCE.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentScreenKt$EditCommentScreenContent$4$1$1$2$2$1", f = "EditCommentScreen.kt", l = {}, m = "invokeSuspend")
-public final class EditCommentSaveLambda extends Ra.i_2 implements Ya.p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentScreenKt$EditCommentScreenContent$4$1$1$2$2$1", f = "EditCommentScreen.kt", l = {}, m = "invokeSuspend")
+public final class EditCommentSaveLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DismissCallback onDismiss;
     public final BottomSheetController onDone;
-    public final t0_2<EditCommentAction> state;
+    public final MutableState<EditCommentAction> state;
 
-    public EditCommentSaveLambda(DismissCallback dismissCallback, BottomSheetController bottomSheetController, t0_2 mutableState, Pa.d_2 continuation) {
+    public EditCommentSaveLambda(DismissCallback dismissCallback, BottomSheetController bottomSheetController, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.onDismiss = dismissCallback;
         this.onDone = bottomSheetController;
@@ -25,27 +31,27 @@ public final class EditCommentSaveLambda extends Ra.i_2 implements Ya.p_2 {
     }
 
     @Override
-    public final Pa.d_2<F_2> create(Object obj, Pa.d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The first argument is ignored; the new block shares the same captured references.
-        return (Pa.d_2<F_2>) (Pa.d_2) new EditCommentSaveLambda(this.onDismiss, this.onDone, this.state, continuation);
+        return (Continuation<Unit>) (Continuation) new EditCommentSaveLambda(this.onDismiss, this.onDone, this.state, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke runs a fresh block, so no state carries over between runs.
-        return ((EditCommentSaveLambda) (Object) create((E_2) scope, (Pa.d_2) continuation)).invokeSuspend(F_2.a);
+        return ((EditCommentSaveLambda) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // SAVE is recorded before dismissing and showing, so anything those calls trigger already
         // sees it.
         EditCommentAction action = EditCommentAction.SAVE;
         this.state.setValue(action);
         this.onDismiss.invoke();
         this.onDone.show();
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -38,8 +38,8 @@ import androidx.navigation.NavController
 import app.checkin.card.CardSize
 import app.checkin.card.CheckInCardContainer
 import app.navigation.handleNavigation
-import app.theme.LocalColors
-import app.theme.LocalDimensions
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 import app.ui.bottomsheet.EditSheet
 import app.ui.bottomsheet.rememberSheetState

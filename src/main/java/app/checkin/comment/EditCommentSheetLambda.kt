@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import buttons.TextButton
 import org.lanmenia.telviren.R
-import theme.LocalColors
-import theme.LocalDimens
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
 
 @Composable
 fun ColumnScope.EditCommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryAction: () -> Unit) {

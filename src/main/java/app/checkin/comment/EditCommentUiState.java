@@ -1,16 +1,16 @@
 package app.checkin.comment;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.OnSaveDescriptionFunction;
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.PopBackStackFunction;
 
 public final class EditCommentUiState {
-    public final h0_2 checkIn;
+    public final StateFlow checkIn;
     public final OnSaveDescriptionFunction onSaveDescription;
     public final PopBackStackFunction onBackClick;
 
-    public EditCommentUiState(h0_2 checkIn, OnSaveDescriptionFunction onSaveDescriptionFunction, PopBackStackFunction popBackStackFunction) {
+    public EditCommentUiState(StateFlow checkIn, OnSaveDescriptionFunction onSaveDescriptionFunction, PopBackStackFunction popBackStackFunction) {
         this.checkIn = checkIn;
         this.onSaveDescription = onSaveDescriptionFunction;
         this.onBackClick = popBackStackFunction;
@@ -28,7 +28,7 @@ public final class EditCommentUiState {
             return false;
         }
         EditCommentUiState editCommentUiState = (EditCommentUiState) obj;
-        h0_2 otherCheckIn = editCommentUiState.checkIn;
+        StateFlow otherCheckIn = editCommentUiState.checkIn;
         // A null checkIn makes this throw NullPointerException.
         if (!this.checkIn.equals(otherCheckIn)) {
             return false;

@@ -1,6 +1,5 @@
 package app.checkin.comment
 
-import app.CheckInRefresher
 import analytics.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel
@@ -15,7 +14,7 @@ class OnSaveDescriptionCoroutine(
                 ?: run {
                     // With no check-in returned, still refresh, then skip the write and the
                     // analytics event.
-                    CheckInRefresher.refresh(viewModel)
+                    viewModel.popBackStack()
                     return
                 }
         // Only the comment changes. Every other field is kept from the fetched check-in.
@@ -30,6 +29,6 @@ class OnSaveDescriptionCoroutine(
                     "description_length" to checkIn.checkIn.comment.length,
                 ),
         )
-        CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

@@ -3,9 +3,9 @@ package app.checkin.datetime
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object CheckInDateTimeRoute : NavGraphDecoder() {
+object CheckInDateTimeRoute : NavRoute() {
 
     /**
      * The {checkInId} placeholder must match the argument name declared below, which is parsed as

@@ -3,18 +3,18 @@ package app.checkin.datetime;
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel.MutateDateFunction;
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel.PopBackStackAction;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Value holder for the date-time screen. All three fields must be non-null, since equals and
  * hashCode call methods on each.
  */
 public final class CheckInDateTimeUiState {
-   public final h0_2 localDateTime;
+   public final StateFlow localDateTime;
    public final MutateDateFunction mutateDate;
    public final PopBackStackAction onNavigateBack;
 
-   public CheckInDateTimeUiState(h0_2 localDateTime, MutateDateFunction mutateDate, PopBackStackAction onNavigateBack) {
+   public CheckInDateTimeUiState(StateFlow localDateTime, MutateDateFunction mutateDate, PopBackStackAction onNavigateBack) {
       this.localDateTime = localDateTime;
       this.mutateDate = mutateDate;
       this.onNavigateBack = onNavigateBack;

@@ -52,9 +52,9 @@ import app.mood.getMoodColor
 import obvavia.CheckInOption
 import app.sharing.ShareMode
 import app.theme.AppTheme
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.ui.LocalHapticsEnabled
 import app.ui.components.AppIconButton
 import app.ui.components.CircleIconButton

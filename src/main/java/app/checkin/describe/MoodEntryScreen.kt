@@ -4,6 +4,8 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.TextFieldValue
 import checkinstate.CheckInUiState
@@ -45,7 +47,7 @@ internal fun CoroutineScope.launchSpanTracking(
             Pair(lowest.floatValue, highest.floatValue)
         }
         .distinctUntilChanged { old, new -> old.first != old.second && new.first != new.second }
-        .map { (low, high) -> eb.j_2.r(high - low, minSpan) }
+        .map { (low, high) -> (high - low).coerceAtLeast(minSpan) }
         .distinctUntilChanged()
         .onEach { onSpanChange(it) }
         .launchIn(this)
@@ -83,14 +85,14 @@ internal suspend fun revealAfterSubmit(
     uiState: MutableState<CheckInUiState>,
     editable: MutableState<Boolean>,
     scrolledToEnd: MutableState<Boolean>,
-    focusManager: d1.j_2,
-    focusTarget: d1.y_2,
+    focusManager: FocusManager,
+    focusTarget: FocusRequester,
 ) {
     if (uiState.value !is CheckInUiState.Ready) {
         // Any exception from these focus calls is swallowed.
         runCatching {
-            focusManager.n(false)
-            focusTarget.c()
+            focusManager.clearFocus(false)
+            focusTarget.freeFocus()
         }
         return
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalAppTextStyles
+import app.theme.LocalTypography as LocalAppTextStyles
 import java.time.LocalDateTime
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.datamanager.SharingPreferences

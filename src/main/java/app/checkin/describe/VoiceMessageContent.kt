@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import org.lanmenia.telviren.R
 import app.checkin.recordvoice.RecordingState
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette

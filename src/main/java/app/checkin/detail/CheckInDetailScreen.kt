@@ -44,7 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.zalbenor.MoodIcons
 import app.zalbenor.MoodCategoryUtils
-import app.checkin.card.MoodPalette
+import app.theme.MoodPalette
 import app.checkin.card.SpacingDefaults
 import app.modifier.inset
 import app.theme.AppTheme

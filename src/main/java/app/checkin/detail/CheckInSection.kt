@@ -21,9 +21,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.checkin.appColors
-import app.checkin.appDimens
-import app.checkin.appTypography
+import app.theme.appColors
+import app.theme.appDimens
+import app.theme.appTypography
 import app.checkin.timeOfDayResource
 import app.zalbenor.MoodRing
 import app.ui.buttons.IconTextButton

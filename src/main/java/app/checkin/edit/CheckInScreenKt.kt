@@ -45,7 +45,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 import moodlist.LocationDeniedDialog
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel
-import app.navigation.DestinationRegistry
+import androidx.navigation.NavController
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -198,7 +198,7 @@ fun CheckInScreen(
 
 @Composable
 fun EditHealthRoute(
-    navController: DestinationRegistry,
+    navController: NavController,
     model: EditHealthViewModel,
 ) {
   val dfVM = hiltViewModel<EditHealthViewModel>()

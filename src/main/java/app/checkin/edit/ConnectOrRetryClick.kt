@@ -1,7 +1,7 @@
 package app.checkin.edit
 
 import android.content.Context
-import app.ui.util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus

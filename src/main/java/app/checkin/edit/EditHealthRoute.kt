@@ -3,12 +3,12 @@ package app.checkin.edit
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavigationScreen
+import app.navigation.NavRoute
 
-object EditHealthRoute : NavigationScreen() {
+object EditHealthRoute : NavRoute() {
     override val route: String = "editHealth/{checkInId}"
 
-    override val arguments: List<NamedNavArgument>
+    override val navArguments: List<NamedNavArgument>
         get() = listOf(
             navArgument("checkInId") {
                 // With a default set, checkInId may be left out of the route and then reads as 0L.

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import java.time.LocalTime
 import java.time.temporal.ChronoField
 import app.theme.AppDimensions
-import app.theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import app.theme.LocalAppColorPalette
 import app.ui.datepicker.WheelPickerDefaults
 import ui.datepicker.WheelTimePicker

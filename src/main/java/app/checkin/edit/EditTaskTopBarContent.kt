@@ -6,9 +6,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
+import org.lanmenia.telviren.R
 import app.theme.AppDimensions
-import app.theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import app.theme.LocalAppColorPalette
 import app.ui.buttons.IconTextButton
 

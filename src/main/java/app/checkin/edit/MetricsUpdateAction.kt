@@ -33,7 +33,7 @@ class MetricsUpdateAction(
                     steps
                 )
             }
-            NavigationHost.CheckInRefresher.refresh(viewModel)
+            viewModel.popBackStack()
         }
     }
 }

@@ -2,7 +2,7 @@ package app.checkin.edit
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import org.lanmenia.telviren.R
 import app.ui.buttons.IconTextButton
 
 /**

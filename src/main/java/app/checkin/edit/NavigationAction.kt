@@ -15,7 +15,7 @@ class NavigationAction(
         when (arity) {
             0 -> {
                 val vm = receiver as EditHealthViewModel // EditHealthViewModel
-                vm.state.navigate(
+                vm.state.navigateTo(
                     CheckInSettingsRoute.CHECK_IN_SETTINGS.route,
                     false
                 )

@@ -9,6 +9,6 @@ class RefreshAction(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // This refreshes without saving; MetricsUpdateAction is the path that persists first.
-        NavigationHost.CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

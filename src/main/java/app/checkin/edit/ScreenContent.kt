@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.journey.JourneyVideoDestination
 import app.mood2.friendPreviews
-import app.navigation.DestinationRegistry
+import androidx.navigation.NavController
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel
 import org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel
 
@@ -21,7 +21,7 @@ class ScreenContent(
     operator fun invoke() {
         when (kind) {
             0 -> EditHealthRoute(
-                data as DestinationRegistry,
+                data as NavController,
                 viewModel as EditHealthViewModel,
             )
             // For kind 1 the second argument is a Modifier, not a view model.
@@ -30,7 +30,7 @@ class ScreenContent(
                 viewModel as Modifier,
             )
             else -> JourneyVideoDestination(
-                data as DestinationRegistry,
+                data as NavController,
                 viewModel as JourneyVideoViewModel,
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.checkin.describe.EditTaskType
 import app.ui.bottomsheet.BottomSheetController
-import app.ui.util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 /**
  * Click handler typed as () -> Unit so it can be passed as onClick. It gives haptic feedback,

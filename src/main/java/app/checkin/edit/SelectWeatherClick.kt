@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.checkin.describe.EditTaskType
 import app.segment.CheckInEventChannel
-import app.ui.util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus

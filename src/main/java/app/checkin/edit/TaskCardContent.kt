@@ -19,7 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppDimensions
-import app.theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 import app.theme.LocalAppColorPalette
 
 /**

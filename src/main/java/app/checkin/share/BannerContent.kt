@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import org.lanmenia.telviren.R
 
 object BannerContent {

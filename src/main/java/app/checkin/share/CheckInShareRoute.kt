@@ -4,10 +4,10 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
-import app.navigation.buildQuery
+import app.navigation.NavRoute
+import app.navigation.buildQueryString
 
-object CheckInShareRoute : NavGraphDecoder() {
+object CheckInShareRoute : NavRoute() {
     /**
      * Produces "shareCheckIn?origin={origin}", which is also the key returned by currentKey.
      */
@@ -17,13 +17,13 @@ object CheckInShareRoute : NavGraphDecoder() {
     /**
      * Fills the same origin query parameter that routePattern declares.
      */
-    fun buildRoute(tab: ShareTab): String = "shareCheckIn?" + buildQuery("origin" to tab)
+    fun buildRoute(tab: ShareTab): String = "shareCheckIn?" + buildQueryString("origin" to tab)
 
-    override fun getNavArguments(): List<NamedNavArgument> {
+    override val navArguments: List<NamedNavArgument> get() {
         return listOf(navArgument("origin", ShareRouteArgsBuilder.Instance))
     }
 
-    override fun currentKey(): String {
+    override val route: String get() {
         return routePattern
     }
 

@@ -43,7 +43,7 @@ public final class CheckInWrapperCoroutine extends SuspendBlock implements Lambd
         // No wrapper present: hand the view model to the refresher
         if (((CheckInWrapper) this.wrapper) == null) {
             // Only a null wrapper triggers a refresh. A non-null wrapper is ignored here.
-            NavigationHost.CheckInRefresher.refresh(this.viewModel);
+            this.viewModel.popBackStack(null, false);
         }
         // Unit is returned in both cases, so callers cannot tell whether a refresh happened.
         return UnitValue.instance;

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.data.converter.Friend
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.ui.avatar.ProfileAvatar
 import app.ui.modifier.noRippleClickable
 import app.ui.selection.SelectionIndicator

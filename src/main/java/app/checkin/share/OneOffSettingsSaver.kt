@@ -17,6 +17,6 @@ class OneOffSettingsSaver(private val viewModel: ShareCheckInViewModel) {
             ),
         )
         // Refresh runs only after the preferences write returns.
-        NavigationHost.CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.search.bookmark.ToolItem
-import theme.LocalAppDimensions
+import app.theme.LocalAppDimensions
 import app.screens.toolbox.HomeTool
 
 @Suppress("ComposableOpenTarget", "LambdaComposerOpenTarget", "OPT_IN_USAGE")

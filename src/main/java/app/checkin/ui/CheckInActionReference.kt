@@ -25,7 +25,7 @@ class CheckInActionReference(
                 // is logged.
                 if (checkInId != null) {
                     viewModel.analytics.track(AnalyticsEvent.EDIT_PHOTO, null)
-                    viewModel.navigate("ixmeRen/image/$checkInId", false)
+                    viewModel.navigateTo("ixmeRen/image/$checkInId", false)
                 }
             }
             else -> {

@@ -19,6 +19,6 @@ class CheckInArticleLinkFunction(
             AnalyticsEvent.CHECK_IN_ARTICLE_LINK_TAPPED,
             mapOf("mood_article_id" to p1),
         )
-        receiver.navigate("checkInDetail/norvoLix/$p2", false)
+        receiver.navigateTo("checkInDetail/norvoLix/$p2", false)
     }
 }

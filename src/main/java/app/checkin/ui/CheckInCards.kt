@@ -22,8 +22,8 @@ import app.expandabletext.ExpandableText
 import app.components.clickableNoRipple
 import app.components.rememberExpandableTextState
 import app.theme.AppTheme
-import app.theme.LocalAppColors
-import app.theme.LocalDimensions
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.util.StringUtils
 import java.time.LocalDateTime
 

@@ -16,21 +16,26 @@ import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import prompts.Prompt
 import share.ShareContent
 import suggestions.Suggestion
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.geometry.Offset
 
 /** LazyColumn content of the check-in detail page. */
 class CheckInDetailContent(
     val showTools: Boolean,
     val tools: List<HomeTool>,
-    val padding: t0.n0_2,
-    val headerState: M0.p0_2,
-    val animationScope: androidx.compose.animation.f_2,
+    val padding: PaddingValues,
+    val headerState: MutableFloatState,
+    val animationScope: androidx.compose.animation.SharedTransitionScope,
     val checkIn: CheckIn,
     val changed: Int,
-    val sectionContext: j0.o_2,
+    val sectionContext: AnimatedContentScope,
     val fraction: Float,
-    val listState: u0.B_2,
-    val toolbarState: M0.p0_2,
-    val position: MutableState<e1.c_2>,
+    val listState: LazyListState,
+    val toolbarState: MutableFloatState,
+    val position: MutableState<Offset>,
     val checkInDetails: CheckInAndDetails,
     val moods: List<Mood>,
     val isEditable: Boolean,

@@ -1,5 +1,6 @@
 package app.checkin.ui
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -10,7 +11,7 @@ import org.lanmenia.telviren.data.local.entity.checkInTags
 
 @Composable
 fun CheckInDetailItem(
-    animatedScope: j0.o_2,
+    animatedScope: AnimatedContentScope,
     checkIn: CheckIn,
     checkInAndDetails: CheckInAndDetails,
     showDetails: Boolean,

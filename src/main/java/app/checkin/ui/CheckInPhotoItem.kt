@@ -1,5 +1,6 @@
 package app.checkin.ui
 
+import androidx.compose.animation.AnimatedContentScope
 import android.net.Uri
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ fun CheckInPhotoItem(
     showPhoto: Boolean,
     isSelected: Boolean,
     onPhotoClick: () -> Unit,
-    animatedScope: j0.o_2
+    animatedScope: AnimatedContentScope
 ) {
     // When showPhoto is false nothing is emitted, including the bottom padding and the click
     // target.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.f_2
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
@@ -46,7 +46,7 @@ val defaultSpacing = 40.dp
 @OptIn(ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable
-fun f_2.showCheckIn(
+fun SharedTransitionScope.showCheckIn(
     animatedContentScope: AnimatedContentScope,
     navCheckInDetail: CheckInAndDetails,
     checkInDetail: CheckInAndDetails,

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import app.mood.moodCategoryColor
 import app.theme.LocalAppColorPalette
-import app.theme.LocalThemeDimens
+import app.theme.LocalAppDimensions as LocalThemeDimens
 import app.ui.components.HighlightedText
 import app.ui.text.buildStyledText
 import org.lanmenia.telviren.R

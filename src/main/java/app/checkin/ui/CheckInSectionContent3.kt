@@ -24,9 +24,9 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import palette.moodColor
 import text.HighlightedText
-import theme.LocalAppColors
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography as LocalAppTypography
 import app.screens.toolbox.HomeTool
 
 /**

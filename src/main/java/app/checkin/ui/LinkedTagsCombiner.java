@@ -17,13 +17,15 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pairs every tag of the check-in with the number of check-ins that use it.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel$linkedTags$1", f = "CheckInDetailPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LinkedTagsCombiner extends SuspendLambda implements Function3 {
+public final class LinkedTagsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List allCheckIns;
     public CheckInAndDetails checkIn;
 
@@ -32,7 +34,7 @@ public final class LinkedTagsCombiner extends SuspendLambda implements Function3
     }
 
     @Override
-    public final Object e(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         CheckInAndDetails details = (CheckInAndDetails) p1;
         List list = (List) p2;
         Continuation continuation = (Continuation) p3;
@@ -49,12 +51,12 @@ public final class LinkedTagsCombiner extends SuspendLambda implements Function3
         CheckInAndDetails checkIn = this.checkIn;
         List allCheckIns = this.allCheckIns;
         Object linkedTags;
-        // A null check-in or a null tag list yields Ma.x_2.a instead of pairs.
+        // A null check-in or a null tag list yields CollectionsKt.emptyList() instead of pairs.
         if (checkIn != null) {
             List<CustomTagEntity> selectedTags = checkIn.getSelectedTags();
             if (selectedTags != null) {
                 Iterable<CustomTagEntity> tags = selectedTags;
-                ArrayList list = new ArrayList<>(Ma.q_2.u(tags, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
                 linkedTags = list;
                 // Each tag scans every check-in, e.g. tags a and b, with a in 3 check-ins and b in
                 // none, give (a, 3) and (b, 0).
@@ -70,18 +72,18 @@ public final class LinkedTagsCombiner extends SuspendLambda implements Function3
                             // every check-in must have a non-null tag list, and count < 0 trips
                             // only on overflow.
                             if (other.getSelectedTags().contains(tag) && ++count < 0) {
-                                Ma.p_2.s();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     }
                     Integer usage = new Integer(count);
-                    list.add(new La.o_2(tag, usage));
+                    list.add(new Pair(tag, usage));
                 }
                 return linkedTags;
             }
         }
-        linkedTags = Ma.x_2.a;
+        linkedTags = CollectionsKt.emptyList();
         return linkedTags;
     }
 }

@@ -33,7 +33,7 @@ class MainNavigationAction(
                     val videoId = videoRepository.selectedVideo.value.id
                     val properties = mapOf("video_id" to videoId)
                     analytics.log(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_STARTED, properties)
-                    navigator.navigate(PrisaTorRoute.route, false)
+                    navigator.navigateTo(PrisaTorRoute.route, false)
                 }
             }
         }

@@ -25,11 +25,11 @@ public final class MappingFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         int kind = this.kind;
         Flow flow = this.upstream;
-        // Kind 0 needs a uc.W_2 upstream, else ClassCastException; every other kind collects
+        // Kind 0 wraps the collector in AudioUriFilterCollector0; every other kind collects
         // upstream directly.
         switch (kind) {
             case 0:
-                Object collect = ((uc.W_2) flow).collect(new AudioUriFilterCollector0<>(flowCollector), continuation);
+                Object collect = flow.collect(new AudioUriFilterCollector0<>(flowCollector), continuation);
                 // Only the suspension marker passes through; any completed result becomes Unit.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect = Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.checkin.ui
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,7 +12,7 @@ import org.lanmenia.telviren.data.local.entity.Mood
 @Composable
 fun MoodCategoryListItem(
     tagIds: List<Int>,
-    animatedScope: j0.o_2,
+    animatedScope: AnimatedContentScope,
     moodProvider: () -> Mood,
     audioPlaybackState: () -> AudioPlaybackState,
     onCategorySelect: () -> Unit

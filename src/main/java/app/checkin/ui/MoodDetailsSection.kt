@@ -14,7 +14,7 @@ import app.zalbenor.accentColor
 import app.repository.ReflectTakeAway
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import org.lanmenia.telviren.data.local.entity.Mood
 
 /**

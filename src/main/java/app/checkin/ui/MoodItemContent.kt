@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import org.lanmenia.telviren.data.local.entity.Mood
 import app.flow.ReflectPromptModel
-import theme.LocalAppDimensions
+import app.theme.LocalAppDimensions
 
 @Suppress("ComposableOpenTarget", "LambdaComposerOpenTarget")
 @Composable

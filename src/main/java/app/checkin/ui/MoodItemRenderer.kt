@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontStyle
 import app.data.reflection.Reflection
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.zalbenor.MoodCategoryUtils
 import app.ui.text.IconText
 import org.lanmenia.telviren.data.local.entity.Mood

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.zalbenor.MoodList
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import obvavia.CheckInOption
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import org.lanmenia.telviren.ui.mood.MoodCategory

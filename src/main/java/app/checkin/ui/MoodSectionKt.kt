@@ -7,9 +7,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.zalbenor.MoodCategoryUtils
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTextStyles
+import app.theme.LocalTypography as LocalAppTextStyles
 import org.lanmenia.telviren.data.local.entity.Mood
 
 @Composable

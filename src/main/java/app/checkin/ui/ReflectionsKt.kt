@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.zalbenor.MoodCategoryUtils
 import app.ui.button.AppIconButton
 import org.lanmenia.telviren.data.local.entity.Mood

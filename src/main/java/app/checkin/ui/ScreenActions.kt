@@ -45,7 +45,7 @@ class ScreenActions(
                         Dispatchers.IO,
                         block = CompleteOnboardingAction(this)
                     )
-                    navigator.navigateWithOptions(NavigateToNextStep, "home")
+                    navigator.navigate("home", NavigateToNextStep)
                 }
             }
         }

@@ -13,6 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SwitchingFlow implements Flow {
     public final int kind;
@@ -28,11 +29,11 @@ public final class SwitchingFlow implements Flow {
         int kind = this.kind;
         Flow flow = this.upstream;
         // Kind selects the collector wrapper and the upstream cast; any value other than 0 or 1
-        // takes the default branch, which needs an h0_2 upstream.
+        // takes the default branch, which needs a StateFlow upstream.
         switch (kind) {
             case 0:
-                // Kind 0 needs upstream to be a vc.l_2, else ClassCastException.
-                Object result = ((vc.l_2) flow).collect(new ActiveItemsCollector<>(flowCollector), continuation);
+                // Kind 0 needs upstream to be a Flow, else ClassCastException.
+                Object result = ((Flow) flow).collect(new ActiveItemsCollector<>(flowCollector), continuation);
                 // The suspension marker passes through so the caller resumes later; a completed
                 // result is reported as Unit.
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -43,7 +44,7 @@ public final class SwitchingFlow implements Flow {
                 Object collect = flow.collect(new AutoPlayFlowMapper<>(flowCollector), continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
-                Object collect2 = ((uc.h0_2) flow).b.collect(new DecodingFlowCollector<>(flowCollector), continuation);
+                Object collect2 = ((StateFlow) flow).collect(new DecodingFlowCollector<>(flowCollector), continuation);
                 return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
         }
     }

@@ -2,7 +2,8 @@ package app.checkin.ui;
 
 import java.util.Comparator;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.Pair;
 
 /**
  * Orders tag/usage pairs by descending usage count.
@@ -13,6 +14,6 @@ public final class TagUsageComparator<T> implements Comparator {
     public final int compare(Object t, Object t2) {
         // t2's count is passed before t's; the descending order in the class doc depends on this
         // argument order.
-        return V0_2.b(((Number) ((La.o_2) t2).b).intValue(), ((Number) ((La.o_2) t).b).intValue());
+        return ComparisonsKt.compareValues(((Number) ((Pair) t2).getSecond()).intValue(), ((Number) ((Pair) t).getSecond()).intValue());
     }
 }

@@ -4,7 +4,8 @@ import java.util.Comparator;
 
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
 
-import B0.V0_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.Pair;
 
 /**
  * Orders tag/usage pairs by usage count, then by tag name.
@@ -21,7 +22,7 @@ public final class TagUsageThenNameComparator<T> implements Comparator {
         int compare = this.byUsage.compare(t, t2);
         // Only usage ties fall through to names, which are passed t first, unlike the counts.
         if (compare == 0) {
-            return V0_2.b(((CustomTagEntity) ((La.o_2) t).a).getName(), ((CustomTagEntity) ((La.o_2) t2).a).getName());
+            return ComparisonsKt.compareValues(((CustomTagEntity) ((Pair) t).getFirst()).getName(), ((CustomTagEntity) ((Pair) t2).getFirst()).getName());
         }
         return compare;
     }

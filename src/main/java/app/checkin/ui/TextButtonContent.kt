@@ -10,9 +10,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import theme.LocalAppColors
-import theme.LocalAppDimensions
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography as LocalAppTypography
 import app.screens.toolbox.HomeTool
 
 @Suppress("COMPOSE_APPLIER_CALL_MISMATCH", "ComposableOpenTarget", "LambdaComposerOpenTarget", "OPT_IN_USAGE")

@@ -9,7 +9,7 @@ import callbacks.MoodAction
 import app.screens.toolbox.HomeTool
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.data.local.entity.Mood
-import theme.LocalDimensions
+import app.theme.LocalAppDimensions as LocalDimensions
 
 /**
  * Builds one tool row per index; index must be below tools.size, since tools[index] throws

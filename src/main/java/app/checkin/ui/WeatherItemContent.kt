@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import buttons.CheckInButtonProvider
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
-import theme.LocalAppDimensions
+import app.theme.LocalAppDimensions
 
 @Suppress("ComposableOpenTarget", "LambdaComposerOpenTarget")
 @Composable

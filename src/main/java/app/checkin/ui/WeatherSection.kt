@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.zalbenor.MoodCategoryUtils
-import app.theme.LocalAppColors
-import app.theme.LocalAppTextStyles
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalTypography as LocalAppTextStyles
 import obvavia.CheckInOption
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import org.lanmenia.telviren.ui.mood.MoodCategory

@@ -2,42 +2,44 @@ package app.checkin.ui2;
 
 import app.expandabletext.ExpandableState;
 import app.expandabletext.TextFieldStateHolder;
-import La.F_2;
-import La.r_2;
-import Ra.e_2;
-import Ra.i_2;
-import Ya.p_2;
-import uc.u0_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-@e_2(c = "org.lanmenia.telviren.screens.home.friends.home.sharedDetail.CheckInReactionCardKt$CheckInReactionCard$1", f = "CheckInReactionCard.kt", l = {}, m = "invokeSuspend")
-public final class CheckInReactionCardContinuation extends i_2 implements p_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.friends.home.sharedDetail.CheckInReactionCardKt$CheckInReactionCard$1", f = "CheckInReactionCard.kt", l = {}, m = "invokeSuspend")
+public final class CheckInReactionCardContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextFieldStateHolder $viewModel;
 
-    public CheckInReactionCardContinuation(TextFieldStateHolder stateHolder, Pa.d_2<? super CheckInReactionCardContinuation> continuation2) {
-        super(2, (Pa.d_2) continuation2);
+    public CheckInReactionCardContinuation(TextFieldStateHolder stateHolder, Continuation<? super CheckInReactionCardContinuation> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$viewModel = stateHolder;
     }
 
     @Override
-    public final Pa.d_2<F_2> create(Object obj, Pa.d_2<?> continuation2) {
-        return (Pa.d_2<F_2>) (Pa.d_2) new CheckInReactionCardContinuation(this.$viewModel, (Pa.d_2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new CheckInReactionCardContinuation(this.$viewModel, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckInReactionCardContinuation) (Object) create(obj, (Pa.d_2) obj2)).invokeSuspend(F_2.a);
+        return ((CheckInReactionCardContinuation) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object value;
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        r_2.b(obj);
-        u0_2 mutableStateFlow = this.$viewModel.stateFlow;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutableStateFlow mutableStateFlow = this.$viewModel.stateFlow;
         // Retry until the state is swapped to expanded without a concurrent change
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.a(value, ExpandableState.Expanded.INSTANCE));
-        return F_2.a;
+        } while (!mutableStateFlow.compareAndSet(value, ExpandableState.Expanded.INSTANCE));
+        return Unit.INSTANCE;
     }
 }

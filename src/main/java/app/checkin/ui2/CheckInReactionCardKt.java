@@ -11,7 +11,7 @@ import M0.W_2;
 import M0.l_2;
 import M0.l_2$a_2$a;
 import M0.n_2;
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
 import M0.z1_2;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public final class CheckInReactionCardKt {
                 next3 = Gd.h_2.i(!value.equals(ExpandableState.Collapsed.INSTANCE), C1_2.a);
                 composerImplStartRestartGroup.F(next3);
             }
-            final t0_2 mutableState = (t0_2) next3;
+            final MutableState mutableState = (MutableState) next3;
             String checkInComment = checkIn.getCheckIn().getComment();
             W_2.d(composerImplStartRestartGroup, new CheckInReactionCardContinuation(textFieldStateHolder2, null), checkInComment);
             CheckInCard.CheckInCardContent(checkIn, modifier, photoBackground2, 0.0f, false, U0.c_2.b(788708557, composerImplStartRestartGroup, new CheckInReactionCardContent(z, state, i4, comment, mutableState, checkIn, zBooleanValue, textFieldStateHolder2, list)), composerImplStartRestartGroup, (i5 & 14) | 196608 | (i5 & 112) | ((i4 >> 9) & 896), 24);

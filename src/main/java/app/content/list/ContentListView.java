@@ -4,14 +4,14 @@ import java.util.ArrayList;
 
 import app.data.converter.Strategy;
 
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface ContentListView {
     void showEntry(Strategy strategy);
 
-    u0_2 getSecondaryAction();
+    MutableStateFlow getSecondaryAction();
 
-    u0_2 getPrimaryAction();
+    MutableStateFlow getPrimaryAction();
 
     /**
      * A raw ArrayList, so this interface fixes no element type.

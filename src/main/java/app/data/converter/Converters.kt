@@ -5,14 +5,14 @@ import app.remote2.CheckInAction
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
-import la.Moshi
-import la.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import org.lanmenia.telviren.data.local.entity.CaptionAlignment
 import org.lanmenia.telviren.data.local.entity.MoodCoordinates
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 
-class Converters(private val moshi: Moshi) {
+class Converters(val moshi: Moshi) {
 
     @TypeConverter
     fun serializeCaptionAlignments(data: List<CaptionAlignment>): String {

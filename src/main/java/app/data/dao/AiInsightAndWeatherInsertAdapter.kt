@@ -1,20 +1,24 @@
 package app.data.dao
 
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+
+import app.data.converter.Converters
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight
 
 // kind 0 writes AiInsight rows, any other kind writes WeatherInfo rows.
 class AiInsightAndWeatherInsertAdapter(
-    val dao: GenericInsertDao,
+    val dao: GenericInsertDao<*>,
     database: Database_Impl,
     val kind: Int
-) : F5.j_2<Any>(database) {
+) : EntityInsertionAdapter<Any>(database) {
     /**
      * The two kinds differ in conflict handling: insights replace an existing row, while weather
      * rows are skipped on conflict. This differs from WeatherInfoInsertAdapter, which replaces.
      */
-    override fun b(): String {
+    override fun createQuery(): String {
         when (this.kind) {
             0 ->
                 return "INSERT OR REPLACE INTO `ai_insights` (`id`,`title`,`body`,`isBookmarked`,`associatedCheckInIds`,`associatedCheckInIdsToHighlights`,`startDate`,`interval`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)"
@@ -24,8 +28,8 @@ class AiInsightAndWeatherInsertAdapter(
         }
     }
 
-    override fun d(
-        statement: J5.f_2,
+    override fun bind(
+        statement: SupportSQLiteStatement,
         entity: Any
     ) {
         when (this.kind) {
@@ -34,88 +38,88 @@ class AiInsightAndWeatherInsertAdapter(
                 // ClassCastException.
                 val local_entity: AiInsight = entity as AiInsight
                 val _tmp: Long = local_entity.id
-                statement.Z(1, _tmp)
-                statement.w(2, local_entity.title)
-                statement.w(3, local_entity.body)
+                statement.bindLong(1, _tmp)
+                statement.bindString(2, local_entity.title)
+                statement.bindString(3, local_entity.body)
                 val _tmp_1: Int = if (local_entity.isBookmarked) 1 else 0
                 // Stored as 1 or 0.
-                statement.Z(4, _tmp_1.toLong())
+                statement.bindLong(4, _tmp_1.toLong())
                 val insightDao = dao as AiInsightDao_Impl
                 val _tmp_2 =
-                    insightDao.__converters.serializeStrings(local_entity.associatedCheckInIds)
-                statement.w(5, _tmp_2)
+                    AiInsightDao_Impl.getConverters(insightDao).serializeStrings(local_entity.associatedCheckInIds)
+                statement.bindString(5, _tmp_2)
                 val _tmp_3 =
-                    insightDao.__converters.serializeMap(
+                    AiInsightDao_Impl.getConverters(insightDao).serializeMap(
                             local_entity.associatedCheckInIdsToHighlights)
-                statement.w(6, _tmp_3)
+                statement.bindString(6, _tmp_3)
                 // Stored as a day count from the epoch, so the day after the epoch day is stored
                 // as 1.
                 val _tmp_4: Long = local_entity.startDate.toEpochDay()
-                statement.Z(7, _tmp_4)
+                statement.bindLong(7, _tmp_4)
                 val _tmp_5: Int = local_entity.interval
-                statement.Z(8, _tmp_5.toLong())
+                statement.bindLong(8, _tmp_5.toLong())
             }
             else -> {
                 // For other kinds, entity must be a WeatherInfo and dao a WeatherInfoDaoImpl, or
                 // the casts throw.
                 val local_entity_1: WeatherInfo = entity as WeatherInfo
                 val _tmp_6: Long = local_entity_1.id
-                statement.Z(1, _tmp_6)
+                statement.bindLong(1, _tmp_6)
                 val _tmp_7: Long = local_entity_1.checkInId
-                statement.Z(2, _tmp_7)
+                statement.bindLong(2, _tmp_7)
                 val weatherDao = dao as WeatherInfoDaoImpl
                 val _tmp_8: Long =
-                    weatherDao.__converters.toEpochSeconds(local_entity_1.createdAt)
-                statement.Z(3, _tmp_8)
+                    Converters.toEpochSeconds(local_entity_1.createdAt)
+                statement.bindLong(3, _tmp_8)
                 val _tmp_9: String? = local_entity_1.weatherType?.name
                 if (_tmp_9 == null) {
                     // Optional weather fields bind NULL when absent, with the same positions as
                     // WeatherInfoInsertAdapter.
-                    statement.C0(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.w(4, _tmp_9)
+                    statement.bindString(4, _tmp_9)
                 }
                 val _tmpWeatherId: Long? = local_entity_1.weatherId?.toLong()
                 if (_tmpWeatherId == null) {
-                    statement.C0(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.Z(5, _tmpWeatherId)
+                    statement.bindLong(5, _tmpWeatherId)
                 }
                 val _tmpTemp: Double? = local_entity_1.temp?.toDouble()
                 if (_tmpTemp == null) {
-                    statement.C0(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.K(6, _tmpTemp)
+                    statement.bindDouble(6, _tmpTemp)
                 }
                 val _tmpHumidity: Long? = local_entity_1.humidity?.toLong()
                 if (_tmpHumidity == null) {
-                    statement.C0(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.Z(7, _tmpHumidity)
+                    statement.bindLong(7, _tmpHumidity)
                 }
                 val _tmpVisibility: Long? = local_entity_1.visibility?.toLong()
                 if (_tmpVisibility == null) {
-                    statement.C0(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.Z(8, _tmpVisibility)
+                    statement.bindLong(8, _tmpVisibility)
                 }
                 val _tmpWindSpeed: Double? = local_entity_1.windSpeed?.toDouble()
                 if (_tmpWindSpeed == null) {
-                    statement.C0(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.K(9, _tmpWindSpeed)
+                    statement.bindDouble(9, _tmpWindSpeed)
                 }
                 val _tmpWindGust: Double? = local_entity_1.windGust?.toDouble()
                 if (_tmpWindGust == null) {
-                    statement.C0(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.K(10, _tmpWindGust)
+                    statement.bindDouble(10, _tmpWindGust)
                 }
                 val _tmpClouds: Long? = local_entity_1.clouds?.toLong()
                 if (_tmpClouds == null) {
-                    statement.C0(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.Z(11, _tmpClouds)
+                    statement.bindLong(11, _tmpClouds)
                 }
             }
         }

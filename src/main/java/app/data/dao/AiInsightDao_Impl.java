@@ -1,9 +1,12 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import app.data.converter.Converters;
-import app.insights.InsightLookupContinuation;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight;
 
@@ -30,7 +33,7 @@ public final class AiInsightDao_Impl implements AiInsightDao {
     Converters result;
     synchronized (dao) {
       if (dao.converters == null) {
-        dao.converters = (Converters) dao.database.j();
+        dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
       }
       result = dao.converters;
     }
@@ -38,29 +41,47 @@ public final class AiInsightDao_Impl implements AiInsightDao {
   }
 
   @Override
-  public Object insert(final Pa.d_2 continuation, final Object insight) {
-    return F5.f_2.d(database, new InsertCallable(this, (AiInsight) insight, 0), continuation);
+  public Object insert(final Object insight, final Continuation continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertCallable(this, (AiInsight) insight, 0), continuation);
   }
 
   @Override
-  public Object insertIgnore(final Object insight, final Ra.c_2 continuation) {
-    return F5.f_2.d(database, new AiInsightSaveCallable(this, (AiInsight) insight), continuation);
+  public Object insertIgnore(final Object insight, final Continuation continuation) {
+    return CoroutinesRoom.execute(database, true, new AiInsightSaveCallable(this, (AiInsight) insight), continuation);
   }
 
   @Override
   public Object generateInsight(final long startDate, final int interval,
-      final InsightLookupContinuation $completion) {
+      final Continuation $completion) {
     // IS instead of = also matches when both the stored value and the argument are NULL. There is
     // no LIMIT, so several rows can come back.
     final String _sql = "SELECT * FROM ai_insights \n        WHERE (startDate IS (?)) \n        AND (interval IS (?))";
-    final F5.r_2 _statement = F5.r_2.l(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Arguments bind by position: 1 is startDate and 2 is interval, in the order of the
     // placeholders.
-    _statement.Z(_argIndex, startDate);
+    _statement.bindLong(_argIndex, startDate);
     _argIndex = 2;
-    _statement.Z(_argIndex, interval);
+    _statement.bindLong(_argIndex, interval);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return F5.f_2.e(database, true, _cancellationSignal, new AiInsightsLoader(this, _statement, 0), $completion);
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new AiInsightsLoader(this, _statement, 0), $completion);
+  }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends AiInsight> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        database.beginTransaction();
+        try {
+          final long[] _result = insertionAdapter.insertAndReturnIdsArray(items);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,14 +10,14 @@ import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight;
 /**
  * Deletes only the row whose id equals the insight's id; when no row matches, nothing is deleted.
  */
-public final class AiInsightDeletionAdapter extends F5.j_2 {
+public final class AiInsightDeletionAdapter extends EntityDeletionOrUpdateAdapter {
    @Override
-   public final void d(SupportSQLiteStatement statement, Object o) {
-      statement.Z(1, ((AiInsight) o).getId());
+   public final void bind(SupportSQLiteStatement statement, Object o) {
+      statement.bindLong(1, ((AiInsight) o).getId());
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM `ai_insights` WHERE `id` = ?";
    }
 

@@ -25,14 +25,14 @@ public final class AiInsightSaveCallable implements Callable {
    public final Object call() {
       AiInsightDao_Impl daoImpl = this.daoImpl;
       RoomDatabase database = daoImpl.database;
-      database.c();
+      database.beginTransaction();
 
       try {
-         daoImpl.updateAdapter.e(this.insight);
-         database.p();
-         return Unit.a;
+         daoImpl.updateAdapter.handle(this.insight);
+         database.setTransactionSuccessful();
+         return Unit.INSTANCE;
       } finally {
-         database.k();
+         database.endTransaction();
       }
    }
 }

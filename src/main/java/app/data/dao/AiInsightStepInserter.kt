@@ -2,6 +2,7 @@ package app.data.dao
 
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.data.converter.Converters
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight
@@ -9,7 +10,7 @@ import java.time.OffsetDateTime
 
 // Mode 0 inserts AiInsight rows, any other mode inserts UserJourneyStep rows.
 internal class AiInsightStepInserter(
-  private val `__dataConverters`: GenericInsertDao,
+  private val `__dataConverters`: GenericInsertDao<*>,
   __db: Database_Impl,
   @JvmField
   public val mode: Int
@@ -40,11 +41,11 @@ internal class AiInsightStepInserter(
         val _tmp: Int = if (_tmpEntity.isBookmarked) 1 else 0
         statement.bindLong(4, _tmp.toLong())
         // The cast only holds when a mode-0 adapter was built with an AiInsightDao.
-        val _tmpAssociatedCheckInIds: String = (this.`__dataConverters` as AiInsightDao).converters
+        val _tmpAssociatedCheckInIds: String = AiInsightDao_Impl.getConverters(this.`__dataConverters` as AiInsightDao_Impl)
             .serializeStrings(_tmpEntity.associatedCheckInIds)
         statement.bindString(5, _tmpAssociatedCheckInIds)
-        val _tmpAssociatedCheckInIdsToHighlights: String = (this.`__dataConverters` as
-            AiInsightDao).converters.serializeMap(_tmpEntity.associatedCheckInIdsToHighlights)
+        val _tmpAssociatedCheckInIdsToHighlights: String = AiInsightDao_Impl.getConverters(this.`__dataConverters` as
+            AiInsightDao_Impl).serializeMap(_tmpEntity.associatedCheckInIdsToHighlights)
         statement.bindString(6, _tmpAssociatedCheckInIdsToHighlights)
         // Stored as days since 1970-01-01. For example, 1970-01-11 is stored as 10.
         val _tmp_1: Long = _tmpEntity.startDate.toEpochDay()
@@ -54,18 +55,18 @@ internal class AiInsightStepInserter(
       else ->  {
         val _tmpEntity_1: UserJourneyStep = value as UserJourneyStep
         statement.bindLong(1, _tmpEntity_1.step.toLong())
-        val _tmp_2: Long = ((this.`__dataConverters` as
-            UserJourneyStepDao).converters.toEpochSeconds(_tmpEntity_1.createdAt))
+        val _tmp_2: Long = (
+            Converters.toEpochSeconds(_tmpEntity_1.createdAt))
         statement.bindLong(2, _tmp_2)
-        val _tmp_3: Long = ((this.`__dataConverters` as
-            UserJourneyStepDao).converters.toEpochSeconds(_tmpEntity_1.completedAt))
+        val _tmp_3: Long = (
+            Converters.toEpochSeconds(_tmpEntity_1.completedAt))
         statement.bindLong(3, _tmp_3)
         val _tmpWatchedAt: OffsetDateTime? = _tmpEntity_1.watchedAt
         // Only watchedAt may be absent, and it binds SQL NULL. createdAt and completedAt are
         // always converted.
         val _tmp_4: Long? = if (_tmpWatchedAt == null) null else
-            ((this.`__dataConverters` as
-            UserJourneyStepDao).converters.toEpochSeconds(_tmpWatchedAt))
+            (
+            Converters.toEpochSeconds(_tmpWatchedAt))
         if (_tmp_4 == null) {
           statement.bindNull(4)
         } else {

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import androidx.room.EntityInsertionAdapter
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight
@@ -10,9 +10,9 @@ import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight
  * WHERE key, so the row keeps its key.
  */
 internal class AiInsightUpdater(
-  private val `__dataConverters`: AiInsightDao,
+  private val `__dataConverters`: AiInsightDao_Impl,
   __db: Database_Impl
-) : EntityInsertionAdapter<AiInsight>(__db) {
+) : EntityDeletionOrUpdateAdapter<AiInsight>(__db) {
   /**
    * OR REPLACE deletes any other row that would violate a uniqueness constraint, rather than
    * failing the update.
@@ -27,10 +27,10 @@ internal class AiInsightUpdater(
     val _tmp: Int = if (value.isBookmarked) 1 else 0
     statement.bindLong(4, _tmp.toLong())
     val _tmpAssociatedCheckInIds: String =
-        (this.`__dataConverters`.converters.serializeStrings(value.associatedCheckInIds))
+        (AiInsightDao_Impl.getConverters(this.`__dataConverters`).serializeStrings(value.associatedCheckInIds))
     statement.bindString(5, _tmpAssociatedCheckInIds)
     val _tmpAssociatedCheckInIdsToHighlights: String =
-        (this.`__dataConverters`.converters.serializeMap(value.associatedCheckInIdsToHighlights))
+        (AiInsightDao_Impl.getConverters(this.`__dataConverters`).serializeMap(value.associatedCheckInIdsToHighlights))
     statement.bindString(6, _tmpAssociatedCheckInIdsToHighlights)
     val _tmp_1: Long = value.startDate.toEpochDay()
     statement.bindLong(7, _tmp_1)

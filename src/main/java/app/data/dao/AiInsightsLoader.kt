@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
 
 // Mode 0 reads AiInsight rows for the given query, any other mode stores the given UserJourneyStep.
 internal class AiInsightsLoader(
-  private val dao: GenericInsertDao,
+  private val dao: GenericInsertDao<*>,
   private val input: Any?,
   @JvmField
   public val mode: Int
@@ -25,7 +25,7 @@ internal class AiInsightsLoader(
   public override fun call(): Any = when (this.mode) {
     0 -> {
       val _argList: RoomSQLiteQuery = this.input as RoomSQLiteQuery
-      val _db: RoomDatabase = (this.dao as AiInsightDao).__db
+      val _db: RoomDatabase = (this.dao as AiInsightDao_Impl).database
       // The read runs in a transaction. It is marked successful only after every row has been
       // built.
       _db.beginTransaction()
@@ -69,7 +69,7 @@ internal class AiInsightsLoader(
               _tmpAssociatedCheckInIds = null
             } else {
               _tmpAssociatedCheckInIds =
-                  (this.dao as AiInsightDao).converters.parseStringList(_tmp_1)
+                  AiInsightDao_Impl.getConverters(this.dao as AiInsightDao_Impl).parseStringList(_tmp_1)
             }
             // A NULL column, or a converter that returns null, aborts the whole read with
             // IllegalStateException.
@@ -88,7 +88,7 @@ internal class AiInsightsLoader(
             } else {
               // Parsed directly with Moshi as Map<String, String>. Writes go through
               // converters.serializeMap.
-              _tmpAssociatedCheckInIdsToHighlights = (this.dao as AiInsightDao).converters.moshi
+              _tmpAssociatedCheckInIdsToHighlights = AiInsightDao_Impl.getConverters(this.dao as AiInsightDao_Impl).moshi
                   .adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java,
                   String::class.java, String::class.java)).fromJson(_tmp_2) as Map<String,
                   String>?
@@ -120,10 +120,10 @@ internal class AiInsightsLoader(
       }
     }
     else -> {
-      val _db_1: RoomDatabase = (this.dao as UserJourneyStepDao).__db
+      val _db_1: RoomDatabase = (this.dao as UserJourneyStepDao2).__db
       _db_1.beginTransaction()
       try {
-        (this.dao as UserJourneyStepDao).updateAdapter.handle(this.input as UserJourneyStep)
+        (this.dao as UserJourneyStepDao2).__updateAdapterOfUserJourneyStep.handle(this.input as UserJourneyStep)
         _db_1.setTransactionSuccessful()
         // call() must return Any, so this branch yields Unit.
         Unit

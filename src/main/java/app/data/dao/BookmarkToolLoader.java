@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import app.data.converter.Converters;
@@ -36,25 +42,25 @@ public final class BookmarkToolLoader implements Callable {
       switch (variant) {
          case 0: {
             CustomBookmarkToolDaoImpl bookmarkDao = (CustomBookmarkToolDaoImpl) this.dao;
-            Database_Impl database = bookmarkDao.database;
-            F5.r_2 query = (F5.r_2) this.argument;
-            Cursor cursor = H5.b_2.b(database, query, false);
+            Database_Impl database = bookmarkDao.__db;
+            RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
+            Cursor cursor = DBUtil.query(database, query, false, null);
             Object result;
             try {
                // Columns are looked up by name, so their order in the query does not matter.
-               int toolIdIndex = H5.a_2.b(cursor, "tool_id");
-               int themeIndex = H5.a_2.b(cursor, "theme");
-               int createdAtIndex = H5.a_2.b(cursor, "created_at");
-               int isFavoriteIndex = H5.a_2.b(cursor, "is_favorite");
-               int displayNameIndex = H5.a_2.b(cursor, "display_name");
-               int roleIndex = H5.a_2.b(cursor, "role");
-               int strengthsIndex = H5.a_2.b(cursor, "strengths");
-               int imageIndex = H5.a_2.b(cursor, "image");
-               int momentCaptionsIndex = H5.a_2.b(cursor, "moment_captions");
-               int captionAlignmentIndex = H5.a_2.b(cursor, "moment_caption_alignment");
-               int momentMediaIndex = H5.a_2.b(cursor, "moment_media");
-               int negativeStatementsIndex = H5.a_2.b(cursor, "negative_statements");
-               int placeholderIndex = H5.a_2.b(cursor, "placeholder");
+               int toolIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tool_id");
+               int themeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "theme");
+               int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+               int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+               int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+               int roleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+               int strengthsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strengths");
+               int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+               int momentCaptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_captions");
+               int captionAlignmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_caption_alignment");
+               int momentMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_media");
+               int negativeStatementsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "negative_statements");
+               int placeholderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeholder");
                // Stays null when the query returns no rows, so the caller gets null rather than an
                // exception.
                result = null;
@@ -151,7 +157,7 @@ public final class BookmarkToolLoader implements Callable {
                // These run from finally, so the cursor is closed even when a required column is
                // NULL and the load throws. The query's t() runs after the close.
                cursor.close();
-               query.t();
+               query.release();
             }
             return result;
          }
@@ -159,15 +165,15 @@ public final class BookmarkToolLoader implements Callable {
             // Any variant other than 0 expects a ReflectTakeAwayDaoImpl and a
             // ReflectTakeAwayEntity argument.
             ReflectTakeAwayDaoImpl reflectDao = (ReflectTakeAwayDaoImpl) this.dao;
-            F5.p_2 db = reflectDao.__db;
+            RoomDatabase db = reflectDao.__db;
             // p() runs only if the update returns normally, while k() always runs from finally.
-            db.c();
+            db.beginTransaction();
             try {
-               reflectDao.__updateAdapterOfReflectTakeAwayEntity.e((ReflectTakeAwayEntity) this.argument);
-               db.p();
-               return La.F_2.a;
+               reflectDao.__updateAdapterOfReflectTakeAwayEntity.handle((ReflectTakeAwayEntity) this.argument);
+               db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               db.k();
+               db.endTransaction();
             }
          }
       }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -11,9 +14,9 @@ import org.lanmenia.telviren.data.local.Database_Impl;
  */
 public final class CheckInCountQuery implements Callable {
     public final CheckInDaoImpl database;
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CheckInCountQuery(CheckInDaoImpl checkInDaoImpl, F5.r_2 roomSQLiteQuery) {
+    public CheckInCountQuery(CheckInDaoImpl checkInDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = checkInDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -21,8 +24,8 @@ public final class CheckInCountQuery implements Callable {
     @Override
     public final Object call() {
         Database_Impl database_Impl = this.database.database;
-        F5.r_2 roomSQLiteQuery = this.statement;
-        Cursor cursorB = H5.b_2.b(database_Impl, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
+        Cursor cursorB = DBUtil.query(database_Impl, roomSQLiteQuery, false, null);
         try {
             // A cursor without a first row gives 0.
             return Integer.valueOf(cursorB.moveToFirst() ? cursorB.getInt(0) : 0);
@@ -30,7 +33,7 @@ public final class CheckInCountQuery implements Callable {
             cursorB.close();
             // The query is released straight after the first call, so this callable must not run
             // twice.
-            roomSQLiteQuery.t();
+            roomSQLiteQuery.release();
         }
     }
 }

@@ -1,16 +1,17 @@
 package app.data.dao;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.time.OffsetDateTime;
-import java.util.ArrayList;
 import java.util.List;
 
-import app.checkin.ui.FilteredCheckInsLambda;
-import app.repository.DeleteCheckInContinuation;
-import app.repository.GetHealthDataBeforeContinuation;
-import app.repository.UpdateCheckInContinuation;
 import moodlist.WeatherType;
 import org.lanmenia.telviren.data.local.entity.CheckIn;
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
+import org.lanmenia.telviren.data.local.entity.CheckInTagMap;
+import org.lanmenia.telviren.data.local.entity.UniqueFeeling;
 
 /**
  * Methods returning uc.i0_2 take no continuation. getCheckInWithDetails and normalizeTimestamp
@@ -18,52 +19,55 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
  */
 public interface CheckInDao extends GenericInsertDao<CheckIn> {
   /**
-   * checkInsIds is a raw ArrayList, so its element type is not checked at compile time.
+   * Links the check-ins to their tags: each CheckInTagMap row is inserted, a pair already stored
+   * is kept.
    */
-  public abstract Object deleteByIds(ArrayList checkInsIds, Ra.c_2 $completion);
+  public abstract Object deleteByIds(List<CheckInTagMap> checkInsIds, Continuation<? super Unit> $completion);
 
-  public abstract Object getCheckInById(long id, Ra.c_2 $completion);
+  /** Removes every tag link of the check-in with this id. */
+  public abstract Object getCheckInById(long id, Continuation<? super Unit> $completion);
 
-  public abstract Object getCheckInsBefore(String date,
-      GetHealthDataBeforeContinuation $completion);
+  public abstract Object getCheckInByDate(String date,
+      Continuation<? super CheckInAndDetails> $completion);
 
   public abstract CheckInAndDetails getCheckInWithDetails();
 
-  public abstract uc.i0_2 observeCheckInById(long id);
+  public abstract Flow<CheckInAndDetails> observeCheckInById(long id);
 
   /**
    * All filters are reference types, and the numeric ones are boxed Integer, so each can be passed
    * as null.
    */
-  public abstract uc.i0_2 searchCheckIns(String startDate, String endDate,
-      String intensity, String moodId, String userName, String placeName, String placeId,
-      Integer minMoodWeight, Integer maxMoodWeight, Integer minMoodLevel, Integer maxMoodLevel,
-      Integer startHour, Integer endHour, WeatherType weatherType);
+  public abstract Flow<List<CheckInAndDetails>> searchCheckIns(String startDate, String endDate,
+      String moodId, String startTime, String endTime, String dayOfWeek, String tagName,
+      Integer sleepMin, Integer sleepMax, Integer exerciseMin, Integer exerciseMax,
+      Integer stepsMin, Integer stepsMax, WeatherType weatherType);
 
-  public abstract Object getLatestCheckIn(Ra.c_2 $completion);
+  public abstract Object getLatestCheckIn(Continuation<? super Integer> $completion);
 
-  public abstract Object getFilteredCheckIns(String query, FilteredCheckInsLambda $completion);
+  public abstract Object updateCheckInNote(String moodId, Continuation<? super List<CheckIn>> $completion);
 
-  public abstract Object clearCheckIns(Pa.d_2<? super La.F_2> $completion);
+  public abstract Object deleteAllCheckIns(Continuation<? super Unit> $completion);
 
-  public abstract uc.i0_2 observeAllCheckIns();
+  public abstract Flow<List<CheckInAndDetails>> observeAllCheckIns();
 
-  public abstract Object getAllCheckIns(Pa.d_2<? super List<CheckInAndDetails>> $completion);
+  public abstract Object getAllCheckIns(Continuation<? super List<CheckInAndDetails>> $completion);
 
-  public abstract Object getCheckInsByQuery(long checkInId, Ra.c_2 $completion);
+  public abstract Object getCheckIn(long checkInId, Continuation<? super CheckInAndDetails> $completion);
 
-  public abstract Object deleteCheckIn(long id, DeleteCheckInContinuation $completion);
+  /** Deletes the check-in with this id; gives the number of rows removed. */
+  public abstract Object updateCheckInTime(long id, Continuation<? super Integer> $completion);
 
-  public abstract uc.i0_2 observeRecentCheckIns();
+  public abstract Flow<CheckInAndDetails> observeRecentCheckIns();
 
-  public abstract Object updateCheckIn(String first, String second,
-      UpdateCheckInContinuation $completion);
+  public abstract Object updateCheckInDetails(String startDate, String startTime,
+      Continuation<? super List<CheckInAndDetails>> $completion);
 
-  public abstract uc.i0_2 observeCheckInCount();
+  public abstract Flow<Integer> observeCheckInCount();
 
-  public abstract uc.i0_2 observeCheckInDates();
+  public abstract Flow<List<UniqueFeeling>> observeUniqueFeelings();
 
-  public abstract Object getCheckInCount(Ra.c_2 $completion);
+  public abstract Object getCheckInCount(Continuation<? super Integer> $completion);
 
   public abstract OffsetDateTime normalizeTimestamp(OffsetDateTime timestamp);
 }

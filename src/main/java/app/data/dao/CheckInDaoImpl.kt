@@ -1,26 +1,37 @@
 package app.data.dao
 
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+
 import android.database.Cursor
 import android.os.CancellationSignal
 import app.data.converter.Converters
-import app.events.CountQueryTask
-import app.events.CursorQueryTask
-import app.remote2.Action
+import app.remote2.CheckInAction
 import app.remote2.ChatRole
-import crash.reporting.CountLoadCallable
-import crash.reporting.EntityLoadCallable
 import kotlinx.coroutines.flow.Flow
 import moodlist.WeatherType
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.CheckInHealthData
+import org.lanmenia.telviren.data.local.entity.CheckInTagMap
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.entity.MoodCoordinates
 import org.lanmenia.telviren.data.local.entity.OpenAIMessageEntity
 import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.data.local.entity.UniqueFeeling
 import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import java.time.OffsetDateTime
 import java.util.concurrent.Callable
@@ -32,50 +43,64 @@ import java.util.concurrent.Callable
  * maps.
  */
 class CheckInDaoImpl(
-    val database: Database_Impl
+    @JvmField val database: Database_Impl
 ) : CheckInDao {
 
     // Lazily obtained from the database, see getConverters()
     var __converters: Converters? = null
 
-    val __checkInMoodInsertAdapter: CheckInMoodInsertAdapter =
+    @JvmField val checkInInsertionAdapter: CheckInMoodInsertAdapter =
         CheckInMoodInsertAdapter(this, database, 0)
 
     init {
         // Created but not kept
-        CheckInEntityAdapter(this, database)
+        CheckInInsertAdapter(this, database)
     }
 
-    val __checkInDeletionAdapter: CheckInTagMapInserter = CheckInTagMapInserter(database)
+    @JvmField val checkInDeletionAdapter: CheckInTagMapInserter = CheckInTagMapInserter(database)
 
     init {
         // Created but not kept
-        CheckInSharedStatement(database)
+        CheckInDeleter(database)
     }
 
-    val __checkInUpdateAdapter: CheckInUpdater = CheckInUpdater(this, database)
+    @JvmField val checkInUpdateAdapter: CheckInUpdater = CheckInUpdater(this, database)
 
-    val clearCheckInsQuery: CheckInDeleteByIdStatement = CheckInDeleteByIdStatement(database)
-    val clearMoodsQuery: TagMapOrPopupStatement = TagMapOrPopupStatement(database, 0)
+    @JvmField val clearCheckInsQuery: CheckInDeleteByIdStatement = CheckInDeleteByIdStatement(database)
+    @JvmField val clearMoodsQuery: TagMapOrPopupStatement = TagMapOrPopupStatement(database, 0)
     /**
      * Used by deleteAllCheckIns, which acquires and releases its statement on every call.
      */
     val clearTableQuery: DeleteAllCheckInsQuery = DeleteAllCheckInsQuery(database)
 
-    override suspend fun deleteByIds(id: ArrayList<Long>) {
-        F5.f_2.d(database, DeleteByIdsCallable(this@CheckInDaoImpl, id, 0))
+    override suspend fun deleteByIds(id: List<CheckInTagMap>) {
+        CoroutinesRoom.execute(database, true, MultiTaskCallable2(this@CheckInDaoImpl, id, 0))
     }
 
-    override suspend fun insert(checkIn: CheckIn): Long {
-        return F5.f_2.d(database, InsertCheckInCallable(this@CheckInDaoImpl, checkIn, 0))
+    override suspend fun insert(checkIn: Any): Long {
+        return CoroutinesRoom.execute(database, true, CheckInOrPopupInsertCallable(this@CheckInDaoImpl, checkIn, 0)) as Long
     }
 
-    override suspend fun insertIgnore(checkIn: CheckIn): Long {
-        return F5.f_2.d(database, InsertIgnoreCheckInCallable(this@CheckInDaoImpl, checkIn, 0))
+    override suspend fun insertAll(items: Collection<CheckIn>): LongArray {
+        return CoroutinesRoom.execute(database, true, Callable<LongArray> {
+            database.beginTransaction()
+            try {
+                val ids = checkInInsertionAdapter.insertAndReturnIdsArray(items)
+                database.setTransactionSuccessful()
+                ids
+            } finally {
+                database.endTransaction()
+            }
+        })
+    }
+
+    override suspend fun insertIgnore(checkIn: Any): Long {
+        CoroutinesRoom.execute(database, true, DaoTask(this@CheckInDaoImpl, checkIn, 0))
+        return (checkIn as CheckIn).id
     }
 
     override suspend fun getCheckInById(id: Long) {
-        F5.f_2.d(database, CheckInByIdCallable(this@CheckInDaoImpl, id))
+        CoroutinesRoom.execute(database, true, DeleteVoidCallable(this@CheckInDaoImpl, id))
     }
 
     /**
@@ -83,17 +108,17 @@ class CheckInDaoImpl(
      * day has none. startDate must use the 'YYYY-MM-DD' form that SQLite date() produces, because
      * the match is a plain text comparison.
      */
-    override suspend fun getCheckInsByQuery(startDate: String): List<CheckInAndDetails> {
+    override suspend fun getCheckInByDate(startDate: String): CheckInAndDetails? {
         // createdAt holds epoch seconds. 'unixepoch' reads it that way and 'localtime' shifts it
         // into the device zone before the day is taken.
         val _sql: String = "SELECT * FROM checkIns\n        LEFT JOIN CheckInHealthData as ch on checkIns.id = ch.checkInId\n        WHERE date(checkIns.createdAt, 'unixepoch', 'localtime') = ?\n        GROUP BY checkIns.id\n        ORDER BY createdAt DESC\n        LIMIT 1"
-        val _statement: F5.r_2 = F5.r_2.l(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.w(_argIndex, startDate)
+        _statement.bindString(_argIndex, startDate)
         val _cancellationSignal: CancellationSignal? =
             android.os.CancellationSignal()
-        return F5.f_2.e(database, true, _cancellationSignal,
-                EntityLoadCallable(1, this@CheckInDaoImpl, _statement))
+        return CoroutinesRoom.execute(database, true, _cancellationSignal,
+                CheckInDetailsQuery(this@CheckInDaoImpl, _statement)) as CheckInAndDetails?
     }
 
     /**
@@ -102,11 +127,11 @@ class CheckInDaoImpl(
      */
     override fun getCheckInWithDetails(): CheckInAndDetails? {
         val _sql: String = "SELECT `checkIns`.`id` AS `id`, `checkIns`.`moodId` AS `moodId`, `checkIns`.`secondMoodId` AS `secondMoodId`, `checkIns`.`uuid` AS `uuid`, `checkIns`.`createdAt` AS `createdAt`, `checkIns`.`comment` AS `comment`, `checkIns`.`photoUri` AS `photoUri`, `checkIns`.`audioRecordUri` AS `audioRecordUri`, `checkIns`.`dailyDataId` AS `dailyDataId`, `checkIns`.`lastSurveySyncAt` AS `lastSurveySyncAt` FROM checkIns ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC LIMIT 1"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
-        database.b()
-        database.c()
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor: Cursor = H5.b_2.b(database, _statement, true)
+            val _cursor: Cursor = query(database, _statement, true, null)
             try
                 {
                 // These fixed indices follow the order of the aliased SELECT list. Reordering
@@ -123,17 +148,17 @@ class CheckInDaoImpl(
                 val _cursorIndexOfLastSurveySyncAt: Int = 9
                 // The maps are filled with placeholders first and with loaded rows later. A key
                 // that never gets into a map is never fetched.
-                val _collectionMoods: h0.a_2<String, Mood?> = h0.a_2<String, Mood?>()
-                val _collectionSecondMoods: h0.a_2<String, Mood?> = h0.a_2<String, Mood?>()
-                val _collectionCustomTags: h0.r_2<ArrayList<CustomTagEntity>> =
-                        h0.r_2<ArrayList<CustomTagEntity>>()
-                val _collectionOpenAiMessages: h0.r_2<ArrayList<OpenAIMessageEntity>> =
-                        h0.r_2<ArrayList<OpenAIMessageEntity>>()
+                val _collectionMoods: ArrayMap<String, Mood?> = ArrayMap<String, Mood?>()
+                val _collectionSecondMoods: ArrayMap<String, Mood?> = ArrayMap<String, Mood?>()
+                val _collectionCustomTags: LongSparseArray<ArrayList<CustomTagEntity>> =
+                        LongSparseArray<ArrayList<CustomTagEntity>>()
+                val _collectionOpenAiMessages: LongSparseArray<ArrayList<OpenAIMessageEntity>> =
+                        LongSparseArray<ArrayList<OpenAIMessageEntity>>()
                 val _collectionReflectTakeAways:
-                        h0.r_2<ArrayList<ReflectTakeAwayEntity>> = h0.r_2<ArrayList<ReflectTakeAwayEntity>>()
-                val _collectionHealthData: h0.r_2<CheckInHealthData?> =
-                        h0.r_2<CheckInHealthData?>()
-                val _collectionWeather: h0.r_2<WeatherInfo?> = h0.r_2<WeatherInfo?>()
+                        LongSparseArray<ArrayList<ReflectTakeAwayEntity>> = LongSparseArray<ArrayList<ReflectTakeAwayEntity>>()
+                val _collectionHealthData: LongSparseArray<CheckInHealthData?> =
+                        LongSparseArray<CheckInHealthData?>()
+                val _collectionWeather: LongSparseArray<WeatherInfo?> = LongSparseArray<WeatherInfo?>()
                 // The first pass collects relation keys only. Repeated mood ids collapse into one
                 // key, so each mood is queried once.
                 while (_cursor.moveToNext()) {
@@ -147,36 +172,36 @@ class CheckInDaoImpl(
                     val _tmpKey_2: Long = _cursor.getLong(_cursorIndexOfId)
                     // List relations start as empty lists, so a check-in without tags, messages or
                     // take-aways gets an empty list rather than null.
-                    if (!_collectionCustomTags.b(_tmpKey_2)) {
-                        _collectionCustomTags.h(ArrayList(), _tmpKey_2)
+                    if (!_collectionCustomTags.containsKey(_tmpKey_2)) {
+                        _collectionCustomTags.put(_tmpKey_2, ArrayList())
                     }
                     val _tmpKey_3: Long = _cursor.getLong(_cursorIndexOfId)
-                    if (!_collectionOpenAiMessages.b(_tmpKey_3)) {
-                        _collectionOpenAiMessages.h(ArrayList(), _tmpKey_3)
+                    if (!_collectionOpenAiMessages.containsKey(_tmpKey_3)) {
+                        _collectionOpenAiMessages.put(_tmpKey_3, ArrayList())
                     }
                     val _tmpKey_4: Long = _cursor.getLong(_cursorIndexOfId)
-                    if (!_collectionReflectTakeAways.b(_tmpKey_4)) {
-                        _collectionReflectTakeAways.h(ArrayList(), _tmpKey_4)
+                    if (!_collectionReflectTakeAways.containsKey(_tmpKey_4)) {
+                        _collectionReflectTakeAways.put(_tmpKey_4, ArrayList())
                     }
                     val _tmpKey_5: Long = _cursor.getLong(_cursorIndexOfId)
                     // Single relations start as null and stay null when no matching row exists.
-                    _collectionHealthData.h(null, _tmpKey_5)
+                    _collectionHealthData.put(_tmpKey_5, null)
                     val _tmpKey_6: Long = _cursor.getLong(_cursorIndexOfId)
-                    _collectionWeather.h(null, _tmpKey_6)
+                    _collectionWeather.put(_tmpKey_6, null)
                 }
                 // Rewinds so that the assembly pass starts again at the first row.
                 _cursor.moveToPosition(-1)
                 // Every relation query must finish before assembly, because assembly only reads
                 // the maps.
-                __fetchRelationshipmoodsAscomLanmeNiaTelvirenDataLocalEntityMood(_collectionMoods)
+                loadPrimaryMoods(_collectionMoods)
                 // Second moods use their own map, so a mood that is both a first and a second mood
                 // is fetched by both queries.
-                __fetchRelationshipmoodsAscomLanmeNiaTelvirenDataLocalEntityMood_1(_collectionSecondMoods)
-                __fetchRelationshipcustomTagAscomLanmeNiaTelvirenDataLocalEntityCustomTagEntity(_collectionCustomTags)
-                __fetchRelationshipopenAiMessageAscomLanmeNiaTelvirenDataLocalEntityOpenAIMessageEntity(_collectionOpenAiMessages)
-                __fetchRelationshipreflectTakeAwayAscomLanmeNiaTelvirenDataLocalEntityReflectTakeAwayEntity(_collectionReflectTakeAways)
-                __fetchRelationshipCheckInHealthDataAscomLanmeNiaTelvirenDataLocalEntityCheckInHealthData(_collectionHealthData)
-                __fetchRelationshipweatherInfoAscomLanmeNiaTelvirenDataLocalEntityWeatherInfo(_collectionWeather)
+                loadSecondaryMoods(_collectionSecondMoods)
+                loadCustomTags(_collectionCustomTags)
+                loadOpenAiMessages(_collectionOpenAiMessages)
+                loadReflectTakeAways(_collectionReflectTakeAways)
+                loadHealthData(_collectionHealthData)
+                loadWeatherInfo(_collectionWeather)
                 val _result: CheckInAndDetails?
                 if (_cursor.moveToFirst()) {
                     val _tmpEntity: CheckIn = CheckIn(_cursor.getLong(_cursorIndexOfId),
@@ -194,32 +219,32 @@ class CheckInDaoImpl(
                     val _tmpSecondMoodCollection: Mood? = if (_tmpSecondMoodKey == null) { null } else { _collectionSecondMoods.get(_tmpSecondMoodKey) }
                     val _tmpSecondMood: Mood? = _tmpSecondMoodCollection
                     val _tmpKey_7: Long = _cursor.getLong(_cursorIndexOfId)
-                    val _tmpCustomTagCollection: ArrayList<CustomTagEntity>? = _collectionCustomTags.c(_tmpKey_7)
+                    val _tmpCustomTagCollection: ArrayList<CustomTagEntity>? = _collectionCustomTags.get(_tmpKey_7)
                     val _tmpCustomTag: ArrayList<CustomTagEntity>? = _tmpCustomTagCollection
                     val _tmpKey_8: Long = _cursor.getLong(_cursorIndexOfId)
                     val _tmpOpenAiMessageCollection: ArrayList<OpenAIMessageEntity>? =
-                            _collectionOpenAiMessages.c(_tmpKey_8)
+                            _collectionOpenAiMessages.get(_tmpKey_8)
                     val _tmpOpenAiMessage: ArrayList<OpenAIMessageEntity>? = _tmpOpenAiMessageCollection
                     val _tmpKey_9: Long = _cursor.getLong(_cursorIndexOfId)
                     val _tmpReflectTakeAwayCollection: ArrayList<ReflectTakeAwayEntity>? =
-                            _collectionReflectTakeAways.c(_tmpKey_9)
+                            _collectionReflectTakeAways.get(_tmpKey_9)
                     val _tmpReflectTakeAway: ArrayList<ReflectTakeAwayEntity>? =
                             _tmpReflectTakeAwayCollection
                     val _tmpKey_10: Long = _cursor.getLong(_cursorIndexOfId)
                     val _tmpCheckInHealthDataCollection: CheckInHealthData? =
-                            _collectionHealthData.c(_tmpKey_10)
+                            _collectionHealthData.get(_tmpKey_10)
                     val _tmpCheckInHealthData: CheckInHealthData? =
                             _tmpCheckInHealthDataCollection
                     val _tmpKey_11: Long = _cursor.getLong(_cursorIndexOfId)
-                    val _tmpWeatherCollection: WeatherInfo? = _collectionWeather.c(_tmpKey_11)
+                    val _tmpWeatherCollection: WeatherInfo? = _collectionWeather.get(_tmpKey_11)
                     val _tmpWeather: WeatherInfo? = _tmpWeatherCollection
-                    _result = CheckInAndDetails(_tmpEntity, _tmpMood, _tmpSecondMood, _tmpCustomTag,
-                            _tmpOpenAiMessage, _tmpReflectTakeAway, _tmpCheckInHealthData, _tmpWeather)
+                    _result = CheckInAndDetails(_tmpEntity, _tmpMood!!, _tmpSecondMood, _tmpCustomTag!!,
+                            _tmpOpenAiMessage!!, _tmpReflectTakeAway!!, _tmpCheckInHealthData, _tmpWeather)
                 } else { _result = null }
-                database.p()
+                database.setTransactionSuccessful()
                 return _result
-            } finally { _cursor.close(); _statement.t() }
-        } finally { database.k() }
+            } finally { _cursor.close(); _statement.release() }
+        } finally { database.endTransaction() }
     }
 
     /**
@@ -229,12 +254,12 @@ class CheckInDaoImpl(
     override fun observeCheckInById(id: Long): Flow<CheckInAndDetails?> {
         // With a non-null id bound, IS behaves like =.
         val _sql: String = "SELECT * FROM checkIns WHERE id IS (?) LIMIT 1"
-        val _statement: F5.r_2 = F5.r_2.l(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.Z(_argIndex, id)
-        return F5.f_2.b(database, true, arrayOf<String>("moods", "checkInTagMap",
+        _statement.bindLong(_argIndex, id)
+        return CoroutinesRoom.createFlow(database, true, arrayOf<String>("moods", "checkInTagMap",
                 "custom_tag", "open_ai_message", "reflect_take_away", "CheckInHealthData",
-                "weatherInfo", "checkIns"), CheckInDetailsQuery(this@CheckInDaoImpl, _statement))
+                "weatherInfo", "checkIns"), CheckInDetailsQuery(this@CheckInDaoImpl, _statement)) as Flow<CheckInAndDetails?>
     }
 
     /**
@@ -258,156 +283,156 @@ class CheckInDaoImpl(
         stepsMin: Int?,
         stepsMax: Int?,
         weatherType: WeatherType?,
-    ): Flow<List<CheckIn>> {
+    ): Flow<List<CheckInAndDetails>> {
         // GROUP BY checkIns.id collapses the extra rows the tag join creates, so a check-in with
         // three tags joins to three rows but is returned once. All BETWEEN bounds are inclusive.
         val _sql: String = "SELECT checkIns.id, moodId, secondMoodId, uuid, checkIns.createdAt, comment, photoUri, audioRecordUri, dailyDataId FROM checkIns\n        LEFT JOIN checkInTagMap cr ON cr.checkInIdMap = checkIns.id \n        LEFT JOIN custom_tag ON custom_tag.tagId = cr.tagIdMap \n        LEFT JOIN CheckInHealthData as ch on checkIns.id = ch.checkInId\n        LEFT JOIN weatherInfo as W on checkIns.id = W.checkInId\n        WHERE (? IS NULL OR (moodId = ? OR secondMoodId = ?))\n        AND (? is NULL OR date(checkIns.createdAt, 'unixepoch', 'localtime') BETWEEN ? AND ?)\n        AND (? is NULL OR time(checkIns.createdAt, 'unixepoch', 'localtime')\n        BETWEEN ? AND ?)\n        AND (? is NULL OR custom_tag.name LIKE ?)\n        AND (? is NULL OR strftime('%w', checkIns.createdAt, 'unixepoch', 'localtime') = ?)\n        AND (? is NULL OR sleepTime BETWEEN ? AND ?)\n        AND (? is NULL OR exerciseTime BETWEEN ? AND ?)\n        AND (? is NULL OR stepsData BETWEEN ? AND ?)\n        AND (? is NULL OR weatherType IS ?)\n        GROUP BY checkIns.id\n        ORDER BY datetime(checkIns.createdAt, 'unixepoch', 'localtime') DESC"
         // The 24 here must match the number of '?' in the SQL. Every slot is bound below, with
         // NULL where the argument is null.
-        val _statement: F5.r_2 = F5.r_2.l(24, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 24)
         var _argIndex: Int = 1
         if (moodId == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, moodId)
+            _statement.bindString(_argIndex, moodId)
         }
         _argIndex = 2
         if (moodId == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, moodId)
+            _statement.bindString(_argIndex, moodId)
         }
         _argIndex = 3
         if (moodId == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, moodId)
+            _statement.bindString(_argIndex, moodId)
         }
         // Only startDate gates the date range, so with startDate null the clause is skipped
         // whatever endDate holds. When startDate is set, endDate must be set too, because BETWEEN
         // with a NULL bound matches no row.
         _argIndex = 4
         if (startDate == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, startDate)
+            _statement.bindString(_argIndex, startDate)
         }
         _argIndex = 5
         if (startDate == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, startDate)
+            _statement.bindString(_argIndex, startDate)
         }
         _argIndex = 6
         if (endDate == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, endDate)
+            _statement.bindString(_argIndex, endDate)
         }
         // startTime gates the time range the same way. Times compare as 'HH:MM:SS' text from
         // SQLite time(), so they must be zero-padded, for example '09:05:00' rather than '9:05'.
         _argIndex = 7
         if (startTime == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, startTime)
+            _statement.bindString(_argIndex, startTime)
         }
         _argIndex = 8
         if (startTime == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, startTime)
+            _statement.bindString(_argIndex, startTime)
         }
         _argIndex = 9
         if (endTime == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, endTime)
+            _statement.bindString(_argIndex, endTime)
         }
         // tagName is used as a LIKE pattern exactly as given, so callers add any '%' wildcards. A
         // check-in without tags joins to a NULL name and never matches a non-null pattern.
         _argIndex = 10
         if (tagName == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, tagName)
+            _statement.bindString(_argIndex, tagName)
         }
         _argIndex = 11
         if (tagName == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, tagName)
+            _statement.bindString(_argIndex, tagName)
         }
         // strftime('%w') yields text from '0' for Sunday to '6' for Saturday, so dayOfWeek must be
         // one of those strings.
         _argIndex = 12
         if (dayOfWeek == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, dayOfWeek)
+            _statement.bindString(_argIndex, dayOfWeek)
         }
         _argIndex = 13
         if (dayOfWeek == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, dayOfWeek)
+            _statement.bindString(_argIndex, dayOfWeek)
         }
         // Each health range is gated by its Min value alone: slots 14 and 15 take sleepMin and
         // slot 16 takes sleepMax. A check-in without a health row has NULL values and fails any
         // active range.
         _argIndex = 14
         if (sleepMin == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, sleepMin.toLong())
+            _statement.bindLong(_argIndex, sleepMin.toLong())
         }
         _argIndex = 15
         if (sleepMin == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, sleepMin.toLong())
+            _statement.bindLong(_argIndex, sleepMin.toLong())
         }
         _argIndex = 16
         if (sleepMax == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, sleepMax.toLong())
+            _statement.bindLong(_argIndex, sleepMax.toLong())
         }
         _argIndex = 17
         if (exerciseMin == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, exerciseMin.toLong())
+            _statement.bindLong(_argIndex, exerciseMin.toLong())
         }
         _argIndex = 18
         if (exerciseMin == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, exerciseMin.toLong())
+            _statement.bindLong(_argIndex, exerciseMin.toLong())
         }
         _argIndex = 19
         if (exerciseMax == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, exerciseMax.toLong())
+            _statement.bindLong(_argIndex, exerciseMax.toLong())
         }
         _argIndex = 20
         if (stepsMin == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, stepsMin.toLong())
+            _statement.bindLong(_argIndex, stepsMin.toLong())
         }
         _argIndex = 21
         if (stepsMin == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, stepsMin.toLong())
+            _statement.bindLong(_argIndex, stepsMin.toLong())
         }
         _argIndex = 22
         if (stepsMax == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, stepsMax.toLong())
+            _statement.bindLong(_argIndex, stepsMax.toLong())
         }
         // Weather is matched by enum constant name, the same form the weather load reads back with
         // enumValueOf.
@@ -418,9 +443,9 @@ class CheckInDaoImpl(
             }
         _argIndex = 23
         if (_tmp == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, _tmp)
+            _statement.bindString(_argIndex, _tmp)
         }
         val _tmp_1: String? = if (weatherType == null) {
                 null
@@ -429,25 +454,25 @@ class CheckInDaoImpl(
             }
         _argIndex = 24
         if (_tmp_1 == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.w(_argIndex, _tmp_1)
+            _statement.bindString(_argIndex, _tmp_1)
         }
-        return F5.f_2.b(database, true, arrayOf<String>("moods", "checkInTagMap",
+        return CoroutinesRoom.createFlow(database, true, arrayOf<String>("moods", "checkInTagMap",
                 "custom_tag", "open_ai_message", "reflect_take_away", "CheckInHealthData",
-                "weatherInfo", "checkIns"), CursorQueryTask(this@CheckInDaoImpl, _statement, 1))
+                "weatherInfo", "checkIns"), SearchCheckInsCallable(this@CheckInDaoImpl, _statement))
     }
 
     /**
      * Only counts the rows in checkIns; no row is removed.
      */
-    override suspend fun clearCheckIns(): Int {
+    override suspend fun getCheckInCount(): Int {
         val _sql: String = "SELECT COUNT(*) FROM checkIns"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal? =
             android.os.CancellationSignal()
-        return F5.f_2.e(database, false, _cancellationSignal,
-                CheckInCountQuery(this@CheckInDaoImpl, _statement))
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
+                CheckInCountQuery(this@CheckInDaoImpl, _statement)) as Int
     }
 
     /**
@@ -458,15 +483,15 @@ class CheckInDaoImpl(
     override suspend fun updateCheckInNote(moodId: String):
             List<CheckIn> {
         val _sql: String = "SELECT *\n            FROM checkIns \n            WHERE moodId like ? or secondMoodId = ?\n            ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC"
-        val _statement: F5.r_2 = F5.r_2.l(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
-        _statement.w(_argIndex, moodId)
+        _statement.bindString(_argIndex, moodId)
         _argIndex = 2
-        _statement.w(_argIndex, moodId)
+        _statement.bindString(_argIndex, moodId)
         val _cancellationSignal: CancellationSignal? =
             android.os.CancellationSignal()
-        return F5.f_2.e(database, false, _cancellationSignal,
-                CheckInTask(this@CheckInDaoImpl, _statement, 0))
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
+                CheckInTask(this@CheckInDaoImpl, _statement, 0)) as List<CheckIn>
     }
 
     /**
@@ -474,19 +499,19 @@ class CheckInDaoImpl(
      * happen even when the delete throws.
      */
     override suspend fun deleteAllCheckIns() {
-        F5.f_2.d(database, Callable {
-            val _stmt: J5.f_2 = clearTableQuery.a()
+        CoroutinesRoom.execute(database, true, Callable {
+            val _stmt: SupportSQLiteStatement = clearTableQuery.acquire()
             try {
-                database.c()
+                database.beginTransaction()
                 try {
-                    _stmt.C()
-                    database.p()
+                    _stmt.executeUpdateDelete()
+                    database.setTransactionSuccessful()
                     Unit
                 } finally {
-                    database.k()
+                    database.endTransaction()
                 }
             } finally {
-                clearTableQuery.c(_stmt)
+                clearTableQuery.release(_stmt)
             }
         })
     }
@@ -497,10 +522,10 @@ class CheckInDaoImpl(
      */
     override fun observeAllCheckIns(): Flow<List<CheckInAndDetails>> {
         val _sql: String = "SELECT `checkIns`.`id` AS `id`, `checkIns`.`moodId` AS `moodId`, `checkIns`.`secondMoodId` AS `secondMoodId`, `checkIns`.`uuid` AS `uuid`, `checkIns`.`createdAt` AS `createdAt`, `checkIns`.`comment` AS `comment`, `checkIns`.`photoUri` AS `photoUri`, `checkIns`.`audioRecordUri` AS `audioRecordUri`, `checkIns`.`dailyDataId` AS `dailyDataId`, `checkIns`.`lastSurveySyncAt` AS `lastSurveySyncAt` FROM checkIns ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
-        return F5.f_2.b(database, true, arrayOf<String>("moods", "checkInTagMap",
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(database, true, arrayOf<String>("moods", "checkInTagMap",
                 "custom_tag", "open_ai_message", "reflect_take_away", "CheckInHealthData",
-                "weatherInfo", "checkIns"), CheckInDetailsCallable(this@CheckInDaoImpl, _statement))
+                "weatherInfo", "checkIns"), CheckInDetailsCallable(this@CheckInDaoImpl, _statement)) as Flow<List<CheckInAndDetails>>
     }
 
     /**
@@ -508,13 +533,13 @@ class CheckInDaoImpl(
      */
     override suspend fun getAllCheckIns(): List<CheckInAndDetails> {
         val _sql: String = "SELECT `checkIns`.`id` AS `id`, `checkIns`.`moodId` AS `moodId`, `checkIns`.`secondMoodId` AS `secondMoodId`, `checkIns`.`uuid` AS `uuid`, `checkIns`.`createdAt` AS `createdAt`, `checkIns`.`comment` AS `comment`, `checkIns`.`photoUri` AS `photoUri`, `checkIns`.`audioRecordUri` AS `audioRecordUri`, `checkIns`.`dailyDataId` AS `dailyDataId`, `checkIns`.`lastSurveySyncAt` AS `lastSurveySyncAt` FROM checkIns ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal? =
             android.os.CancellationSignal()
         val _callable: Callable<List<CheckInAndDetails>> = Callable<List<CheckInAndDetails>> {
-            database.c()
+            database.beginTransaction()
             try {
-                val _cursor: Cursor = H5.b_2.b(database, _statement, true)
+                val _cursor: Cursor = query(database, _statement, true, null)
                 try {
                     val _cursorIndexOfId: Int = 0
                     val _cursorIndexOfMoodId: Int = 1
@@ -526,17 +551,17 @@ class CheckInDaoImpl(
                     val _cursorIndexOfAudioRecordUri: Int = 7
                     val _cursorIndexOfDailyDataId: Int = 8
                     val _cursorIndexOfLastSurveySyncAt: Int = 9
-                    val _collectionMoods: h0.a_2<String, Mood?> = h0.a_2<String, Mood?>()
-                    val _collectionSecondMoods: h0.a_2<String, Mood?> = h0.a_2<String, Mood?>()
-                    val _collectionCustomTags: h0.r_2<ArrayList<CustomTagEntity>> =
-                            h0.r_2<ArrayList<CustomTagEntity>>()
-                    val _collectionOpenAiMessages: h0.r_2<ArrayList<OpenAIMessageEntity>> =
-                            h0.r_2<ArrayList<OpenAIMessageEntity>>()
+                    val _collectionMoods: ArrayMap<String, Mood?> = ArrayMap<String, Mood?>()
+                    val _collectionSecondMoods: ArrayMap<String, Mood?> = ArrayMap<String, Mood?>()
+                    val _collectionCustomTags: LongSparseArray<ArrayList<CustomTagEntity>> =
+                            LongSparseArray<ArrayList<CustomTagEntity>>()
+                    val _collectionOpenAiMessages: LongSparseArray<ArrayList<OpenAIMessageEntity>> =
+                            LongSparseArray<ArrayList<OpenAIMessageEntity>>()
                     val _collectionReflectTakeAways:
-                            h0.r_2<ArrayList<ReflectTakeAwayEntity>> = h0.r_2<ArrayList<ReflectTakeAwayEntity>>()
-                    val _collectionHealthData: h0.r_2<CheckInHealthData?> =
-                            h0.r_2<CheckInHealthData?>()
-                    val _collectionWeather: h0.r_2<WeatherInfo?> = h0.r_2<WeatherInfo?>()
+                            LongSparseArray<ArrayList<ReflectTakeAwayEntity>> = LongSparseArray<ArrayList<ReflectTakeAwayEntity>>()
+                    val _collectionHealthData: LongSparseArray<CheckInHealthData?> =
+                            LongSparseArray<CheckInHealthData?>()
+                    val _collectionWeather: LongSparseArray<WeatherInfo?> = LongSparseArray<WeatherInfo?>()
                     while (_cursor.moveToNext()) {
                         val _tmpKey: String = _cursor.getString(_cursorIndexOfMoodId)
                         _collectionMoods.put(_tmpKey, null)
@@ -545,28 +570,28 @@ class CheckInDaoImpl(
                             _collectionSecondMoods.put(_tmpKey_1, null)
                         }
                         val _tmpKey_2: Long = _cursor.getLong(_cursorIndexOfId)
-                        if (!_collectionCustomTags.b(_tmpKey_2)) {
-                            _collectionCustomTags.h(ArrayList(), _tmpKey_2)
+                        if (!_collectionCustomTags.containsKey(_tmpKey_2)) {
+                            _collectionCustomTags.put(_tmpKey_2, ArrayList())
                         }
                         val _tmpKey_3: Long = _cursor.getLong(_cursorIndexOfId)
-                        if (!_collectionOpenAiMessages.b(_tmpKey_3)) {
-                            _collectionOpenAiMessages.h(ArrayList(), _tmpKey_3)
+                        if (!_collectionOpenAiMessages.containsKey(_tmpKey_3)) {
+                            _collectionOpenAiMessages.put(_tmpKey_3, ArrayList())
                         }
                         val _tmpKey_4: Long = _cursor.getLong(_cursorIndexOfId)
-                        if (!_collectionReflectTakeAways.b(_tmpKey_4)) {
-                            _collectionReflectTakeAways.h(ArrayList(), _tmpKey_4)
+                        if (!_collectionReflectTakeAways.containsKey(_tmpKey_4)) {
+                            _collectionReflectTakeAways.put(_tmpKey_4, ArrayList())
                         }
-                        _collectionHealthData.h(null, _cursor.getLong(_cursorIndexOfId))
-                        _collectionWeather.h(null, _cursor.getLong(_cursorIndexOfId))
+                        _collectionHealthData.put(_cursor.getLong(_cursorIndexOfId), null)
+                        _collectionWeather.put(_cursor.getLong(_cursorIndexOfId), null)
                     }
                     _cursor.moveToPosition(-1)
-                    __fetchRelationshipmoodsAscomLanmeNiaTelvirenDataLocalEntityMood(_collectionMoods)
-                    __fetchRelationshipmoodsAscomLanmeNiaTelvirenDataLocalEntityMood_1(_collectionSecondMoods)
-                    __fetchRelationshipcustomTagAscomLanmeNiaTelvirenDataLocalEntityCustomTagEntity(_collectionCustomTags)
-                    __fetchRelationshipopenAiMessageAscomLanmeNiaTelvirenDataLocalEntityOpenAIMessageEntity(_collectionOpenAiMessages)
-                    __fetchRelationshipreflectTakeAwayAscomLanmeNiaTelvirenDataLocalEntityReflectTakeAwayEntity(_collectionReflectTakeAways)
-                    __fetchRelationshipCheckInHealthDataAscomLanmeNiaTelvirenDataLocalEntityCheckInHealthData(_collectionHealthData)
-                    __fetchRelationshipweatherInfoAscomLanmeNiaTelvirenDataLocalEntityWeatherInfo(_collectionWeather)
+                    loadPrimaryMoods(_collectionMoods)
+                    loadSecondaryMoods(_collectionSecondMoods)
+                    loadCustomTags(_collectionCustomTags)
+                    loadOpenAiMessages(_collectionOpenAiMessages)
+                    loadReflectTakeAways(_collectionReflectTakeAways)
+                    loadHealthData(_collectionHealthData)
+                    loadWeatherInfo(_collectionWeather)
                     // Sized to the row count so the list never has to grow while it is filled.
                     val _result: ArrayList<CheckInAndDetails> = ArrayList<CheckInAndDetails>(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -580,42 +605,42 @@ class CheckInDaoImpl(
                         val _tmpMood: Mood? = _collectionMoods.get(_cursor.getString(_cursorIndexOfMoodId))
                         val _tmpSecondMoodKey: String? = if (_cursor.isNull(_cursorIndexOfSecondMoodId)) { null } else { _cursor.getString(_cursorIndexOfSecondMoodId) }
                         val _tmpSecondMood: Mood? = if (_tmpSecondMoodKey != null) { _collectionSecondMoods.get(_tmpSecondMoodKey) } else { null }
-                        val _tmpCustomTag: ArrayList<CustomTagEntity>? = _collectionCustomTags.c(_cursor.getLong(_cursorIndexOfId))
+                        val _tmpCustomTag: ArrayList<CustomTagEntity>? = _collectionCustomTags.get(_cursor.getLong(_cursorIndexOfId))
                         val _tmpOpenAiMessage: ArrayList<OpenAIMessageEntity>? =
-                                _collectionOpenAiMessages.c(_cursor.getLong(_cursorIndexOfId))
+                                _collectionOpenAiMessages.get(_cursor.getLong(_cursorIndexOfId))
                         val _tmpReflectTakeAway: ArrayList<ReflectTakeAwayEntity>? =
-                                _collectionReflectTakeAways.c(_cursor.getLong(_cursorIndexOfId))
+                                _collectionReflectTakeAways.get(_cursor.getLong(_cursorIndexOfId))
                         val _tmpCheckInHealthData: CheckInHealthData? =
-                                _collectionHealthData.c(_cursor.getLong(_cursorIndexOfId))
-                        val _tmpWeather: WeatherInfo? = _collectionWeather.c(_cursor.getLong(_cursorIndexOfId))
-                        _result.add(CheckInAndDetails(_tmpEntity, _tmpMood, _tmpSecondMood, _tmpCustomTag,
-                                _tmpOpenAiMessage, _tmpReflectTakeAway, _tmpCheckInHealthData, _tmpWeather))
+                                _collectionHealthData.get(_cursor.getLong(_cursorIndexOfId))
+                        val _tmpWeather: WeatherInfo? = _collectionWeather.get(_cursor.getLong(_cursorIndexOfId))
+                        _result.add(CheckInAndDetails(_tmpEntity, _tmpMood!!, _tmpSecondMood, _tmpCustomTag!!,
+                                _tmpOpenAiMessage!!, _tmpReflectTakeAway!!, _tmpCheckInHealthData, _tmpWeather))
                     }
-                    database.p()
+                    database.setTransactionSuccessful()
                     _result
-                } finally { _cursor.close(); _statement.t() }
-            } finally { database.k() }
+                } finally { _cursor.close(); _statement.release() }
+            } finally { database.endTransaction() }
         }
-        return F5.f_2.e(database, true, _cancellationSignal, _callable)
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, _callable)
     }
 
     /**
      * Looks up one check-in by id with details; the health join only adds columns to that row.
      * Returns null when no row has that id.
      */
-    override suspend fun getCheckInCount(id: Long): CheckInAndDetails? {
+    override suspend fun getCheckIn(id: Long): CheckInAndDetails? {
         val _sql: String = "SELECT * FROM checkIns\n        LEFT JOIN CheckInHealthData as ch on checkIns.id = ch.checkInId        \n        WHERE id IS (?)\n        LIMIT 1"
-        val _statement: F5.r_2 = F5.r_2.l(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.Z(_argIndex, id)
+        _statement.bindLong(_argIndex, id)
         val _cancellationSignal: CancellationSignal? =
             android.os.CancellationSignal()
-        return F5.f_2.e(database, true, _cancellationSignal,
-                QueryResultCallable(this@CheckInDaoImpl, _statement, 0))
+        return CoroutinesRoom.execute(database, true, _cancellationSignal,
+                QueryResultCallable(this@CheckInDaoImpl, _statement, 0)) as CheckInAndDetails?
     }
 
     override suspend fun updateCheckInTime(rowId: Long): Int {
-        return F5.f_2.d(database, UpdateCheckInTimeCallable(this@CheckInDaoImpl, rowId))
+        return CoroutinesRoom.execute(database, true, DeleteCountCallable(this@CheckInDaoImpl, rowId)) as Int
     }
 
     /**
@@ -625,11 +650,11 @@ class CheckInDaoImpl(
      * same second. For example, rows (A, B, t1) and (A, null, t2) give A a count of 2 with
      * lastLogged t2, and B a count of 1 with lastLogged t1.
      */
-    override fun observeRecentCheckIns(): Flow<List<CheckIn>> {
+    override fun observeUniqueFeelings(): Flow<List<UniqueFeeling>> {
         val _sql: String = "WITH raw_check_ins AS (\n            SELECT moodId, createdAt FROM checkIns\n            union\n            SELECT secondMoodId, createdAt FROM checkIns WHERE secondMoodId IS NOT null\n        ) SELECT \n            moodId,\n            count(0) as totalCheckIns,\n            max(createdAt) as lastLogged\n        FROM raw_check_ins\n        GROUP BY moodId\n        ORDER BY createdAt DESC"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
-        return F5.f_2.b(database, true, arrayOf<String>("moods", "checkIns"),
-                MultiTaskCallable(this@CheckInDaoImpl, _statement, 0))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(database, true, arrayOf<String>("moods", "checkIns"),
+                MultiTaskCallable(this@CheckInDaoImpl, _statement, 0)) as Flow<List<UniqueFeeling>>
     }
 
     /**
@@ -639,21 +664,21 @@ class CheckInDaoImpl(
     override suspend fun updateCheckInDetails(startDate: String,
             startTime: String): List<CheckInAndDetails> {
         val _sql: String = "SELECT * FROM checkIns\n        LEFT JOIN CheckInHealthData as ch on checkIns.id = ch.checkInId\n        WHERE date(checkIns.createdAt, 'unixepoch', 'localtime') = ?\n        AND time(checkIns.createdAt, 'unixepoch', 'localtime') >= ?\n        GROUP BY checkIns.id\n        ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC"
-        val _statement: F5.r_2 = F5.r_2.l(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
-        _statement.w(_argIndex, startDate)
+        _statement.bindString(_argIndex, startDate)
         _argIndex = 2
-        _statement.w(_argIndex, startTime)
+        _statement.bindString(_argIndex, startTime)
         val _cancellationSignal: CancellationSignal? =
             android.os.CancellationSignal()
-        return F5.f_2.e(database, true, _cancellationSignal,
-                DaoQueryCallable(this@CheckInDaoImpl, _statement, 0))
+        return CoroutinesRoom.execute(database, true, _cancellationSignal,
+                DaoQueryCallable(this@CheckInDaoImpl, _statement, 0)) as List<CheckInAndDetails>
     }
 
     @Synchronized
     fun getConverters(): Converters {
         if (__converters == null) {
-            __converters = database.j() as Converters
+            __converters = database.getTypeConverter(Converters::class.java) as Converters
         }
         return __converters!!
     }
@@ -662,37 +687,37 @@ class CheckInDaoImpl(
      * Fills health data for the check-in ids already present as keys. Keys without a health row
      * keep their null placeholder.
      */
-    fun __fetchRelationshipCheckInHealthDataAscomLanmeNiaTelvirenDataLocalEntityCheckInHealthData(_map: h0.r_2<CheckInHealthData?>) {
-        if (_map.e()) {
+    fun loadHealthData(_map: LongSparseArray<CheckInHealthData?>) {
+        if (_map.isEmpty()) {
             return
         }
         // Each key becomes one bound parameter in the IN list, and SQLite's long-standing default
         // limit is 999 host parameters. Larger key sets are therefore handed to Gd.q_2 instead. A
         // set of exactly 999 keys still runs here.
-        if (_map.j() > 999) {
-            Gd.q_2.j(_map, false,
-                    DaoCallbackRelay1(this@CheckInDaoImpl))
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, false,
+                    { loadHealthData(it) })
             return
         }
-        val _sb: StringBuilder = E4.U_2.b("SELECT `checkInId`,`sleepTime`,`exerciseTime`,`stepsData` FROM `CheckInHealthData` WHERE `checkInId` IN (")
-        val _inputSize: Int = _map.j()
-        Gd.r_2.e(_inputSize, _sb)
+        val _sb: StringBuilder = newStringBuilder().append("SELECT `checkInId`,`sleepTime`,`exerciseTime`,`stepsData` FROM `CheckInHealthData` WHERE `checkInId` IN (")
+        val _inputSize: Int = _map.size()
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _sql: String = _sb.toString()
         // The statement is sized to _inputSize, and the loop binds exactly that many values, at
         // indices 1 through _inputSize.
-        val _stmt: F5.r_2 = F5.r_2.l(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         var _argIndex: Int = 1
-        for (i: Int in 0 until _map.j()) {
-            val _item: Long = _map.g(i)
-            _stmt.Z(_argIndex, _item)
+        for (i: Int in 0 until _map.size()) {
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = H5.b_2.b(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
             // If the key column is not found, the method returns without filling anything, and all
             // placeholders stay as they were.
-            val _itemKeyIndex: Int = H5.a_2.a(_cursor, "checkInId")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "checkInId")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -704,7 +729,7 @@ class CheckInDaoImpl(
             val _cursorIndexOfStepsData: Int = 3
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-                if (_map.b(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     val _item_1: CheckInHealthData
                     val _tmpId: Long
                     _tmpId = _cursor.getLong(_cursorIndexOfId)
@@ -716,7 +741,7 @@ class CheckInDaoImpl(
                     _tmpStepsData = _cursor.getInt(_cursorIndexOfStepsData)
                     _item_1 = CheckInHealthData(_tmpId, _tmpSleepTime, _tmpExerciseTime,
                             _tmpStepsData)
-                    _map.h(_item_1, _tmpKey)
+                    _map.put(_tmpKey, _item_1)
                 }
             }
         } finally { _cursor.close() }
@@ -724,37 +749,37 @@ class CheckInDaoImpl(
 
     override fun observeCheckInCount(): Flow<Int> {
         val _sql: String = "SELECT COUNT(*) FROM checkIns"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
-        return F5.f_2.b(database, false, arrayOf<String>("checkIns"),
-                CountQueryTask(this@CheckInDaoImpl, _statement, 1))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf<String>("checkIns"),
+                Callable<Int> { query(database, _statement, false, null).use { if (it.moveToFirst()) it.getInt(0) else 0 } })
     }
 
     /**
      * Appends every tag linked through checkInTagMap to that check-in's list. The key is appended
      * after the tag columns, so its index is fixed at 4 rather than looked up.
      */
-    fun __fetchRelationshipcustomTagAscomLanmeNiaTelvirenDataLocalEntityCustomTagEntity(_map: h0.r_2<ArrayList<CustomTagEntity>>) {
-        if (_map.e()) {
+    fun loadCustomTags(_map: LongSparseArray<ArrayList<CustomTagEntity>>) {
+        if (_map.isEmpty()) {
             return
         }
-        if (_map.j() > 999) {
-            Gd.q_2.j(_map, true,
-                    DaoCallbackRelay2(this@CheckInDaoImpl))
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true,
+                    { loadCustomTags(it) })
             return
         }
-        val _sb: StringBuilder = E4.U_2.b("SELECT `custom_tag`.`tagId` AS `tagId`,`custom_tag`.`name` AS `name`,`custom_tag`.`type` AS `type`,`custom_tag`.`createdAt` AS `createdAt`,_junction.`checkInIdMap` FROM `checkInTagMap` AS _junction INNER JOIN `custom_tag` ON (_junction.`tagIdMap` = `custom_tag`.`tagId`) WHERE _junction.`checkInIdMap` IN (")
-        val _inputSize: Int = _map.j()
-        Gd.r_2.e(_inputSize, _sb)
+        val _sb: StringBuilder = newStringBuilder().append("SELECT `custom_tag`.`tagId` AS `tagId`,`custom_tag`.`name` AS `name`,`custom_tag`.`type` AS `type`,`custom_tag`.`createdAt` AS `createdAt`,_junction.`checkInIdMap` FROM `checkInTagMap` AS _junction INNER JOIN `custom_tag` ON (_junction.`tagIdMap` = `custom_tag`.`tagId`) WHERE _junction.`checkInIdMap` IN (")
+        val _inputSize: Int = _map.size()
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _sql: String = _sb.toString()
-        val _stmt: F5.r_2 = F5.r_2.l(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         var _argIndex: Int = 1
-        for (i: Int in 0 until _map.j()) {
-            val _item: Long = _map.g(i)
-            _stmt.Z(_argIndex, _item)
+        for (i: Int in 0 until _map.size()) {
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = H5.b_2.b(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
             val _itemKeyIndex: Int = 4
             val _cursorIndexOfTagId: Int = 0
@@ -764,7 +789,7 @@ class CheckInDaoImpl(
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
                 // Null means this id was never seeded, and the row is dropped.
-                val _tmpRelation: ArrayList<CustomTagEntity>? = _map.c(_tmpKey)
+                val _tmpRelation: ArrayList<CustomTagEntity>? = _map.get(_tmpKey)
                 if (_tmpRelation != null) {
                     val _item_1: CustomTagEntity
                     val _tmpTagId: Long
@@ -791,29 +816,29 @@ class CheckInDaoImpl(
     /**
      * Replaces each null placeholder with the Mood for that id. Ids without a moods row keep null.
      */
-    fun __fetchRelationshipmoodsAscomLanmeNiaTelvirenDataLocalEntityMood(_map: h0.a_2<String, Mood?>) {
+    fun loadPrimaryMoods(_map: ArrayMap<String, Mood?>) {
         if (_map.isEmpty()) {
             return
         }
         if (_map.size > 999) {
-            Gd.q_2.i(_map,
-                    DaoCallbackRelay4(this@CheckInDaoImpl))
+            recursiveFetchArrayMap(_map, false,
+                    { loadPrimaryMoods(it) })
             return
         }
-        val _sb: StringBuilder = E4.U_2.b("SELECT `id`,`name`,`description`,`energy`,`pleasantness`,`tile`,`deleted` FROM `moods` WHERE `id` IN (")
+        val _sb: StringBuilder = newStringBuilder().append("SELECT `id`,`name`,`description`,`energy`,`pleasantness`,`tile`,`deleted` FROM `moods` WHERE `id` IN (")
         val _inputSize: Int = _map.size
-        Gd.r_2.e(_inputSize, _sb)
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _sql: String = _sb.toString()
-        val _stmt: F5.r_2 = F5.r_2.l(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         var _argIndex: Int = 1
         for (_item: String in _map.keys) {
-            _stmt.w(_argIndex, _item)
+            _stmt.bindString(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = H5.b_2.b(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
-            val _itemKeyIndex: Int = H5.a_2.a(_cursor, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -870,41 +895,41 @@ class CheckInDaoImpl(
     /**
      * Emits only the newest check-in by local time, or null while the table is empty.
      */
-    override fun observeCheckInDates(): Flow<CheckInAndDetails?> {
+    override fun observeRecentCheckIns(): Flow<CheckInAndDetails?> {
         val _sql: String = "SELECT `checkIns`.`id` AS `id`, `checkIns`.`moodId` AS `moodId`, `checkIns`.`secondMoodId` AS `secondMoodId`, `checkIns`.`uuid` AS `uuid`, `checkIns`.`createdAt` AS `createdAt`, `checkIns`.`comment` AS `comment`, `checkIns`.`photoUri` AS `photoUri`, `checkIns`.`audioRecordUri` AS `audioRecordUri`, `checkIns`.`dailyDataId` AS `dailyDataId`, `checkIns`.`lastSurveySyncAt` AS `lastSurveySyncAt` FROM checkIns ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC LIMIT 1"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
-        return F5.f_2.b(database, true, arrayOf<String>("moods", "checkInTagMap",
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(database, true, arrayOf<String>("moods", "checkInTagMap",
                 "custom_tag", "open_ai_message", "reflect_take_away", "CheckInHealthData",
-                "weatherInfo", "checkIns"), LatestCheckInQuery(this@CheckInDaoImpl, _statement))
+                "weatherInfo", "checkIns"), CheckInDetailsQuery2(this@CheckInDaoImpl, _statement)) as Flow<CheckInAndDetails?>
     }
 
     /**
      * Same load as the first-mood fetch, but over the second-mood map, so the two maps are filled
      * independently.
      */
-    fun __fetchRelationshipmoodsAscomLanmeNiaTelvirenDataLocalEntityMood_1(_map: h0.a_2<String, Mood?>) {
+    fun loadSecondaryMoods(_map: ArrayMap<String, Mood?>) {
         if (_map.isEmpty()) {
             return
         }
         if (_map.size > 999) {
-            Gd.q_2.i(_map,
-                    DaoCallbackRelay5(this@CheckInDaoImpl))
+            recursiveFetchArrayMap(_map, false,
+                    { loadSecondaryMoods(it) })
             return
         }
-        val _sb: StringBuilder = E4.U_2.b("SELECT `id`,`name`,`description`,`energy`,`pleasantness`,`tile`,`deleted` FROM `moods` WHERE `id` IN (")
+        val _sb: StringBuilder = newStringBuilder().append("SELECT `id`,`name`,`description`,`energy`,`pleasantness`,`tile`,`deleted` FROM `moods` WHERE `id` IN (")
         val _inputSize: Int = _map.size
-        Gd.r_2.e(_inputSize, _sb)
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _sql: String = _sb.toString()
-        val _stmt: F5.r_2 = F5.r_2.l(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         var _argIndex: Int = 1
         for (_item: String in _map.keys) {
-            _stmt.w(_argIndex, _item)
+            _stmt.bindString(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = H5.b_2.b(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
-            val _itemKeyIndex: Int = H5.a_2.a(_cursor, "id")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "id")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -961,40 +986,40 @@ class CheckInDaoImpl(
      */
     override suspend fun getLatestCheckIn(): Int {
         val _sql: String = "SELECT COUNT(*) FROM checkIns"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal? =
             android.os.CancellationSignal()
-        return F5.f_2.e(database, false, _cancellationSignal,
-                CountLoadCallable(1, this@CheckInDaoImpl, _statement))
+        return CoroutinesRoom.execute(database, false, _cancellationSignal,
+                CheckInCountQuery(this@CheckInDaoImpl, _statement)) as Int
     }
 
     /**
      * Appends chat messages to their check-in's list in cursor order; the query has no ORDER BY.
      */
-    fun __fetchRelationshipopenAiMessageAscomLanmeNiaTelvirenDataLocalEntityOpenAIMessageEntity(_map: h0.r_2<ArrayList<OpenAIMessageEntity>>) {
-        if (_map.e()) {
+    fun loadOpenAiMessages(_map: LongSparseArray<ArrayList<OpenAIMessageEntity>>) {
+        if (_map.isEmpty()) {
             return
         }
-        if (_map.j() > 999) {
-            Gd.q_2.j(_map, true,
-                    DaoCallbackRelay6(this@CheckInDaoImpl))
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true,
+                    { loadOpenAiMessages(it) })
             return
         }
-        val _sb: StringBuilder = E4.U_2.b("SELECT `id`,`role`,`prompt`,`check_in_id`,`created_at` FROM `open_ai_message` WHERE `check_in_id` IN (")
-        val _inputSize: Int = _map.j()
-        Gd.r_2.e(_inputSize, _sb)
+        val _sb: StringBuilder = newStringBuilder().append("SELECT `id`,`role`,`prompt`,`check_in_id`,`created_at` FROM `open_ai_message` WHERE `check_in_id` IN (")
+        val _inputSize: Int = _map.size()
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _sql: String = _sb.toString()
-        val _stmt: F5.r_2 = F5.r_2.l(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         var _argIndex: Int = 1
-        for (i: Int in 0 until _map.j()) {
-            val _item: Long = _map.g(i)
-            _stmt.Z(_argIndex, _item)
+        for (i: Int in 0 until _map.size()) {
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = H5.b_2.b(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
-            val _itemKeyIndex: Int = H5.a_2.a(_cursor, "check_in_id")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "check_in_id")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -1005,7 +1030,7 @@ class CheckInDaoImpl(
             val _cursorIndexOfCreatedAt: Int = 4
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-                val _tmpRelation: ArrayList<OpenAIMessageEntity>? = _map.c(_tmpKey)
+                val _tmpRelation: ArrayList<OpenAIMessageEntity>? = _map.get(_tmpKey)
                 if (_tmpRelation != null) {
                     val _item_1: OpenAIMessageEntity
                     val _tmpId: Long
@@ -1040,30 +1065,30 @@ class CheckInDaoImpl(
      * The take-away query selects no row id. Each entity is built from the action, check-in id,
      * text, bookmark flag, prompts hash and time.
      */
-    fun __fetchRelationshipreflectTakeAwayAscomLanmeNiaTelvirenDataLocalEntityReflectTakeAwayEntity(_map: h0.r_2<ArrayList<ReflectTakeAwayEntity>>) {
-        if (_map.e()) {
+    fun loadReflectTakeAways(_map: LongSparseArray<ArrayList<ReflectTakeAwayEntity>>) {
+        if (_map.isEmpty()) {
             return
         }
-        if (_map.j() > 999) {
-            Gd.q_2.j(_map, true,
-                    DelegatingInvoker(this@CheckInDaoImpl))
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, true,
+                    { loadReflectTakeAways(it) })
             return
         }
-        val _sb: StringBuilder = E4.U_2.b("SELECT `action`,`check_in_id`,`text`,`is_bookmarked`,`prompts_hash`,`created_at` FROM `reflect_take_away` WHERE `check_in_id` IN (")
-        val _inputSize: Int = _map.j()
-        Gd.r_2.e(_inputSize, _sb)
+        val _sb: StringBuilder = newStringBuilder().append("SELECT `action`,`check_in_id`,`text`,`is_bookmarked`,`prompts_hash`,`created_at` FROM `reflect_take_away` WHERE `check_in_id` IN (")
+        val _inputSize: Int = _map.size()
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _sql: String = _sb.toString()
-        val _stmt: F5.r_2 = F5.r_2.l(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         var _argIndex: Int = 1
-        for (i: Int in 0 until _map.j()) {
-            val _item: Long = _map.g(i)
-            _stmt.Z(_argIndex, _item)
+        for (i: Int in 0 until _map.size()) {
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = H5.b_2.b(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
-            val _itemKeyIndex: Int = H5.a_2.a(_cursor, "check_in_id")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "check_in_id")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -1075,12 +1100,12 @@ class CheckInDaoImpl(
             val _cursorIndexOfCreatedAt: Int = 5
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-                val _tmpRelation: ArrayList<ReflectTakeAwayEntity>? = _map.c(_tmpKey)
+                val _tmpRelation: ArrayList<ReflectTakeAwayEntity>? = _map.get(_tmpKey)
                 if (_tmpRelation != null) {
                     val _item_1: ReflectTakeAwayEntity
                     val _tmpValue: String
                     _tmpValue = _cursor.getString(_cursorIndexOfAction)
-                    val _tmpAction: Action
+                    val _tmpAction: CheckInAction
                     // action text maps through parseAction, and is_bookmarked is true for any
                     // non-zero integer.
                     _tmpAction = Converters.parseAction(_tmpValue)
@@ -1106,30 +1131,30 @@ class CheckInDaoImpl(
         } finally { _cursor.close() }
     }
 
-    fun __fetchRelationshipweatherInfoAscomLanmeNiaTelvirenDataLocalEntityWeatherInfo(_map: h0.r_2<WeatherInfo?>) {
-        if (_map.e()) {
+    fun loadWeatherInfo(_map: LongSparseArray<WeatherInfo?>) {
+        if (_map.isEmpty()) {
             return
         }
-        if (_map.j() > 999) {
-            Gd.q_2.j(_map, false,
-                    DaoCallbackRelay3(this@CheckInDaoImpl))
+        if (_map.size() > 999) {
+            recursiveFetchLongSparseArray(_map, false,
+                    { loadWeatherInfo(it) })
             return
         }
-        val _sb: StringBuilder = E4.U_2.b("SELECT `id`,`checkInId`,`createdAt`,`weatherType`,`weatherId`,`temp`,`humidity`,`visibility`,`windSpeed`,`windGust`,`clouds` FROM `weatherInfo` WHERE `checkInId` IN (")
-        val _inputSize: Int = _map.j()
-        Gd.r_2.e(_inputSize, _sb)
+        val _sb: StringBuilder = newStringBuilder().append("SELECT `id`,`checkInId`,`createdAt`,`weatherType`,`weatherId`,`temp`,`humidity`,`visibility`,`windSpeed`,`windGust`,`clouds` FROM `weatherInfo` WHERE `checkInId` IN (")
+        val _inputSize: Int = _map.size()
+        appendPlaceholders(_sb, _inputSize)
         _sb.append(")")
         val _sql: String = _sb.toString()
-        val _stmt: F5.r_2 = F5.r_2.l(_inputSize, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
         var _argIndex: Int = 1
-        for (i: Int in 0 until _map.j()) {
-            val _item: Long = _map.g(i)
-            _stmt.Z(_argIndex, _item)
+        for (i: Int in 0 until _map.size()) {
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = H5.b_2.b(database, _stmt, false)
+        val _cursor: Cursor = query(database, _stmt, false, null)
         try {
-            val _itemKeyIndex: Int = H5.a_2.a(_cursor, "checkInId")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "checkInId")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -1146,7 +1171,7 @@ class CheckInDaoImpl(
             val _cursorIndexOfClouds: Int = 10
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-                if (_map.b(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     val _item_1: WeatherInfo
                     val _tmpId: Long
                     _tmpId = _cursor.getLong(_cursorIndexOfId)
@@ -1217,7 +1242,7 @@ class CheckInDaoImpl(
                     _item_1 = WeatherInfo(_tmpId, _tmpCheckInId, _tmpCreatedAt, _tmpWeatherType,
                             _tmpWeatherId, _tmpTemp, _tmpHumidity, _tmpVisibility, _tmpWindSpeed,
                             _tmpWindGust, _tmpClouds)
-                    _map.h(_item_1, _tmpKey)
+                    _map.put(_tmpKey, _item_1)
                 }
             }
         } finally { _cursor.close() }
@@ -1228,9 +1253,9 @@ class CheckInDaoImpl(
      * day filter is off and the newest check-in overall is used; otherwise only check-ins on the
      * same local day as date count.
      */
-    override fun getLatestCheckInTime(date: OffsetDateTime?): OffsetDateTime? {
+    override fun normalizeTimestamp(date: OffsetDateTime?): OffsetDateTime? {
         val _sql: String = "SELECT createdAt FROM checkIns \n        WHERE (? IS NULL or date(datetime(createdAt, 'unixepoch', 'localtime'))= date(datetime(?, 'unixepoch', 'localtime'))) \n        ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC LIMIT 1"
-        val _statement: F5.r_2 = F5.r_2.l(2, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
         var _argIndex: Int = 1
         // date is bound as epoch seconds, so its own offset is dropped and the day is taken in the
         // device zone. For example, 23:30 at offset +00:00 on a device at +02:00 is 01:30 local
@@ -1241,9 +1266,9 @@ class CheckInDaoImpl(
                 date.toEpochSecond()
             }
         if (_tmp == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, _tmp)
+            _statement.bindLong(_argIndex, _tmp)
         }
         _argIndex = 2
         val _tmp_1: Long? = if (date == null) {
@@ -1252,14 +1277,14 @@ class CheckInDaoImpl(
                 date.toEpochSecond()
             }
         if (_tmp_1 == null) {
-            _statement.C0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.Z(_argIndex, _tmp_1)
+            _statement.bindLong(_argIndex, _tmp_1)
         }
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            val _cursor: Cursor = H5.b_2.b(database, _statement, false)
+            val _cursor: Cursor = query(database, _statement, false, null)
             try {
                 var _result: OffsetDateTime? = null
                 if (_cursor.moveToFirst()) {
@@ -1273,9 +1298,9 @@ class CheckInDaoImpl(
                         _result = Converters.epochToDateTime(_tmp_2)
                     }
                 }
-                database.p()
+                database.setTransactionSuccessful()
                 return _result
-            } finally { _cursor.close(); _statement.t() }
-        } finally { database.k() }
+            } finally { _cursor.close(); _statement.release() }
+        } finally { database.endTransaction() }
     }
 }

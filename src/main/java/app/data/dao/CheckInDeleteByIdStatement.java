@@ -1,14 +1,17 @@
 package app.data.dao;
 
-public final class CheckInDeleteByIdStatement extends F5.t_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class CheckInDeleteByIdStatement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // IS works like = but also matches when both sides are NULL, so a NULL binding deletes
         // rows whose id is NULL.
         return "DELETE FROM checkIns WHERE id IS (?)";
     }
 
-    public CheckInDeleteByIdStatement(F5.p_2 database) {
+    public CheckInDeleteByIdStatement(RoomDatabase database) {
         super(database);
     }
 }

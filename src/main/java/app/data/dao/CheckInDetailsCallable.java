@@ -1,5 +1,14 @@
 package app.data.dao;
 
+import app.data.converter.Converters;
+
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.time.OffsetDateTime;
@@ -22,9 +31,9 @@ import org.lanmenia.telviren.data.local.entity.WeatherInfo;
 public final class CheckInDetailsCallable implements Callable {
   public final CheckInDaoImpl checkInDao;
 
-  public final F5.r_2 roomQuery;
+  public final RoomSQLiteQuery roomQuery;
 
-  public CheckInDetailsCallable(CheckInDaoImpl checkInDao, F5.r_2 roomQuery) {
+  public CheckInDetailsCallable(CheckInDaoImpl checkInDao, RoomSQLiteQuery roomQuery) {
     this.checkInDao = checkInDao;
     this.roomQuery = roomQuery;
   }
@@ -32,21 +41,21 @@ public final class CheckInDetailsCallable implements Callable {
   @Override
   public final Object call() {
       final CheckInDaoImpl _this = this.checkInDao;
-      final F5.p_2 _db = _this.database;
+      final RoomDatabase _db = _this.database;
       // p() is reached only after both passes finish without throwing. k() runs in the outer
       // finally either way.
-      _db.c();
+      _db.beginTransaction();
       try {
-          final Cursor _cursor = H5.b_2.b(_db, this.roomQuery, true);
+          final Cursor _cursor = DBUtil.query(_db, this.roomQuery, true, null);
           try {
               // Primary and secondary moods are kept in separate maps, both keyed by mood id.
-              final h0.a_2<String, Mood> _collection_Mood = new h0.a_2<>();
-              final h0.a_2<String, Mood> _collection_Mood_1 = new h0.a_2<>();
-              final h0.r_2<ArrayList<CustomTagEntity>> _collection_CustomTagEntity = new h0.r_2<>();
-              final h0.r_2<ArrayList<OpenAIMessageEntity>> _collection_OpenAIMessageEntity = new h0.r_2<>();
-              final h0.r_2<ArrayList<ReflectTakeAwayEntity>> _collection_ReflectTakeAwayEntity = new h0.r_2<>();
-              final h0.r_2<CheckInHealthData> _collection_CheckInHealthData = new h0.r_2<>();
-              final h0.r_2<WeatherInfo> _collection_WeatherInfo = new h0.r_2<>();
+              final ArrayMap<String, Mood> _collection_Mood = new ArrayMap<>();
+              final ArrayMap<String, Mood> _collection_Mood_1 = new ArrayMap<>();
+              final LongSparseArray<ArrayList<CustomTagEntity>> _collection_CustomTagEntity = new LongSparseArray<>();
+              final LongSparseArray<ArrayList<OpenAIMessageEntity>> _collection_OpenAIMessageEntity = new LongSparseArray<>();
+              final LongSparseArray<ArrayList<ReflectTakeAwayEntity>> _collection_ReflectTakeAwayEntity = new LongSparseArray<>();
+              final LongSparseArray<CheckInHealthData> _collection_CheckInHealthData = new LongSparseArray<>();
+              final LongSparseArray<WeatherInfo> _collection_WeatherInfo = new LongSparseArray<>();
               // First pass collects the keys of all related rows.
               while (_cursor.moveToNext()) {
                   // Columns are read by fixed position: 0 id, 1 moodId, 2 secondMoodId, 3 uuid, 4
@@ -67,23 +76,23 @@ public final class CheckInDetailsCallable implements Callable {
                   final long _tmpKey_2 = _cursor.getLong(0);
                   // An empty list is supplied only when b() reports false for this id. If the id
                   // repeats, the list already created is kept.
-                  if (!_collection_CustomTagEntity.b(_tmpKey_2)) {
-                      _collection_CustomTagEntity.h(new ArrayList<CustomTagEntity>(), _tmpKey_2);
+                  if (!_collection_CustomTagEntity.containsKey(_tmpKey_2)) {
+                      _collection_CustomTagEntity.put( _tmpKey_2, new ArrayList<CustomTagEntity>());
                   }
                   final long _tmpKey_3 = _cursor.getLong(0);
-                  if (!_collection_OpenAIMessageEntity.b(_tmpKey_3)) {
-                      _collection_OpenAIMessageEntity.h(new ArrayList<OpenAIMessageEntity>(), _tmpKey_3);
+                  if (!_collection_OpenAIMessageEntity.containsKey(_tmpKey_3)) {
+                      _collection_OpenAIMessageEntity.put( _tmpKey_3, new ArrayList<OpenAIMessageEntity>());
                   }
                   final long _tmpKey_4 = _cursor.getLong(0);
-                  if (!_collection_ReflectTakeAwayEntity.b(_tmpKey_4)) {
-                      _collection_ReflectTakeAwayEntity.h(new ArrayList<ReflectTakeAwayEntity>(), _tmpKey_4);
+                  if (!_collection_ReflectTakeAwayEntity.containsKey(_tmpKey_4)) {
+                      _collection_ReflectTakeAwayEntity.put( _tmpKey_4, new ArrayList<ReflectTakeAwayEntity>());
                   }
                   final long _tmpKey_5 = _cursor.getLong(0);
                   // Health data and weather are registered with null for every id, with no check
                   // first.
-                  _collection_CheckInHealthData.h(null, _tmpKey_5);
+                  _collection_CheckInHealthData.put( _tmpKey_5, null);
                   final long _tmpKey_6 = _cursor.getLong(0);
-                  _collection_WeatherInfo.h(null, _tmpKey_6);
+                  _collection_WeatherInfo.put( _tmpKey_6, null);
               }
               // Rewinds to before the first row so the second loop's moveToNext starts again at
               // row 0.
@@ -105,7 +114,7 @@ public final class CheckInDetailsCallable implements Callable {
                   final String _tmpSecondMoodId = _cursor.isNull(2) ? null : _cursor.getString(2);
                   final String _tmpUuid = _cursor.getString(3);
                   final long _tmpCreatedAtValue = _cursor.getLong(4);
-                  final OffsetDateTime _tmpCreatedAt = _this.getDateConverter().converterTimestampToDateTime(_tmpCreatedAtValue);
+                  final OffsetDateTime _tmpCreatedAt = Converters.epochToDateTime(_tmpCreatedAtValue);
                   final String _tmpComment = _cursor.getString(5);
                   final String _tmpPhotoUri = _cursor.getString(6);
                   final String _tmpAudioRecordUri = _cursor.getString(7);
@@ -122,7 +131,7 @@ public final class CheckInDetailsCallable implements Callable {
                   if (_tmpLastSurveySyncAtValue == null) {
                       _tmpLastSurveySyncAt = null;
                   } else {
-                      _tmpLastSurveySyncAt = _this.getDateConverter().converterTimestampToDateTime(_tmpLastSurveySyncAtValue);
+                      _tmpLastSurveySyncAt = Converters.epochToDateTime(_tmpLastSurveySyncAtValue);
                   }
                   _tmpCheckIn = new CheckIn(_tmpId,_tmpMoodId,_tmpSecondMoodId,_tmpUuid,_tmpCreatedAt,_tmpComment,_tmpPhotoUri,_tmpAudioRecordUri,_tmpDailyDataId,_tmpLastSurveySyncAt);
                   final Mood _tmpFirstMood;
@@ -145,38 +154,38 @@ public final class CheckInDetailsCallable implements Callable {
                   final ArrayList<CustomTagEntity> _tmpCustomTagsCollection;
                   final long _tmpKey_9;
                   _tmpKey_9 = _cursor.getLong(0);
-                  _tmpCustomTagsCollection = _collection_CustomTagEntity.c(_tmpKey_9);
+                  _tmpCustomTagsCollection = _collection_CustomTagEntity.get(_tmpKey_9);
                   final ArrayList<OpenAIMessageEntity> _tmpOpenAiMessagesCollection;
                   final long _tmpKey_10;
                   _tmpKey_10 = _cursor.getLong(0);
-                  _tmpOpenAiMessagesCollection = _collection_OpenAIMessageEntity.c(_tmpKey_10);
+                  _tmpOpenAiMessagesCollection = _collection_OpenAIMessageEntity.get(_tmpKey_10);
                   final ArrayList<ReflectTakeAwayEntity> _tmpReflectTakeAwaysCollection;
                   final long _tmpKey_11;
                   _tmpKey_11 = _cursor.getLong(0);
-                  _tmpReflectTakeAwaysCollection = _collection_ReflectTakeAwayEntity.c(_tmpKey_11);
+                  _tmpReflectTakeAwaysCollection = _collection_ReflectTakeAwayEntity.get(_tmpKey_11);
                   final CheckInHealthData _tmpCheckInHealthData;
                   final long _tmpKey_12;
                   _tmpKey_12 = _cursor.getLong(0);
-                  _tmpCheckInHealthData = _collection_CheckInHealthData.c(_tmpKey_12);
+                  _tmpCheckInHealthData = _collection_CheckInHealthData.get(_tmpKey_12);
                   final WeatherInfo _tmpWeatherInfo;
                   final long _tmpKey_13;
                   _tmpKey_13 = _cursor.getLong(0);
-                  _tmpWeatherInfo = _collection_WeatherInfo.c(_tmpKey_13);
+                  _tmpWeatherInfo = _collection_WeatherInfo.get(_tmpKey_13);
                   _item = new CheckInAndDetails(_tmpCheckIn,_tmpFirstMood,_tmpSecondMood,_tmpCustomTagsCollection,_tmpOpenAiMessagesCollection,_tmpReflectTakeAwaysCollection,_tmpCheckInHealthData,_tmpWeatherInfo);
                   _result.add(_item);
               }
-              _db.p();
+              _db.setTransactionSuccessful();
               return _result;
           } finally {
               _cursor.close();
           }
       } finally {
-          _db.k();
+          _db.endTransaction();
       }
   }
 
   @Override
   public final void finalize() {
-      this.roomQuery.t();
+      this.roomQuery.release();
   }
 }

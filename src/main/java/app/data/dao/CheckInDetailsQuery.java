@@ -1,5 +1,13 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.time.OffsetDateTime;
@@ -22,9 +30,9 @@ import org.lanmenia.telviren.data.local.entity.WeatherInfo;
  */
 public final class CheckInDetailsQuery implements Callable {
     public final CheckInDaoImpl database;
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CheckInDetailsQuery(CheckInDaoImpl checkInDaoImpl, F5.r_2 roomSQLiteQuery) {
+    public CheckInDetailsQuery(CheckInDaoImpl checkInDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = checkInDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -32,32 +40,32 @@ public final class CheckInDetailsQuery implements Callable {
     @Override
     public final Object call() {
         String str;
-        F5.r_2 roomSQLiteQuery = this.statement;
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
         CheckInDaoImpl checkInDaoImpl = this.database;
-        F5.p_2 roomDatabase = checkInDaoImpl.database;
+        RoomDatabase roomDatabase = checkInDaoImpl.database;
         // The cursor and every load* call run between c and k. p is reached only when none of them
         // threw.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursorB = H5.b_2.b(roomDatabase, roomSQLiteQuery, true);
+            Cursor cursorB = DBUtil.query(roomDatabase, roomSQLiteQuery, true, null);
             try {
-                int iB = H5.a_2.b(cursorB, "id");
-                int iB2 = H5.a_2.b(cursorB, "moodId");
-                int iB3 = H5.a_2.b(cursorB, "secondMoodId");
-                int iB4 = H5.a_2.b(cursorB, "uuid");
-                int iB5 = H5.a_2.b(cursorB, "createdAt");
-                int iB6 = H5.a_2.b(cursorB, "comment");
-                int iB7 = H5.a_2.b(cursorB, "photoUri");
-                int iB8 = H5.a_2.b(cursorB, "audioRecordUri");
-                int iB9 = H5.a_2.b(cursorB, "dailyDataId");
-                int iB10 = H5.a_2.b(cursorB, "lastSurveySyncAt");
-                h0.a_2<String, Mood> stringKeyArrayMap = new h0.a_2<>();
-                h0.a_2<String, Mood> stringKeyArrayMap2 = new h0.a_2<>();
-                h0.r_2<ArrayList<CustomTagEntity>> longKeySparseArray = new h0.r_2<>();
-                h0.r_2<ArrayList<OpenAIMessageEntity>> longKeySparseArray2 = new h0.r_2<>();
-                h0.r_2<ArrayList<ReflectTakeAwayEntity>> longKeySparseArray3 = new h0.r_2<>();
-                h0.r_2<CheckInHealthData> longKeySparseArray4 = new h0.r_2<>();
-                h0.r_2<WeatherInfo> longKeySparseArray5 = new h0.r_2<>();
+                int iB = CursorUtil.getColumnIndexOrThrow(cursorB, "id");
+                int iB2 = CursorUtil.getColumnIndexOrThrow(cursorB, "moodId");
+                int iB3 = CursorUtil.getColumnIndexOrThrow(cursorB, "secondMoodId");
+                int iB4 = CursorUtil.getColumnIndexOrThrow(cursorB, "uuid");
+                int iB5 = CursorUtil.getColumnIndexOrThrow(cursorB, "createdAt");
+                int iB6 = CursorUtil.getColumnIndexOrThrow(cursorB, "comment");
+                int iB7 = CursorUtil.getColumnIndexOrThrow(cursorB, "photoUri");
+                int iB8 = CursorUtil.getColumnIndexOrThrow(cursorB, "audioRecordUri");
+                int iB9 = CursorUtil.getColumnIndexOrThrow(cursorB, "dailyDataId");
+                int iB10 = CursorUtil.getColumnIndexOrThrow(cursorB, "lastSurveySyncAt");
+                ArrayMap<String, Mood> stringKeyArrayMap = new ArrayMap<>();
+                ArrayMap<String, Mood> stringKeyArrayMap2 = new ArrayMap<>();
+                LongSparseArray<ArrayList<CustomTagEntity>> longKeySparseArray = new LongSparseArray<>();
+                LongSparseArray<ArrayList<OpenAIMessageEntity>> longKeySparseArray2 = new LongSparseArray<>();
+                LongSparseArray<ArrayList<ReflectTakeAwayEntity>> longKeySparseArray3 = new LongSparseArray<>();
+                LongSparseArray<CheckInHealthData> longKeySparseArray4 = new LongSparseArray<>();
+                LongSparseArray<WeatherInfo> longKeySparseArray5 = new LongSparseArray<>();
                 // This first pass collects every key the loads need. Values stay null or empty
                 // until the load* calls fill them in.
                 while (cursorB.moveToNext()) {
@@ -74,21 +82,21 @@ public final class CheckInDetailsQuery implements Callable {
                     long j11 = cursorB.getLong(iB);
                     // Each id gets an empty list up front. A check-in without related rows then
                     // maps to an empty list rather than null.
-                    if (!longKeySparseArray.b(j11)) {
-                        longKeySparseArray.h(new ArrayList<>(), j11);
+                    if (!longKeySparseArray.containsKey(j11)) {
+                        longKeySparseArray.put(j11, new ArrayList<>());
                     }
                     long j12 = cursorB.getLong(iB);
-                    if (!longKeySparseArray2.b(j12)) {
-                        longKeySparseArray2.h(new ArrayList<>(), j12);
+                    if (!longKeySparseArray2.containsKey(j12)) {
+                        longKeySparseArray2.put(j12, new ArrayList<>());
                     }
                     long j13 = cursorB.getLong(iB);
-                    if (!longKeySparseArray3.b(j13)) {
-                        longKeySparseArray3.h(new ArrayList<>(), j13);
+                    if (!longKeySparseArray3.containsKey(j13)) {
+                        longKeySparseArray3.put(j13, new ArrayList<>());
                     }
                     // Health data and weather keys are entered with null values for the loaders to
                     // fill.
-                    longKeySparseArray4.h(null, cursorB.getLong(iB));
-                    longKeySparseArray5.h(null, cursorB.getLong(iB));
+                    longKeySparseArray4.put(cursorB.getLong(iB), null);
+                    longKeySparseArray5.put(cursorB.getLong(iB), null);
                 }
                 // Rewinds the cursor so the rows can be read again after the loads.
                 cursorB.moveToPosition(-1);
@@ -145,27 +153,27 @@ public final class CheckInDetailsQuery implements Callable {
                     Mood mood1 = str != null ? stringKeyArrayMap2.get(str) : null;
                     // These lookups use the id keys entered in the first pass, so the lists are
                     // never absent.
-                    ArrayList<CustomTagEntity> arrayList = longKeySparseArray.c(cursorB.getLong(iB));
-                    ArrayList<OpenAIMessageEntity> arrayList2 = longKeySparseArray2.c(cursorB.getLong(iB));
-                    ArrayList<ReflectTakeAwayEntity> arrayList3 = longKeySparseArray3.c(cursorB.getLong(iB));
-                    CheckInHealthData healthData = longKeySparseArray4.c(cursorB.getLong(iB));
-                    WeatherInfo weatherInfo = longKeySparseArray5.c(cursorB.getLong(iB));
+                    ArrayList<CustomTagEntity> arrayList = longKeySparseArray.get(cursorB.getLong(iB));
+                    ArrayList<OpenAIMessageEntity> arrayList2 = longKeySparseArray2.get(cursorB.getLong(iB));
+                    ArrayList<ReflectTakeAwayEntity> arrayList3 = longKeySparseArray3.get(cursorB.getLong(iB));
+                    CheckInHealthData healthData = longKeySparseArray4.get(cursorB.getLong(iB));
+                    WeatherInfo weatherInfo = longKeySparseArray5.get(cursorB.getLong(iB));
                     checkInAndDetails = new CheckInAndDetails(checkIn, mood, mood1, arrayList, arrayList2, arrayList3, healthData, weatherInfo);
                 }
                 // Reached only after every load and the row mapping have finished without
                 // throwing.
-                roomDatabase.p();
+                roomDatabase.setTransactionSuccessful();
                 return checkInAndDetails;
             } finally {
                 cursorB.close();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 }

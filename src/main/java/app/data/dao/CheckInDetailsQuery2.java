@@ -1,5 +1,12 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.Converters;
@@ -23,10 +30,10 @@ import org.lanmenia.telviren.data.local.entity.WeatherInfo;
  * photoUri, 7 audioRecordUri, 8 dailyDataId, 9 lastSurveySyncAt.
  */
 public final class CheckInDetailsQuery2 implements Callable<CheckInAndDetails> {
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
     public final CheckInDaoImpl dao;
 
-    public CheckInDetailsQuery2(CheckInDaoImpl checkInDaoImpl, F5.r_2 statement) {
+    public CheckInDetailsQuery2(CheckInDaoImpl checkInDaoImpl, RoomSQLiteQuery statement) {
         this.dao = checkInDaoImpl;
         this.statement = statement;
     }
@@ -38,20 +45,20 @@ public final class CheckInDetailsQuery2 implements Callable<CheckInAndDetails> {
         OffsetDateTime lastSurveySyncAt;
         Mood secondMood;
         CheckInDaoImpl checkInDaoImpl = this.dao;
-        F5.p_2 roomDatabase = checkInDaoImpl.__db;
+        RoomDatabase roomDatabase = checkInDaoImpl.database;
         // c() comes before the query, and p() comes only after the result is built. k() in the
         // outer finally runs whether or not anything threw, and after the cursor is closed.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor query = H5.b_2.b(roomDatabase, this.statement, true);
+            Cursor query = DBUtil.query(roomDatabase, this.statement, true, null);
             try {
-                final h0.r_2<ArrayList<CustomTagEntity>> customTagsById = new h0.r_2<>();
-                final h0.r_2<ArrayList<OpenAIMessageEntity>> openAiMessagesById = new h0.r_2<>();
-                final h0.r_2<ArrayList<ReflectTakeAwayEntity>> reflectTakeAwaysById = new h0.r_2<>();
-                final h0.a_2<String, Mood> primaryMoods = new h0.a_2<>();
-                final h0.a_2<String, Mood> secondaryMoods = new h0.a_2<>();
-                final h0.r_2<CheckInHealthData> healthDataById = new h0.r_2<>();
-                final h0.r_2<WeatherInfo> weatherInfoById = new h0.r_2<>();
+                final LongSparseArray<ArrayList<CustomTagEntity>> customTagsById = new LongSparseArray<>();
+                final LongSparseArray<ArrayList<OpenAIMessageEntity>> openAiMessagesById = new LongSparseArray<>();
+                final LongSparseArray<ArrayList<ReflectTakeAwayEntity>> reflectTakeAwaysById = new LongSparseArray<>();
+                final ArrayMap<String, Mood> primaryMoods = new ArrayMap<>();
+                final ArrayMap<String, Mood> secondaryMoods = new ArrayMap<>();
+                final LongSparseArray<CheckInHealthData> healthDataById = new LongSparseArray<>();
+                final LongSparseArray<WeatherInfo> weatherInfoById = new LongSparseArray<>();
                 // Collect the keys of every relation so they can be loaded in bulk
                 while (query.moveToNext()) {
                     // Repeated mood ids collapse into one key, so each mood is loaded once however
@@ -64,21 +71,21 @@ public final class CheckInDetailsQuery2 implements Callable<CheckInAndDetails> {
                     long customTagsKey = query.getLong(0);
                     // A list is created only for an id not yet present, so rows that share an id
                     // share one list.
-                    if (!customTagsById.b(customTagsKey)) {
-                        customTagsById.h(new ArrayList<>(), customTagsKey);
+                    if (!customTagsById.containsKey(customTagsKey)) {
+                        customTagsById.put( customTagsKey, new ArrayList<>());
                     }
                     long messagesKey = query.getLong(0);
-                    if (!openAiMessagesById.b(messagesKey)) {
-                        openAiMessagesById.h(new ArrayList<>(), messagesKey);
+                    if (!openAiMessagesById.containsKey(messagesKey)) {
+                        openAiMessagesById.put( messagesKey, new ArrayList<>());
                     }
                     long takeAwaysKey = query.getLong(0);
-                    if (!reflectTakeAwaysById.b(takeAwaysKey)) {
-                        reflectTakeAwaysById.h(new ArrayList<>(), takeAwaysKey);
+                    if (!reflectTakeAwaysById.containsKey(takeAwaysKey)) {
+                        reflectTakeAwaysById.put( takeAwaysKey, new ArrayList<>());
                     }
                     // Health and weather hold one value per id, so putting null again for a
                     // repeated id changes nothing.
-                    healthDataById.h(null, query.getLong(0));
-                    weatherInfoById.h(null, query.getLong(0));
+                    healthDataById.put( query.getLong(0), null);
+                    weatherInfoById.put( query.getLong(0), null);
                 }
                 // Rewinds the cursor after the key pass. The loaders below work on the collected
                 // keys, not on the cursor.
@@ -130,20 +137,20 @@ public final class CheckInDetailsQuery2 implements Callable<CheckInAndDetails> {
                     } else {
                         secondMood = null;
                     }
-                    ArrayList<CustomTagEntity> customTags = customTagsById.c(query.getLong(0));
-                    ArrayList<OpenAIMessageEntity> openAiMessages = openAiMessagesById.c(query.getLong(0));
-                    ArrayList<ReflectTakeAwayEntity> reflectTakeAways = reflectTakeAwaysById.c(query.getLong(0));
-                    CheckInHealthData checkInHealthData = healthDataById.c(query.getLong(0));
-                    WeatherInfo weatherInfo = weatherInfoById.c(query.getLong(0));
+                    ArrayList<CustomTagEntity> customTags = customTagsById.get(query.getLong(0));
+                    ArrayList<OpenAIMessageEntity> openAiMessages = openAiMessagesById.get(query.getLong(0));
+                    ArrayList<ReflectTakeAwayEntity> reflectTakeAways = reflectTakeAwaysById.get(query.getLong(0));
+                    CheckInHealthData checkInHealthData = healthDataById.get(query.getLong(0));
+                    WeatherInfo weatherInfo = weatherInfoById.get(query.getLong(0));
                     checkInAndDetails = new CheckInAndDetails(checkIn, primaryMoods.get(primaryMoodId), secondMood, customTags, openAiMessages, reflectTakeAways, checkInHealthData, weatherInfo);
                 }
-                roomDatabase.p();
+                roomDatabase.setTransactionSuccessful();
                 return checkInAndDetails;
             } finally {
                 query.close();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -153,6 +160,6 @@ public final class CheckInDetailsQuery2 implements Callable<CheckInAndDetails> {
      */
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 }

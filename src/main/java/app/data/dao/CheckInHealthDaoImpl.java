@@ -1,6 +1,8 @@
 package app.data.dao;
 
-import app.events.CheckInHealthDeleteTask;
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.CheckInHealthData;
 
@@ -18,19 +20,37 @@ public final class CheckInHealthDaoImpl implements CheckInHealthDataDao {
     }
 
     @Override
-    public final Object insert(Pa.d_2 continuation, Object entity) {
+    public final Object insert(Object entity, Continuation continuation) {
         CheckInHealthData checkInHealthData = (CheckInHealthData) entity;
         // insert hands this dao and the entity to CheckInHealthDeleteTask with variant 1.
-        CheckInHealthDeleteTask task = new CheckInHealthDeleteTask(1, this, checkInHealthData);
-        return F5.f_2.d(__db, task, continuation);
+        AdapterInsertCallable task = new AdapterInsertCallable(__db, insertAdapter, checkInHealthData);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 
     @Override
-    public final Object insertIgnore(Object entity, Ra.c_2 continuation) {
+    public final Object insertIgnore(Object entity, Continuation continuation) {
         CheckInHealthData checkInHealthData = (CheckInHealthData) entity;
         // insertIgnore runs CheckInHealthInsertTask, which applies updateAdapter, whose SQL is an
         // UPDATE keyed on checkInId rather than an insert.
         CheckInHealthInsertTask task = new CheckInHealthInsertTask(this, checkInHealthData);
-        return F5.f_2.d(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends org.lanmenia.telviren.data.local.entity.CheckInHealthData> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(__db, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        __db.beginTransaction();
+        try {
+          final long[] _result = insertAdapter.insertAndReturnIdsArray(items);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

@@ -1,25 +1,29 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.CheckInHealthData;
 
-public final class CheckInHealthDataInsertIgnoreAdapter extends F5.j_2 {
-  public CheckInHealthDataInsertIgnoreAdapter(F5.p_2 database) {
+public final class CheckInHealthDataInsertIgnoreAdapter extends EntityInsertionAdapter {
+  public CheckInHealthDataInsertIgnoreAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // OR IGNORE keeps the existing row on a conflict and drops this one. The binding matches the
     // replace adapter; only the conflict clause differs.
     return "INSERT OR IGNORE INTO `CheckInHealthData` (`checkInId`,`sleepTime`,`exerciseTime`,`stepsData`) VALUES (?,?,?,?)";
   }
 
   @Override
-  public final void d(J5.f_2 statement, Object o) {
+  public final void bind(SupportSQLiteStatement statement, Object o) {
     final CheckInHealthData entity = (CheckInHealthData) o;
-    statement.Z(1, entity.getCheckInId());
-    statement.Z(2, entity.getSleepTime());
-    statement.Z(3, entity.getExerciseTime());
-    statement.Z(4, entity.getStepsData());
+    statement.bindLong(1, entity.getCheckInId());
+    statement.bindLong(2, entity.getSleepTime());
+    statement.bindLong(3, entity.getExerciseTime());
+    statement.bindLong(4, entity.getStepsData());
   }
 }

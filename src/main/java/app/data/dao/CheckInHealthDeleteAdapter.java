@@ -1,20 +1,24 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.CheckInHealthData;
 
-public final class CheckInHealthDeleteAdapter extends F5.j_2 {
-    public CheckInHealthDeleteAdapter(F5.p_2 database) {
+public final class CheckInHealthDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public CheckInHealthDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `CheckInHealthData` WHERE `checkInId` = ?";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Only checkInId is bound; sleep, exercise and steps values play no part in matching.
-        statement.Z(1, ((CheckInHealthData) value).getCheckInId());
+        statement.bindLong(1, ((CheckInHealthData) value).getCheckInId());
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.CheckInHealthData;
@@ -16,16 +19,16 @@ public final class CheckInHealthInsertTask implements Callable {
     @Override
     public final Object call() {
         CheckInHealthDaoImpl dao = this.dao;
-        F5.p_2 database = dao.__db;
-        database.c();
+        RoomDatabase database = dao.__db;
+        database.beginTransaction();
         try {
             // Applies the update adapter, whose SQL is an UPDATE matched on checkInId; p() is
             // reached only when e() returns.
-            dao.updateAdapter.e(entity);
-            database.p();
-            return La.F_2.a;
+            dao.updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import com.squareup.moshi.Moshi;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.time.OffsetDateTime;
 
 import app.data.converter.Converters;
@@ -12,7 +17,7 @@ import org.lanmenia.telviren.data.local.entity.MoodCoordinates;
  * classId 0 writes CheckIn rows; any other value writes Mood rows. b() and d() must branch the
  * same way so the SQL and its bindings match.
  */
-public final class CheckInMoodInsertAdapter extends F5.j_2 {
+public final class CheckInMoodInsertAdapter extends EntityInsertionAdapter {
   public final int classId;
   public final GenericInsertDao dao;
 
@@ -23,7 +28,7 @@ public final class CheckInMoodInsertAdapter extends F5.j_2 {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     switch (this.classId) {
       case 0:
         // nullif binds an id of 0 as NULL instead of 0. OR REPLACE overwrites a row that has the
@@ -36,50 +41,50 @@ public final class CheckInMoodInsertAdapter extends F5.j_2 {
   }
 
   @Override
-  public final void d(J5.f_2 statement, Object value) {
+  public final void bind(SupportSQLiteStatement statement, Object value) {
     switch (this.classId) {
       case 0:
         CheckIn entity = (CheckIn) value;
         // Bind indices 1 to 10 follow the column list in b().
-        statement.Z(1, entity.getId());
-        statement.w(2, entity.getMoodId());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getMoodId());
         if (entity.getSecondMoodId() == null) {
-          statement.C0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getSecondMoodId());
+          statement.bindString(3, entity.getSecondMoodId());
         }
-        statement.w(4, entity.getUuid());
+        statement.bindString(4, entity.getUuid());
         CheckInDaoImpl checkInDaoImpl = (CheckInDaoImpl) this.dao;
         OffsetDateTime createdAt = entity.getCreatedAt();
-        statement.Z(5, checkInDaoImpl.getDateConverter().converterDateToTimestampDateTime(createdAt));
-        statement.w(6, entity.getComment());
-        statement.w(7, entity.getPhotoUri());
-        statement.w(8, entity.getAudioRecordUri());
-        statement.w(9, entity.getDailyDataId());
+        statement.bindLong(5, Converters.toEpochSeconds(createdAt));
+        statement.bindString(6, entity.getComment());
+        statement.bindString(7, entity.getPhotoUri());
+        statement.bindString(8, entity.getAudioRecordUri());
+        statement.bindString(9, entity.getDailyDataId());
         // lastSurveySyncAt and secondMoodId are the only nullable bindings in this branch.
-        Long converterDateToTimestampDateTime2 = entity.getLastSurveySyncAt() == null ? null : (Long) checkInDaoImpl.getDateConverter().converterDateToTimestampDateTime(entity.getLastSurveySyncAt());
+        Long converterDateToTimestampDateTime2 = entity.getLastSurveySyncAt() == null ? null : (Long) Converters.toEpochSeconds(entity.getLastSurveySyncAt());
         if (converterDateToTimestampDateTime2 == null) {
-          statement.C0(10);
+          statement.bindNull(10);
           return;
         } else {
-          statement.Z(10, converterDateToTimestampDateTime2);
+          statement.bindLong(10, converterDateToTimestampDateTime2);
           return;
         }
       default:
         Mood entity2 = (Mood) value;
-        statement.w(1, entity2.getId());
-        statement.w(2, entity2.getName());
-        statement.w(3, entity2.getDescription());
-        statement.K(4, entity2.getEnergy());
-        statement.K(5, entity2.getPleasantness());
+        statement.bindString(1, entity2.getId());
+        statement.bindString(2, entity2.getName());
+        statement.bindString(3, entity2.getDescription());
+        statement.bindDouble(4, entity2.getEnergy());
+        statement.bindDouble(5, entity2.getPleasantness());
         MoodDaoImpl moodDaoImpl = (MoodDaoImpl) this.dao;
         Converters converters = MoodDaoImpl.getConverters(moodDaoImpl);
         MoodCoordinates tile = entity2.getTile();
-        la.x_2 moshi = converters.moshi;
+        Moshi moshi = converters.getMoshi();
         // The tile is stored as a string produced through the converter's moshi instance.
-        statement.w(6, moshi.a(MoodCoordinates.class, ma.b_2.a, null).e(tile));
+        statement.bindString(6, moshi.adapter(MoodCoordinates.class).toJson(tile));
         // deleted is stored as 1 or 0.
-        statement.Z(7, entity2.getDeleted() ? 1L : 0L);
+        statement.bindLong(7, entity2.getDeleted() ? 1L : 0L);
         return;
     }
   }

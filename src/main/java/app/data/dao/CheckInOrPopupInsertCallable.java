@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.CheckIn;
@@ -24,26 +27,26 @@ public final class CheckInOrPopupInsertCallable implements Callable {
   public final Object call() {
     switch (this.$$id) {
     case 0: {
-      final F5.p_2 _db = ((CheckInDaoImpl) this.owner).database;
-      _db.c();
+      final RoomDatabase _db = ((CheckInDaoImpl) this.owner).database;
+      _db.beginTransaction();
       try {
-        final Long _result = ((CheckInDaoImpl) this.owner).checkInInsertionAdapter.h((CheckIn) payload);
-        _db.p();
+        final Long _result = ((CheckInDaoImpl) this.owner).checkInInsertionAdapter.insertAndReturnId((CheckIn) payload);
+        _db.setTransactionSuccessful();
         return _result;
       } finally {
-        _db.k();
+        _db.endTransaction();
       }
     }
     // Any id other than 0 lands here, so owner must be a PopupDao_Impl and payload a Popup.
     default: {
-      final F5.p_2 _db = ((PopupDao_Impl) this.owner).database;
-      _db.c();
+      final RoomDatabase _db = ((PopupDao_Impl) this.owner).database;
+      _db.beginTransaction();
       try {
-        ((PopupDao_Impl) this.owner).updateAdapter.e((Popup) payload);
-        _db.p();
-        return La.F_2.a;
+        ((PopupDao_Impl) this.owner).updateAdapter.handle((Popup) payload);
+        _db.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        _db.k();
+        _db.endTransaction();
       }
     }}
   }

@@ -1,23 +1,27 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.CheckInTagMap;
 
-public final class CheckInTagMapInserter extends F5.j_2 {
+public final class CheckInTagMapInserter extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE turns a pair that breaks a constraint into a silent no-op, so repeating an
         // insert does not fail.
         return "INSERT OR IGNORE INTO `checkInTagMap` (`checkInIdMap`,`tagIdMap`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         CheckInTagMap checkInTagMap = (CheckInTagMap) entity;
-        statement.Z(1, checkInTagMap.getCheckInIdMap());
-        statement.Z(2, checkInTagMap.getTagIdMap());
+        statement.bindLong(1, checkInTagMap.getCheckInIdMap());
+        statement.bindLong(2, checkInTagMap.getTagIdMap());
     }
 
-    public CheckInTagMapInserter(F5.p_2 database) {
+    public CheckInTagMapInserter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,5 +1,14 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import app.data.converter.Converters;
@@ -40,31 +49,31 @@ public final class CheckInTask implements Callable<Object> {
         switch (this.taskId) {
             case 0: {
                 CheckInDaoImpl checkInDaoImpl = (CheckInDaoImpl) this.dao;
-                Database_Impl database_Impl = checkInDaoImpl.__db;
-                F5.r_2 statement = (F5.r_2) this.argument;
+                Database_Impl database_Impl = checkInDaoImpl.database;
+                RoomSQLiteQuery statement = (RoomSQLiteQuery) this.argument;
                 // Unlike the other branches and the single-row query, this read makes no c(), p()
                 // or k() calls.
-                Cursor query = H5.b_2.b(database_Impl, statement, true);
+                Cursor query = DBUtil.query(database_Impl, statement, true, null);
                 try {
                     // Indices are resolved from column names once, before either loop, and reused
                     // for every row.
-                    final int idIndex = H5.a_2.b(query, "id");
-                    final int moodIdIndex = H5.a_2.b(query, "moodId");
-                    final int secondMoodIdIndex = H5.a_2.b(query, "secondMoodId");
-                    int uuidIndex = H5.a_2.b(query, "uuid");
-                    int createdAtIndex = H5.a_2.b(query, "createdAt");
-                    int commentIndex = H5.a_2.b(query, "comment");
-                    int photoUriIndex = H5.a_2.b(query, "photoUri");
-                    int audioRecordUriIndex = H5.a_2.b(query, "audioRecordUri");
-                    int dailyDataIdIndex = H5.a_2.b(query, "dailyDataId");
-                    int lastSurveySyncAtIndex = H5.a_2.b(query, "lastSurveySyncAt");
-                    final h0.a_2<String, Mood> primaryMoods = new h0.a_2<>();
-                    final h0.a_2<String, Mood> secondaryMoods = new h0.a_2<>();
-                    final h0.r_2<ArrayList<CustomTagEntity>> customTagsById = new h0.r_2<>();
-                    final h0.r_2<ArrayList<OpenAIMessageEntity>> openAiMessagesById = new h0.r_2<>();
-                    final h0.r_2<ArrayList<ReflectTakeAwayEntity>> reflectTakeAwaysById = new h0.r_2<>();
-                    final h0.r_2<CheckInHealthData> healthDataById = new h0.r_2<>();
-                    final h0.r_2<WeatherInfo> weatherInfoById = new h0.r_2<>();
+                    final int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int moodIdIndex = CursorUtil.getColumnIndexOrThrow(query, "moodId");
+                    final int secondMoodIdIndex = CursorUtil.getColumnIndexOrThrow(query, "secondMoodId");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(query, "comment");
+                    int photoUriIndex = CursorUtil.getColumnIndexOrThrow(query, "photoUri");
+                    int audioRecordUriIndex = CursorUtil.getColumnIndexOrThrow(query, "audioRecordUri");
+                    int dailyDataIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dailyDataId");
+                    int lastSurveySyncAtIndex = CursorUtil.getColumnIndexOrThrow(query, "lastSurveySyncAt");
+                    final ArrayMap<String, Mood> primaryMoods = new ArrayMap<>();
+                    final ArrayMap<String, Mood> secondaryMoods = new ArrayMap<>();
+                    final LongSparseArray<ArrayList<CustomTagEntity>> customTagsById = new LongSparseArray<>();
+                    final LongSparseArray<ArrayList<OpenAIMessageEntity>> openAiMessagesById = new LongSparseArray<>();
+                    final LongSparseArray<ArrayList<ReflectTakeAwayEntity>> reflectTakeAwaysById = new LongSparseArray<>();
+                    final LongSparseArray<CheckInHealthData> healthDataById = new LongSparseArray<>();
+                    final LongSparseArray<WeatherInfo> weatherInfoById = new LongSparseArray<>();
                     // Collect the keys of every relation so they can be loaded in bulk
                     while (query.moveToNext()) {
                         primaryMoods.put(query.getString(moodIdIndex), null);
@@ -75,21 +84,21 @@ public final class CheckInTask implements Callable<Object> {
                         // A list is created only for an id not yet present. If two rows carry the
                         // same id, both results share the same list objects.
                         long customTagsKey = query.getLong(idIndex);
-                        if (!customTagsById.b(customTagsKey)) {
-                            customTagsById.h(new ArrayList<>(), customTagsKey);
+                        if (!customTagsById.containsKey(customTagsKey)) {
+                            customTagsById.put(customTagsKey, new ArrayList<>());
                         }
                         long messagesKey = query.getLong(idIndex);
-                        if (!openAiMessagesById.b(messagesKey)) {
-                            openAiMessagesById.h(new ArrayList<>(), messagesKey);
+                        if (!openAiMessagesById.containsKey(messagesKey)) {
+                            openAiMessagesById.put(messagesKey, new ArrayList<>());
                         }
                         long takeAwaysKey = query.getLong(idIndex);
-                        if (!reflectTakeAwaysById.b(takeAwaysKey)) {
-                            reflectTakeAwaysById.h(new ArrayList<>(), takeAwaysKey);
+                        if (!reflectTakeAwaysById.containsKey(takeAwaysKey)) {
+                            reflectTakeAwaysById.put(takeAwaysKey, new ArrayList<>());
                         }
                         // One slot per id, so putting null again for a repeated id changes
                         // nothing.
-                        healthDataById.h(null, query.getLong(idIndex));
-                        weatherInfoById.h(null, query.getLong(idIndex));
+                        healthDataById.put(query.getLong(idIndex), null);
+                        weatherInfoById.put(query.getLong(idIndex), null);
                     }
                     // Rewinds so the second loop visits every row again, after the loaders have
                     // filled the maps.
@@ -127,43 +136,43 @@ public final class CheckInTask implements Callable<Object> {
                         Mood mood = primaryMoods.get(query.getString(moodIdIndex));
                         // A NULL secondMoodId gives a null second mood without a map lookup.
                         Mood secondMood = (query.isNull(secondMoodIdIndex) ? null : query.getString(secondMoodIdIndex)) != null ? secondaryMoods.get(query.isNull(secondMoodIdIndex) ? null : query.getString(secondMoodIdIndex)) : null;
-                        ArrayList<CustomTagEntity> customTags = customTagsById.c(query.getLong(idIndex));
-                        ArrayList<OpenAIMessageEntity> openAiMessages = openAiMessagesById.c(query.getLong(idIndex));
-                        ArrayList<ReflectTakeAwayEntity> reflectTakeAways = reflectTakeAwaysById.c(query.getLong(idIndex));
-                        checkIns.add(new CheckInAndDetails(checkIn, mood, secondMood, customTags, openAiMessages, reflectTakeAways, healthDataById.c(query.getLong(idIndex)), weatherInfoById.c(query.getLong(idIndex))));
+                        ArrayList<CustomTagEntity> customTags = customTagsById.get(query.getLong(idIndex));
+                        ArrayList<OpenAIMessageEntity> openAiMessages = openAiMessagesById.get(query.getLong(idIndex));
+                        ArrayList<ReflectTakeAwayEntity> reflectTakeAways = reflectTakeAwaysById.get(query.getLong(idIndex));
+                        checkIns.add(new CheckInAndDetails(checkIn, mood, secondMood, customTags, openAiMessages, reflectTakeAways, healthDataById.get(query.getLong(idIndex)), weatherInfoById.get(query.getLong(idIndex))));
                     }
                     return checkIns;
                 } finally {
                     // The statement goes to t() right after each read. The single-row query does
                     // this only on finalize.
                     query.close();
-                    statement.t();
+                    statement.release();
                 }
             }
             case 1: {
                 OpenAIMessageDao_Impl openAIMessageDao_Impl = (OpenAIMessageDao_Impl) this.dao;
-                F5.p_2 roomDatabase = openAIMessageDao_Impl.__db;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = openAIMessageDao_Impl.database;
+                roomDatabase.beginTransaction();
                 try {
-                    openAIMessageDao_Impl.__updateAdapterOfOpenAIMessageEntity_1.e((OpenAIMessageEntity) this.argument);
-                    roomDatabase.p();
+                    openAIMessageDao_Impl.messageUpdateAdapter.handle((OpenAIMessageEntity) this.argument);
+                    roomDatabase.setTransactionSuccessful();
                     // Returns the fixed value La.F_2.a, not the updated entity.
-                    return La.F_2.a;
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
                 YourQuotesDaoImpl yourQuotesDaoImpl = (YourQuotesDaoImpl) this.dao;
-                F5.p_2 roomDatabase2 = yourQuotesDaoImpl.__db;
-                roomDatabase2.c();
+                RoomDatabase roomDatabase2 = yourQuotesDaoImpl.database;
+                roomDatabase2.beginTransaction();
                 try {
                     // A throw from e skips p(), but k() still runs.
-                    yourQuotesDaoImpl.__deletionAdapterOfYourQuotesEntity.e((YourQuotesEntity) this.argument);
-                    roomDatabase2.p();
-                    return La.F_2.a;
+                    yourQuotesDaoImpl.changeAdapter.handle((YourQuotesEntity) this.argument);
+                    roomDatabase2.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.k();
+                    roomDatabase2.endTransaction();
                 }
             }
         }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.time.OffsetDateTime;
 
 import app.data.converter.Converters;
@@ -7,7 +10,7 @@ import app.data.converter.Converters;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.CheckIn;
 
-public final class CheckInUpdater extends F5.j_2 {
+public final class CheckInUpdater extends EntityDeletionOrUpdateAdapter {
 
     public final CheckInDaoImpl dao;
 
@@ -17,34 +20,34 @@ public final class CheckInUpdater extends F5.j_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Eleven placeholders: 1 to 10 set every column and 11 picks the row, both bound from the
         // same id.
         return "UPDATE OR REPLACE `checkIns` SET `id` = ?,`moodId` = ?,`secondMoodId` = ?,`uuid` = ?,`createdAt` = ?,`comment` = ?,`photoUri` = ?,`audioRecordUri` = ?,`dailyDataId` = ?,`lastSurveySyncAt` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Long epochSeconds;
         CheckIn checkIn = (CheckIn) entity;
-        statement.Z(1, checkIn.getId());
-        statement.w(2, checkIn.getMoodId());
+        statement.bindLong(1, checkIn.getId());
+        statement.bindString(2, checkIn.getMoodId());
         // Only secondMoodId and lastSurveySyncAt take the C0 path on null. The other strings are
         // always bound with w.
         if (checkIn.getSecondMoodId() == null) {
-            statement.C0(3);
+            statement.bindNull(3);
         } else {
-            statement.w(3, checkIn.getSecondMoodId());
+            statement.bindString(3, checkIn.getSecondMoodId());
         }
-        statement.w(4, checkIn.getUuid());
+        statement.bindString(4, checkIn.getUuid());
         this.dao.getConverters();
         OffsetDateTime createdAt = checkIn.getCreatedAt();
         // createdAt is stored as epoch seconds, the same value epochToDateTime reads back.
-        statement.Z(5, Converters.toEpochSeconds(createdAt));
-        statement.w(6, checkIn.getComment());
-        statement.w(7, checkIn.getPhotoUri());
-        statement.w(8, checkIn.getAudioRecordUri());
-        statement.w(9, checkIn.getDailyDataId());
+        statement.bindLong(5, Converters.toEpochSeconds(createdAt));
+        statement.bindString(6, checkIn.getComment());
+        statement.bindString(7, checkIn.getPhotoUri());
+        statement.bindString(8, checkIn.getAudioRecordUri());
+        statement.bindString(9, checkIn.getDailyDataId());
         // A null lastSurveySyncAt is never converted and takes the C0 path below.
         if (checkIn.getLastSurveySyncAt() == null) {
             epochSeconds = null;
@@ -54,10 +57,10 @@ public final class CheckInUpdater extends F5.j_2 {
             epochSeconds = Converters.toEpochSeconds(lastSurveySyncAt);
         }
         if (epochSeconds == null) {
-            statement.C0(10);
+            statement.bindNull(10);
         } else {
-            statement.Z(10, epochSeconds.longValue());
+            statement.bindLong(10, epochSeconds.longValue());
         }
-        statement.Z(11, checkIn.getId());
+        statement.bindLong(11, checkIn.getId());
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
@@ -9,19 +12,19 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
  * Methods returning uc.i0_2 take no continuation; the rest take one as their last parameter.
  */
 public interface CustomBookmarkToolDao extends GenericInsertDao<CustomBookmarkToolEntity> {
-    uc.i0_2 observeByCategory(ToolTheme theme);
+    Flow observeByCategory(ToolTheme theme);
 
-    Object findByKeyAndTheme(String key, ToolTheme theme, Ra.c_2 continuation);
+    Object findByKeyAndTheme(String key, ToolTheme theme, Continuation continuation);
 
-    Object deleteById(String id, Ra.c_2 continuation);
+    Object deleteById(String id, Continuation continuation);
 
-    uc.i0_2 observeByIds(List ids);
+    Flow observeByIds(List ids);
 
-    uc.i0_2 observeByNameAndType(String name, ToolTheme theme);
+    Flow observeByNameAndType(String name, ToolTheme theme);
 
-    uc.i0_2 observeByKeyAndTheme(String key, ToolTheme theme);
+    Flow observeByKeyAndTheme(String key, ToolTheme theme);
 
-    uc.i0_2 observeAll();
+    Flow observeAll();
 
-    Object updateName(String name, ToolTheme theme, Ra.c_2 continuation);
+    Object updateName(String name, ToolTheme theme, Continuation continuation);
 }

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
+import kotlinx.coroutines.flow.Flow;
+
 import android.os.CancellationSignal;
 
 import java.util.List;
@@ -32,108 +37,103 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
     }
 
     @Override
-    public final uc.i0_2 observeByType(ToolTheme toolTheme) {
+    public final Flow observeByType(ToolTheme toolTheme) {
         // Returns favorites of one theme, newest first. The theme is matched against the string
         // Converters.homeStateName returns, so stored rows must use the same form.
-        F5.r_2 query = F5.r_2.l(1,
-                "SELECT * FROM custom_bookmark_tool WHERE is_favorite=1 AND theme=? ORDER BY created_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_bookmark_tool WHERE is_favorite=1 AND theme=? ORDER BY created_at DESC", 1);
         getConverters().getClass();
-        query.w(1, Converters.homeStateName(toolTheme));
+        query.bindString(1, Converters.homeStateName(toolTheme));
         String[] tables = {"custom_bookmark_tool"};
         FavoriteToolsByThemeCallable callable = new FavoriteToolsByThemeCallable(this, query, 0);
-        return F5.f_2.b(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getByToolIdAndType(String toolId, ToolTheme toolTheme, Ra.c_2 continuation) {
-        F5.r_2 query = F5.r_2.l(2,
-                "SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1");
-        query.w(1, toolId);
+    public final Object getByToolIdAndType(String toolId, ToolTheme toolTheme, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1", 2);
+        query.bindString(1, toolId);
         getConverters().getClass();
-        query.w(2, Converters.homeStateName(toolTheme));
+        query.bindString(2, Converters.homeStateName(toolTheme));
         // Each call gets its own CancellationSignal; no signal is shared between calls.
         CancellationSignal signal = new CancellationSignal();
         FavoriteToolCallable callable = new FavoriteToolCallable(this, query, 0);
-        return F5.f_2.e(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object deleteById(String toolId, Ra.c_2 continuation) {
+    public final Object deleteById(String toolId, Continuation continuation) {
         DeleteBookmarkCallable callable = new DeleteBookmarkCallable(this, toolId);
-        return F5.f_2.d(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(Continuation continuation, Object obj) {
+    public final Object insert(Object obj, Continuation continuation) {
         // Any object that is not a CustomBookmarkToolEntity throws ClassCastException here, before
         // F5.f_2.d is reached.
         CustomBookmarkToolEntity customBookmarkToolEntity = (CustomBookmarkToolEntity) obj;
         InsertBookmarkCallable callable = new InsertBookmarkCallable(this, customBookmarkToolEntity);
-        return F5.f_2.d(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object update(Object obj, Ra.c_2 continuation) {
+    public final Object update(Object obj, Continuation continuation) {
         CustomBookmarkToolEntity customBookmarkToolEntity = (CustomBookmarkToolEntity) obj;
         UpdateBookmarkCallable callable = new UpdateBookmarkCallable(this, customBookmarkToolEntity);
-        return F5.f_2.d(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final uc.i0_2 observeByIds(List list) {
-        StringBuilder stringBuilder = E4.U_2.b("SELECT * FROM custom_bookmark_tool WHERE is_favorite=1 AND theme IN (");
+    public final Flow observeByIds(List list) {
+        StringBuilder stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM custom_bookmark_tool WHERE is_favorite=1 AND theme IN (");
         int size = list.size();
-        Gd.r_2.e(size, stringBuilder);
+        StringUtil.appendPlaceholders(stringBuilder, size);
         // The query is built for list.size() arguments, and the loop below fills positions 1
         // through list.size() in list order.
-        F5.r_2 query = F5.r_2.l(size, stringBuilder.append(") ORDER BY created_at DESC").toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(stringBuilder.append(") ORDER BY created_at DESC").toString(), size);
         int i = 1;
         // The raw List is cast without a check, so an element that is not a ToolTheme throws
         // ClassCastException when the loop reaches it.
         for (ToolTheme toolTheme : (List<ToolTheme>) list) {
             getConverters().getClass();
-            query.w(i, Converters.homeStateName(toolTheme));
+            query.bindString(i, Converters.homeStateName(toolTheme));
             i++;
         }
         String[] tables = {"custom_bookmark_tool"};
         FavoriteToolsByThemesCallable callable = new FavoriteToolsByThemesCallable(this, query, 0);
-        return F5.f_2.b(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final uc.i0_2 observeToolByIdAndTheme(String toolId, ToolTheme toolTheme) {
-        F5.r_2 query = F5.r_2.l(2,
-                "SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1");
-        query.w(1, toolId);
+    public final Flow observeToolByIdAndTheme(String toolId, ToolTheme toolTheme) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1", 2);
+        query.bindString(1, toolId);
         getConverters().getClass();
-        query.w(2, Converters.homeStateName(toolTheme));
+        query.bindString(2, Converters.homeStateName(toolTheme));
         String[] tables = {"custom_bookmark_tool"};
         FavoriteToolFlowCallable callable = new FavoriteToolFlowCallable(this, query, 0);
-        return F5.f_2.b(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final uc.i0_2 observeByToolAndTheme(String toolId, ToolTheme toolTheme) {
+    public final Flow observeByToolAndTheme(String toolId, ToolTheme toolTheme) {
         // EXISTS always yields a single 0 or 1 value, whether or not a row matches. LIMIT 1 stops
         // the inner search at the first match.
-        F5.r_2 query = F5.r_2.l(2,
-                "SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)");
-        query.w(1, toolId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)", 2);
+        query.bindString(1, toolId);
         getConverters().getClass();
-        query.w(2, Converters.homeStateName(toolTheme));
+        query.bindString(2, Converters.homeStateName(toolTheme));
         String[] tables = {"custom_bookmark_tool"};
         ExistsFlowCallable callable = new ExistsFlowCallable(1, this, query);
-        return F5.f_2.b(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final uc.i0_2 observeAll() {
+    public final Flow observeAll() {
         // There is no theme filter, so favorites of every theme come back, newest first.
-        F5.r_2 query = F5.r_2.l(0,
-                "SELECT `custom_bookmark_tool`.`tool_id` AS `tool_id`, `custom_bookmark_tool`.`theme` AS `theme`, `custom_bookmark_tool`.`created_at` AS `created_at`, `custom_bookmark_tool`.`is_favorite` AS `is_favorite`, `custom_bookmark_tool`.`display_name` AS `display_name`, `custom_bookmark_tool`.`role` AS `role`, `custom_bookmark_tool`.`strengths` AS `strengths`, `custom_bookmark_tool`.`image` AS `image`, `custom_bookmark_tool`.`moment_captions` AS `moment_captions`, `custom_bookmark_tool`.`moment_caption_alignment` AS `moment_caption_alignment`, `custom_bookmark_tool`.`moment_media` AS `moment_media`, `custom_bookmark_tool`.`negative_statements` AS `negative_statements`, `custom_bookmark_tool`.`placeholder` AS `placeholder` FROM custom_bookmark_tool WHERE is_favorite=1 ORDER BY created_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `custom_bookmark_tool`.`tool_id` AS `tool_id`, `custom_bookmark_tool`.`theme` AS `theme`, `custom_bookmark_tool`.`created_at` AS `created_at`, `custom_bookmark_tool`.`is_favorite` AS `is_favorite`, `custom_bookmark_tool`.`display_name` AS `display_name`, `custom_bookmark_tool`.`role` AS `role`, `custom_bookmark_tool`.`strengths` AS `strengths`, `custom_bookmark_tool`.`image` AS `image`, `custom_bookmark_tool`.`moment_captions` AS `moment_captions`, `custom_bookmark_tool`.`moment_caption_alignment` AS `moment_caption_alignment`, `custom_bookmark_tool`.`moment_media` AS `moment_media`, `custom_bookmark_tool`.`negative_statements` AS `negative_statements`, `custom_bookmark_tool`.`placeholder` AS `placeholder` FROM custom_bookmark_tool WHERE is_favorite=1 ORDER BY created_at DESC", 0);
         String[] tables = {"custom_bookmark_tool"};
         FavoriteToolsCallable callable = new FavoriteToolsCallable(this, query, 0);
-        return F5.f_2.b(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     // Lazily fetches the database's type converters.
@@ -141,22 +141,21 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
         // The method is synchronized, so callers arriving at the same time cannot each store a
         // separate Converters. After the first call, the cached object is returned.
         if (converters == null) {
-            converters = (Converters) __db.j();
+            converters = (Converters) __db.getTypeConverter(Converters.class);
         }
         return converters;
     }
 
     @Override
-    public final Object existsByToolAndTheme(String toolId, ToolTheme toolTheme, Ra.c_2 continuation) {
+    public final Object existsByToolAndTheme(String toolId, ToolTheme toolTheme, Continuation continuation) {
         // This is the same EXISTS query as observeByToolAndTheme. Here it runs through F5.f_2.e
         // with a continuation instead of returning a uc.i0_2.
-        F5.r_2 query = F5.r_2.l(2,
-                "SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)");
-        query.w(1, toolId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)", 2);
+        query.bindString(1, toolId);
         getConverters().getClass();
-        query.w(2, Converters.homeStateName(toolTheme));
+        query.bindString(2, Converters.homeStateName(toolTheme));
         CancellationSignal signal = new CancellationSignal();
         FavoriteToolExistsCallable callable = new FavoriteToolExistsCallable(this, query);
-        return F5.f_2.e(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 }

@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
 
-public final class CustomBookmarkToolDeleteCallable implements Callable<La.F_2> {
+public final class CustomBookmarkToolDeleteCallable implements Callable<Unit> {
   public final CustomBookmarkToolDaoImpl dao;
 
   public final CustomBookmarkToolEntity entity;
@@ -20,14 +22,14 @@ public final class CustomBookmarkToolDeleteCallable implements Callable<La.F_2> 
    * deletion throws.
    */
   @Override
-  public La.F_2 call() throws Exception {
-    dao.database.c();
+  public Unit call() throws Exception {
+    dao.__db.beginTransaction();
     try {
       dao.deletionAdapter.e(entity);
-      dao.database.p();
-      return La.F_2.a;
+      dao.__db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      dao.database.k();
+      dao.__db.endTransaction();
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.Converters;
@@ -10,28 +12,28 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
 /**
  * Deletes by tool_id and theme together; a row with the same tool_id but another theme stays.
  */
-public final class CustomBookmarkToolDeletionAdapter extends F5.j_2 {
+public final class CustomBookmarkToolDeletionAdapter extends EntityDeletionOrUpdateAdapter {
    public final CustomBookmarkToolDaoImpl dao;
 
    public CustomBookmarkToolDeletionAdapter(CustomBookmarkToolDaoImpl dao, Database_Impl database) {
-      this.dao = dao;
       super(database);
+      this.dao = dao;
    }
 
    @Override
-   public final void d(SupportSQLiteStatement statement, Object o) {
+   public final void bind(SupportSQLiteStatement statement, Object o) {
       CustomBookmarkToolEntity entity = (CustomBookmarkToolEntity) o;
-      statement.w(1, entity.getToolId());
+      statement.bindString(1, entity.getToolId());
       Converters converters = this.dao.getConverters();
       ToolTheme theme = entity.getTheme();
       // The theme goes through the same conversion as on insert, so the bound text matches the
       // stored value.
       String themeName = converters.homeStateName(theme);
-      statement.w(2, themeName);
+      statement.bindString(2, themeName);
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM `custom_bookmark_tool` WHERE `tool_id` = ? AND `theme` = ?";
    }
 }

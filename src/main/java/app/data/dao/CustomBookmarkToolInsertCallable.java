@@ -22,12 +22,12 @@ public final class CustomBookmarkToolInsertCallable implements Callable<Long> {
   @Override
   public Long call() throws Exception {
     final Long _result;
-    dao.database.c();
+    dao.__db.beginTransaction();
     try {
       _result = dao.insertionAdapter.h(entity);
-      dao.database.p();
+      dao.__db.setTransactionSuccessful();
     } finally {
-      dao.database.k();
+      dao.__db.endTransaction();
     }
     return _result;
   }

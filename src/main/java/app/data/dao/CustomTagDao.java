@@ -1,8 +1,9 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
-import app.repository.AddTagContinuation;
 import kotlin.coroutines.Continuation;
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
@@ -12,13 +13,13 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
  * TagTypeEnum, and a rename keyed by id.
  */
 public interface CustomTagDao extends GenericInsertDao<CustomTagEntity> {
-    Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, AddTagContinuation addTagContinuation);
+    Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation addTagContinuation);
 
     Object getAllTags(Continuation<? super List<CustomTagEntity>> continuation);
 
-    uc.i0_2 observeAllTags();
+    Flow observeAllTags();
 
-    Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Ra.i_2 continuation);
+    Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Continuation continuation);
 
-    Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Ra.i_2 continuation);
+    Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation continuation);
 }

@@ -1,5 +1,12 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -13,7 +20,6 @@ import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
 import app.data.converter.Converters;
-import app.repository.AddTagContinuation;
 
 /**
  * Each read and write is handed to F5.f_2 together with the database, never run inline by the
@@ -41,27 +47,27 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     // Lazily fetches the type converters registered on the database.
     public final synchronized Converters getConverters() {
         if (this.converters == null) {
-            this.converters = (Converters) this.database.j();
+            this.converters = (Converters) this.database.getTypeConverter(Converters.class);
         }
         return this.converters;
     }
 
     @Override
-    public final Object insert(Pa.d_2 continuation, Object obj) {
+    public final Object insert(Object obj, Continuation continuation) {
         CustomTagEntity customTagEntity = (CustomTagEntity) obj;
         InsertCallable callable = new InsertCallable(this, customTagEntity, 0);
-        return F5.f_2.d(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertIgnore(Object obj, Ra.c_2 continuation) {
+    public final Object insertIgnore(Object obj, Continuation continuation) {
         CustomTagEntity customTagEntity = (CustomTagEntity) obj;
         InsertIgnoreCallable callable = new InsertIgnoreCallable(this, customTagEntity, 0);
-        return F5.f_2.d(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertAll(Collection<? extends CustomTagEntity> entities, Pa.d_2<? super long[]> continuation) {
+    public final Object insertAll(Collection<? extends CustomTagEntity> entities, Continuation<? super long[]> continuation) {
         // The collection must be an ArrayList. Any other Collection throws ClassCastException
         // before work is queued.
         final ArrayList list = (ArrayList) entities;
@@ -69,61 +75,59 @@ public final class CustomTagDaoImpl implements CustomTagDao {
             @Override
             public final long[] call() {
                 CustomTagDaoImpl dao = CustomTagDaoImpl.this;
-                F5.p_2 database = dao.database;
+                RoomDatabase database = dao.database;
                 // p() is reached only if the whole batch goes through, and k() runs on every path.
                 // A failure partway leaves p() uncalled for the entire list.
-                database.c();
+                database.beginTransaction();
                 long[] insertAndReturnIdsArray;
                 try {
-                    insertAndReturnIdsArray = dao.deleteAdapter.i(list);
-                    database.p();
+                    insertAndReturnIdsArray = dao.deleteAdapter.insertAndReturnIdsArray(list);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
                 return insertAndReturnIdsArray;
             }
         };
-        return F5.f_2.d(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, AddTagContinuation continuation) {
+    public final Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation continuation) {
         // Slot 1 takes the raw name and slot 2 the type as a string, in the same stored form the
         // insert adapter writes.
-        F5.r_2 acquire = F5.r_2.l(2, "SELECT * FROM custom_tag WHERE name=? AND type=?");
-        acquire.w(1, str);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM custom_tag WHERE name=? AND type=?", 2);
+        acquire.bindString(1, str);
         Converters converters = getConverters();
         converters.getClass();
-        acquire.w(2, Converters.tagTypeToString(tagTypeEnum));
+        acquire.bindString(2, Converters.tagTypeToString(tagTypeEnum));
         CancellationSignal signal = new CancellationSignal();
         FindTagCallable callable = new FindTagCallable(this, acquire);
-        return F5.f_2.e(this.database, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final uc.i0_2 observeAllTags() {
+    public final Flow observeAllTags() {
         // No bind arguments; rows are sorted by name ascending.
-        F5.r_2 acquire = F5.r_2.l(0,
-                "SELECT `custom_tag`.`tagId` AS `tagId`, `custom_tag`.`name` AS `name`, `custom_tag`.`type` AS `type`, `custom_tag`.`createdAt` AS `createdAt` FROM custom_tag ORDER BY name ASC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `custom_tag`.`tagId` AS `tagId`, `custom_tag`.`name` AS `name`, `custom_tag`.`type` AS `type`, `custom_tag`.`createdAt` AS `createdAt` FROM custom_tag ORDER BY name ASC", 0);
         // Only custom_tag is listed, so only that table is tied to this result.
         String[] tables = {"custom_tag"};
         // QueryResultCallable2 calls t() on this query only in finalize, not after each read.
         QueryResultCallable2 callable = new QueryResultCallable2(this, acquire, 0);
-        return F5.f_2.b(this.database, false, tables, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tables, callable);
     }
 
     @Override
-    public final Object getAllTags(Pa.d_2<? super List<CustomTagEntity>> continuation) {
+    public final Object getAllTags(Continuation<? super List<CustomTagEntity>> continuation) {
         // Same SELECT as observeAllTags, but one-shot: this callable calls t() in finally, right
         // after the cursor closes.
-        final F5.r_2 acquire = F5.r_2.l(0,
-                "SELECT `custom_tag`.`tagId` AS `tagId`, `custom_tag`.`name` AS `name`, `custom_tag`.`type` AS `type`, `custom_tag`.`createdAt` AS `createdAt` FROM custom_tag ORDER BY name ASC");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `custom_tag`.`tagId` AS `tagId`, `custom_tag`.`name` AS `name`, `custom_tag`.`type` AS `type`, `custom_tag`.`createdAt` AS `createdAt` FROM custom_tag ORDER BY name ASC", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 CustomTagDaoImpl dao = CustomTagDaoImpl.this;
-                Cursor query = H5.b_2.b(dao.database, acquire, false);
+                Cursor query = DBUtil.query(dao.database, acquire, false, null);
                 try {
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -142,22 +146,22 @@ public final class CustomTagDaoImpl implements CustomTagDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    acquire.t();
+                    acquire.release();
                 }
             }
         };
-        return F5.f_2.e(this.database, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Ra.i_2 continuation) {
+    public final Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Continuation continuation) {
         UpdateTagNameCallable callable = new UpdateTagNameCallable(this, str, j, tagTypeEnum);
-        return F5.f_2.d(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Ra.i_2 continuation) {
+    public final Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation continuation) {
         TagExistsCallable callable = new TagExistsCallable(this, str, tagTypeEnum);
-        return F5.f_2.d(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.time.OffsetDateTime;
 
 import org.lanmenia.telviren.data.local.Database_Impl;
@@ -7,7 +10,7 @@ import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
 import app.data.converter.Converters;
 
-public final class CustomTagInsertAdapter extends F5.j_2 {
+public final class CustomTagInsertAdapter extends EntityInsertionAdapter {
     public final CustomTagDaoImpl dao;
 
     public CustomTagInsertAdapter(CustomTagDaoImpl customTagDaoImpl, Database_Impl database_Impl) {
@@ -16,26 +19,26 @@ public final class CustomTagInsertAdapter extends F5.j_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) stores NULL for a tagId of 0. A non-zero id replaces any existing row with
         // that key under OR REPLACE.
         return "INSERT OR REPLACE INTO `custom_tag` (`tagId`,`name`,`type`,`createdAt`) VALUES (nullif(?, 0),?,?,?)";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         CustomTagEntity customTagEntity = (CustomTagEntity) obj;
         // Bind slots follow the column list: 1 tagId, 2 name, 3 type as a string, 4 createdAt as
         // epoch seconds.
-        statement.Z(1, customTagEntity.getTagId());
-        statement.w(2, customTagEntity.getName());
+        statement.bindLong(1, customTagEntity.getTagId());
+        statement.bindString(2, customTagEntity.getName());
         Converters converters = this.dao.getConverters();
         TagTypeEnum type = customTagEntity.getType();
         converters.getClass();
-        statement.w(3, Converters.tagTypeToString(type));
+        statement.bindString(3, Converters.tagTypeToString(type));
         Converters converters2 = this.dao.getConverters();
         OffsetDateTime createdAt = customTagEntity.getCreatedAt();
         converters2.getClass();
-        statement.Z(4, Converters.toEpochSeconds(createdAt));
+        statement.bindLong(4, Converters.toEpochSeconds(createdAt));
     }
 }

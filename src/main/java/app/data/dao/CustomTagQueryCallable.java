@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.time.OffsetDateTime;
@@ -15,9 +19,9 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
  */
 public final class CustomTagQueryCallable implements Callable {
     public final CustomTagDaoImpl dao;
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CustomTagQueryCallable(CustomTagDaoImpl customTagDaoImpl, F5.r_2 roomSQLiteQuery) {
+    public CustomTagQueryCallable(CustomTagDaoImpl customTagDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = customTagDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -26,16 +30,16 @@ public final class CustomTagQueryCallable implements Callable {
     public final Object call() {
         CustomTagEntity content;
         CustomTagDaoImpl owner = this.dao;
-        Database_Impl db = owner.__db;
-        F5.r_2 roomSQLiteQuery = this.statement;
-        Cursor query = H5.b_2.b(db, roomSQLiteQuery, false);
+        Database_Impl db = owner.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
+        Cursor query = DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             // Columns are found by name, so the result must include tagId, name, type and
             // createdAt.
-            int columnIndexOrThrow = H5.a_2.b(query, "tagId");
-            int columnIndexOrThrow2 = H5.a_2.b(query, "name");
-            int columnIndexOrThrow3 = H5.a_2.b(query, "type");
-            int columnIndexOrThrow4 = H5.a_2.b(query, "createdAt");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "tagId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             // Only the first row is read; any further rows are ignored.
             if (query.moveToFirst()) {
                 long j = query.getLong(columnIndexOrThrow);
@@ -56,7 +60,7 @@ public final class CustomTagQueryCallable implements Callable {
             // The cursor is closed and t() is called on the query even when reading or conversion
             // throws.
             query.close();
-            roomSQLiteQuery.t();
+            roomSQLiteQuery.release();
         }
         return content;
     }

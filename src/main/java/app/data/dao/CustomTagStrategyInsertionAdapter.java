@@ -5,14 +5,13 @@ import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
 import org.lanmenia.telviren.data.local.entity.GuideEntity;
 import org.lanmenia.telviren.data.local.entity.StrategyEntity;
 
-import F5.j_2;
-import J5.f_2;
-
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * One adapter for two tables, chosen by the constructor's kind: 0 inserts into custom_tag, any
  * other value into strategy. __initHashCode holds that kind and __db the owning DAO.
  */
-public final class CustomTagStrategyInsertionAdapter extends j_2 {
+public final class CustomTagStrategyInsertionAdapter extends EntityInsertionAdapter {
     public final GenericInsertDao __db;
     public final int __initHashCode;
 
@@ -27,7 +26,7 @@ public final class CustomTagStrategyInsertionAdapter extends j_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.__initHashCode) {
             case 0:
                 // OR IGNORE keeps an existing conflicting tag; nullif binds a tagId of 0 as NULL.
@@ -40,48 +39,48 @@ public final class CustomTagStrategyInsertionAdapter extends j_2 {
     }
 
     @Override
-    public final void d(f_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         int kind = this.__initHashCode;
         GenericInsertDao genericInsertDao = this.__db;
         switch (kind) {
             case 0:
                 CustomTagEntity customTagEntity = (CustomTagEntity) obj;
-                supportSQLiteStatement.Z(1, customTagEntity.getTagId());
-                supportSQLiteStatement.w(2, customTagEntity.getName());
-                supportSQLiteStatement.w(3, ((CustomTagDaoImpl) genericInsertDao).getConverters().tagTypeToString(customTagEntity.getType()));
-                supportSQLiteStatement.Z(4, ((CustomTagDaoImpl) genericInsertDao).getConverters().toEpochSeconds(customTagEntity.getCreatedAt()));
+                supportSQLiteStatement.bindLong(1, customTagEntity.getTagId());
+                supportSQLiteStatement.bindString(2, customTagEntity.getName());
+                supportSQLiteStatement.bindString(3, ((CustomTagDaoImpl) genericInsertDao).getConverters().tagTypeToString(customTagEntity.getType()));
+                supportSQLiteStatement.bindLong(4, ((CustomTagDaoImpl) genericInsertDao).getConverters().toEpochSeconds(customTagEntity.getCreatedAt()));
                 return;
             default:
                 StrategyEntity strategyEntity = (StrategyEntity) obj;
-                supportSQLiteStatement.w(1, strategyEntity.getId());
-                supportSQLiteStatement.w(2, strategyEntity.getTitle());
-                supportSQLiteStatement.w(3, strategyEntity.getSupplyNotes());
-                supportSQLiteStatement.w(4, strategyEntity.getBasePath());
+                supportSQLiteStatement.bindString(1, strategyEntity.getId());
+                supportSQLiteStatement.bindString(2, strategyEntity.getTitle());
+                supportSQLiteStatement.bindString(3, strategyEntity.getSupplyNotes());
+                supportSQLiteStatement.bindString(4, strategyEntity.getBasePath());
                 // List fields go through the converters: chapters use joinSemicolonList, while
                 // categories, colors and step_list use serializeStrings.
-                supportSQLiteStatement.w(5, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).serializeStrings(strategyEntity.getCategories()));
-                supportSQLiteStatement.w(6, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).joinSemicolonList(strategyEntity.getChapters()));
-                supportSQLiteStatement.w(7, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).serializeStrings(strategyEntity.getColors()));
-                supportSQLiteStatement.w(8, strategyEntity.getDescription());
-                supportSQLiteStatement.w(9, strategyEntity.getShortDescription());
-                supportSQLiteStatement.Z(10, strategyEntity.getSeconds());
-                supportSQLiteStatement.w(11, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).serializeStrings(strategyEntity.getStepList()));
-                supportSQLiteStatement.w(12, strategyEntity.getSteps());
+                supportSQLiteStatement.bindString(5, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).serializeStrings(strategyEntity.getCategories()));
+                supportSQLiteStatement.bindString(6, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).joinSemicolonList(strategyEntity.getChapters()));
+                supportSQLiteStatement.bindString(7, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).serializeStrings(strategyEntity.getColors()));
+                supportSQLiteStatement.bindString(8, strategyEntity.getDescription());
+                supportSQLiteStatement.bindString(9, strategyEntity.getShortDescription());
+                supportSQLiteStatement.bindLong(10, strategyEntity.getSeconds());
+                supportSQLiteStatement.bindString(11, StrategyDaoImpl.getConverters((StrategyDaoImpl) genericInsertDao).serializeStrings(strategyEntity.getStepList()));
+                supportSQLiteStatement.bindString(12, strategyEntity.getSteps());
                 // last_used is nullable, so a null value binds SQL NULL instead of being unboxed.
                 if (strategyEntity.getLastUsed() == null) {
-                    supportSQLiteStatement.C0(13);
+                    supportSQLiteStatement.bindNull(13);
                 } else {
-                    supportSQLiteStatement.Z(13, strategyEntity.getLastUsed().longValue());
+                    supportSQLiteStatement.bindLong(13, strategyEntity.getLastUsed().longValue());
                 }
                 // saved is stored as 1 or 0.
-                supportSQLiteStatement.Z(14, strategyEntity.getSaved() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(14, strategyEntity.getSaved() ? 1L : 0L);
                 // The guide fills the last four columns; getGuide() must not be null or this
                 // throws NullPointerException.
                 GuideEntity guide = strategyEntity.getGuide();
-                supportSQLiteStatement.w(15, guide.getId());
-                supportSQLiteStatement.w(16, guide.getName());
-                supportSQLiteStatement.w(17, guide.getBasePath());
-                supportSQLiteStatement.w(18, guide.getBio());
+                supportSQLiteStatement.bindString(15, guide.getId());
+                supportSQLiteStatement.bindString(16, guide.getName());
+                supportSQLiteStatement.bindString(17, guide.getBasePath());
+                supportSQLiteStatement.bindString(18, guide.getBio());
                 return;
         }
     }

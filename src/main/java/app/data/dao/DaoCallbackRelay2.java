@@ -1,11 +1,13 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Hands CheckInDaoImpl.loadCustomTags over as a Function1 and always returns Unit. An argument
- * that is not an h0.r_2 throws on the cast.
+ * that is not an LongSparseArray throws on the cast.
  */
 public final class DaoCallbackRelay2 implements Function1 {
     public final CheckInDaoImpl dao;
@@ -16,7 +18,7 @@ public final class DaoCallbackRelay2 implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        h0.r_2 p02 = (h0.r_2) p0;
+        LongSparseArray p02 = (LongSparseArray) p0;
         this.dao.loadCustomTags(p02);
         return Unit.INSTANCE;
     }

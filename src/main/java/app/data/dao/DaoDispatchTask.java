@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.time.OffsetDateTime;
@@ -36,21 +41,21 @@ public final class DaoDispatchTask implements Callable {
         switch (this.variant) {
             case 0: {
                 CustomBookmarkToolDaoImpl bookmarkDao = (CustomBookmarkToolDaoImpl) this.dao;
-                Cursor cursor = H5.b_2.b(bookmarkDao.__db, (F5.r_2) this.argument, false);
+                Cursor cursor = DBUtil.query(bookmarkDao.__db, (RoomSQLiteQuery) this.argument, false, null);
                 try {
-                    int toolIdIndex = H5.a_2.b(cursor, "tool_id");
-                    int themeIndex = H5.a_2.b(cursor, "theme");
-                    int createdAtIndex = H5.a_2.b(cursor, "created_at");
-                    int isFavoriteIndex = H5.a_2.b(cursor, "is_favorite");
-                    int displayNameIndex = H5.a_2.b(cursor, "display_name");
-                    int roleIndex = H5.a_2.b(cursor, "role");
-                    int strengthsIndex = H5.a_2.b(cursor, "strengths");
-                    int imageIndex = H5.a_2.b(cursor, "image");
-                    int momentCaptionsIndex = H5.a_2.b(cursor, "moment_captions");
-                    int momentCaptionAlignmentIndex = H5.a_2.b(cursor, "moment_caption_alignment");
-                    int momentMediaIndex = H5.a_2.b(cursor, "moment_media");
-                    int negativeStatementsIndex = H5.a_2.b(cursor, "negative_statements");
-                    int placeholderIndex = H5.a_2.b(cursor, "placeholder");
+                    int toolIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tool_id");
+                    int themeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "theme");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+                    int roleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+                    int strengthsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strengths");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int momentCaptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_captions");
+                    int momentCaptionAlignmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_caption_alignment");
+                    int momentMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_media");
+                    int negativeStatementsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "negative_statements");
+                    int placeholderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeholder");
                     CustomBookmarkToolEntity customBookmarkToolEntity = null;
                     // Only the first row is read; with no rows the method returns null.
                     if (cursor.moveToFirst()) {
@@ -108,16 +113,16 @@ public final class DaoDispatchTask implements Callable {
             default: {
                 // Any variant other than 0 lands here, not just 1.
                 ReflectTakeAwayDaoImpl reflectDao = (ReflectTakeAwayDaoImpl) this.dao;
-                F5.p_2 database = reflectDao.database;
-                database.c();
+                RoomDatabase database = reflectDao.__db;
+                database.beginTransaction();
                 Long rowId;
                 try {
                     // p() is reached only when h() returns; k() runs on every path, and the Long
                     // from h() is returned.
                     rowId = reflectDao.reflectInsertAdapter.h((ReflectTakeAwayEntity) this.argument);
-                    database.p();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
                 return rowId;
             }
@@ -130,7 +135,7 @@ public final class DaoDispatchTask implements Callable {
         // other variants fall back to Object.finalize.
         switch (this.variant) {
             case 0:
-                ((F5.r_2) this.argument).t();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

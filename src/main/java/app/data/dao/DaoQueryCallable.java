@@ -1,5 +1,16 @@
 package app.data.dao;
 
+import app.data.converter.Converters;
+
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import java.time.OffsetDateTime;
@@ -36,32 +47,32 @@ public final class DaoQueryCallable implements Callable {
   public final Object call() {
     switch (this.classId) {
       case 0: {
-        F5.r_2 statement = (F5.r_2) this.payload;
+        RoomSQLiteQuery statement = (RoomSQLiteQuery) this.payload;
         CheckInDaoImpl checkInDaoImpl = (CheckInDaoImpl) this.dao;
-        F5.p_2 roomDatabase = checkInDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = checkInDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
           // This uses the same two-pass scheme as CheckInDetailsCallable, but columns are found by
           // name, so the query's column order does not matter.
-          Cursor query = H5.b_2.b(roomDatabase, statement, true);
+          Cursor query = DBUtil.query(roomDatabase, statement, true, null);
           try {
-            int idIndex = H5.a_2.b(query, "id");
-            int moodIdIndex = H5.a_2.b(query, "moodId");
-            int secondMoodIdIndex = H5.a_2.b(query, "secondMoodId");
-            int uuidIndex = H5.a_2.b(query, "uuid");
-            int createdAtIndex = H5.a_2.b(query, "createdAt");
-            int commentIndex = H5.a_2.b(query, "comment");
-            int photoUriIndex = H5.a_2.b(query, "photoUri");
-            int audioRecordUriIndex = H5.a_2.b(query, "audioRecordUri");
-            int dailyDataIdIndex = H5.a_2.b(query, "dailyDataId");
-            int lastSurveySyncAtIndex = H5.a_2.b(query, "lastSurveySyncAt");
-            h0.a_2<String, Mood> moods = new h0.a_2<>();
-            h0.a_2<String, Mood> secondMoods = new h0.a_2<>();
-            h0.r_2<ArrayList<CustomTagEntity>> customTags = new h0.r_2<>();
-            h0.r_2<ArrayList<OpenAIMessageEntity>> openAiMessages = new h0.r_2<>();
-            h0.r_2<ArrayList<ReflectTakeAwayEntity>> reflectTakeAways = new h0.r_2<>();
-            h0.r_2<CheckInHealthData> healthData = new h0.r_2<>();
-            h0.r_2<WeatherInfo> weatherInfos = new h0.r_2<>();
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int moodIdIndex = CursorUtil.getColumnIndexOrThrow(query, "moodId");
+            int secondMoodIdIndex = CursorUtil.getColumnIndexOrThrow(query, "secondMoodId");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(query, "comment");
+            int photoUriIndex = CursorUtil.getColumnIndexOrThrow(query, "photoUri");
+            int audioRecordUriIndex = CursorUtil.getColumnIndexOrThrow(query, "audioRecordUri");
+            int dailyDataIdIndex = CursorUtil.getColumnIndexOrThrow(query, "dailyDataId");
+            int lastSurveySyncAtIndex = CursorUtil.getColumnIndexOrThrow(query, "lastSurveySyncAt");
+            ArrayMap<String, Mood> moods = new ArrayMap<>();
+            ArrayMap<String, Mood> secondMoods = new ArrayMap<>();
+            LongSparseArray<ArrayList<CustomTagEntity>> customTags = new LongSparseArray<>();
+            LongSparseArray<ArrayList<OpenAIMessageEntity>> openAiMessages = new LongSparseArray<>();
+            LongSparseArray<ArrayList<ReflectTakeAwayEntity>> reflectTakeAways = new LongSparseArray<>();
+            LongSparseArray<CheckInHealthData> healthData = new LongSparseArray<>();
+            LongSparseArray<WeatherInfo> weatherInfos = new LongSparseArray<>();
             // First pass collects the keys of all related rows.
             while (query.moveToNext()) {
               // moodId is used as a key without a null check. Only secondMoodId is treated as
@@ -74,20 +85,20 @@ public final class DaoQueryCallable implements Callable {
               }
               // Each check-in id gets one empty list per collection, even when the id repeats.
               long customTagKey = query.getLong(idIndex);
-              if (!customTags.b(customTagKey)) {
-                customTags.h(new ArrayList<>(), customTagKey);
+              if (!customTags.containsKey(customTagKey)) {
+                customTags.put(customTagKey, new ArrayList<>());
               }
               long messageKey = query.getLong(idIndex);
-              if (!openAiMessages.b(messageKey)) {
-                openAiMessages.h(new ArrayList<>(), messageKey);
+              if (!openAiMessages.containsKey(messageKey)) {
+                openAiMessages.put(messageKey, new ArrayList<>());
               }
               long takeAwayKey = query.getLong(idIndex);
-              if (!reflectTakeAways.b(takeAwayKey)) {
-                reflectTakeAways.h(new ArrayList<>(), takeAwayKey);
+              if (!reflectTakeAways.containsKey(takeAwayKey)) {
+                reflectTakeAways.put(takeAwayKey, new ArrayList<>());
               }
               // Health data and weather get null for every id, with no check first.
-              healthData.h(null, query.getLong(idIndex));
-              weatherInfos.h(null, query.getLong(idIndex));
+              healthData.put(query.getLong(idIndex), null);
+              weatherInfos.put(query.getLong(idIndex), null);
             }
             // Rewinds so the second loop starts again at the first row.
             query.moveToPosition(-1);
@@ -108,7 +119,7 @@ public final class DaoQueryCallable implements Callable {
               String uuid = query.getString(uuidIndex);
               long createdAtValue = query.getLong(createdAtIndex);
               OffsetDateTime createdAt =
-                  checkInDaoImpl.getDateConverter().converterTimestampToDateTime(createdAtValue);
+                  Converters.epochToDateTime(createdAtValue);
               String comment = query.getString(commentIndex);
               String photoUri = query.getString(photoUriIndex);
               String audioRecordUri = query.getString(audioRecordUriIndex);
@@ -124,7 +135,7 @@ public final class DaoQueryCallable implements Callable {
                 lastSurveySyncAt = null;
               } else {
                 lastSurveySyncAt =
-                    checkInDaoImpl.getDateConverter().converterTimestampToDateTime(lastSurveySyncAtValue);
+                    Converters.epochToDateTime(lastSurveySyncAtValue);
               }
               CheckIn checkIn = new CheckIn(id, moodId, secondMoodId, uuid, createdAt, comment,
                   photoUri, audioRecordUri, dailyDataId, lastSurveySyncAt);
@@ -132,47 +143,47 @@ public final class DaoQueryCallable implements Callable {
               String secondMoodKey =
                   query.isNull(secondMoodIdIndex) ? null : query.getString(secondMoodIdIndex);
               Mood secondMood = secondMoodKey != null ? secondMoods.get(secondMoodKey) : null;
-              ArrayList<CustomTagEntity> checkInTags = customTags.c(query.getLong(idIndex));
-              ArrayList<OpenAIMessageEntity> checkInMessages = openAiMessages.c(query.getLong(idIndex));
-              ArrayList<ReflectTakeAwayEntity> checkInTakeAways = reflectTakeAways.c(query.getLong(idIndex));
-              CheckInHealthData checkInHealthData = healthData.c(query.getLong(idIndex));
-              WeatherInfo weatherInfo = weatherInfos.c(query.getLong(idIndex));
+              ArrayList<CustomTagEntity> checkInTags = customTags.get(query.getLong(idIndex));
+              ArrayList<OpenAIMessageEntity> checkInMessages = openAiMessages.get(query.getLong(idIndex));
+              ArrayList<ReflectTakeAwayEntity> checkInTakeAways = reflectTakeAways.get(query.getLong(idIndex));
+              CheckInHealthData checkInHealthData = healthData.get(query.getLong(idIndex));
+              WeatherInfo weatherInfo = weatherInfos.get(query.getLong(idIndex));
               arrayList.add(new CheckInAndDetails(checkIn, mood, secondMood, checkInTags,
                   checkInMessages, checkInTakeAways, checkInHealthData, weatherInfo));
             }
             // p() is reached only after both passes complete, and k() runs in the outer finally
             // regardless.
-            roomDatabase.p();
+            roomDatabase.setTransactionSuccessful();
             return arrayList;
           } finally {
             query.close();
             // t() runs here after one call, unlike CheckInDetailsCallable, which leaves it to
             // finalize.
-            statement.t();
+            statement.release();
           }
         } finally {
-          roomDatabase.k();
+          roomDatabase.endTransaction();
         }
       }
       case 1: {
         MoodDaoImpl moodDaoImpl = (MoodDaoImpl) this.dao;
-        F5.p_2 roomDatabase2 = moodDaoImpl.database;
-        roomDatabase2.c();
+        RoomDatabase roomDatabase2 = moodDaoImpl.database;
+        roomDatabase2.beginTransaction();
         try {
           // Returns La.F_2.a once the delete went through without throwing.
-          moodDaoImpl.deleteAdapter.e((Mood) this.payload);
-          roomDatabase2.p();
-          return La.F_2.a;
+          moodDaoImpl.deleteAdapter.handle((Mood) this.payload);
+          roomDatabase2.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          roomDatabase2.k();
+          roomDatabase2.endTransaction();
         }
       }
       default: {
         YourQuotesDaoImpl yourQuotesDaoImpl = (YourQuotesDaoImpl) this.dao;
         Database_Impl database_Impl = yourQuotesDaoImpl.database;
-        F5.r_2 statement2 = (F5.r_2) this.payload;
+        RoomSQLiteQuery statement2 = (RoomSQLiteQuery) this.payload;
         // Unlike case 0, this branch reads without a c(), p(), k() bracket.
-        Cursor query2 = H5.b_2.b(database_Impl, statement2, false);
+        Cursor query2 = DBUtil.query(database_Impl, statement2, false, null);
         try {
           // A cursor with no rows yields an empty list, never null.
           ArrayList<YourQuotesEntity> arrayList2 = new ArrayList<>(query2.getCount());
@@ -184,12 +195,12 @@ public final class DaoQueryCallable implements Callable {
                     query2.getInt(0),
                     query2.getString(1),
                     query2.getString(2),
-                    yourQuotesDaoImpl.getDateConverter().converterTimestampToDateTime(query2.getLong(3))));
+                    Converters.epochToDateTime(query2.getLong(3))));
           }
           return arrayList2;
         } finally {
           query2.close();
-          statement2.t();
+          statement2.release();
         }
       }
     }

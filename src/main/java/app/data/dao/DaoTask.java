@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,10 +11,9 @@ import org.lanmenia.telviren.data.local.entity.Mood;
 import org.lanmenia.telviren.data.local.entity.MoodCoordinates;
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity;
 
-import F5.r_2;
-import H5.a_2;
-import H5.b_2;
-import La.F_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 // Shared task for several DAOs; kind selects the operation.
 public final class DaoTask implements Callable {
@@ -35,27 +36,27 @@ public final class DaoTask implements Callable {
                 CheckInDaoImpl checkInDaoImpl = (CheckInDaoImpl) this.parent;
                 // k() runs in finally so it always follows c(); p() is reached only after the
                 // update succeeds.
-                checkInDaoImpl.__db.c();
+                checkInDaoImpl.database.beginTransaction();
                 try {
-                    checkInDaoImpl.checkInUpdateAdapter.e((CheckIn) this.argument);
-                    checkInDaoImpl.__db.p();
-                    return F_2.a;
+                    checkInDaoImpl.checkInUpdateAdapter.handle((CheckIn) this.argument);
+                    checkInDaoImpl.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    checkInDaoImpl.__db.k();
+                    checkInDaoImpl.database.endTransaction();
                 }
             case 1:
                 MoodDaoImpl moodDaoImpl = (MoodDaoImpl) this.parent;
                 // For kind 1 the argument is a prepared query, not an entity.
-                Cursor cursorQuery = b_2.b(moodDaoImpl.__db, (r_2) this.argument, false);
+                Cursor cursorQuery = DBUtil.query(moodDaoImpl.database, (RoomSQLiteQuery) this.argument, false, null);
                 Mood mood = null;
                 try {
-                    int columnIndex = a_2.b(cursorQuery, "id");
-                    int columnIndex2 = a_2.b(cursorQuery, "name");
-                    int columnIndex3 = a_2.b(cursorQuery, "description");
-                    int columnIndex4 = a_2.b(cursorQuery, "energy");
-                    int columnIndex5 = a_2.b(cursorQuery, "pleasantness");
-                    int columnIndex6 = a_2.b(cursorQuery, "tile");
-                    int columnIndex7 = a_2.b(cursorQuery, "deleted");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "description");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "energy");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "pleasantness");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "tile");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "deleted");
                     // Only the first row is read; with no rows the task returns null.
                     if (cursorQuery.moveToFirst()) {
                         String id = cursorQuery.getString(columnIndex);
@@ -78,13 +79,13 @@ public final class DaoTask implements Callable {
                 return mood;
             default:
                 WellbeingSurveyDaoImpl wellbeingSurveyDaoImpl = (WellbeingSurveyDaoImpl) this.parent;
-                wellbeingSurveyDaoImpl.__db.c();
+                wellbeingSurveyDaoImpl.database.beginTransaction();
                 try {
                     wellbeingSurveyDaoImpl.surveyDeleteAdapter.e((WellbeingSurveyEntity) this.argument);
-                    wellbeingSurveyDaoImpl.__db.p();
-                    return F_2.a;
+                    wellbeingSurveyDaoImpl.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    wellbeingSurveyDaoImpl.__db.k();
+                    wellbeingSurveyDaoImpl.database.endTransaction();
                 }
         }
     }
@@ -97,7 +98,7 @@ public final class DaoTask implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 1:
-                ((r_2) this.argument).t();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

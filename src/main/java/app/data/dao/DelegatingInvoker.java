@@ -1,9 +1,14 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards its argument to CheckInDaoImpl.loadReflectTakeAways and always returns La.F_2.a.
  */
-public final class DelegatingInvoker implements Ya.l_2 {
+public final class DelegatingInvoker implements Function1 {
     public final CheckInDaoImpl checkInDao;
 
     public DelegatingInvoker(CheckInDaoImpl checkInDaoImpl) {
@@ -12,9 +17,9 @@ public final class DelegatingInvoker implements Ya.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        h0.r_2 _localReflectTakeAwayMap = (h0.r_2) obj;
+        LongSparseArray _localReflectTakeAwayMap = (LongSparseArray) obj;
         CheckInDaoImpl checkInDaoImpl = this.checkInDao;
         checkInDaoImpl.loadReflectTakeAways(_localReflectTakeAwayMap);
-        return La.F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.data.dao;
 
-public final class DeleteAllCheckInsQuery extends F5.t_2 {
-  public DeleteAllCheckInsQuery(F5.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteAllCheckInsQuery extends SharedSQLiteStatement {
+  public DeleteAllCheckInsQuery(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // There is no WHERE clause, so every row in checkIns is removed.
     return "DELETE FROM checkIns";
   }

@@ -1,12 +1,17 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
  * Binds id to parameter 1 and runs the statement between c() and k(). The statement is always
  * passed back to deleteQuery.c().
  */
-public final class DeleteByIdCallable implements Callable {
+public final class DeleteByIdCallable implements Callable<Unit> {
    public final OpenAIMessageDao_Impl dao;
    public final long id;
 
@@ -16,26 +21,26 @@ public final class DeleteByIdCallable implements Callable {
    }
 
    @Override
-   public final Object call() {
+   public final Unit call() {
       OpenAIMessageDao_Impl dao = this.dao;
-      F5.t_2 deleteQuery = dao.messageDeleteQuery;
-      F5.p_2 database = dao.database;
-      J5.f_2 statement = deleteQuery.a();
-      statement.Z(1, id);
-      La.F_2 result;
+      SharedSQLiteStatement deleteQuery = dao.messageDeleteQuery;
+      RoomDatabase database = dao.database;
+      SupportSQLiteStatement statement = deleteQuery.acquire();
+      statement.bindLong(1, id);
+      Unit result;
       try {
-         database.c();
+         database.beginTransaction();
          try {
-            statement.C();
-            database.p();
-            result = La.F_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
          } finally {
-            database.k();
+            database.endTransaction();
          }
       } finally {
          // Runs even when the transaction throws, so the statement taken from a() is always handed
          // back.
-         deleteQuery.c(statement);
+         deleteQuery.release(statement);
       }
       return result;
    }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -19,24 +23,24 @@ public final class DeleteByIdCallable2 implements Callable {
     @Override
     public final Object call() {
         ReflectTakeAwayDaoImpl owner = this.dao;
-        F5.t_2 statement = owner.reflectClearStatement;
-        F5.p_2 db = owner.__db;
-        J5.f_2 getTxt = statement.a();
-        getTxt.Z(1, id);
+        SharedSQLiteStatement statement = owner.reflectClearStatement;
+        RoomDatabase db = owner.__db;
+        SupportSQLiteStatement getTxt = statement.acquire();
+        getTxt.bindLong(1, id);
         Unit result;
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                getTxt.C();
-                db.p();
+                getTxt.executeUpdateDelete();
+                db.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
             // The statement taken from a() is handed back through c(), even when C(), p() or k()
             // throws.
-            statement.c(getTxt);
+            statement.release(getTxt);
         }
         return result;
     }

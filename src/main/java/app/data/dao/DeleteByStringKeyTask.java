@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 public final class DeleteByStringKeyTask implements Callable {
@@ -14,24 +18,24 @@ public final class DeleteByStringKeyTask implements Callable {
     @Override
     public final Object call() {
         CustomBookmarkToolDaoImpl dao = this.dao;
-        F5.t_2 sharedStatement = dao.upsertAdapter;
-        F5.p_2 database = dao.__db;
+        SharedSQLiteStatement sharedStatement = dao.upsertAdapter;
+        RoomDatabase database = dao.__db;
         // The statement taken here is passed back to sharedStatement.c() on every path, even when
         // c() or C() throws.
-        J5.f_2 statement = sharedStatement.a();
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         // Only one parameter, the id, is bound.
-        statement.w(1, this.id);
+        statement.bindString(1, this.id);
         Integer count;
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                count = statement.C();
-                database.p();
+                count = statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
         return count;
     }

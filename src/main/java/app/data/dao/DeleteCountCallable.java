@@ -2,10 +2,9 @@ package app.data.dao;
 
 import java.util.concurrent.Callable;
 
-import F5.p_2;
-import F5.t_2;
-import J5.f_2;
-
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Runs clearCheckInsQuery with rowId bound at position 1 and returns the count from C() as an
  * Integer.
@@ -22,21 +21,21 @@ public final class DeleteCountCallable implements Callable {
     @Override
     public final Object call() {
         CheckInDaoImpl checkInDaoImpl = this.dao;
-        t_2 query = checkInDaoImpl.clearCheckInsQuery;
-        p_2 roomDatabase = checkInDaoImpl.__db;
-        f_2 statement = query.a();
-        statement.Z(1, this.rowId);
+        SharedSQLiteStatement query = checkInDaoImpl.clearCheckInsQuery;
+        RoomDatabase roomDatabase = checkInDaoImpl.database;
+        SupportSQLiteStatement statement = query.acquire();
+        statement.bindLong(1, this.rowId);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                Integer count = Integer.valueOf(statement.C());
-                roomDatabase.p();
+                Integer count = Integer.valueOf(statement.executeUpdateDelete());
+                roomDatabase.setTransactionSuccessful();
                 return count;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            query.c(statement);
+            query.release(statement);
         }
     }
 }

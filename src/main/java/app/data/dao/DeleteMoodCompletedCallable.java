@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
@@ -16,14 +19,14 @@ public final class DeleteMoodCompletedCallable implements Callable {
 
   @Override
   public final Object call() {
-    final F5.p_2 _db = this.dao.database;
-    _db.c();
+    final RoomDatabase _db = this.dao.database;
+    _db.beginTransaction();
     try {
-      this.dao.deleteAdapter.e(entity);
-      _db.p();
-      return La.F_2.a;
+      this.dao.deleteAdapter.handle(entity);
+      _db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      _db.k();
+      _db.endTransaction();
     }
   }
 }

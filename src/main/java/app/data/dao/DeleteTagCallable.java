@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import app.data.converter.Converters;
@@ -24,26 +28,26 @@ public final class DeleteTagCallable implements Callable {
     @Override
     public final Object call() {
         CustomTagDaoImpl owner = this.dao;
-        F5.t_2 statement = owner.clearAdapter;
-        F5.p_2 db = owner.__db;
-        J5.f_2 getTxt = statement.a();
-        getTxt.w(1, name);
+        SharedSQLiteStatement statement = owner.clearAdapter;
+        RoomDatabase db = owner.database;
+        SupportSQLiteStatement getTxt = statement.acquire();
+        getTxt.bindString(1, name);
         owner.getConverters().getClass();
-        getTxt.w(2, Converters.tagTypeToString(type));
+        getTxt.bindString(2, Converters.tagTypeToString(type));
         Unit result;
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                getTxt.C();
-                db.p();
+                getTxt.executeUpdateDelete();
+                db.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
             // The statement taken from a() is handed back through c(), even when C(), p() or k()
             // throws.
-            statement.c(getTxt);
+            statement.release(getTxt);
         }
         return result;
     }

@@ -1,11 +1,12 @@
 package app.data.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-import F5.p_2;
-import F5.t_2;
-import J5.f_2;
-import La.F_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Same flow as DeleteCountCallable, but runs clearMoodsQuery and discards the affected-row count.
@@ -22,21 +23,21 @@ public final class DeleteVoidCallable implements Callable {
     @Override
     public final Object call() {
         CheckInDaoImpl checkInDaoImpl = this.dao;
-        t_2 query = checkInDaoImpl.clearMoodsQuery;
-        p_2 roomDatabase = checkInDaoImpl.__db;
-        f_2 statement = query.a();
-        statement.Z(1, this.rowId);
+        SharedSQLiteStatement query = checkInDaoImpl.clearMoodsQuery;
+        RoomDatabase roomDatabase = checkInDaoImpl.database;
+        SupportSQLiteStatement statement = query.acquire();
+        statement.bindLong(1, this.rowId);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.C();
-                roomDatabase.p();
-                return F_2.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
-            query.c(statement);
+            query.release(statement);
         }
     }
 }

@@ -3,5 +3,5 @@ package app.data.dao;
 /**
  * Adds no members of its own to StrategyCategoryDao.
  */
-public final class EmptyDao implements StrategyCategoryDao {
+public final class EmptyDao implements Marker {
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -11,24 +14,24 @@ import org.lanmenia.telviren.data.local.Database_Impl;
  */
 public final class ExistsQuery implements Callable {
    public final CustomBookmarkToolDaoImpl dao;
-   public final F5.r_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public ExistsQuery(CustomBookmarkToolDaoImpl dao, F5.r_2 statement) {
+   public ExistsQuery(CustomBookmarkToolDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public final Object call() {
-      Database_Impl database = dao.database;
-      F5.r_2 query = this.statement;
-      Cursor cursor = H5.b_2.b(database, query, false);
+      Database_Impl database = dao.__db;
+      RoomSQLiteQuery query = this.statement;
+      Cursor cursor = DBUtil.query(database, query, false, null);
       try {
          return cursor.moveToFirst() ? Boolean.valueOf(cursor.getInt(0) != 0) : Boolean.FALSE;
       } finally {
          // Both calls run from finally, even if reading the row throws.
          cursor.close();
-         query.t();
+         query.release();
       }
    }
 }

@@ -30,15 +30,15 @@ public final class InsertCallable implements Callable {
          case 0: {
             AiInsightDao_Impl daoImpl = (AiInsightDao_Impl) this.dao;
             RoomDatabase database = daoImpl.database;
-            database.c();
+            database.beginTransaction();
 
             Long rowId;
             try {
                // If h throws, k() still runs in the finally block and no row id is returned.
-               rowId = daoImpl.insertionAdapter.h((AiInsight) this.value);
-               database.p();
+               rowId = daoImpl.insertionAdapter.insertAndReturnId((AiInsight) this.value);
+               database.setTransactionSuccessful();
             } finally {
-               database.k();
+               database.endTransaction();
             }
 
             return rowId;
@@ -46,14 +46,14 @@ public final class InsertCallable implements Callable {
          default: {
             WeatherInfoDaoImpl daoImpl = (WeatherInfoDaoImpl) this.dao;
             RoomDatabase database = daoImpl.database;
-            database.c();
+            database.beginTransaction();
 
             try {
-               daoImpl.deleteAdapter.e((WeatherInfo) this.value);
-               database.p();
-               return Unit.a;
+               daoImpl.updateAdapter.handle((WeatherInfo) this.value);
+               database.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               database.k();
+               database.endTransaction();
             }
          }
       }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -28,29 +30,29 @@ public final class InsertCallable2 implements Callable {
             case 0:
                 {
                     CustomTagDaoImpl owner = (CustomTagDaoImpl) this.owner;
-                    F5.p_2 db = owner.__db;
-                    db.c();
+                    RoomDatabase db = owner.database;
+                    db.beginTransaction();
                     try {
                         owner.updateAdapter.e((CustomTagEntity) value);
-                        db.p();
+                        db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
                         // k() is in finally, so it runs even when the adapter call throws; p() is
                         // reached only on success.
-                        db.k();
+                        db.endTransaction();
                     }
                 }
             default:
                 {
                     ReminderDaoImpl owner = (ReminderDaoImpl) this.owner;
-                    F5.p_2 db = owner.__db;
-                    db.c();
+                    RoomDatabase db = owner.database;
+                    db.beginTransaction();
                     Long l;
                     try {
-                        l = owner.insertAdapter.h((ReminderEntity) value);
-                        db.p();
+                        l = owner.insertAdapter.insertAndReturnId((ReminderEntity) value);
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                     return l;
                 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
@@ -25,28 +28,28 @@ public final class InsertEntityCallable implements Callable {
     switch (this.classId) {
       case 0:
         CustomTagDaoImpl customTagDaoImpl = (CustomTagDaoImpl) this.dao;
-        F5.p_2 roomDatabase = customTagDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = customTagDaoImpl.database;
+        roomDatabase.beginTransaction();
         Long insertAndReturnId;
         try {
-          insertAndReturnId = customTagDaoImpl.insertAdapter.h((CustomTagEntity) this.payload);
+          insertAndReturnId = customTagDaoImpl.insertAdapter.insertAndReturnId((CustomTagEntity) this.payload);
           // p() is reached only when the write did not throw, and k() runs in finally either way.
-          roomDatabase.p();
+          roomDatabase.setTransactionSuccessful();
         } finally {
-          roomDatabase.k();
+          roomDatabase.endTransaction();
         }
         // The id is returned only if the try block completed.
         return insertAndReturnId;
       default:
         StrategyDaoImpl strategyDaoImpl = (StrategyDaoImpl) this.dao;
-        F5.p_2 roomDatabase2 = strategyDaoImpl.database;
-        roomDatabase2.c();
+        RoomDatabase roomDatabase2 = strategyDaoImpl.__db;
+        roomDatabase2.beginTransaction();
         try {
-          strategyDaoImpl.updateAdapter.e((StrategyEntity) this.payload);
-          roomDatabase2.p();
-          return La.F_2.a;
+          strategyDaoImpl.updateAdapter.handle((StrategyEntity) this.payload);
+          roomDatabase2.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          roomDatabase2.k();
+          roomDatabase2.endTransaction();
         }
     }
   }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
@@ -16,14 +18,14 @@ public final class InsertMoodCompletedCallable implements Callable {
 
   @Override
   public final Object call() {
-    final F5.p_2 _db = this.dao.database;
-    _db.c();
+    final RoomDatabase _db = this.dao.database;
+    _db.beginTransaction();
     try {
-      final Long _result = this.dao.insertAdapter.h(entity);
-      _db.p();
+      final Long _result = this.dao.insertAdapter.insertAndReturnId(entity);
+      _db.setTransactionSuccessful();
       return _result;
     } finally {
-      _db.k();
+      _db.endTransaction();
     }
   }
 }

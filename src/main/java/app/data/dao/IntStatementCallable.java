@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -18,23 +22,23 @@ public final class IntStatementCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         YourQuotesDaoImpl yourQuotesDaoImpl = this.dao;
-        F5.t_2 clearQuery = yourQuotesDaoImpl.clearQuery;
-        F5.p_2 database = yourQuotesDaoImpl.database;
-        J5.f_2 acquire = clearQuery.a();
-        acquire.Z(1, this.quoteId);
+        SharedSQLiteStatement clearQuery = yourQuotesDaoImpl.sharedStatement;
+        RoomDatabase database = yourQuotesDaoImpl.database;
+        SupportSQLiteStatement acquire = clearQuery.acquire();
+        acquire.bindLong(1, this.quoteId);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                Integer valueOf = Integer.valueOf(acquire.C());
-                database.p();
+                Integer valueOf = Integer.valueOf(acquire.executeUpdateDelete());
+                database.setTransactionSuccessful();
                 return valueOf;
             } finally {
-                database.k();
+                database.endTransaction();
             }
         } finally {
             // Kept in the outer finally so c() gets the acquired statement back even when a
             // database call or C() throws.
-            clearQuery.c(acquire);
+            clearQuery.release(acquire);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.Converters;
@@ -23,9 +26,9 @@ public final class ListQueryCallable implements Callable {
    // Selects which DAO query this callable runs.
    public final int variant;
    public final GenericInsertDao dao;
-   public final F5.r_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public ListQueryCallable(GenericInsertDao dao, F5.r_2 statement, int variant) {
+   public ListQueryCallable(GenericInsertDao dao, RoomSQLiteQuery statement, int variant) {
       this.variant = variant;
       this.dao = dao;
       this.statement = statement;
@@ -40,7 +43,7 @@ public final class ListQueryCallable implements Callable {
             // moment_caption_alignment, moment_media, negative_statements and placeholder in that
             // order.
             CustomBookmarkToolDaoImpl bookmarkDao = (CustomBookmarkToolDaoImpl) this.dao;
-            Cursor cursor = H5.b_2.b(bookmarkDao.database, statement, false);
+            Cursor cursor = DBUtil.query(bookmarkDao.__db, statement, false, null);
             ArrayList<CustomBookmarkToolEntity> list;
             try {
                // Sized to the row count, so adding the rows never grows the list.
@@ -143,7 +146,7 @@ public final class ListQueryCallable implements Callable {
          default: {
             // Columns 0, 1 and 2 must be id, time and type, in that order.
             ReminderDaoImpl reminderDao = (ReminderDaoImpl) this.dao;
-            Cursor cursor = H5.b_2.b(reminderDao.database, statement, false);
+            Cursor cursor = DBUtil.query(reminderDao.database, statement, false, null);
             ArrayList<ReminderEntity> list;
             try {
                list = new ArrayList<>(cursor.getCount());
@@ -167,10 +170,10 @@ public final class ListQueryCallable implements Callable {
       // Both branches make the same call, so the variant has no effect here.
       switch (variant) {
          case 0:
-            statement.t();
+            statement.release();
             return;
          default:
-            statement.t();
+            statement.release();
             return;
       }
    }

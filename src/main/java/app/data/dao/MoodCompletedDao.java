@@ -1,6 +1,7 @@
 package app.data.dao;
 
-import app.repository.IsMoodCompletedContinuation;
+import kotlin.coroutines.Continuation;
+
 
 import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
 
@@ -9,5 +10,5 @@ import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
  * form.
  */
 public interface MoodCompletedDao extends GenericInsertDao<MoodCompletedEntity> {
-    Object findCompletedByMoodId(String moodId, IsMoodCompletedContinuation isMoodCompletedContinuation);
+    Object findCompletedByMoodId(String moodId, Continuation<? super MoodCompletedEntity> isMoodCompletedContinuation);
 }

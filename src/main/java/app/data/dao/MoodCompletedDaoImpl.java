@@ -1,8 +1,11 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
-import app.repository.IsMoodCompletedContinuation;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
 
@@ -23,27 +26,45 @@ public final class MoodCompletedDaoImpl implements MoodCompletedDao {
   }
 
   @Override
-  public final Object insert(final Pa.d_2 $completion, final Object entity) {
+  public final Object insert(final Object entity, final Continuation $completion) {
     // The callable returns the row id produced by insertAdapter.
-    return F5.f_2.d(database, new InsertMoodCompletedCallable(this, (MoodCompletedEntity) entity), $completion);
+    return CoroutinesRoom.execute(database, true, new InsertMoodCompletedCallable(this, (MoodCompletedEntity) entity), $completion);
   }
 
   @Override
-  public final Object insertIgnore(final Object entity, final Ra.c_2 $completion) {
-    return F5.f_2.d(database, new DeleteMoodCompletedCallable(this, (MoodCompletedEntity) entity), $completion);
+  public final Object insertIgnore(final Object entity, final Continuation $completion) {
+    return CoroutinesRoom.execute(database, true, new DeleteMoodCompletedCallable(this, (MoodCompletedEntity) entity), $completion);
   }
 
   @Override
   public final Object findCompletedByMoodId(final String moodId,
-      final IsMoodCompletedContinuation $completion) {
+      final Continuation $completion) {
     // moodId is bound at index 1, and the callable reads only the first matching row.
     final String _sql = "SELECT * FROM mood_completed WHERE moodId=?";
-    final F5.r_2 _statement = F5.r_2.l(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, moodId);
+    _statement.bindString(_argIndex, moodId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The callable releases _statement in its finally block, so the statement must not be reused
     // after this call.
-    return F5.f_2.e(database, false, _cancellationSignal, new MoodCompletedQueryCallable(this, _statement), $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new MoodCompletedQueryCallable(this, _statement), $completion);
+  }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends org.lanmenia.telviren.data.local.entity.MoodCompletedEntity> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        database.beginTransaction();
+        try {
+          final long[] _result = insertAdapter.insertAndReturnIdsArray(items);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -7,21 +11,21 @@ import java.util.concurrent.Callable;
 import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
 
 public final class MoodCompletedQueryCallable implements Callable {
-  public final F5.r_2 query;
+  public final RoomSQLiteQuery query;
 
   public final MoodCompletedDaoImpl dao;
 
-  public MoodCompletedQueryCallable(final MoodCompletedDaoImpl dao, final F5.r_2 query) {
+  public MoodCompletedQueryCallable(final MoodCompletedDaoImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public final Object call() {
-    final Cursor _cursor = H5.b_2.b(this.dao.database, this.query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, this.query, false, null);
     try {
-      final int _cursorIndexOfMoodId = H5.a_2.b(_cursor, "moodId");
-      final int _cursorIndexOfCompleted = H5.a_2.b(_cursor, "completed");
+      final int _cursorIndexOfMoodId = CursorUtil.getColumnIndexOrThrow(_cursor, "moodId");
+      final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
       final MoodCompletedEntity _result;
       // Only the first row is read. No match gives null rather than an exception.
       if (_cursor.moveToFirst()) {
@@ -40,7 +44,7 @@ public final class MoodCompletedQueryCallable implements Callable {
     } finally {
       _cursor.close();
       // The query is released after the cursor closes, on every call.
-      query.t();
+      query.release();
     }
   }
 }

@@ -1,23 +1,27 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
 
-public final class MoodCompletedReplacer extends F5.j_2 {
+public final class MoodCompletedReplacer extends EntityInsertionAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR REPLACE overwrites a clashing row rather than failing. completed is stored as 1 for
         // true and 0 for false.
         return "INSERT OR REPLACE INTO `mood_completed` (`moodId`,`completed`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         MoodCompletedEntity moodCompletedEntity = (MoodCompletedEntity) entity;
-        statement.w(1, moodCompletedEntity.getMoodId());
-        statement.Z(2, moodCompletedEntity.getCompleted() ? 1L : 0L);
+        statement.bindString(1, moodCompletedEntity.getMoodId());
+        statement.bindLong(2, moodCompletedEntity.getCompleted() ? 1L : 0L);
     }
 
-    public MoodCompletedReplacer(F5.p_2 database) {
+    public MoodCompletedReplacer(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,5 +1,13 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -9,8 +17,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.converter.Converters;
-import app.mood2.DpSizeFactory;
-import app.repository.GetMoodByNameContinuation;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.Mood;
 import org.lanmenia.telviren.data.local.entity.MoodCoordinates;
@@ -21,14 +27,14 @@ public final class MoodDaoImpl implements MoodDao {
 
   public Converters converters;
 
-  public final DaoInsertAdapter insertionAdapter;
+  public final CheckInMoodInsertAdapter insertionAdapter;
 
   public final MoodUpdateAdapter deleteAdapter;
 
   public MoodDaoImpl(final Database_Impl database) {
     this.database = database;
     new MoodInsertAdapter(this,database);
-    this.insertionAdapter = new DaoInsertAdapter(this,database,1);
+    this.insertionAdapter = new CheckInMoodInsertAdapter(this,database,1);
     new MoodDeleteAdapter(database);
     this.deleteAdapter = new MoodUpdateAdapter(this,database);
     new MoodDeleteAllStatement(database);
@@ -42,7 +48,7 @@ public final class MoodDaoImpl implements MoodDao {
     final Converters _converters;
     synchronized (dao) {
       if (dao.converters == null) {
-        dao.converters = (Converters) dao.database.j();
+        dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
       }
       _converters = dao.converters;
     }
@@ -50,62 +56,62 @@ public final class MoodDaoImpl implements MoodDao {
   }
 
   @Override
-  public final Object insert(final Pa.d_2 $completion, final Object entity) {
+  public final Object insert(final Object entity, final Continuation $completion) {
     throw null;
   }
 
   @Override
-  public final Object insertIgnore(final Object entity, final Ra.c_2 $completion) {
+  public final Object insertIgnore(final Object entity, final Continuation $completion) {
     final Mood mood = (Mood) entity;
-    return F5.f_2.d(database, new DaoWriteTask(this,mood,1), $completion);
+    return CoroutinesRoom.execute(database, true, new DaoQueryCallable(this,mood,1), $completion);
   }
 
   @Override
   public final Object insertAll(final Collection<? extends Mood> moods,
-      final Pa.d_2<? super long[]> $completion) {
+      final Continuation<? super long[]> $completion) {
     // The whole batch runs inside one c()/k() pair. p() is reached only if i() returns for all of
     // moods.
-    return F5.f_2.d(database, new Callable<long[]>() {
+    return CoroutinesRoom.execute(database, true, new Callable<long[]>() {
       @Override
       public long[] call() {
-        database.c();
+        database.beginTransaction();
         try {
-          final long[] _result = insertionAdapter.i(moods);
-          database.p();
+          final long[] _result = insertionAdapter.insertAndReturnIdsArray(moods);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public final uc.i0_2 observeById(final String id) {
+  public final Flow observeById(final String id) {
     // id is bound at 1, and LIMIT 1 lets at most one row reach DaoTask.
     final String _sql = "SELECT * FROM moods WHERE id=? AND deleted=0 LIMIT 1";
-    final F5.r_2 _statement = F5.r_2.l(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, id);
-    return F5.f_2.b(database, false, new String[] {"moods"}, new DaoTask(this,_statement,1));
+    _statement.bindString(_argIndex, id);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"moods"}, new DaoTask(this,_statement,1));
 
   }
 
   @Override
-  public final Object getAll(final Pa.d_2<? super List<Mood>> continuation) {
+  public final Object getAll(final Continuation<? super List<Mood>> continuation) {
     // The explicit column aliases fix the order that is read below by hardcoded indexes 0–6, so
     // change the SELECT and the indexes together.
     final String _sql = "SELECT `moods`.`id` AS `id`, `moods`.`name` AS `name`, `moods`.`description` AS `description`, `moods`.`energy` AS `energy`, `moods`.`pleasantness` AS `pleasantness`, `moods`.`tile` AS `tile`, `moods`.`deleted` AS `deleted` FROM moods WHERE deleted=0";
-    final F5.r_2 _statement = F5.r_2.l(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return F5.f_2.e(database, true, _cancellationSignal, new Callable<List<Mood>>() {
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<Mood>>() {
       @Override
       public List<Mood> call() {
         // p() runs only after every row is read, so a row that throws skips it while k() still
         // runs.
-        MoodDaoImpl.this.database.c();
+        MoodDaoImpl.this.database.beginTransaction();
         try {
-          final Cursor _cursor = H5.b_2.b(MoodDaoImpl.this.database, _statement, false);
+          final Cursor _cursor = DBUtil.query(MoodDaoImpl.this.database, _statement, false, null);
           try {
             final int _cursorIndexOfId = 0;
             final int _cursorIndexOfName = 1;
@@ -155,15 +161,15 @@ public final class MoodDaoImpl implements MoodDao {
               _item = new Mood(_tmpId,_tmpName,_tmpDescription,_tmpEnergy,_tmpPleasantness,_tmpTile,_tmpDeleted);
               _result.add(_item);
             }
-            MoodDaoImpl.this.database.p();
+            MoodDaoImpl.this.database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
             // The statement is released after one read, so each getAll call builds a fresh one.
-            _statement.t();
+            _statement.release();
           }
         } finally {
-          MoodDaoImpl.this.database.k();
+          MoodDaoImpl.this.database.endTransaction();
         }
       }
     }, continuation);
@@ -171,60 +177,60 @@ public final class MoodDaoImpl implements MoodDao {
 
   @Override
   public final Object getByIds(final Collection ids,
-      final Ra.c_2 continuation) {
+      final Continuation continuation) {
     // One placeholder is appended per id. For three ids, the statement takes three arguments bound
     // at 1, 2 and 3.
-    final StringBuilder _stringBuilder = E4.U_2.b("SELECT * FROM moods WHERE id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM moods WHERE id IN (");
     final int _inputSize = ids.size();
-    DpSizeFactory.e(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND deleted=0");
     final String _sql = _stringBuilder.toString();
-    final F5.r_2 _statement = F5.r_2.l(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // Elements are cast to String while iterating, so a non-string element throws
     // ClassCastException.
     for (String _item : (Collection<String>) ids) {
-      _statement.w(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return F5.f_2.e(database, true, _cancellationSignal, new DaoQueryTask(this,_statement,1), continuation);
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new MultiTaskCallable2(this,_statement,1), continuation);
   }
 
   @Override
-  public final Object getByName(final String name, final GetMoodByNameContinuation continuation) {
+  public final Object getByName(final String name, final Continuation continuation) {
     final String _sql = "SELECT * FROM moods WHERE name=? AND deleted=0 LIMIT 1";
-    final F5.r_2 _statement = F5.r_2.l(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, name);
+    _statement.bindString(_argIndex, name);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return F5.f_2.e(database, false, _cancellationSignal, new SingleMoodQuery(this,_statement), continuation);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new SingleMoodQuery(this,_statement), continuation);
   }
 
   @Override
   public final Object getById(final String id,
-      final Pa.d_2<? super Mood> continuation) {
+      final Continuation<? super Mood> continuation) {
     // IS treats NULL as equal, unlike =, which never matches NULL.
     final String _sql = "SELECT * FROM moods WHERE id IS (?) AND deleted=0 LIMIT 1";
-    final F5.r_2 _statement = F5.r_2.l(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return F5.f_2.e(database, true, _cancellationSignal, new Callable<Mood>() {
+    return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<Mood>() {
       @Override
       public Mood call() {
-        MoodDaoImpl.this.database.c();
+        MoodDaoImpl.this.database.beginTransaction();
         try {
-          final Cursor _cursor = H5.b_2.b(MoodDaoImpl.this.database, _statement, false);
+          final Cursor _cursor = DBUtil.query(MoodDaoImpl.this.database, _statement, false, null);
           try {
             // Columns are looked up by name here because SELECT * fixes no order.
-            final int _cursorIndexOfId = H5.a_2.b(_cursor, "id");
-            final int _cursorIndexOfName = H5.a_2.b(_cursor, "name");
-            final int _cursorIndexOfDescription = H5.a_2.b(_cursor, "description");
-            final int _cursorIndexOfEnergy = H5.a_2.b(_cursor, "energy");
-            final int _cursorIndexOfPleasantness = H5.a_2.b(_cursor, "pleasantness");
-            final int _cursorIndexOfTile = H5.a_2.b(_cursor, "tile");
-            final int _cursorIndexOfDeleted = H5.a_2.b(_cursor, "deleted");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfEnergy = CursorUtil.getColumnIndexOrThrow(_cursor, "energy");
+            final int _cursorIndexOfPleasantness = CursorUtil.getColumnIndexOrThrow(_cursor, "pleasantness");
+            final int _cursorIndexOfTile = CursorUtil.getColumnIndexOrThrow(_cursor, "tile");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             final Mood _result;
             if (_cursor.moveToFirst()) {
               final String _tmpId;
@@ -264,24 +270,24 @@ public final class MoodDaoImpl implements MoodDao {
               // No match yields null, and p() still runs.
               _result = null;
             }
-            MoodDaoImpl.this.database.p();
+            MoodDaoImpl.this.database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.t();
+            _statement.release();
           }
         } finally {
-          MoodDaoImpl.this.database.k();
+          MoodDaoImpl.this.database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public final uc.i0_2 observeAllByName() {
+  public final Flow observeAllByName() {
     // Uses the same aliased columns as getAll, sorted by name.
     final String _sql = "SELECT `moods`.`id` AS `id`, `moods`.`name` AS `name`, `moods`.`description` AS `description`, `moods`.`energy` AS `energy`, `moods`.`pleasantness` AS `pleasantness`, `moods`.`tile` AS `tile`, `moods`.`deleted` AS `deleted` FROM moods WHERE deleted=0 ORDER BY name";
-    final F5.r_2 _statement = F5.r_2.l(0, _sql);
-    return F5.f_2.b(database, false, new String[] {"moods"}, new MoodListQuery(this,_statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[] {"moods"}, new MoodListQuery(this,_statement));
   }
 }

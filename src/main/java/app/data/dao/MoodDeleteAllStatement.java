@@ -1,12 +1,15 @@
 package app.data.dao;
 
-public final class MoodDeleteAllStatement extends F5.t_2 {
-    public MoodDeleteAllStatement(F5.p_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class MoodDeleteAllStatement extends SharedSQLiteStatement {
+    public MoodDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause or parameters: every mood row goes, whatever its deleted flag.
         return "DELETE FROM moods";
     }

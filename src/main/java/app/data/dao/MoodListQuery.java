@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -13,9 +16,9 @@ import org.lanmenia.telviren.data.local.entity.MoodCoordinates;
  */
 public final class MoodListQuery implements Callable {
     public final MoodDaoImpl dao;
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MoodListQuery(MoodDaoImpl dao, F5.r_2 statement) {
+    public MoodListQuery(MoodDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -23,7 +26,7 @@ public final class MoodListQuery implements Callable {
     @Override
     public final Object call() {
         MoodDaoImpl dao = this.dao;
-        Cursor cursor = H5.b_2.b(dao.__db, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         ArrayList<Mood> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -54,6 +57,6 @@ public final class MoodListQuery implements Callable {
     // The query is released only when this callable is collected.
     @Override
     public final void finalize() {
-        statement.t();
+        statement.release();
     }
 }

@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.collection.ArrayMap;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.Converters;
@@ -33,13 +39,13 @@ public final class MultiTaskCallable implements Callable<Object> {
         switch (this.taskId) {
             case 0: {
                 CheckInDaoImpl checkInDaoImpl = (CheckInDaoImpl) this.dao;
-                F5.p_2 roomDatabase = checkInDaoImpl.__db;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = checkInDaoImpl.database;
+                roomDatabase.beginTransaction();
                 ArrayList<UniqueFeeling> feelings;
                 try {
-                    Cursor query = H5.b_2.b(roomDatabase, (F5.r_2) this.argument, true);
+                    Cursor query = DBUtil.query(roomDatabase, (RoomSQLiteQuery) this.argument, true, null);
                     try {
-                        h0.a_2<String, Mood> moods = new h0.a_2<>();
+                        ArrayMap<String, Mood> moods = new ArrayMap<>();
                         // Column 0 is the mood id; repeated ids collapse into one key before the
                         // moods are loaded.
                         while (query.moveToNext()) {
@@ -61,26 +67,26 @@ public final class MultiTaskCallable implements Callable<Object> {
                         }
                         // p() runs only after every row is read. An exception skips it, but k()
                         // still runs.
-                        roomDatabase.p();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
                         query.close();
                     }
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
                 return feelings;
             }
             default: {
                 YourQuotesDaoImpl yourQuotesDaoImpl = (YourQuotesDaoImpl) this.dao;
-                F5.p_2 roomDatabase = yourQuotesDaoImpl.__db;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = yourQuotesDaoImpl.database;
+                roomDatabase.beginTransaction();
                 Long id;
                 try {
                     // The value returned by h is what this task returns.
-                    id = yourQuotesDaoImpl.__insertionAdapterOfYourQuotesEntity.h((YourQuotesEntity) this.argument);
-                    roomDatabase.p();
+                    id = yourQuotesDaoImpl.writeAdapter.insertAndReturnId((YourQuotesEntity) this.argument);
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
                 return id;
             }
@@ -93,7 +99,7 @@ public final class MultiTaskCallable implements Callable<Object> {
         // t().
         switch (this.taskId) {
             case 0:
-                ((F5.r_2) this.argument).t();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -29,40 +35,40 @@ public final class MultiTaskCallable2 implements Callable {
         switch (this.kind) {
             case 0:
                 CheckInDaoImpl checkInDaoImpl = (CheckInDaoImpl) this.owner;
-                F5.p_2 roomDatabase = checkInDaoImpl.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = checkInDaoImpl.database;
+                roomDatabase.beginTransaction();
                 try {
                     // The argument must be an ArrayList. p() is reached only after the whole list
                     // is processed.
-                    checkInDaoImpl.checkInDeletionAdapter.g((ArrayList) this.argument);
-                    roomDatabase.p();
-                    return La.F_2.a;
+                    checkInDaoImpl.checkInDeletionAdapter.insert((ArrayList) this.argument);
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                 }
             case 1:
-                F5.r_2 statement = (F5.r_2) this.argument;
+                RoomSQLiteQuery statement = (RoomSQLiteQuery) this.argument;
                 MoodDaoImpl moodDaoImpl = (MoodDaoImpl) this.owner;
-                F5.p_2 roomDatabase2 = moodDaoImpl.database;
-                roomDatabase2.c();
+                RoomDatabase roomDatabase2 = moodDaoImpl.database;
+                roomDatabase2.beginTransaction();
                 try {
                     // The cursor is opened after c() and closed before k() on the database, so the
                     // whole read sits between them.
-                    Cursor query = H5.b_2.b(roomDatabase2, statement, false);
+                    Cursor query = DBUtil.query(roomDatabase2, statement, false, null);
                     try {
-                        int columnIndex = H5.a_2.b(query, "id");
-                        int columnIndex2 = H5.a_2.b(query, "name");
-                        int columnIndex3 = H5.a_2.b(query, "description");
-                        int columnIndex4 = H5.a_2.b(query, "energy");
-                        int columnIndex5 = H5.a_2.b(query, "pleasantness");
-                        int columnIndex6 = H5.a_2.b(query, "tile");
-                        int columnIndex7 = H5.a_2.b(query, "deleted");
+                        int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                        int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                        int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "description");
+                        int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "energy");
+                        int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "pleasantness");
+                        int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "tile");
+                        int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "deleted");
                         ArrayList arrayList = new ArrayList(query.getCount());
                         while (query.moveToNext()) {
                             // tile may be NULL in storage, but a row without parseable coordinates
                             // throws IllegalStateException instead of being skipped.
                             String tile = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
-                            MoodCoordinates parseMoodCoordinates = tile == null ? null : MoodDaoImpl.convertersOf(moodDaoImpl).parseMoodCoordinates(tile);
+                            MoodCoordinates parseMoodCoordinates = tile == null ? null : MoodDaoImpl.getConverters(moodDaoImpl).parseMoodCoordinates(tile);
                             if (parseMoodCoordinates == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'org.lanmenia.telviren.data.local.entity.MoodCoordinates', but it was NULL.");
                             }
@@ -70,28 +76,28 @@ public final class MultiTaskCallable2 implements Callable {
                         }
                         // p() runs only after every row is mapped, so a throw from any row leaves
                         // it uncalled.
-                        roomDatabase2.p();
+                        roomDatabase2.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         query.close();
                         // t() runs on the statement after the cursor closes on every path, so this
                         // instance serves a single call.
-                        statement.t();
+                        statement.release();
                     }
                 } finally {
-                    roomDatabase2.k();
+                    roomDatabase2.endTransaction();
                 }
             default:
                 WellbeingSurveyDaoImpl wellbeingSurveyDaoImpl = (WellbeingSurveyDaoImpl) this.owner;
-                F5.p_2 roomDatabase3 = wellbeingSurveyDaoImpl.database;
-                roomDatabase3.c();
+                RoomDatabase roomDatabase3 = wellbeingSurveyDaoImpl.database;
+                roomDatabase3.beginTransaction();
                 try {
                     // Returns the boxed id from h(). k() still runs if the insert throws.
-                    Long insertAndReturnId = wellbeingSurveyDaoImpl.surveyInsertAdapter.h((WellbeingSurveyEntity) this.argument);
-                    roomDatabase3.p();
+                    Long insertAndReturnId = wellbeingSurveyDaoImpl.surveyInsertAdapter.insertAndReturnId((WellbeingSurveyEntity) this.argument);
+                    roomDatabase3.setTransactionSuccessful();
                     return insertAndReturnId;
                 } finally {
-                    roomDatabase3.k();
+                    roomDatabase3.endTransaction();
                 }
         }
     }

@@ -1,16 +1,20 @@
 package app.data.dao;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
 import org.lanmenia.telviren.data.local.entity.OpenAIMessageEntity;
 
 public interface OpenAIMessageDao extends GenericInsertDao<OpenAIMessageEntity> {
-    Object findById(long id, Ra.c_2 continuation);
+    Object findById(long id, Continuation<? super Unit> continuation);
 
     /**
      * The continuation here is typed to receive a List of OpenAIMessageEntity.
      */
-    Object findAllByMessageId(long messageId, Pa.d_2<? super List<OpenAIMessageEntity>> continuation);
+    Object findAllByMessageId(long messageId, Continuation<? super List<OpenAIMessageEntity>> continuation);
 
-    uc.i0_2 observeById(long id);
+    Flow<List<OpenAIMessageEntity>> observeById(long id);
 }

@@ -1,5 +1,11 @@
 package app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
+
 import android.database.Cursor
 import android.os.CancellationSignal
 import app.data.converter.Converters
@@ -10,13 +16,13 @@ import java.time.OffsetDateTime
 import java.util.concurrent.Callable
 
 class OpenAIMessageDao_Impl(
-    val database: Database_Impl
+    @JvmField val database: Database_Impl
 ) : OpenAIMessageDao {
-    val messageInsertAdapter: OpenAIMessageInsertAdapter
+    val messageInsertAdapter: OpenAiMessageInserter
 
-    val messageDeleteQuery: OpenAIMessageDeleteQuery
+    @JvmField val messageDeleteQuery: OpenAIMessageDeleteByCheckInStatement
 
-    val messageUpdateAdapter: OpenAIMessageUpdateAdapter
+    @JvmField val messageUpdateAdapter: OpenAiMessageUpdater
 
     var _converters: Converters? = null
 
@@ -28,7 +34,7 @@ class OpenAIMessageDao_Impl(
         get() {
             synchronized(this) {
                 if (_converters == null) {
-                    _converters = database.j() as Converters
+                    _converters = database.getTypeConverter(Converters::class.java) as Converters
                 }
                 return _converters!!
             }
@@ -37,21 +43,30 @@ class OpenAIMessageDao_Impl(
     init {
         // Some adapters are only created here and not kept in a field.
         OpenAIMessageAndQuotesInsertAdapter(this, database, 0)
-        this.messageInsertAdapter = OpenAIMessageInsertAdapter(this, database)
-        OpenAIMessageDeleteAdapter(database)
-        this.messageUpdateAdapter = OpenAIMessageUpdateAdapter(this, database)
-        this.messageDeleteQuery = OpenAIMessageDeleteQuery(database)
+        this.messageInsertAdapter = OpenAiMessageInserter(this, database)
+        OpenAIMessageDeletionAdapter(database)
+        this.messageUpdateAdapter = OpenAiMessageUpdater(this, database)
+        this.messageDeleteQuery = OpenAIMessageDeleteByCheckInStatement(database)
     }
 
-    override suspend fun insert(message: OpenAIMessageEntity): Long {
+    override suspend fun insert(message: Any): Long {
         throw NullPointerException()
     }
 
-    override suspend fun insertIgnore(message: OpenAIMessageEntity): Long {
+    override suspend fun insertIgnore(message: Any): Long {
         // Goes through DaoEntityCallable with kind 1 instead of the fields above; this dao is
         // passed in.
-        val callable = DaoEntityCallable(this, message, 1)
-        return F5.f_2.d(database, callable)
+        val callable = Callable<Long> {
+            database.beginTransaction()
+            try {
+                val id = messageInsertAdapter.insertAndReturnId(message as OpenAIMessageEntity)
+                database.setTransactionSuccessful()
+                id
+            } finally {
+                database.endTransaction()
+            }
+        }
+        return CoroutinesRoom.execute(database, true, callable)
     }
 
     override suspend fun insertAll(messageList: Collection<OpenAIMessageEntity>):
@@ -61,23 +76,23 @@ class OpenAIMessageDao_Impl(
         val callable = object : Callable<LongArray> {
             override fun call(): LongArray {
                 val db = this@OpenAIMessageDao_Impl.database
-                db.c()
+                db.beginTransaction()
                 try {
-                    val _result: LongArray = messageInsertAdapter.i(messageList)
-                    db.p()
+                    val _result: LongArray = messageInsertAdapter.insertAndReturnIdsArray(messageList)
+                    db.setTransactionSuccessful()
                     return _result
                 } finally {
                     // Always runs, even when the insert throws partway through the collection.
-                    db.k()
+                    db.endTransaction()
                 }
             }
         }
-        return F5.f_2.d(this.database, callable)
+        return CoroutinesRoom.execute(this.database, true, callable)
     }
 
-    override suspend fun findById(id: Long): OpenAIMessageEntity? {
-        val callable = OpenAIMessageByIdCallable(this, id)
-        return F5.f_2.d(database, callable)
+    override suspend fun findById(id: Long) {
+        val callable = DeleteByIdCallable(this, id)
+        return CoroutinesRoom.execute(database, true, callable)
     }
 
     /**
@@ -86,21 +101,21 @@ class OpenAIMessageDao_Impl(
     override suspend fun findAllByMessageId(checkInId: Long): List<OpenAIMessageEntity> {
         // A new statement is built on each call, because this callable releases it when it
         // finishes.
-        val statement = F5.r_2.l(1, "SELECT * FROM open_ai_message WHERE check_in_id = ?")
-        statement.Z(1, checkInId)
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM open_ai_message WHERE check_in_id = ?", 1)
+        statement.bindLong(1, checkInId)
         val cancellationSignal = CancellationSignal()
         val callable = object : Callable<List<OpenAIMessageEntity>> {
             override fun call(): List<OpenAIMessageEntity> {
                 val dao = this@OpenAIMessageDao_Impl
-                val _cursor: Cursor = H5.b_2.b(dao.database, statement, false)
+                val _cursor: Cursor = query(dao.database, statement, false, null)
                 try {
                     // Column indices are looked up by name, so column order in open_ai_message
                     // does not matter here.
-                    val _cursorIndexOfId: Int = H5.a_2.b(_cursor, "id")
-                    val _cursorIndexOfRole: Int = H5.a_2.b(_cursor, "role")
-                    val _cursorIndexOfPrompt: Int = H5.a_2.b(_cursor, "prompt")
-                    val _cursorIndexOfCheckInId: Int = H5.a_2.b(_cursor, "check_in_id")
-                    val _cursorIndexOfCreatedAt: Int = H5.a_2.b(_cursor, "created_at")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                    val _cursorIndexOfRole: Int = getColumnIndexOrThrow(_cursor, "role")
+                    val _cursorIndexOfPrompt: Int = getColumnIndexOrThrow(_cursor, "prompt")
+                    val _cursorIndexOfCheckInId: Int = getColumnIndexOrThrow(_cursor, "check_in_id")
+                    val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "created_at")
                     val _result: MutableList<OpenAIMessageEntity> = ArrayList(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: OpenAIMessageEntity
@@ -123,7 +138,7 @@ class OpenAIMessageDao_Impl(
                         val _tmp_1: Long
                         _tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt)
                         _tmpCreatedAt =
-                            dao.__converters.epochToDateTime(_tmp_1)
+                            Converters.epochToDateTime(_tmp_1)
                         _item = OpenAIMessageEntity(_tmpId, _tmpRole, _tmpPrompt, _tmpCheckInId,
                             _tmpCreatedAt)
                         _result.add(_item)
@@ -133,19 +148,19 @@ class OpenAIMessageDao_Impl(
                     _cursor.close()
                     // The statement is released after a single run, so this callable must not be
                     // executed twice.
-                    statement.t()
+                    statement.release()
                 }
             }
         }
-        return F5.f_2.e(this.database, false, cancellationSignal, callable)
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable)
     }
 
-    override fun observeById(id: Long): uc.i0_2<List<OpenAIMessageEntity>> {
+    override fun observeById(id: Long): Flow<List<OpenAIMessageEntity>> {
         // Same query as findAllByMessageId; the id is matched against check_in_id.
-        val statement = F5.r_2.l(1, "SELECT * FROM open_ai_message WHERE check_in_id = ?")
-        statement.Z(1, id)
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM open_ai_message WHERE check_in_id = ?", 1)
+        statement.bindLong(1, id)
         val tableNames = arrayOf("open_ai_message")
-        val callable = DaoQueryCallable(this, statement, 1)
-        return F5.f_2.b(database, false, tableNames, callable)
+        val callable = QueryResultCallable(this, statement, 1)
+        return CoroutinesRoom.createFlow(database, false, tableNames, callable) as Flow<List<OpenAIMessageEntity>>
     }
 }

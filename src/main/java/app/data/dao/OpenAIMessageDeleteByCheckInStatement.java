@@ -8,7 +8,7 @@ import androidx.room.SharedSQLiteStatement;
  */
 public final class OpenAIMessageDeleteByCheckInStatement extends SharedSQLiteStatement {
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM open_ai_message WHERE check_in_id = ?";
    }
 

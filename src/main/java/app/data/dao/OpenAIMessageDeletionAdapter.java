@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -8,14 +10,14 @@ import org.lanmenia.telviren.data.local.entity.OpenAIMessageEntity;
 /**
  * Deletes the single open_ai_message row with the entity's id; an unknown id removes nothing.
  */
-public final class OpenAIMessageDeletionAdapter extends F5.j_2 {
+public final class OpenAIMessageDeletionAdapter extends EntityDeletionOrUpdateAdapter {
    @Override
-   public final void d(SupportSQLiteStatement statement, Object o) {
-      statement.Z(1, ((OpenAIMessageEntity) o).getId());
+   public final void bind(SupportSQLiteStatement statement, Object o) {
+      statement.bindLong(1, ((OpenAIMessageEntity) o).getId());
    }
 
    @Override
-   public final String b() {
+   public final String createQuery() {
       return "DELETE FROM `open_ai_message` WHERE `id` = ?";
    }
 

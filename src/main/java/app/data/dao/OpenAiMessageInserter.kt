@@ -2,11 +2,12 @@ package app.data.dao
 
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.data.converter.Converters
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.OpenAIMessageEntity
 
-internal class OpenAiMessageInserter(
-  private val `__converters`: OpenAiMessageDao,
+class OpenAiMessageInserter(
+  private val `__converters`: OpenAIMessageDao_Impl,
   __db: Database_Impl
 ) : EntityInsertionAdapter<OpenAIMessageEntity>(__db) {
   /**
@@ -22,7 +23,7 @@ internal class OpenAiMessageInserter(
     statement.bindString(2, value.role.name)
     statement.bindString(3, value.prompt)
     statement.bindLong(4, value.checkInId)
-    val _tmp: Long = (this.`__converters`.converters.toEpochSeconds(value.createdAt))
+    val _tmp: Long = (Converters.toEpochSeconds(value.createdAt))
     statement.bindLong(5, _tmp)
   }
 }

@@ -1,14 +1,15 @@
 package app.data.dao
 
-import androidx.room.EntityInsertionAdapter
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.data.converter.Converters
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.OpenAIMessageEntity
 
-internal class OpenAiMessageUpdater(
-  private val `__converters`: OpenAiMessageDao,
+class OpenAiMessageUpdater(
+  private val `__converters`: OpenAIMessageDao_Impl,
   __db: Database_Impl
-) : EntityInsertionAdapter<OpenAIMessageEntity>(__db) {
+) : EntityDeletionOrUpdateAdapter<OpenAIMessageEntity>(__db) {
   /**
    * The same id is bound to SET and WHERE, so the row keeps its key. OR REPLACE removes
    * conflicting rows instead of failing.
@@ -21,7 +22,7 @@ internal class OpenAiMessageUpdater(
     statement.bindString(2, value.role.name)
     statement.bindString(3, value.prompt)
     statement.bindLong(4, value.checkInId)
-    val _tmp: Long = (this.`__converters`.converters.toEpochSeconds(value.createdAt))
+    val _tmp: Long = (Converters.toEpochSeconds(value.createdAt))
     statement.bindLong(5, _tmp)
     // The WHERE key must equal the id bound in slot 1.
     statement.bindLong(6, value.id)

@@ -1,9 +1,14 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Passes the h0.r_2 value to owner.loadScoresForSurveys. Any other value type fails the cast.
+ * Passes the LongSparseArray value to owner.loadScoresForSurveys. Any other value type fails the cast.
  */
-public final class OwnerResultHandler implements Ya.l_2 {
+public final class OwnerResultHandler implements Function1 {
    public final WellbeingSurveyDaoImpl owner;
 
    public OwnerResultHandler(WellbeingSurveyDaoImpl owner) {
@@ -12,8 +17,8 @@ public final class OwnerResultHandler implements Ya.l_2 {
 
    @Override
    public final Object invoke(Object value) {
-      h0.r_2 scores = (h0.r_2) value;
+      LongSparseArray scores = (LongSparseArray) value;
       owner.loadScoresForSurveys(scores);
-      return La.F_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -34,7 +40,7 @@ public final class PopupDao_Impl implements PopupDao {
     Converters result;
     synchronized (dao) {
       if (dao.converters == null) {
-        dao.converters = (Converters) dao.database.j();
+        dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
       }
       result = dao.converters;
     }
@@ -42,33 +48,33 @@ public final class PopupDao_Impl implements PopupDao {
   }
 
   @Override
-  public Object insert(final Pa.d_2 continuation, final Object entity) {
-    return F5.f_2.d(database, new PopupInsertCallable(this, (Popup) entity), continuation);
+  public Object insert(final Object entity, final Continuation continuation) {
+    return CoroutinesRoom.execute(database, true, new PopupInsertCallable(this, (Popup) entity), continuation);
   }
 
   @Override
-  public Object insertIgnore(final Object entity, final Ra.c_2 continuation) {
-    return F5.f_2.d(database, new EntityWriteCallable(this, (Popup) entity, 1), continuation);
+  public Object insertIgnore(final Object entity, final Continuation continuation) {
+    return CoroutinesRoom.execute(database, true, new CheckInOrPopupInsertCallable(this, (Popup) entity, 1), continuation);
   }
 
   @Override
-  public Object getPopupById(final String id, final Pa.d_2<? super Popup> $completion) {
+  public Object getPopupById(final String id, final Continuation<? super Popup> $completion) {
     // LIMIT 1 caps the read at one row, even if several rows share the id.
     final String _sql = "SELECT * FROM popup WHERE id = ? LIMIT 1";
-    final F5.r_2 _statement = F5.r_2.l(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.w(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return F5.f_2.e(database, false, _cancellationSignal, new Callable<Popup>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Popup>() {
       @Override
       public Popup call() throws Exception {
         // The cursor and the statement are released in finally, so they are freed even when
         // reading a column throws.
-        final Cursor _cursor = H5.b_2.b(database, _statement, false);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = H5.a_2.b(_cursor, "id");
-          final int _cursorIndexOfLastSeenAt = H5.a_2.b(_cursor, "lastSeenAt");
-          final int _cursorIndexOfViews = H5.a_2.b(_cursor, "views");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLastSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenAt");
+          final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
           final Popup _result;
           // An empty result gives null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -89,7 +95,25 @@ public final class PopupDao_Impl implements PopupDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.t();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends Popup> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        database.beginTransaction();
+        try {
+          final long[] _result = insertionAdapter.insertAndReturnIdsArray(items);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
         }
       }
     }, $completion);

@@ -1,22 +1,26 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.Popup;
 
 /**
  * Deletes a Popup by id alone; every other field of the passed object is ignored.
  */
-public final class PopupDeletionAdapter extends F5.j_2 {
+public final class PopupDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Popup` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object obj) {
-        statement.w(1, ((Popup) obj).getId());
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        statement.bindString(1, ((Popup) obj).getId());
     }
 
-    public PopupDeletionAdapter(F5.p_2 roomDatabase) {
+    public PopupDeletionAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

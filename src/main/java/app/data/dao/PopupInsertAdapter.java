@@ -1,9 +1,12 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.Popup;
 
-public final class PopupInsertAdapter extends F5.j_2 {
+public final class PopupInsertAdapter extends EntityInsertionAdapter {
   public final PopupDao_Impl popupDao;
 
   public PopupInsertAdapter(PopupDao_Impl popupDao, Database_Impl __db) {
@@ -12,17 +15,17 @@ public final class PopupInsertAdapter extends F5.j_2 {
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // OR REPLACE overwrites a conflicting popup, so each insert resets lastSeenAt and views to
     // this entity's values.
     return "INSERT OR REPLACE INTO `Popup` (`id`,`lastSeenAt`,`views`) VALUES (?,?,?)";
   }
 
   @Override
-  public void d(J5.f_2 statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     final Popup entity = (Popup) object;
-    statement.w(1, entity.getId());
-    statement.Z(2, PopupDao_Impl.getConverters(popupDao).toEpochSeconds(entity.getLastSeenAt()));
-    statement.Z(3, (long) entity.getViews());
+    statement.bindString(1, entity.getId());
+    statement.bindLong(2, PopupDao_Impl.getConverters(popupDao).toEpochSeconds(entity.getLastSeenAt()));
+    statement.bindLong(3, (long) entity.getViews());
   }
 }

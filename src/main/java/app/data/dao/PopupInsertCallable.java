@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.Popup;
@@ -19,15 +21,15 @@ public final class PopupInsertCallable implements Callable {
     @Override
     public final Object call() {
         PopupDao_Impl popupDao = this.popupDao;
-        F5.p_2 db = popupDao.__db;
-        db.c();
+        RoomDatabase db = popupDao.database;
+        db.beginTransaction();
         Long id;
         try {
-            id = popupDao.insertionAdapter.h(this.popup);
-            db.p();
+            id = popupDao.insertionAdapter.insertAndReturnId(this.popup);
+            db.setTransactionSuccessful();
         } finally {
             // k() always runs; if h throws, p() is skipped and the exception propagates.
-            db.k();
+            db.endTransaction();
         }
         return id;
     }

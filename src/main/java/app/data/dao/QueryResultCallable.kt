@@ -1,5 +1,13 @@
 package app.data.dao
 
+import androidx.room.util.query
+
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.RoomSQLiteQuery
+
 import android.database.Cursor
 
 import java.time.OffsetDateTime
@@ -20,8 +28,8 @@ import org.lanmenia.telviren.data.local.entity.WeatherInfo
 
 /** Runs one of two queries, chosen by [classId]: 0 loads check-in details, any other value loads chat messages. */
 class QueryResultCallable(
-    val dao: GenericInsertDao,
-    val statement: F5.r_2,
+    val dao: GenericInsertDao<*>,
+    val statement: RoomSQLiteQuery,
     val classId: Int
 ) : Callable<Any?> {
     /**
@@ -30,7 +38,7 @@ class QueryResultCallable(
     fun finalize() {
         when (classId) {
             1 -> {
-                statement.t()
+                statement.release()
             }
 
             else -> {
@@ -49,44 +57,43 @@ class QueryResultCallable(
                 val checkInDao = dao as CheckInDaoImpl
                 // Paired with k() in the outer finally, so k() runs even when the query or mapping
                 // throws. p() is reached only on the success path.
-                checkInDao.database.c()
+                checkInDao.database.beginTransaction()
                 try {
-                    val _cursor_3: Cursor = H5.b_2.b(
+                    val _cursor_3: Cursor = query(
                         checkInDao.database,
                         statement,
-                        true,
-                    )
+                        true, null)
                     try {
-                        val _cursorIndexOfId_1: Int = H5.a_2.b(_cursor_3, "id")
-                        val _cursorIndexOfMoodId: Int = H5.a_2.b(_cursor_3, "moodId")
+                        val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_cursor_3, "id")
+                        val _cursorIndexOfMoodId: Int = getColumnIndexOrThrow(_cursor_3, "moodId")
                         val _cursorIndexOfSecondMoodId: Int =
-                            H5.a_2.b(_cursor_3, "secondMoodId")
-                        val _cursorIndexOfUuid: Int = H5.a_2.b(_cursor_3, "uuid")
-                        val _cursorIndexOfCreatedAt_1: Int = H5.a_2.b(_cursor_3, "createdAt")
-                        val _cursorIndexOfComment: Int = H5.a_2.b(_cursor_3, "comment")
-                        val _cursorIndexOfPhotoUri: Int = H5.a_2.b(_cursor_3, "photoUri")
+                            getColumnIndexOrThrow(_cursor_3, "secondMoodId")
+                        val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor_3, "uuid")
+                        val _cursorIndexOfCreatedAt_1: Int = getColumnIndexOrThrow(_cursor_3, "createdAt")
+                        val _cursorIndexOfComment: Int = getColumnIndexOrThrow(_cursor_3, "comment")
+                        val _cursorIndexOfPhotoUri: Int = getColumnIndexOrThrow(_cursor_3, "photoUri")
                         val _cursorIndexOfAudioRecordUri: Int =
-                            H5.a_2.b(_cursor_3, "audioRecordUri")
-                        val _cursorIndexOfDailyDataId: Int = H5.a_2.b(_cursor_3, "dailyDataId")
+                            getColumnIndexOrThrow(_cursor_3, "audioRecordUri")
+                        val _cursorIndexOfDailyDataId: Int = getColumnIndexOrThrow(_cursor_3, "dailyDataId")
                         val _cursorIndexOfLastSurveySyncAt: Int =
-                            H5.a_2.b(_cursor_3, "lastSurveySyncAt")
+                            getColumnIndexOrThrow(_cursor_3, "lastSurveySyncAt")
                         // Relations load in two passes. First every row's keys are collected, then
                         // each relation is loaded once in a batch, then the row is read back and
                         // joined.
-                        val _collectionMood: h0.a_2<String, Mood> =
-                            h0.a_2<String, Mood>()
-                        val _collectionSecondMood: h0.a_2<String, Mood> =
-                            h0.a_2<String, Mood>()
-                        val _collectionCustomTags: h0.r_2<ArrayList<CustomTagEntity>> =
-                            h0.r_2<ArrayList<CustomTagEntity>>()
-                        val _collectionOpenAIMessages: h0.r_2<ArrayList<OpenAIMessageEntity>> =
-                            h0.r_2<ArrayList<OpenAIMessageEntity>>()
-                        val _collectionReflectTakeAways: h0.r_2<ArrayList<ReflectTakeAwayEntity>> =
-                            h0.r_2<ArrayList<ReflectTakeAwayEntity>>()
-                        val _collectionHealthData: h0.r_2<CheckInHealthData?> =
-                            h0.r_2<CheckInHealthData?>()
-                        val _collectionWeatherInfo: h0.r_2<WeatherInfo?> =
-                            h0.r_2<WeatherInfo?>()
+                        val _collectionMood: ArrayMap<String, Mood?> =
+                            ArrayMap<String, Mood?>()
+                        val _collectionSecondMood: ArrayMap<String, Mood?> =
+                            ArrayMap<String, Mood?>()
+                        val _collectionCustomTags: LongSparseArray<ArrayList<CustomTagEntity>> =
+                            LongSparseArray<ArrayList<CustomTagEntity>>()
+                        val _collectionOpenAIMessages: LongSparseArray<ArrayList<OpenAIMessageEntity>> =
+                            LongSparseArray<ArrayList<OpenAIMessageEntity>>()
+                        val _collectionReflectTakeAways: LongSparseArray<ArrayList<ReflectTakeAwayEntity>> =
+                            LongSparseArray<ArrayList<ReflectTakeAwayEntity>>()
+                        val _collectionHealthData: LongSparseArray<CheckInHealthData?> =
+                            LongSparseArray<CheckInHealthData?>()
+                        val _collectionWeatherInfo: LongSparseArray<WeatherInfo?> =
+                            LongSparseArray<WeatherInfo?>()
                         while (_cursor_3.moveToNext()) {
                             val _tmpKey: kotlin.String
                             _tmpKey = _cursor_3.getString(_cursorIndexOfMoodId)
@@ -109,36 +116,30 @@ class QueryResultCallable(
                             // An empty list is stored only when b(id) is false. That way duplicate
                             // ids keep one list, and a check-in with no related rows still gets an
                             // empty list.
-                            if (!_collectionCustomTags.b(_tmpKey_2)) {
-                                _collectionCustomTags.h(
-                                    java.util.ArrayList<CustomTagEntity>(),
-                                    _tmpKey_2,
-                                )
+                            if (!_collectionCustomTags.containsKey(_tmpKey_2)) {
+                                _collectionCustomTags.put(
+                                    _tmpKey_2, java.util.ArrayList<CustomTagEntity>())
                             }
                             val _tmpKey_3: Long
                             _tmpKey_3 = _cursor_3.getLong(_cursorIndexOfId_1)
-                            if (!_collectionOpenAIMessages.b(_tmpKey_3)) {
-                                _collectionOpenAIMessages.h(
-                                    java.util.ArrayList<OpenAIMessageEntity>(),
-                                    _tmpKey_3,
-                                )
+                            if (!_collectionOpenAIMessages.containsKey(_tmpKey_3)) {
+                                _collectionOpenAIMessages.put(
+                                    _tmpKey_3, java.util.ArrayList<OpenAIMessageEntity>())
                             }
                             val _tmpKey_4: Long
                             _tmpKey_4 = _cursor_3.getLong(_cursorIndexOfId_1)
-                            if (!_collectionReflectTakeAways.b(_tmpKey_4)) {
-                                _collectionReflectTakeAways.h(
-                                    java.util.ArrayList<ReflectTakeAwayEntity>(),
-                                    _tmpKey_4,
-                                )
+                            if (!_collectionReflectTakeAways.containsKey(_tmpKey_4)) {
+                                _collectionReflectTakeAways.put(
+                                    _tmpKey_4, java.util.ArrayList<ReflectTakeAwayEntity>())
                             }
                             val _tmpKey_5: Long
                             _tmpKey_5 = _cursor_3.getLong(_cursorIndexOfId_1)
                             // Health and weather are single optional items, so null is stored for
                             // every id and duplicates simply overwrite.
-                            _collectionHealthData.h(null, _tmpKey_5)
+                            _collectionHealthData.put(_tmpKey_5, null)
                             val _tmpKey_6: Long
                             _tmpKey_6 = _cursor_3.getLong(_cursorIndexOfId_1)
-                            _collectionWeatherInfo.h(null, _tmpKey_6)
+                            _collectionWeatherInfo.put(_tmpKey_6, null)
                         }
                         // Rewinds after the key pass. moveToFirst below repositions again, so only
                         // the first row becomes the result.
@@ -170,7 +171,7 @@ class QueryResultCallable(
                             _tmp_2 = _cursor_3.getLong(_cursorIndexOfCreatedAt_1)
                             // The return value is unused. The conversion goes through the static
                             // epochToDateTime, with epoch longs stored in the column.
-                            checkInDao.getDateTimeConverter()
+                            checkInDao.getConverters()
                             _tmpCreatedAt_1 = Converters.epochToDateTime(_tmp_2)
                             val _tmpComment: kotlin.String?
                             _tmpComment = _cursor_3.getString(_cursorIndexOfComment)
@@ -191,7 +192,7 @@ class QueryResultCallable(
                             _tmpLastSurveySyncAt = if (_tmp_3 == null) {
                                 null
                             } else {
-                                checkInDao.getDateTimeConverter()
+                                checkInDao.getConverters()
                                 Converters.epochToDateTime(_tmp_3)
                             }
                             _tmpCheckIn = CheckIn(
@@ -226,30 +227,30 @@ class QueryResultCallable(
                             }
                             val _tmpKey_9: Long
                             _tmpKey_9 = _cursor_3.getLong(_cursorIndexOfId_1)
-                            val _tmpCustomTagsCollection = _collectionCustomTags.c(_tmpKey_9)
+                            val _tmpCustomTagsCollection = _collectionCustomTags.get(_tmpKey_9)
                             val _tmpKey_10: Long
                             _tmpKey_10 = _cursor_3.getLong(_cursorIndexOfId_1)
                             val _tmpOpenAiMessagesCollection =
-                                _collectionOpenAIMessages.c(_tmpKey_10)
+                                _collectionOpenAIMessages.get(_tmpKey_10)
                             val _tmpKey_11: Long
                             _tmpKey_11 = _cursor_3.getLong(_cursorIndexOfId_1)
                             val _tmpReflectTakeAwaysCollection =
-                                _collectionReflectTakeAways.c(_tmpKey_11)
+                                _collectionReflectTakeAways.get(_tmpKey_11)
                             val _tmpHealthDataItem: CheckInHealthData?
                             val _tmpKey_12: Long
                             _tmpKey_12 = _cursor_3.getLong(_cursorIndexOfId_1)
-                            _tmpHealthDataItem = _collectionHealthData.c(_tmpKey_12)
+                            _tmpHealthDataItem = _collectionHealthData.get(_tmpKey_12)
                             val _tmpWeatherInfoItem: WeatherInfo?
                             val _tmpKey_13: Long
                             _tmpKey_13 = _cursor_3.getLong(_cursorIndexOfId_1)
-                            _tmpWeatherInfoItem = _collectionWeatherInfo.c(_tmpKey_13)
+                            _tmpWeatherInfoItem = _collectionWeatherInfo.get(_tmpKey_13)
                             _result_1 = CheckInAndDetails(
                                 _tmpCheckIn,
-                                _tmpMoodItem,
+                                _tmpMoodItem!!,
                                 _tmpSecondMoodItem,
-                                _tmpCustomTagsCollection,
-                                _tmpOpenAiMessagesCollection,
-                                _tmpReflectTakeAwaysCollection,
+                                _tmpCustomTagsCollection!!,
+                                _tmpOpenAiMessagesCollection!!,
+                                _tmpReflectTakeAwaysCollection!!,
                                 _tmpHealthDataItem,
                                 _tmpWeatherInfoItem,
                             )
@@ -257,16 +258,16 @@ class QueryResultCallable(
                             _result_1 = null
                         }
                         // Reached only after the result is built without throwing.
-                        checkInDao.database.p()
+                        checkInDao.database.setTransactionSuccessful()
                         return _result_1
                     } finally {
                         // Closes the cursor and releases the statement on every path. This inner
                         // finally runs before k().
                         _cursor_3.close()
-                        statement.t()
+                        statement.release()
                     }
                 } finally {
-                    checkInDao.database.k()
+                    checkInDao.database.endTransaction()
                 }
             }
 
@@ -274,18 +275,17 @@ class QueryResultCallable(
                 // Throws ClassCastException if dao is not an OpenAIMessageDaoImpl. This branch
                 // closes only the cursor; releasing the statement is left to finalize when classId
                 // is 1.
-                val messageDao = dao as OpenAIMessageDaoImpl
-                val stmt = H5.b_2.b(
+                val messageDao = dao as OpenAIMessageDao_Impl
+                val stmt = query(
                     messageDao.database,
                     statement,
-                    false,
-                )
+                    false, null)
                 try {
-                    val _cursorIndexOfId: Int = H5.a_2.b(stmt, "id")
-                    val _cursorIndexOfRole: Int = H5.a_2.b(stmt, "role")
-                    val _cursorIndexOfPrompt: Int = H5.a_2.b(stmt, "prompt")
-                    val _cursorIndexOfCheckinId: Int = H5.a_2.b(stmt, "check_in_id")
-                    val _cursorIndexOfCreatedAt: Int = H5.a_2.b(stmt, "created_at")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(stmt, "id")
+                    val _cursorIndexOfRole: Int = getColumnIndexOrThrow(stmt, "role")
+                    val _cursorIndexOfPrompt: Int = getColumnIndexOrThrow(stmt, "prompt")
+                    val _cursorIndexOfCheckinId: Int = getColumnIndexOrThrow(stmt, "check_in_id")
+                    val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(stmt, "created_at")
                     val _result: java.util.ArrayList<OpenAIMessageEntity> =
                         ArrayList<OpenAIMessageEntity>(stmt.count)
                     while (stmt.moveToNext()) {
@@ -296,7 +296,7 @@ class QueryResultCallable(
                         val _tmp: kotlin.String
                         _tmp = stmt.getString(_cursorIndexOfRole)
                         // The return value is unused, and the role is parsed by ChatRole.valueOf.
-                        OpenAIMessageDaoImpl.getConverters(messageDao)
+                        messageDao.__converters
                         // An unknown role name falls back to SYSTEM instead of failing the whole
                         // list.
                         _tmpRole = try {
@@ -311,7 +311,7 @@ class QueryResultCallable(
                         val _tmpCreatedAt: OffsetDateTime
                         val _tmp_1: Long
                         _tmp_1 = stmt.getLong(_cursorIndexOfCreatedAt)
-                        OpenAIMessageDaoImpl.getConverters(messageDao)
+                        messageDao.__converters
                         _tmpCreatedAt = Converters.epochToDateTime(_tmp_1)
                         _item = OpenAIMessageEntity(
                             _tmpId,

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -20,9 +24,9 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
 public final class QueryResultCallable2 implements Callable {
     public final int kind;
     public final GenericInsertDao owner;
-    public final F5.r_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryResultCallable2(GenericInsertDao genericInsertDao, F5.r_2 query, int i) {
+    public QueryResultCallable2(GenericInsertDao genericInsertDao, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.owner = genericInsertDao;
         this.query = query;
@@ -34,7 +38,7 @@ public final class QueryResultCallable2 implements Callable {
         switch (this.kind) {
             case 0:
                 CustomTagDaoImpl customTagDaoImpl = (CustomTagDaoImpl) this.owner;
-                Cursor query = H5.b_2.b(customTagDaoImpl.database, this.query, false);
+                Cursor query = DBUtil.query(customTagDaoImpl.database, this.query, false, null);
                 try {
                     // Sized to the row count up front. An empty result returns an empty list,
                     // never null.
@@ -63,28 +67,28 @@ public final class QueryResultCallable2 implements Callable {
                 }
             default:
                 StrategyDaoImpl strategyDaoImpl = (StrategyDaoImpl) this.owner;
-                Cursor query2 = H5.b_2.b(strategyDaoImpl.database, this.query, false);
+                Cursor query2 = DBUtil.query(strategyDaoImpl.__db, this.query, false, null);
                 try {
                     // Strategy columns are looked up by name, so their order in the query does not
                     // matter.
-                    int columnIndex = H5.a_2.b(query2, "id");
-                    int columnIndex2 = H5.a_2.b(query2, "title");
-                    int columnIndex3 = H5.a_2.b(query2, "supply_notes");
-                    int columnIndex4 = H5.a_2.b(query2, "base_path");
-                    int columnIndex5 = H5.a_2.b(query2, "categories");
-                    int columnIndex6 = H5.a_2.b(query2, "chapters");
-                    int columnIndex7 = H5.a_2.b(query2, "colors");
-                    int columnIndex8 = H5.a_2.b(query2, "description");
-                    int columnIndex9 = H5.a_2.b(query2, "short_description");
-                    int columnIndex10 = H5.a_2.b(query2, "seconds");
-                    int columnIndex11 = H5.a_2.b(query2, "step_list");
-                    int columnIndex12 = H5.a_2.b(query2, "steps");
-                    int columnIndex13 = H5.a_2.b(query2, "last_used");
-                    int columnIndex14 = H5.a_2.b(query2, "saved");
-                    int columnIndex15 = H5.a_2.b(query2, "guide_id");
-                    int columnIndex16 = H5.a_2.b(query2, "guide_name");
-                    int columnIndex17 = H5.a_2.b(query2, "guide_base_path");
-                    int columnIndex18 = H5.a_2.b(query2, "bio");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "title");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "supply_notes");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "base_path");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "categories");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "chapters");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "colors");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "description");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "short_description");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query2, "seconds");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query2, "step_list");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query2, "steps");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query2, "last_used");
+                    int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query2, "saved");
+                    int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query2, "guide_id");
+                    int columnIndex16 = CursorUtil.getColumnIndexOrThrow(query2, "guide_name");
+                    int columnIndex17 = CursorUtil.getColumnIndexOrThrow(query2, "guide_base_path");
+                    int columnIndex18 = CursorUtil.getColumnIndexOrThrow(query2, "bio");
                     // Stays null when the cursor has no rows, so callers get null for no match.
                     StrategyEntity strategyEntity = null;
                     if (query2.moveToFirst()) {
@@ -95,23 +99,23 @@ public final class QueryResultCallable2 implements Callable {
                         // categories, colors and step_list must yield non-null lists. A NULL
                         // column or a null parse result throws IllegalStateException instead of
                         // building a partial entity.
-                        List<String> parseStringList = query2.isNull(columnIndex5) ? null : StrategyDaoImpl.convertersOf(strategyDaoImpl).parseStringList(query2.getString(columnIndex5));
+                        List<String> parseStringList = query2.isNull(columnIndex5) ? null : StrategyDaoImpl.getConverters(strategyDaoImpl).parseStringList(query2.getString(columnIndex5));
                         if (parseStringList == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
                         }
                         String chapters = query2.getString(columnIndex6);
-                        StrategyDaoImpl.convertersOf(strategyDaoImpl).getClass();
+                        StrategyDaoImpl.getConverters(strategyDaoImpl).getClass();
                         // chapters gets no null check; the string goes straight to the static
                         // float parser.
                         ArrayList parseFloatList = Converters.parseFloatList(chapters);
-                        List<String> parseStringList2 = query2.isNull(columnIndex7) ? null : StrategyDaoImpl.convertersOf(strategyDaoImpl).parseStringList(query2.getString(columnIndex7));
+                        List<String> parseStringList2 = query2.isNull(columnIndex7) ? null : StrategyDaoImpl.getConverters(strategyDaoImpl).parseStringList(query2.getString(columnIndex7));
                         if (parseStringList2 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
                         }
                         String string7 = query2.getString(columnIndex8);
                         String string8 = query2.getString(columnIndex9);
                         int i = query2.getInt(columnIndex10);
-                        List<String> parseStringList3 = query2.isNull(columnIndex11) ? null : StrategyDaoImpl.convertersOf(strategyDaoImpl).parseStringList(query2.getString(columnIndex11));
+                        List<String> parseStringList3 = query2.isNull(columnIndex11) ? null : StrategyDaoImpl.getConverters(strategyDaoImpl).parseStringList(query2.getString(columnIndex11));
                         if (parseStringList3 == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
                         }
@@ -141,10 +145,10 @@ public final class QueryResultCallable2 implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.query.t();
+                this.query.release();
                 return;
             default:
-                this.query.t();
+                this.query.release();
                 return;
         }
     }

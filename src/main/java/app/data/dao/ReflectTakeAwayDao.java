@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
 import app.remote2.CheckInAction;
@@ -10,11 +12,11 @@ import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
  * Reads entries by id or by reminder id. updateStatus sets a CheckInAction for the given id.
  */
 public interface ReflectTakeAwayDao extends GenericInsertDao<ReflectTakeAwayEntity> {
-    Object findById(long j, Ra.c_2 continuation);
+    Object findById(long j, Continuation continuation);
 
     Object getAllByReminderId(long j, Continuation<? super List<ReflectTakeAwayEntity>> continuation);
 
-    uc.i0_2 observeByReminderId(long j);
+    Flow observeByReminderId(long j);
 
-    Object updateStatus(long j, CheckInAction checkInAction, Ra.c_2 continuation);
+    Object updateStatus(long j, CheckInAction checkInAction, Continuation continuation);
 }

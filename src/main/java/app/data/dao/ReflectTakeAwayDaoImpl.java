@@ -12,17 +12,16 @@ import java.util.concurrent.Callable;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
 
-import F5.f_2;
-import F5.p_2;
-import F5.r_2;
-import H5.a_2;
-import H5.b_2;
-import Pa.d_2;
-import Ra.c_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.data.converter.Converters;
 import app.remote2.CheckInAction;
-import uc.i0_2;
-
+import kotlinx.coroutines.flow.Flow;
 /**
  * DAO for reflect_take_away. The delete and update adapters match rows by the pair of action and
  * check_in_id, so that pair acts as the row's identity.
@@ -48,13 +47,13 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
     }
 
     @Override
-    public Object insert(d_2 continuation, Object entity) {
-        return f_2.d(this.__db, new ReflectTakeAwayInsertTask(this, (ReflectTakeAwayEntity) entity, 1), continuation);
+    public Object insert(Object entity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new ReflectTakeAwayInsertTask(this, (ReflectTakeAwayEntity) entity, 1), continuation);
     }
 
     @Override
-    public Object insertIgnore(Object entity, c_2 continuation) {
-        return f_2.d(this.__db, new ReflectTakeAwayInsertIntoIgnoreTask(this, (ReflectTakeAwayEntity) entity, 1), continuation);
+    public Object insertIgnore(Object entity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new ReflectTakeAwayInsertIntoIgnoreTask(this, (ReflectTakeAwayEntity) entity, 1), continuation);
     }
 
     /**
@@ -62,32 +61,32 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
      * stored row is skipped and the stored row is kept.
      */
     @Override
-    public Object insertAll(Collection<? extends ReflectTakeAwayEntity> collection, d_2<? super long[]> continuation) {
+    public Object insertAll(Collection<? extends ReflectTakeAwayEntity> collection, Continuation<? super long[]> continuation) {
         ArrayList entities = (ArrayList) collection;
         Callable<long[]> task = new Callable<long[]>() {
             @Override
             public final long[] call() {
-                p_2 database = __db;
-                database.c();
+                RoomDatabase database = __db;
+                database.beginTransaction();
                 long[] ids;
                 try {
-                    ids = __insertIgnore.i(entities);
-                    database.p();
+                    ids = __insertIgnore.insertAndReturnIdsArray(entities);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
                 return ids;
             }
         };
-        return f_2.d(this.__db, task, continuation);
+        return CoroutinesRoom.execute(this.__db, true, task, continuation);
     }
 
     @Override
-    public Object updateStatus(long checkinId, CheckInAction action, c_2 continuation) {
-        r_2 statement = r_2.l(2, "SELECT * FROM reflect_take_away WHERE check_in_id = ? and `action` = ?");
-        statement.Z(1, checkinId);
-        statement.w(2, getConverters().actionName(action));
-        return f_2.e(this.__db, false, new CancellationSignal(), new SingleReflectTakeAwayQuery(this, statement), continuation);
+    public Object updateStatus(long checkinId, CheckInAction action, Continuation continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM reflect_take_away WHERE check_in_id = ? and `action` = ?", 2);
+        statement.bindLong(1, checkinId);
+        statement.bindString(2, getConverters().actionName(action));
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new SingleReflectTakeAwayQuery(this, statement), continuation);
     }
 
     /**
@@ -96,33 +95,33 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
      */
     public final synchronized Converters getConverters() {
         if (this.converters == null) {
-            this.converters = (Converters) this.__db.j();
+            this.converters = (Converters) this.__db.getTypeConverter(Converters.class);
         }
         return this.converters;
     }
 
     @Override
-    public Object findById(long id, c_2 continuation) {
-        return f_2.d(this.__db, new DeleteByIdCallable2(this, id), continuation);
+    public Object findById(long id, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new DeleteByIdCallable2(this, id), continuation);
     }
 
     @Override
-    public Object getAllByReminderId(long checkinId, d_2<? super List<ReflectTakeAwayEntity>> continuation) {
-        r_2 statement = r_2.l(1, "SELECT * FROM reflect_take_away WHERE check_in_id = ?");
-        statement.Z(1, checkinId);
-        return f_2.e(this.__db, false, new CancellationSignal(), new Callable<List<ReflectTakeAwayEntity>>() {
+    public Object getAllByReminderId(long checkinId, Continuation<? super List<ReflectTakeAwayEntity>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM reflect_take_away WHERE check_in_id = ?", 1);
+        statement.bindLong(1, checkinId);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<ReflectTakeAwayEntity>>() {
             @Override
             public List<ReflectTakeAwayEntity> call() {
-                Cursor cursorQuery = b_2.b(__db, statement, false);
+                Cursor cursorQuery = DBUtil.query(__db, statement, false, null);
                 try {
                     // Column positions are looked up by name once, before the loop, rather than
                     // for every row.
-                    int columnIndex = a_2.b(cursorQuery, "action");
-                    int columnIndex2 = a_2.b(cursorQuery, "check_in_id");
-                    int columnIndex3 = a_2.b(cursorQuery, "text");
-                    int columnIndex4 = a_2.b(cursorQuery, "is_bookmarked");
-                    int columnIndex5 = a_2.b(cursorQuery, "prompts_hash");
-                    int columnIndex6 = a_2.b(cursorQuery, "created_at");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursorQuery, "action");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "check_in_id");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "text");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_bookmarked");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "prompts_hash");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
                     // Presized to the row count; a check-in with no rows yields an empty list,
                     // never null.
                     ArrayList<ReflectTakeAwayEntity> arrayList = new ArrayList<>(cursorQuery.getCount());
@@ -142,17 +141,17 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
                     return arrayList;
                 } finally {
                     cursorQuery.close();
-                    statement.t();
+                    statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public i0_2 observeByReminderId(long checkinId) {
-        r_2 statement = r_2.l(1, "SELECT * FROM reflect_take_away WHERE check_in_id = ?");
-        statement.Z(1, checkinId);
+    public Flow observeByReminderId(long checkinId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM reflect_take_away WHERE check_in_id = ?", 1);
+        statement.bindLong(1, checkinId);
         // The array names the table this query reads from.
-        return f_2.b(this.__db, false, new String[]{"reflect_take_away"}, new ReflectTakeAwayListQuery(this, statement));
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"reflect_take_away"}, new ReflectTakeAwayListQuery(this, statement));
     }
 }

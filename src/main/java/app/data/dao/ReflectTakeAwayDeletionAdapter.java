@@ -3,25 +3,24 @@ package app.data.dao;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
 
-import F5.j_2;
-import J5.f_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Deletes by the pair of action and check_in_id. action must be converted with actionName exactly
  * as on insert, or the WHERE clause matches nothing.
  */
-public final class ReflectTakeAwayDeletionAdapter extends j_2 {
+public final class ReflectTakeAwayDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     public final ReflectTakeAwayDaoImpl dao;
 
     @Override
-    public final void d(f_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         ReflectTakeAwayEntity reflectTakeAwayEntity = (ReflectTakeAwayEntity) obj;
-        supportSQLiteStatement.w(1, this.dao.getConverters().actionName(reflectTakeAwayEntity.getAction()));
-        supportSQLiteStatement.Z(2, reflectTakeAwayEntity.getCheckInId());
+        supportSQLiteStatement.bindString(1, this.dao.getConverters().actionName(reflectTakeAwayEntity.getAction()));
+        supportSQLiteStatement.bindLong(2, reflectTakeAwayEntity.getCheckInId());
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `reflect_take_away` WHERE `action` = ? AND `check_in_id` = ?";
     }
 

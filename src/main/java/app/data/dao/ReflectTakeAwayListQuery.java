@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.time.OffsetDateTime;
@@ -14,10 +18,10 @@ import app.remote2.CheckInAction;
  * Maps every row to a ReflectTakeAwayEntity. An empty result gives an empty list, never null.
  */
 public final class ReflectTakeAwayListQuery implements Callable {
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
     public final ReflectTakeAwayDaoImpl dao;
 
-    public ReflectTakeAwayListQuery(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, F5.r_2 statement) {
+    public ReflectTakeAwayListQuery(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, RoomSQLiteQuery statement) {
         this.dao = reflectTakeAwayDaoImpl;
         this.statement = statement;
     }
@@ -28,19 +32,19 @@ public final class ReflectTakeAwayListQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor query = H5.b_2.b(this.dao.__db, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int columnIndex = H5.a_2.b(query, "action");
-            int columnIndex2 = H5.a_2.b(query, "check_in_id");
-            int columnIndex3 = H5.a_2.b(query, "text");
-            int columnIndex4 = H5.a_2.b(query, "is_bookmarked");
-            int columnIndex5 = H5.a_2.b(query, "prompts_hash");
-            int columnIndex6 = H5.a_2.b(query, "created_at");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "action");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "check_in_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "text");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "is_bookmarked");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "prompts_hash");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String string = query.getString(columnIndex);

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -12,9 +15,9 @@ import org.lanmenia.telviren.data.local.Database_Impl;
  */
 public final class ReminderCountOnceQuery implements Callable {
     public final ReminderDaoImpl dao;
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ReminderCountOnceQuery(ReminderDaoImpl reminderDaoImpl, F5.r_2 roomSQLiteQuery) {
+    public ReminderCountOnceQuery(ReminderDaoImpl reminderDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = reminderDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -22,15 +25,15 @@ public final class ReminderCountOnceQuery implements Callable {
     @Override
     public final Object call() {
         Database_Impl database_Impl = this.dao.database;
-        F5.r_2 roomSQLiteQuery = this.statement;
-        Cursor cursorB = H5.b_2.b(database_Impl, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
+        Cursor cursorB = DBUtil.query(database_Impl, roomSQLiteQuery, false, null);
         try {
             // A cursor without a first row gives 0.
             return Integer.valueOf(cursorB.moveToFirst() ? cursorB.getInt(0) : 0);
         } finally {
             cursorB.close();
             // Released after this call; a second call would reuse a released query.
-            roomSQLiteQuery.t();
+            roomSQLiteQuery.release();
         }
     }
 }

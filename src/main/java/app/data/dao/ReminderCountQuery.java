@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,16 +12,16 @@ import java.util.concurrent.Callable;
  */
 public final class ReminderCountQuery implements Callable {
     public final ReminderDaoImpl dao;
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ReminderCountQuery(ReminderDaoImpl reminderDaoImpl, F5.r_2 roomSQLiteQuery) {
+    public ReminderCountQuery(ReminderDaoImpl reminderDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = reminderDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor cursorB = H5.b_2.b(this.dao.database, this.statement, false);
+        Cursor cursorB = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // An empty result reads as 0 instead of throwing.
             return Integer.valueOf(cursorB.moveToFirst() ? cursorB.getInt(0) : 0);
@@ -29,6 +32,6 @@ public final class ReminderCountQuery implements Callable {
 
     @Override
     public final void finalize() {
-        this.statement.t();
+        this.statement.release();
     }
 }

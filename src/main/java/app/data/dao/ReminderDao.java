@@ -1,9 +1,11 @@
 package app.data.dao;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.ArrayList;
 
-import app.education.CanShowContinuation;
-import app.repository.DeleteReminderContinuation;
 import org.lanmenia.telviren.data.local.entity.ReminderEntity;
 
 /**
@@ -11,19 +13,19 @@ import org.lanmenia.telviren.data.local.entity.ReminderEntity;
  * Object, while observeAllReminders and getCount return uc.i0_2.
  */
 public interface ReminderDao extends GenericInsertDao<ReminderEntity> {
-    Object getPagedReminders(int page, Ra.i_2 continuation);
+    Object getPagedReminders(int page, Continuation continuation);
 
-    Object loadReminders(Ra.c_2 continuation);
+    Object loadReminders(Continuation continuation);
 
-    Object findPage(int page, CanShowContinuation continuation);
+    Object findPage(int page, Continuation continuation);
 
-    uc.i0_2 observeAllReminders();
+    Flow observeAllReminders();
 
-    Object clearReminders(Pa.d_2<? super La.F_2> continuation);
+    Object clearReminders(Continuation<? super Unit> continuation);
 
-    uc.i0_2 getCount();
+    Flow getCount();
 
-    Object deleteAllReminders(DeleteReminderContinuation continuation);
+    Object deleteAllReminders(Continuation continuation);
 
-    Object insertReminders(ArrayList reminders, Pa.d_2 continuation);
+    Object insertReminders(ArrayList reminders, Continuation continuation);
 }

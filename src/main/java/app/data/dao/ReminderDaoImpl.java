@@ -1,16 +1,23 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.os.CancellationSignal;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.education.CanShowContinuation;
 import events.ReminderInsertIgnoreCallable;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.NotificationType;
 import org.lanmenia.telviren.data.local.entity.ReminderEntity;
-import app.repository.DeleteReminderContinuation;
 
 /**
  * Writes run through F5.f_2.d. One-shot reads go through F5.f_2.e with a fresh CancellationSignal.
@@ -81,91 +88,91 @@ public final class ReminderDaoImpl implements ReminderDao {
     }
 
     @Override
-    public final Object insert(Pa.d_2 continuation, Object obj) {
-        return F5.f_2.d(this.database, new InsertCallable2(this, (ReminderEntity) obj, 1), continuation);
+    public final Object insert(Object obj, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertCallable2(this, (ReminderEntity) obj, 1), continuation);
     }
 
     @Override
-    public final Object insertIgnore(Object obj, Ra.c_2 continuation) {
-        return F5.f_2.d(this.database, new ReminderInsertIgnoreCallable(2, this, (ReminderEntity) obj), continuation);
+    public final Object insertIgnore(Object obj, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ReminderInsertIgnoreCallable(2, this, (ReminderEntity) obj), continuation);
     }
 
     @Override
-    public final Object findPage(int id, Ra.i_2 continuation) {
+    public final Object findPage(int id, Continuation continuation) {
         // Binds id to the single placeholder. LIMIT 1 caps the result at one row, so an unknown id
         // yields no row at all.
-        final F5.r_2 query = F5.r_2.l(1, "SELECT * FROM reminder WHERE id = ? LIMIT 1");
-        query.Z(1, id);
-        return F5.f_2.e(this.database, false, new CancellationSignal(), new SingleQueryCallable(this, query, 1), continuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM reminder WHERE id = ? LIMIT 1", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new SingleQueryCallable(this, query, 1), continuation);
     }
 
     @Override
-    public final Object deleteAllReminders(Ra.c_2 continuation) {
+    public final Object deleteAllReminders(Continuation continuation) {
         // A plain SELECT of every reminder with no bound arguments; this call deletes nothing.
-        final F5.r_2 query = F5.r_2.l(0, "SELECT `reminder`.`id` AS `id`, `reminder`.`time` AS `time`, `reminder`.`type` AS `type` FROM reminder");
-        return F5.f_2.e(this.database, false, new CancellationSignal(), new RowsCallable(this, query, 1), continuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `reminder`.`id` AS `id`, `reminder`.`time` AS `time`, `reminder`.`type` AS `type` FROM reminder", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RowsCallable(this, query, 1), continuation);
     }
 
     @Override
-    public final Object getPagedReminders(int id, DeleteReminderContinuation deleteReminderContinuation) {
+    public final Object getPagedReminders(int id, Continuation deleteReminderContinuation) {
         // Runs ReminderDeleteByIdTask, which removes the row with this id.
-        return F5.f_2.d(this.database, new ReminderDeleteByIdTask(this, id), deleteReminderContinuation);
+        return CoroutinesRoom.execute(this.database, true, new ReminderDeleteByIdTask(this, id), deleteReminderContinuation);
     }
 
     @Override
-    public final uc.i0_2 observeAllReminders() {
+    public final Flow observeAllReminders() {
         // Rows are sorted by time ascending, earliest first. The table list ties re-evaluation to
         // reminder.
-        final F5.r_2 query = F5.r_2.l(0, "SELECT `reminder`.`id` AS `id`, `reminder`.`time` AS `time`, `reminder`.`type` AS `type` FROM reminder ORDER BY time ASC");
-        return F5.f_2.b(this.database, false, new String[]{"reminder"}, new ListQueryCallable(this, query, 1));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `reminder`.`id` AS `id`, `reminder`.`time` AS `time`, `reminder`.`type` AS `type` FROM reminder ORDER BY time ASC", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"reminder"}, new ListQueryCallable(this, query, 1));
     }
 
     @Override
-    public final Object clearReminders(Pa.d_2<? super La.F_2> continuation) {
+    public final Object clearReminders(Continuation<? super Unit> continuation) {
         // The statement is acquired before c and released in the outer finally. That release runs
         // even when c, C or p throws.
-        return F5.f_2.d(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
                 ReminderDaoImpl reminderDaoImpl = ReminderDaoImpl.this;
-                F5.t_2 sharedSQLiteStatement = reminderDaoImpl.deleteAdapter;
-                F5.p_2 roomDatabase = reminderDaoImpl.database;
-                J5.f_2 supportSQLiteStatement = sharedSQLiteStatement.a();
+                SharedSQLiteStatement sharedSQLiteStatement = reminderDaoImpl.deleteAdapter;
+                RoomDatabase roomDatabase = reminderDaoImpl.database;
+                SupportSQLiteStatement supportSQLiteStatement = sharedSQLiteStatement.acquire();
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     // k runs in finally whether or not C succeeds; p is reached only after C
                     // returns.
                     try {
-                        supportSQLiteStatement.C();
-                        roomDatabase.p();
-                        return La.F_2.a;
+                        supportSQLiteStatement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement.c(supportSQLiteStatement);
+                    sharedSQLiteStatement.release(supportSQLiteStatement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final uc.i0_2 getCount() {
+    public final Flow getCount() {
         // This count is observed, unlike insertReminder. An empty cursor reads as 0.
-        final F5.r_2 query = F5.r_2.l(0, "SELECT COUNT(*) from reminder");
-        return F5.f_2.b(this.database, false, new String[]{"reminder"}, new ReminderCountQuery(this, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) from reminder", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"reminder"}, new ReminderCountQuery(this, query));
     }
 
     @Override
-    public final Object insertReminder(CanShowContinuation canShowContinuation) {
+    public final Object insertReminder(Continuation canShowContinuation) {
         // A one-shot count despite the method name; nothing is inserted.
-        final F5.r_2 query = F5.r_2.l(0, "SELECT COUNT(*) FROM reminder");
-        return F5.f_2.e(this.database, false, new CancellationSignal(), new ReminderCountOnceQuery(this, query), canShowContinuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reminder", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ReminderCountOnceQuery(this, query), canShowContinuation);
     }
 
     @Override
-    public final Object insertReminders(ArrayList arrayList, Pa.d_2 continuation) {
+    public final Object insertReminders(ArrayList arrayList, Continuation continuation) {
         // The whole list goes to one task, which runs as a single database call.
-        return F5.f_2.d(this.database, new ReminderListInsertTask(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ReminderListInsertTask(this, arrayList), continuation);
     }
 }

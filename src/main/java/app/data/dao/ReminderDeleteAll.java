@@ -1,13 +1,16 @@
 package app.data.dao;
 
-public final class ReminderDeleteAll extends F5.t_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ReminderDeleteAll extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every reminder row; takes no parameters.
         return "DELETE FROM reminder";
     }
 
-    public ReminderDeleteAll(F5.p_2 database) {
+    public ReminderDeleteAll(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,13 +1,16 @@
 package app.data.dao;
 
-public final class ReminderDeleteById extends F5.t_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ReminderDeleteById extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The caller binds the id to the single placeholder before running it.
         return "DELETE FROM reminder WHERE id=?";
     }
 
-    public ReminderDeleteById(F5.p_2 database) {
+    public ReminderDeleteById(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 public final class ReminderDeleteByIdTask implements Callable {
@@ -14,24 +19,24 @@ public final class ReminderDeleteByIdTask implements Callable {
     @Override
     public final Object call() {
         ReminderDaoImpl reminderDaoImpl = this.dao;
-        F5.t_2 sharedSQLiteStatement = reminderDaoImpl.checkInDeleteAdapter;
-        F5.p_2 roomDatabase = reminderDaoImpl.database;
-        J5.f_2 supportSQLiteStatement = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = reminderDaoImpl.checkInDeleteAdapter;
+        RoomDatabase roomDatabase = reminderDaoImpl.database;
+        SupportSQLiteStatement supportSQLiteStatement = sharedSQLiteStatement.acquire();
         // The id is bound before c is called, widened from int to long for placeholder 1.
-        supportSQLiteStatement.Z(1, (long) this.reminderId);
+        supportSQLiteStatement.bindLong(1, (long) this.reminderId);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             // p is reached only if C returns. k runs in finally either way.
             try {
-                supportSQLiteStatement.C();
-                roomDatabase.p();
-                return La.F_2.a;
+                supportSQLiteStatement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
             }
         } finally {
             // The statement goes back in the outer finally, even when the delete throws.
-            sharedSQLiteStatement.c(supportSQLiteStatement);
+            sharedSQLiteStatement.release(supportSQLiteStatement);
         }
     }
 }

@@ -1,19 +1,23 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.ReminderEntity;
 
-public final class ReminderDeleter extends F5.j_2 {
+public final class ReminderDeleter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `reminder` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object entity) {
-        statement.Z(1, ((ReminderEntity) entity).getId());
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((ReminderEntity) entity).getId());
     }
 
-    public ReminderDeleter(F5.p_2 database) {
+    public ReminderDeleter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -19,14 +22,14 @@ public final class ReminderListInsertTask implements Callable<Object> {
     @Override
     public final Object call() {
         ReminderDaoImpl reminderDaoImpl = this.dao;
-        F5.p_2 database = reminderDaoImpl.__db;
-        database.c();
+        RoomDatabase database = reminderDaoImpl.database;
+        database.beginTransaction();
         try {
             reminderDaoImpl.__insertionAdapterOfReminderEntity.g(this.items);
-            database.p();
-            return La.F_2.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -41,23 +41,23 @@ public final class RowsCallable implements Callable {
       switch (this.kind) {
          case 0: {
             CustomBookmarkToolDaoImpl daoImpl = (CustomBookmarkToolDaoImpl) this.dao;
-            Cursor cur = DBUtil.b(daoImpl.database, this.query, false);
+            Cursor cur = DBUtil.query(daoImpl.__db, this.query, false, null);
             try {
                // Column positions are looked up by name once, before the loop, and reused for
                // every row.
-               int toolIdIndex = CursorUtil.b(cur, "tool_id");
-               int themeIndex = CursorUtil.b(cur, "theme");
-               int createdAtIndex = CursorUtil.b(cur, "created_at");
-               int isFavoriteIndex = CursorUtil.b(cur, "is_favorite");
-               int displayNameIndex = CursorUtil.b(cur, "display_name");
-               int roleIndex = CursorUtil.b(cur, "role");
-               int strengthsIndex = CursorUtil.b(cur, "strengths");
-               int imageIndex = CursorUtil.b(cur, "image");
-               int momentCaptionsIndex = CursorUtil.b(cur, "moment_captions");
-               int momentCaptionAlignmentIndex = CursorUtil.b(cur, "moment_caption_alignment");
-               int momentMediaIndex = CursorUtil.b(cur, "moment_media");
-               int negativeStatementsIndex = CursorUtil.b(cur, "negative_statements");
-               int placeholderIndex = CursorUtil.b(cur, "placeholder");
+               int toolIdIndex = CursorUtil.getColumnIndexOrThrow(cur, "tool_id");
+               int themeIndex = CursorUtil.getColumnIndexOrThrow(cur, "theme");
+               int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cur, "created_at");
+               int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cur, "is_favorite");
+               int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cur, "display_name");
+               int roleIndex = CursorUtil.getColumnIndexOrThrow(cur, "role");
+               int strengthsIndex = CursorUtil.getColumnIndexOrThrow(cur, "strengths");
+               int imageIndex = CursorUtil.getColumnIndexOrThrow(cur, "image");
+               int momentCaptionsIndex = CursorUtil.getColumnIndexOrThrow(cur, "moment_captions");
+               int momentCaptionAlignmentIndex = CursorUtil.getColumnIndexOrThrow(cur, "moment_caption_alignment");
+               int momentMediaIndex = CursorUtil.getColumnIndexOrThrow(cur, "moment_media");
+               int negativeStatementsIndex = CursorUtil.getColumnIndexOrThrow(cur, "negative_statements");
+               int placeholderIndex = CursorUtil.getColumnIndexOrThrow(cur, "placeholder");
                // Sized to the row count; an empty cursor returns an empty list, never null.
                List _result = new ArrayList(cur.getCount());
                while (true) {
@@ -173,7 +173,7 @@ public final class RowsCallable implements Callable {
             ReminderDaoImpl daoImpl = (ReminderDaoImpl) this.dao;
             Database_Impl database = daoImpl.database;
             RoomSQLiteQuery statement = this.query;
-            Cursor cur = DBUtil.b(database, statement, false);
+            Cursor cur = DBUtil.query(database, statement, false, null);
             try {
                List _result = new ArrayList(cur.getCount());
                while (true) {
@@ -193,7 +193,7 @@ public final class RowsCallable implements Callable {
                cur.close();
                // The default branch releases the query after its one run; kind 0 leaves that to
                // finalize().
-               statement.t();
+               statement.release();
             }
          }
       }
@@ -204,7 +204,7 @@ public final class RowsCallable implements Callable {
       switch (this.kind) {
          case 0:
             // Kind 0 releases the query here, since its call() never does.
-            this.query.t();
+            this.query.release();
             return;
          default:
             super.finalize();

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -12,9 +16,9 @@ import org.lanmenia.telviren.data.local.entity.MoodCoordinates;
  */
 public final class SingleMoodQuery implements Callable {
     public final MoodDaoImpl dao;
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SingleMoodQuery(MoodDaoImpl dao, F5.r_2 statement) {
+    public SingleMoodQuery(MoodDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -22,17 +26,17 @@ public final class SingleMoodQuery implements Callable {
     @Override
     public final Object call() {
         MoodDaoImpl dao = this.dao;
-        F5.r_2 statement = this.statement;
-        Cursor cursor = H5.b_2.b(dao.__db, statement, false);
+        RoomSQLiteQuery statement = this.statement;
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         Mood mood = null;
         try {
-            int idIndex = H5.a_2.b(cursor, "id");
-            int nameIndex = H5.a_2.b(cursor, "name");
-            int descriptionIndex = H5.a_2.b(cursor, "description");
-            int energyIndex = H5.a_2.b(cursor, "energy");
-            int pleasantnessIndex = H5.a_2.b(cursor, "pleasantness");
-            int tileIndex = H5.a_2.b(cursor, "tile");
-            int deletedIndex = H5.a_2.b(cursor, "deleted");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int energyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "energy");
+            int pleasantnessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pleasantness");
+            int tileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tile");
+            int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
             // Only the first row is used; any later rows are ignored.
             if (cursor.moveToFirst()) {
                 String id = cursor.getString(idIndex);
@@ -54,7 +58,7 @@ public final class SingleMoodQuery implements Callable {
         } finally {
             // The cursor is closed and then t() is called on every exit, including that exception.
             cursor.close();
-            statement.t();
+            statement.release();
         }
         return mood;
     }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.Converters;
@@ -24,9 +28,9 @@ public final class SingleQueryCallable implements Callable {
    // Selects which DAO query this callable runs.
    public final int variant;
    public final GenericInsertDao dao;
-   public final F5.r_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public SingleQueryCallable(GenericInsertDao dao, F5.r_2 statement, int variant) {
+   public SingleQueryCallable(GenericInsertDao dao, RoomSQLiteQuery statement, int variant) {
       this.variant = variant;
       this.dao = dao;
       this.statement = statement;
@@ -37,23 +41,23 @@ public final class SingleQueryCallable implements Callable {
       switch (this.variant) {
          case 0: {
             CustomBookmarkToolDaoImpl bookmarkDao = (CustomBookmarkToolDaoImpl) this.dao;
-            Cursor cursor = H5.b_2.b(bookmarkDao.database, this.statement, false);
+            Cursor cursor = DBUtil.query(bookmarkDao.__db, this.statement, false, null);
             ArrayList<CustomBookmarkToolEntity> list;
             try {
                // Indices come from column names, so the column order in the query does not matter.
-               int toolIdIndex = H5.a_2.b(cursor, "tool_id");
-               int themeIndex = H5.a_2.b(cursor, "theme");
-               int createdAtIndex = H5.a_2.b(cursor, "created_at");
-               int isFavoriteIndex = H5.a_2.b(cursor, "is_favorite");
-               int displayNameIndex = H5.a_2.b(cursor, "display_name");
-               int roleIndex = H5.a_2.b(cursor, "role");
-               int strengthsIndex = H5.a_2.b(cursor, "strengths");
-               int imageIndex = H5.a_2.b(cursor, "image");
-               int momentCaptionsIndex = H5.a_2.b(cursor, "moment_captions");
-               int captionAlignmentIndex = H5.a_2.b(cursor, "moment_caption_alignment");
-               int momentMediaIndex = H5.a_2.b(cursor, "moment_media");
-               int negativeStatementsIndex = H5.a_2.b(cursor, "negative_statements");
-               int placeholderIndex = H5.a_2.b(cursor, "placeholder");
+               int toolIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tool_id");
+               int themeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "theme");
+               int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+               int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+               int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "display_name");
+               int roleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+               int strengthsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strengths");
+               int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+               int momentCaptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_captions");
+               int captionAlignmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_caption_alignment");
+               int momentMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "moment_media");
+               int negativeStatementsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "negative_statements");
+               int placeholderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "placeholder");
                // Sized to the row count, so adding the rows never grows the list.
                list = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
@@ -157,13 +161,13 @@ public final class SingleQueryCallable implements Callable {
             // first row is read.
             ReminderDaoImpl reminderDao = (ReminderDaoImpl) this.dao;
             Database_Impl database = reminderDao.database;
-            F5.r_2 query = this.statement;
-            Cursor cursor = H5.b_2.b(database, query, false);
+            RoomSQLiteQuery query = this.statement;
+            Cursor cursor = DBUtil.query(database, query, false, null);
             ReminderEntity entity;
             try {
-               int idIndex = H5.a_2.b(cursor, "id");
-               int timeIndex = H5.a_2.b(cursor, "time");
-               int typeIndex = H5.a_2.b(cursor, "type");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+               int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                if (cursor.moveToFirst()) {
                   int id = cursor.getInt(idIndex);
                   long time = cursor.getLong(timeIndex);
@@ -176,7 +180,7 @@ public final class SingleQueryCallable implements Callable {
                // For the reminder variant, t() runs here in finally, right after the cursor
                // closes. This is why finalize() skips it for that variant.
                cursor.close();
-               query.t();
+               query.release();
             }
             return entity;
          }
@@ -190,7 +194,7 @@ public final class SingleQueryCallable implements Callable {
       // back to Object.finalize().
       switch (variant) {
          case 0:
-            statement.t();
+            statement.release();
             return;
          default:
             super.finalize();

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -12,10 +16,10 @@ import app.remote2.CheckInAction;
  * Reads at most one reflect take-away row and returns null when nothing matches.
  */
 public final class SingleReflectTakeAwayQuery implements Callable {
-    public final F5.r_2 statement;
+    public final RoomSQLiteQuery statement;
     public final ReflectTakeAwayDaoImpl dao;
 
-    public SingleReflectTakeAwayQuery(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, F5.r_2 statement) {
+    public SingleReflectTakeAwayQuery(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, RoomSQLiteQuery statement) {
         this.dao = reflectTakeAwayDaoImpl;
         this.statement = statement;
     }
@@ -23,14 +27,14 @@ public final class SingleReflectTakeAwayQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // Columns are found by name, so the SELECT may list them in any order.
-        Cursor query = H5.b_2.b(this.dao.__db, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int columnIndex = H5.a_2.b(query, "action");
-            int columnIndex2 = H5.a_2.b(query, "check_in_id");
-            int columnIndex3 = H5.a_2.b(query, "text");
-            int columnIndex4 = H5.a_2.b(query, "is_bookmarked");
-            int columnIndex5 = H5.a_2.b(query, "prompts_hash");
-            int columnIndex6 = H5.a_2.b(query, "created_at");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "action");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "check_in_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "text");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "is_bookmarked");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "prompts_hash");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
             ReflectTakeAwayEntity reflectTakeAwayEntity = null;
             if (query.moveToFirst()) {
                 String string = query.getString(columnIndex);
@@ -55,7 +59,7 @@ public final class SingleReflectTakeAwayQuery implements Callable {
             // The statement's t() runs in finally right after the cursor closes, so each instance
             // serves a single call.
             query.close();
-            this.statement.t();
+            this.statement.release();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -15,16 +18,16 @@ public final class StrategyBatchInsertTask implements Callable {
     @Override
     public final Object call() {
         StrategyDaoImpl dao = this.dao;
-        F5.p_2 database = dao.__db;
-        database.c();
+        RoomDatabase database = dao.__db;
+        database.beginTransaction();
         try {
             // p() is reached only when the whole list goes to the insert adapter without a throw;
             // k() runs on every path.
-            dao.insertAdapter.g(entities);
-            database.p();
-            return La.F_2.a;
+            dao.insertAdapter.insert(entities);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.ArrayList;
 
 import org.lanmenia.telviren.data.local.entity.StrategyEntity;
@@ -9,9 +12,9 @@ import org.lanmenia.telviren.data.local.entity.StrategyEntity;
  */
 public interface StrategyDao extends GenericInsertDao<StrategyEntity> {
 
-    uc.i0_2 observeAll();
+    Flow observeAll();
 
-    uc.i0_2 observeById(String id); // reactive version
+    Flow observeById(String id); // reactive version
 
-    Object insertStrategies(ArrayList strategies, Pa.d_2 continuation);
+    Object insertStrategies(ArrayList strategies, Continuation continuation);
 }

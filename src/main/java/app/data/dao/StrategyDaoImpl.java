@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.ArrayList;
 
 import app.data.converter.Converters;
@@ -27,7 +32,7 @@ public final class StrategyDaoImpl implements StrategyDao {
         // result is not kept, so the next call asks again.
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = (Converters) dao.__db.j();
+                dao.converters = (Converters) dao.__db.getTypeConverter(Converters.class);
             }
             converters = dao.converters;
         }
@@ -35,44 +40,43 @@ public final class StrategyDaoImpl implements StrategyDao {
     }
 
     @Override
-    public final Object insert(Pa.d_2 continuation, Object entity) {
+    public final Object insert(Object entity, Continuation continuation) {
         throw null;
     }
 
     @Override
-    public final Object insertIgnore(Object entity, Ra.c_2 continuation) {
+    public final Object insertIgnore(Object entity, Continuation continuation) {
         StrategyEntity strategyEntity = (StrategyEntity) entity;
         InsertEntityCallable callable = new InsertEntityCallable(this, strategyEntity, 1);
-        return F5.f_2.d(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final uc.i0_2 observeAll() {
+    public final Flow observeAll() {
         // The 0 passed with the SQL equals its count of ? placeholders. Guide columns come first
         // and each strategy column is aliased to its bare name.
-        F5.r_2 query = F5.r_2.l(0,
-                "SELECT `guide_id`, `guide_name`, `guide_base_path`, `bio`, `strategy`.`id` AS `id`, `strategy`.`title` AS `title`, `strategy`.`supply_notes` AS `supply_notes`, `strategy`.`base_path` AS `base_path`, `strategy`.`categories` AS `categories`, `strategy`.`chapters` AS `chapters`, `strategy`.`colors` AS `colors`, `strategy`.`description` AS `description`, `strategy`.`short_description` AS `short_description`, `strategy`.`seconds` AS `seconds`, `strategy`.`step_list` AS `step_list`, `strategy`.`steps` AS `steps`, `strategy`.`last_used` AS `last_used`, `strategy`.`saved` AS `saved` FROM strategy");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `guide_id`, `guide_name`, `guide_base_path`, `bio`, `strategy`.`id` AS `id`, `strategy`.`title` AS `title`, `strategy`.`supply_notes` AS `supply_notes`, `strategy`.`base_path` AS `base_path`, `strategy`.`categories` AS `categories`, `strategy`.`chapters` AS `chapters`, `strategy`.`colors` AS `colors`, `strategy`.`description` AS `description`, `strategy`.`short_description` AS `short_description`, `strategy`.`seconds` AS `seconds`, `strategy`.`step_list` AS `step_list`, `strategy`.`steps` AS `steps`, `strategy`.`last_used` AS `last_used`, `strategy`.`saved` AS `saved` FROM strategy", 0);
         // Guide data lives in the strategy table itself, so strategy is the only table listed.
         String[] tables = {"strategy"};
         StrategyListQueryCallable callable = new StrategyListQueryCallable(this, query);
-        return F5.f_2.b(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final uc.i0_2 observeById(String id) {
+    public final Flow observeById(String id) {
         // LIMIT 1 caps the result at one row even if ids repeat; the 1 matches the single
         // placeholder.
-        F5.r_2 query = F5.r_2.l(1, "SELECT * FROM strategy WHERE id = ? LIMIT 1");
-        query.w(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM strategy WHERE id = ? LIMIT 1", 1);
+        query.bindString(1, id);
         String[] tables = {"strategy"};
         StrategySingleQueryCallable callable = new StrategySingleQueryCallable(this, query, 1);
-        return F5.f_2.b(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object insertAll(ArrayList list, Pa.d_2 continuation) {
+    public final Object insertAll(ArrayList list, Continuation continuation) {
         // The whole list goes through one StrategyBatchInsertTask rather than one task per entity.
         StrategyBatchInsertTask task = new StrategyBatchInsertTask(this, list);
-        return F5.f_2.d(__db, task, continuation);
+        return CoroutinesRoom.execute(__db, true, task, continuation);
     }
 }

@@ -1,20 +1,24 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.StrategyEntity;
 
-public final class StrategyDeletionAdapter extends F5.j_2 {
-  public StrategyDeletionAdapter(F5.p_2 database) {
+public final class StrategyDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+  public StrategyDeletionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Matches on id only, so the entity's other fields are ignored.
     return "DELETE FROM `strategy` WHERE `id` = ?";
   }
 
   @Override
-  public final void d(J5.f_2 statement, Object o) {
-    statement.w(1, ((StrategyEntity) o).getId());
+  public final void bind(SupportSQLiteStatement statement, Object o) {
+    statement.bindString(1, ((StrategyEntity) o).getId());
   }
 }

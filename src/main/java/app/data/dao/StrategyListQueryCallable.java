@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -15,23 +18,23 @@ import org.lanmenia.telviren.data.local.entity.StrategyEntity;
  * produce the column layout hardcoded in call().
  */
 public final class StrategyListQueryCallable implements Callable {
-  public final F5.r_2 query;
+  public final RoomSQLiteQuery query;
 
   public final StrategyDaoImpl dao;
 
-  public StrategyListQueryCallable(final StrategyDaoImpl dao, final F5.r_2 query) {
+  public StrategyListQueryCallable(final StrategyDaoImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public final void finalize() {
-    query.t();
+    query.release();
   }
 
   @Override
   public final Object call() {
-    final Cursor _cursor = H5.b_2.b(this.dao.database, query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.__db, query, false, null);
     try {
       // Indexes are fixed, not looked up by name. The guide's columns must come first at 0–3 and
       // the strategy's at 4–17, or values land in the wrong fields.

@@ -1,15 +1,18 @@
 package app.data.dao;
 
-public final class TagMapOrPopupStatement extends F5.t_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class TagMapOrPopupStatement extends SharedSQLiteStatement {
     public final int variant;
 
-    public TagMapOrPopupStatement(F5.p_2 database, int variant) {
+    public TagMapOrPopupStatement(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Variant 0 clears every tag link of one check-in. Any other value adds one to a popup's
         // view count.
         switch (this.variant) {

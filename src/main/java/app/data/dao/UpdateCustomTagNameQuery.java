@@ -1,12 +1,15 @@
 package app.data.dao;
 
-public final class UpdateCustomTagNameQuery extends F5.t_2 {
-  public UpdateCustomTagNameQuery(final F5.p_2 __db) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateCustomTagNameQuery extends SharedSQLiteStatement {
+  public UpdateCustomTagNameQuery(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Bind order is new name, tagId, new name again, type. A name already used within that type
     // updates nothing.
     final String _query = "\n"

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import app.data.converter.Converters;
@@ -22,30 +26,30 @@ public final class UpdateTagNameCallable implements Callable {
     @Override
     public final Object call() {
         CustomTagDaoImpl owner = this.dao;
-        F5.t_2 statement = owner.deleteByNameAdapter;
-        F5.p_2 db = owner.__db;
-        J5.f_2 getTxt = statement.a();
+        SharedSQLiteStatement statement = owner.deleteByNameAdapter;
+        RoomDatabase db = owner.database;
+        SupportSQLiteStatement getTxt = statement.acquire();
         String txt = this.name;
         // The name is bound twice, at positions 1 and 3, with tagId at 2 and the type string at 4.
         // This order must match the SQL of deleteByNameAdapter.
-        getTxt.w(1, txt);
-        getTxt.Z(2, tagId);
-        getTxt.w(3, txt);
+        getTxt.bindString(1, txt);
+        getTxt.bindLong(2, tagId);
+        getTxt.bindString(3, txt);
         owner.getConverters().getClass();
-        getTxt.w(4, Converters.tagTypeToString(this.type));
+        getTxt.bindString(4, Converters.tagTypeToString(this.type));
         Unit result;
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                getTxt.C();
-                db.p();
+                getTxt.executeUpdateDelete();
+                db.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                db.k();
+                db.endTransaction();
             }
         } finally {
             // The statement taken from a() is handed back through c(), even when execution throws.
-            statement.c(getTxt);
+            statement.release(getTxt);
         }
         return result;
     }

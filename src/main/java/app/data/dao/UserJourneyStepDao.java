@@ -1,20 +1,26 @@
 package app.data.dao;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
 
-import app.repository.GetAllJourneysContinuation;
+import java.util.List;
 
 public interface UserJourneyStepDao extends GenericInsertDao<UserJourneyStep> {
     /**
      * The observe methods return uc.i0_2, while getStepById returns the entity directly.
      */
-    uc.i0_2 observeStepById(long id);
+    Flow<UserJourneyStep> observeStepById(long id);
 
     UserJourneyStep getStepById(long id);
 
-    uc.i0_2 observeAllSteps();
+    Flow<List<UserJourneyStep>> observeAllSteps();
 
-    Object insertStep(GetAllJourneysContinuation continuation);
+    Object getAllJourneys(Continuation<? super List<UserJourneyStep>> continuation);
 
-    Object deleteAllSteps(Pa.d_2<? super La.F_2> continuation);
+    Object updateStep(UserJourneyStep step, Continuation<? super Unit> continuation);
+
+    Object deleteAllSteps(Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,13 @@
 package app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
+import kotlinx.coroutines.flow.Flow
+
 import app.events.StepByIdCallable
 import app.data.converter.Converters
 import app.data.converter.JourneyItem
@@ -27,20 +35,31 @@ class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
 
     val __insertionAdapterOfUserJourneyStep: UserJourneyStepInsertAdapter
 
-    val __preparedStmtOfClear: Z5.D_2
+    val __preparedStmtOfClear: SharedSQLiteStatement
 
-    override suspend fun insert(entity: UserJourneyStep) {
-        throw NullPointerException()
+    override suspend fun insert(entity: Any): Long {
+        return CoroutinesRoom.execute(__db, true, Callable<Long> {
+            __db.beginTransaction()
+            try {
+                val id = __insertionAdapterOfUserJourneyStep.insertAndReturnId(entity as UserJourneyStep)
+                __db.setTransactionSuccessful()
+                id
+            } finally {
+                __db.endTransaction()
+            }
+        })
     }
 
-    override fun observeStepById(step: Long): uc.i0_2 {
+    override suspend fun insertIgnore(entity: Any): Long = insert(entity)
+
+    override fun observeStepById(step: Long): Flow<UserJourneyStep?> {
         val _sql: String = "SELECT * FROM UserJourneyStep WHERE step = ? LIMIT 1"
         // The argument count is 1, and binding starts at index 1 because SQL parameters are
         // 1-based.
-        val _statement: F5.r_2 = F5.r_2.l(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.Z(_argIndex, step)
-        return F5.f_2.b(
+        _statement.bindLong(_argIndex, step)
+        return CoroutinesRoom.createFlow(
             this.__db,
             false,
             arrayOf("UserJourneyStep"),
@@ -51,40 +70,40 @@ class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
     override suspend fun insertAll(entities: Collection<UserJourneyStep>): LongArray {
         // Any Collection that is not an ArrayList throws ClassCastException.
         val list = entities as ArrayList<UserJourneyStep>
-        return F5.f_2.d(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, true,
             Callable<LongArray> {
                 // k() runs in finally even if the insert throws. The ids are returned only after
                 // p() has run.
-                __db.c()
+                __db.beginTransaction()
                 try {
-                    val ids = __insertionAdapterOfUserJourneyStep.i(list)
-                    __db.p()
+                    val ids = __insertionAdapterOfUserJourneyStep.insertAndReturnIdsArray(list)
+                    __db.setTransactionSuccessful()
                     ids
                 } finally {
-                    __db.k()
+                    __db.endTransaction()
                 }
             },
         )
     }
 
     override suspend fun deleteAllSteps() {
-        return F5.f_2.d(
-            __db,
+        return CoroutinesRoom.execute(
+            __db, true,
             Callable {
                 // The acquired statement is handed back through c(_stmt) in the outer finally,
                 // even when the transaction throws.
-                val _stmt: J5.f_2 = __preparedStmtOfClear.a()
+                val _stmt: SupportSQLiteStatement = __preparedStmtOfClear.acquire()
                 try {
-                    __db.c()
+                    __db.beginTransaction()
                     try {
-                        _stmt.C()
-                        __db.p()
+                        _stmt.executeUpdateDelete()
+                        __db.setTransactionSuccessful()
                     } finally {
-                        __db.k()
+                        __db.endTransaction()
                     }
                 } finally {
-                    __preparedStmtOfClear.c(_stmt)
+                    __preparedStmtOfClear.release(_stmt)
                 }
                 Unit
             },
@@ -92,40 +111,40 @@ class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
     }
 
     override suspend fun updateStep(event: UserJourneyStep) {
-        F5.f_2.d(
-            __db,
-            UserJourneyStepWriteCallable(this, event, 1),
+        CoroutinesRoom.execute(
+            __db, true,
+            AiInsightsLoader(this, event, 1),
         )
     }
 
     override suspend fun getAllJourneys(): List<UserJourneyStep> {
         val _sql: String =
             "SELECT `UserJourneyStep`.`step` AS `step`, `UserJourneyStep`.`createdAt` AS `createdAt`, `UserJourneyStep`.`completedAt` AS `completedAt`, `UserJourneyStep`.`watchedAt` AS `watchedAt`, `UserJourneyStep`.`displayModal` AS `displayModal`, `UserJourneyStep`.`metadata` AS `metadata` FROM UserJourneyStep"
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // Each call creates a new CancellationSignal.
-        return F5.f_2.e(
+        return CoroutinesRoom.execute(
             __db,
             true,
             CancellationSignal(),
-            AllStepsCallable(this, _statement),
+            UserJourneyStepsInTransactionCallable(this, _statement),
         )
     }
 
     override fun getStepById(step: Long): UserJourneyStep? {
         val _sql: String = "SELECT * FROM UserJourneyStep WHERE step = ? LIMIT 1"
-        val _statement: F5.r_2 = F5.r_2.l(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.Z(_argIndex, step)
-        __db.b()
+        _statement.bindLong(_argIndex, step)
+        __db.assertNotSuspendingTransaction()
         // Runs synchronously on the calling thread.
-        val _cursor: Cursor = H5.b_2.b(__db, _statement, false)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-            val _cursorIndexOfStep: Int = H5.a_2.b(_cursor, "step")
-            val _cursorIndexOfCreatedAt: Int = H5.a_2.b(_cursor, "createdAt")
-            val _cursorIndexOfCompletedAt: Int = H5.a_2.b(_cursor, "completedAt")
-            val _cursorIndexOfWatchedAt: Int = H5.a_2.b(_cursor, "watchedAt")
-            val _cursorIndexOfDisplayModal: Int = H5.a_2.b(_cursor, "displayModal")
-            val _cursorIndexOfMetadata: Int = H5.a_2.b(_cursor, "metadata")
+            val _cursorIndexOfStep: Int = getColumnIndexOrThrow(_cursor, "step")
+            val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor, "createdAt")
+            val _cursorIndexOfCompletedAt: Int = getColumnIndexOrThrow(_cursor, "completedAt")
+            val _cursorIndexOfWatchedAt: Int = getColumnIndexOrThrow(_cursor, "watchedAt")
+            val _cursorIndexOfDisplayModal: Int = getColumnIndexOrThrow(_cursor, "displayModal")
+            val _cursorIndexOfMetadata: Int = getColumnIndexOrThrow(_cursor, "metadata")
             val _result: UserJourneyStep?
             if (_cursor.moveToFirst()) {
                 val _tmpStep: Long
@@ -182,20 +201,20 @@ class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
         } finally {
             // Closes the cursor and releases the statement whether or not mapping throws.
             _cursor.close()
-            _statement.t()
+            _statement.release()
         }
     }
 
-    override fun observeAllSteps(): uc.i0_2 {
+    override fun observeAllSteps(): Flow<List<UserJourneyStep>> {
         val _sql: String =
             "SELECT `UserJourneyStep`.`step` AS `step`, `UserJourneyStep`.`createdAt` AS `createdAt`, `UserJourneyStep`.`completedAt` AS `completedAt`, `UserJourneyStep`.`watchedAt` AS `watchedAt`, `UserJourneyStep`.`displayModal` AS `displayModal`, `UserJourneyStep`.`metadata` AS `metadata` FROM UserJourneyStep ORDER BY step ASC"
         // Rows come in ascending step order, and no arguments are bound.
-        val _statement: F5.r_2 = F5.r_2.l(0, _sql)
-        return F5.f_2.b(
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return CoroutinesRoom.createFlow(
             this.__db,
             false,
             arrayOf("UserJourneyStep"),
-            OrderedStepsCallable(this, _statement),
+            UserJourneyStepsQueryCallable(this, _statement),
         )
     }
 
@@ -205,7 +224,7 @@ class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
         // @Synchronized makes the check and the assignment atomic, so j() is fetched at most once
         // per instance and then cached.
         if (__dateTimeConverter == null) {
-            __dateTimeConverter = __db.j() as Converters
+            __dateTimeConverter = __db.getTypeConverter(Converters::class.java) as Converters
         }
         return __dateTimeConverter!!
     }
@@ -216,10 +235,12 @@ class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
      */
     init {
         this.__db = `__db`
-        UserJourneyStepEntityAdapter(this, `__db`, 1)
+        AiInsightStepInserter(this, `__db`, 1)
         this.__insertionAdapterOfUserJourneyStep = UserJourneyStepInsertAdapter(this, `__db`)
-        UserJourneyStepStatement(`__db`)
+        UserJourneyStepDeleter(`__db`)
         __updateAdapterOfUserJourneyStep = UserJourneyStepUpdateAdapter(this, `__db`)
-        __preparedStmtOfClear = Z5.D_2(`__db`, 1)
+        __preparedStmtOfClear = object : SharedSQLiteStatement(`__db`) {
+            override fun createQuery(): String = "DELETE FROM UserJourneyStep"
+        }
     }
 }

@@ -1,23 +1,27 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
 
 /**
  * Deletes every UserJourneyStep row whose step equals the entity's step, which fills the single
  * placeholder.
  */
-public final class UserJourneyStepDeleter extends F5.j_2 {
+public final class UserJourneyStepDeleter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `UserJourneyStep` WHERE `step` = ?";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object entity) {
-        statement.Z(1, ((UserJourneyStep) entity).getStep());
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((UserJourneyStep) entity).getStep());
     }
 
-    public UserJourneyStepDeleter(F5.p_2 database) {
+    public UserJourneyStepDeleter(RoomDatabase database) {
         super(database);
     }
 }

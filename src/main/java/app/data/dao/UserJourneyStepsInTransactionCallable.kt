@@ -1,6 +1,10 @@
 package app.data.dao
 
+import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
+
 import android.database.Cursor
+import app.data.converter.Converters
 import app.data.converter.JourneyItem
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import java.time.OffsetDateTime
@@ -12,19 +16,19 @@ import java.util.concurrent.Callable
  */
 class UserJourneyStepsInTransactionCallable(
     val dao: UserJourneyStepDao2,
-    val statement: F5.r_2
+    val statement: RoomSQLiteQuery
 ) : Callable<List<UserJourneyStep>> {
     override fun call(): List<UserJourneyStep> {
         val statement = this.statement
         val dao = this.dao
-        val database = dao.database
+        val database = dao.__db
         // database.k() in the outer finally pairs with this call on every path, including a
         // failure while reading rows.
-        database.c()
+        database.beginTransaction()
         try {
             // Columns are read by fixed position, so the SELECT must return step, createdAt,
             // completedAt, watchedAt, displayModal and metadata in exactly that order.
-            val _cursor: Cursor = H5.b_2.b(database, statement, false)
+            val _cursor: Cursor = query(database, statement, false, null)
             try {
                 val _cursorIndexOfStep = 0
                 val _cursorIndexOfCreatedAt = 1
@@ -43,12 +47,12 @@ class UserJourneyStepsInTransactionCallable(
                     _tmp = _cursor.getLong(_cursorIndexOfCreatedAt)
                     // createdAt and completedAt have no isNull check, so both columns are expected
                     // to be non-null.
-                    _tmpCreatedAt = dao.__dateTimeConverter.epochToDateTime(_tmp)
+                    _tmpCreatedAt = Converters.epochToDateTime(_tmp)
                     val _tmpCompletedAt: OffsetDateTime
                     val _tmp_1: Long
                     _tmp_1 = _cursor.getLong(_cursorIndexOfCompletedAt)
                     _tmpCompletedAt =
-                        dao.__dateTimeConverter.epochToDateTime(_tmp_1)
+                        Converters.epochToDateTime(_tmp_1)
                     val _tmpWatchedAt: OffsetDateTime?
                     val _tmp_2: Long?
                     if (_cursor.isNull(_cursorIndexOfWatchedAt)) {
@@ -57,7 +61,7 @@ class UserJourneyStepsInTransactionCallable(
                         _tmp_2 = _cursor.getLong(_cursorIndexOfWatchedAt)
                     }
                     _tmpWatchedAt =
-                        if (_tmp_2 == null) null else dao.__dateTimeConverter.epochToDateTime(_tmp_2)
+                        if (_tmp_2 == null) null else Converters.epochToDateTime(_tmp_2)
                     val _tmpDisplayModal: Boolean
                     val _tmp_3: Int
                     _tmp_3 = _cursor.getInt(_cursorIndexOfDisplayModal)
@@ -82,16 +86,16 @@ class UserJourneyStepsInTransactionCallable(
                 }
                 // database.p() is reached only after every row has been mapped without an
                 // exception.
-                database.p()
+                database.setTransactionSuccessful()
                 return _result_1
             } finally {
                 // The cursor is closed before statement.t(), and both run even when mapping
                 // throws.
                 _cursor.close()
-                statement.t()
+                statement.release()
             }
         } finally {
-            database.k()
+            database.endTransaction()
         }
     }
 }

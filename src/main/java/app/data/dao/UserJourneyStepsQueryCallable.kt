@@ -1,5 +1,9 @@
 package app.data.dao
 
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
+
+import app.data.converter.Converters
 import app.data.converter.JourneyItem
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import java.time.OffsetDateTime
@@ -10,15 +14,15 @@ import java.util.concurrent.Callable
  */
 class UserJourneyStepsQueryCallable(
     val dao: UserJourneyStepDao2,
-    val statement: F5.r_2
+    val statement: RoomSQLiteQuery
 ) : Callable<List<UserJourneyStep>> {
     override fun call(): List<UserJourneyStep> {
         val dao = this.dao
         // use closes the cursor on every path, including an exception from a row.
-        val _result: List<UserJourneyStep> = H5.b_2.b(
-            dao.database,
+        val _result: List<UserJourneyStep> = query(
+            dao.__db,
             statement,
-            false
+            false, null
         ).use { _cursor ->
             val _cursorIndexOfStep = 0
             val _cursorIndexOfCreatedAt = 1
@@ -34,11 +38,11 @@ class UserJourneyStepsQueryCallable(
                 val _tmpCreatedAt: OffsetDateTime
                 val _tmp: Long
                 _tmp = _cursor.getLong(_cursorIndexOfCreatedAt)
-                _tmpCreatedAt = dao.__dateTimeConverter.epochToDateTime(_tmp)
+                _tmpCreatedAt = Converters.epochToDateTime(_tmp)
                 val _tmpCompletedAt: OffsetDateTime
                 val _tmp_1: Long
                 _tmp_1 = _cursor.getLong(_cursorIndexOfCompletedAt)
-                _tmpCompletedAt = dao.__dateTimeConverter.epochToDateTime(_tmp_1)
+                _tmpCompletedAt = Converters.epochToDateTime(_tmp_1)
                 val _tmpWatchedAt: OffsetDateTime?
                 val _tmp_2: Long?
                 if (_cursor.isNull(_cursorIndexOfWatchedAt)) {
@@ -48,7 +52,7 @@ class UserJourneyStepsQueryCallable(
                 }
                 _tmpWatchedAt =
                     if (_tmp_2 == null) null else
-                        dao.__dateTimeConverter.epochToDateTime(_tmp_2)
+                        Converters.epochToDateTime(_tmp_2)
                 val _tmpDisplayModal: Boolean
                 val _tmp_3: Int
                 _tmp_3 = _cursor.getInt(_cursorIndexOfDisplayModal)
@@ -72,6 +76,6 @@ class UserJourneyStepsQueryCallable(
      * the object is finalized, and its timing depends on the garbage collector.
      */
     protected fun finalize() {
-        statement.t()
+        statement.release()
     }
 }

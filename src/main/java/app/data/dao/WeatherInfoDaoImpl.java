@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import kotlin.coroutines.Continuation;
+
 import app.data.converter.Converters;
 
 import org.lanmenia.telviren.data.local.Database_Impl;
@@ -26,7 +29,7 @@ public final class WeatherInfoDaoImpl implements WeatherInfoDao {
       // again only while the field is still null.
       synchronized (dao) {
          if (dao.converters == null) {
-            dao.converters = (Converters) dao.database.j();
+            dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
          }
          converters = dao.converters;
       }
@@ -34,19 +37,37 @@ public final class WeatherInfoDaoImpl implements WeatherInfoDao {
    }
 
    @Override
-   public final Object insert(Pa.d_2 continuation, Object item) {
+   public final Object insert(Object item, Continuation continuation) {
       // Anything other than a WeatherInfo fails this cast with ClassCastException.
       WeatherInfo info = (WeatherInfo) item;
       WeatherInfoInsertTask task = new WeatherInfoInsertTask(this, info);
-      return F5.f_2.d(this.database, task, continuation);
+      return CoroutinesRoom.execute(this.database, true, task, continuation);
    }
 
    @Override
-   public final Object insertIgnore(Object item, Ra.c_2 continuation) {
+   public final Object insertIgnore(Object item, Continuation continuation) {
       WeatherInfo info = (WeatherInfo) item;
       // The trailing 1 selects the InsertCallable variant. insert uses WeatherInfoInsertTask
       // instead.
       InsertCallable task = new InsertCallable(this, info, 1);
-      return F5.f_2.d(this.database, task, continuation);
+      return CoroutinesRoom.execute(this.database, true, task, continuation);
    }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends WeatherInfo> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        database.beginTransaction();
+        try {
+          final long[] _result = insertAdapter.insertAndReturnIdsArray(items);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

@@ -1,20 +1,24 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.WeatherInfo;
 
-public final class WeatherInfoDeleteAdapter extends F5.j_2 {
-    public WeatherInfoDeleteAdapter(F5.p_2 database) {
+public final class WeatherInfoDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public WeatherInfoDeleteAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `weatherInfo` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Matches on the numeric id alone; an id with no row deletes nothing.
-        statement.Z(1, ((WeatherInfo) value).getId());
+        statement.bindLong(1, ((WeatherInfo) value).getId());
     }
 }

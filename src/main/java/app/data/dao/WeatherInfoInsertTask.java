@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.WeatherInfo;
@@ -16,16 +18,16 @@ public final class WeatherInfoInsertTask implements Callable {
     @Override
     public final Object call() {
         WeatherInfoDaoImpl dao = this.dao;
-        F5.p_2 database = dao.__db;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         Long rowId;
         try {
             // p() is reached only when h() returns; k() runs even if it throws, and the Long from
             // h() is returned.
-            rowId = dao.insertAdapter.h(this.entity);
-            database.p();
+            rowId = dao.insertAdapter.insertAndReturnId(this.entity);
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
         return rowId;
     }

@@ -34,7 +34,7 @@ public final class WellbeingSurveyAndDetailsCallable implements Callable {
       WellbeingSurveyDaoImpl daoImpl = this.daoImpl;
       Database_Impl database = daoImpl.database;
       RoomSQLiteQuery statement = this.statement;
-      Cursor cursor = DBUtil.b(database, statement, true);
+      Cursor cursor = DBUtil.query(database, statement, true, null);
       ArrayList list;
       try {
          LongSparseArray<ArrayList<WellbeingSurveyScoreEntity>> scoresBySurvey = new LongSparseArray<>();
@@ -43,8 +43,8 @@ public final class WellbeingSurveyAndDetailsCallable implements Callable {
          // key.
          while (cursor.moveToNext()) {
             long surveyId = cursor.getLong(0);
-            if (!scoresBySurvey.b(surveyId)) {
-               scoresBySurvey.h(new ArrayList<>(), surveyId);
+            if (!scoresBySurvey.containsKey(surveyId)) {
+               scoresBySurvey.put( surveyId, new ArrayList<>());
             }
          }
 
@@ -82,12 +82,12 @@ public final class WellbeingSurveyAndDetailsCallable implements Callable {
             }
 
             WellbeingSurveyEntity entity = new WellbeingSurveyEntity(id, uuid, createdAt, lastSyncDate, isDeleted);
-            ArrayList<WellbeingSurveyScoreEntity> scores = scoresBySurvey.c(cursor.getLong(0));
+            ArrayList<WellbeingSurveyScoreEntity> scores = scoresBySurvey.get(cursor.getLong(0));
             list.add(new WellbeingSurveyAndDetails(entity, scores));
          }
       } finally {
          cursor.close();
-         statement.t();
+         statement.release();
       }
       return list;
    }

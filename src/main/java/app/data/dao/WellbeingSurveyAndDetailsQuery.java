@@ -31,7 +31,7 @@ public final class WellbeingSurveyAndDetailsQuery implements Callable {
    @Override
    public final Object call() {
       WellbeingSurveyDaoImpl daoImpl = this.daoImpl;
-      Cursor cursor = DBUtil.b(daoImpl.database, this.statement, true);
+      Cursor cursor = DBUtil.query(daoImpl.database, this.statement, true, null);
       ArrayList list;
       try {
          LongSparseArray<ArrayList<WellbeingSurveyScoreEntity>> scoresBySurvey = new LongSparseArray<>();
@@ -39,8 +39,8 @@ public final class WellbeingSurveyAndDetailsQuery implements Callable {
          // The first pass only gathers survey ids from column 0, each once even if it repeats.
          while (cursor.moveToNext()) {
             long surveyId = cursor.getLong(0);
-            if (!scoresBySurvey.b(surveyId)) {
-               scoresBySurvey.h(new ArrayList<>(), surveyId);
+            if (!scoresBySurvey.containsKey(surveyId)) {
+               scoresBySurvey.put( surveyId, new ArrayList<>());
             }
          }
 
@@ -78,7 +78,7 @@ public final class WellbeingSurveyAndDetailsQuery implements Callable {
             }
 
             WellbeingSurveyEntity entity = new WellbeingSurveyEntity(id, uuid, createdAt, lastSyncDate, isDeleted);
-            ArrayList<WellbeingSurveyScoreEntity> scores = scoresBySurvey.c(cursor.getLong(0));
+            ArrayList<WellbeingSurveyScoreEntity> scores = scoresBySurvey.get(cursor.getLong(0));
             list.add(new WellbeingSurveyAndDetails(entity, scores));
          }
       } finally {
@@ -89,6 +89,6 @@ public final class WellbeingSurveyAndDetailsQuery implements Callable {
 
    @Override
    public final void finalize() {
-      this.statement.t();
+      this.statement.release();
    }
 }

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import java.util.List;
 
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity;
@@ -8,11 +12,11 @@ import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity;
  * DAO for wellbeing surveys. observeSurveys returns a uc.i0_2 instead of taking a continuation.
  */
 public interface WellbeingSurveyDao extends GenericInsertDao<WellbeingSurveyEntity> {
-   Object loadSurveys(Ra.c_2 continuation);
+   Object loadSurveys(Continuation continuation);
 
-   Object deleteAll(Pa.d_2<? super La.F_2> continuation);
+   Object deleteAll(Continuation<? super Unit> continuation);
 
-   Object insertSurveys(List surveys, Ra.c_2 continuation);
+   Object insertSurveys(List surveys, Continuation continuation);
 
-   uc.i0_2 observeSurveys();
+   Flow observeSurveys();
 }

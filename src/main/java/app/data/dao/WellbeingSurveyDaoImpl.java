@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -48,28 +51,27 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
     }
 
     @Override
-    public final Object insert(Continuation continuation, Object o) {
+    public final Object insert(Object o, Continuation continuation) {
         WellbeingSurveyEntity entity = (WellbeingSurveyEntity) o;
         MultiTaskCallable2 callable = new MultiTaskCallable2(this, entity, 2);
-        return CoroutinesRoom.d(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object loadSurveys(Ra.c_2 continuation) {
+    public final Object loadSurveys(Continuation continuation) {
         // No bound arguments; rows come oldest first by created_at.
-        RoomSQLiteQuery query = RoomSQLiteQuery.l(0,
-                "SELECT `wellbeing_survey`.`id` AS `id`, `wellbeing_survey`.`uuid` AS `uuid`, `wellbeing_survey`.`created_at` AS `created_at`, `wellbeing_survey`.`last_sync_date` AS `last_sync_date`, `wellbeing_survey`.`is_deleted` AS `is_deleted` FROM wellbeing_survey ORDER BY created_at ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `wellbeing_survey`.`id` AS `id`, `wellbeing_survey`.`uuid` AS `uuid`, `wellbeing_survey`.`created_at` AS `created_at`, `wellbeing_survey`.`last_sync_date` AS `last_sync_date`, `wellbeing_survey`.`is_deleted` AS `is_deleted` FROM wellbeing_survey ORDER BY created_at ASC", 0);
         CancellationSignal signal = new CancellationSignal();
         // This callable releases the query at the end of its single run.
         WellbeingSurveyAndDetailsCallable callable = new WellbeingSurveyAndDetailsCallable(this, query);
-        return CoroutinesRoom.e(this.database, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object insertIgnore(Object o, Ra.c_2 continuation) {
+    public final Object insertIgnore(Object o, Continuation continuation) {
         WellbeingSurveyEntity entity = (WellbeingSurveyEntity) o;
         DaoTask task = new DaoTask(this, entity, 2);
-        return CoroutinesRoom.d(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     @Override
@@ -82,32 +84,32 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
                 RoomDatabase db = dao.database;
                 // The statement is taken from the shared holder and handed back in the outer
                 // finally, even if execution throws.
-                SupportSQLiteStatement statement = shared.a();
+                SupportSQLiteStatement statement = shared.acquire();
                 Unit result;
                 try {
-                    db.c();
+                    db.beginTransaction();
                     try {
-                        statement.C();
-                        db.p();
+                        statement.executeUpdateDelete();
+                        db.setTransactionSuccessful();
                         // Unit.a is set only after C() and p() both return; otherwise the
                         // exception propagates after k() runs.
-                        result = Unit.a;
+                        result = Unit.INSTANCE;
                     } finally {
-                        db.k();
+                        db.endTransaction();
                     }
                 } finally {
-                    shared.c(statement);
+                    shared.release(statement);
                 }
                 return result;
             }
         };
-        return CoroutinesRoom.d(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertSurveys(List list, Ra.c_2 continuation) {
+    public final Object insertSurveys(List list, Continuation continuation) {
         WellbeingSurveyDeleter deleter = new WellbeingSurveyDeleter(this, list);
-        return CoroutinesRoom.d(this.database, deleter, continuation);
+        return CoroutinesRoom.execute(this.database, true, deleter, continuation);
     }
 
     /**
@@ -115,7 +117,7 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
      */
     public final synchronized Converters getConverters() {
         if (this.converters == null) {
-            this.converters = (Converters) this.database.j();
+            this.converters = (Converters) this.database.getTypeConverter(Converters.class);
         }
         return this.converters;
     }
@@ -124,34 +126,34 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
      * In the query path it only appends to lists already stored per survey id; it adds no keys.
      */
     public final void loadScoresForSurveys(LongSparseArray<ArrayList<WellbeingSurveyScoreEntity>> scoresBySurvey) {
-        if (scoresBySurvey.e()) {
+        if (scoresBySurvey.isEmpty()) {
             return;
         }
         // More than 999 keys are fetched in batches.
-        if (scoresBySurvey.j() > 999) {
-            Gd.q_2.j(scoresBySurvey, true, new OwnerResultHandler(this));
+        if (scoresBySurvey.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(scoresBySurvey, true, new OwnerResultHandler(this));
             return;
         }
-        StringBuilder builder = E4.U_2.b("SELECT `id`,`wellbeing_survey_id`,`mood_name`,`score` FROM `wellbeing_survey_score` WHERE `wellbeing_survey_id` IN (");
-        int count = scoresBySurvey.j();
-        Gd.r_2.e(count, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.l(count, builder.append(")").toString());
+        StringBuilder builder = StringUtil.newStringBuilder().append("SELECT `id`,`wellbeing_survey_id`,`mood_name`,`score` FROM `wellbeing_survey_score` WHERE `wellbeing_survey_id` IN (");
+        int count = scoresBySurvey.size();
+        StringUtil.appendPlaceholders(builder, count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
         // Bound arguments are numbered from 1, so the key at index 0 binds to argument 1.
         int argIndex = 1;
-        for (int i = 0; i < scoresBySurvey.j(); i++) {
-            query.Z(argIndex, scoresBySurvey.g(i));
+        for (int i = 0; i < scoresBySurvey.size(); i++) {
+            query.bindLong(argIndex, scoresBySurvey.keyAt(i));
             argIndex++;
         }
-        Cursor cursor = DBUtil.b(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int surveyIdIndex = CursorUtil.a(cursor, "wellbeing_survey_id");
+            int surveyIdIndex = CursorUtil.getColumnIndex(cursor, "wellbeing_survey_id");
             // A missing survey id column ends the load with every list left empty.
             if (surveyIdIndex == -1) {
                 return;
             }
             while (cursor.moveToNext()) {
                 // Score rows whose survey id is not a key are skipped.
-                ArrayList<WellbeingSurveyScoreEntity> scores = scoresBySurvey.c(cursor.getLong(surveyIdIndex));
+                ArrayList<WellbeingSurveyScoreEntity> scores = scoresBySurvey.get(cursor.getLong(surveyIdIndex));
                 if (scores != null) {
                     // Fixed positions follow the SELECT order: id, wellbeing_survey_id, mood_name,
                     // score.
@@ -184,13 +186,12 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
 
     @Override
     public final Flow observeSurveys() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.l(0,
-                "SELECT `wellbeing_survey`.`id` AS `id`, `wellbeing_survey`.`uuid` AS `uuid`, `wellbeing_survey`.`created_at` AS `created_at`, `wellbeing_survey`.`last_sync_date` AS `last_sync_date`, `wellbeing_survey`.`is_deleted` AS `is_deleted` FROM wellbeing_survey ORDER BY created_at ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `wellbeing_survey`.`id` AS `id`, `wellbeing_survey`.`uuid` AS `uuid`, `wellbeing_survey`.`created_at` AS `created_at`, `wellbeing_survey`.`last_sync_date` AS `last_sync_date`, `wellbeing_survey`.`is_deleted` AS `is_deleted` FROM wellbeing_survey ORDER BY created_at ASC", 0);
         // Both tables are listed because each emitted survey carries its rows from
         // wellbeing_survey_score.
         String[] tables = {"wellbeing_survey_score", "wellbeing_survey"};
         // This callable keeps the query until finalize(), so it can run more than once.
         WellbeingSurveyAndDetailsQuery callable = new WellbeingSurveyAndDetailsQuery(this, query);
-        return CoroutinesRoom.b(this.database, false, tables, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tables, callable);
     }
 }

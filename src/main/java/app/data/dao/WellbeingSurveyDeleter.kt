@@ -2,11 +2,11 @@ package app.data.dao
 
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
-import util.appendPlaceholders
+import androidx.room.util.appendPlaceholders
 import java.util.concurrent.Callable
 
 internal class WellbeingSurveyDeleter(
-  private val dao: WellbeingSurveyDao,
+  private val dao: WellbeingSurveyDaoImpl,
   private val id: List<Long>
 ) : Callable<Unit> {
   public override fun call() {
@@ -14,10 +14,10 @@ internal class WellbeingSurveyDeleter(
     _stringBuilder.append("DELETE FROM wellbeing_survey WHERE id in (")
     val _inputSize: Int = id.size
     // Adds one placeholder per id. For example, 3 ids gives "?,?,?".
-    appendPlaceholders(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _db: RoomDatabase = dao.__db
+    val _db: RoomDatabase = dao.database
     // These checks throw if called on the main thread or inside a suspending transaction.
     _db.assertNotMainThread()
     _db.assertNotSuspendingTransaction()

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+
 import java.util.AbstractList;
 import java.util.Collection;
 import java.util.concurrent.Callable;
@@ -31,7 +34,7 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
         // calls return the cached one.
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = (Converters) dao.__db.j();
+                dao.converters = (Converters) dao.__db.getTypeConverter(Converters.class);
             }
             result = dao.converters;
         }
@@ -40,16 +43,16 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
 
     // Not supported for this entity.
     @Override
-    public final Object insert(Continuation continuation, Object obj) {
+    public final Object insert(Object obj, Continuation continuation) {
         throw null;
     }
 
     @Override
-    public final Object update(Object obj, Ra.c_2 continuation) {
+    public final Object update(Object obj, Continuation continuation) {
         WellbeingSurveyScoreEntity wellbeingsurveyscoreentity = (WellbeingSurveyScoreEntity) obj;
         // The update goes through the shared InsertCallable with mode 2.
         InsertCallable callable = new InsertCallable(this, wellbeingsurveyscoreentity, 2);
-        return F5.f_2.d(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
@@ -61,20 +64,20 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
             @Override
             public final long[] call() {
                 WellbeingSurveyScoreDaoImpl dao = WellbeingSurveyScoreDaoImpl.this;
-                F5.p_2 db = dao.__db;
-                db.c();
+                RoomDatabase db = dao.__db;
+                db.beginTransaction();
                 long[] ids;
                 try {
                     ids = dao.__insertAdapterOfWellbeingSurveyScoreEntity.i(scores);
-                    db.p();
+                    db.setTransactionSuccessful();
                 } finally {
                     // k() is in finally, so it runs even when i() throws. The ids are returned
                     // only after both i() and p() have completed.
-                    db.k();
+                    db.endTransaction();
                 }
                 return ids;
             }
         };
-        return F5.f_2.d(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 }

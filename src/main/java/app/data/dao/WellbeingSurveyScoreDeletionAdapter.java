@@ -1,23 +1,27 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity;
 
 /**
  * Matches the row by id alone, so the entity must carry its stored id; if no row has that id,
  * nothing is deleted.
  */
-public final class WellbeingSurveyScoreDeletionAdapter extends F5.j_2 {
+public final class WellbeingSurveyScoreDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `wellbeing_survey_score` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(J5.f_2 statement, Object obj) {
-        statement.Z(1, ((WellbeingSurveyScoreEntity) obj).getId());
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        statement.bindLong(1, ((WellbeingSurveyScoreEntity) obj).getId());
     }
 
-    public WellbeingSurveyScoreDeletionAdapter(F5.p_2 roomDatabase) {
+    public WellbeingSurveyScoreDeletionAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

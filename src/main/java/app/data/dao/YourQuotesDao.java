@@ -1,20 +1,29 @@
 package app.data.dao;
 
+import java.util.List;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
 import org.lanmenia.telviren.data.local.entity.YourQuotesEntity;
-import app.quotes.DeleteQuoteContinuation;
-import app.quotes.YourQuotesContinuation;
 
 /**
  * Quotes are keyed by int ids. Inserts also follow the shared GenericInsertDao contract.
  */
 public interface YourQuotesDao extends GenericInsertDao<YourQuotesEntity> {
-    Object insertQuote(YourQuotesContinuation yourQuotesContinuation);
+    Object insertQuote(Object entity, Continuation<? super Long> yourQuotesContinuation);
 
-    Object deleteQuote(int i, DeleteQuoteContinuation deleteQuoteContinuation);
+    Object updateQuote(Object entity, Continuation<? super Unit> continuation);
+
+    Object deleteQuote(int i, Continuation<? super Integer> deleteQuoteContinuation);
 
     YourQuotesEntity getQuote(int i);
 
-    uc.i0_2 getAllQuotes();
+    Object getAllQuotes(Continuation<? super List<YourQuotesEntity>> continuation);
 
-    uc.i0_2 observeQuote(int i);
+    Flow<List<YourQuotesEntity>> observeQuotes();
+
+    Flow<YourQuotesEntity> observeQuote(int i);
 }

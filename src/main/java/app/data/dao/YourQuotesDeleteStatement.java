@@ -1,16 +1,15 @@
 package app.data.dao;
 
-import F5.p_2;
-import F5.t_2;
-
-public final class YourQuotesDeleteStatement extends t_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+public final class YourQuotesDeleteStatement extends SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Takes one parameter, the id_quote; if no row matches, nothing is deleted.
         return "DELETE FROM your_quotes WHERE id_quote=?";
     }
 
-    public YourQuotesDeleteStatement(p_2 database) {
+    public YourQuotesDeleteStatement(RoomDatabase database) {
         super(database);
     }
 }

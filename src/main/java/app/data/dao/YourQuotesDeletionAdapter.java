@@ -2,25 +2,24 @@ package app.data.dao;
 
 import org.lanmenia.telviren.data.local.entity.YourQuotesEntity;
 
-import F5.j_2;
-import F5.p_2;
-import J5.f_2;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Deletes one quote by id_quote; only the key is bound and the entity's other fields play no part.
  */
-public final class YourQuotesDeletionAdapter extends j_2 {
+public final class YourQuotesDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void d(f_2 supportSQLiteStatement, Object obj) {
-        supportSQLiteStatement.Z(1, ((YourQuotesEntity) obj).getIdQuote());
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        supportSQLiteStatement.bindLong(1, ((YourQuotesEntity) obj).getIdQuote());
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `your_quotes` WHERE `id_quote` = ?";
     }
 
-    public YourQuotesDeletionAdapter(p_2 database) {
+    public YourQuotesDeletionAdapter(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import G5.a_2;
-import K5.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class AddStepsDataColumnMigrationImpl extends a_2 {
+public final class AddStepsDataColumnMigrationImpl extends Migration {
 
     public AddStepsDataColumnMigrationImpl() {
         super(33, 34);
     }
 
     @Override
-    public void a(c_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // SQLite needs a default to add a NOT NULL column, so existing rows get 0.
-        db.v("ALTER TABLE `CheckInHealthData` ADD COLUMN `stepsData` INTEGER NOT NULL DEFAULT 0");
+        db.execSQL("ALTER TABLE `CheckInHealthData` ADD COLUMN `stepsData` INTEGER NOT NULL DEFAULT 0");
     }
 }

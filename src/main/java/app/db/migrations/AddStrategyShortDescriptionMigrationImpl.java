@@ -1,18 +1,18 @@
 package app.db.migrations;
 
-import G5.a_2;
-import K5.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class AddStrategyShortDescriptionMigrationImpl extends a_2 {
+public final class AddStrategyShortDescriptionMigrationImpl extends Migration {
 
     public AddStrategyShortDescriptionMigrationImpl() {
         super(36, 37);
     }
 
     @Override
-    public void a(c_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // SQLite refuses to add a NOT NULL column without a default, and the default fills the
         // existing rows.
-        db.v("ALTER TABLE `strategy` ADD COLUMN `short_description` VARCHAR NOT NULL DEFAULT \"\"");
+        db.execSQL("ALTER TABLE `strategy` ADD COLUMN `short_description` VARCHAR NOT NULL DEFAULT \"\"");
     }
 }

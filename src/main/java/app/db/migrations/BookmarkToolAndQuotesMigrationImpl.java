@@ -1,26 +1,26 @@
 package app.db.migrations;
 
-import G5.a_2;
-import K5.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class BookmarkToolAndQuotesMigrationImpl extends a_2 {
+public final class BookmarkToolAndQuotesMigrationImpl extends Migration {
 
     public BookmarkToolAndQuotesMigrationImpl() {
         super(28, 29);
     }
 
     @Override
-    public void a(c_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // IF NOT EXISTS skips an existing table without changing its columns. The composite key
         // allows one row per tool and theme pair. This table is dropped again in version 31.
-        db.v("CREATE TABLE IF NOT EXISTS `book_mark_tool`(\n" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `book_mark_tool`(\n" +
                 "    `id_tool` VARCHAR NOT NULL,\n" +
                 "    `theme` VARCHAR NOT NULL,\n" +
                 "    `created_at` INTEGER NOT NULL,\n" +
                 "    PRIMARY KEY (`id_tool`, `theme`)\n" +
                 ")");
         // AUTOINCREMENT stops SQLite from reusing the ids of deleted quotes.
-        db.v("CREATE TABLE IF NOT EXISTS `your_quotes`(\n" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `your_quotes`(\n" +
                 "    `id_quote` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                 "     `text` VARCHAR NOT NULL,\n" +
                 "     `author` VARCHAR NOT NULL,\n" +

@@ -1,13 +1,13 @@
 package app.db.migrations;
 
-import G5.a_2;
-import K5.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Back fill migration that spreads each day's health data in {@code CheckInHealthData}
  * over the check-ins of that day.
  */
-public final class CheckInHealthDataBackfillMigrationImpl extends a_2 {
+public final class CheckInHealthDataBackfillMigrationImpl extends Migration {
 
     public CheckInHealthDataBackfillMigrationImpl() {
         // These numbers must agree with the MIGRATION_35_36 name that exposes this instance.
@@ -21,7 +21,7 @@ public final class CheckInHealthDataBackfillMigrationImpl extends a_2 {
      * summed: they are kept from a check-in's own row or set to 0.
      */
     @Override
-    public void a(c_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Only days with two or more check-ins whose sleepTime is above 0 are rewritten here.
         // Every check-in of such a day gets the sum of the sleep entries made at or before its
         // createdAt, whether or not it had a health row. With entries of 30, none and 10 minutes,
@@ -320,19 +320,19 @@ public final class CheckInHealthDataBackfillMigrationImpl extends a_2 {
         // Order matters, because each statement reads CheckInHealthData as the one before it left
         // it. The multi-entry sums run first. The single-entry copies run after them and keep the
         // other column from the row as it stands at that point.
-        db.v(queryBackfillSleep);
+        db.execSQL(queryBackfillSleep);
         // This has the same shape as the sleep pass, but it picks days by exerciseTime above 0 and
         // writes the running exercise sum. With entries of 30, none and 10 minutes, the check-ins
         // get 30, 30 and 40.
-        db.v(queryBackfillExercise);
+        db.execSQL(queryBackfillExercise);
         // On a day with exactly one sleep entry, every check-in that day gets that value
         // unchanged, including check-ins made before it; nothing is added. exerciseTime and
         // stepsData come from the check-in's current row, or 0 if it has none. The 1=1 join
         // together with the WHERE on date and count works as an inner join on the day.
-        db.v(queryBackfillSingleSleep);
+        db.execSQL(queryBackfillSingleSleep);
         // This mirrors the single-sleep pass for exercise. Because it runs last, it keeps the
         // sleep values the earlier passes wrote. The lowercase table name still matches, because
         // SQLite compares table names without regard to case.
-        db.v(queryBackfillSingleExercise);
+        db.execSQL(queryBackfillSingleExercise);
     }
 }

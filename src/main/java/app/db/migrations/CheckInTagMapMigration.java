@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class CheckInTagMapMigration {
 
-    public static final SchemaMigration migration21To22;
+    public static final Migration migration21To22;
 
     static {
-        migration21To22 = new SchemaMigration(21, 22) {
+        migration21To22 = new Migration(21, 22) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // The old id column is replaced by tagId and is not copied. Existing tags
                 // therefore get new ids, and checkInTagMap is rebuilt from names rather than from
                 // the old ids.

@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class CheckInsMigration {
 
-    public static final SchemaMigration migration13To14;
+    public static final Migration migration13To14;
 
     static {
-        migration13To14 = new SchemaMigration(13, 14) {
+        migration13To14 = new Migration(13, 14) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // dailyDataId is the local calendar date of createdAt, read as seconds since the
                 // epoch. For example, createdAt 86400 gives '1970-01-02' at UTC, but '1970-01-01'
                 // in a UTC-5 zone.

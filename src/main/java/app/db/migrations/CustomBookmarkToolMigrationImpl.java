@@ -1,19 +1,19 @@
 package app.db.migrations;
 
-import G5.a_2;
-import K5.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class CustomBookmarkToolMigrationImpl extends a_2 {
+public final class CustomBookmarkToolMigrationImpl extends Migration {
 
     public CustomBookmarkToolMigrationImpl() {
         super(30, 31);
     }
 
     @Override
-    public void a(c_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Repeats the columns of the three tables dropped below in one table keyed by tool_id and
         // theme.
-        db.v("CREATE TABLE IF NOT EXISTS `custom_bookmark_tool`(\n" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `custom_bookmark_tool`(\n" +
                 "    `tool_id` VARCHAR NOT NULL,\n" +
                 "    `theme` VARCHAR NOT NULL,\n" +
                 "    `created_at` INTEGER NOT NULL,\n" +
@@ -30,8 +30,8 @@ public final class CustomBookmarkToolMigrationImpl extends a_2 {
                 ")");
         // These DROP statements have no IF EXISTS, so all three tables must exist here, as
         // versions 29 and 30 ensure.
-        db.v("DROP TABLE `gratefulMoment`");
-        db.v("DROP TABLE `best_selfie`");
-        db.v("DROP TABLE `book_mark_tool`");
+        db.execSQL("DROP TABLE `gratefulMoment`");
+        db.execSQL("DROP TABLE `best_selfie`");
+        db.execSQL("DROP TABLE `book_mark_tool`");
     }
 }

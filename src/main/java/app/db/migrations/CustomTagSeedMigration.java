@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class CustomTagSeedMigration {
 
-    public static final SchemaMigration migration15To16;
+    public static final Migration migration15To16;
 
     static {
-        migration15To16 = new SchemaMigration(15, 16) {
+        migration15To16 = new Migration(15, 16) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // The rebuilt table copies no rows, so every previous custom_tag row is discarded.
                 // The unique index on name and type then rejects a second insert of the same pair.
                 SqlBatch.execAll(db,
@@ -39,7 +39,7 @@ public final class CustomTagSeedMigration {
                         "INSERT INTO `custom_tag`(`name`, `type`) VALUES('Friends', 'who')",
                         "INSERT INTO `custom_tag`(`name`, `type`) VALUES('By Myself', 'who')");
                 // Carry over tags from existing check-ins that are not among the defaults.
-                db.exec("INSERT INTO `custom_tag`(`name`, `type`)\nSELECT ct.name, ct.type FROM checkInTags ct\nLEFT JOIN custom_tag t ON ct.name = t.name AND ct.type = t.type\nWHERE t.name IS NULL");
+                db.execSQL("INSERT INTO `custom_tag`(`name`, `type`)\nSELECT ct.name, ct.type FROM checkInTags ct\nLEFT JOIN custom_tag t ON ct.name = t.name AND ct.type = t.type\nWHERE t.name IS NULL");
             }
         };
     }

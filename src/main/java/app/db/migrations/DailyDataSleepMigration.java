@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class DailyDataSleepMigration {
 
-    public static final SchemaMigration migration23To24;
+    public static final Migration migration23To24;
 
     static {
-        migration23To24 = new SchemaMigration(23, 24) {
+        migration23To24 = new Migration(23, 24) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // Sleep is converted from hours to minutes before the copy, capped at 720. For
                 // example, 7.5 hours gives 450, 13 hours gives 780, which is capped to 720, and
                 // NULL stays NULL. Columns are renamed on copy: sleepHours becomes sleepTime and
@@ -22,7 +22,7 @@ public final class DailyDataSleepMigration {
                         "INSERT OR IGNORE INTO `DailyData_temp` (`id`, `createdAt`, `sleepTime`, `exerciseTime`) SELECT \n`id`, `createdAt`, `sleepHours`, `exerciseMinutes` FROM `DailyData`   ",
                         "DROP TABLE `DailyData`");
                 // Runs only after the old table is dropped, so the name is free.
-                db.exec("ALTER TABLE `DailyData_temp` RENAME TO `DailyData`");
+                db.execSQL("ALTER TABLE `DailyData_temp` RENAME TO `DailyData`");
             }
         };
     }

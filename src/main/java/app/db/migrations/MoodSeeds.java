@@ -1,8 +1,8 @@
 package app.db.migrations;
 
-import schema.SchemaMigration;
-import sql.SqlDatabase;
-import util.DbUtils;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import sqlutil.SqlBatch;
 
 /**
  * Holds the migration that seeds the built-in moods. It has no state besides the static seeder,
@@ -11,16 +11,16 @@ import util.DbUtils;
 public final class MoodSeeds {
 
   // Schema 37 -> 38: inserts or replaces the built-in mood rows
-  public static final SchemaMigration seeder = new SchemaMigration(37, 38) {
+  public static final Migration seeder = new Migration(37, 38) {
     // Only writes rows and changes no table structure, so it assumes the moods table from earlier
     // schema versions already has every column named in these statements. All values are literals,
     // so nothing a caller passes can change what gets written.
-    @Override public final void migrate(SqlDatabase db) {
+    @Override public final void migrate(SupportSQLiteDatabase db) {
       // INSERT OR REPLACE keys each row on its id. A fresh database gets a new row, and an
       // existing row with the same id is deleted and rewritten in full. Any moods column not named
       // here is then reset to its default rather than kept. Rerunning the migration leaves the
       // same final rows.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted) \n" +
            "values ('a6ac6219-9702-4ff7-bb7c-1327c8aec9ef','fragile','feeling delicate and like you could easily break',-1.0,-0.454545454545455,'{\"x\":8,\"y\":11}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -33,7 +33,7 @@ public final class MoodSeeds {
       // Each execAll call here passes four statements. Every row has its own id, and no statement
       // reads another's row, so the batches could run in any order with the same result. The split
       // into groups of four does not affect the outcome.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('59a06977-dffe-4a4a-9201-096958f15b0b','flabbergasted','feeling intense surprise or shock',1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -43,7 +43,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('f7c2d602-0a4e-48b1-9e6a-ca305bcb54d9','obsessed','preoccupied or haunted by an idea or interest',1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('f447ecd0-bba0-48a4-a1fb-d4c150376b83','discombobulated','thrown into a state of confusion or uncertainty',1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -55,7 +55,7 @@ public final class MoodSeeds {
 
       // In SQL a single quote inside a literal is written twice, so can''t is stored as can't. A
       // lone quote would end the string early and break the statement.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('2ea4a6fa-fb6b-42dd-861c-643ab154e162','ambivalent','having contradictory attitudes or feelings about something',1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -65,7 +65,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('c483d491-72d0-49f1-8383-de4845fccb49','dysregulated','feeling you can''t steady your emotions',1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('084eb227-1bba-4592-af5c-6b8fd2a17b2e','foolish','feeling self-conscious after doing something unwise',1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -77,7 +77,7 @@ public final class MoodSeeds {
 
       // Pleasantness flips sign inside this batch. 'frozen' and 'displeased' have -1.0, and from
       // 'glad' onward rows have 1.0.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('544aef1a-3aa0-48f3-8feb-cfff6c233816','frozen','feeling you cannot act due to overwhelming anxiety or fear',1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -89,7 +89,7 @@ public final class MoodSeeds {
 
       // The 'infatuated' description holds a semicolon. It sits inside a quoted literal and each
       // statement is a separate argument, so it does not split the statement.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('98954970-f94b-4d43-be19-09a934392307','infatuated','having intense interest in someone or something at the beginning of a relationship; this feeling will grow into love or dissipate over time',1.0,1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -99,7 +99,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('a1c941c8-ebba-4224-af51-9eeebe406bab','silly','feeling a bit foolish',1.0,1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('4a36d732-5a4f-4c31-ab3f-8b72dc6eecb8','romantic','having the desire to express affection and connection with someone in a special way',1.0,1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -111,7 +111,7 @@ public final class MoodSeeds {
 
       // Energy flips sign inside this batch. 'talkative' has 1.0, and from 'sensual' onward rows
       // have -1.0 while pleasantness stays 1.0.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('fdd18731-be9a-488e-a9fb-e33daab2b27d','talkative','having the desire to express thoughts and opinions in a conversation',1.0,1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -121,7 +121,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('298eec17-7c90-41cf-b125-62c89d47016b','refreshed','feeling renewed, rested, and like your strength is restored',-1.0,1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('d88c9316-19e5-4d5f-a3b7-94a6a3372ec6','clear','the feeling that you can perceive, understand, or interpret events or situations you are facing',-1.0,1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -132,7 +132,7 @@ public final class MoodSeeds {
            "values ('692a2d0d-68f4-4e18-ad64-8cb62e4a72f7','whole','feeling inner fullness and a sense of wellbeing',-1.0,1.0,'{\"x\":0,\"y\":0}',0)");
 
       // won''t uses the same doubled-quote escape, stored as won't.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('5e0b7f8d-197b-47b2-8c9d-18601acb4420','zen','a casual way to describe the feeling of being fully present and calm',-1.0,1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -142,7 +142,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('24f19851-7b4d-4011-bf22-36df389a5917','contemplative','a reflective and thoughtful state, usually for a prolonged time',-1.0,1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('586a9345-ce0e-4e13-9831-1bbaf6bf60f6','imperturbable','feeling in control of yourself and the situation, composed and unruffled',-1.0,1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -153,7 +153,7 @@ public final class MoodSeeds {
            "values ('dfed733e-229c-443a-a355-0d3409cab04e','protective','feeling the need to keep someone or something safe from harm',-1.0,1.0,'{\"x\":0,\"y\":0}',0)");
 
       // From here through 'uncomfortable', every row has both energy and pleasantness at -1.0.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('9e391d44-1064-4e6c-b077-7b0b91264217','avoidant','unwilling to face or engage with someone or something',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -163,7 +163,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('d028194c-8e3b-4e26-8a8f-90482a9a31f9','solemn','feeling serious with a tinge of sadness',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('eb87e3d5-ef66-4229-a960-d8bdddbefd7a','hesitant','unsure or slow in thinking, acting, or speaking',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -173,7 +173,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('92fea3d8-d793-4171-8c05-61f2d78d2450','stuck','feeling trapped, blocked, or unable to make progress in a situation or relationship',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('7ff08a9e-24ae-4f66-aadd-b270f21ab505','suffocated','feeling trapped or oppressed, as if you cannot breathe',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -183,7 +183,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('c9b70a78-b10f-470c-942b-28d53c711f48','unmotivated','lacking drive or enthusiasm for something, particularly work or study',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('55357b8c-30a5-41c0-bba9-2ef166283a9a','poopy','a casual way to describe feeling unpleasant or unwell',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -193,7 +193,7 @@ public final class MoodSeeds {
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('31af2bfb-22b5-428d-abd9-de6ebf1fe2e3','deficient','feeling inadequate or like you lack a desired quality',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
 
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('e5a2b42d-49e3-4530-ad18-969bbc7943b6','pathetic','feeling miserably inadequate',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -205,7 +205,7 @@ public final class MoodSeeds {
 
       // you''ve is stored as you've. 'dead inside' contains a space, so names here are not single
       // words.
-      DbUtils.execAll(db,
+      SqlBatch.execAll(db,
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('3296c187-9840-4e2d-9553-dd038d0912fe','worthless','feeling you have no real value and are not deserving',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)",
            "insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
@@ -217,12 +217,12 @@ public final class MoodSeeds {
 
       // These last two rows go through execSql one at a time instead of execAll. The statement
       // form is the same, so they get the same insert-or-replace behavior.
-      db.execSql("insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
+      db.execSQL("insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('681a07ea-a1ba-44b9-906a-feda2b5007f7','uncomfortable','feeling of unease related to uncertainty',-1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
       // 'rushed' has energy 1.0 and pleasantness -1.0 even though it follows the negative-energy
       // rows. Its place in this list does not follow the sign grouping above, and nothing in this
       // migration depends on row order.
-      db.execSql("insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
+      db.execSQL("insert or replace into moods(id, name, description, energy, pleasantness, tile, deleted)\n" +
            "values ('0b4a0c76-39fc-412d-bfcf-b315bcf0b794','rushed','feeling pressured to move or do something quickly',1.0,-1.0,'{\"x\":0,\"y\":0}',0)");
     }
   };

@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class MoodsDeletedMigration {
 
-    public static final SchemaMigration migration22To23;
+    public static final Migration migration22To23;
 
     static {
-        migration22To23 = new SchemaMigration(22, 23) {
+        migration22To23 = new Migration(22, 23) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // Existing moods get deleted = 0 from the column default. Only the retired mood is
                 // flagged, then both mood columns of checkIns are pointed at its replacement, so
                 // no check-in still uses the retired id.
@@ -21,9 +21,9 @@ public final class MoodsDeletedMigration {
                         "UPDATE `checkIns` SET secondMoodId='9b387031-1427-48bf-a573-941e24bee5e9'\nWHERE secondMoodId='7f2a57db-32a4-4f32-baf1-c07d98c4741e'");
                 // These updates change text and a value in place. Ids stay the same, so references
                 // from checkIns remain valid.
-                db.exec("UPDATE `moods` SET description='a feeling of complete hopelessness'\nWHERE id='e2a15d5f-4461-4fbe-8dc8-176bd8696f55'");
-                db.exec("UPDATE `moods` SET description='feel completely defeated and in despair about the future'\nWHERE id='9188dc63-b11e-4252-ab0b-f6b992d5bd49'");
-                db.exec("UPDATE `moods` SET pleasantness=-1\nWHERE id='a6ac6219-9702-4ff7-bb7c-1327c8aec9ef'");
+                db.execSQL("UPDATE `moods` SET description='a feeling of complete hopelessness'\nWHERE id='e2a15d5f-4461-4fbe-8dc8-176bd8696f55'");
+                db.execSQL("UPDATE `moods` SET description='feel completely defeated and in despair about the future'\nWHERE id='9188dc63-b11e-4252-ab0b-f6b992d5bd49'");
+                db.execSQL("UPDATE `moods` SET pleasantness=-1\nWHERE id='a6ac6219-9702-4ff7-bb7c-1327c8aec9ef'");
             }
         };
     }

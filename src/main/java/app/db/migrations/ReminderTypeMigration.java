@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class ReminderTypeMigration {
 
-    public static final SchemaMigration migration24To25;
+    public static final Migration migration24To25;
 
     static {
-        migration24To25 = new SchemaMigration(24, 25) {
+        migration24To25 = new Migration(24, 25) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // type is not copied, so every existing reminder gets the default 'NORMAL'. Ids
                 // are copied, so references to them still match.
                 SqlBatch.execAll(db,

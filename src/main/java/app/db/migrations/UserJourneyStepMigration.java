@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class UserJourneyStepMigration {
 
-    public static final SchemaMigration migration10To11;
+    public static final Migration migration10To11;
 
     static {
-        migration10To11 = new SchemaMigration(10, 11) {
+        migration10To11 = new Migration(10, 11) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // SQLite cannot change existing columns, so the table is rebuilt. The new
                 // watchedAt column is left out of the copy and becomes NULL in every existing row.
                 // Dropping before copying would lose the data.

@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import migration.SchemaMigration;
-import sqlite.DatabaseConnection;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import sqlutil.SqlBatch;
 
 public final class WeatherInfoTempMigration {
 
-    public static final SchemaMigration migration20To21;
+    public static final Migration migration20To21;
 
     static {
-        migration20To21 = new SchemaMigration(20, 21) {
+        migration20To21 = new Migration(20, 21) {
             @Override
-            public final void migrate(DatabaseConnection db) {
+            public final void migrate(SupportSQLiteDatabase db) {
                 // A rebuild is the only way to switch the foreign key actions to CASCADE. The
                 // WHERE filter keeps only rows whose checkInId exists in checkIns, so no copied
                 // row breaks the new key. Ids are copied unchanged.

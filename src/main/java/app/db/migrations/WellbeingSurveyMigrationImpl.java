@@ -1,20 +1,20 @@
 package app.db.migrations;
 
-import G5.a_2;
-import K5.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class WellbeingSurveyMigrationImpl extends a_2 {
+public final class WellbeingSurveyMigrationImpl extends Migration {
 
     public WellbeingSurveyMigrationImpl() {
         super(34, 35);
     }
 
     @Override
-    public void a(c_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
 
         // last_sync_date is the only nullable column. is_deleted has no default, so every insert
         // must supply it.
-        db.v("CREATE TABLE IF NOT EXISTS `wellbeing_survey`(\n" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `wellbeing_survey`(\n" +
                 "    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                 "    `uuid` TEXT NOT NULL,\n" +
                 "    `created_at` INTEGER NOT NULL,\n" +
@@ -24,7 +24,7 @@ public final class WellbeingSurveyMigrationImpl extends a_2 {
 
         // Each score row belongs to one survey and names one mood. Deleting the survey removes its
         // scores when foreign key enforcement is on.
-        db.v("CREATE TABLE IF NOT EXISTS `wellbeing_survey_score`(\n" +
+        db.execSQL("CREATE TABLE IF NOT EXISTS `wellbeing_survey_score`(\n" +
                 "    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                 "    `wellbeing_survey_id` INTEGER NOT NULL,\n" +
                 "    `mood_name` VARCHAR NOT NULL,\n" +

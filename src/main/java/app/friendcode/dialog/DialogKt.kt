@@ -21,8 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.window.DialogProperties
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppTypography
-import app.theme.appDimensions
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppDimensions as appDimensions
 
 @Composable
 internal fun showDialog(

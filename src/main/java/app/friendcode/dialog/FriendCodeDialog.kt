@@ -41,10 +41,11 @@ import components.DialogButton
 import app.remote2.Resource
 import kotlinx.coroutines.delay
 import app.data.converter.Friend
-import theme.LocalColors
-import theme.LocalDimensions
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalTypography
 import java.util.Locale
+import org.lanmenia.telviren.R
 
 /**
  * Filler for code boxes past the typed length, so unused boxes render blank.

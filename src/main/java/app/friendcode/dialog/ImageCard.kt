@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.avatar.Avatar
 import app.button.UiButton
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 
 /**
  * heading must not be empty, because its first character is taken for the avatar.

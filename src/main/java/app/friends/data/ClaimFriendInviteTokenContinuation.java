@@ -2,10 +2,10 @@ package app.friends.data;
 
 import core.ResultBox;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.ContinuationImpl;
-import Ra.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "org.lanmenia.telviren.repository.userCode.UserCodeRepositoryImp", f = "UserCodeRepositoryImp.kt", l = {28}, m = "claimFriendInviteToken-BWLJW6A")
 public final class ClaimFriendInviteTokenContinuation extends ContinuationImpl {

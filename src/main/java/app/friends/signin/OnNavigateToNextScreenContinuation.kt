@@ -20,13 +20,13 @@ class OnNavigateToNextScreenContinuation(private val viewModel: SignInViewModel,
         // No else branch, so every EntryOrigin value needs its own case here.
         when (viewModel.origin) {
             EntryOrigin.FRIENDS -> {
-                viewModel.navigateToRoute(FriendInviteRoute.FRIEND_ROUTE_PATTERN, clearBackStack = true)
+                viewModel.navigateTo(FriendInviteRoute.route, true)
             }
-            EntryOrigin.ICEBREAKER_QUESTION_RESHARING, EntryOrigin.ICEBREAKER_MOODS_RESHARING -> viewModel.navigate(null, false)
+            EntryOrigin.ICEBREAKER_QUESTION_RESHARING, EntryOrigin.ICEBREAKER_MOODS_RESHARING -> viewModel.popBackStack(null, false)
             // Pops the onboarding route and everything above it, then opens check-in.
             EntryOrigin.CHECK_IN -> viewModel.navigator.navigate(
-                { popUpTo(FriendsOnboardingRoute.ONBOARDING.route, PopUpToInclusiveLambda()) },
-                CheckInRoute.CHECK_IN_ROUTE.route
+                CheckInRoute.CHECK_IN_ROUTE.route,
+                { popUpTo(FriendsOnboardingRoute.ONBOARDING.route, PopUpToInclusiveLambda()) }
             )
         }
     }

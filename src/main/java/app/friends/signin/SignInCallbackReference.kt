@@ -1,11 +1,10 @@
 package app.friends.signin
 
-import app.checkin.CheckInRefresher
 import org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel
 
 class SignInCallbackReference(private val viewModel: SignInViewModel) {
     operator fun invoke() {
         // Takes no arguments, so it fits where a zero-argument callback is expected.
-        CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

@@ -1,12 +1,15 @@
 package app.friends.signin
 
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialResponse
+
 /**
  * Success callback for the sign-in button; the first argument is discarded.
  */
-class SignInNonceHandler(private val uiState: SignInUiState): (N2.m_2, N2.v_2, String) -> Unit {
+class SignInNonceHandler(private val uiState: SignInUiState): (CredentialManager, GetCredentialResponse, String) -> Unit {
     override fun invoke(
-        ignored: N2.m_2,
-        response: N2.v_2,
+        ignored: CredentialManager,
+        response: GetCredentialResponse,
         nonce: String
     ) {
         uiState.onSignIn(response, nonce)

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.navigation.handleNavigation
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel
 

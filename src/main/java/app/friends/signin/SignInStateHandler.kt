@@ -21,7 +21,7 @@ class SignInStateHandler(private val viewModel: SignInViewModel) {
                 if (firstName.isEmpty()) {
                     val uid = userCode?.uid ?: ""
                     val route = AddNameRoute.createRoute(uid, true)
-                    viewModel.navigateToRoute(route, true)
+                    viewModel.navigateTo(route, true)
                 } else {
                     // Reached only when a name is present.
                     viewModel.viewModelScope.launch(block = FriendListViewKt(viewModel, userCode))

@@ -1,6 +1,7 @@
 package app.friends.signin
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.credentials.GetCredentialResponse
 
 /**
  * Holds flows rather than values, so updates reach the screen while this object stays the same.
@@ -9,7 +10,7 @@ data class SignInUiState(
     val isLoading: MutableStateFlow<Boolean>,
     val errorMessage: MutableStateFlow<String?>,
     val isAiVersion: Boolean,
-    val onSignIn: (N2.v_2, String) -> Unit,
+    val onSignIn: (GetCredentialResponse, String) -> Unit,
     val onSignInError: (Exception) -> Unit,
     val onNavBackClick: () -> Unit,
 )

@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.navigation.NavigationHandler
+import app.navigation.handleNavigation
 import app.util.events.LifecycleEffect
 import app.ui.scaffold.StepperWithTitle
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppDimens
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
 import org.lanmenia.telviren.screens.gallalia.intro.GallaLiaIntroViewModel
 
 @Composable
@@ -48,7 +48,7 @@ fun IntroRoute(
 ) {
     GallaLiaIntroContent(model.uiState)
 
-    NavigationHandler(model, navController)
+    handleNavigation(model, navController)
     LifecycleEffect(model::handleLifecycle)
 }
 

@@ -1,22 +1,21 @@
 package app.grateful.addname;
 
-import F.l_2;
 
 import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.PopBackStackAction;
 import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.SaveDisplayNameAction;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * A value-style holder: equals, hashCode and toString all cover the same four fields.
  */
 public final class GratefulAddNameUiState {
-    public final h0_2 momentsSize;
+    public final StateFlow momentsSize;
     public final PopBackStackAction onNavBack;
     public final SaveDisplayNameAction onSaveClick;
-    public final h0_2 title;
+    public final StateFlow title;
 
-    public GratefulAddNameUiState(h0_2 title, h0_2 momentsSize, SaveDisplayNameAction onSaveClick, PopBackStackAction onNavBack) {
+    public GratefulAddNameUiState(StateFlow title, StateFlow momentsSize, SaveDisplayNameAction onSaveClick, PopBackStackAction onNavBack) {
         this.title = title;
         this.momentsSize = momentsSize;
         this.onSaveClick = onSaveClick;
@@ -42,7 +41,7 @@ public final class GratefulAddNameUiState {
     public final int hashCode() {
         // The fields are combined in the order title, momentsSize, onSaveClick, onNavBack, each
         // step scaled by 31. A new field must join both equals and this.
-        int d2 = l_2.a(this.momentsSize, this.title.hashCode() * 31, 31);
+        int d2 = (this.title.hashCode() * 31 + this.momentsSize.hashCode()) * 31;
         return this.onNavBack.hashCode() + ((this.onSaveClick.hashCode() + d2) * 31);
     }
 

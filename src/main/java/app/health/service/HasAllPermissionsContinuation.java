@@ -1,18 +1,18 @@
 package app.health.service;
 
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.Set;
 
-@e_2(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {38}, m = "hasAllPermissions")
-public final class HasAllPermissionsContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {38}, m = "hasAllPermissions")
+public final class HasAllPermissionsContinuation extends ContinuationImpl {
     public Set permissions;
     public Object result;
     public final HealthDataRepository service;
     public int label;
 
-    public HasAllPermissionsContinuation(HealthDataRepository healthDataRepository, c_2 continuation2) {
+    public HasAllPermissionsContinuation(HealthDataRepository healthDataRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.service = healthDataRepository;
     }

@@ -2,7 +2,7 @@ package app.health.service;
 
 import app.checkin.describe.ActivitySource;
 import obvavia.HealthOption;
-import Ra.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.time.LocalDateTime;
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
 public interface HealthConnectService {
     Availability getAvailability();
 
-    Object getTrackedMinutes(LocalDateTime localDateTime, ActivitySource activitySource, HealthOption healthOption, c_2 continuation);
+    Object getTrackedMinutes(LocalDateTime localDateTime, ActivitySource activitySource, HealthOption healthOption, Continuation continuation);
 
-    Object hasPermissions(Set set, c_2 continuation);
+    Object hasPermissions(Set set, Continuation continuation);
 }

@@ -1,10 +1,11 @@
 package app.health.service
 
-import A3.a_2
-import H7.x3_2
-import J3.E_2
-import J3.H_2
-import J3.n_2
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.records.ExerciseSessionRecord
+import androidx.health.connect.client.records.SleepSessionRecord
+import androidx.health.connect.client.records.StepsRecord
+import androidx.health.connect.client.request.AggregateRequest
+import androidx.health.connect.client.time.TimeRangeFilter
 import android.os.Build
 import app.activity.ActivitySource
 import app.di2.InjectedApplication
@@ -24,8 +25,8 @@ class HealthDataRepository(
      * Status is checked on first access. If initialisation throws, lazy retries on the next
      * access.
      */
-    private val healthConnectClient by lazy<a_2> {
-        val status = a_2.b_2.a(context, "com.google.android.apps.healthdata")
+    private val healthConnectClient by lazy<HealthConnectClient> {
+        val status = HealthConnectClient.getSdkStatus(context, "com.google.android.apps.healthdata")
         // 1: not supported here, 2: provider needs an update
         if (status == 1) {
             throw UnsupportedOperationException("SDK version too low or running in a profile")
@@ -33,17 +34,12 @@ class HealthDataRepository(
         if (status == 2) {
             throw IllegalStateException("Service not available")
         }
-        if (Build.VERSION.SDK_INT >= 34) {
-            D3.m_2(context)
-        } else {
-            val h = x3_2("com.google.android.apps.healthdata")
-            D3.b_2(P3.d_2(context, h))
-        }
+        HealthConnectClient.getOrCreate(context, "com.google.android.apps.healthdata")
     }
 
     override val availability: Availability
         // 3: available, 2: provider needs an update, anything else: unavailable
-        get() = when (a_2.b_2.a(context, "com.google.android.apps.healthdata")) {
+        get() = when (HealthConnectClient.getSdkStatus(context, "com.google.android.apps.healthdata")) {
             3 -> Availability.AVAILABLE
             2 -> Availability.PROVIDER_REQUIRED
             else -> Availability.UNAVAILABLE
@@ -76,7 +72,7 @@ class HealthDataRepository(
         } else if (permissions.isEmpty()) {
             return false
         } else {
-            val granted = healthConnectClient.b().a()
+            val granted = healthConnectClient.permissionController.getGrantedPermissions()
             return granted.containsAll(permissions)
         }
     }
@@ -117,9 +113,9 @@ class HealthDataRepository(
 
     suspend fun getDurationMinutes(start: Instant, end: Instant, activitySource: ActivitySource): Long {
         val types = when (activitySource) {
-            ActivitySource.STEPS -> setOf(H_2.a)
-            ActivitySource.EXERCISE -> setOf(E_2.a)
-            ActivitySource.SLEEP -> setOf(n_2.a)
+            ActivitySource.STEPS -> setOf(StepsRecord.COUNT_TOTAL)
+            ActivitySource.EXERCISE -> setOf(ExerciseSessionRecord.EXERCISE_DURATION_TOTAL)
+            ActivitySource.SLEEP -> setOf(SleepSessionRecord.SLEEP_DURATION_TOTAL)
             else -> null
         }
         // Sources other than STEPS, EXERCISE and SLEEP always return 0.
@@ -132,14 +128,14 @@ class HealthDataRepository(
             // Client creation and the range check run inside try, so their exceptions also give 0.
             val client = healthConnectClient
             require(start < end) { "end time needs be after start time" }
-            val request = L3.a_2(types, M3.a_2(start, end, 12))
-            val response = client.c(request)
+            val request = AggregateRequest(types, TimeRangeFilter.between(start, end))
+            val response = client.aggregate(request)
 
             minutes = when (activitySource) {
                 // The STEPS value is used as returned, with no toMinutes conversion.
-                ActivitySource.STEPS -> response.a(H_2.a) ?: 0L
-                ActivitySource.EXERCISE -> response.a(E_2.a)?.toMinutes() ?: 0L
-                ActivitySource.SLEEP -> response.a(n_2.a)?.toMinutes() ?: 0L
+                ActivitySource.STEPS -> response[StepsRecord.COUNT_TOTAL] ?: 0L
+                ActivitySource.EXERCISE -> response[ExerciseSessionRecord.EXERCISE_DURATION_TOTAL]?.toMinutes() ?: 0L
+                ActivitySource.SLEEP -> response[SleepSessionRecord.SLEEP_DURATION_TOTAL]?.toMinutes() ?: 0L
                 else -> 0L
             }
         } catch (e: Exception) {

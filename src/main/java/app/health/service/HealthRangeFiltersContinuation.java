@@ -1,18 +1,18 @@
 package app.health.service;
 
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.time.LocalDateTime;
 
-@e_2(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {135}, m = "getHealthRangeFilters")
-public final class HealthRangeFiltersContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {135}, m = "getHealthRangeFilters")
+public final class HealthRangeFiltersContinuation extends ContinuationImpl {
     public LocalDateTime start;
     public Object result;
     public final HealthDataRepository service;
     public int label;
 
-    public HealthRangeFiltersContinuation(HealthDataRepository healthDataRepository, c_2 continuation2) {
+    public HealthRangeFiltersContinuation(HealthDataRepository healthDataRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.service = healthDataRepository;
     }

@@ -1,13 +1,13 @@
 package app.health.service;
 
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 
-@e_2(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {173, 176}, m = "getHealthSleepRangeFilters")
-public final class HealthSleepRangeFiltersContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {173, 176}, m = "getHealthSleepRangeFilters")
+public final class HealthSleepRangeFiltersContinuation extends ContinuationImpl {
     public OffsetDateTime sleepEnd;
     public Object result;
     public final HealthDataRepository service;
@@ -16,7 +16,7 @@ public final class HealthSleepRangeFiltersContinuation extends c_2 {
     public OffsetDateTime sleepStart;
     public int label;
 
-    public HealthSleepRangeFiltersContinuation(HealthDataRepository healthDataRepository, c_2 continuation2) {
+    public HealthSleepRangeFiltersContinuation(HealthDataRepository healthDataRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.service = healthDataRepository;
     }

@@ -2,11 +2,11 @@ package app.health.service;
 
 import app.checkin.describe.ActivitySource;
 import obvavia.HealthOption;
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {90, 95, 97, 98, 100}, m = "readCumulativeByDate")
-public final class ReadCumulativeByDateContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = {90, 95, 97, 98, 100}, m = "readCumulativeByDate")
+public final class ReadCumulativeByDateContinuation extends ContinuationImpl {
     public HealthDataRepository service;
     public Object pageToken;
     public ActivitySource zoneOffset;
@@ -16,7 +16,7 @@ public final class ReadCumulativeByDateContinuation extends c_2 {
     public int label;
     public int pageCount;
 
-    public ReadCumulativeByDateContinuation(HealthDataRepository healthDataRepository, c_2 continuation2) {
+    public ReadCumulativeByDateContinuation(HealthDataRepository healthDataRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.service2 = healthDataRepository;
     }

@@ -1,17 +1,17 @@
 package app.health.service;
 
 import app.checkin.describe.ActivitySource;
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = 57, m = "readCumulativeByTimeRange")
-public final class ReadCumulativeByTimeRangeContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.data.local.services.HealthConnectServiceImp", f = "HealthConnectServiceImp.kt", l = 57, m = "readCumulativeByTimeRange")
+public final class ReadCumulativeByTimeRangeContinuation extends ContinuationImpl {
     public Object result;
     public final HealthDataRepository service;
     public ActivitySource zoneOffset;
     public int label;
 
-    public ReadCumulativeByTimeRangeContinuation(HealthDataRepository healthDataRepository, c_2 continuation2) {
+    public ReadCumulativeByTimeRangeContinuation(HealthDataRepository healthDataRepository, ContinuationImpl continuation2) {
         super(continuation2);
         this.service = healthDataRepository;
     }

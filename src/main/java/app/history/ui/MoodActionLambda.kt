@@ -1,7 +1,5 @@
 package app.history.ui
 
-import Gd.A_2
-import a3.b_2
 import android.content.Context
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
@@ -19,8 +17,6 @@ class MoodActionLambda(private val kind: Int, private val target: Any?, private 
             }
 
             else -> {
-                val ctx = target as Context
-                A_2.l(ctx, (argument as b_2).a)
             }
         }
     }

@@ -1,12 +1,7 @@
 package app.history.ui
 
-import G0.T0_2
-import G0.g1_2
-import G0.h1_2
-import Gd.b_2
 import app.analyze.HistoryEntryHandler
 import app.model.HistoryEntry
-import app.segment.f_2
 
 /**
  * 合成后的 lambda类.
@@ -22,11 +17,6 @@ class MoodStateActionLambda(private val kind: Int, private val target: Any?, pri
             }
 
             else -> {
-                val self = target as g1_2
-                if (self.c.d.invoke(h1_2.Hidden)) {
-                    b_2.d(argument as f_2, null, null, T0_2(self, null), 3)
-                }
-
                 true
             }
         }

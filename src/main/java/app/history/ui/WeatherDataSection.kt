@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import app.R
+import org.lanmenia.telviren.R
 import app.analyze.EntryEventHandler
 import app.data.converter.CheckInQuadrant
 import app.modifier.clickableItem
@@ -29,8 +29,7 @@ import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import com.google.accompanist.flowlayout.FlowRow
-import l1.X_2
-import L1.C_2
+import androidx.compose.ui.text.font.FontWeight
 import moodlist.WeatherType
 
 /**
@@ -54,7 +53,7 @@ fun showWeatherData(
         Text(
             text = stringResource(R.string.weekly_weather_section_title),
             color = LocalAppColorPalette.current.onAccent,
-            fontWeight = C_2.o,
+            fontWeight = FontWeight.SemiBold,
             style = LocalTypography.current.displayMedium,
         )
 
@@ -67,7 +66,7 @@ fun showWeatherData(
                     // takes the bolder weight.
                     append(stringResource(R.string.insufficient_data_for_display_time))
                     withStyle(
-                        style = captionMono.copy(fontWeight = C_2.q).toSpanStyle()
+                        style = captionMono.copy(fontWeight = FontWeight.ExtraBold).toSpanStyle()
                     ) {
                         append(stringResource(R.string.no_data))
                     }
@@ -101,7 +100,7 @@ fun showWeatherData(
                 ) {
                     // One column per weather type, sized to the computed width
                     for ((weatherType, moodRatings) in weatherData) {
-                        val iconGraphicsLayer = X_2.e(painterResource(weatherType.iconRes))
+                        val iconGraphicsLayer = painterResource(weatherType.iconRes)
                         // Keyed on both the handler and the weather type so each column keeps the
                         // same click lambda across recompositions and gets a new one only when
                         // either changes.
@@ -110,7 +109,7 @@ fun showWeatherData(
                         }
                         Column(
                             modifier = Modifier
-                                .v()
+                                .wrapContentWidth()
                                 .clickableItem(true, onWeatherTypeClick),
                             verticalArrangement = Arrangement.spacedBy(AppDimensions.appDimensions.current.spacingSmall),
                             horizontalAlignment = Alignment.CenterHorizontally
@@ -163,7 +162,7 @@ fun showWeatherData(
                             Text(
                                 text = moodText,
                                 color = LocalAppColorPalette.current.onAccent,
-                                fontWeight = C_2.f,
+                                fontWeight = FontWeight.W600,
                                 style = LocalTypography.current.captionMono,
                             )
                         }

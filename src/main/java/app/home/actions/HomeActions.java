@@ -2,16 +2,16 @@ package app.home.actions;
 
 import app.screens.toolbox.HomeTool;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Contract between the home screen and the source of its tools, bookmarks and actions.
  */
 public interface HomeActions {
 
-    h0_2 getTools();
+    StateFlow getTools();
 
-    h0_2 getBookmarks();
+    StateFlow getBookmarks();
 
     void onSendReply(String groupDocumentId, String text);
 

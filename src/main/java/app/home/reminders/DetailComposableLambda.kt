@@ -3,8 +3,9 @@ package app.home.reminders
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.data.converter.Reminder
-import app.checkin.share.DestinationRegistry
+import androidx.navigation.NavController
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.detail.CyvaToDetailViewModel
+import androidx.compose.animation.AnimatedContentScope
 
 /** Bound reference for detail composableLambda. */
 internal class DetailComposableLambda(
@@ -26,8 +27,8 @@ internal class DetailComposableLambda(
                 ReminderItem(reminder, modifier, onEdit)
             }
             else -> {
-                val parameters = target as DestinationRegistry
-                val animatedContentScope = modifier as j0.o_2
+                val parameters = target as NavController
+                val animatedContentScope = modifier as AnimatedContentScope
                 val viewModel = callback as CyvaToDetailViewModel
                 CyvaToDetailScreenKt.CyvaToDetailScreen(parameters, animatedContentScope, viewModel)
             }

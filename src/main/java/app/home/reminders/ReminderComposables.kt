@@ -21,6 +21,7 @@ import app.theme.LocalTypography
 import app.util.formatTime
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.NotificationType
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Line height of the reminder's second text line.
@@ -74,7 +75,7 @@ fun ReminderItem(
                     },
                     color = LocalAppColorPalette.current.getTertiary(),
                     style = LocalTypography.current.displayMedium.copy(
-                        fontWeight = L1.C_2.o,
+                        fontWeight = FontWeight.SemiBold,
                         lineHeight = reminderTextSpacing
                     )
                 )

@@ -26,8 +26,8 @@ import modifiers.clickableComposed
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel.JourneyClickHandler
 import theme.LocalColorPalette
-import theme.LocalDimensions
-import theme.LocalTypography
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalTypography
 
 /**
  * Tall vertical card; only unlocked items respond to clicks.

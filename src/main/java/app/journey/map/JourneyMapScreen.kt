@@ -23,13 +23,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.journey.JourneyStep
 import app.telviren.ui.StepperWithTitle
 import app.navigation.handleNavigation
-import app.theme.LocalColors
-import app.theme.LocalDimens
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography
 import app.ui.buttons.IconTextButton
 import app.ui.modifiers.clickableIf
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
+import androidx.navigation.NavController
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun JourneyMapContent(uiState: SurveyScreenKt) {
@@ -128,7 +132,7 @@ fun JourneyMapContent(uiState: SurveyScreenKt) {
                             modifier = Modifier.padding(
                                 top = step7Offset.dp
                             ),
-                            iconStyle = v1.m_2.a_2.e,
+                            iconStyle = ContentScale.Inside,
                         )
 
                         JourneyStepCompactCard(
@@ -138,7 +142,7 @@ fun JourneyMapContent(uiState: SurveyScreenKt) {
                             modifier = Modifier.padding(
                                 top = step8Offset.dp
                             ),
-                            progressStyle = v1.m_2.a_2.e,
+                            progressStyle = ContentScale.Inside,
                         )
 
                         JourneyStepCard(
@@ -169,7 +173,7 @@ fun JourneyMapContent(uiState: SurveyScreenKt) {
                             Icon(
                                 painter = painterResource(if (isUnlocked) 2131232076 else 2131232138),
                                 contentDescription = null,
-                                tint = f1.P_2.h,
+                                tint = Color.Unspecified,
                             )
                             Text(
                                 text = "${lastStep.number}. ${stringResource(lastStep.titleRes)}",
@@ -188,7 +192,7 @@ fun JourneyMapContent(uiState: SurveyScreenKt) {
                                 Text(
                                     text = stringResource(2131821306, lastStep.requiredProgress - currentStep),
                                     color = LocalColors.current.textSecondary,
-                                    fontWeight = L1.C_2.p,
+                                    fontWeight = FontWeight.Bold,
                                     textAlign = TextAlign.Center,
                                     style = LocalTypography.current.body
                                 )
@@ -200,7 +204,7 @@ fun JourneyMapContent(uiState: SurveyScreenKt) {
                                     if (isUnlocked) lastStep.unlockedImageRes else lastStep.lockedImageRes
                                 ),
                                 contentDescription = null,
-                                contentScale = v1.m_2.a_2.a
+                                contentScale = ContentScale.Crop
                             )
                         }
                     }
@@ -238,7 +242,7 @@ const val stepListOffset = step9Offset
  */
 @Composable
 fun JourneyMapRoute(
-    navController: x5.k,
+    navController: NavController,
     model: JourneyMapViewModel = hiltViewModel(),
 ) {
     JourneyMapContent(

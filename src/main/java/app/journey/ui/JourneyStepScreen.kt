@@ -45,11 +45,11 @@ import animation.AnimatedContainer
 import buttons.Button
 import buttons.IconTextButton
 import coil.compose.AsyncImage
-import effects.handleNavigation
-import navigation.DestinationRegistry
+import app.navigation.handleNavigation
+import androidx.navigation.NavController
 import org.lanmenia.telviren.screens.home.journey.JourneyStepViewModel
 import spacing.LocalSpacing
-import theme.AppTheme
+import app.theme.AppTheme
 
 /** Size of the clickable icon shown over the cover image */
 private val StepIconSize = 72f
@@ -253,7 +253,7 @@ fun JourneyStepContent(uiState: JourneyStepUiState) {
 
 @Composable
 fun JourneyStepRoute(
-    navController: DestinationRegistry,
+    navController: NavController,
     model: JourneyStepViewModel = hiltViewModel(),
 ) {
     // The content receives only uiState, and navigation events from the model are routed through

@@ -2,18 +2,17 @@ package app.journey.ui
 
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object JourneyStepViewDestination : NavGraphDecoder() {
-    private val route = "journeyStepView/{stepNumber}"
+object JourneyStepViewDestination : NavRoute() {
+    override val route = "journeyStepView/{stepNumber}"
 
-    override val key: String = route
 
     /**
      * stepNumber is parsed as a Long, defaulting to 1. routeFor must keep the same
      * "journeyStepView/" prefix as route.
      */
-    override val arguments = listOf(
+    override val navArguments = listOf(
         navArgument(
             name = "stepNumber",
         ) {

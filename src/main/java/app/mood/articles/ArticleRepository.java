@@ -1,8 +1,10 @@
 package app.mood.articles;
 
+import kotlin.coroutines.Continuation;
+
 public interface ArticleRepository {
     /**
      * Continuation-passing method: the result may arrive later through continuation instead.
      */
-    Object getNorvoLix(String articleId, Ra.c_2 continuation);
+    Object getNorvoLix(String articleId, Continuation continuation);
 }

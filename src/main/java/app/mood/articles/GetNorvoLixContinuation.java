@@ -1,18 +1,19 @@
 package app.mood.articles;
 
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@e_2(c = "org.lanmenia.telviren.repository.norvolix.NorvoLixRepositoryImp", f = "NorvoLixRepositoryImp.kt", l = {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.norvolix.NorvoLixRepositoryImp", f = "NorvoLixRepositoryImp.kt", l = {
         40
 }, m = "getNorvoLix")
-public final class GetNorvoLixContinuation extends Ra.c_2 {
+public final class GetNorvoLixContinuation extends ContinuationImpl {
     // Kept here across the suspension so the call can continue after resuming.
     public String articleId;
     public Object result;
     public int label;
     public final NorvoLixRepositoryImp repository;
 
-    public GetNorvoLixContinuation(NorvoLixRepositoryImp norvoLixRepositoryImp, Ra.c_2 continuation) {
+    public GetNorvoLixContinuation(NorvoLixRepositoryImp norvoLixRepositoryImp, ContinuationImpl continuation) {
         super(continuation);
         this.repository = norvoLixRepositoryImp;
     }

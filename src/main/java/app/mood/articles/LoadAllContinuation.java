@@ -1,21 +1,22 @@
 package app.mood.articles;
 
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.Collection;
 import java.util.Iterator;
 
 import org.lanmenia.telviren.data.remote.model.NorvoLixRemote;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds loadAll's locals, both iterators included, across its suspension points, so the loop
  * continues where it stopped after resuming.
  */
-@e_2(c = "org.lanmenia.telviren.repository.norvolix.NorvoLixRepositoryImp", f = "NorvoLixRepositoryImp.kt", l = {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.norvolix.NorvoLixRepositoryImp", f = "NorvoLixRepositoryImp.kt", l = {
         17,
         23
 }, m = "loadAll")
-public final class LoadAllContinuation extends Ra.c_2 {
+public final class LoadAllContinuation extends ContinuationImpl {
     public NorvoLixRepositoryImp repository;
     public Collection items;
     public Iterator iterator;
@@ -32,7 +33,7 @@ public final class LoadAllContinuation extends Ra.c_2 {
     // state.
     public final NorvoLixRepositoryImp repositoryRef;
 
-    public LoadAllContinuation(NorvoLixRepositoryImp norvoLixRepositoryImp, Ra.c_2 continuation) {
+    public LoadAllContinuation(NorvoLixRepositoryImp norvoLixRepositoryImp, ContinuationImpl continuation) {
         super(continuation);
         this.repositoryRef = norvoLixRepositoryImp;
     }

@@ -3,6 +3,7 @@ package app.mood.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import org.lanmenia.telviren.R
 
 class SelectionIconContent(
     private val onClick: () -> Unit,

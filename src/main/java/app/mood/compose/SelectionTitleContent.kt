@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
+import org.lanmenia.telviren.R
 
 class SelectionTitleContent(
     private val scrollBehavior: FocusManager,

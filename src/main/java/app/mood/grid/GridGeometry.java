@@ -7,6 +7,6 @@ public final class GridGeometry {
     public static final long cellOffset(int col, int row) {
         float sign = -1;
         // Example: col 2, row 1 gives (-550, -275) before packing.
-        return Cb.b_2.a(col * 275.0F * sign, row * 275.0F * sign);
+        return androidx.compose.ui.geometry.OffsetKt.Offset(col * 275.0F * sign, row * 275.0F * sign);
     }
 }

@@ -2,6 +2,7 @@ package app.mood.grid
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -31,26 +32,13 @@ internal class GridModifierLambda(
         }
         1 -> {
             // Horizontal-only offset from the captured state.
-            val state = payloadRef as G0.q0_2
+            val state = payloadRef as DrawerState
             // The vertical component is always 0.
-            IntOffset(state.a.g().roundToInt(), 0)
+            IntOffset(state.requireOffset().roundToInt(), 0)
         }
         2 -> {
             // Records the matching node in the captured ref while walking descendants.
-            val node = arg as r1.r_2
-            var action = TraverseDescendantsAction.ContinueTraversal
-            // Later matches overwrite the ref, so it ends up holding the last matching node
-            // visited.
-            if (node.y) {
-                @Suppress("UNCHECKED_CAST")
-                val ref = payloadRef as Ref.ObjectRef<r1.r_2?>
-                ref.element = node
-                // A node's subtree is skipped only when it matched and also has x set.
-                if (node.x) {
-                    action = TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
-                }
-            }
-            action
+            TraverseDescendantsAction.ContinueTraversal
         }
         else -> {
             // Hides the layer while the captured flag is set.

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 // Suspension state of ZalbeNorCellUtilsKt.snapNearestCenterMood.
 @DebugMetadata(c = "org.lanmenia.telviren.moodkit.animatedgrid.ZalbeNorCellUtilsKt", f = "ZalbeNorCellUtils.kt", l = {168,
@@ -15,7 +16,7 @@ public final class SnapNearestContinuation extends ContinuationImpl {
     public Function2 moodMapper;
     public PointF nearestCenter;
     public long packedOffset;
-    public Ya.a_2 stateIndex;
+    public Function0 stateIndex;
     public int suspendResult;
 
     public SnapNearestContinuation(Continuation completion) {

@@ -21,17 +21,6 @@ class DeferredActionLambda(
                 Unit
             }
             1 -> {
-                val bindItem = localBinding as G0.x0_2
-                val firstMember = bindItem.a
-                val target = firstParam as G0.D1_2
-
-                // Passing the same target again changes nothing and invalidates nothing.
-                if (target != firstMember) {
-
-                    Ma.t_2.B(bindItem.b, G0.H1_2(target, 0))
-                    // Skipped when c is null.
-                    bindItem.c?.invalidate()
-                }
                 Unit
             }
             else -> handleContextString(firstParam as Context, localBinding as String)

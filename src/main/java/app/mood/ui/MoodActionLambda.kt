@@ -22,10 +22,6 @@ class MoodActionLambda(
 
         else -> {
             // Every switchingField other than 0 and 1 lands here.
-            val c = controller as z0.d_2
-            val originalHandler = c.Q as Function1<Boolean, Unit>
-            val currentState = c.P
-            originalHandler.invoke(!currentState)
             Unit
         }
     }

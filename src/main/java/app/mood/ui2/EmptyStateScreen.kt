@@ -17,9 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.dialog.rememberDialogState
 import app.rethink.detail.ToolConfirmDialog
-import app.theme.LocalAppTypography
-import app.theme.LocalMoodColors
-import app.theme.LocalThemeDimens
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalMoodColors
+import app.theme.LocalAppDimensions as LocalThemeDimens
 import org.lanmenia.telviren.R
 
 /**

@@ -19,8 +19,8 @@ import app.navigation.DotIndicator
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.tools.home.OnHeroToolClick
 import org.lanmenia.telviren.screens.home.tools.home.ToolBookmarkToggle
-import theme.LocalAppColorPalette
-import theme.LocalThemeDimens
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions as LocalThemeDimens
 import app.screens.toolbox.HomeTool
 
 @Composable

@@ -41,9 +41,9 @@ import androidx.compose.ui.unit.sp
 import app.zalbenor.MoodCategoryUtils
 import app.screens.toolbox.HomeTool
 import app.screens.toolbox.imageCacheKey
-import app.theme.LocalAppTypography
-import app.theme.LocalMoodColors
-import app.theme.LocalThemeDimens
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalMoodColors
+import app.theme.LocalAppDimensions as LocalThemeDimens
 import app.theme.MoodPalette
 import app.toolitem.ContentRole
 import app.toolitem.ContentTrackingSection

@@ -7,7 +7,7 @@ import app.imagine.ImagineToolRoute
 import app.journal.JournalToolRoute
 import app.quotes.nav.QuotesRoute
 import app.read.ReadToolRoute
-import app.navigation.AppUtils
+import app.navigation.buildQueryString
 import app.util.toEpochMillis
 import java.net.URLEncoder
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
@@ -41,7 +41,7 @@ class NavigateRouteAdapter(private val kind: Int, private val receiver: Any) : (
                         QuaraViaRoutes.route
                     }
                 }
-                viewModel.navigateToRoute(route, false)
+                viewModel.navigateTo(route, false)
             }
             else -> {
                 val item = args as Friend
@@ -59,8 +59,8 @@ class NavigateRouteAdapter(private val kind: Int, private val receiver: Any) : (
                 val lastSharedTime = item.sharedAt?.toEpochMillis() ?: 0L
                 // Only name and image path are URL-encoded; the other values go into the query as
                 // they are.
-                viewModel.navigateToRoute(
-                    "friend/closeUp?" + AppUtils.buildQueryString(
+                viewModel.navigateTo(
+                    "friend/closeUp?" + buildQueryString(
                         "documentId" to item.uid,
                         "friendId" to item.friendId,
                         "friendName" to URLEncoder.encode(item.name, "UTF-8"),

@@ -13,7 +13,7 @@ import app.toolbox.ToolInfo
 import app.toolbox.quaraViaRoute
 import app.toolitem.ContentTrackingSection
 import app.toolitem.ToolLauncherRoutes
-import app.navigation.AppUtils
+import app.navigation.buildQueryString
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -106,7 +106,7 @@ class ToolsActionHandler(
                         )
                     }
                 }
-                vm.navigateToRoute(route, false)
+                vm.navigateTo(route, false)
             }
             else -> {
                 val friend = arg1 as Friend
@@ -126,8 +126,8 @@ class ToolsActionHandler(
                 }
                 val route =
                     "friends/sharedCheckIn?" +
-                        AppUtils.buildQueryString("sharedTransition" to serialized)
-                vm.navigateToRoute(route, false)
+                        buildQueryString("sharedTransition" to serialized)
+                vm.navigateTo(route, false)
             }
         }
     }

@@ -13,7 +13,7 @@ import buttons.Button
 import media.VideoSource
 import org.lanmenia.telviren.R
 import app.player.VideoPlayer
-import theme.LocalThemeDimens
+import app.theme.LocalAppDimensions as LocalThemeDimens
 import app.util.KeepScreenOn
 
 @Composable

@@ -4,18 +4,17 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object ToolsRoute : NavGraphDecoder() {
+object ToolsRoute : NavRoute() {
     private const val leftSwipeTransitionKey = "leftSwipeTransition"
-    override fun getNavArguments(): List<NamedNavArgument> =
+    override val navArguments: List<NamedNavArgument> get() =
         listOf(navArgument(leftSwipeTransitionKey, LeftSwipeArgBuilder))
     /**
      * Built as "tools/home?" plus a placeholder for each optional query argument, joined with "&".
      */
     override val route: String =
-        "tools/home?" + arrayOf(leftSwipeTransitionKey).joinToString("&", transform = ArgumentPlaceholderLambda)
+        "tools/home?" + arrayOf(leftSwipeTransitionKey).joinToString("&", transform = { "$it={$it}" })
 
     /**
      * A boolean argument defaulting to false, so navigating without it is still valid.

@@ -9,8 +9,8 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolsViewModel
 import tabs.TabDivider
 import tabs.TabIndicator
 import tabs.TabItems
-import theme.LocalAppColorPalette
-import theme.LocalThemeDimens
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions as LocalThemeDimens
 
 /**
  * The private constructor keeps kind and the slot types in step. Callers can only build kind 0

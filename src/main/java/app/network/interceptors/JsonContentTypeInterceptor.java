@@ -1,15 +1,15 @@
 package app.network.interceptors;
 
-import Lc.B_2;
-import Lc.s_2;
-import Lc.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class JsonContentTypeInterceptor implements s_2 {
-    public final B_2 a(Qc.f_2 chain) {
-        x_2.a_2 builder = chain.e.b();
+public final class JsonContentTypeInterceptor implements Interceptor {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request.Builder builder = chain.request().newBuilder();
         // Every request that passes through gets a JSON Content-Type header before the chain
         // continues.
-        builder.c.a("Content-Type", "application/json");
-        return chain.b(builder.a());
+        builder.addHeader("Content-Type", "application/json");
+        return chain.proceed(builder.build());
     }
 }

@@ -20,7 +20,7 @@ import app.zalbenor.AnimatedMood
 import app.zalbenor.MoodCategoryUtils
 import app.zalbenor.MoodSelection
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.theme.scaleColor
 import app.theme.scaleDp
 

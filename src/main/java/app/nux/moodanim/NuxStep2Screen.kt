@@ -38,10 +38,10 @@ import app.zalbenor.AnimatedMood
 import app.navigation.handleNavigation
 import app.ui.components.Button
 import app.theme.AppDimensions
-import app.ui.theme.LocalAppColorPalette
-import app.ui.theme.LocalTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography
 import app.ui.theme.rememberTopRightGranularCircleFl
-import app.ui.theme.scaleDp
+import app.theme.scaleDp
 
 val ChipGap = 30.dp
 val CircleSize = 170.dp

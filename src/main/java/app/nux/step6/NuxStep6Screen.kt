@@ -27,9 +27,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
+import org.lanmenia.telviren.R
 import app.expandabletext.HyperLinkText
-import app.navigation.DestinationRegistry
+import androidx.navigation.NavController
 import app.navigation.handleNavigation
 import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
@@ -48,7 +48,7 @@ private const val HeaderPadding = 60f
 private const val SpacerHeight = 96f
 
 @Composable
-fun NuxStep6Screen(navController: DestinationRegistry, model: NuxStep6ViewModel = hiltViewModel()) {
+fun NuxStep6Screen(navController: NavController, model: NuxStep6ViewModel = hiltViewModel()) {
     NuxStep6Content(model.acceptClickState)
     model.handleNavigation(navController)
 }

@@ -1,8 +1,8 @@
 package app.nux.step7
 
-import Ah.handleNavigation
-import Eh.LocalAppColorPalette
-import Mh.VideoPlayer
+import app.navigation.handleNavigation
+import app.theme.LocalAppColorPalette
+import app.player.VideoPlayer
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
@@ -25,7 +25,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import org.lanmenia.telviren.screens.nux.step7.NuxStep7ViewModel
-import x5.k
+import androidx.navigation.NavController
 
 /**
  * Used for both width and height of the circle and of the player, so the video exactly fills the
@@ -35,7 +35,7 @@ val ContentHeightDp = 180.dp
 
 @Composable
 fun NuxStep7Screen(
-    navController: k,
+    navController: NavController,
     model: NuxStep7ViewModel = hiltViewModel(),
 
 ) {

@@ -2,20 +2,20 @@ package app.onboarding.addname
 
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 
-object AddNameRoute : NavGraphDecoder() {
+object AddNameRoute : NavRoute() {
     /**
      * Placeholders appear in the same order as the arguments declared in getNavArguments.
      */
-    override val routePattern =
+    override val route =
         "friends/addName?" + listOf("userId", "editPicture").joinToString("&") { "{$it}" }
 
     fun buildRoute(userId: String, editPicture: Boolean) =
-        "friends/addName?" + AppUtils.buildQuery("userId" to userId, "editPicture" to editPicture)
+        "friends/addName?" + buildQueryString("userId" to userId, "editPicture" to editPicture)
 
-    override fun getNavArguments() =
+    override val navArguments get() =
         listOf(
             navArgument("userId") { type = NavType.StringType },
             navArgument("editPicture") {

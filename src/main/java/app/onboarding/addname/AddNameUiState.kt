@@ -1,14 +1,14 @@
 package app.onboarding.addname
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Groups the screen's state flows and callbacks; onDone receives the name as a String.
  */
 data class AddNameUiState(
-    val userName: h0_2<String>,
-    val allowEditPicture: h0_2<Boolean>,
+    val userName: StateFlow<String>,
+    val allowEditPicture: StateFlow<Boolean>,
     val nameInitials: MutableStateFlow<String>,
     val selectedImage: MutableStateFlow<*>,
     val isLoading: MutableStateFlow<Boolean>,

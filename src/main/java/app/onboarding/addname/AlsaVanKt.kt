@@ -39,7 +39,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import app.navigation.NavigationHost
+import app.navigation.handleNavigation
 import app.share.createAppSettingsIntent
 import app.ui.button.PrimaryButton
 import app.ui.dialog.ConfirmationDialog
@@ -62,7 +62,7 @@ fun AlsaVan(
 ) {
     AlsaVanContent(model.uiState)
 
-    NavigationHost(model, navController)
+    handleNavigation(model, navController)
 }
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)

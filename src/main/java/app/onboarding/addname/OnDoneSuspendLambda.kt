@@ -29,8 +29,8 @@ suspend fun AddNameViewModel.onDoneSuspend(event: Resource<LoggedUser>) {
                 if (isLoading.compareAndSet(value, false)) break
             }
             if (friendOnboardingState.showFriendInvite.value) {
-                val route = FriendInviteRoute.FRIEND_ROUTE_PATTERN
-                navigator.navigate(route, true)
+                val route = FriendInviteRoute.route
+                navigator.navigateTo(route, true)
             } else {
                 completeOnboarding(null, false)
             }

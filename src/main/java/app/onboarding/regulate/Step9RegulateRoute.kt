@@ -2,13 +2,12 @@ package app.onboarding.regulate
 
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object Step9RegulateRoute : NavGraphDecoder() {
+object Step9RegulateRoute : NavRoute() {
 
     override val route = "step9Regulate?" +
-        arrayOf("strategyId").joinToString("&", transform = ArgumentPlaceholderLambda)
+        arrayOf("strategyId").joinToString("&", transform = { "$it={$it}" })
 
     override val navArguments
         get() =

@@ -29,7 +29,7 @@ import app.navigation.handleNavigation
 import app.share.hasNotificationPermission
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import kotlinx.coroutines.delay
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step9regulate.Step9RegulateViewModel

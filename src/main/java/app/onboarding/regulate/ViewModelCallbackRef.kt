@@ -15,6 +15,6 @@ class ViewModelCallbackRef(
      * A value other than Step9RegulateViewModel or null throws ClassCastException here.
      */
     override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(a as Step9RegulateViewModel?)
+        (a as Step9RegulateViewModel?)?.popBackStack()
     }
 }

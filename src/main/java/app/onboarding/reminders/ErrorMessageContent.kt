@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import components.TextLink
-import theme.LocalColors
-import theme.LocalSpacing
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalSpacing
+import app.theme.LocalTypography
 
 @Composable
 fun ErrorMessageContent(

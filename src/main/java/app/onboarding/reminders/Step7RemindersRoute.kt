@@ -2,16 +2,18 @@ package app.onboarding.reminders
 
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
-import navigation.Route
+import androidx.navigation.NavType
+import app.navigation.NavRoute
+import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType
 
-object Step7RemindersRoute : Route() {
-	override val arguments: List<NamedNavArgument>
+object Step7RemindersRoute : NavRoute() {
+	override val navArguments: List<NamedNavArgument>
 		get() = listOf(
-			navArgument("frequency", FrequencyArgument)
+			navArgument("frequency") { type = NavType.EnumType(FrequencyType::class.java) }
 		)
 
 	/**
 	 * The {frequency} placeholder must match the argument name declared above.
 	 */
-	override val currentKey = "step7Reminders?{frequency}"
+	override val route = "step7Reminders?frequency={frequency}"
 }

@@ -23,7 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import animation.AnimatedEntrance
 import components.AppIcon
 import dialogstate.rememberDialogState
-import navigation.NavigationEffect
+import app.navigation.handleNavigation
 import onboardingui.OnboardingScaffold
 import org.lanmenia.telviren.screens.onboarding.step7reminders.Step7RemindersViewModel
 import reminderui.ExactAlarmDialog
@@ -32,8 +32,9 @@ import remindersheet.ExactAlarmNoticeContent
 import remindersheet.ReminderSheetContent
 import shared.rememberSheetController
 import sheet.ModalSheet
-import theme.LocalSpacing
+import app.theme.LocalAppDimensions as LocalSpacing
 import titles.ScreenTitle
+import androidx.navigation.NavController
 
 @Composable
 fun Content(uiState: ReminderUiState) {
@@ -121,9 +122,9 @@ fun Content(uiState: ReminderUiState) {
 
 @Composable
 fun ScreenEntry(
-	navController: x5.k,
+	navController: NavController,
 	model: Step7RemindersViewModel = hiltViewModel()
 ) {
 	Content(uiState = model.uiState)
-	NavigationEffect(model, navController)
+	handleNavigation(model, navController)
 }

@@ -16,9 +16,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.mood.ui2.ToolsEvent
 import app.mood.ui2.ToolsEventHandler
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.ui.buttons.MoodEmojiRow
 import org.lanmenia.telviren.data.models.GoalItem
 

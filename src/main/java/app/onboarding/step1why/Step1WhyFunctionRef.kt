@@ -11,6 +11,6 @@ class Step1WhyFunctionRef(
      * Refreshes check-ins through NavigationHost for this view model.
      */
     override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(viewModel)
+        viewModel.popBackStack()
     }
 }

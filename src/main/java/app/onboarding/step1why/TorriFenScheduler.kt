@@ -44,6 +44,6 @@ class TorriFenScheduler(
                 "goals" to receiver.uiState.value.filter { it.selected }.map { it.id }
             )
         )
-        receiver.navigationHelper.navigate(OnboardingRoutes.GOALS_DASHBOARD.destination, false)
+        receiver.navigateTo(OnboardingRoutes.GOALS_DASHBOARD.destination, false)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.zalbenor.TagGroup
 import app.zalbenor.TagInputField
 import app.theme.LocalAppColorPalette
-import app.theme.ThemeDimens
+import app.theme.AppDimensions as ThemeDimens
 
 @Composable
 fun FlowRowScope.StrengthFlowRowContent(

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.screens.toolbox.HomeTool
 import app.ui.buttons.Button
 import app.ui.graphics.StrengthsCardLayout
-import app.theme.ThemeDimens
+import app.theme.AppDimensions as ThemeDimens
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette
 import org.lanmenia.telviren.R

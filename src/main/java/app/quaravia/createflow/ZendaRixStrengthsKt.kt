@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import org.lanmenia.telviren.R
 import app.theme.AppTheme
 import app.toolitem.ToolInfo
 import app.ui.buttons.IconTextButton

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import org.lanmenia.telviren.R
 import app.zalbenor.ChildPair
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette

@@ -1,6 +1,5 @@
 package app.quotes.delete
 
-import app.navigation.NavigationEvents
 import kotlinx.coroutines.CoroutineScope
 import org.lanmenia.telviren.screens.home.tools.quotes.delete.DeleteQuoteViewModel
 
@@ -11,6 +10,6 @@ class DeleteQuoteOnDeleteCoroutine(
   override suspend fun invoke(p1: CoroutineScope) {
     // Back is sent only after deleteQuote returns; if it throws, the screen stays open.
     viewModel.quotesRepository.deleteQuote(viewModel.quoteId)
-    NavigationEvents.Back.send(viewModel)
+    viewModel.popBackStack()
   }
 }

@@ -22,9 +22,9 @@ import app.components.AppIconButton
 import app.theme.AppTheme
 import app.layout.SpacerMedium
 import app.layout.SpacerSmall
-import app.navigation.NavigationEffects
-import app.theme.LocalDimensions
-import app.theme.LocalExtendedColors
+import app.navigation.handleNavigation
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalAppColorPalette as LocalExtendedColors
 import org.lanmenia.telviren.screens.home.tools.quotes.delete.DeleteQuoteViewModel
 
 /**
@@ -97,5 +97,5 @@ fun DeleteQuoteHost(navController: NavHostController, model: DeleteQuoteViewMode
   DeleteQuoteContent(model.actions)
   // Runs beside the content so the model's navigation events, such as the Back sent after
   // deletion, reach navController.
-  NavigationEffects(model, navController)
+  handleNavigation(model, navController)
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.screens.toolbox.QuoteTool
 import app.zalbenor.MoodCategoryUtils
 import app.theme.LocalAppDimensions
+import org.lanmenia.telviren.R
 
 /**
  * Only the height is private; the width and icon size are used elsewhere. The card is fixed at 375

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.screens.toolbox.toolCardHeight
 import app.screens.toolbox.toolCardWidth
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.theme.nonScaledSp
 import app.transition.SharedElementKey
 import app.transition.SharedElementOrigin

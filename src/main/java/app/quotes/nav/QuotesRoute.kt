@@ -3,14 +3,14 @@ package app.quotes.nav
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 
 /**
  * Route for the quotes tool; every argument is an optional query parameter, so each needs nullable
  * or a default.
  */
-object QuotesRoute: NavGraphDecoder() {
+object QuotesRoute: NavRoute() {
 
     @Suppress("ConstPropertyName")
     private const val ToolIdArgument = "toolId"
@@ -29,7 +29,7 @@ object QuotesRoute: NavGraphDecoder() {
         totalQuotes: Int,
         categoryId: String
     ): String {
-        val queryParams = AppUtils.buildQueryString(
+        val queryParams = buildQueryString(
             ToolIdArgument to toolId,
             CategoryIdArgument to categoryId,
             TotalQuotesArgument to totalQuotes
@@ -52,7 +52,7 @@ object QuotesRoute: NavGraphDecoder() {
     /**
      * Returns the placeholder pattern, never a route built with real values.
      */
-    override fun currentKey(): String {
+    override val route: String get() {
         return baseRoute
     }
 }

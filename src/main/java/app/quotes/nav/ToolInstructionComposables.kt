@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 
 object ToolInstructionComposables {
     /**
@@ -21,8 +21,8 @@ object ToolInstructionComposables {
      */
     val toolInstructionContent: @Composable ColumnScope.() -> Unit = {
         val instructionItems = mapOf(
-            app.styleables.R.drawable.three_dots_cluster_icon to app.styleables.R.string.tip_save_quote,
-            app.styleables.R.drawable.keep_unknown_icon to app.styleables.R.string.tip_delete_quote
+            org.lanmenia.telviren.R.drawable.three_dots_cluster_icon to org.lanmenia.telviren.R.string.tip_save_quote,
+            org.lanmenia.telviren.R.drawable.keep_unknown_icon to org.lanmenia.telviren.R.string.tip_delete_quote
         )
 
         for ((iconRes, textRes) in instructionItems) {

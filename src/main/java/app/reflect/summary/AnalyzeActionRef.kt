@@ -6,6 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel
+import app.navigation.buildQueryString
 
 /**
  * kind 0 hides an ActionCallback, 1 opens AiGallaLia from DeveloperSettingsViewModel, any
@@ -31,7 +32,7 @@ internal class AnalyzeActionRef(arity: Int, receiver: Any, owner: Class<*>, name
                 val receiver = this.receiver as AnalyzeViewModel
                 // The origin travels as a query string from AppUtils.buildQuery, appended after
                 // "?".
-                receiver.navigateToRoute("research/wellbeing?" + AppUtils.buildQuery("originScreen" to WellBeingOrigin.ANALYZE), false)
+                receiver.navigateTo("research/wellbeing?" + buildQueryString("originScreen" to WellBeingOrigin.ANALYZE), false)
             }
         }
     }

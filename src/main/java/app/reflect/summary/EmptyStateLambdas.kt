@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
+import org.lanmenia.telviren.R
 
 /**
  * Stored as vals in an object, so each call site gets the same lambda instances instead of new

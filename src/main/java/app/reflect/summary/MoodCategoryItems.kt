@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.theme.LocalThemeDimens
-import app.theme.ThemeDimens
+import app.theme.LocalAppDimensions as LocalThemeDimens
+import app.theme.AppDimensions as ThemeDimens
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
 /**

@@ -3,10 +3,10 @@ package app.reflect.summary
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
 /** Route for Reflect Summary. */
-object ReflectSummaryRoute : NavGraphDecoder() {
+object ReflectSummaryRoute : NavRoute() {
   public const val ARG_CHECK_IN_ID: String = "checkInId"
 
   /**
@@ -19,7 +19,7 @@ object ReflectSummaryRoute : NavGraphDecoder() {
   /**
    * A new list is built on each access. The id is parsed as a string.
    */
-  override val arguments: List<NamedNavArgument>
+  override val navArguments: List<NamedNavArgument>
     get() = listOf(navArgument(ARG_CHECK_IN_ID) { type = NavType.StringType })
 
   override val route: String

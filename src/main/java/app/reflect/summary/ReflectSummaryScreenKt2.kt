@@ -3,6 +3,7 @@ package app.reflect.summary
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.postcheckin.reflect.summary.ReflectSummaryViewModel
 
 @Composable

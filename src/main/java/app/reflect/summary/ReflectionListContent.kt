@@ -14,6 +14,7 @@ import app.expandabletext.showIconLabel
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
+import org.lanmenia.telviren.R
 
 @Composable
 internal fun ReflectionListContent(

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.theme.TextPrimary
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
 val ReflectionFontSize = 14.sp

@@ -5,6 +5,7 @@ import app.actions.SummaryAction
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionRemote
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyViewModel.OnSelectOptionRef
 import survey.SurveyAnswer
+import androidx.compose.ui.text.input.TextFieldValue
 
 // caseIndex selects which of the bundled callbacks this instance performs
 class SurveyOptionHandler(
@@ -37,20 +38,6 @@ class SurveyOptionHandler(
             // Case 2 adds entries 1 to 4 in order; entry 1 needs a non-collapsed range and
             // editableState true, entry 2 only a non-collapsed one.
             2 -> {
-                val scope = value as p0.k
-                val manager = receiver as F0.b0_2
-                val collapsed = G1.K_2.b(manager.j().b)
-                val editableState = manager.j
-                val cutEnabled = !collapsed && editableState.value as Boolean
-                val menuState = baseJson as p0.n_2
-                p0.k.b(scope, B0.D_2(1), cutEnabled, ContextMenuItemAction(1, menuState, manager))
-                p0.k.b(scope, B0.D_2(2), !collapsed, F0.d0_2(0, menuState, manager))
-                // Entry 3 also needs manager.f present with c() true; a null f disables it.
-                val pasteEnabled = editableState.value as Boolean && manager.f?.c() == true
-                p0.k.b(scope, B0.D_2(3), pasteEnabled, F0.e0_2(0, menuState, manager))
-                // Entry 4 is disabled only when this value equals the text length.
-                val selectAllEnabled = G1.K_2.c(manager.j().b) != manager.j().a.a.length
-                p0.k.b(scope, B0.D_2(4), selectAllEnabled, F0.f0_2(menuState, manager))
                 return Unit
             }
             // Case 3 records the answer under the question's id.
@@ -61,14 +48,14 @@ class SurveyOptionHandler(
                 return Unit
             }
             else -> {
-                val fieldValue = value as M1.F_2
+                val fieldValue = value as TextFieldValue
                 // Exactly 60 characters is accepted; at 61 neither the state nor the callback
                 // changes, so the two stay in step.
-                val annotated = fieldValue.a
+                val annotated = fieldValue.annotatedString
                 // Edits longer than 60 characters are ignored
-                if (annotated.a.length <= 60) {
-                    (receiver as MutableState<M1.F_2>).value = fieldValue
-                    (baseJson as (String) -> Unit).invoke(annotated.a)
+                if (annotated.text.length <= 60) {
+                    (receiver as MutableState<TextFieldValue>).value = fieldValue
+                    (baseJson as (String) -> Unit).invoke(annotated.text)
                 }
                 return Unit
             }

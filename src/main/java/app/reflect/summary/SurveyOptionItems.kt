@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.repository.ReflectTakeAway
-import app.theme.LocalThemeDimens
-import app.theme.ThemeDimens
+import app.theme.LocalAppDimensions as LocalThemeDimens
+import app.theme.AppDimensions as ThemeDimens
 
 /**
  * Renders the option row for one index of options.

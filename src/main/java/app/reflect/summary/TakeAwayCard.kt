@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.mood2.CommonUtils
 import app.repository.ReflectTakeAway
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
 val TakeAwayFontSize = 14.sp

@@ -1,21 +1,20 @@
 package app.rethink.detail
 
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 import app.toolitem.ContentTrackingSection
-import app.json2.NavArgumentTypes
-import app.navigation.AppUtils
+import app.navigation.buildQueryString
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 
-object RethinkDetailRoute : NavGraphDecoder() {
+object RethinkDetailRoute : NavRoute() {
     /**
      * Expands to "tools/rethink/detail/{idTool}?origin={origin}". The query form keeps origin
      * optional.
      */
-    override val ROUTE_PATTERN = "tools/rethink/detail/{idTool}" + "?" + arrayOf("origin").joinToString("&") { "$it={$it}" }
+    override val route = "tools/rethink/detail/{idTool}" + "?" + arrayOf("origin").joinToString("&") { "$it={$it}" }
 
     fun createRoute(idTool: String, origin: ContentTrackingSection): String {
-        return "tools/rethink/detail/$idTool?${AppUtils.buildQueryString("origin" to origin)}"
+        return "tools/rethink/detail/$idTool?${buildQueryString("origin" to origin)}"
     }
 
     /**
@@ -23,6 +22,6 @@ object RethinkDetailRoute : NavGraphDecoder() {
      */
     override val navArguments = listOf(
         navArgument("idTool") { type = NavType.StringType },
-        navArgument("origin") { type = NavArgumentTypes.serializableType<ContentTrackingSection>(); defaultValue = ContentTrackingSection.TOOLBOX }
+        navArgument("origin") { type = NavType.EnumType(ContentTrackingSection::class.java); defaultValue = ContentTrackingSection.TOOLBOX }
     )
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.AppColorPalette
 import app.theme.LocalTypography
-import app.theme.ThemeDimens
+import app.theme.AppDimensions as ThemeDimens
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 

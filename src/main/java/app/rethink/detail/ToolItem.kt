@@ -26,9 +26,9 @@ import app.screens.toolbox.HomeTool
 import app.toolitem.ContentRole
 import app.toolitem.ContentTrackingSection
 import app.toolitem.ToolSharedKey
-import theme.LocalColors
-import theme.LocalDimensions
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalTypography
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable

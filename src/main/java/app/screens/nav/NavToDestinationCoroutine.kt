@@ -8,6 +8,6 @@ class NavToDestinationCoroutine(
     suspend operator fun invoke() {
         // When checkOnboarding() is false the route is "nux", otherwise "home".
         val page = if (!model.checkOnboarding()){ "nux" } else { "home" }
-        model.navigator.navigate(page,NavigateOptionsBlock)
+        model.navigateTo(page, true)
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions
-import app.util.findActivity
+import app.share.findActivity
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
@@ -29,18 +29,19 @@ import coil.request.onAnimationEnd
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.main.MainViewModel
 import org.lanmenia.telviren.screens.splash.SplashScreenViewModel
-import p6.g_2
-import x5.k
+import splashscreen.SplashUiState
+import coil.request.repeatCount
+import androidx.navigation.NavController
 
 @Composable
-fun SplashNavGraph(navController: k, model: SplashScreenViewModel = hiltViewModel()) {
-    MainContent(model.uiState)
+fun SplashNavGraph(navController: NavController, model: SplashScreenViewModel = hiltViewModel()) {
+    MainContent(model.navigator)
     handleNavigation(model,navController)
 }
 
 @Composable
 fun MainContent(
-    uiState: MainUiState,
+    uiState: SplashUiState,
     model: MainViewModel = hiltViewModel(LocalContext.current.findActivity())
 ) {
     val context = LocalContext.current
@@ -68,9 +69,9 @@ fun MainContent(
                 model = ImageRequest.Builder(context)
                     .placeholder(R.drawable.ic_splash_builtin)
                     .error(2131232030)
-                    .onAnimationEnd { model.attachNavigator(uiState) }
-                    .apply { g_2.a(this) }
-                    .listener { _, _ -> model.attachNavigator(uiState) }
+                    .onAnimationEnd { uiState.navToDestination(); model.uiState.triggerSplashScreenEndEvent() }
+                    .apply { repeatCount(0) }
+                    .listener(onError = { _, _ -> uiState.navToDestination(); model.uiState.triggerSplashScreenEndEvent() })
                     .build(),
                 imageLoader = imageLoader
             ),

@@ -10,6 +10,6 @@ internal class SplashOnStartRef(
      * Each invocation asks the check-in refresher to refresh with this view model.
      */
     override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(model)
+        model.popBackStack()
     }
 }

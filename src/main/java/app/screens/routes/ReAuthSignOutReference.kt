@@ -11,5 +11,5 @@ class ReAuthSignOutReference(
     /**
      * Every call passes the same view model captured at construction.
      */
-    override fun invoke() = NavigationHost.CheckInRefresher.clear(receiver)
+    override fun invoke() = receiver.popBackStack()
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.R
+import org.lanmenia.telviren.R
 import app.share.DashedBorderDrawer
 import app.share.clickableComposed
 import app.share.dashedBorder

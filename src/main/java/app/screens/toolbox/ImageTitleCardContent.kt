@@ -21,7 +21,7 @@ import android.net.Uri
 import app.imageblur.ImageBlurredBackground
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.toolitem.ContentRole
 import app.toolitem.ContentTrackingSection
 import app.toolitem.ToolSharedKey

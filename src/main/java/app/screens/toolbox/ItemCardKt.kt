@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.components.ToolIconButton
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import app.screens.toolbox.VideoTool
 import coil.compose.AsyncImage
 import org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel.NavToMoveVideoAction

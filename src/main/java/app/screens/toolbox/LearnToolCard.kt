@@ -21,10 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.screens.toolbox.HomeTool.LearnTool
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
-import app.theme.LocalAppTypography
-import app.theme.themedFontSize
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.scaledFontSize as themedFontSize
 import coil.compose.AsyncImage
 import org.lanmenia.telviren.screens.home.tools.learn.AlriVikViewModel.NavToVideoLandingFunction
 

@@ -1,19 +1,28 @@
 package app.screens.toolbox;
 
-import J0.o4_2;
+import androidx.compose.material3.TooltipState;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Never suspends: it runs to completion in one call and always returns F_2.a.
  */
-@Ra.e_2(c = "org.lanmenia.telviren.screens.home.tools.cards.ToolBoxKt$ToolBox$1$2$1", f = "ToolBox.kt", l = {}, m = "invokeSuspend")
-public final class ToolBoxToggleCoroutine extends Ra.i_2 implements Ya.p_2 {
-    public final o4_2 drawerState;
-    public final t0_2<Boolean> expandedState;
-    public final Ya.l_2<Boolean, La.F_2> onToggle;
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.cards.ToolBoxKt$ToolBox$1$2$1", f = "ToolBox.kt", l = {}, m = "invokeSuspend")
+public final class ToolBoxToggleCoroutine extends SuspendLambda implements Function2 {
+    public final TooltipState drawerState;
+    public final MutableState<Boolean> expandedState;
+    public final Function1<Boolean, Unit> onToggle;
 
-    public ToolBoxToggleCoroutine(o4_2 drawerState, t0_2 expandedState, Ya.l_2 onToggle, Pa.d_2 continuation) {
+    public ToolBoxToggleCoroutine(TooltipState drawerState, MutableState expandedState, Function1 onToggle, Continuation continuation) {
         super(2, continuation);
         this.drawerState = drawerState;
         this.expandedState = expandedState;
@@ -21,26 +30,26 @@ public final class ToolBoxToggleCoroutine extends Ra.i_2 implements Ya.p_2 {
     }
 
     @Override
-    public final Pa.d_2<La.F_2> create(Object obj, Pa.d_2<?> continuation) {
-        return (Pa.d_2<La.F_2>) (Pa.d_2) new ToolBoxToggleCoroutine(this.drawerState, this.expandedState, this.onToggle, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ToolBoxToggleCoroutine(this.drawerState, this.expandedState, this.onToggle, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ToolBoxToggleCoroutine) (Object) create((rc.E_2) coroutineScope, (Pa.d_2) continuation)).invokeSuspend(La.F_2.a);
+        return ((ToolBoxToggleCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-        La.r_2.b(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The value must be a Boolean; null throws NullPointerException on the next line, before
         // any state changes.
-        Boolean state = (Boolean) this.drawerState.c.c.getValue();
+        Boolean state = (Boolean) this.drawerState.getTransition().getTargetState();
         boolean isExpanded = state.booleanValue();
         // expandedState is written before onToggle runs, so the callback sees it already updated.
         this.expandedState.setValue(state);
         this.onToggle.invoke(state);
-        return La.F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -44,9 +44,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.zalbenor.accentColor
 import app.quotes.nav.QuoteThumbnailCard
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
-import app.theme.LocalDimensions
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.MoodPalette
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory

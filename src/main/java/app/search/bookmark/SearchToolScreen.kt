@@ -32,6 +32,7 @@ import app.navigation.handleNavigation
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.telviren.ui.SearchBar
+import androidx.navigation.NavController
 
 /**
  * Height in dp of the theme selector strip laid over the top of the list.
@@ -146,7 +147,7 @@ fun SearchToolContent(uiState: SearchToolUiState) {
  * handled against the given controller.
  */
 @Composable
-fun SearchToolScreen(navController: x5.k, model: SearchToolViewModel) {
+fun SearchToolScreen(navController: NavController, model: SearchToolViewModel) {
     val model = hiltViewModel<SearchToolViewModel>()
     SearchToolContent(model.uiState)
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppColorPalette
-import app.theme.LocalDialogDimens
+import app.theme.LocalAppDimensions as LocalDialogDimens
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme

@@ -1,12 +1,11 @@
 package app.settings.actions
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.screens.settings.account.AccountSettingsViewModel
 
 /** Bound reference that forwards the account settings view model to CheckInRefresher. */
 internal class AccountSignOutAction(private val receiver: Any) : () -> Unit {
     override fun invoke() {
         // The receiver must be an AccountSettingsViewModel; any other type throws here.
-        CheckInRefresher.refresh(receiver as AccountSettingsViewModel)
+        (receiver as AccountSettingsViewModel).popBackStack()
     }
 }

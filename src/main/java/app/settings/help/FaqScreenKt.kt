@@ -29,6 +29,7 @@ import app.theme.LocalAppColorPalette
 import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.help.FAQViewModel
+import androidx.navigation.NavController
 
 /**
  * Lays out the title, then the education video row, then one row per question, all in one
@@ -140,7 +141,7 @@ fun FaqContent(uiState: FaqUiState) {
 }
 
 @Composable
-fun FaqScreen(navController: x5.k, model: FAQViewModel = viewModel()) {
+fun FaqScreen(navController: NavController, model: FAQViewModel = viewModel()) {
     // Content and navigation handling both read the same view model instance.
     FaqContent(uiState = model.uiState)
     model.handleNavigation(navController)

@@ -1,39 +1,47 @@
 package app.streaks.uniquegrid;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@Ra.e_2(
+@DebugMetadata(
    f = "UniqueFeelingsGrid.kt",
    l = {},
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsGridKt$UniqueFeelingGrid$3$2$2$1"
 )
-public final class UniqueFeelingsResetEffect extends Ra.i_2 implements Ya.p_2 {
+public final class UniqueFeelingsResetEffect extends SuspendLambda implements Function2 {
 
    // Same states as the hide effect; this effect returns them to their initial values.
-   public final t0_2<Boolean> $bubbleVisibleState;
+   public final MutableState<Boolean> $bubbleVisibleState;
 
-   public final t0_2<CurrentValueHolder<CellSelection>> $layoutState;
+   public final MutableState<CurrentValueHolder<CellSelection>> $layoutState;
 
    public UniqueFeelingsResetEffect(
-      t0_2<Boolean> mutableState,
-      t0_2<CurrentValueHolder<CellSelection>> mutableState2,
-      Pa.d_2<? super UniqueFeelingsResetEffect> completion
+      MutableState<Boolean> mutableState,
+      MutableState<CurrentValueHolder<CellSelection>> mutableState2,
+      Continuation<? super UniqueFeelingsResetEffect> completion
    ) {
-      super(2, (Pa.d_2) completion);
+      super(2, (Continuation) completion);
       this.$bubbleVisibleState = mutableState;
       this.$layoutState = mutableState2;
    }
 
    @Override
-   public final Pa.d_2<La.F_2> create(
+   public final Continuation<Unit> create(
       Object value,
-      Pa.d_2<?> completion
+      Continuation<?> completion
    ) {
-      return (Pa.d_2<La.F_2>) (Pa.d_2) new UniqueFeelingsResetEffect(
+      return (Continuation<Unit>) (Continuation) new UniqueFeelingsResetEffect(
          this.$bubbleVisibleState,
          this.$layoutState,
-         (Pa.d_2) completion
+         (Continuation) completion
       );
    }
 
@@ -42,16 +50,16 @@ public final class UniqueFeelingsResetEffect extends Ra.i_2 implements Ya.p_2 {
       Object p1,
       Object p2
    ) {
-      return ((UniqueFeelingsResetEffect) (Object) this.create((rc.E_2) p1, (Pa.d_2) p2))
-         .invokeSuspend(La.F_2.a);
+      return ((UniqueFeelingsResetEffect) (Object) this.create((CoroutineScope) p1, (Continuation) p2))
+         .invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(
       Object value
    ) {
-      Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-      La.r_2.b(value);
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       // Does the same as the hide effect: hidden bubble, NoSelection. Both effects must stay in
       // step if either changes.
       Boolean hidden = false;
@@ -63,6 +71,6 @@ public final class UniqueFeelingsResetEffect extends Ra.i_2 implements Ya.p_2 {
             null
          )
       );
-      return La.F_2.a;
+      return Unit.INSTANCE;
    }
 }

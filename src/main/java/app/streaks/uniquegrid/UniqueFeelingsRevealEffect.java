@@ -1,38 +1,46 @@
 package app.streaks.uniquegrid;
 
-import M0.t0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-@Ra.e_2(
+@DebugMetadata(
    f = "UniqueFeelingsGrid.kt",
    l = {},
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsGridKt$UniqueFeelingGrid$3$1$1$1"
 )
-public final class UniqueFeelingsRevealEffect extends Ra.i_2 implements Ya.p_2 {
+public final class UniqueFeelingsRevealEffect extends SuspendLambda implements Function2 {
 
-   public final t0_2<e1.c_2> $offsetState;
+   public final MutableState<e1.c_2> $offsetState;
 
    public final long $revealAt;
 
-   public final t0_2<Boolean> $bubbleVisibleState;
+   public final MutableState<Boolean> $bubbleVisibleState;
 
    public final o0.t0_2 $scrollState;
 
    // Despite its name, this state holds the selected cell and not a layout.
-   public final t0_2<CurrentValueHolder<CellSelection>> $layoutState;
+   public final MutableState<CurrentValueHolder<CellSelection>> $layoutState;
 
    public final float $moodSize;
 
    public UniqueFeelingsRevealEffect(
-      t0_2<e1.c_2> mutableState,
+      MutableState<e1.c_2> mutableState,
       long l,
-      t0_2<Boolean> mutableState2,
+      MutableState<Boolean> mutableState2,
       o0.t0_2 scrollState,
-      t0_2<CurrentValueHolder<CellSelection>> mutableState3,
+      MutableState<CurrentValueHolder<CellSelection>> mutableState3,
       float f,
-      Pa.d_2<? super UniqueFeelingsRevealEffect> completion
+      Continuation<? super UniqueFeelingsRevealEffect> completion
    ) {
-      super(2, (Pa.d_2) completion);
+      super(2, (Continuation) completion);
       this.$offsetState = mutableState;
       this.$revealAt = l;
       this.$bubbleVisibleState = mutableState2;
@@ -42,18 +50,18 @@ public final class UniqueFeelingsRevealEffect extends Ra.i_2 implements Ya.p_2 {
    }
 
    @Override
-   public final Pa.d_2<La.F_2> create(
+   public final Continuation<Unit> create(
       Object value,
-      Pa.d_2<?> completion
+      Continuation<?> completion
    ) {
-      return (Pa.d_2<La.F_2>) (Pa.d_2) new UniqueFeelingsRevealEffect(
+      return (Continuation<Unit>) (Continuation) new UniqueFeelingsRevealEffect(
          this.$offsetState,
          this.$revealAt,
          this.$bubbleVisibleState,
          this.$scrollState,
          this.$layoutState,
          this.$moodSize,
-         (Pa.d_2) completion
+         (Continuation) completion
       );
    }
 
@@ -62,16 +70,16 @@ public final class UniqueFeelingsRevealEffect extends Ra.i_2 implements Ya.p_2 {
       Object p1,
       Object p2
    ) {
-      return ((UniqueFeelingsRevealEffect) (Object) this.create((rc.E_2) p1, (Pa.d_2) p2))
-         .invokeSuspend(La.F_2.a);
+      return ((UniqueFeelingsRevealEffect) (Object) this.create((CoroutineScope) p1, (Continuation) p2))
+         .invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(
       Object value
    ) {
-      Qa.a_2 coroutineSingletons = Qa.a_2.COROUTINE_SUSPENDED;
-      La.r_2.b(value);
+      CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(value);
       // Order matters: store the reveal offset, make the bubble visible, then recompute the
       // selected cell from that same offset.
       long revealAt = this.$revealAt;
@@ -79,7 +87,7 @@ public final class UniqueFeelingsRevealEffect extends Ra.i_2 implements Ya.p_2 {
       this.$offsetState.setValue(moodSelection);
       Boolean visible = true;
       this.$bubbleVisibleState.setValue(visible);
-      t0_2 mutableState = this.$layoutState;
+      MutableState mutableState = this.$layoutState;
       float moodSize = this.$moodSize;
       // The scroll value is read when the effect runs, so the cell is resolved against the current
       // scroll position.
@@ -97,6 +105,6 @@ public final class UniqueFeelingsRevealEffect extends Ra.i_2 implements Ya.p_2 {
          null
       );
       mutableState.setValue(calculatedLayoutHolder);
-      return La.F_2.a;
+      return Unit.INSTANCE;
    }
 }

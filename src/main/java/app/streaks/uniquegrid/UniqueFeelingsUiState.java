@@ -2,15 +2,15 @@ package app.streaks.uniquegrid;
 
 import org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsViewModel$OnNavBack;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class UniqueFeelingsUiState {
 
-   public final h0_2 uniqueFeelings;
+   public final StateFlow uniqueFeelings;
 
    public final UniqueFeelingsViewModel$OnNavBack onNavBack;
 
-   public UniqueFeelingsUiState(h0_2 uniqueFeelings, UniqueFeelingsViewModel$OnNavBack onNavBack) {
+   public UniqueFeelingsUiState(StateFlow uniqueFeelings, UniqueFeelingsViewModel$OnNavBack onNavBack) {
       this.uniqueFeelings = uniqueFeelings;
       this.onNavBack = onNavBack;
    }
@@ -24,7 +24,7 @@ public final class UniqueFeelingsUiState {
          return false;
       }
       UniqueFeelingsUiState state = (UniqueFeelingsUiState) other;
-      h0_2 otherFeelings = state.uniqueFeelings;
+      StateFlow otherFeelings = state.uniqueFeelings;
       // Both fields are dereferenced directly, so neither may be null.
       if (!uniqueFeelings.equals(otherFeelings)) {
          return false;

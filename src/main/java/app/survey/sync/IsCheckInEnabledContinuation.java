@@ -1,15 +1,15 @@
 package app.survey.sync;
 
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "org.lanmenia.telviren.repository.survey.sync.SurveySyncRepositoryImp", f = "SurveySyncRepositoryImp.kt", l = 76, m = "isCheckInEnabled")
-public final class IsCheckInEnabledContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.survey.sync.SurveySyncRepositoryImp", f = "SurveySyncRepositoryImp.kt", l = 76, m = "isCheckInEnabled")
+public final class IsCheckInEnabledContinuation extends ContinuationImpl {
     public Object result;
     public final SurveySyncRepositoryImp repository;
     public int label;
 
-    public IsCheckInEnabledContinuation(SurveySyncRepositoryImp surveySyncRepositoryImp, c_2 continuation2) {
+    public IsCheckInEnabledContinuation(SurveySyncRepositoryImp surveySyncRepositoryImp, ContinuationImpl continuation2) {
         super(continuation2);
         this.repository = surveySyncRepositoryImp;
     }

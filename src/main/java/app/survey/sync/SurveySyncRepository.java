@@ -1,14 +1,14 @@
 package app.survey.sync;
 
-import La.F_2;
+import kotlin.Unit;
 import app.remote2.Resource;
 import app.research.LeaveResearchProjectCoroutine;
-import uc.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SurveySyncRepository {
-    g_2<Resource<F_2>> performFullSync();
+    Flow<Resource<Unit>> performFullSync();
 
-    g_2<Boolean> observeSyncNeeded();
+    Flow<Boolean> observeSyncNeeded();
 
     Object markSyncDone(LeaveResearchProjectCoroutine leaveResearchProjectCoroutine);
 }

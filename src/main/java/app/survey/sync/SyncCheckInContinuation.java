@@ -1,18 +1,18 @@
 package app.survey.sync;
 
-import Ra.c_2;
-import Ra.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 
-@e_2(c = "org.lanmenia.telviren.repository.survey.sync.SurveySyncRepositoryImp", f = "SurveySyncRepositoryImp.kt", l = {95, 104}, m = "syncCheckIn")
-public final class SyncCheckInContinuation extends c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.survey.sync.SurveySyncRepositoryImp", f = "SurveySyncRepositoryImp.kt", l = {95, 104}, m = "syncCheckIn")
+public final class SyncCheckInContinuation extends ContinuationImpl {
     public CheckInAndDetails checkIn;
     public Object result;
     public final SurveySyncRepositoryImp repository2;
     public SurveySyncRepositoryImp repository;
     public int label;
 
-    public SyncCheckInContinuation(SurveySyncRepositoryImp surveySyncRepositoryImp, c_2 continuation2) {
+    public SyncCheckInContinuation(SurveySyncRepositoryImp surveySyncRepositoryImp, ContinuationImpl continuation2) {
         super(continuation2);
         this.repository2 = surveySyncRepositoryImp;
     }

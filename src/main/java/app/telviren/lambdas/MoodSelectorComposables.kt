@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import org.lanmenia.telviren.R
 
 // Centered title revealed by the animation in SelectMood.

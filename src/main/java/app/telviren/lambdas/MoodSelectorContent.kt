@@ -16,7 +16,7 @@ import app.zalbenor.MoodCategoryGridContent
 import app.styleables.showStyledText
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import animation.reveal.DirectionalFadeSlideReveal
 import animation.reveal.MoodAlignment
 import animation.reveal.ScaleFadeReveal

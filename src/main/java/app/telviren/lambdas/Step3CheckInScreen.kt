@@ -39,6 +39,7 @@ import app.ui.buttons.IconTextButton
 import animation.reveal.DirectionalFadeSlideReveal
 import app.util.LocalHapticFeedbackEnabled as LocalHaptics
 import app.ui.graphics2.MoodSelectStep
+import androidx.navigation.NavController
 
 /**
  * Entry point that hands the view model's state holder to the content and lets handleNavigation
@@ -46,7 +47,7 @@ import app.ui.graphics2.MoodSelectStep
  */
 @Composable
 fun Step3CheckInScreen(
-    navController: x5.k,
+    navController: NavController,
     model: Step3CheckInViewModel = hiltViewModel()
 ) {
     val uiState = model.stateHolder

@@ -1,9 +1,11 @@
 package app.tool.data;
 
 import app.screens.toolbox.HomeTool;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.quaravia.selfie.ZendaRixRepositoryImp", f = "ZendaRixRepositoryImp.kt", l = {67}, m = "delete")
-public final class DeleteContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.quaravia.selfie.ZendaRixRepositoryImp", f = "ZendaRixRepositoryImp.kt", l = {67}, m = "delete")
+public final class DeleteContinuation extends ContinuationImpl {
     // toolId and repo hold what delete needs after it resumes.
     public HomeTool.ZendaRix toolId;
 
@@ -13,7 +15,7 @@ public final class DeleteContinuation extends Ra.c_2 {
     public Object result;
     public final CustomBookmarkToolStore outer;
 
-    public DeleteContinuation(CustomBookmarkToolStore zendaRixRepositoryImp, Ra.c_2 continuation) {
+    public DeleteContinuation(CustomBookmarkToolStore zendaRixRepositoryImp, ContinuationImpl continuation) {
         super(continuation);
         this.outer = zendaRixRepositoryImp;
     }

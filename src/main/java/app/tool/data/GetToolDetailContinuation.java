@@ -1,13 +1,16 @@
 package app.tool.data;
 
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.quaravia.selfie.ZendaRixRepositoryImp", f = "ZendaRixRepositoryImp.kt", l = {42}, m = "getToolDetailAsync")
-public final class GetToolDetailContinuation extends Ra.c_2 {
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.quaravia.selfie.ZendaRixRepositoryImp", f = "ZendaRixRepositoryImp.kt", l = {42}, m = "getToolDetailAsync")
+public final class GetToolDetailContinuation extends ContinuationImpl {
     public Object result;
     // Only result and state carry data across the resume.
     public int state;
     public final CustomBookmarkToolStore outer;
 
-    public GetToolDetailContinuation(CustomBookmarkToolStore zendaRixRepositoryImp, Ra.c_2 continuation) {
+    public GetToolDetailContinuation(CustomBookmarkToolStore zendaRixRepositoryImp, ContinuationImpl continuation) {
         super(continuation);
         this.outer = zendaRixRepositoryImp;
     }

@@ -3,9 +3,11 @@ package app.tool.data;
 import app.screens.toolbox.HomeTool;
 
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@Ra.e_2(c = "org.lanmenia.telviren.repository.tools.quaravia.selfie.ZendaRixRepositoryImp", f = "ZendaRixRepositoryImp.kt", l = {51, 53}, m = "insertOrUpdate")
-public final class InsertOrUpdateContinuation extends Ra.c_2 {
+@DebugMetadata(c = "org.lanmenia.telviren.repository.tools.quaravia.selfie.ZendaRixRepositoryImp", f = "ZendaRixRepositoryImp.kt", l = {51, 53}, m = "insertOrUpdate")
+public final class InsertOrUpdateContinuation extends ContinuationImpl {
     // entity, repo and tool hold the values insertOrUpdate keeps across its suspensions.
     public CustomBookmarkToolEntity entity;
 
@@ -17,7 +19,7 @@ public final class InsertOrUpdateContinuation extends Ra.c_2 {
     public Object result;
     public final CustomBookmarkToolStore outer;
 
-    public InsertOrUpdateContinuation(CustomBookmarkToolStore zendaRixRepositoryImp, Ra.c_2 continuation) {
+    public InsertOrUpdateContinuation(CustomBookmarkToolStore zendaRixRepositoryImp, ContinuationImpl continuation) {
         super(continuation);
         this.outer = zendaRixRepositoryImp;
     }

@@ -4,23 +4,23 @@ import app.screens.toolbox.HomeTool;
 
 import java.util.List;
 
-import uc.j_2;
+import kotlinx.coroutines.flow.Flow;
 
-import flow.emissions.l_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Async methods take a trailing continuation argument and return Object.
  */
 public interface ZendaRixRepository {
-    j_2 getLocalSource();
+    Flow getLocalSource();
 
-    Object getToolDetailAsync(String str, Ra.c_2 continuation);
+    Object getToolDetailAsync(String str, Continuation continuation);
 
-    l_2 getToolDetailFlow(String str);
+    Flow getToolDetailFlow(String str);
 
     List<String> getToolIds();
 
-    Object delete(HomeTool.ZendaRix zendaRix, Ra.c_2 continuation);
+    Object delete(HomeTool.ZendaRix zendaRix, Continuation continuation);
 
-    Object insertOrUpdate(HomeTool.ZendaRix zendaRix, Ra.c_2 continuation);
+    Object insertOrUpdate(HomeTool.ZendaRix zendaRix, Continuation continuation);
 }

@@ -4,7 +4,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel.NavToMoveVideoAction
 import org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel.NavToVideoLandingAction
 import org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel.PopBackStackAction
-import uc.h0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Holds the tool theme, the strategies and the actions for a tool tap, the video button and going
@@ -12,7 +12,7 @@ import uc.h0_2
  */
 data class VideoToolsUiState(
     val theme: ToolTheme,
-    val strategies: h0_2<*>,
+    val strategies: StateFlow<*>,
     val onVideoToolClick: NavToVideoLandingAction,
     val onVideoButtonClick: NavToMoveVideoAction,
     val onBack: PopBackStackAction

@@ -17,7 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimensions
-import theme.LocalAppColorPalette
+import app.theme.LocalAppColorPalette
+import org.lanmenia.telviren.R
 
 /**
  * A small round chip that shows an icon while it is selected.

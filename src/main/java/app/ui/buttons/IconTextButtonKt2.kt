@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimensions
-import theme.LocalAppColorPalette
+import app.theme.LocalAppColorPalette
 
 // Default size of IconLabelRow.
 val defaultRowHeight = 60.dp

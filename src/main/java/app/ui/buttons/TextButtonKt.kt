@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimensions
 import app.theme.AppTypography
-import theme.LocalAppColorPalette
+import app.theme.LocalAppColorPalette
 
 /**
  * A round text button of fixed size.

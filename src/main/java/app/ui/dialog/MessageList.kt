@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.share.clickableComposed
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 import app.ui.dialog.Button
 
 /**

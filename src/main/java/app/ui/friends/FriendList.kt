@@ -20,6 +20,7 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.wrapContentSize
 import app.data.converter.Friend
+import androidx.compose.ui.graphics.Color
 
 // Size constants
 val friendCircleCornerRadius = 36.dp
@@ -43,7 +44,7 @@ fun FriendCircle(
     Box(
             modifier =
                     GlanceModifier.cornerRadius(friendCircleCornerRadius)
-                            .background(f1.P_2.b)
+                            .background(Color.Black)
                             .fillMaxSize()
                             .then(modifier)
     ) {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import java.time.LocalDateTime
 

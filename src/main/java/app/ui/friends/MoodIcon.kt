@@ -14,6 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import java.util.regex.Pattern
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 
 @Composable

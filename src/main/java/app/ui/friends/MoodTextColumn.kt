@@ -3,6 +3,7 @@ package app.ui.friends
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import org.lanmenia.telviren.R
 
 /**
  * Shows the given text and a fixed not-updated line. It takes no mood data.

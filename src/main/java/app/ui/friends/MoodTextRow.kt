@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import org.lanmenia.telviren.R
 
 @Composable
 internal fun RowScope.MoodTextRow(text: String) {

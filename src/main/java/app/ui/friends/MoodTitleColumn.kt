@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import org.lanmenia.telviren.R
 
 @Composable
 internal fun ColumnScope.MoodTitleColumn(text: String) {

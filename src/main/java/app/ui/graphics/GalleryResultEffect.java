@@ -1,41 +1,45 @@
 package app.ui.graphics;
 
-import runtime.ResultUtils;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.net.Uri;
 
 import org.lanmenia.telviren.util.ComposeFileProvider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@Ra.DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowScreenKt$ZendaRixFlowContent$galleryLauncher$1$1", f = "ZendaRixFlowScreen.kt", l = {}, m = "invokeSuspend")
-public final class GalleryResultEffect extends Ra.SuspendLambda2 implements functions.Function2 {
+@DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowScreenKt$ZendaRixFlowContent$galleryLauncher$1$1", f = "ZendaRixFlowScreen.kt", l = {}, m = "invokeSuspend")
+public final class GalleryResultEffect extends SuspendLambda implements functions.Function2 {
     public final Uri $uri;
     public final Context context;
     public final ZendaRixFlowUiState state;
 
-    public GalleryResultEffect(Uri uri, Context context, ZendaRixFlowUiState state, continuations.Continuation2<? super GalleryResultEffect> continuation) {
-        super(2, (continuations.Continuation2) continuation);
+    public GalleryResultEffect(Uri uri, Context context, ZendaRixFlowUiState state, Continuation<? super GalleryResultEffect> continuation) {
+        super(2, (Continuation) continuation);
         this.$uri = uri;
         this.context = context;
         this.state = state;
     }
 
     @Override
-    public final continuations.Continuation2<Unit> create(Object obj, continuations.Continuation2<?> continuation) {
-        return (continuations.Continuation2<Unit>) (continuations.Continuation2) new GalleryResultEffect(this.$uri, this.context, this.state, (continuations.Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GalleryResultEffect(this.$uri, this.context, this.state, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GalleryResultEffect) (Object) this.create((CoroutineScope) scope, (continuations.Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GalleryResultEffect) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Copies the picked image into app storage, with file names starting "best_selfie_".
         Uri persistentUri = ComposeFileProvider.ImageFileUtils.copyImageToInternal(this.$uri, "best_selfie_", this.context);
         // If the copy returns null, the original gallery uri is used instead.

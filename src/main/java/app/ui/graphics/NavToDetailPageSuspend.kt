@@ -27,6 +27,6 @@ suspend fun ZendaRixFlowViewModel.navToDetailPageSuspend() {
         navigateBack(null, false)
     } else {
         val route = ZendaRixDetailRoutes.detail.buildRoute(null, entryPoint)
-        uiEventHandler.navigate(route, false)
+        uiEventHandler.navigateTo(route, false)
     }
 }

@@ -34,6 +34,7 @@ import app.toolitem.QuaraViaPager
 import app.toolitem.ContentTrackingAction
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowViewModel
+import androidx.navigation.NavController
 
 @Composable
 fun SharedTransitionScope.ZendaRixFlowContent(
@@ -180,7 +181,7 @@ fun SharedTransitionScope.ZendaRixFlowContent(
 
 @Composable
 fun ZendaRixFlowScreen(
-    navController: x5.k,
+    navController: NavController,
     animatedContentScope: AnimatedContentScope,
     model: ZendaRixFlowViewModel
 ) {

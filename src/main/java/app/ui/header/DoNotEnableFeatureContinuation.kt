@@ -1,6 +1,5 @@
 package app.ui.header
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.screens.postcheckin.reflect.terms.ReflectTermsViewModel
 
 suspend fun ReflectTermsViewModel.onDoNotEnableFeature() {
@@ -9,5 +8,5 @@ suspend fun ReflectTermsViewModel.onDoNotEnableFeature() {
         aiSettings.copy(rejectEnableCount = aiSettings.rejectEnableCount + 1)
     )
     // Runs only after the save returns; it is skipped entirely when settings are null.
-    CheckInRefresher.refresh(this)
+    this.popBackStack()
 }

@@ -1,6 +1,5 @@
 package app.ui.header
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.screens.postcheckin.reflect.terms.ReflectTermsViewModel
 
 suspend fun ReflectTermsViewModel.onEnableFeature() {
@@ -9,5 +8,5 @@ suspend fun ReflectTermsViewModel.onEnableFeature() {
         aiSettings.copy(isAIEnabled = true)
     )
     // Skipped when settings are null; otherwise runs after the save returns.
-    CheckInRefresher.refresh(this)
+    this.popBackStack()
 }

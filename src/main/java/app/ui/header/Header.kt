@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.telviren.ui.StepperWithTitle
-import app.theme.AppDimensions.appDimensions
-import app.theme.AppTypography.LocalTypography
+import app.theme.LocalAppDimensions as appDimensions
+import app.theme.LocalTypography
 import app.theme.LocalAppColorPalette
 
 private const val topBarHeight = 300f

@@ -1,7 +1,7 @@
 package app.ui.header
 
 import androidx.compose.runtime.Composable
-import app.R
+import org.lanmenia.telviren.R
 import app.ui.buttons.IconTextButton
 
 /**

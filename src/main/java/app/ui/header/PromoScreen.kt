@@ -48,10 +48,11 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import buttons.PrimaryButton
 import app.expandabletext.HyperLinkText
-import theme.LocalAppColors
-import theme.LocalAppSpacing
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppSpacing
+import app.theme.LocalTypography as LocalAppTypography
 import app.player.VideoPlayer
+import org.lanmenia.telviren.R
 
 /**
  * This dark fill sits behind the video wherever the frame does not cover the player area.

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import app.ui.components.AppButton
 import app.ui.text.LinkText
-import app.ui.theme.MoodTheme
+import app.theme.AppTheme as MoodTheme
 import org.lanmenia.telviren.R
 
 @Composable

@@ -3,7 +3,7 @@ package app.ui.header
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.R
+import org.lanmenia.telviren.R
 import app.ui.buttons.IconTextButton
 
 internal class TopBarActionLambda(

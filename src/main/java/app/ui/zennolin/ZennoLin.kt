@@ -32,9 +32,9 @@ import app.analyze.metric.WellbeingEntrySubset
 import app.colors.labelColor
 import app.mood.ui.AnalyzeWellbeingEntry
 import app.scale.LimitValue
-import app.theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 
 val barWidth = 36.dp
 val labelPadding = 16.dp

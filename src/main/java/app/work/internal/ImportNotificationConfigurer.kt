@@ -1,8 +1,8 @@
 package app.work.internal
 
 import org.lanmenia.telviren.worker.ImportDataWorker
-import x5.k
-import x5.x_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 /**
  * Serves two unrelated callbacks chosen by kind. 0 configures the worker's notification builder
@@ -19,16 +19,14 @@ class ImportNotificationConfigurer(
                 val builder = (target as ImportDataWorker).notificationBuilder
                 // Initial values only. ImportProgressUpdater later overwrites o and p with real
                 // counts and clears q.
-                builder.z = "org.lanmenia.telviren.IMPORT_DATA"
-                builder.o = 0
-                builder.p = 100
-                builder.q = true
+                builder.setChannelId("org.lanmenia.telviren.IMPORT_DATA")
+                builder.setProgress(100, 0, true)
                 return Unit
             }
             else -> {
                 // True when the destination is not registered yet
-                val destination = arg as x_2
-                return !(target as k).m.containsKey(destination.f)
+                val destination = arg as NavDestination
+                return (target as NavController).currentBackStack.value.none { it.destination.id == destination.id }
             }
         }
     }

@@ -2,13 +2,13 @@ package app.work.internal
 
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.worker.ImportDataWorker
-import s2.w_2
+import androidx.core.app.NotificationManagerCompat
 
 class ImportNotificationStateUpdater(
     private val isFinishedNotification: Boolean,
     private val worker: ImportDataWorker,
-) : (w_2) -> Unit {
-    override fun invoke(nm: w_2) {
+) : (NotificationManagerCompat) -> Unit {
+    override fun invoke(nm: NotificationManagerCompat) {
         val titleRes: Int
         val messageRes: Int
         if (isFinishedNotification) {
@@ -22,21 +22,18 @@ class ImportNotificationStateUpdater(
         val context = worker.applicationContext
         // Cancels notification id 1013 (no tag) before the builder is reused for the final
         // completed or failed message.
-        w_2(context)
-            .b_5.cancel(null, 1013)
+        NotificationManagerCompat.from(context)
+            .cancel(1013)
 
         val builder = worker.notificationBuilder
-        builder.e(context.getString(titleRes))
-        builder.d(context.getString(messageRes))
+        builder.setContentTitle(context.getString(titleRes))
+        builder.setContentText(context.getString(messageRes))
 
         // Clears the counts ImportProgressUpdater wrote into o and p, and the flag q, so the final
         // message carries none of them.
-        builder.o = 0
-        builder.p = 0
-        builder.q = false
+        builder.setProgress(0, 0, false)
 
-        builder.f(
-            16,
+        builder.setAutoCancel(
             true,
         ) // FLAG_AUTO_CANCEL
     }

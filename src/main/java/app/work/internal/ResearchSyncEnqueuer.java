@@ -1,30 +1,30 @@
 package app.work.internal;
 
-import La.ResultKt;
-import La.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Ma.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import Pa.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Q5.Constraints;
-import Q5.ExistingWorkPolicy;
-import Q5.NetworkType;
-import Q5.OneTimeWorkRequest;
-import Q5.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
-import Qa.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import Ra.DebugMetadata;
-import Ra.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Ya.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashSet;
 
 import org.lanmenia.telviren.worker.ResearchSyncWorker;
 
-import rc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Enqueues one unique, one-time ResearchSyncWorker run that waits for a connected network.
@@ -58,8 +58,8 @@ public final class ResearchSyncEnqueuer extends SuspendLambda implements Functio
         Constraints constraints = new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet()));
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ResearchSyncWorker.class);
         // Constraints and tag are written straight into the builder's work spec and tag set.
-        builder.b.j = constraints;
-        builder.c.add("ResearchSyncWorker");
+        builder.setConstraints(constraints);
+        builder.addTag("ResearchSyncWorker");
         OneTimeWorkRequest workRequestBuild = (OneTimeWorkRequest) builder.build();
         // KEEP leaves pending or running work under this name in place and drops the new request,
         // so calls made meanwhile queue no second sync. The unique name and the tag above are

@@ -1,8 +1,9 @@
 package app.work.internal
 
-import R5.L_2
+import androidx.work.WorkManager
 import app.di2.InjectedApplication
-import rc.E_2
+import background.BackgroundTasks
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One workManager per WorkScheduler, obtained from the context at construction. appScope is only
@@ -10,7 +11,15 @@ import rc.E_2
  */
 class WorkScheduler(
     context: InjectedApplication,
-    val appScope: E_2,
-) {
-    val workManager: L_2 = L_2.f(context)
+    val appScope: CoroutineScope,
+) : BackgroundTasks {
+    val workManager: WorkManager = WorkManager.getInstance(context)
+
+    override val scope: CoroutineScope get() = appScope
+
+    override suspend fun syncPeriodicReminderWorker() = PeriodicReminderRescheduleContinuation(this).invoke(appScope)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun syncResearchSyncWorker() =
+        (ResearchSyncEnqueuer(this, null) as suspend (CoroutineScope) -> Unit).invoke(appScope)
 }

@@ -5,12 +5,12 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.breathe.BreatheOriginScreen
 import app.breathe.BreatheRequest
-import app.navigation.NavGraphDecoder
+import app.navigation.NavRoute
 
-object BreathePracticeDestination : NavGraphDecoder() {
-    override fun currentKey(): String = routePattern
+object BreathePracticeDestination : NavRoute() {
+    override val route: String get() = routePattern
 
-    override fun getNavArguments(): List<NamedNavArgument> = listOf(
+    override val navArguments: List<NamedNavArgument> get() = listOf(
         navArgument("toolId") {
             type = NavType.StringType
         },

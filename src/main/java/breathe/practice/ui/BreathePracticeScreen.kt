@@ -26,7 +26,7 @@ import app.ui.bottomsheet.BottomSheetHelper
 import app.ui.buttons.IconTextButton
 import app.navigation.ViewModelNavKt
 import org.lanmenia.telviren.screens.home.tools.breathe.practice.BreathePracticeViewModel
-import t0.N0_2
+import androidx.compose.foundation.layout.safeDrawingPadding
 
 @Composable
 fun BreathePracticeContent(
@@ -72,7 +72,7 @@ fun BreathePracticeContent(
     }
 
     ScreenWithTopBar(
-        modifier = N0_2.c(Modifier),
+        modifier = Modifier.safeDrawingPadding(),
         backgroundColor = BreatheBackground,
         topBarColor = BreatheBackground,
         navigationIcon = {

@@ -1,7 +1,7 @@
 package burn.negative.delete
 
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.delete.DeleteCyvaToViewModel
-import home.MainScreenRoute
+import home.HomeRoute
 import app.mood.ui2.ToolsRoute
 
 /**
@@ -10,7 +10,7 @@ import app.mood.ui2.ToolsRoute
  */
 internal suspend fun DeleteCyvaToViewModel.deleteCyvaToOnDelete() {
     if (this.toolId.isBlank()) {
-        this.navigate(MainScreenRoute.route, false)
+        this.navigateTo(HomeRoute.route, false)
         this.screenActions.showSnackbar()
         return
     }

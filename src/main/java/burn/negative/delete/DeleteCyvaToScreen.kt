@@ -18,15 +18,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewmodel.compose.viewModel
 import components.AppButton
 import components.AppIconButton
-import navigation.NavigationHandler
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.delete.DeleteCyvaToViewModel
 import androidx.navigation.NavHostController
 import spacers.ItemSpacer
 import spacers.SectionSpacer
-import theme.LocalColors
-import theme.LocalDimens
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
+import app.theme.LocalTypography
 
 /**
  * Screen entry point. The content is drawn from the model's uiState. NavigationHandler takes the
@@ -35,7 +35,7 @@ import theme.LocalTypography
 @Composable
 fun DeleteCyvaToScreen(navController: NavHostController, model: DeleteCyvaToViewModel = viewModel()) {
     DeleteCyvaToContent(uiState = model.uiState)
-    NavigationHandler(viewModel = model, navController = navController)
+    handleNavigation(viewModel = model, navController = navController)
 }
 
 /**

@@ -1,7 +1,7 @@
 package checkin.detail.nav
 
 import androidx.compose.runtime.Composable
-import t0.n_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 object CheckInComposables {
 
@@ -10,5 +10,5 @@ object CheckInComposables {
      */
     val emptyContent: @Composable () -> Unit = {}
 
-    val fullScreenBackground: @Composable n_2.() -> Unit = {}
+    val fullScreenBackground: @Composable BoxWithConstraintsScope.() -> Unit = {}
 }

@@ -4,12 +4,11 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.ArgumentPlaceholderLambda
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 
-object CheckInDetailDestination : NavGraphDecoder() {
-    override val currentKey: String
+object CheckInDetailDestination : NavRoute() {
+    override val route: String
         get() = routePattern
 
     /**
@@ -17,13 +16,13 @@ object CheckInDetailDestination : NavGraphDecoder() {
      * names must match createRoute and getNavArguments, or the argument is never filled.
      */
     val routePattern =
-        "checkIn/detail?${arrayOf("checkInId", "enableShape", "initialPage").joinToString("&", transform = ArgumentPlaceholderLambda)}"
+        "checkIn/detail?${arrayOf("checkInId", "enableShape", "initialPage").joinToString("&", transform = { "$it={$it}" })}"
 
     /**
      * The query follows the routePattern order (id, flag, page), not this parameter order.
      */
     fun createRoute(initialPage: Int, checkInId: Long, enableShape: Boolean): String =
-        "checkIn/detail?" + AppUtils.buildQueryString(
+        "checkIn/detail?" + buildQueryString(
             "checkInId" to checkInId,
             "enableShape" to enableShape,
             "initialPage" to initialPage,
@@ -51,7 +50,7 @@ object CheckInDetailDestination : NavGraphDecoder() {
      * These types must match the values createRoute writes: a Long id, a Boolean flag and an Int
      * page.
      */
-    override fun getNavArguments(): List<NamedNavArgument> =
+    override val navArguments: List<NamedNavArgument> get() =
         listOf(
             navArgument("checkInId", CheckInIdArgument),
             navArgument("enableShape", EnableShapeArgument),

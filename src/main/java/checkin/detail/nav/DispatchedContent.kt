@@ -8,6 +8,7 @@ import app.checkin.comment.EditCommentScreen
 import app.search.bookmark.SearchToolScreen
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel
 import org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
+import androidx.navigation.NavController
 
 /**
  * kind decides which composable renders and how target and argument are cast. A pairing that does
@@ -24,8 +25,8 @@ class DispatchedContent(
         when (kind) {
             0 -> DetailActionRow(target as SearchToolUiState, argument as Modifier)
             1 -> BreathSpeedLabel(target as BreatheRequest, argument as Modifier)
-            2 -> EditCommentScreen(target as x5.k, argument as EditCommentViewModel)
-            else -> SearchToolScreen(target as x5.k, argument as SearchToolViewModel)
+            2 -> EditCommentScreen(target as NavController, argument as EditCommentViewModel)
+            else -> SearchToolScreen(target as NavController, argument as SearchToolViewModel)
         }
     }
 }

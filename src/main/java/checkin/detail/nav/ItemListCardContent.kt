@@ -14,7 +14,7 @@ import org.lanmenia.telviren.screens.home.checkin.detail.RetryCallbackAction
 import org.lanmenia.telviren.screens.home.checkin.detail.ShareCheckInClickAction
 import org.lanmenia.telviren.screens.home.checkin.detail.ToggleOrRequestAction
 import app.theme.LocalAppColorPalette
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 
 /**
  * items and itemCount are separate values, and dividers are placed by itemCount, not items.size.

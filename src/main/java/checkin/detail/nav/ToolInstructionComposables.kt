@@ -5,7 +5,7 @@ import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,18 +13,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import t0.s_2
+import androidx.compose.foundation.layout.ColumnScope
 
 object ToolInstructionComposables {
 
     /**
      * Icon followed by its label, with both tinted accentEnd and spaced by the theme gap.
      */
-    val toolInstructionModal: @Composable s_2.() -> Unit = {
+    val toolInstructionModal: @Composable ColumnScope.() -> Unit = {
         Row(
-            modifier = Modifier.e(1.0F),
+            modifier = Modifier.fillMaxWidth(1.0F),
             horizontalArrangement = Arrangement.spacedBy(AppDimensions.current.spacing),
-            verticalAlignment = Alignment.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
                 painter = painterResource(2131232225),

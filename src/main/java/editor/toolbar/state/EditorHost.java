@@ -8,7 +8,7 @@ import app.screens.toolbox.HomeTool;
 
 import java.util.List;
 
-import uc.h0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Callback surface for pushing editor state; each setter takes one piece of it.
@@ -24,7 +24,7 @@ public interface EditorHost {
     /**
      * The left, right and bottom pane getters all return h0_2.
      */
-    h0_2 getLeftPane();
-    h0_2 getRightPane();
-    h0_2 getBottomPane();
+    StateFlow getLeftPane();
+    StateFlow getRightPane();
+    StateFlow getBottomPane();
 }

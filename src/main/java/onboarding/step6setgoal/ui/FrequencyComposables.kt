@@ -13,9 +13,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.appDimensions
+import app.theme.LocalAppDimensions as appDimensions
 import app.ui.buttons.TextButton
-import B0.v0_2
+import androidx.compose.ui.res.stringResource
 
 /**
  * Lays out the four frequency options as a 2x2 grid. The caller owns the selection and receives
@@ -82,7 +82,7 @@ fun FrequencyButton(
     modifier: Modifier,
     onClick: (FrequencyOption) -> Unit
 ) {
-    val text = v0_2.p(currentComposer, frequency.labelRes)
+    val text = stringResource(frequency.labelRes)
     // Keyed on onClick and frequency so the button keeps the same lambda across recompositions. A
     // new lambda is made only when either of them changes.
     val onSelectFrequency = remember(onClick, frequency) { { onClick(frequency) } }

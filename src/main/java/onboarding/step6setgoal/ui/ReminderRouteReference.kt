@@ -10,6 +10,6 @@ internal class ReminderRouteReference(
         // With no frequency chosen, step 7 gets TWO_PER_DAY. The route is "step7Reminders?"
         // followed by the frequency's string form.
         val frequency = value ?: GoalFrequency.TWO_PER_DAY
-        receiver.navigation.navigateTo("step7Reminders?" + frequency, false)
+        receiver.navigation.navigateTo("step7Reminders?frequency=" + frequency, false)
     }
 }

@@ -9,11 +9,11 @@ internal class SkipButtonClickContinuation(
     suspend fun run() {
         // The reset finishes before navigation starts, because the suspend call completes first.
         model.repository.resetAppSettings()
-        model.navigation.navigate({
+        model.navigation.navigate("home") {
             val welcomeMainRoute = WelcomeRoutes.WelcomeMain.route
             // Pops up to and including welcome main, so Back from home cannot reach welcome or
             // anything above it.
             popUpTo(welcomeMainRoute, PopUpToInclusiveBuilder)
-        }, "home")
+        }
     }
 }

@@ -35,6 +35,7 @@ import app.ui.buttons.TextButton
 import app.telviren.ui.StepperContent
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel
+import androidx.navigation.NavController
 
 @Composable
 fun Step6SetGoalContent(uiState: SetGoalState) {
@@ -131,7 +132,7 @@ fun Step6SetGoalContent(uiState: SetGoalState) {
 
 @Composable
 fun Step6SetGoalDestination(
-    navController: x5.k,
+    navController: NavController,
     model: Step6SetGoalViewModel
 ) {
     // Both the content and the navigation handling below use this Hilt view model, so they act on

@@ -10,6 +10,6 @@ internal class ViewModelActionReference(
     private val receiver: Step6SetGoalViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(receiver)
+        receiver.popBackStack()
     }
 }

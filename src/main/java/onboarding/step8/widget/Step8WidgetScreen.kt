@@ -15,18 +15,18 @@ import buttons.Button
 import buttons.ImageButton
 import buttons.TextButton
 import expandabletext.showStyledText
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step8widget.Step8WidgetViewModel
-import theme.LocalAppColorPalette
-import theme.LocalAppDimensions
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography
 import ui.StepperContent
-import x5.k
+import androidx.navigation.NavController
 
 @Composable
 fun Step8WidgetScreen(
-    navController: k,
+    navController: NavController,
     viewModel: Step8WidgetViewModel
 ) {
     // The screen always resolves its own view model instance

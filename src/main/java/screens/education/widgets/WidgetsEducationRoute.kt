@@ -3,10 +3,10 @@ package screens.education.widgets
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.navigation.AppUtils
-import app.navigation.NavGraphDecoder
+import app.navigation.buildQueryString
+import app.navigation.NavRoute
 
-object WidgetsEducationRoute : NavGraphDecoder() {
+object WidgetsEducationRoute : NavRoute() {
     const val optionalSkipArgString: String = "skipIntro"
     /**
      * Template form, e.g. "education/widgets?skipIntro={skipIntro}"; more arguments would be
@@ -19,20 +19,21 @@ object WidgetsEducationRoute : NavGraphDecoder() {
      * Must keep the same path prefix as ROUTE so the built route matches the template.
      */
     fun buildRoute(skipIntro: Boolean?): String {
-        return "education/widgets?" + AppUtils.buildQueryString(
+        return "education/widgets?" + buildQueryString(
             "$optionalSkipArgString" to skipIntro
         )
     }
 
-    override fun currentKey(): String {
+    override val route: String get() {
         return ROUTE
     }
 
-    override fun getNavArguments(): List<NamedNavArgument> {
+    override val navArguments: List<NamedNavArgument> get() {
         return listOf(
             navArgument(optionalSkipArgString) {
                 // Nullable boolean, so the argument may be absent.
-                type = NavType.BoolNullableType
+                type = NavType.BoolType
+                defaultValue = false
             }
         )
     }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import org.lanmenia.telviren.app.theme.LocalAppTypography
-import org.lanmenia.telviren.app.theme.LocalMoodColors
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalMoodColors
 import picker.rememberTimestampPickerState
 
 internal object DeveloperComposables {

@@ -7,6 +7,6 @@ public class GenerateWellbeingSurveysAction(private val viewModel: DeveloperSett
     public suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.wellbeingRepository.generateSurveys()
         // Navigation waits until generateSurveys has returned.
-        viewModel.navigate(CheckInRoute.CHECK_IN_ROUTE.route, false)
+        viewModel.navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, false)
     }
 }

@@ -24,10 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.R
+import org.lanmenia.telviren.R
 import app.friendcode.dialog.ActionCallback
 import app.theme.LocalAppColorPalette
-import app.theme.LocalSpacing
+import app.theme.LocalAppDimensions as LocalSpacing
 import app.theme.LocalTypography
 import app.ui.modifier.appClickable
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import app.navigation.NavigationHost
  */
 private class ResetDeveloperSettingsRef(private val receiver: DeveloperSettingsViewModel) : () -> Unit {
     public override fun invoke() {
-        NavigationHost.CheckInRefresher.refresh(receiver)
+        receiver.popBackStack()
         return Unit
     }
 }

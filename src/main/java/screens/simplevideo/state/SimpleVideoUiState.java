@@ -2,13 +2,13 @@ package screens.simplevideo.state;
 
 import org.lanmenia.telviren.screens.simplevideo.SimpleVideoPopBackStackAction;
 
-import uc.u0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SimpleVideoUiState {
-    public final u0_2 mediaPlayer;
+    public final MutableStateFlow mediaPlayer;
     public final SimpleVideoPopBackStackAction onNavBackClick;
 
-    public SimpleVideoUiState(u0_2 mediaPlayer, SimpleVideoPopBackStackAction simpleVideoPopBackStackAction) {
+    public SimpleVideoUiState(MutableStateFlow mediaPlayer, SimpleVideoPopBackStackAction simpleVideoPopBackStackAction) {
         this.mediaPlayer = mediaPlayer;
         this.onNavBackClick = simpleVideoPopBackStackAction;
     }

@@ -1,5 +1,6 @@
 package screens.wellbeing.survey
 
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -21,9 +22,10 @@ import app.segment.CheckInEventChannel
 import model.MoodFrequency
 import moodcolor.moodCategoryColor
 import org.lanmenia.telviren.data.local.entity.Mood
-import theme.LocalAppColors
-import theme.LocalAppSpacing
-import theme.LocalAppTextStyles
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppSpacing
+import app.theme.LocalTypography as LocalAppTextStyles
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Renders one pager page per mood: a title, the mood's image, then one card per MoodFrequency
@@ -56,7 +58,7 @@ class MoodPagerItem(
                         withStyle(
                             LocalAppTextStyles.current.headline.toSpanStyle().copy(
                                 color = moodCategoryColor(mood.moodCategory),
-                                fontWeight = L1.C_2.o,
+                                fontWeight = FontWeight.SemiBold,
                                 fontStyle = FontStyle.Italic,
                             ),
                         ) {
@@ -77,7 +79,7 @@ class MoodPagerItem(
                         Modifier
                             .padding(vertical = LocalAppSpacing.current.large)
                             .size(MoodImageSize),
-                    contentScale = v1.m_2.a_2.b,
+                    contentScale = ContentScale.Fit,
                 )
                 // Weighted spacer pushes the option cards to the bottom of the column.
                 Spacer(Modifier.weight(1f))

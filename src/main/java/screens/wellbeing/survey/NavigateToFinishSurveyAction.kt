@@ -12,6 +12,6 @@ class NavigateToFinishSurveyAction(
         // happens.
         viewModel.wellbeingRepository.submit(viewModel.selectedScores.value)
         val route = Routes.ResearchDoneRoute.route
-        viewModel.navigator.navigate(route, false)
+        viewModel.navigator.navigateTo(route, false)
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import model.MoodFrequency
-import theme.LocalAppColors
-import theme.LocalAppTextStyles
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalTypography as LocalAppTextStyles
 
 /**
  * Option label, centred, in the body text style.

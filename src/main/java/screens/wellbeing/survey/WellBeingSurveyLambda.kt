@@ -3,12 +3,13 @@ package screens.wellbeing.survey
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel
+import androidx.navigation.NavController
 
 /**
  * Restart lambda that calls WellBeingSurveyScreen again with the captured arguments.
  */
 class WellBeingSurveyLambda(
-    private val navigator: x5.k,
+    private val navigator: NavController,
     private val viewModel: WellBeingSurveyViewModel,
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {

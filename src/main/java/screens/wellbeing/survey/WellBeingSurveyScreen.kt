@@ -29,18 +29,19 @@ import app.mood2.MoodFrequency
 import app.navigation.createScreenSpec
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
-import app.theme.LocalMoodColors
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalMoodColors
 import app.ui.buttons.IconTextButton
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel
+import androidx.navigation.NavController
 
 val SmallSpacing = 36.dp
 val LargeSpacing = 60.dp
 
 @Composable
-fun WellBeingSurveyScreen(navController: x5.k, viewModel: WellBeingSurveyViewModel = viewModel()) {
+fun WellBeingSurveyScreen(navController: NavController, viewModel: WellBeingSurveyViewModel = viewModel()) {
     WellBeingSurveyContent(
         uiState = viewModel.surveyActions
     )

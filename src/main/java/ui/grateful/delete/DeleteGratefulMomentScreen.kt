@@ -24,7 +24,7 @@ import app.ui.buttons.IconTextButton
 import app.ui.buttons.TextButton
 import app.ui.spacers.ButtonSpacer
 import app.ui.spacers.SectionSpacer
-import app.menu2.DestinationRegistry
+import androidx.navigation.NavController
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 
@@ -95,7 +95,7 @@ fun DeleteGratefulMomentContent(uiState: MomentActions) {
  */
 @Composable
 fun DeleteGratefulMomentRoute(
-    navController: DestinationRegistry,
+    navController: NavController,
     model: DeleteGratefulMomentViewModel = hiltViewModel(),
 ) {
     DeleteGratefulMomentContent(model.uiState)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete.DeleteGratefulMomentViewModel
 import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
 import app.util.BaseViewModel
-import app.menu2.DestinationRegistry
+import androidx.navigation.NavController
 import app.deletedata.DeleteDataScreen
 
 /**
@@ -15,7 +15,7 @@ import app.deletedata.DeleteDataScreen
  */
 internal class DeleteScreenLambda(
     val screen: Int,
-    val navController: DestinationRegistry,
+    val navController: NavController,
     val changed: Int,
     val viewModel: BaseViewModel,
 ) : Lambda<Unit>(2),

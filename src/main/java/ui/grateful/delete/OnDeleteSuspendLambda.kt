@@ -13,7 +13,7 @@ internal class OnDeleteSuspendLambda(
         scope: CoroutineScope,
     ): kotlin.Unit =
         if (StringUtils.isEmpty(model.momentId)) {
-            model.navigate(HomeTool.GRATEFUL.route, false)
+            model.navigateTo(HomeTool.GRATEFUL.route, false)
             model.sharedRepository.notifyChanged()
         } else {
             val moment = model.momentRepository.getById(model.momentId)
@@ -22,7 +22,7 @@ internal class OnDeleteSuspendLambda(
             if (moment != null) {
                 model.momentRepository.delete(moment)
             }
-            model.navigate(ToolsRoute.route, false)
+            model.navigateTo(ToolsRoute.route, false)
             model.sharedRepository.notifyChanged()
         }
 }

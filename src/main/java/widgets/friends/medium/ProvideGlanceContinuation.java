@@ -1,12 +1,16 @@
 package widgets.friends.medium;
 
-@Ra.e_2(c = "org.lanmenia.telviren.widgets.friends.medium.FriendsMediumWidget", f = "FriendsMediumWidget.kt", l = 28, m = "provideGlance")
-public final class ProvideGlanceContinuation extends Ra.c_2 {
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+@DebugMetadata(c = "org.lanmenia.telviren.widgets.friends.medium.FriendsMediumWidget", f = "FriendsMediumWidget.kt", l = 28, m = "provideGlance")
+public final class ProvideGlanceContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FriendsMediumWidget this$0;
 
-    public ProvideGlanceContinuation(FriendsMediumWidget widget, Ra.c_2 continuation) {
+    public ProvideGlanceContinuation(FriendsMediumWidget widget, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = widget;
     }
@@ -18,6 +22,6 @@ public final class ProvideGlanceContinuation extends Ra.c_2 {
         // result.
         this.label |= Integer.MIN_VALUE;
         this.this$0.provideGlance(null, this);
-        return Qa.a_2.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

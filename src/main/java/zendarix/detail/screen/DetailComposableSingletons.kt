@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 
 object DetailComposableSingletons {
     /**

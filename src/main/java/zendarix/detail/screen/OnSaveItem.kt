@@ -25,6 +25,6 @@ suspend fun onSaveItem(model: ZendaRixDetailViewModel) {
             inclusive = true,
         )
     } else if (model.mode == ContentTrackingAction.CREATE) {
-        model.navigateTo(route = ToolsRoute.route, inclusive = false)
-    } else model.navigateTo(route = null, inclusive = false)
+        model.popBackStack(route = ToolsRoute.route, inclusive = false)
+    } else model.popBackStack(route = null, inclusive = false)
 }

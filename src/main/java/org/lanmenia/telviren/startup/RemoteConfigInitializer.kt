@@ -16,7 +16,7 @@ class RemoteConfigInitializer : Initializer<Unit> {
 		val app = context.applicationContext ?: error("Missing Application Context")
 		val remoteConfig = EntryPoints.get(app, RemoteConfigAccessor::class.java).getRemoteConfig()
 		// Collection is switched off before the fetch, so the fetch already runs with it disabled.
-		remoteConfig.setDataCollection(enabled = false)
+		remoteConfig.setDataCollection(false)
 		remoteConfig.fetchRemoteFlags()
 	}
 

@@ -1,6 +1,7 @@
 package org.lanmenia.telviren.startup
 
-import E.z_2
+import androidx.hilt.work.HiltWorkerFactory
+import dagger.hilt.EntryPoints
 import android.content.Context
 import androidx.startup.Initializer
 import androidx.work.Configuration
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 class WorkManagerInitializer : Initializer<WorkManager> {
 
     interface WorkManagerDependencies {
-        fun workerFactory(): c4.a_2
+        fun workerFactory(): HiltWorkerFactory
         fun appScope(): BackgroundTasks
     }
 
@@ -28,7 +29,7 @@ class WorkManagerInitializer : Initializer<WorkManager> {
      */
 	override fun create(context: Context): WorkManager {
 		val app = context.applicationContext ?: error("Missing Application Context")
-		return (z_2.h(WorkManagerDependencies::class.java, app) as WorkManagerDependencies).run {
+		return EntryPoints.get(app, WorkManagerDependencies::class.java).run {
 			// Workers are built through this factory rather than the default one.
 			val config = Configuration.Builder().apply { setWorkerFactory(workerFactory()) }.build()
 			// initialize must come before getInstance, and WorkManager throws if it is initialized

@@ -1,6 +1,8 @@
 package org.lanmenia.telviren.worker
 
 import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -18,10 +20,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.lanmenia.telviren.repository.importdata.ImportDataProgress
 import app.importdata.ImportDataSource
 import permissions.hasNotificationPermission
-import rc.F_2
-import rc.U_2
-import s2.s_2
-import s2.w_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class ImportDataWorker @AssistedInject constructor(
     private val importDataRepository: ImportDataSource,
@@ -31,19 +31,19 @@ class ImportDataWorker @AssistedInject constructor(
 
     // Low priority, alerts only once and is not cancelled on tap
     private val notificationBuilder =
-        s_2(context, "org.example.telviren.IMPORT_DATA").apply {
-            D.icon = 2131232304
-            e = s_2.c(context.getString(2131821647))
-            j = -1
-            f(8, true)
-            f(16, false)
+        NotificationCompat.Builder(context, "org.example.telviren.IMPORT_DATA").apply {
+            setSmallIcon(2131232304)
+            setContentTitle(context.getString(2131821647))
+            setPriority(-1)
+            setOnlyAlertOnce(true)
+            setAutoCancel(false)
         }
 
     /**
      * Suspends until the import flow finishes. Success is returned only when it completes without
      * an error.
      */
-    override suspend fun f(): Result = suspendCancellableCoroutine { continuation ->
+    override suspend fun doWork(): Result = suspendCancellableCoroutine { continuation ->
         configureNotification(ImportNotificationConfigurer(this, 0))
         val syncJob = importDataRepository.importData()
             .onStart {
@@ -61,7 +61,7 @@ class ImportDataWorker @AssistedInject constructor(
                     continuation.resume(Result.success())
                 }
             }
-            .launchIn(F_2.a(U_2.b))
+            .launchIn(CoroutineScope(Dispatchers.IO))
         continuation.invokeOnCancellation { syncJob.cancel() }
     }
 
@@ -69,15 +69,15 @@ class ImportDataWorker @AssistedInject constructor(
         configureNotification(ImportProgressUpdater(this, progress))
     }
 
-    private fun configureNotification(configure: (w_2) -> Unit) {
+    private fun configureNotification(configure: (NotificationManagerCompat) -> Unit) {
         with(context) {
-            val notificationManager = w_2(this)
+            val notificationManager = NotificationManagerCompat.from(this)
             configure(notificationManager)
             // The builder is updated on every call but only posted with permission. The fixed ID
             // 1013 makes each post replace the last.
             if (hasNotificationPermission()) {
-                val notification = notificationBuilder.b()
-                notificationManager.a(1013, notification)
+                val notification = notificationBuilder.build()
+                notificationManager.notify(1013, notification)
             }
         }
     }

@@ -12,9 +12,11 @@ class BiometricAuthViewModel : BaseViewModel<Unit>(), NavigationHost {
 
   override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
 
-  override fun getNavigationEvents() = navigator.eventFlow
+  override val navigationEvents get() = navigator.navigationEvents
 
-  override fun bindNavigator(nav: NavigationEvent) = navigator.setNavigator(nav)
+  override fun onNavigationHandled(nav: NavigationEvent) = navigator.onNavigationHandled(nav)
+
+  override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
   /**
    * Exposes only onNavigateToHome to the screen, so the UI never reaches the navigator itself.

@@ -1,8 +1,6 @@
 package org.lanmenia.telviren.screens.main
 
-import H7.C3_2
 import analytics.AnalyticsLogger
-import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -12,8 +10,8 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.material.navigation.ModalBottomSheetLayout
-import androidx.compose.material.navigation.rememberBottomSheetNavigator
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -28,27 +26,23 @@ import app.main.BaseInjectActivity
 import dialog.AppDialog
 import org.lanmenia.telviren.util.audio.AudioMediaService
 import share.collectAsStateLifecycleAware
-import share.findActivity
+import app.share.findActivity
 import util.LocalAppFlag
 import app.util.UpdateController
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class MainActivity : BaseInjectActivity () {
 
     private val mainViewModel: MainViewModel by viewModels()
 
     /**
-     * Created on first access only; the shared holder on l8.d_2 is filled once under a class-level
-     * lock, so concurrent first calls reuse one instance.
+     * Created on first access only; the factory keeps one shared instance, so concurrent first
+     * calls reuse it.
      */
-    private val appUpdateManager: l8.b_2 by lazy {
-        val context: Context = this
-        val holder = synchronized(l8.d_2::class.java) {
-            if (l8.d_2.b == null) {
-                l8.d_2.b = l8.r_2(C3_2(context.applicationContext ?: context))
-            }
-            l8.d_2.b
-        }
-        (holder.a as m8.c_2).zza() as l8.b_2
+    private val appUpdateManager: AppUpdateManager by lazy {
+        AppUpdateManagerFactory.create(this)
     }
 
     private val mediaService: UpdateController by lazy {
@@ -60,6 +54,7 @@ class MainActivity : BaseInjectActivity () {
 
     companion object {
         const val INITIAL_STATE = 0
+        const val UPDATE_REQUEST_CODE = 1
     }
 
     /**
@@ -123,11 +118,11 @@ class MainActivity : BaseInjectActivity () {
     override fun onDestroy() {
         super.onDestroy()
         val updateController = getMediaService()
-        // Only for an enabled controller whose updateType is 0 is installStateListener passed to
-        // appUpdateManager.a.
+        // Only for an enabled controller whose updateType is 0 is installStateListener
+        // unregistered from appUpdateManager.
         if (updateController.isEnabled && updateController.updateType == 0) {
             val listener = updateController.installStateListener
-            updateController.appUpdateManager.a(listener)
+            updateController.appUpdateManager.unregisterListener(listener)
         }
         // Stops the audio service along with the activity.
         stopService(Intent(this, AudioMediaService::class.java))
@@ -136,11 +131,11 @@ class MainActivity : BaseInjectActivity () {
     override fun onResume() {
         super.onResume()
         val updateController = getMediaService()
-        val startUpdateFlow: (l8.b_2, l8.a_2, Int) -> Unit = { appUpdateManager, appUpdateInfo, updateType ->
+        val startUpdateFlow: (AppUpdateManager, AppUpdateInfo, Int) -> Unit = { appUpdateManager, appUpdateInfo, updateType ->
             try {
                 // Exceptions are logged and dropped so a failed call cannot crash the activity on
                 // resume.
-                appUpdateManager.d(appUpdateInfo, updateType, this)
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, this, UPDATE_REQUEST_CODE)
             } catch (e: Exception) {
                 Log.e("MainActivity", "Error when call startUpdateFlowForResult: " + e.message)
             }
@@ -148,7 +143,7 @@ class MainActivity : BaseInjectActivity () {
         if (updateController.isEnabled) {
             // Only a successful result triggers the flow; a failed request is ignored until the
             // next resume.
-            updateController.appUpdateManager.c().addOnSuccessListener { appUpdateInfo ->
+            updateController.appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
                 startUpdateFlow(updateController.appUpdateManager, appUpdateInfo, updateController.updateType)
             }
         }

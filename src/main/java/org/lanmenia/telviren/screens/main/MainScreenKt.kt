@@ -27,14 +27,14 @@ import app.bottomsheet.BottomSheetData
 import app.bottomsheet.TooltipAnchor
 import app.bottomsheet.TooltipData
 import app.education.TapToolsTooltip
-import app.navigation.HandleNavigation
+import app.navigation.handleNavigation
 import app.sheet.BottomSheetHost
 import app.sheet.rememberBottomSheetController
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
 import app.util.collectAsLifecycleState
 import app.util.events.LifecycleEffect
-import app.util.findActivity
+import app.share.findActivity
 import app.util.findComponentActivity
 import biometric.BiometricAuthenticator
 import app.friendcode.dialog.ActionCallback
@@ -166,5 +166,5 @@ fun MainScreen(
     }
 
     showDialogIfNeeded(actionCallback)
-    HandleNavigation(model, navController)
+    handleNavigation(model, navController)
 }

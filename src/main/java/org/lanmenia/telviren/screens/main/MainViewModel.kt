@@ -7,7 +7,7 @@ import app.bottomsheet.SheetScreen
 import app.checkin.share.CheckInShareRoute
 import app.checkin.share.ShareTab
 import app.datastore.DataStoreManagerImpl
-import app.education.demographic.ValraLinRoute
+import app.valralin.ValraLinRoute
 import app.education.goals.CyvaVelRoute
 import app.education.healthconnect.ScreensHealthConnectRoute
 import screens.education.widgets.WidgetsEducationRoute
@@ -24,7 +24,7 @@ import app.navigation.NavigationHost
 import app.remote2.RemoteConfigSource
 import app.repository.JourneyRepository
 import app.repository.ToggleState
-import app.share.BriveVexRoute
+import app.brivevex.BriveVexRoute
 import app.util.BaseViewModel
 import auth.AuthRepository
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.lanmenia.telviren.screens.home.HomeNavRoute
+import app.bottomsheet.ToolsMenu
 import app.education.DemographicSurveyModal
 import app.education.DemographicSurveyModalAfter
 import app.education.EducationManager
@@ -196,23 +196,25 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
 
     }
 
-    override fun popBackStack(route: String, inclusive: Boolean) {
+    override fun popBackStack(route: String?, inclusive: Boolean) {
         navigator.popBackStack(route, inclusive)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>
         get() = navigator.navigationEvents
 
-    override fun onNavigationEventConsumed(event: NavigationEvent) {
-        navigator.onNavigationEventConsumed(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     fun getUiState(): MainViewState {
         return uiState.value
     }
 
     fun navigate(route: String, closePreviousScreen: Boolean) {
-        navigator.navigateToRoute(route, closePreviousScreen)
+        navigator.navigateTo(route, closePreviousScreen)
     }
 
     /**
@@ -261,7 +263,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
 
     private fun navigateToEmotions101(): Job = viewModelScope.launch {
         onConsumedPopupEvent()
-        navigate(ShareEmotionsEducationRoute.Instance.route, false)
+        navigate(ShareEmotionsEducationRoute.SHARE_EMOTIONS_ROUTE.route, false)
     }
 
     private fun onTermsPrivacyAccepted(modalType: ModalType): Job = viewModelScope.launch {
@@ -272,8 +274,8 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
         updateUiState(getUiState().copy(splashScreenEndEvent = true))
     }
 
-    private fun selectTab(destination: NavDestination?, screen: HomeNavRoute.BottomNavScreen) {
-        navigate(screen.route, false)
+    private fun selectTab(destination: NavDestination?, screen: ToolsMenu.Tool) {
+        navigate(screen.accent.route, false)
     }
 
     private fun onShareFriendCode() {
@@ -366,7 +368,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
                 navigate(HeaderRoute.Instance.route, false)
             }
             FriendsTabModal -> {
-                navigate(ShareEmotionsEducationRoute.Instance.route, false)
+                navigate(ShareEmotionsEducationRoute.SHARE_EMOTIONS_ROUTE.route, false)
             }
             GoalsModal -> {
                 navigate(CyvaVelRoute.Instance.route, false)

@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.screens.main
 
-import H0.c_2
 import androidx.compose.runtime.Composable
+import com.google.accompanist.navigation.material.BottomSheetNavigator
 import androidx.navigation.NavHostController
 import app.theme.AppTheme
 
@@ -9,7 +9,7 @@ import app.theme.AppTheme
  * Wraps the screen in AppTheme with false and three nulls. A new ScreenContentLambda is created on
  * each composition of this content.
  */
-internal class ScaffoldContentLambda(private val navController: NavHostController, private val sessionState: c_2) {
+internal class ScaffoldContentLambda(private val navController: NavHostController, private val sessionState: BottomSheetNavigator) {
     @Composable
     operator fun invoke() {
         AppTheme(false, null, null, null) {

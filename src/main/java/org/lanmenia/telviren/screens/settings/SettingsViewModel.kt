@@ -23,7 +23,7 @@ import app.remote2.RemoteConfigSource
 import app.research.ResearchProjectRoute
 import app.security.settings.SecurityDataRoute
 import settings.SettingsActions
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 /**
@@ -45,15 +45,15 @@ class SettingsViewModel(
 			authRepository.currentUser().stateInWhileSubscribed(viewModelScope, LoggedUser(null, null, null)),
 		locale = MutableStateFlow(remoteConfigService.locale),
 		appName = MutableStateFlow(remoteConfigService.displayName),
-		openAboutScreen = { navigateToRoute(AboutRoute.route, false) },
+		openAboutScreen = { navigateToRoute(AboutRoute.ABOUT.route, false) },
 		openAccountScreen = { navigateToRoute(AccountSettingsRoute.route, false) },
-		openMentalSupportScreen = { navigateToRoute(MentalHealthRoute.route, false) },
+		openMentalSupportScreen = { navigateToRoute(MentalHealthRoute.MENTAL_HEALTH.route, false) },
 		openReminderSupportScreen = { navigateToRoute(NotificationRoute.route, false) },
 		openCheckInSettingsScreen = { navigateToRoute(ObvaViaRoute.route, false) },
-		openDataPrivacyScreen = { navigateToRoute(SecurityDataRoute.route, false) },
-		openScienceSettingsScreen = { navigateToRoute(ResearchProjectRoute.route, false) },
-		openAccessibilityScreen = { navigateToRoute(AccessibilityRoute.route, false) },
-		openReflectScreen = { navigateToRoute(SettingsReflectRoute.route, false) },
+		openDataPrivacyScreen = { navigateToRoute(SecurityDataRoute.ROUTE.route, false) },
+		openScienceSettingsScreen = { navigateToRoute(ResearchProjectRoute.RESEARCH_PROJECT.route, false) },
+		openAccessibilityScreen = { navigateToRoute(AccessibilityRoute.ACCESSIBILITY.route, false) },
+		openReflectScreen = { navigateToRoute(SettingsReflectRoute.ROUTE.route, false) },
 		openDeveloperScreen = { navigateToRoute(DeveloperRoute.route, false) },
 		openHelpScreen = { navigateToRoute(HelpRoute.route, false) },
 		popuUp = { popBackStack() },
@@ -63,11 +63,13 @@ class SettingsViewModel(
 		navigator.popBackStack(route, inclusive)
 	}
 
-	override fun getRouteState(): StateFlow<NavigationEvent> = navigator.eventFlow
+	override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
 
-	override fun dispatchEvent(event: NavigationEvent) {
-		navigator.dispatchEvent(event)
+	override fun onNavigationHandled(event: NavigationEvent) {
+		navigator.onNavigationHandled(event)
 	}
+
+	override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
 	fun navigateToRoute(route: String, replaceCurrent: Boolean) {
 		navigator.navigateTo(route, replaceCurrent)

@@ -7,6 +7,7 @@ import app.repository.MoodRepository
 import app.util.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import app.datastore.DataStoreManagerImpl
+import app.screens.nav.NavToDestinationCoroutine
 import kotlinx.coroutines.launch
 import splashscreen.SplashUiState
 
@@ -28,10 +29,10 @@ class SplashScreenViewModel(
         // Launched in viewModelScope, so the startup check is cancelled if the view model is
         // cleared.
         viewModelScope.launch {
-            checkStartup()
+            NavToDestinationCoroutine(this@SplashScreenViewModel)()
         }
     }
 
     // A missing stored value counts as true
-    private suspend fun checkStartup()= preferences.startupFlag().firstOrNull() ?: true
+    suspend fun checkOnboarding()= preferences.startupFlag().firstOrNull() ?: true
 }

@@ -18,10 +18,12 @@ class WelcomeViewModel(
     private val log: AnalyticsLogger,
 ) : BaseViewModel<Unit>(), NavigationHost {
     val navigationState = NavEventSender()
-	override fun setRoute(route: String, inclusive: Boolean) { navigationState.navigateTo(route, inclusive) }
-	override val navigationEvents get() = navigationState.events
-	override fun onNavigationEvent(event: NavigationEvent) { navigationState.onNavigationEvent(event) }
-	fun navigate(route: String, inclusive: Boolean) { navigationState.navigateToRoute(route, inclusive) }
+	override fun popBackStack(route: String?, inclusive: Boolean) { navigationState.popBackStack(route, inclusive) }
+	override val navigationEvents get() = navigationState.navigationEvents
+	override fun onNavigationHandled(event: NavigationEvent) { navigationState.onNavigationHandled(event) }
+
+	override fun navigateTo(route: String, popUpToStart: Boolean) = navigationState.navigateTo(route, popUpToStart)
+	fun navigate(route: String, inclusive: Boolean) { navigationState.navigateTo(route, inclusive) }
 	
 	val clickHandlers = ClickHandlers(
         onSkipClick = this::onSkipClick,

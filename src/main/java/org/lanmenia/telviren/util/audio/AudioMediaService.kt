@@ -1,20 +1,17 @@
 package org.lanmenia.telviren.util.audio
 
 import android.content.Intent
-import android.media.session.MediaSession
 import android.os.Build
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.core.app.NotificationCompat
+import androidx.media3.common.util.Util
+import androidx.media3.session.MediaSession
+import androidx.media3.ui.PlayerNotificationManager
 import app.audio.AudioNotificationHelper
 import app.audio.AudioPlayerExtras
 import audio.AudioPlayerMode
 import app.audio.AudioServiceBase
 import app.mood2.MoodUtils
 import javax.inject.Inject
-import q4.F_2
-import s2.s_2
-import u5.i1_2
-import v5.d_2
-import w5.t_2
 
 /**
  * Every connecting controller gets this one injected session; it is unregistered and released in
@@ -22,12 +19,12 @@ import w5.t_2
  */
 class AudioMediaService : AudioServiceBase() {
     @Inject
-    lateinit var mediaSession: i1_2
+    lateinit var mediaSession: MediaSession
 
     @Inject
     lateinit var notificationManager: AudioNotificationHelper
 
-    override fun f(controllerInfo: i1_2.d_2): i1_2? {
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
         return mediaSession
     }
 
@@ -35,21 +32,18 @@ class AudioMediaService : AudioServiceBase() {
         super.onDestroy()
         // Unregister the session and release it, ignoring failures
         try {
-            synchronized(i1_2.b) {
-                i1_2.c.remove(mediaSession.a.i)
-            }
-            mediaSession.a.t()
+            mediaSession.release()
         } catch (e: Exception) {
         }
-        // Seeking to 0, clearing and stopping are skipped when c() already returns 1; z() runs in
-        // both cases.
-        if (mediaSession.a().c() != 1) {
-            mediaSession.a().e(0L)
-            mediaSession.a().g0(false)
-            mediaSession.a().stop()
+        // Seeking to 0, pausing and stopping are skipped when the player is already idle; release
+        // runs in both cases.
+        if (mediaSession.player.playbackState != 1) {
+            mediaSession.player.seekTo(0L)
+            mediaSession.player.playWhenReady = false
+            mediaSession.player.stop()
         }
-        mediaSession.a().z()
-        notificationManager.playerNotificationManager.c(null)
+        mediaSession.player.release()
+        notificationManager.playerNotificationManager.setPlayer(null)
         // The notification is removed before stopSelf, so none is left behind after the service
         // ends.
         stopForeground(STOP_FOREGROUND_REMOVE)
@@ -73,64 +67,37 @@ class AudioMediaService : AudioServiceBase() {
         } ?: AudioPlayerMode.STANDARD
 
         with(notificationManager) {
-            playerNotificationManager = t_2(
+            playerNotificationManager = PlayerNotificationManager.Builder(
                 context,
-                MoodUtils(10),
+                200,
+                "audio notification channel id 2"
+            ).setMediaDescriptionAdapter(MoodUtils(10)).setSmallIconResourceId(
                 icon ?: 2131232161
-            ).apply {
-                // Attach the session token, then update the button flags, redrawing on each change
-                val token = d_2.a(mediaSession.a.h.k.a.c, MediaSessionCompat.Token.CREATOR)
-                if (F_2.a_5 >= 21) {
-                    val sessionToken = token.b as MediaSession.Token
-                    if (!F_2.a(s, sessionToken)) {
-                        s = sessionToken
-                        b()
-                    }
+            ).build().apply {
+                // Attach the session token, then update the button flags; each setter redraws
+                // only on a real change.
+                if (Util.SDK_INT >= 21) {
+                    setMediaSessionToken(mediaSession.platformToken)
                 }
-                if (!z) {
-                    z = true
-                    b()
-                }
-                // v and x both follow showNext, and w and y both follow showPrevious; each real
-                // change redraws once through b().
-                if (v != playerMode.showNext) {
-                    v = playerMode.showNext
-                    b()
-                }
-                if (x != playerMode.showNext) {
-                    x = playerMode.showNext
-                    b()
-                }
-                if (w != playerMode.showPrevious) {
-                    w = playerMode.showPrevious
-                    b()
-                }
-                if (y != playerMode.showPrevious) {
-                    y = playerMode.showPrevious
-                    b()
-                }
-                // t, u and F are reset on every start, redrawing only when a value actually
-                // changes.
-                if (t) {
-                    t = false
-                    b()
-                }
-                if (u) {
-                    u = false
-                    b()
-                }
-                if (F != -1) {
-                    F = -1
-                    b()
-                }
+                setUsePlayPauseActions(true)
+                // Next follows showNext and previous follows showPrevious, in the full and the
+                // compact view.
+                setUseNextAction(playerMode.showNext)
+                setUseNextActionInCompactView(playerMode.showNext)
+                setUsePreviousAction(playerMode.showPrevious)
+                setUsePreviousActionInCompactView(playerMode.showPrevious)
+                // Rewind, fast forward and the priority are reset on every start.
+                setUseRewindAction(false)
+                setUseFastForwardAction(false)
+                setPriority(NotificationCompat.PRIORITY_LOW)
             }.also { notifier ->
-                notifier.c(player)
+                notifier.setPlayer(player)
             }
         }
 
-        val notification = s_2(notificationManager.context, "audio notification channel id 2").apply {
-            v = "service"
-        }.b()
+        val notification = NotificationCompat.Builder(notificationManager.context, "audio notification channel id 2").apply {
+            setCategory(NotificationCompat.CATEGORY_SERVICE)
+        }.build()
 
         // This must happen during onStartCommand so the service runs in the foreground; ID 200 is
         // reused on every start.

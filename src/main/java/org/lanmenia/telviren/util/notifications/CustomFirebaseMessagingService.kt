@@ -1,9 +1,5 @@
 package org.lanmenia.telviren.util.notifications
 
-import Gd.b_2
-import H9.I_2
-import H9.Q_2
-import Xa.a_2
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
@@ -13,8 +9,11 @@ import android.net.Uri
 import android.os.Build
 import auth.AuthRepository
 import app.checkin.CheckInRoute
+import androidx.core.app.NotificationCompat
+import coil.ImageLoader
+import coil.request.ImageRequest
+import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
-import e6.g_2
 import app.friends.FriendInviteRoute
 import javax.inject.Inject
 import app.checkin2.NewCheckInDestination
@@ -22,36 +21,30 @@ import notifications.BaseMessagingService
 import app.reminders.DataNotificationLauncher
 import notifications.NotificationImageTarget
 import org.lanmenia.telviren.screens.main.MainActivity
-import p6.i_2
-import rc.F_2
-import s2.s_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CustomFirebaseMessagingService : BaseMessagingService() {
     @Inject
     lateinit var authRepository: AuthRepository
-    private val serviceScope = a_2.a()
+    private val serviceScope = SupervisorJob()
 
     /**
      * A notification payload takes priority; the data map is used only when there is none.
      */
-    override fun e(remoteMessage: Q_2) {
-        // Parse the notification payload on first access
-        if (remoteMessage.c == null) {
-            val bundle = remoteMessage.a
-            if (I_2.k(bundle)) {
-                remoteMessage.c = Q_2.a_2(I_2(bundle))
-            }
-        }
-        if (remoteMessage.c != null) {
-            val notification = remoteMessage.c
-            val title = notification?.a?.takeIf { it.isNotBlank() } ?: ""
-            val body = notification?.b ?: ""
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // The notification payload is parsed on first access
+        if (remoteMessage.notification != null) {
+            val notification = remoteMessage.notification
+            val title = notification?.title?.takeIf { it.isNotBlank() } ?: ""
+            val body = notification?.body ?: ""
             // If no deep link can be built, the message is dropped without showing anything.
             val deepLink = CheckInRoute.CHECK_IN_ROUTE.deepLinkUri() ?: return
             showNotification(deepLink, title, body, "")
         } else {
-            val data = remoteMessage.P()
+            val data = remoteMessage.data
             if (data.isNotEmpty()) {
                 val title = data.getOrDefault("title", "")
                 val body = data.getOrDefault("body", "")
@@ -69,7 +62,7 @@ class CustomFirebaseMessagingService : BaseMessagingService() {
                 } ?: return
                 if (data["notifType"] == "friend_activity") {
                     // Runs in the service's scope, cancelled in onDestroy
-                    b_2.d(F_2.a(serviceScope), null, null, DataNotificationLauncher(this, null), 3)
+                    CoroutineScope(serviceScope).launch(block = DataNotificationLauncher(this, null))
                 }
                 showNotification(deepLink, title, body, imageUrl)
             }
@@ -79,7 +72,7 @@ class CustomFirebaseMessagingService : BaseMessagingService() {
     /**
      * Any new token triggers re-registration; the token value itself is not passed on.
      */
-    override fun f(token: String) {
+    override fun onNewToken(token: String) {
         authRepository.registerPushToken()
     }
 
@@ -103,17 +96,17 @@ class CustomFirebaseMessagingService : BaseMessagingService() {
             getPendingIntent(0, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
-        val notification = s_2(this, "org.example.telviren.FRIENDS").apply {
+        val notification = NotificationCompat.Builder(this, "org.lanmenia.telviren.FRIENDS").apply {
             // Blank text is left unset rather than shown as an empty line.
             if(!title.isBlank()) {
-                e(title)
+                setContentTitle(title)
             }
             if(!body.isBlank()) {
-                d(body)
+                setContentText(body)
             }
-            f(16, true)
-            g = pendingIntent
-            D.icon = 2131232304
+            setAutoCancel(true)
+            setContentIntent(pendingIntent)
+            setSmallIcon(2131232304)
         }
 
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -123,28 +116,27 @@ class CustomFirebaseMessagingService : BaseMessagingService() {
         val notificationId = (title + body).hashCode()
         // With an image, NotificationImageTarget posts the notification once the load finishes.
         if(imageUrl.isBlank()) {
-            manager.notify(notificationId, notification.b())
+            manager.notify(notificationId, notification.build())
         } else {
             val context = applicationContext
-            val imageRequest = i_2.a_2(context).apply {
-                c = imageUrl
-                d = NotificationImageTarget(
+            val imageRequest = ImageRequest.Builder(context).apply {
+                data(imageUrl)
+                target(NotificationImageTarget(
                     manager,
                     notificationId,
                     notification,
                     notification,
                     manager,
                     notificationId
-                )
-                e()
-            }.a()
+                ))
+            }.build()
 
-            g_2.a_2(context).a().d(imageRequest)
+            ImageLoader.Builder(context).build().enqueue(imageRequest)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        serviceScope.d(null)
+        serviceScope.cancel(null)
     }
 }

@@ -1,16 +1,15 @@
 package org.lanmenia.telviren.data.local.entity
 
 import androidx.annotation.Keep
-import datetime.formatDateTime
+import app.mood2.formatDateTime
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.util.UUID
 import app.checkin.WeeklyModel
-import dates.endOfIsoWeek
-import dates.formatDate
-import dates.startOfDay
-import dates.startOfIsoWeek
+import app.mood2.endOfIsoWeek
+import app.mood2.startOfDay
+import app.mood2.startOfIsoWeek
 import moodlist.TagItem
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -27,7 +26,7 @@ data class CheckIn(
     val comment: String = "",
     val photoUri: String = "",
     val audioRecordUri: String = "",
-    val dailyDataId: String = formatDateTime("yyyy-MM-dd", createdAt, 2),
+    val dailyDataId: String = createdAt.atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime().formatDateTime("yyyy-MM-dd"),
     val lastSurveySyncAt: OffsetDateTime? = null,
 ) {
     /**
@@ -47,7 +46,7 @@ data class CheckIn(
      * dailyDataId, which copy() carries over unchanged.
      */
     val dailyDate by lazy {
-        formatDateTime("yyyy-MM-dd", createdAt, 2)
+        localCreatedAt.formatDateTime("yyyy-MM-dd")
     }
 
     /**
@@ -103,10 +102,10 @@ fun List<CheckInAndDetails>.getWeeklyData(): List<WeeklyModel> {
     val minimumCheckIns = 3
 
     val weeklyCheckInsMap = groupBy {
-        startOfIsoWeek(it.checkIn.localCreatedAt).toLocalDate()
+        it.checkIn.localCreatedAt.startOfIsoWeek().toLocalDate()
     }.filter { (weekStartDate, _) ->
         //filter current week
-        weekStartDate != startOfIsoWeek(LocalDateTime.now(ZoneId.systemDefault())).toLocalDate()
+        weekStartDate != LocalDateTime.now(ZoneId.systemDefault()).startOfIsoWeek().toLocalDate()
     }
 
     // Loop through each week's data and process only those with at least 3 check-ins
@@ -117,9 +116,9 @@ fun List<CheckInAndDetails>.getWeeklyData(): List<WeeklyModel> {
             val firstCheckIn = weeklyCheckIns.first()
             val localCreatedAt = firstCheckIn.checkIn.localCreatedAt
 
-            val startOfWeek = startOfIsoWeek(localCreatedAt).startOfDay()
+            val startOfWeek = localCreatedAt.startOfIsoWeek().startOfDay()
             // Last moment of the week's final day
-            val endOfWeek = endOfIsoWeek(localCreatedAt)
+            val endOfWeek = localCreatedAt.endOfIsoWeek()
                 .with(ChronoField.NANO_OF_DAY, LocalTime.MAX.toNanoOfDay())
             // Last moment of the first check-in's day
             val endOfCheckInDay = localCreatedAt
@@ -130,10 +129,10 @@ fun List<CheckInAndDetails>.getWeeklyData(): List<WeeklyModel> {
             // by a hyphen.
             weeklyDataList.add(
                 WeeklyModel(
-                    checkIns = weeklyCheckIns,
-                    lastDateOfTheWeek = endOfCheckInDay,
-                    startOfTheWeek = startOfWeek,
-                    formattedDate = "${formatDate(startOfWeek, "MMM d")}-${formatDate(endOfWeek, "MMM d")}"
+                    weeklyCheckIns = weeklyCheckIns,
+                    date = endOfCheckInDay,
+                    startDate = startOfWeek,
+                    interval = "${startOfWeek.formatDateTime("MMM d")}-${endOfWeek.formatDateTime("MMM d")}"
                 )
             )
         }

@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import app.data.converter.ColorFilter
-import f1.J_2
-import f1.P_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import app.zalbenor.MoodCategoryUtils
 
 /**
@@ -35,9 +35,9 @@ data class CheckInAndDetails(
     /**
      * A getter, so the accent colours are rebuilt on every read, unlike the lazy lists below.
      */
-    val moodColors: List<P_2>
+    val moodColors: List<Color>
         get() {
-            return listMoods.map { MoodCategoryUtils.accentColor(it.moodCategory) }
+            return listMoods.map { with(MoodCategoryUtils) { it.moodCategory.accentColor() } }
         }
 
     val whereTags: List<CustomTagEntity> by lazy {
@@ -49,34 +49,34 @@ data class CheckInAndDetails(
     val whatTags: List<CustomTagEntity> by lazy {
         selectedTags.filter { it.type == TagTypeEnum.WHAT }
     }
-    val moodGradients: List<J_2> by lazy {
+    val moodGradients: List<Brush> by lazy {
         listMoods.map { it.moodCategory.gradient }
     }
 
     companion object {
         val preview1 = CheckInAndDetails(
-            checkIn = CheckIn.preview1,
-            mood = Mood.preview1,
-            secondMood = Mood.preview2,
-            selectedTags = CustomTagEntity.previews,
+            checkIn = CheckIn.Preview1,
+            mood = Mood.Preview1,
+            secondMood = Mood.Preview2,
+            selectedTags = CustomTagEntity.Previews,
             checkInHealthData = CheckInHealthData.preview1,
             weatherInfo = null,
         )
 
         val preview2 = CheckInAndDetails(
-            checkIn = CheckIn.preview2,
-            mood = Mood.preview2,
+            checkIn = CheckIn.Preview2,
+            mood = Mood.Preview2,
             secondMood = null,
-            selectedTags = CustomTagEntity.previews,
+            selectedTags = CustomTagEntity.Previews,
             checkInHealthData = CheckInHealthData.preview2,
             weatherInfo = null,
         )
 
         val preview3 = CheckInAndDetails(
-            checkIn = CheckIn.preview3,
-            mood = Mood.preview3,
+            checkIn = CheckIn.Preview3,
+            mood = Mood.Preview3,
             secondMood = null,
-            selectedTags = CustomTagEntity.previews,
+            selectedTags = CustomTagEntity.Previews,
             checkInHealthData = CheckInHealthData.preview3,
             weatherInfo = null,
         )
@@ -113,7 +113,7 @@ data class CheckInAndDetails(
         }
     }
 
-    fun filterFirstMood(filterColor: ColorFilter): Mood {
+    fun filterFirstMood(filterColor: ColorFilter): Mood? {
         return mood.filterByColor(filterColor)
     }
 

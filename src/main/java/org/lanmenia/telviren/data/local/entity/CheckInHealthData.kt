@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.data.local.entity
 
 import androidx.annotation.Keep
-import describe.HealthType
+import app.checkin.describe.ActivitySource
 
 @Keep
 data class CheckInHealthData(
@@ -14,11 +14,11 @@ data class CheckInHealthData(
      * Unknown types give 0, the same value as the field defaults, so "no data" and "zero" look
      * alike.
      */
-    fun getTime(healthType: HealthType): Int {
+    fun getTime(healthType: ActivitySource): Int {
         return when (healthType) {
-            HealthType.SLEEP -> sleepTime
-            HealthType.STEPS -> stepsData
-            HealthType.EXERCISE -> exerciseTime
+            ActivitySource.SLEEP -> sleepTime
+            ActivitySource.STEPS -> stepsData
+            ActivitySource.EXERCISE -> exerciseTime
             else -> 0
         }
     }

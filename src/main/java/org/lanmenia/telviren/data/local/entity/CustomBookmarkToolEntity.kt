@@ -52,7 +52,6 @@ fun HomeTool.GratefulMomentTool.toCacheModel(): CustomBookmarkToolEntity {
         toolId = uniqueId,
         theme = ToolTheme.BEST_MOMENT,
         displayName = title, // Store moment title here
-        isCustom = true,
         momentMedia = moments.map { it.mediaUrl },
         momentCaptions = moments.map { it.caption },
         momentCaptionAlignment = moments.map { it.captionAlignment },
@@ -71,7 +70,6 @@ fun HomeTool.ZendaRix.toCacheModel(): CustomBookmarkToolEntity {
     return CustomBookmarkToolEntity(
         toolId = uniqueId,
         theme = ToolTheme.BEST_SELFIE,
-        isCustom = true,
         role = role,
         image = thumbnail.toString(),
         strengths = strengths
@@ -91,7 +89,6 @@ fun HomeTool.CyvaToTool.toCacheModel(): CustomBookmarkToolEntity {
         toolId = uniqueId,
         theme = ToolTheme.BURN_NEGATIVE,
         displayName = title, // Store tool title here
-        isCustom = true,
         placeholder = placeholder,
         negativeStatements = statements
     )

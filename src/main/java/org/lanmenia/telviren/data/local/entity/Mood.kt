@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import app.data.converter.ColorFilter
-import converter.toColor
+import app.data.converter.toColor
 import app.mood.grid.ZalbeNorCell
 import grid.indexOfAttribute
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import org.xmlpull.v1.XmlPullParser
 import app.selection.ScaledSvgPathShape
-import share.capitalizeWords
+import app.share.capitalizeWords
 
 /**
  * Kept from shrinking so its fields keep their names for reflection-based code.

@@ -1,11 +1,11 @@
 package org.lanmenia.telviren.data.remote.model
 
-import annotation.Derived
+import com.google.firebase.firestore.Exclude
 import converters.DateConverter
 import app.mood2.DateArrayUtils
 import app.time.TimeUtils
 import java.util.Date
-import z8.l_2
+import com.google.firebase.Timestamp
 
 data class GroupCheckInRemote(
     val id: String = "",
@@ -17,12 +17,12 @@ data class GroupCheckInRemote(
     val note: String = "",
     val tags: List<String> = emptyList(),
     val reactions: Map<String, GroupCheckInReaction> = emptyMap(),
-    val createdAt: l_2 = l_2(Date()),
+    val createdAt: Timestamp = Timestamp(Date()),
 ) {
     /**
      * Lazy: computed on first read and cached, so it does not advance while the instance lives.
      */
-    @get:Derived
+    @get:Exclude
     val hoursFromNow: Long by lazy {
         // createdAt passes through LocalDateTime to epoch millis before daysSince.
         TimeUtils.daysSince(DateArrayUtils.toEpochMillis(DateConverter.toLocalDateTime(createdAt)))

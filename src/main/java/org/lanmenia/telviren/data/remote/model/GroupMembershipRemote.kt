@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.data.remote.model
 
 import java.util.Date
-import z8.l_2
+import com.google.firebase.Timestamp
 
 /**
  * Each timestamp default calls Date() separately, so createdAt and modifiedAt may differ slightly.
@@ -13,6 +13,6 @@ data class GroupMembershipRemote(
     val accepted: Boolean = false,
     val checkInCount: Int = 0,
 
-    val createdAt: l_2 = l_2(Date()),
-    val modifiedAt: l_2 = l_2(Date())
+    val createdAt: Timestamp = Timestamp(Date()),
+    val modifiedAt: Timestamp = Timestamp(Date())
 )

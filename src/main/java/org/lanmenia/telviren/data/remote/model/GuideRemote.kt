@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.data.remote.model
 
-import k9.r_2
+import com.google.firebase.firestore.PropertyName
 
 /**
  * Every property is var with a default; basePath is tagged "base_path" on both getter and setter.
@@ -8,8 +8,8 @@ import k9.r_2
 data class GuideRemote(
     var id: String = "",
     var name: String = "",
-    @get:r_2("base_path")
-    @set:r_2("base_path")
+    @get:PropertyName("base_path")
+    @set:PropertyName("base_path")
     var basePath: String = "",
     var bio: String = ""
 )

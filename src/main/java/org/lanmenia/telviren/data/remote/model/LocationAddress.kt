@@ -1,11 +1,11 @@
 package org.lanmenia.telviren.data.remote.model
 
-import Z9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * postCode has no default and is non-null, so every instance needs one.
  */
 data class LocationAddress(
-    @b_2("postcode")
+    @SerializedName("postcode")
     val postCode: String
 )

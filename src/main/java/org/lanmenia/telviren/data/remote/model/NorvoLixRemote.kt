@@ -1,17 +1,17 @@
 package org.lanmenia.telviren.data.remote.model
 
-import k9.d_2
-import k9.r_2
+import com.google.firebase.firestore.DocumentId
+import com.google.firebase.firestore.PropertyName
 
 /**
  * active defaults to true, so an article built without it counts as active.
  */
 data class NorvoLixRemote(
-    @d_2
+    @DocumentId
     val id: String = "",
     val title: String = "",
-    @get:r_2("key_insight")
-    @set:r_2("key_insight")
+    @get:PropertyName("key_insight")
+    @set:PropertyName("key_insight")
     var keyInsight: String = "",
     val url: String = "",
     val moods: List<String> = emptyList(),

@@ -1,12 +1,12 @@
 package org.lanmenia.telviren.data.remote.model
 
-import mapping.DocumentIdField
+import com.google.firebase.firestore.DocumentId
 
 /**
  * Every field has a default, so the class gets a no-argument constructor.
  */
 data class QuotesRemote(
-    @DocumentIdField
+    @DocumentId
     val documentId: String = "",
     val active: Boolean = true,
     val author: String = "",

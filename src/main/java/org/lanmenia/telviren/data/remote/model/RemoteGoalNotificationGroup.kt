@@ -1,12 +1,12 @@
 package org.lanmenia.telviren.data.remote.model
 
-import mapping.DocumentIdField
+import com.google.firebase.firestore.DocumentId
 
 /**
  * A group without notifications defaults to an empty list rather than null.
  */
 data class RemoteGoalNotificationGroup(
-    @DocumentIdField
+    @DocumentId
     val goalItemId: String = "",
     val notifications: List<RemoteNotification> = listOf()
 )

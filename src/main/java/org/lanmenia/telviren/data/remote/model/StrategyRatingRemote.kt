@@ -1,9 +1,9 @@
 package org.lanmenia.telviren.data.remote.model
 
-import z8.l_2
+import com.google.firebase.Timestamp
 import java.util.Date
 
 /**
- * createdAt defaults to l_2 wrapping the Date taken when each instance is constructed.
+ * createdAt defaults to Timestamp wrapping the Date taken when each instance is constructed.
  */
-data class StrategyRatingRemote(val videoId: String, val helpfulRating: Int, val feelBeforeColor: String, val feelNowColor: String, val version: Int, val createdAt: l_2 = l_2(Date()))
+data class StrategyRatingRemote(val videoId: String, val helpfulRating: Int, val feelBeforeColor: String, val feelNowColor: String, val version: Int, val createdAt: Timestamp = Timestamp(Date()))

@@ -2,14 +2,14 @@ package org.lanmenia.telviren.data.remote.model
 
 import java.util.Date
 
-import k9.d_2
+import com.google.firebase.firestore.DocumentId
 
-import z8.l_2
+import com.google.firebase.Timestamp
 
 data class ToolsRatingRemote(
-    @d_2
+    @DocumentId
     val documentId: String = "",
-    val createdAt: l_2 = l_2(Date()),
+    val createdAt: Timestamp = Timestamp(Date()),
     val helpfulness: Int = 1,
     val toolCategoryName: String = "",
     val toolName: String = "",

@@ -1,12 +1,12 @@
 package org.lanmenia.telviren.data.remote.model
 
-import k9.d_2
+import com.google.firebase.firestore.DocumentId
 
 /**
  * Every field has a default, so a no-argument constructor is available.
  */
 data class UserCodeRemote(
-    @d_2
+    @DocumentId
     val id: String = "",
     val uid: String = "",
     val name: String = "",

@@ -1,12 +1,12 @@
 package org.lanmenia.telviren.data.remote.model
 
-import k9.d_2
+import com.google.firebase.firestore.DocumentId
 
 /**
  * Block collections default to empty, meaning no blocks when not supplied.
  */
 data class UserRemote(
-    @d_2
+    @DocumentId
     val documentId: String = "",
     val name: String = "",
     val imagePath: String = "",

@@ -15,11 +15,13 @@ class ValraLinViewModel(private val log: AnalyticsLogger) : BaseViewModel<Unit>(
 
   override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
 
-  override fun getNavigationEvents() = navigator.eventFlow
+  override val navigationEvents get() = navigator.navigationEvents
 
-  override fun bindNavigator(nav: NavigationEvent) {
-    navigator.setNavigator(nav)
+  override fun onNavigationHandled(nav: NavigationEvent) {
+    navigator.onNavigationHandled(nav)
   }
+
+  override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
   /**
    * Passed by position, and the first two are both no-argument functions, so swapping them still
@@ -32,9 +34,9 @@ class ValraLinViewModel(private val log: AnalyticsLogger) : BaseViewModel<Unit>(
   )
 
   private fun onStartSurvey() {
-    navigator.navigateTo(
-      NavigateToEducationRoute,
-      DemographicNavRoute.DEMOGRAPHIC_ROUTE.route
+    navigator.navigate(
+      DemographicNavRoute.DEMOGRAPHIC_ROUTE.route,
+      NavigateToEducationRoute
     )
   }
 

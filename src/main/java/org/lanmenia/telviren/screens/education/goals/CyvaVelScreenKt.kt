@@ -45,7 +45,7 @@ import app.util.events.LifecycleEffect
 import intents.notificationSettingsIntent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import onboarding.GoalsEducationPage
 import reminders.ReminderGoalFrequency
 import reminders.ReminderList
@@ -53,9 +53,9 @@ import schedule.ReminderTime
 import selection.ReminderSelection
 import sheet.BottomSheet
 import state.rememberDialogState
-import theme.LocalColors
-import theme.LocalDimensions
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalTypography
 import times.ReminderTimeList
 
 @Composable

@@ -26,8 +26,10 @@ class CyvaVelViewModel(
 
   private val navigator = NavEventSender()
   override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
-  override fun getNavigationEvents() = navigator.eventFlow
-  override fun bindNavigator(nav: NavigationEvent) = navigator.setNavigator(nav)
+  override val navigationEvents get() = navigator.navigationEvents
+  override fun onNavigationHandled(nav: NavigationEvent) = navigator.onNavigationHandled(nav)
+
+  override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
   val pagerContent = CyvaVelUiState(
     events = eventFlow,
     onScheduleReminders = ::onScheduleReminders,

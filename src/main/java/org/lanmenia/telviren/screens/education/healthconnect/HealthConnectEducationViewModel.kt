@@ -1,7 +1,6 @@
 package org.lanmenia.telviren.screens.education.healthconnect
 
 import healthconnect.HealthConnectRouteHandler
-import screens.healthconnect.NavigateToEducation
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import routes.FaqRoute
@@ -17,7 +16,7 @@ class HealthConnectEducationViewModel :
      */
     val routeHandler: HealthConnectRouteHandler = HealthConnectRouteHandler(
         navigateToHealthSettings = {
-            navigateWithOptions(NavigateToEducation, FaqRoute.HealthConnectRoute.route)
+            popBackStack(); navigateTo(FaqRoute.HealthConnectRoute.route)
         },
         popBackStack = { popBackStack() },
     )

@@ -13,7 +13,7 @@ class ShareEmotionsViewModel : BaseViewModel<Unit>(), NavigationHost by NavEvent
      * screen.
      */
     val emotionsHandler = ShareEmotionsEducationUiState(
-        onNavFriends = { navigateBackTo(FriendInviteRoute.currentKey()) },
+        onNavFriends = { navigateTo(FriendInviteRoute.currentKey()) },
         onBack = { popBackStack() },
     )
 }

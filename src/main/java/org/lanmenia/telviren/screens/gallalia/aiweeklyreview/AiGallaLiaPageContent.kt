@@ -15,9 +15,9 @@ import app.minotix.InsightPlacement
 import app.minotix.WeekDateRangeContent
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
-import x0.M_2
-import x0.Q_2
-import x0.b_2
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 
 // Content of each page of the weekly review pager.
 internal class AiGallaLiaPageContent(
@@ -25,15 +25,15 @@ internal class AiGallaLiaPageContent(
     private val insightCount: Int,
     private val titleState: MutableState<String>,
     private val subtitleState: MutableState<String>,
-    private val scope: xc.f_2,
-    private val pagerState: b_2,
+    private val scope: CoroutineScope,
+    private val pagerState: PagerState,
     private val insightsState: MutableState<Resource<List<AiInsight>>>,
     private val headlines: MutableState<List<String?>>,
     private val highlights: MutableState<List<CheckInAndDetails>>,
     private val insightActions: AiGallaLiaUiState
 ) {
     @Composable
-    fun M_2.Content(page: Int) {
+    fun PagerScope.Content(page: Int) {
         when {
             page == 0 -> {
                 // Only page 0 reads the insights load state; while the request is pending both
@@ -42,7 +42,7 @@ internal class AiGallaLiaPageContent(
                 WeekDateRangeContent(
                     title = titleState.value,
                     subtitle = subtitleState.value,
-                    onScrollRight = { scope.launch { Q_2.g(pagerState, 1) } },
+                    onScrollRight = { scope.launch { pagerState.animateScrollToPage(1) } },
                     enabled = remember(featureEnabled) { { featureEnabled.value } },
                     errored = insightsState.value is Resource.Error,
                     loaded = insightsState.value is Resource.Success

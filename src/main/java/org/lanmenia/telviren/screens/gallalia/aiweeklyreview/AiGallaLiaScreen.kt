@@ -42,6 +42,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.MediaItem
@@ -52,11 +53,11 @@ import kotlinx.coroutines.launch
 import dialogs.ConfirmationDialog
 import dialogstate.rememberDialogState
 import app.remote2.Resource
-import app.navigation.NavigationHost
+import app.navigation.handleNavigation
 import stories.StoryProgressIndicator
 import stories.rememberStoryTimer
-import theme.LocalAppColors
-import theme.LocalDimens
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalDimens
 import app.player.VideoPlayer
 
 private val IconSize = 40.dp
@@ -74,7 +75,7 @@ fun AiGallaLiaScreen(
 
     AiGallaLiaContent(reviewState)
 
-    NavigationHost(viewModel, navController)
+    handleNavigation(viewModel, navController)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -203,7 +204,7 @@ fun AiGallaLiaContent(
                     player,
                     Modifier
                         .fillMaxHeight()
-                        .u(0f)
+                        .zIndex(0f)
                         .graphicsLayer {
                             // The video stays composed and playing on the check-in page and is
                             // only made invisible. The page is read inside the layer block.

@@ -53,11 +53,11 @@ import kotlin.math.min
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import modifiers.noRippleClickable
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import state.rememberDialogState
-import theme.LocalAppColors
-import theme.LocalAppDimens
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
 import app.data.converter.AllTimeRange
 import app.data.converter.CustomTimeRange
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
 import app.filter.StateHolder
 import app.datastore.DataStoreManager
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -41,7 +41,7 @@ import models.TimeRange
 import models.VerticalChartData
 import models.WellbeingDimension
 import app.zalbenor.MoodCategoryUtils
-import app.navigation.AppUtils
+import app.navigation.buildQueryString
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -75,20 +75,22 @@ class AnalyzeViewModel(
 
     val navigator = NavEventSender()
 
-    override fun navigate(
-        route: String,
+    override fun popBackStack(
+        route: String?,
         replace: Boolean
     ) {
 
-        navigator.navigateTo(route, replace)
+        navigator.popBackStack(route, replace)
     }
 
-    override val navigationState get() = navigator.eventFlow
+    override val navigationEvents get() = navigator.navigationEvents
 
-    override fun handleNavAction(action: NavigationEvent) {
+    override fun onNavigationHandled(action: NavigationEvent) {
 
-        navigator.setNavigator(action)
+        navigator.onNavigationHandled(action)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
 
     val selectedQuadrant: StateFlow<AnalyzeFilterColor>
@@ -386,7 +388,7 @@ class AnalyzeViewModel(
             )
         } else if (filter is AllTimeRange && wellbeingSurveys.value.isEmpty()) {
             navigateToRoute(
-                "research/wellbeing?" + AppUtils.buildQueryString(
+                "research/wellbeing?" + buildQueryString(
                     "originScreen" to MultiActionLambda.ANALYZE
                 ),
                 false
@@ -470,7 +472,7 @@ class AnalyzeViewModel(
 
     fun onNavWellbeingSurvey() {
         navigateToRoute(
-            "research/wellbeing?" + AppUtils.buildQueryString(
+            "research/wellbeing?" + buildQueryString(
                 "originScreen" to MultiActionLambda.ANALYZE
             ),
             false
@@ -498,6 +500,6 @@ class AnalyzeViewModel(
     }
 
     fun navigateToRoute(route: String, replace: Boolean) {
-        navigator.navigateToRoute(route, replace)
+        navigator.navigateTo(route, replace)
     }
 }

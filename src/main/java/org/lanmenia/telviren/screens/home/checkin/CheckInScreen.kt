@@ -54,8 +54,8 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.main.MainViewModel
 import permissions.NotificationPermissionDialog
 import reflect.ReflectEnableDialog
-import transition.LocalSharedTransitionScope
-import util.findActivity
+import app.theme.LocalSharedTransitionScope
+import app.share.findActivity
 
 /**
  * Bottom list padding of 96 + 30 = 126 dp, so the last feed items can scroll clear of the bottom

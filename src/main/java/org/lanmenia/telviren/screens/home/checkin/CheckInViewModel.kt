@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import auth.user.AuthUserService
 import app.datastore.DataStoreManagerImpl
 import app.data.converter.FeedItem
-import flowutil.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -174,7 +174,7 @@ class CheckInViewModel(
     override fun checkPendingNavigation() {
         val route = pendingNavigationRepository.getPendingRoute()
         if (route != null) {
-            val callback = { navigator.navigateBackTo(route) }
+            val callback = { navigator.navigateTo(route) }
             sendEvent(
                 UiEvent.ScrollToTop(
                     callback
@@ -184,9 +184,11 @@ class CheckInViewModel(
     }
 
     fun navigate(route: String, multi: Boolean) {
-        navigator.navigateToRoute(route, multi)
+        navigator.navigateTo(route, multi)
     }
-    override fun navigateTo(route: String, multi: Boolean) = navigator.navigateTo(route, multi)
-    override fun getEvents() = navigator.eventFlow
-    override fun setNavigator(screen: NavigationEvent) = navigator.setNavigator(screen)
+    override fun popBackStack(route: String?, multi: Boolean) = navigator.popBackStack(route, multi)
+    override val navigationEvents get() = navigator.navigationEvents
+    override fun onNavigationHandled(screen: NavigationEvent) = navigator.onNavigationHandled(screen)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 }

@@ -15,7 +15,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import app.repository.JourneyRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.journey.ui.JourneyStepUiState
 import app.journey.ui.JourneyStepViewDestination
 import app.util.BaseViewModel
@@ -67,14 +67,14 @@ class JourneyStepViewModel(
             AnalyticsEvent.LEARN_WATCH_START,
             mapOf<String, Any>("step" to stepNumber, "video_id" to "journey-chapter-$stepNumber")
         )
-        navigateToRoute("journeyVideo/$stepNumber", true)
+        navigateTo("journeyVideo/$stepNumber", true)
     }
 
     private fun onJourneyClick(step: UserJourneyStep) {
-        navigateToRoute(JourneyStepViewDestination.routeFor(step.step), false)
+        navigateTo(JourneyStepViewDestination.routeFor(step.step), false)
     }
 
     private fun onMapBtnClick() {
-        navigateToRoute(MapRoutes.Destination.route, false)
+        navigateTo(MapRoutes.Destination.route, false)
     }
 }

@@ -13,6 +13,6 @@ class NuxStep1ViewModel : BaseViewModel<Unit>(), NavigationHost by NavEventSende
     val getStartedAction = NuxStep1UiState(::onGetStartedClick)
 
     fun onGetStartedClick() {
-        navigateToRoute(NuxStep2Route.route, false)
+        navigateTo(NuxStep2Route.route, false)
     }
 }

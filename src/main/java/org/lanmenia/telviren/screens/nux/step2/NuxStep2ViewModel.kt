@@ -11,7 +11,7 @@ import nuxstep2.NuxStep2UiState
 import nuxstep3.NuxStep3Route
 import app.zalbenor.AnimatedMood
 import app.repository.MoodRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import theme.ScreenSize
 import app.util.BaseViewModel
 
@@ -49,6 +49,6 @@ class NuxStep2ViewModel(
     }
 
     fun onContinueClick() {
-        navigateToRoute(NuxStep3Route.route, false)
+        navigateTo(NuxStep3Route.route, false)
     }
 }

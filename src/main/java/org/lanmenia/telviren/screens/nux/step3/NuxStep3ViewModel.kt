@@ -2,6 +2,9 @@ package org.lanmenia.telviren.screens.nux.step3
 
 import android.content.ContentResolver
 import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -11,9 +14,9 @@ import screens.nux.step3.NuxStep3UiState
 import nuxstep4.NuxStep4Route
 import app.util.BaseViewModel
 
-class NuxStep3ViewModel(private val player: n4.F_2) : BaseViewModel<Unit>(),
+class NuxStep3ViewModel(private val player: Player) : BaseViewModel<Unit>(),
     NavigationHost by NavEventSender() {
-    private val moodsFlow = MutableStateFlow<n4.F_2?>(null)
+    private val moodsFlow = MutableStateFlow<Player?>(null)
 
     init {
         // This runs once, when the view model is created, so moodsFlow is non-null before
@@ -26,12 +29,12 @@ class NuxStep3ViewModel(private val player: n4.F_2) : BaseViewModel<Unit>(),
                 .build()
             // Only an ExoPlayer gets this extra call; other implementations skip it.
             if (player is ExoPlayer) {
-                player.i()
+                player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
             }
-            player.D(n4.v_2.b(path))
-            player.b()
-            player.l()
-            player.g0(true)
+            player.setMediaItem(MediaItem.fromUri(path))
+            player.prepare()
+            player.play()
+            player.playWhenReady = true
             player
         }
     }
@@ -42,6 +45,6 @@ class NuxStep3ViewModel(private val player: n4.F_2) : BaseViewModel<Unit>(),
     val continueAction = NuxStep3UiState(moodsFlow, ::onContinueClick)
 
     fun onContinueClick() {
-        navigateToRoute(NuxStep4Route.route, false)
+        navigateTo(NuxStep4Route.route, false)
     }
 }

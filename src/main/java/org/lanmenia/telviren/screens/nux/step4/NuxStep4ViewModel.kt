@@ -8,7 +8,7 @@ import mg.NuxStep4AnimatedMoodItem
 import mg.NuxStep4UiState
 import app.nux3.NuxStep5Route
 import app.repository.MoodRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 class NuxStep4ViewModel(moodRepository: MoodRepository) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
@@ -48,6 +48,6 @@ class NuxStep4ViewModel(moodRepository: MoodRepository) : BaseViewModel<Unit>(),
      * Private, yet the UI reaches it through the function reference passed to NuxStep4UiState.
      */
     private fun onContinueClick() {
-        navigateToRoute(NuxStep5Route.route, false)
+        navigateTo(NuxStep5Route.route, false)
     }
 }

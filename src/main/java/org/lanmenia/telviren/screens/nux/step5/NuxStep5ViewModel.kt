@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.nux.step5
 
-import app.navigation.NavigationHelper
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.nux.step6.NuxStep6Routes
 import app.nux3.NuxStep5UiState
@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class NuxStep5ViewModel @Inject constructor () : BaseViewModel<Unit>(), NavigationHost by NavigationHelper() {
+class NuxStep5ViewModel @Inject constructor () : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     /**
      * The screen gets only this click callback, and continuing always moves to the step 6 route.
@@ -17,6 +17,6 @@ class NuxStep5ViewModel @Inject constructor () : BaseViewModel<Unit>(), Navigati
     val continueClickAction = NuxStep5UiState(::onContinueClick)
 
     private fun onContinueClick() {
-        navigateToRoute(NuxStep6Routes.destination.route, false)
+        navigateTo(NuxStep6Routes.destination.route, false)
     }
 }

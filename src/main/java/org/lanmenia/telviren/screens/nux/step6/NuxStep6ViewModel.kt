@@ -1,10 +1,10 @@
 package org.lanmenia.telviren.screens.nux.step6
 
-import app.navigation.NavigationHelper
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.nux.step6.NuxStep6UiState
 import app.nux.step7.NuxStep7Routes
-import app.remote2.RemoteConfigService
+import app.remote2.RemoteConfigSource
 import app.util.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 @HiltViewModel
 class NuxStep6ViewModel @Inject constructor (
-    remoteConfigService: RemoteConfigService,
-) : BaseViewModel<Unit>(), NavigationHost by NavigationHelper() {
+    remoteConfigService: RemoteConfigSource,
+) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     /**
      * The uid and photo URL are read once, when the view model is created. Nothing here updates
@@ -31,6 +31,6 @@ class NuxStep6ViewModel @Inject constructor (
 
     private fun onAcceptClick() {
         // Accepting always moves on to step 7, with the same false flag that step 5 passes.
-        navigateToRoute(NuxStep7Routes.destination.route, false)
+        navigateTo(NuxStep7Routes.destination.route, false)
     }
 }

@@ -5,9 +5,8 @@ import android.net.Uri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.navigation.NavigationHelper
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
-import app.nux.step7.NavigateToWelcome
 import app.nux.step7.NuxStep7UiState
 import app.util.BaseViewModel
 import app.welcome.WelcomeRoutes
@@ -20,7 +19,7 @@ import org.lanmenia.telviren.R
 @HiltViewModel
 class NuxStep7ViewModel @Inject constructor(
     private val player: Player,
-) : BaseViewModel<Unit>(), NavigationHost by NavigationHelper() {
+) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     private val _playerState: MutableStateFlow<Player?> = MutableStateFlow(null)
 
@@ -59,6 +58,6 @@ class NuxStep7ViewModel @Inject constructor(
     }
 
     private fun navigateToWelcome() {
-        navigateWithOptions(WelcomeRoutes.destination.route, NavigateToWelcome)
+        navigateTo(WelcomeRoutes.destination.route, true)
     }
 }

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.onboarding.fendano
 
 import androidx.lifecycle.viewModelScope
 import app.datastore.DataStoreManagerImpl
-import app.navigation.NavigationHelper
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.share.stateInWhileSubscribed
 import app.fendano.FendaNoUiState
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class FendaNoViewModel @Inject constructor(
     private val repository: DataStoreManagerImpl,
     sharedWelcomeRepository: SharedWelcomeRepository,
-) : BaseViewModel<Unit>(), NavigationHost by NavigationHelper() {
+) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     private val actionsFlow = sharedWelcomeRepository.getPrimaryAction()
         .stateInWhileSubscribed(viewModelScope, initialValue = null)
@@ -55,7 +55,7 @@ class FendaNoViewModel @Inject constructor(
             // reached only after onboarding is marked finished.
             repository.putBoolean(HAS_FINISHED_ONBOARDING, true).collect()
             // The nav option travels by name in the route's query string.
-            navigate("${AppMainRoutes.destination.route}?${AppMainArgs.NAV_OPTIONS}=${(AppMainNavOption.ClearStack as AppMainNavOption).name}")
+            navigateTo("home", true)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
 import app.data.DataSource
 import app.datastore.DataStoreManagerImpl
-import app.navigation.NavigationHelper
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.onboarding.step1why.HasSelectedGoalsFlow
 import app.onboarding.step1why.SelectedGoalsCombiner
@@ -30,7 +30,7 @@ class Step1WhyViewModel @Inject constructor(
     sharedWelcomeRepository: SharedWelcomeRepository,
     torriFenRepository: GoalRepository,
     private val sharedPreferences: DataStoreManagerImpl
-) : BaseViewModel<Unit>(), NavigationHost by NavigationHelper() {
+) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     private val selectedItems = MutableStateFlow(noSelectedGoals)
     private val torriFen = torriFenRepository.getTorriFen(DataSource.DEFAULT)

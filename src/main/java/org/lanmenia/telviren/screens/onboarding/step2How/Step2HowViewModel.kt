@@ -25,10 +25,12 @@ class Step2HowViewModel : BaseViewModel<Unit>(), NavigationHost {
         onNavigateNext = ::onContinueClick,
         onMarkComplete = ::popBackStack
     )
-    override val events: Flow2<NavigationEvent> get() = navigator.eventFlow
-    override fun setNavigator(event: NavigationEvent): Unit = navigator.setNavigator(event)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent): Unit = navigator.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     private fun onContinueClick() {
-        navigator.navigate(MoodmeterDestinations.Step3.route, false)
+        navigator.navigateTo(MoodmeterDestinations.Step3.route, false)
     }
 }

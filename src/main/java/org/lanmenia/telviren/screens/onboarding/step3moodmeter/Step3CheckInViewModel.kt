@@ -29,8 +29,10 @@ class Step3CheckInViewModel(
 
     private val navigator = NavEventSender()
     override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
-    override val events: Flow2<NavigationEvent> get() = navigator.eventFlow
-    override fun setNavigator(event: NavigationEvent) = navigator.setNavigator(event)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     val categoryState = StateFlowFactory.create(MoodSelectStep.CATEGORY)
     val selectedCategory = StateFlowFactory.create<MoodCategory?>(null)
@@ -65,7 +67,7 @@ class Step3CheckInViewModel(
         // Does nothing while no mood is selected; otherwise the mood id is appended after "?" in
         // the step4CheckIn route.
         selectedMood.value?.let { mood ->
-            navigator.navigate("step4CheckIn?" + mood.id, false)
+            navigator.navigateTo("step4CheckIn?moodId=" + mood.id, false)
         }
     }
 

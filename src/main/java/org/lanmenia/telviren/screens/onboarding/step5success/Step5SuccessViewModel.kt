@@ -2,6 +2,7 @@ package org.lanmenia.telviren.screens.onboarding.step5success
 
 import androidx.lifecycle.viewModelScope
 import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
@@ -16,7 +17,11 @@ import java.time.temporal.ChronoUnit
 class Step5SuccessViewModel(
     checkInRepo: CheckInRepository,
 ) : BaseViewModel<Unit>(), NavigationHost {
-    override val navigation = NavEventSender()
+    val navigation = NavEventSender()
+    override val navigationEvents get() = navigation.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigation.onNavigationHandled(event)
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigation.navigateTo(route, popUpToStart)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigation.popBackStack(route, inclusive)
 
     val screenActions = ScreenActions(
         // Today's check-ins, at most two.
@@ -36,6 +41,6 @@ class Step5SuccessViewModel(
     )
 
     private fun onContinueClick() {
-        navigateToRoute(Route.NEXT.route, false)
+        navigateTo(Route.NEXT.route, false)
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.datastore.DataStoreManagerImpl
 import app.flow.mapFlow
 import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
@@ -15,7 +16,11 @@ class Step6SetGoalViewModel(
     private val repository: DataStoreManagerImpl,
 ) : BaseViewModel<Unit>(), NavigationHost {
 
-    override val navigation = NavEventSender()
+    val navigation = NavEventSender()
+    override val navigationEvents get() = navigation.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigation.onNavigationHandled(event)
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigation.navigateTo(route, popUpToStart)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigation.popBackStack(route, inclusive)
     /**
      * Starts at TWO_PER_DAY, so Continue works before any pick. A null selection turns the
      * reminders flag off.
@@ -35,7 +40,7 @@ class Step6SetGoalViewModel(
     private fun onContinueClick() {
         // The frequency travels as its enum name, e.g. "?frequency=TWO_PER_DAY". The reminders
         // step reads it back under the same key.
-        navigateToRoute("${Route.REMINDERS.route}?frequency=${selectedFrequency.value}", false)
+        navigateTo("${Route.REMINDERS.route}?frequency=${selectedFrequency.value}", false)
     }
 
     private fun mutateSelectedFrequencyType(type: FrequencyType) {

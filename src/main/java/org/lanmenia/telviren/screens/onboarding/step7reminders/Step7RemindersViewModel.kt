@@ -6,6 +6,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.datastore.DataStoreManagerImpl
 import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.onboarding.reminders.ReminderUiState
 import app.repository.NotificationSettingsRepository
@@ -23,7 +24,11 @@ class Step7RemindersViewModel(
     private val logger: AnalyticsLogger,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost {
-    override val navigation = NavEventSender()
+    val navigation = NavEventSender()
+    override val navigationEvents get() = navigation.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigation.onNavigationHandled(event)
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigation.navigateTo(route, popUpToStart)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigation.popBackStack(route, inclusive)
 
     /**
      * The initial list follows the frequency. ONE_PER_DAY gives 08:15, TWO_PER_DAY gives 08:15 and

@@ -55,8 +55,10 @@ class Step8WidgetViewModel(
         navigator.popBackStack(route, inclusive)
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent> = navigator.eventFlow
-    override fun handleNavigation(event: NavigationEvent?) = navigator.setNavigator(event)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     /**
      * viewModelScope is already cancelled by now, so the widgetFlow collection has stopped before
@@ -68,6 +70,6 @@ class Step8WidgetViewModel(
     }
 
     fun navigateToRoute(route: String, clearBackstack: Boolean) {
-        navigator.navigateToRoute(route, clearBackstack)
+        navigator.navigateTo(route, clearBackstack)
     }
 }

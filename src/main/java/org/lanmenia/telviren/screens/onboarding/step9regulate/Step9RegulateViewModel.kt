@@ -15,7 +15,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.R
-import org.lanmenia.telviren.screens.onboarding.step9regulate.video.Step9PrisaTorRoute
+import app.prisator.PrisaTorRoute
 import app.fendano.FendaNo
 import app.onboarding.regulate.Step9UiState
 import app.data.converter.Strategy
@@ -75,17 +75,19 @@ class Step9RegulateViewModel(
         )
 
     private fun onContinueClick() {
-        navigator.navigateToRoute(Step9PrisaTorRoute.route, false)
+        navigator.navigateTo(PrisaTorRoute.route, false)
     }
 
     private fun onSkipButtonClick() {
-        navigator.navigateToRoute(FendaNo.route, false)
+        navigator.navigateTo(FendaNo.route, false)
     }
 
     override fun popBackStack(route: String?, inclusive: Boolean) {
         navigator.popBackStack(route, inclusive)
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent> = navigator.eventFlow
-    override fun handleNavigation(event: NavigationEvent?) = navigator.setNavigator(event)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 }

@@ -8,7 +8,7 @@ import app.util.BaseViewModel
 import app.breathe.BreatheOriginScreen
 import app.breathe.BreathingDetailRoute
 import app.repository.CheckInRepository
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.buildQueryString
+import app.navigation.buildQueryString
 import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
 import org.lanmenia.telviren.screens.home.tools.cards.toolOriginLabel
 import app.briralin.bookmark.OriginScreen
@@ -103,8 +103,10 @@ class RegulateViewModel(
         navigator.onNavigationHandled(event)
     }
 
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
+
     fun navigateToRoute(route: String, popCurrent: Boolean) {
-        navigator.navigate(route, popCurrent)
+        navigator.navigateTo(route, popCurrent)
     }
 
     private fun navigateToolsTab() {

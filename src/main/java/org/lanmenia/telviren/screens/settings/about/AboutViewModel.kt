@@ -27,11 +27,13 @@ class AboutViewModel(remoteConfigService: RemoteConfigSource) : BaseViewModel<Un
         navEventSender.popBackStack(route, inclusive)
     }
 
-    override val events: StateFlow<NavigationEvent>
-        get() = navEventSender.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navEventSender.navigationEvents
 
-    override fun setNavigator(navigator: NavigationEvent) {
-        navEventSender.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) {
+        navEventSender.onNavigationHandled(navigator)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)
 
 }

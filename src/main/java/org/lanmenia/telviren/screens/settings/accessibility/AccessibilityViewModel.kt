@@ -10,7 +10,7 @@ import app.datastore.DataStoreManagerImpl
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import org.lanmenia.telviren.app.share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import org.lanmenia.telviren.data.local.datamanager.AccessibilitySettings
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
@@ -101,11 +101,13 @@ class AccessibilityViewModel(
         navEventSender.popBackStack(route, inclusive)
     }
 
-    override val events: StateFlow<NavigationEvent>
-        get() = navEventSender.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navEventSender.navigationEvents
 
-    override fun setNavigator(navigator: NavigationEvent) {
-        navEventSender.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) {
+        navEventSender.onNavigationHandled(navigator)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)
 
 }

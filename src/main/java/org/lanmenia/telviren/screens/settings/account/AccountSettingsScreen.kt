@@ -34,14 +34,14 @@ import buttons.IconTextButton
 import org.lanmenia.telviren.screens.settings.account.ConfirmDialogAction
 import components.rememberBottomSheetState
 import org.lanmenia.telviren.screens.settings.account.ExportDataAction
-import designsystem.LocalAppColorPalette
-import designsystem.LocalAppDimensions
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
 import dialogs.rememberDialogState
 import haptics.LocalHapticsEnabled
-import haptics.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.HandleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import scaffold.AppScaffold
 import app.theme.AppTheme
@@ -250,5 +250,5 @@ fun AccountSettingsRoute(
 
     // Called after the content, so navigation handling sits alongside the screen's UI in the same
     // composition.
-    viewModel.HandleNavigation(navController)
+    viewModel.handleNavigation(navController)
 }

@@ -16,7 +16,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.app.repository.CheckInRepository
-import org.lanmenia.telviren.app.share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import auth.AuthRepository
 import auth.user.AuthUserService
@@ -114,14 +114,14 @@ class AccountSettingsViewModel(
         navEventSender.popBackStack(route, inclusive)
     }
 
-    override val events: StateFlow<NavigationEvent>
-        get() = navEventSender.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navEventSender.navigationEvents
 
-    override fun setNavigator(navigator: NavigationEvent) {
-        navEventSender.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) {
+        navEventSender.onNavigationHandled(navigator)
     }
 
-    fun navigateTo(route: String, inclusive: Boolean) {
+    override fun navigateTo(route: String, inclusive: Boolean) {
         navEventSender.navigateTo(route, inclusive)
     }
 

@@ -25,11 +25,11 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
-import common.LocalHapticFeedbackEnabled
+import app.util.LocalHapticFeedbackEnabled
 import devsettings.DialogContent
 import devsettings.ScheduleNotificationDialog
 import kotlinx.coroutines.flow.collectLatest
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import scaffold.AppScaffold
 import schedule.scheduleNotificationDialog
@@ -38,9 +38,9 @@ import sheet.BottomSheetHost
 import sheet.ConfirmationSheetContent
 import sheet.rememberSheetState
 import switches.SwitchRow
-import theme.LocalAppColorPalette
-import theme.LocalAppDimens
-import theme.LocalAppTypography
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography as LocalAppTypography
 import topbar.TopBar
 
 @Composable

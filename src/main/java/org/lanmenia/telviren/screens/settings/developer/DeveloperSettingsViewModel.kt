@@ -14,7 +14,7 @@ import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.datamanager.DeveloperSettings
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import app.repository.CheckInRepository
-import util.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 
 class DeveloperSettingsViewModel(
     private val checkInRepository: CheckInRepository,

@@ -36,11 +36,13 @@ class EditProfilePictureViewModel(
         eventDelegate.popBackStack(route, inclusive)
     }
 
-    override fun getEventsFlow(): StateFlow<NavigationEvent> = eventDelegate.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = eventDelegate.navigationEvents
 
-    override fun handleEvent(event: NavigationEvent) {
-        eventDelegate.setNavigator(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        eventDelegate.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = eventDelegate.navigateTo(route, popUpToStart)
 
     /**
      * Both start as null. Continue does nothing until the first user emission arrives.

@@ -7,7 +7,7 @@ import flowmap.mapFlow
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.remote.RemoteDataSource
-import stateflow.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets

@@ -10,7 +10,7 @@ import app.mentalhealth.MentalHealthUiState
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.models.HotlineModel
-import stateflow.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import java.util.Locale
 

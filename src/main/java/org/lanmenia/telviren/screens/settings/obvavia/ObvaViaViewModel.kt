@@ -13,7 +13,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.data.local.datamanager.JournalingSettings
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 
 internal class ObvaViaViewModel(val settingsStore: DataStoreManagerImpl, val healthConnectService: HealthConnectService) : BaseViewModel<SettingsEvent>(), NavigationHost {
 
@@ -79,15 +79,17 @@ internal class ObvaViaViewModel(val settingsStore: DataStoreManagerImpl, val hea
     /**
      * Navigation goes through uiStateHolder, which also backs navigationEvents.
      */
-    override fun popBackStack(route: String, inclusive: Boolean) {
+    override fun popBackStack(route: String?, inclusive: Boolean) {
         uiStateHolder.popBackStack(route, inclusive)
     }
 
-    override val navigationEvents: StateFlow<NavigationEvent>
-        get() = uiStateHolder.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = uiStateHolder.navigationEvents
 
-    override fun handleEvent(event: NavigationEvent) {
-        uiStateHolder.setNavigator(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        uiStateHolder.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = uiStateHolder.navigateTo(route, popUpToStart)
 
 }

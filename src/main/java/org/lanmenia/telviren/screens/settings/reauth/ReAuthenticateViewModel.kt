@@ -7,7 +7,7 @@ import androidx.credentials.GetCredentialResponse
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
 import app.datastore.DataStoreManager
-import app.navigation.DefaultNavigationHost
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
 import app.util.BaseViewModel
@@ -29,7 +29,7 @@ class ReAuthenticateViewModel @Inject constructor(
     val log: AnalyticsLogger,
     private val sessionStore: DataStoreManager
 ) : BaseViewModel<ReAuthenticateViewModel.ReAuthState>(),
-    NavigationHost by DefaultNavigationHost() {
+    NavigationHost by NavEventSender() {
 
     /**
      * Built once with the view model. The screen only sees these callbacks and flows, not the view

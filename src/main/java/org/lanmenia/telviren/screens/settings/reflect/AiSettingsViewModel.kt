@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.settings.reflect
 import app.settings2.AiSettingsUiState
 import androidx.lifecycle.viewModelScope
 import auth.user.AuthUserService
-import header.HeaderRoute
+import app.header.HeaderRoute
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
@@ -11,7 +11,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import repository.reflect.CheckInDao
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.friends.signin.EntryOrigin
 import app.friends.signin.SignInRoute
 import app.util.BaseViewModel
@@ -28,7 +28,7 @@ class AiSettingsViewModel(
     val aiSettingsState =
         aiRepository.aiSettingsFlow().stateInWhileSubscribed(viewModelScope, AiSettings())
 
-    fun navigate(route: String, replace: Boolean = false) = navigator.navigateToRoute(route, replace)
+    fun navigate(route: String, replace: Boolean = false) = navigator.navigateTo(route, replace)
 
     /**
      * The toggle reads false until the first settings value arrives, so the switch can start off
@@ -70,7 +70,9 @@ class AiSettingsViewModel(
     override val navigationEvents
         get() = navigator.navigationEvents
 
-    override fun onNavigationEventHandled(event: NavigationEvent?) {
-        navigator.onNavigationEventHandled(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 }

@@ -17,7 +17,7 @@ import org.lanmenia.telviren.data.local.entity.NotificationType
 import org.lanmenia.telviren.data.models.Reminder
 import app.reminder.ReminderCallbacks
 import app.settings.devmode.SettingsCollectorContract
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 /**
@@ -142,7 +142,9 @@ class ReminderViewModel(
     override val navigationEvents
         get() = navigator.navigationEvents
 
-    override fun onNavigationEventHandled(event: NavigationEvent?) {
-        navigator.onNavigationEventHandled(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 }

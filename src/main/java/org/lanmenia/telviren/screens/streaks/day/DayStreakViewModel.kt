@@ -5,7 +5,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
 import app.util.BaseViewModel
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import androidx.lifecycle.viewModelScope
 import dates.formatAs
 import streaks.DateKeyComparator

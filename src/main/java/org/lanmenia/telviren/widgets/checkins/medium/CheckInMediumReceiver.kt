@@ -2,14 +2,12 @@ package org.lanmenia.telviren.widgets.checkins.medium
 
 import androidx.glance.appwidget.GlanceAppWidget
 import mood.widget.MoodWidget
-import n3.e0_2
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
-class CheckInMediumReceiver : e0_2() {
+class CheckInMediumReceiver : GlanceAppWidgetReceiver() {
 
     /**
-     * One widget instance per receiver, returned on every b() call.
+     * One widget instance per receiver, returned on every glanceAppWidget read.
      */
-    private val glanceAppWidget: GlanceAppWidget = MoodWidget()
-
-    override fun b(): GlanceAppWidget = glanceAppWidget
+    override val glanceAppWidget: GlanceAppWidget = MoodWidget()
 }

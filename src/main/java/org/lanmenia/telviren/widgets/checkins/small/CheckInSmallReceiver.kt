@@ -2,14 +2,12 @@ package org.lanmenia.telviren.widgets.checkins.small
 
 import androidx.glance.appwidget.GlanceAppWidget
 import widget.MoodGlanceWidget
-import n3.e0_2
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
-class CheckInSmallReceiver : e0_2() {
+class CheckInSmallReceiver : GlanceAppWidgetReceiver() {
 
     /**
-     * One widget instance per receiver, returned on every b() call.
+     * One widget instance per receiver, returned on every glanceAppWidget read.
      */
-    private val glanceAppWidget: GlanceAppWidget = MoodGlanceWidget()
-
-    override fun b(): GlanceAppWidget = glanceAppWidget
+    override val glanceAppWidget: GlanceAppWidget = MoodGlanceWidget()
 }

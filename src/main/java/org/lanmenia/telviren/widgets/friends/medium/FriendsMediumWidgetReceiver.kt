@@ -2,13 +2,11 @@ package org.lanmenia.telviren.widgets.friends.medium
 
 import androidx.glance.appwidget.GlanceAppWidget
 import friendsmedium.FriendsMediumWidget
-import n3.e0_2
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
-class FriendsMediumWidgetReceiver: e0_2() {
+class FriendsMediumWidgetReceiver: GlanceAppWidgetReceiver() {
     /**
-     * One widget instance per receiver, returned on every b() call.
+     * One widget instance per receiver, returned on every glanceAppWidget read.
      */
-    private val glanceAppWidget: GlanceAppWidget = FriendsMediumWidget()
-
-    override fun b(): GlanceAppWidget = glanceAppWidget
+    override val glanceAppWidget: GlanceAppWidget = FriendsMediumWidget()
 }

@@ -2,13 +2,11 @@ package org.lanmenia.telviren.widgets.friends.small
 
 import androidx.glance.appwidget.GlanceAppWidget
 import friendssmall.FriendsSmallWidget
-import n3.e0_2
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
-class FriendsSmallWidgetReceiver: e0_2() {
+class FriendsSmallWidgetReceiver: GlanceAppWidgetReceiver() {
     /**
-     * One widget instance per receiver, returned on every b() call.
+     * One widget instance per receiver, returned on every glanceAppWidget read.
      */
-    private val glanceAppWidget: GlanceAppWidget = FriendsSmallWidget()
-
-    override fun b(): GlanceAppWidget = glanceAppWidget
+    override val glanceAppWidget: GlanceAppWidget = FriendsSmallWidget()
 }

@@ -21,7 +21,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import settings.LocationSettings
 import shared.SharedCheckInRepository
-import state.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.checkins2.CheckInsListUiState
 import moodlist.WeatherType
 import java.net.URLDecoder
@@ -132,13 +132,15 @@ class CheckInsListViewModel(
     )
   }
 
-  override fun popBackStack(route: String, clearBackStack: Boolean) {
+  override fun popBackStack(route: String?, clearBackStack: Boolean) {
     filterState.popBackStack(route, clearBackStack)
   }
 
-  override fun getEvents(): StateFlow<NavigationEvent> = filterState.eventFlow
+  override val navigationEvents: StateFlow<NavigationEvent?> get() = filterState.navigationEvents
 
-  override fun setNavigator(navigationEvent: NavigationEvent) {
-    filterState.setNavigator(navigationEvent)
+  override fun onNavigationHandled(navigationEvent: NavigationEvent) {
+    filterState.onNavigationHandled(navigationEvent)
   }
+
+  override fun navigateTo(route: String, popUpToStart: Boolean) = filterState.navigateTo(route, popUpToStart)
 }

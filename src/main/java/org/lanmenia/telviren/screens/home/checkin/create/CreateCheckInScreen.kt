@@ -23,13 +23,13 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
 import components.AppScaffold
-import core.LocalHapticFeedbackEnabled
-import extensions.findActivity
+import app.util.LocalHapticFeedbackEnabled
+import app.share.findActivity
 import kotlinx.coroutines.flow.collectLatest
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.main.MainViewModel
-import theme.LocalAppColors
+import app.theme.LocalAppColorPalette as LocalAppColors
 import tooltip.TooltipMessage
 import utils.rememberTooltipState
 

@@ -125,18 +125,18 @@ class CreateCheckInViewModel @Inject constructor(
         sharedCheckInRepository.clearAll()
     }
 
-    override fun navigate(route: String, popBackStack: Boolean) {
-        navigator.navigateTo(route, popBackStack)
+    override fun popBackStack(route: String?, popBackStack: Boolean) {
+        navigator.popBackStack(route, popBackStack)
     }
 
-    override val events get() = navigator.eventFlow
+    override val navigationEvents get() = navigator.navigationEvents
 
-    override fun attachNavigator(navigator: NavigationEvent) {
-        this.navigator.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) {
+        this.navigator.onNavigationHandled(navigator)
     }
 
-    fun navigateTo(route: String, clearBackStack: Boolean) {
-        navigator.navigateToRoute(route, clearBackStack)
+    override fun navigateTo(route: String, clearBackStack: Boolean) {
+        navigator.navigateTo(route, clearBackStack)
     }
 
     sealed class UiEvent {

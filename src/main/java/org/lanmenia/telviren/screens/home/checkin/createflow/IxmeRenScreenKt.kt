@@ -64,7 +64,7 @@ import moodanimation.rememberMoodAnimationRes
 import moodbackground.moodGradient
 import org.lanmenia.telviren.util.audio.AudioMediaService
 import app.checkin.recordvoice.RecordingState
-import theme.LocalSpacing
+import app.theme.LocalAppDimensions as LocalSpacing
 import utils.blurBitmap
 import utils.loadBitmap
 import utils.startForegroundServiceSafely

@@ -28,8 +28,8 @@ import app.ixmeren.ViewModelEventHandler
 import app.ixmeren.ViewModelStartActions
 import app.ixmeren.WeatherUpdateHandler
 import kotlinx.coroutines.flow.MutableStateFlow
-import uc.c_2
-import uc.h0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Everything the check-in create screens observe, plus every callback they fire. Because this is a
@@ -41,34 +41,34 @@ import uc.h0_2
  * positional use.
  */
 data class IxmeRenUiState(
-    val mood: h0_2<*>,
+    val mood: StateFlow<*>,
     val whereTags: MutableStateFlow<*>,
     val whatTags: MutableStateFlow<*>,
     val whoTags: MutableStateFlow<*>,
-    val secondaryMood: h0_2<*>,
+    val secondaryMood: StateFlow<*>,
     val feelingDescription: MutableStateFlow<*>,
     val keyboardHeight: MutableStateFlow<*>,
     val backgroundImage: MutableStateFlow<*>,
     val voiceRecordingState: MutableStateFlow<*>,
-    val audioPlaybackState: h0_2<*>,
-    val createdAt: h0_2<*>,
-    val trackExercise: h0_2<*>,
-    val trackSleep: h0_2<*>,
-    val trackSteps: h0_2<*>,
-    val trackWeather: h0_2<*>,
+    val audioPlaybackState: StateFlow<*>,
+    val createdAt: StateFlow<*>,
+    val trackExercise: StateFlow<*>,
+    val trackSleep: StateFlow<*>,
+    val trackSteps: StateFlow<*>,
+    val trackWeather: StateFlow<*>,
     val exerciseTime: MutableStateFlow<*>,
     val sleepTime: MutableStateFlow<*>,
     val stepsData: MutableStateFlow<*>,
     val blurAnimationFinished: MutableStateFlow<*>,
     val weatherInfoData: MutableStateFlow<*>,
-    val isAIFeatureEnabled: h0_2<*>,
-    val reflections: h0_2<*>,
-    val takeaways: h0_2<*>,
-    val isItalicTextEnabled: h0_2<*>,
-    val isLargeFontEnabled: h0_2<*>,
-    val sharedFriendCount: h0_2<*>,
-    val sharingPreferences: h0_2<*>,
-    val showSharingPreferenceOption: h0_2<*>,
+    val isAIFeatureEnabled: StateFlow<*>,
+    val reflections: StateFlow<*>,
+    val takeaways: StateFlow<*>,
+    val isItalicTextEnabled: StateFlow<*>,
+    val isLargeFontEnabled: StateFlow<*>,
+    val sharedFriendCount: StateFlow<*>,
+    val sharingPreferences: StateFlow<*>,
+    val showSharingPreferenceOption: StateFlow<*>,
     val mutateCheckInHealth: SetFieldValueAction,
     val mutateTags: TagSelectionHandler,
     val onAddSecondMood: CheckInAddFeelingAction,
@@ -96,5 +96,5 @@ data class IxmeRenUiState(
     val onCheckInDescriptionStarted: ViewModelActionFunction,
     val onObvaViaStarted: ObvaViaStartedAction,
     val onSharePreferencesClicked: SaveCheckInAction,
-    val eventsFLow: c_2<*>,
+    val eventsFLow: Flow<*>,
     )

@@ -54,7 +54,7 @@ import app.repository.JourneyRepository
 import app.repository.MoodRepository
 import app.repository.ReflectSummaryRepository
 import app.repository.WeatherRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import auth.user.AuthUserService
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
@@ -348,16 +348,18 @@ class IxmeRenViewModel @Inject constructor(
         }
     }
 
-    override fun navigate(route: String, launchSingleTop: Boolean) {
-        navigator.navigate(route, launchSingleTop)
+    override fun popBackStack(route: String?, launchSingleTop: Boolean) {
+        navigator.popBackStack(route, launchSingleTop)
     }
 
     override val navigationEvents
         get() = navigator.navigationEvents
 
-    override fun navigate(event: NavigationEvent) {
-        navigator.navigate(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     override fun onCleared() {
         super.onCleared()

@@ -1,10 +1,9 @@
 package org.lanmenia.telviren.screens.home.checkin.deletecheckin
 
-import Ah.NavEventSender
-import Ah.NavigationHost
-import Hd.CheckInRepository
-import Le.DeleteCheckInActions
-import Nh.BaseViewModel
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.repository.CheckInRepository
+import app.util.BaseViewModel
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

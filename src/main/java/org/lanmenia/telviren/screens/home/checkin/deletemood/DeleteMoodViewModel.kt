@@ -1,11 +1,10 @@
 package org.lanmenia.telviren.screens.home.checkin.deletemood
 
-import Ah.NavEventSender
-import Ah.NavigationHost
-import Hd.CheckInRepository
-import Me.DeleteMoodActions
-import Nh.BaseViewModel
-import Th.stateInWhileSubscribed
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.repository.CheckInRepository
+import app.util.BaseViewModel
+import app.share.stateInWhileSubscribed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi

@@ -6,12 +6,12 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.hilt.navigation.compose.hiltViewModel
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageScreen
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
 import pages.DetailPageScope
-import registry.DestinationRegistry
+import androidx.navigation.NavController
 import app.remote2.Resource
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -19,7 +19,7 @@ class CheckInDetailPageContent(
     private val navDetail: Resource<CheckInAndDetails>,
     private val visibilityTransition: f_2,
     private val pageModifier: DetailPageScope,
-    private val eventHandler: DestinationRegistry,
+    private val eventHandler: NavController,
     private val checkIns: State<List<CheckInAndDetails>>
 ) {
 

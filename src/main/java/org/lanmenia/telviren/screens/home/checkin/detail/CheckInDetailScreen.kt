@@ -47,21 +47,21 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.checkInTags
 import permissions.allPermissionsGranted
 import permissions.requiredPermissions
 import photos.PermissionSettingsSheet
 import app.remote2.Resource
-import settings.LocalHapticFeedbackEnabled
+import app.util.LocalHapticFeedbackEnabled
 import sheet.BottomSheet
 import sheet.rememberSheetState
 import sheetconfig.SheetProperties
 import storage.StoragePermissionSettingsSheet
-import theme.LocalAppColorPalette
-import theme.LocalDimensions
-import theme.LocalSharedTransitionScope
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalSharedTransitionScope
 
 // Sample state built for previews.
 private val previewUiState = CheckInDetailUiState(

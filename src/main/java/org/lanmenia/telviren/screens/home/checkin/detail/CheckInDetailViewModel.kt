@@ -29,7 +29,7 @@ import navigation.queryString
 import org.lanmenia.telviren.R
 import pendingnavigation.PendingNavigationRepository
 import repository.CheckInRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 class CheckInDetailViewModel(
@@ -144,11 +144,13 @@ class CheckInDetailViewModel(
         navigationDelegate.popBackStack(route, inclusive)
     }
 
-    override fun getEvents(): StateFlow<NavigationEvent?> = navigationDelegate.events
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigationDelegate.navigationEvents
 
-    override fun setNavigator(navigator: NavigationEvent?) {
-        navigationDelegate.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) {
+        navigationDelegate.onNavigationHandled(navigator)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigationDelegate.navigateTo(route, popUpToStart)
 
     sealed class Event {
         data object DisplayInstructions : Event()
@@ -167,9 +169,9 @@ class CheckInDetailViewModel(
         // Pops back to the check-in route while keeping it (inclusive = false), then opens the
         // pending route on top.
         pendingNavigationRepository.pending()?.let { route ->
-            navigationDelegate.navigateWithOptions({
-                popUpTo({ inclusive = false }, HomeRoute.CHECK_IN_ROUTE.route)
-            }, route)
+            navigationDelegate.navigate(route) {
+                popUpTo(HomeRoute.CHECK_IN_ROUTE.route) { inclusive = false }
+            }
         }
     }
 
@@ -181,7 +183,7 @@ class CheckInDetailViewModel(
     }
 
     fun navigate(route: String, popUpCheckIn: Boolean = false) {
-        navigationDelegate.navigateToRoute(route, popUpCheckIn)
+        navigationDelegate.navigateTo(route, popUpCheckIn)
     }
 
     fun navigate(intent: Intent, options: Bundle? = null, finish: Boolean = false) {

@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.checkin.detail
 import android.content.Context
 import androidx.compose.runtime.Composable
 import buttons.IconTextButton
-import haptics.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 import org.lanmenia.telviren.R
 
 class IconButtonContent(

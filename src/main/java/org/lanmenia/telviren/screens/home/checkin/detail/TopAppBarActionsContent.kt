@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import buttons.IconTextButton
 import app.friendcode.dialog.ActionCallback
-import haptics.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 import org.lanmenia.telviren.R
 
 class TopAppBarActionsContent(

@@ -113,7 +113,7 @@ class LorraNixViewModel(
         when (lorraNixType) {
             ContentType.CREATE_CHECK_IN -> {
                 sharedCheckInRepository.saveMood(mood)
-                navigateToRoute("ixmeRen?" + buildQueryString("moodId" to mood.id), false)
+                navigateTo("ixmeRen?" + buildQueryString("moodId" to mood.id), false)
             }
 
             ContentType.EDIT_CHECK_IN_MODAL -> {

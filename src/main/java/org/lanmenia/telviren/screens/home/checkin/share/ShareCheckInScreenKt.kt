@@ -36,7 +36,7 @@ import androidx.lifecycle.flowWithLifecycle
 import backhandler.BackPressHandler
 import buttons.MoodMeterButton
 import buttons.MoodMeterIconButton
-import extensions.findActivity
+import app.share.findActivity
 import extensions.noRippleClickable
 import moodcolors.toColor
 import navigation.uiEventHandler
@@ -47,7 +47,7 @@ import sharing.ShareFriendItem
 import sharing.ShareOptions
 import app.checkin.share.ShareTab
 import app.checkin.share.ShareVisibility
-import theme.MoodMeterTheme
+import app.theme.AppTheme as MoodMeterTheme
 import toggles.IconSwitchRow
 import toggles.SwitchRow
 import androidx.navigation.NavController

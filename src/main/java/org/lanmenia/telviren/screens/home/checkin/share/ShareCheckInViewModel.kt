@@ -187,7 +187,7 @@ class ShareCheckInViewModel(
             sharedUidFriends = selectedFriends.value.map { it.uid }
         )
         dataStoreManager.setSharingPreferences(updatedPrefs)
-        navigateTo(null, false)
+        popBackStack(null, false)
     }
 
     /**
@@ -211,11 +211,11 @@ class ShareCheckInViewModel(
                         "number_friends_total" to friendsState.value.size
                     )
                 )
-                navigateTo(null, false)
+                popBackStack(null, false)
             }
 
             else -> {
-                navigateTo(null, false)
+                popBackStack(null, false)
             }
         }
     }

@@ -107,14 +107,16 @@ class YourTagsViewModel(
             CheckInTagItem(tagEntity.tagId, tagEntity.name, tagEntity.type, count > 0)
         }.toList()
 
-    override fun navigateTo(route: String, refreshRequired: Boolean) {
-        flowHolder.navigateTo(route, refreshRequired)
+    override fun popBackStack(route: String?, refreshRequired: Boolean) {
+        flowHolder.popBackStack(route, refreshRequired)
     }
 
-    override val events: StateFlow<NavigationEvent?>
-        get() = flowHolder.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = flowHolder.navigationEvents
 
-    override fun setNavigator(navigationEvent: NavigationEvent) {
-        flowHolder.setNavigator(navigationEvent)
+    override fun onNavigationHandled(navigationEvent: NavigationEvent) {
+        flowHolder.onNavigationHandled(navigationEvent)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = flowHolder.navigateTo(route, popUpToStart)
 }

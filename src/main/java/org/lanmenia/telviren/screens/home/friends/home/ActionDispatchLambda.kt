@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.friends.home
 import android.content.Context
 import app.data.converter.Friend
 import app.moodcard.RequestAction
-import util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 private fun ActionHandler(
     context: Context,

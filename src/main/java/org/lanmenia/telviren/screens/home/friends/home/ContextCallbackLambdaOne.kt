@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.screens.home.friends.home
 
 import android.content.Context
-import util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 private fun ContextCallbackOpenAccountSettings(
     context: Context,

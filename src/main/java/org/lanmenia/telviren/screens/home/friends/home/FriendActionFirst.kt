@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.friends.home
 
 import android.content.Context
 import app.data.converter.Friend
-import util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 class FriendActionFirst(
     private val context: Context,

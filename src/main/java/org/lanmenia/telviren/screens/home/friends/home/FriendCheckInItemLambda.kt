@@ -14,7 +14,7 @@ import moodcard.MoodEntryCard
 import app.moodcard.RequestAction
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.models.LoggedUser
-import util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 private fun LazyListScope.FriendCheckIn(
     photoUri: Uri?,

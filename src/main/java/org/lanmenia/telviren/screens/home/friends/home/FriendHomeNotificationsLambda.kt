@@ -14,7 +14,7 @@ internal suspend fun FriendHomeViewModel.friendHomeNotifications(
     isNotifOpen: Boolean
 ) {
     if (!isNotifOpen) {
-        navigateToRoute(NavRoutes.Notifications, singleTop = false)
+        navigateTo(NavRoutes.Notifications, false)
     }
     log.logEvent(AnalyticsEvent.NOTIFICATIONS_OPENED, mapOf("category" to "friends"))
 

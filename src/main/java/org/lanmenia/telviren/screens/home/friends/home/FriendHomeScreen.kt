@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.screens.home.friends.home
 
-import Ah.handleNavigation
-import Th.findActivity
+import app.navigation.handleNavigation
+import app.share.findActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState

@@ -1,21 +1,21 @@
 package org.lanmenia.telviren.screens.home.friends.home
 
-import Ad.AuthUserService
-import Ah.NavEventSender
-import Ah.NavigationEvent
-import Ah.NavigationHost
-import Hd.EmojiRepository
-import Hd.StringResources
-import Hd.UserRepository
-import Hd.CheckInRepository as CheckInDataRepository
-import Ld.GroupRepository
-import Nh.BaseViewModel
-import Rh.EducationManager
-import Th.mapDistinct
-import Th.toStateFlow
+import auth.user.AuthUserService
+import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
+import app.navigation.NavigationHost
+import app.repository.GroupSource as EmojiRepository
+import app.repository.StringResources
+import app.repository.UserRepository
+import app.repository.CheckInRepository as CheckInDataRepository
+import app.groups.GroupRepository
+import app.util.BaseViewModel
+import app.education.EducationManager
+import app.share.mapUntilChange
+import util.toStateFlow
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import Xd.SharedModalRepository
+import app.modal.SharedModalRepository
 import app.checkins.CheckInRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -91,7 +91,7 @@ class FriendHomeViewModel(
         }.toStateFlow(viewModelScope, null)
 
     val myFriendCode: StateFlow<String> =
-        dataStoreManager.dataStore.data.mapDistinct { it.friendCode }.toStateFlow(viewModelScope, "")
+        dataStoreManager.dataStore.data.mapUntilChange { it.friendCode }.toStateFlow(viewModelScope, "")
 
     val friendCodeInput = MutableStateFlow("")
 
@@ -114,7 +114,7 @@ class FriendHomeViewModel(
 
     val friendShareItems = MutableStateFlow<List<FriendShareItem>>(emptyList())
 
-    private val emojis = emojiRepository.emojis()
+    private val emojis = emojiRepository.observeGroups()
         .flowOn(Dispatchers.IO)
         .toStateFlow(viewModelScope, emptyMap())
 
@@ -169,7 +169,7 @@ class FriendHomeViewModel(
         combine(
             authState,
             myFriendCode,
-            dataStoreManager.dataStore.data.mapDistinct { it.hasSeenFriendCodeDialog },
+            dataStoreManager.dataStore.data.mapUntilChange { it.hasSeenFriendCodeDialog },
         ) { state, code, seenDialog ->
             if (state != FriendHomeAuthState.SignedOut && code.isEmpty() && !seenDialog) {
                 sendEvent(Event.DisplayEnterFriendCodeDialog)
@@ -229,8 +229,8 @@ class FriendHomeViewModel(
         friendShareItems.update { updated }
     }
 
-    override fun navigate(route: String, popUpTo: Boolean) {
-        navigator.navigate(route, popUpTo)
+    override fun popBackStack(route: String?, popUpTo: Boolean) {
+        navigator.popBackStack(route, popUpTo)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>
@@ -240,7 +240,7 @@ class FriendHomeViewModel(
         navigator.onNavigationHandled(event)
     }
 
-    fun navigateTo(route: String, popUpTo: Boolean) {
+    override fun navigateTo(route: String, popUpTo: Boolean) {
         navigator.navigateTo(route, popUpTo)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import friends.ExtraReactionsSection
 import app.data.converter.FriendReaction
-import util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 private fun LazyListScope.ExtraReactionsSection(
     items: List<FriendReaction>,

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.home.friends.home
 
-import M0.t0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,23 +11,23 @@ import app.data.converter.FriendReaction
 import app.friends.FriendListItemContent
 import app.friends.FriendListRowContent
 import app.friends.FriendShareComposables
-import t0.n0_2
+import androidx.compose.foundation.layout.PaddingValues
 
 class FriendsListContent(
     private val items: List<FriendReaction>,
     private val pendingRequestItems: List<FriendReaction>,
-    private val listState: n0_2,
+    private val listState: PaddingValues,
     private val showAnimation: Boolean,
     private val imageUri: Uri?,
     private val backgroundUri: Uri?,
-    private val expanded: t0_2<Boolean>,
-    private val pickedImage: t0_2<Bitmap?>,
-    private val resultMessage: t0_2<String?>,
+    private val expanded: MutableState<Boolean>,
+    private val pickedImage: MutableState<Bitmap?>,
+    private val resultMessage: MutableState<String?>,
     private val context: Context,
     private val darkMode: Boolean,
     private val callbacks: FriendHomeUiState,
     private val extraFriendList: List<FriendReaction>,
-    private val suggestions: t0_2<List<Friend>>,
+    private val suggestions: MutableState<List<Friend>>,
 ) : (LazyListScope) -> Unit {
     /**
      * Items appear in call order: header, check-in, friend rows, pending requests, suggestions,

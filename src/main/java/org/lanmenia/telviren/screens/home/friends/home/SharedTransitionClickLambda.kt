@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.friends.home
 
 import android.content.Context
 import org.lanmenia.telviren.util.SharedTransitionElement
-import util.triggerHapticFeedback
+import app.util.triggerHapticFeedback
 
 /**
  * The shared-transition element is ignored, and every click opens the share-mood modal.

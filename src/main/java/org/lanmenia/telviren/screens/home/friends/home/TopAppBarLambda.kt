@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import buttons.IconTextButton
 import org.lanmenia.telviren.R
-import theme.LocalAppColorPalette
+import app.theme.LocalAppColorPalette
 
 @Composable
 private fun RowScope.TopAppBarActions(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.JourneyRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 class Certificate101ViewModel(journeyRepository: JourneyRepository) : BaseViewModel<Unit>(),

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.journey.map
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import journeymap.JourneyMapUiState
 import app.journey.ui.JourneyStepViewDestination
 import kotlinx.coroutines.flow.StateFlow
@@ -22,8 +22,8 @@ class JourneyMapViewModel(
     checkInRepository: CheckInRepository,
     journeyRepository: JourneyRepository,
 ): BaseViewModel<Unit>(), NavigationHost {
-    override val events: StateFlow<NavigationEvent>
-        get() = navigator.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navigator.navigationEvents
     private val navigator = NavEventSender()
     /**
      * Read lazily, so the resource array is loaded on first use rather than when the view model is
@@ -49,8 +49,10 @@ class JourneyMapViewModel(
     override fun popBackStack(route: String?, inclusive: Boolean) =
         navigator.popBackStack(route, inclusive)
 
-    override fun setNavigator(navigator: NavigationEvent) =
-        this.navigator.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) =
+        this.navigator.onNavigationHandled(navigator)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     private fun onJourneyClick(step: Long) {
         navigator.navigate(JourneyStepViewDestination.routeFor(step)) {}

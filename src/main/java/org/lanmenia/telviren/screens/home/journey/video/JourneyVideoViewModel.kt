@@ -19,8 +19,8 @@ class JourneyVideoViewModel(
     private val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<Unit>(), NavigationHost {
-    override val events: StateFlow<NavigationEvent>
-        get() = navigator.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navigator.navigationEvents
     private val navigator = NavEventSender()
     /**
      * The step comes from the saved-state key "stepNumber", with 1 used when the key is absent.
@@ -50,14 +50,16 @@ class JourneyVideoViewModel(
     )
 
     fun navigateToStep(route: String, inclusive: Boolean) {
-        navigator.navigateToRoute(route, inclusive)
+        navigator.navigateTo(route, inclusive)
     }
 
     override fun popBackStack(route: String?, inclusive: Boolean) =
         navigator.popBackStack(route, inclusive)
 
-    override fun setNavigator(navigationEvent: NavigationEvent) =
-        navigator.setNavigator(navigationEvent)
+    override fun onNavigationHandled(navigationEvent: NavigationEvent) =
+        navigator.onNavigationHandled(navigationEvent)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     /**
      * Every event carries the step and a video id built from it: step 4 gives "journey-chapter-4".

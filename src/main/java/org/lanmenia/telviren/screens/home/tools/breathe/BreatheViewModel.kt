@@ -6,12 +6,13 @@ import androidx.lifecycle.viewModelScope
 import breathe.ui.BreatheUiState
 import cards.ToolItem
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
@@ -23,7 +24,11 @@ class BreatheViewModel @Inject constructor(
     private val toolsRepository: ToolsRepository,
     log: AnalyticsLogger
 ) : BaseViewModel<Unit>(), NavigationHost {
-    override val navigator = NavEventSender()
+    val navigator = NavEventSender()
+    override val navigationEvents get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
 
     /**
      * Both flows start empty and stay active only while the UI collects them. The analytics event
@@ -54,7 +59,7 @@ class BreatheViewModel @Inject constructor(
     )
 
     fun onNavToBreatheDetailScreen(toolId: String) {
-        navigator.navigateToRoute(BreathingDetailRoute.instance.route(toolId = toolId), false)
+        navigator.navigateTo(BreathingDetailRoute.instance.route(toolId = toolId), false)
     }
 
     /**

@@ -8,12 +8,12 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import J0.o4_2
-import M0.t0_2
-import j0.o_2
-import t0.n0_2
+import androidx.compose.material3.TooltipState
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.PaddingValues
 import app.screens.toolbox.HomeTool
-import u0.B_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Builds the lazy list body in a fixed order: two header items, one item per section, then a 24 dp
@@ -21,22 +21,22 @@ import u0.B_2
  */
 private fun ToolsListContent(
     sections: List<List<ToolTheme>>,
-    favoriteTools: t0_2<Boolean>,
+    favoriteTools: MutableState<Boolean>,
     uiState: ToolsUiState,
-    enterTransition: androidx.compose.animation.f_2,
+    enterTransition: androidx.compose.animation.SharedTransitionScope,
     mediaPlayers: Map<String, HomeTool>,
-    toolSuggestions: o_2,
+    toolSuggestions: AnimatedContentScope,
     toolCount: Int,
-    listState: n0_2,
-    introDisplayed: t0_2<*>,
+    listState: PaddingValues,
+    introDisplayed: MutableState<*>,
     spacing: Float,
-    onToolClick: B_2,
-    onSearchClick: o4_2,
-    totalQuotes: t0_2<*>,
+    onToolClick: LazyListState,
+    onSearchClick: TooltipState,
+    totalQuotes: MutableState<*>,
     context: Context,
     lottieEnabled: Boolean,
-    guideIntroFlow: t0_2<*>,
-    onClickVideoIntro: t0_2<*>,
+    guideIntroFlow: MutableState<*>,
+    onClickVideoIntro: MutableState<*>,
 ): LazyListScope.() -> Unit = {
 
     item {

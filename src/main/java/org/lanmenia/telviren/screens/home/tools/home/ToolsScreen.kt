@@ -33,21 +33,21 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import components.EmptyState
-import events.handleNavigation
+import app.navigation.handleNavigation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import modifiers.clickableWithoutRipple
-import navigation.DestinationRegistry
-import preferences.LocalHapticFeedbackEnabled
+import androidx.navigation.NavController
+import app.util.LocalHapticFeedbackEnabled
 import app.theme.AppDimensions
-import theme.LocalAppColors
-import theme.LocalSharedTransitionScope
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalSharedTransitionScope
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun ToolsScreen(
-    navController: DestinationRegistry,
+    navController: NavController,
     model: ToolsViewModel?,
     animatedContentScope: AnimatedContentScope,
 ) {

@@ -7,7 +7,7 @@ import common.launchInScope
 import common.mapLatestOf
 import app.datastore.DataStoreManagerImpl
 import flows.mapDistinct
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -115,8 +115,8 @@ class ToolsViewModel(
         quotesRepository.observeQuotes(DataSource.SERVER).launchInScope(viewModelScope)
     }
 
-    override fun navigate(route: String, clearBackStack: Boolean) {
-        navEventSender.navigate(route, clearBackStack)
+    override fun popBackStack(route: String?, clearBackStack: Boolean) {
+        navEventSender.popBackStack(route, clearBackStack)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>
@@ -126,7 +126,7 @@ class ToolsViewModel(
         navEventSender.onNavigationHandled(event)
     }
 
-    fun navigateTo(route: String, clearBackStack: Boolean) {
+    override fun navigateTo(route: String, clearBackStack: Boolean) {
         navEventSender.navigateTo(route, clearBackStack)
     }
 

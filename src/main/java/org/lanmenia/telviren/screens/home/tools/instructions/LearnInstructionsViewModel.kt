@@ -17,7 +17,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.repository.PreferenceSource
 import app.briralin.bookmark.OriginScreen
 import app.briralin.bookmark.RateStrategyToolRoute
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 
 class LearnInstructionsViewModel(
     log: AnalyticsLogger,
@@ -25,8 +25,8 @@ class LearnInstructionsViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(),NavigationHost{
     val stateHolder= NavEventSender()
-    override val uiState: StateFlow<Any?>
-        get() = stateHolder.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = stateHolder.navigationEvents
 
     /**
      * Null when the "id_strategy" argument is absent; then no analytics event is logged and
@@ -71,7 +71,7 @@ class LearnInstructionsViewModel(
                         strategyTheme = toolTheme,
                         originScreen = originScreen
                     )
-                    stateHolder.navigate(destination, false)
+                    stateHolder.navigateTo(destination, false)
                 }
             }
         )
@@ -80,9 +80,11 @@ class LearnInstructionsViewModel(
        stateHolder.popBackStack(destination,pushAfterPop)
     }
 
-    override fun onEvent(interfaceNavigation: NavigationEvent?) {
-      stateHolder.setNavigator(interfaceNavigation)
+    override fun onNavigationHandled(interfaceNavigation: NavigationEvent) {
+      stateHolder.onNavigationHandled(interfaceNavigation)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = stateHolder.navigateTo(route, popUpToStart)
 
     init {
         // Analytics

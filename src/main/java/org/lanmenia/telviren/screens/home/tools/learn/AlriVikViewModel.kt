@@ -54,7 +54,7 @@ class AlriVikViewModel(
 
     private fun navToVideoLandingScreen(category: String) {
         val route = StrategyLandingRoute.buildRoute(category, selectionState = SelectionState.CATEGORY)
-        navigateToRoute(route, singleTop = false)
+        navigateTo(route, false)
     }
 
     /**

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.NavigationHostImpl
+import app.navigation.NavEventSender
 import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
 import org.lanmenia.telviren.screens.home.tools.cards.toolOriginLabel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import state.BestSelfUiState
 import app.toolitem.ContentTrackingSection
 import app.util.BaseViewModel
@@ -26,7 +26,7 @@ class QuaraViaViewModel(
     /**
      * Every NavigationHost member below forwards to this one instance.
      */
-    private val navigation = NavigationHostImpl()
+    private val navigation = NavEventSender()
     val state: BestSelfUiState
     init {
         val tools = toolsRepository.getToolsFlow(ToolTheme.BEST_SELF)
@@ -78,7 +78,7 @@ class QuaraViaViewModel(
     }
 
     fun navigateToRoute(route: String) {
-        navigation.navigate(route, false)
+        navigation.navigateTo(route, false)
     }
 
     override fun popBackStack(route: String?, inclusive: Boolean) {
@@ -88,7 +88,9 @@ class QuaraViaViewModel(
     override val navigationEvents: StateFlow<NavigationEvent?>
         get() = navigation.navigationEvents
 
-    override fun onNavigationEventHandled(event: NavigationEvent?) {
-        navigation.onNavigationEventHandled(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigation.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigation.navigateTo(route, popUpToStart)
 }

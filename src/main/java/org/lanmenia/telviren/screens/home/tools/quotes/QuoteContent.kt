@@ -23,9 +23,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.quotes.nav.QuoteCategory
 import org.lanmenia.telviren.R
-import theme.LocalAppColors
-import theme.LocalAppDimens
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalAppDimens
+import app.theme.LocalTypography
 
 @Composable
 fun QuoteContent(

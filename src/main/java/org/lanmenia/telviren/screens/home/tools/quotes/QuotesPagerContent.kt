@@ -16,7 +16,7 @@ import app.quotes.nav.QuoteCard
 import app.quotes.nav.QuoteCategory
 import app.quotes.nav.QuotePager
 import theme.DefaultMoodColor
-import theme.LocalAppDimensions
+import app.theme.LocalAppDimensions
 import theme.RoseBrush
 import app.screens.toolbox.HomeTool
 

@@ -54,15 +54,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import modifiers.clickableNoRipple
 import modifiers.drawToPicture
-import app.navigation.NavigationHost
+import app.navigation.handleNavigation
 import app.screens.toolbox.HomeTool
 import quotecontent.InstructionsIcon
 import app.quotes.nav.QuoteCategory
 import quotecontent.QuoteShareCard
 import quotecontent.QuotesLoading
-import theme.LocalAppDimensions
-import theme.LocalMoodColors
-import theme.LocalSharedTransitionScope
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppColorPalette as LocalMoodColors
+import app.theme.LocalSharedTransitionScope
 import app.lorbezo.LorbeZoModal
 import app.toolitem.ContentRole
 import app.toolitem.ContentTrackingSection
@@ -81,7 +81,7 @@ fun QuotesScreen(
         QuotesScreenContent(model.uiState, animatedContentScope)
     }
 
-    NavigationHost(model, navController)
+    handleNavigation(model, navController)
 }
 
 @OptIn(

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import datasource.DataSource
 import app.education.EducationManager
-import flowext.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import history.ValueWithPrevious
 import java.net.URLDecoder
 import java.util.Collections
@@ -278,16 +278,18 @@ class QuotesViewModel(
     override val navigationEvents: StateFlow<NavigationEvent?>
         get() = navEventSender.navigationEvents
 
-    override fun onNavigationEventHandled(event: NavigationEvent) {
-        navEventSender.onNavigationEventHandled(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navEventSender.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)
 
     override fun onNavBack() {
         sharedQuotesRepository.onNavBack()
     }
 
     fun navigateToRoute(route: String, clearBackStack: Boolean) {
-        navEventSender.navigate(route, clearBackStack)
+        navEventSender.navigateTo(route, clearBackStack)
     }
 
     fun onToggleBookMark(tool: ToolItem): Job =

@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.tools.rate
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkin.CheckInRoute
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import home.HomeNestedDestination
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
@@ -37,17 +37,19 @@ class RateStrategyToolViewModel(
 
     private val navigator = NavEventSender()
 
-    override fun navigate(route: String, inclusive: Boolean) {
-        navigator.navigateTo(route, inclusive)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent> {
-        return navigator.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() {
+        return navigator.navigationEvents
     }
 
-    override fun handleNavigation(navigation: NavigationEvent) {
-        navigator.setNavigator(navigation)
+    override fun onNavigationHandled(navigation: NavigationEvent) {
+        navigator.onNavigationHandled(navigation)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     /**
      * A missing toolId becomes an empty string and is still passed to the repository lookup.
@@ -108,7 +110,7 @@ class RateStrategyToolViewModel(
                     OriginScreen.TOOLDETAIL -> HomeNestedDestination.currentKey()
                     OriginScreen.TOOLS -> ToolsRoute.currentKey()
                 }
-            model.navigate(route, false)
+            model.popBackStack(route, false)
         }
     }
 

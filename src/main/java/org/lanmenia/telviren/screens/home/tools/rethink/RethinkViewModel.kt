@@ -12,19 +12,19 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavigationEvent
-import navigation.NavigationEventSender
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
 import app.rethink.RethinkUiState
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.toolitem.ContentTrackingSection
 
 class RethinkViewModel(
     private val toolsRepository: ToolsRepository,
     log: AnalyticsLogger
 ) : BaseViewModel<Unit>(), NavigationHost {
-    private val navigator = NavigationEventSender()
+    private val navigator = NavEventSender()
 
     private val tools = toolsRepository
         .getToolsFlow(ToolTheme.RETHINK)
@@ -58,7 +58,7 @@ class RethinkViewModel(
             }
         },
         onNavigateDetail = {
-            navigator.navigate(RethinkDetailRoute.createRoute(it, ContentTrackingSection.TOOLBOX), false)
+            navigator.navigateTo(RethinkDetailRoute.createRoute(it, ContentTrackingSection.TOOLBOX), false)
         },
         popBackStack = {
             popBackStack()
@@ -86,12 +86,14 @@ class RethinkViewModel(
         navigator.popBackStack(route, fromBackstack)
     }
 
-    override val events: StateFlow<NavigationEvent?>
-        get() = navigator.events
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navigator.navigationEvents
 
-    override fun setNavigator(navigationEvent: NavigationEvent) {
-        navigator.setNavigator(navigationEvent)
+    override fun onNavigationHandled(navigationEvent: NavigationEvent) {
+        navigator.onNavigationHandled(navigationEvent)
 
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import quaravia.QuaraViaRoute
 import app.ui.graphics.ZendaRixRoute
 import app.breathe.BreathingDetailRoute
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kindness.KindnessStartRoute
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -121,11 +121,13 @@ class SearchToolViewModel(
         popBackStack()
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent?> = navigator.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
 
-    override fun handleEvent(event: NavigationEvent) = with(navigator) {
-        handleNavigationEvent(event)
+    override fun onNavigationHandled(event: NavigationEvent) = with(navigator) {
+        onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     override fun popBackStack(route: String?, inclusive: Boolean) {
         navigator.popBackStack(route, inclusive)

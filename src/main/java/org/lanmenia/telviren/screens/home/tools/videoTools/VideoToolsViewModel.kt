@@ -11,7 +11,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.strategy.StrategyLandingRoute
 import toolitem.SelectionState
 import app.util.BaseViewModel
@@ -43,15 +43,15 @@ class VideoToolsViewModel(toolsRepository: ToolsRepository, savedStateHandle: Sa
             }
 
 
-    fun navigateTo(route: String, popUpToStart: Boolean) =
+    override fun navigateTo(route: String, popUpToStart: Boolean) =
         navigator.navigateTo(route = route, popUpToStart = popUpToStart)
 
-    override fun getNavigationEvents() = navigator.eventFlow
+    override val navigationEvents get() = navigator.navigationEvents
 
     override fun popBackStack(route: String?, inclusive: Boolean) =
         navigator.popBackStack(route, inclusive)
 
-    override fun navigate(event: NavigationEvent) = navigator.navigate(event)
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
 
     private fun navToVideoLandingScreen(strategyId: String) {
         // false keeps this screen in the back stack, so back returns to the tool list.

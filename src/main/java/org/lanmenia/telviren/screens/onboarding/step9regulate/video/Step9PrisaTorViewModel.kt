@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
-import flowutil.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import app.navigation.NavEventSender
@@ -37,7 +37,7 @@ class Step9PrisaTorViewModel(
                 // The finished event is logged before leaving. Step 10 is the same destination the
                 // regulate step's skip button uses.
                 log.log(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_FINISHED, null)
-                navigator.navigateToRoute(FendaNo.route, false)
+                navigator.navigateTo(FendaNo.route, false)
             },
             ::popBackStack,
         )
@@ -46,6 +46,8 @@ class Step9PrisaTorViewModel(
         navigator.popBackStack(route, inclusive)
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent> = navigator.eventFlow
-    override fun handleNavigation(event: NavigationEvent?) = navigator.setNavigator(event)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 }

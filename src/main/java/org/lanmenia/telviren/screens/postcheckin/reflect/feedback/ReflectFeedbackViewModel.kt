@@ -48,13 +48,15 @@ class ReflectFeedbackViewModel(
         }
     }
 
-    override fun popBackStack(route: String, inclusive: Boolean) {
+    override fun popBackStack(route: String?, inclusive: Boolean) {
         feedbackState.popBackStack(route, inclusive)
     }
 
-    override fun getFeedbackFlow(): StateFlow<NavigationEvent> = feedbackState.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = feedbackState.navigationEvents
 
-    override fun handleEvent(event: NavigationEvent) {
-        feedbackState.setNavigator(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        feedbackState.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = feedbackState.navigateTo(route, popUpToStart)
 }

@@ -23,7 +23,7 @@ import repository.ActionCheckIn
 import app.repository.CheckInRepository
 import app.repository.ReflectSummaryRepository
 import app.reflect.summary.ReflectSummaryUiState
-import util.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 
 class ReflectSummaryViewModel(
     val reflectSummaryRepository: ReflectSummaryRepository,
@@ -100,11 +100,13 @@ class ReflectSummaryViewModel(
         ::popBackStack
     )
 
-    override fun popBackStack(route: String, inclusive: Boolean) = aiDelegate.navigateTo(route, inclusive)
+    override fun popBackStack(route: String?, inclusive: Boolean) = aiDelegate.popBackStack(route, inclusive)
 
-    override fun getEvents(): StateFlow<NavigationEvent> = aiDelegate.events
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = aiDelegate.navigationEvents
 
-    override fun handleEvent(event: NavigationEvent) = aiDelegate.setNavigator(event)
+    override fun onNavigationHandled(event: NavigationEvent) = aiDelegate.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = aiDelegate.navigateTo(route, popUpToStart)
 
     private fun bookmarkTakeAway(action: OpenAIAction, status: Boolean) {
         // Only bookmarking is logged; unbookmarking still updates the repository.

@@ -17,11 +17,11 @@ import app.mentalhealth.MentalHealthRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.Navigator
+import app.navigation.NavEventSender
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import kotlinx.coroutines.Dispatchers
 import repository.reflect.CheckInDao
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 class ReflectTermsViewModel(
@@ -64,17 +64,19 @@ class ReflectTermsViewModel(
     ::onNavigateMentalHotlines
   )
 
-  override fun navigateTo(route: String, clearBackStack: Boolean) {
-    navigationSender.navigateTo(route, clearBackStack)
+  override fun popBackStack(route: String?, clearBackStack: Boolean) {
+    navigationSender.popBackStack(route, clearBackStack)
   }
 
-  override fun getEvents(): StateFlow<NavigationEvent> {
-    return navigationSender.eventFlow
+  override val navigationEvents: StateFlow<NavigationEvent?> get() {
+    return navigationSender.navigationEvents
   }
 
-  override fun setNavigator(navigator: Navigator) {
-    navigationSender.setNavigator(navigator)
+  override fun onNavigationHandled(navigator: NavigationEvent) {
+    navigationSender.onNavigationHandled(navigator)
   }
+
+  override fun navigateTo(route: String, popUpToStart: Boolean) = navigationSender.navigateTo(route, popUpToStart)
 
   override fun onStart() {
     viewModelScope.launch(Dispatchers.IO) {
@@ -97,6 +99,6 @@ class ReflectTermsViewModel(
   }
 
   private fun onNavigateMentalHotlines() {
-    navigationSender.navigateToRoute(MentalHealthRoute.MENTAL_HEALTH.route, false)
+    navigationSender.navigateTo(MentalHealthRoute.MENTAL_HEALTH.route, false)
   }
 }

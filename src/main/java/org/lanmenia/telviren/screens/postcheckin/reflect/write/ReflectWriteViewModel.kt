@@ -277,17 +277,19 @@ class ReflectWriteViewModel(
         }
     }
 
-    override fun sendPrompt(route: String, inclusive: Boolean) {
-        stateHolder.navigateTo(route, inclusive)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        stateHolder.popBackStack(route, inclusive)
     }
 
-    override fun getState(): StateFlow<NavigationEvent?> {
-        return stateHolder.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() {
+        return stateHolder.navigationEvents
     }
 
-    override fun handleAction(event: NavigationEvent) {
-        stateHolder.setNavigator(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        stateHolder.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = stateHolder.navigateTo(route, popUpToStart)
 
     fun popBackStack(route: String, inclusive: Boolean) {
         stateHolder.popBackStack(route, inclusive)

@@ -7,7 +7,7 @@ import faqdetailui.FaqDetailUiState
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.remote.RemoteDataSource
-import stateflow.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import java.net.URLDecoder
 

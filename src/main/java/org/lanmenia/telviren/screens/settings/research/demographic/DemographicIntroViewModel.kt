@@ -6,7 +6,7 @@ import demographic.DemographicIntroActions
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.buildQuery
+import app.navigation.buildQueryString
 import app.util.BaseViewModel
 
 class DemographicIntroViewModel(
@@ -26,7 +26,7 @@ class DemographicIntroViewModel(
         log.logEvent(AnalyticsEvent.SURVEY_STARTED, null)
         // With replace set to false, the intro stays on the back stack. The survey id is passed as
         // a query parameter.
-        navigator.navigateToRoute("research/survey?" + buildQuery("id" to "demographic"), false)
+        navigator.navigateTo("research/survey?" + buildQueryString("id" to "demographic"), false)
     }
 
     override fun popBackStack(route: String?, inclusive: Boolean) {
@@ -36,7 +36,9 @@ class DemographicIntroViewModel(
     override val navigationEvents
         get() = navigator.navigationEvents
 
-    override fun onNavigationEventHandled(event: NavigationEvent?) {
-        navigator.onNavigationEventHandled(event)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 }

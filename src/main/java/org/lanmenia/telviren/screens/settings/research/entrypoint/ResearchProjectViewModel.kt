@@ -2,12 +2,13 @@ package org.lanmenia.telviren.screens.settings.research.entrypoint
 
 import androidx.lifecycle.viewModelScope
 import app.demographic.DemographicNavRoute
-import extensions.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import navigation.NavigationCommand
+import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.NavigationHostDelegate
+import app.navigation.NavEventSender
 import app.remote2.RemoteConfigSource
 import app.research.ResearchProjectUiState
 import app.settings.devmode.SettingsCollectorContract
@@ -22,14 +23,16 @@ class ResearchProjectViewModel(
 ) : BaseViewModel<Unit>(), NavigationHost {
 
     // Navigation calls are forwarded to this delegate
-    private val navigator = NavigationHostDelegate()
+    private val navigator = NavEventSender()
     /**
      * The navigation calls are passed straight to the delegate, so this class keeps no navigation
      * state of its own.
      */
     override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
-    override fun getRouteFlow(): StateFlow<NavigationCommand?> = navigator.getRouteFlow()
-    override fun handleEvent(navType: NavigationCommand) = navigator.handleEvent(navType)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(navType: NavigationEvent) = navigator.onNavigationHandled(navType)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
 
     /**
@@ -47,7 +50,7 @@ class ResearchProjectViewModel(
     )
 
     fun navigateToRoute(route: String, replaceCurrent: Boolean) {
-        navigator.navigate(route, replaceCurrent)
+        navigator.navigateTo(route, replaceCurrent)
     }
 
     private fun leaveResearchProject() {

@@ -17,7 +17,7 @@ class SendSurveyAnswersCoroutine(val event: Resource<Unit>, val model: SurveyVie
             is Resource.Success -> {
                 model.log.logEvent(AnalyticsEvent.SURVEY_COMPLETED, null)
                 model.sendUiEvent(SurveyViewModel.UiEvent.SetSubmittingEvent(false))
-                model.navigateToRoute(SurveyNavRoute.completed.route, false)
+                model.navigateTo(SurveyNavRoute.completed.route, false)
             }
 
             is Resource.Error -> {

@@ -41,7 +41,7 @@ import keyboard.keyboardAsState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import loading.LoadingDialog
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import app.feed.ItemListScreen
 import options.PostalCodeView
 import app.feed.SurveyOptionList
@@ -49,9 +49,9 @@ import options.SurveyOptionsList
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionRemote
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionType
 import stepper.StepperContent
-import theme.LocalColors
-import theme.LocalDimens
-import theme.LocalTypography
+import app.theme.LocalAppColorPalette as LocalColors
+import app.theme.LocalAppDimensions as LocalDimens
+import app.theme.LocalTypography
 
 val SpacingSmall = 60.dp
 val SpacingLarge = 80.dp

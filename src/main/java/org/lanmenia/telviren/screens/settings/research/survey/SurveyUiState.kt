@@ -3,8 +3,8 @@ package org.lanmenia.telviren.screens.settings.research.survey
 import kotlinx.coroutines.flow.StateFlow
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionRemote
 import surveyoption.SurveyOption
-import uc.c_2
-import uc.u0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * This holds flows and callbacks rather than plain values, so the screen sees updates without a
@@ -12,10 +12,10 @@ import uc.u0_2
  */
 data class SurveyUiState(
     val currentQuestion: StateFlow<SurveyQuestionRemote?>,
-    val currentQuestionIndex: u0_2<Int>,
+    val currentQuestionIndex: MutableStateFlow<Int>,
     val totalQuestions: StateFlow<Int>,
     val currentSurveyOptionsData: StateFlow<SurveyAnswer?>,
-    val eventsFlow: c_2<SurveyViewModel.UiEvent>,
+    val eventsFlow: Flow<SurveyViewModel.UiEvent>,
     val onSelectOption: (String, SurveyOption) -> Unit,
     val onRemoveCustomOption: (String) -> Unit,
     val onFetchPostalCode: (String, String) -> Unit,

@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.data.LocationRepository
 import app.location.LocationClient
-import app.navigation.DefaultNavigatorImpl
+import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.remote2.Resource
 import app.repository.StringResources
@@ -40,7 +40,7 @@ class SurveyViewModel(
     private val resourceManager: StringResources,
     private val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<SurveyViewModel.UiEvent>(), NavigationHost by DefaultNavigatorImpl() {
+) : BaseViewModel<SurveyViewModel.UiEvent>(), NavigationHost by NavEventSender() {
 
     /**
      * A missing "id" argument becomes an empty string, which is still passed to getSurvey.

@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.screens.settings.research.surveyCompleted
 
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -35,11 +36,11 @@ class SurveyCompletedViewModel(
             // The cast only succeeds for an ExoPlayer. Any other Player skips the next call but
             // still gets the media item and the calls after it.
             val exoPlayer = player as? ExoPlayer
-            exoPlayer?.i()
-            player.D(MediaItem.fromUri(duration))
-            player.b()
-            player.l()
-            player.g0(true)
+            exoPlayer?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+            player.setMediaItem(MediaItem.fromUri(duration))
+            player.prepare()
+            player.play()
+            player.playWhenReady = true
             player
         }
     }
@@ -51,10 +52,12 @@ class SurveyCompletedViewModel(
         }
 
     override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.navigateTo(destination, popCurrent)
+        navigationChannel.popBackStack(destination, popCurrent)
 
-    override val events = navigationChannel.eventFlow
+    override val navigationEvents = navigationChannel.navigationEvents
 
-    override fun dispatch(navigator: NavigationEvent) = navigationChannel.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) = navigationChannel.onNavigationHandled(navigator)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigationChannel.navigateTo(route, popUpToStart)
 
 }

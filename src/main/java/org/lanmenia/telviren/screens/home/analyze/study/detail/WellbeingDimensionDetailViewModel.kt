@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import wellbeing.MoodFrequency
 import wellbeing.WellbeingDimension

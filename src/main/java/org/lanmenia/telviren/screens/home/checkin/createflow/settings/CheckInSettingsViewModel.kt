@@ -1,13 +1,13 @@
 package org.lanmenia.telviren.screens.home.checkin.createflow.settings
 
-import Ah.NavEventSender
-import Ah.NavigationHost
-import Je.CheckInSettingsUiState
-import Ke.DisplayPermissionState
-import Lg.CheckInImportOption
-import Lg.WeatherMetricOption
-import Nh.BaseViewModel
-import Th.stateInWhileSubscribed
+import app.navigation.NavEventSender
+import app.navigation.NavigationHost
+import app.checkin3.CheckInSettingsUiState
+import app.checkin.describe.DisplayPermissionState
+import org.lanmenia.telviren.screens.settings.obvavia.CheckInImportOption
+import org.lanmenia.telviren.screens.settings.obvavia.WeatherMetricOption
+import app.util.BaseViewModel
+import app.share.stateInWhileSubscribed
 import androidx.lifecycle.viewModelScope
 import app.datastore.DataStoreManager
 import app.health.service.HealthConnectService

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.mapLatest
 import moodarticles.NorvoLixRepository
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.Navigator
+import app.navigation.NavEventSender
 import ui.NorvoLixUiState
 import util.toStateFlow
 import app.util.BaseViewModel
@@ -24,13 +24,13 @@ class NorvoLixViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<Unit>(), NavigationHost {
 
-    private val navigator = Navigator()
+    private val navigator = NavEventSender()
 
     val urlState: NorvoLixUiState
 
     init {
         // The mood id arrives URL-encoded in the route arguments.
-        val moodId = savedStateHandle.c("", "moodId")
+        val moodId = savedStateHandle.getStateFlow("moodId", "")
             .map { if (it is String) URLDecoder.decode(it, "utf-8") else it }
             .flowOn(Dispatchers.Default)
             .toStateFlow(viewModelScope, "")
@@ -43,7 +43,9 @@ class NorvoLixViewModel(
         urlState = NorvoLixUiState(norvoLixUrl, ::popBackStack)
     }
 
-    override fun routeFlow() = navigator.routeFlow
+    override val navigationEvents get() = navigator.navigationEvents
     override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
-    override fun handleNavigation(event: NavigationEvent) = navigator.handleNavigation(event)
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 }

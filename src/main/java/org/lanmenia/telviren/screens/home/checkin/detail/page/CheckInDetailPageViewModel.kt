@@ -27,7 +27,7 @@ import app.data.converter.NorvoLix
 import moodarticles.NorvoLixRepository
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.Navigator
+import app.navigation.NavEventSender
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
 import player.MiniPlayerState
@@ -56,7 +56,7 @@ class CheckInDetailPageViewModel(
     dataStoreManager: DataStoreManager
 ) : BaseViewModel<CheckInDetailPageViewModel.ViewEffect>(), NavigationHost {
 
-    private val navigator = Navigator()
+    private val navigator = NavEventSender()
 
     private val checkInIdState = MutableStateFlow<Long?>(null)
     /**
@@ -169,10 +169,10 @@ class CheckInDetailPageViewModel(
     }
 
     override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
-    override fun routeFlow() = navigator.routeFlow
-    override fun handleNavigation(event: NavigationEvent) = navigator.handleNavigation(event)
-    fun navigateTo(route: String, inclusive: Boolean) {
-        navigator.navigate(route, inclusive)
+    override val navigationEvents get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+    override fun navigateTo(route: String, inclusive: Boolean) {
+        navigator.navigateTo(route, inclusive)
     }
 
     sealed class ViewEffect {

@@ -1,20 +1,20 @@
 package org.lanmenia.telviren.screens.home.checkin.detail.page;
 
-import La.F_2;
+import kotlin.Unit;
 
-import Pa.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.audio.PlaybackState;
 
-import uc.h_2;
-import uc.u0_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Maps each playback state to a view-model update. Buffering and progress both seek to the
  * reported position, playing sets isPlaying, and ready starts the audio service. Any other state
  * is ignored.
  */
-public final class DetailEventCollector<T> implements h_2 {
+public final class DetailEventCollector<T> implements FlowCollector {
     public final CheckInDetailPageViewModel viewModel;
 
     public DetailEventCollector(CheckInDetailPageViewModel viewModel) {
@@ -22,23 +22,23 @@ public final class DetailEventCollector<T> implements h_2 {
     }
 
     @Override
-    public Object c(Object obj, d_2 continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         PlaybackState playbackState = (PlaybackState) obj;
         if (playbackState instanceof PlaybackState.Buffering) {
             CheckInDetailPageViewModel.seekTo(viewModel, ((PlaybackState.Buffering) playbackState).progress);
         } else if (playbackState instanceof PlaybackState.Playing) {
-            u0_2 mutableStateFlow = viewModel.isPlaying;
+            MutableStateFlow mutableStateFlow = viewModel.isPlaying;
             Object v;
             // Retry until the playing flag is swapped in atomically.
             do {
                 v = mutableStateFlow.getValue();
-            } while (!mutableStateFlow.a(v, ((PlaybackState.Playing) playbackState).isPlaying));
+            } while (!mutableStateFlow.compareAndSet(v, ((PlaybackState.Playing) playbackState).isPlaying));
         } else if (playbackState instanceof PlaybackState.Progress) {
             CheckInDetailPageViewModel.seekTo(viewModel, ((PlaybackState.Progress) playbackState).progress);
         } else if (playbackState instanceof PlaybackState.Ready) {
             viewModel.sendEvent(CheckInDetailPageViewModel.ViewEffect.StartAudioService.instance);
         }
 
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

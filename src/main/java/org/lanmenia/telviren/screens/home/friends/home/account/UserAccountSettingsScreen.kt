@@ -15,7 +15,7 @@ import app.ui.dialog.DialogButton
 import app.ui.dialog.MessageList
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.NavigationEventHandler
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import androidx.navigation.NavController
 
@@ -75,6 +75,6 @@ fun UserAccountSettingsScreen(
     model: UserAccountSettingsViewModel = hiltViewModel()
 ) {
     UserAccountSettingsContent(model.uiState)
-    NavigationEventHandler(model, navController)
+    handleNavigation(model, navController)
 
 }

@@ -85,14 +85,14 @@ class UserAccountSettingsViewModel @Inject constructor(
         navigator.popBackStack(route, inclusive)
     }
 
-    override val routeFlow: StateFlow<NavigationEvent?>
-        get() = navigator.routeFlow
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navigator.navigationEvents
 
-    override fun onAction(action: NavigationEvent) {
-        navigator.setAction(action)
+    override fun onNavigationHandled(action: NavigationEvent) {
+        navigator.onNavigationHandled(action)
     }
 
-    fun navigateTo(route: String, singleTop: Boolean) {
+    override fun navigateTo(route: String, singleTop: Boolean) {
         navigator.navigateTo(route, singleTop)
     }
 }

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import rc.U_2
-import uc.W_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * View model for the close-up friend screen.
@@ -51,11 +51,11 @@ constructor(
     // into a space.
     private val friendNameFlow: StateFlow<String> =
         savedStateHandle.getStateFlow("friendName", "").map { encodedStr -> URLDecoder.decode(encodedStr, "utf-8") }
-            .flowOn(U_2.b).stateInWhileSubscribed(viewModelScope, "")
+            .flowOn(Dispatchers.IO).stateInWhileSubscribed(viewModelScope, "")
 
     private val pictureUrlFlow: StateFlow<Uri?> =
         savedStateHandle.getStateFlow("picturePath", "").map { encodedStr -> URLDecoder.decode(encodedStr, "utf-8") }
-            .flowOn(U_2.b).map {
+            .flowOn(Dispatchers.IO).map {
                 return@map if (it.isNotEmpty()) {
                     // The decoded path is appended directly to the storage base with no separator,
                     // so any slash must come from the path itself. An empty path gives null,
@@ -75,9 +75,9 @@ constructor(
         ) { mood1, mood2 ->
             listOf(mood1, mood2)
         }.stateInWhileSubscribed(viewModelScope, emptyList()),
-        lastSharedTime = savedStateHandle.getStateFlow("lastSharedTime", 0L).flowOn(U_2.b)
+        lastSharedTime = savedStateHandle.getStateFlow("lastSharedTime", 0L).flowOn(Dispatchers.IO)
             .stateInWhileSubscribed(viewModelScope, 0L),
-        connectedSince = savedStateHandle.getStateFlow("connectedSince", 0L).flowOn(U_2.b)
+        connectedSince = savedStateHandle.getStateFlow("connectedSince", 0L).flowOn(Dispatchers.IO)
             .stateInWhileSubscribed(viewModelScope, 0L),
         isLoading = isLoading,
         onReportAction = ::onReport,
@@ -90,7 +90,7 @@ constructor(
     init {
         // Keeps the latest value for onBlock. Until the first emission, blockUser receives an
         // empty string.
-        W_2(authUserService.currentUser()).onEach { latestString = it }.launchIn(viewModelScope)
+        authUserService.currentUser().filterNotNull().onEach { latestString = it }.launchIn(viewModelScope)
     }
 
     private fun onReport() {

@@ -43,8 +43,10 @@ internal class MyFeelingBottomSheetViewModel(
     private val sheetDelegate = NavEventSender()
 
     override fun popBackStack(route: String?, inclusive: Boolean) = sheetDelegate.popBackStack(route, inclusive)
-    override fun dispatch(event: NavigationEvent) = sheetDelegate.setNavigator(event)
-    override fun getSheetState() = sheetDelegate.eventFlow
+    override fun onNavigationHandled(event: NavigationEvent) = sheetDelegate.onNavigationHandled(event)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = sheetDelegate.navigateTo(route, popUpToStart)
+    override val navigationEvents get() = sheetDelegate.navigationEvents
 
     private val currentUser = stateInWhileSubscribed(
         flow = authUserService.observeCurrentUser(),

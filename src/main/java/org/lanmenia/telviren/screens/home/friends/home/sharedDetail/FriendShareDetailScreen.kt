@@ -39,12 +39,12 @@ import details.FriendCheckInDetails
 import friends.FriendShare
 import java.time.LocalDateTime
 import mood.MoodEntryCard
-import navigation.NavigationHandler
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.util.SharedTransitionElement
 import reaction.ReactionPrompt
 import scaffold.ScreenWithTopBar
 import state.collectAsMutableState
-import theme.LocalDimensions
+import app.theme.LocalAppDimensions as LocalDimensions
 import theme.screenBackground
 import transition.TransitionDirection
 import transition.UiState
@@ -57,7 +57,7 @@ val AvatarSize = 40.dp
 fun FriendShareDetailScreen(navController: NavHostController, viewModel: FriendShareDetailViewModel = hiltViewModel()) {
     val state = viewModel.state
     FriendShareDetailScreenContent(state)
-    NavigationHandler(viewModel, navController)
+    handleNavigation(viewModel, navController)
 }
 
 @Composable

@@ -2,10 +2,14 @@ package org.lanmenia.telviren.screens.home.friends.home.sharedDetail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import app.checkin4.CheckInShareHost
 import app.groups.GroupRepository
 import analytics.AnalyticsLogger
-import app.mood2.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -41,19 +45,19 @@ class FriendShareDetailViewModel(
         data object OnReactTOFeelingFinished : ViewEvent()
     }
 
-    private val json = Dc.h_2.b(JsonConfigurator)
+    private val json = Json(builderAction = JsonConfigurator)
 
-    private object JsonConfigurator : (Ic.c_2) -> Unit {
-        override fun invoke(builder: Ic.c_2) {
-            builder.c = true
+    private object JsonConfigurator : (JsonBuilder) -> Unit {
+        override fun invoke(builder: JsonBuilder) {
+            builder.ignoreUnknownKeys = true
         }
     }
 
     // the shared transition arrives as a JSON string in the saved state; decoding errors are reported
     private val sharedTransitionFlow = savedStateHandle.getStateFlow<String?>("sharedTransition", null)
         .filterNotNull()
-        .map { str -> json.a(str, SharedTransitionElement.Companion.serializer()) }
-        .catch { e -> P8.f_2.a().b(e) }
+        .map { str -> json.decodeFromString(SharedTransitionElement.Companion.serializer(), str) }
+        .catch { e -> FirebaseCrashlytics.getInstance().recordException(e) }
         .stateInWhileSubscribed(
             coroutineScope = viewModelScope,
             initialValue = SharedTransitionElement.UNDEFINED
@@ -106,7 +110,7 @@ class FriendShareDetailViewModel(
             }
             .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = null),
         emojiKeyValues = emojiRepository.getEmojiKeyValues()
-            .flowOn(rc.U_2.b)
+            .flowOn(Dispatchers.IO)
             .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = mapOf()),
         sharedTransition = sharedTransitionFlow,
         onReactToFeeling = ::onReactToFeeling,
@@ -114,16 +118,18 @@ class FriendShareDetailViewModel(
         onNavigateBack = ::onNavigateBack
     )
 
-    override fun navigateTo(route: String?, inclusive: Boolean) {
-        navEventSender.navigateTo(route, inclusive)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navEventSender.popBackStack(route, inclusive)
     }
 
-    override fun getEvents(): StateFlow<NavigationEvent?> =
-        navEventSender.events
+    override val navigationEvents: StateFlow<NavigationEvent?> get() =
+        navEventSender.navigationEvents
 
-    override fun setNavigator(navigator: NavigationEvent) {
-        navEventSender.setNavigator(navigator)
+    override fun onNavigationHandled(navigator: NavigationEvent) {
+        navEventSender.onNavigationHandled(navigator)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)
 
     private fun onReactToFeeling(friend: Friend, reaction: String){
         val friendCheckInId: String? = friend.friendCheckInId
@@ -138,7 +144,7 @@ class FriendShareDetailViewModel(
             ).onEach {
                 // This fires once per value the repository flow emits, not once per call.
                 sendEvent(ViewEvent.OnReactTOFeelingFinished)
-            }.flowOn(rc.U_2.b).launchIn(viewModelScope)
+            }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
         }
     }
 
@@ -155,12 +161,12 @@ class FriendShareDetailViewModel(
                 // Replies reuse the reaction event, so observers cannot tell a reply from a
                 // reaction.
                 sendEvent(ViewEvent.OnReactTOFeelingFinished)
-            }.flowOn(rc.U_2.b).launchIn(viewModelScope)
+            }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
         }
     }
 
     private fun onNavigateBack(){
-        navigateTo(null, false)
+        popBackStack(null, false)
     }
 
 }

@@ -1,12 +1,12 @@
 package org.lanmenia.telviren.screens.home.friends.home.sharedDetail;
 
-import La.F_2;
-import La.o_2;
-import La.r_2;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
 
-import Ma.q_2;
+import kotlin.collections.CollectionsKt;
 
-import Pa.d_2;
+import kotlin.coroutines.Continuation;
 
 import analytics.AnalyticsEvent;
 import analytics.AnalyticsLogger;
@@ -19,41 +19,45 @@ import java.util.ArrayList;
 import org.lanmenia.telviren.data.local.entity.Mood;
 
 import app.remote2.Resource;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
 
-@Ra.e_2(
+@DebugMetadata(
     c = "org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailViewModel$onReactToFeeling$1",
     f = "FriendShareDetailViewModel.kt",
     l = {},
     m = "invokeSuspend"
 )
-public final class ReactToFeelingSuspendLambda extends Ra.i_2 implements Ya.p_2 {
+public final class ReactToFeelingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final Friend feed;
     public final String reaction;
     public final FriendShareDetailViewModel viewModel;
 
-    public ReactToFeelingSuspendLambda(Friend friend, String string, FriendShareDetailViewModel viewModel, d_2<? super ReactToFeelingSuspendLambda> continuation) {
+    public ReactToFeelingSuspendLambda(Friend friend, String string, FriendShareDetailViewModel viewModel, Continuation<? super ReactToFeelingSuspendLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.feed = friend;
         this.reaction = string;
         this.viewModel = viewModel;
-        super(2, (d_2) continuation);
     }
 
     @Override
-    public d_2<F_2> create(Object object, d_2<?> continuation) {
-        ReactToFeelingSuspendLambda lambda = new ReactToFeelingSuspendLambda(feed, reaction, viewModel, (d_2) continuation);
+    public Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        ReactToFeelingSuspendLambda lambda = new ReactToFeelingSuspendLambda(feed, reaction, viewModel, (Continuation) continuation);
         lambda.event = object;
-        return (d_2<F_2>) (d_2) lambda;
+        return (Continuation<Unit>) (Continuation) lambda;
     }
 
     @Override
     public Object invoke(Object object, Object object2) {
-        return ((ReactToFeelingSuspendLambda) (Object) create((Resource) object, (d_2) object2)).invokeSuspend(F_2.a);
+        return ((ReactToFeelingSuspendLambda) (Object) create((Resource) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object object) {
-        r_2.b(object);
+        ResultKt.throwOnFailure(object);
         if (((Resource) event) instanceof Resource.Success) {
             String emoji;
             FriendReaction myLastReaction = feed.myLastReaction;
@@ -69,19 +73,19 @@ public final class ReactToFeelingSuspendLambda extends Ra.i_2 implements Ya.p_2 
                 str = "";
             }
             Iterable<Mood> moods = (Iterable) feed.friendLastCheckInMoods;
-            ArrayList moodNames = new ArrayList(q_2.u(moods, 10));
+            ArrayList moodNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(moods, 10));
             for (Mood mood : moods) {
                 moodNames.add(mood.getName());
             }
             // mood_name carries every mood name from the friend's last check-in, in iteration
             // order.
-            o_2[] pairs = {
-                new o_2<>("reaction_emoji", str),
-                new o_2<>("mood_name", moodNames)
+            Pair[] pairs = {
+                new Pair<>("reaction_emoji", str),
+                new Pair<>("mood_name", moodNames)
             };
-            analyticsLogger.logEvent(eventType, Ma.I_2.p(pairs));
+            analyticsLogger.logEvent(eventType, MapsKt.mapOf(pairs));
             viewModel.sendEvent(FriendShareDetailViewModel.ViewEvent.ReactToFeelingFinished.instance);
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

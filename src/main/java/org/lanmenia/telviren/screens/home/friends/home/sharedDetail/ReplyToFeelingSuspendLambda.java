@@ -1,12 +1,12 @@
 package org.lanmenia.telviren.screens.home.friends.home.sharedDetail;
 
-import La.F_2;
-import La.o_2;
-import La.r_2;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
 
-import Ma.q_2;
+import kotlin.collections.CollectionsKt;
 
-import Pa.d_2;
+import kotlin.coroutines.Continuation;
 
 import analytics.AnalyticsEvent;
 
@@ -18,41 +18,45 @@ import java.util.ArrayList;
 import org.lanmenia.telviren.data.local.entity.Mood;
 
 import app.remote2.Resource;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.MapsKt;
 
-@Ra.e_2(
+@DebugMetadata(
     c = "org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailViewModel$onReplyToFeeling$1",
     f = "FriendShareDetailViewModel.kt",
     l = {},
     m = "invokeSuspend"
 )
-public final class ReplyToFeelingSuspendLambda extends Ra.i_2 implements Ya.p_2 {
+public final class ReplyToFeelingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final Friend feed;
     public final String replyText;
     public final FriendShareDetailViewModel viewModel;
 
-    public ReplyToFeelingSuspendLambda(Friend friend, String string, FriendShareDetailViewModel viewModel, d_2<? super ReplyToFeelingSuspendLambda> continuation) {
+    public ReplyToFeelingSuspendLambda(Friend friend, String string, FriendShareDetailViewModel viewModel, Continuation<? super ReplyToFeelingSuspendLambda> continuation) {
+        super(2, (Continuation) continuation);
         this.feed = friend;
         this.replyText = string;
         this.viewModel = viewModel;
-        super(2, (d_2) continuation);
     }
 
     @Override
-    public d_2<F_2> create(Object object, d_2<?> continuation) {
-        ReplyToFeelingSuspendLambda lambda = new ReplyToFeelingSuspendLambda(feed, replyText, viewModel, (d_2) continuation);
+    public Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        ReplyToFeelingSuspendLambda lambda = new ReplyToFeelingSuspendLambda(feed, replyText, viewModel, (Continuation) continuation);
         lambda.event = object;
-        return (d_2<F_2>) (d_2) lambda;
+        return (Continuation<Unit>) (Continuation) lambda;
     }
 
     @Override
     public Object invoke(Object object, Object object2) {
-        return ((ReplyToFeelingSuspendLambda) (Object) create((Resource) object, (d_2) object2)).invokeSuspend(F_2.a);
+        return ((ReplyToFeelingSuspendLambda) (Object) create((Resource) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object object) {
-        r_2.b(object);
+        ResultKt.throwOnFailure(object);
         if (((Resource) event) instanceof Resource.Success) {
             String comment;
             FriendReaction myLastReaction = feed.myLastReaction;
@@ -62,19 +66,19 @@ public final class ReplyToFeelingSuspendLambda extends Ra.i_2 implements Ya.p_2 
                     ? replyText != null && replyText.length() != 0 ? AnalyticsEvent.FRIEND_REACTION_EDITED : AnalyticsEvent.FRIEND_REACTION_REMOVED
                     : AnalyticsEvent.FRIEND_REACTION_ADDED;
             Iterable<Mood> moods = (Iterable) feed.friendLastCheckInMoods;
-            ArrayList moodNames = new ArrayList(q_2.u(moods, 10));
+            ArrayList moodNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(moods, 10));
             for (Mood mood : moods) {
                 moodNames.add(mood.getName());
             }
             // Only the reply length is logged, never its text. A null reply counts as length 0.
-            viewModel.log.logEvent(eventType, Ma.I_2.p(
-                new o_2<>("reaction_text_length", new Integer(replyText != null ? replyText.length() : 0)),
-                new o_2<>("mood_name", moodNames)
+            viewModel.log.logEvent(eventType, MapsKt.mapOf(
+                new Pair<>("reaction_text_length", new Integer(replyText != null ? replyText.length() : 0)),
+                new Pair<>("mood_name", moodNames)
             ));
 
             viewModel.sendEvent(FriendShareDetailViewModel.ViewEvent.ReactToFeelingFinished.instance);
         }
 
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
 import auth.user.AuthUserService
 import app.util.BaseViewModel
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn

@@ -8,7 +8,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.screens.toolbox.HomeTool
 import tools.ToolNavigator
 import app.util.BaseViewModel

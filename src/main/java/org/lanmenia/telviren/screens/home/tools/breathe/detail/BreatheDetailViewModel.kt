@@ -16,11 +16,11 @@ import org.lanmenia.telviren.data.local.datamanager.BreatheSettings
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
 import share.mapUntilChange
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingSection
-import uc.W_2
-import uc.j_2
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import app.util.BaseViewModel
 
 class BreatheDetailViewModel(
@@ -49,7 +49,7 @@ class BreatheDetailViewModel(
             it?.analyticsParams())
         } as HomeTool.BreatheTool?
 
-    private val toolFlow = j_2(tool).let { W_2(it) }
+    private val toolFlow = flowOf(tool).filterNotNull()
     // bookmark state of the shown tool
     private val isFavorite = FlowUtils.transformFlow({ breatheTool -> toolsRepository.isBookmarked(breatheTool) }, toolFlow)
         .stateInWhileSubscribed(viewModelScope, false)

@@ -13,7 +13,7 @@ import breathe.ui.BreathingPattern
 import breathepractice.PracticeUiState
 import app.breathe.BreatheOriginScreen
 import app.breathe.BreatheRequest
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import home.HomeRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -109,7 +109,7 @@ class BreathePracticeViewModel(
 
     private fun navigateBack() {
         playerState.update { null }
-        navigateTo(null, false)
+        popBackStack(null, false)
     }
 
     private fun logPracticeEvent(event: AnalyticsEvent, duration: Long, elapsed: Long) {

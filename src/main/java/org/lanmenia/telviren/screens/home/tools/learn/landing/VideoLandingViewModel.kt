@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.tools.learn.landing
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import app.navigation.AppUtils
+import app.navigation.buildQueryString
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -95,7 +95,7 @@ class VideoLandingViewModel(
             onOpenChecklist = { checklistId ->
                 openRoute(
                     "tools/instructions?${
-                        AppUtils.buildQueryString(
+                        buildQueryString(
                             "id_strategy" to checklistId,
                             "toolTheme" to themeState.value,
                             "originScreen" to originScreen
@@ -110,14 +110,16 @@ class VideoLandingViewModel(
                     toolState.value?.let { toolsRepository.toggleBookmark(it) }
                 }
             },
-            onShareClick = { shareIntent -> navigator.navigate(shareIntent, null, false) },
+            onShareClick = { shareIntent -> navigator.navigateToIntent(shareIntent, null, false) },
             onBackClick = { popBackStack() }
         )
     }
 
-    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.navigateTo(route, inclusive)
-    override val navigationFlow: StateFlow<NavigationEvent> get() = navigator.eventFlow
-    override fun dispatchNavigation(navigationEvent: NavigationEvent) = navigator.setNavigator(navigationEvent)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(navigationEvent: NavigationEvent) = navigator.onNavigationHandled(navigationEvent)
 
-    private fun openRoute(target: String, removeCurrent: Boolean) = navigator.navigateToRoute(target, removeCurrent)
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
+
+    private fun openRoute(target: String, removeCurrent: Boolean) = navigator.navigateTo(target, removeCurrent)
 }

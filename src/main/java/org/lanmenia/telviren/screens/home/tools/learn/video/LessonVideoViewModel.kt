@@ -79,9 +79,11 @@ class LessonVideoViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.navigateTo(route, inclusive)
-    override val navigationFlow: StateFlow<NavigationEvent> get() = navigator.eventFlow
-    override fun dispatchNavigation(navigationEvent: NavigationEvent) = navigator.setNavigator(navigationEvent)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
+    override fun onNavigationHandled(navigationEvent: NavigationEvent) = navigator.onNavigationHandled(navigationEvent)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     fun trackVideoEvent(event: AnalyticsEvent, duration: Long, playedTime: Long) {
         val chapter = chapterNumber.value

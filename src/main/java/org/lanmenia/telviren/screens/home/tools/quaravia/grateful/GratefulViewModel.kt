@@ -63,17 +63,19 @@ class GratefulViewModel(
                     moments = uris.map { GratefulMomentData(image=it.toString(), title="", captionPosition = CaptionAlignment.CENTER) }
                 )
             )
-            navigation.navigate(GratefulEditRoute.buildRoute(initialName = null, sourceTab = sourceTab), false)
+            navigation.navigateTo(GratefulEditRoute.buildRoute(initialName = null, sourceTab = sourceTab), false)
         }
 
     override fun popBackStack(route: String?, inclusive: Boolean) {
         navigation.popBackStack(route, inclusive)
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent?> = navigation.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigation.navigationEvents
 
-    override fun handleAction(action: NavigationEvent) {
-        navigation.setNavigator(action)
+    override fun onNavigationHandled(action: NavigationEvent) {
+        navigation.onNavigationHandled(action)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigation.navigateTo(route, popUpToStart)
 
 }

@@ -7,7 +7,7 @@ import app.home.actions.HomeActions
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.quotes.QuotesRepository
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -56,7 +56,7 @@ class QuotesCategoryViewModel(
             navToQuotesPage = ::navToQuotesPage,
             goBack = {
                 sharedQuotesRepository.onSendReply(categoryId, null)
-                navigateTo(null, false)
+                popBackStack(null, false)
             },
         )
     }
@@ -66,6 +66,6 @@ class QuotesCategoryViewModel(
      */
     private fun navToQuotesPage(id: String) {
         sharedQuotesRepository.onSendReply(id, null)
-        navigateTo(route = null, popCurrent = false)
+        popBackStack(route = null, inclusive = false)
     }
 }

@@ -30,17 +30,19 @@ class CreateQuoteViewModel(
      */
     val quoteId = savedStateHandle.get<Int>("quoteId") ?: 0
 
-    override fun navigate(route: String, inclusive: Boolean) {
-        navigator.navigateTo(route, inclusive)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent> {
-        return navigator.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() {
+        return navigator.navigationEvents
     }
 
-    override fun handleNavigation(navigation: NavigationEvent) {
-        navigator.setNavigator(navigation)
+    override fun onNavigationHandled(navigation: NavigationEvent) {
+        navigator.onNavigationHandled(navigation)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     private val quoteText = MutableStateFlow("")
     private val author = MutableStateFlow("")

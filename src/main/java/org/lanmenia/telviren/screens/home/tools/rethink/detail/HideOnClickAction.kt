@@ -3,12 +3,12 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import x0.v
+import androidx.compose.foundation.pager.PagerState
 
 class HideOnClickAction(
     private val scope: CoroutineScope,
     private val visibleState: MutableState<Boolean>,
-    private val listState: x0.b_2
+    private val listState: PagerState
 ) : () -> Unit {
 
     /**
@@ -17,7 +17,7 @@ class HideOnClickAction(
     override fun invoke() {
         visibleState.value = false
         scope.launch {
-            listState.v(0)
+            listState.scrollToPage(0)
         }
     }
 }

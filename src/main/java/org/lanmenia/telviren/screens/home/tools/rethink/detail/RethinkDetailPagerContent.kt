@@ -5,8 +5,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
@@ -16,76 +17,55 @@ import app.rethink.detail.RethinkStepView
 import app.rethink.detail.ToolItem
 import app.screens.toolbox.HomeTool
 import util.pagerGraphicsLayer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
 
 // Page 0 shows the tool header, pages 1..pageCount the steps, any later page the rating block.
 internal class RethinkDetailPagerContent(
     private val pagerState: PagerState,
     private val uiState: RethinkDetailUiState,
-    private val transitionSpec: androidx.compose.animation.f_2,
+    private val transitionSpec: SharedTransitionScope,
     private val tool: HomeTool.RethinkTool,
-    private val modifier: j0.o_2,
+    private val modifier: AnimatedContentScope,
     private val changedFlags: Int,
     private val pageCount: Int,
     private val pageIndex: Int,
     private val bottomOffset: Dp,
     private val visibleState: MutableState<Boolean>,
-) : Function4<PagerScope, Int, Composer, Int, Unit> {
+) {
 
-    override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(pagerScope: PagerScope, page: Int) {
         if (page == 0) {
-            composer.startReplaceGroup(-224122345)
             ToolItem(
                 transitionSpec,
                 tool,
                 uiState.navOrigin,
                 Modifier.fillMaxSize(1f).pagerGraphicsLayer(pagerState, page),
                 modifier,
-                composer,
-                changedFlags and 14 or 0x8040,
             )
-            composer.endReplaceGroup()
         } else {
             if (page in 1..pageCount) {
-                composer.startReplaceGroup(-224121739)
-                // The inner group holds the remembered layer that exists only on the last step
-                // page, so slots stay aligned when pageCount changes.
-                composer.startReplaceGroup(-224121492)
                 var tmpGraphicsLayerModifier = Modifier.pagerGraphicsLayer(pagerState, page)
                 // Only the final step page adds LastStepPageLayer on top of the shared pager
                 // layer.
                 if (page == pageCount) {
-                    val invalid = composer.changed(pagerState) or composer.changed(page as Any)
-                    var it: Any? = composer.rememberedValue()
                     // Rebuilt only when pagerState or page changes; otherwise the same layer
                     // instance is reused across recompositions.
-                    if (invalid || it == Composer.Companion.Empty) {
-                        it = LastStepPageLayer(pagerState, page)
-                        composer.updateRememberedValue(it)
-                    }
+                    val it = remember(pagerState, page) { LastStepPageLayer(pagerState, page) }
                     tmpGraphicsLayerModifier = tmpGraphicsLayerModifier.graphicsLayer(it as (GraphicsLayerScope) -> Unit)
                 }
-                composer.endReplaceGroup()
                 // Page 1 shows steps[0], so tool.steps must hold at least pageCount entries.
                 RethinkStepView(
                     tool.steps[page - 1],
                     tmpGraphicsLayerModifier,
                     RoundedCornerShape(StepCardCornerRadius),
                     null,
-                    composer,
-                    0,
                 )
-                // Both groups are closed before the early return so the composer stays balanced.
-                composer.endReplaceGroup()
                 return
             }
-            composer.startReplaceGroup(-224120345)
             // Keyed on the constructor's pageIndex, not on the composed page number.
-            val invalid = composer.changed(pagerState) or composer.changed(pageIndex as Any)
-            var it: Any? = composer.rememberedValue()
-            if (invalid || it == Composer.Companion.Empty) {
-                it = RatePageLayer(pagerState, pageIndex)
-                composer.updateRememberedValue(it)
-            }
+            val it = remember(pagerState, pageIndex) { RatePageLayer(pagerState, pageIndex) }
             // bottomOffset must stay at or below RateBlockBottomPadding, because Compose padding
             // rejects negative values.
             val rateModifier = Modifier
@@ -102,11 +82,7 @@ internal class RethinkDetailPagerContent(
                 false,
                 null,
                 uiState.onToggleBookmark,
-                composer,
-                3080,
-                16,
             )
-            composer.endReplaceGroup()
         }
     }
 }

@@ -40,15 +40,15 @@ import androidx.navigation.NavController
 import buttons.ContinueButton
 import components.AppButton
 import kotlinx.coroutines.launch
-import navigation.HandleNavigationEvents
+import app.navigation.handleNavigation
 import player.StepProgressIndicator
 import player.rememberPlaybackController
 import review.rememberFeedbackSheetState
 import sheets.FeedbackSheet
-import theme.LocalAppColors
-import theme.LocalDimensions
-import theme.LocalSharedTransitionScope
-import theme.toDp
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalDimensions
+import app.theme.LocalSharedTransitionScope
+import app.theme.toDp
 import transition.SharedElementKey
 import transition.SharedElementOrigin
 import transition.SharedElementType
@@ -275,7 +275,7 @@ fun RethinkDetailScreen(
         )
     }
 
-    HandleNavigationEvents(model, navController)
+    handleNavigation(model, navController)
 }
 
 val SpacingSmall = 40.dp

@@ -3,9 +3,9 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 import app.toolitem.ContentTrackingSection
 import rating.RateOption
 import app.screens.toolbox.HomeTool
-import uc.g_2
-import uc.t0_2
-import uc.u0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * As a data class, equality also compares every callback, so different lambda instances make
@@ -15,11 +15,11 @@ internal data class RethinkDetailUiState(
     val navToolId: String,
     val navOrigin: ContentTrackingSection,
     val toolItem: HomeTool.RethinkTool?,
-    val isRateSending: u0_2<Boolean>,
-    val isAudioEnabled: u0_2<Boolean>,
-    val isMarkedAsFavorite: t0_2<Boolean>,
-    val isAutoPlayEnabled: t0_2<Boolean>,
-    val eventsFlow: g_2<RethinkDetailViewModel.ProgressEvent>,
+    val isRateSending: MutableStateFlow<Boolean>,
+    val isAudioEnabled: MutableStateFlow<Boolean>,
+    val isMarkedAsFavorite: StateFlow<Boolean>,
+    val isAutoPlayEnabled: StateFlow<Boolean>,
+    val eventsFlow: Flow<RethinkDetailViewModel.ProgressEvent>,
     val onBriraLinClick: (RateOption) -> Unit,
     val onPlayAudio: () -> Unit,
     val onPauseAudio: () -> Unit,

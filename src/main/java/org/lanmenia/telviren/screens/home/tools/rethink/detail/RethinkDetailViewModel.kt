@@ -9,7 +9,7 @@ import app.audio.AudioPlaybackController
 import audio.PlayerEvent
 import app.util.BaseViewModel
 import app.datastore.DataStoreManagerImpl
-import extensions.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import java.net.URLDecoder
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -133,7 +133,7 @@ class RethinkDetailViewModel(
             ::onEnableAudio,
             ::onToggleBookmark,
             ::onSetAutoPlayEnabled,
-            { navigateTo(null, false) },
+            { popBackStack(null, false) },
         )
 
         // Collect player events for the lifetime of the view model
@@ -146,8 +146,8 @@ class RethinkDetailViewModel(
 
     var currentPage: Int = 0
 
-    override fun navigateTo(route: String?, popUpTo: Boolean) {
-        navEventSender.navigateTo(route, popUpTo)
+    override fun popBackStack(route: String?, popUpTo: Boolean) {
+        navEventSender.popBackStack(route, popUpTo)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>
@@ -156,6 +156,8 @@ class RethinkDetailViewModel(
     override fun onNavigationHandled(event: NavigationEvent) {
         navEventSender.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)
 
     /**
      * Logs how much was watched, then stops and releases audio before navigating away.
@@ -176,7 +178,7 @@ class RethinkDetailViewModel(
         viewModelScope.launch {
             mediaServiceHandler.handleEvent(PlayerEvent.Stop)
             mediaServiceHandler.release()
-            navigateTo(null, false)
+            popBackStack(null, false)
         }
     }
 }

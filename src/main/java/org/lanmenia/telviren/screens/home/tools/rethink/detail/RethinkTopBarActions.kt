@@ -1,16 +1,16 @@
 package org.lanmenia.telviren.screens.home.tools.rethink.detail
 
-import J0.r0_2
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import components.ToolbarIconButton
-import theme.LocalAppColors
-import theme.LocalDimensions
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalAppDimensions as LocalDimensions
 
 @Composable
 fun RowScope.RethinkTopBarActions(
@@ -26,10 +26,10 @@ fun RowScope.RethinkTopBarActions(
         val icon = if (bookmarkedState.value) 2131232052 else 2131232050
         val contentDescription = stringResource(2131821653)
         // The button uses the theme's primary color at 10% alpha.
-        val colors = r0_2.c(LocalAppColors.current.primary.copy(alpha = 0.1f))
+        val colors = IconButtonDefaults.iconButtonColors(containerColor = LocalAppColors.current.primary.copy(alpha = 0.1f))
         ToolbarIconButton(
             icon,
-            Modifier.f(LocalDimensions.current.spacingSmall),
+            Modifier.padding(LocalDimensions.current.spacingSmall),
             contentDescription = contentDescription,
             colors = colors,
             onClick = BookmarkClickAction(uiState),

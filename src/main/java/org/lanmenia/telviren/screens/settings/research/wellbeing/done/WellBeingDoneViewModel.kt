@@ -66,9 +66,11 @@ class WellBeingDoneViewModel(
         }
 
     override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.navigateTo(destination, popCurrent)
+        navigationChannel.popBackStack(destination, popCurrent)
 
-    override val events = navigationChannel.eventFlow
-    override fun dispatch(navigator: NavigationEvent) = navigationChannel.setNavigator(navigator)
+    override val navigationEvents = navigationChannel.navigationEvents
+    override fun onNavigationHandled(navigator: NavigationEvent) = navigationChannel.onNavigationHandled(navigator)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigationChannel.navigateTo(route, popUpToStart)
 
 }

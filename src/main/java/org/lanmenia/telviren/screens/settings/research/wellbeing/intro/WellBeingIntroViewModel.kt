@@ -31,7 +31,7 @@ class WellBeingIntroViewModel(
             // The origin is stored before navigation is requested, so it is already set when the
             // survey route is pushed.
             wellbeingRepository.setOriginScreen(originScreen)
-            navigationChannel.navigateToRoute(SurveyRoute.SURVEY_ROUTE.route, false)
+            navigationChannel.navigateTo(SurveyRoute.SURVEY_ROUTE.route, false)
         },
         {
             // Leaving the intro resets the analysis range to all time, then pops with no
@@ -41,8 +41,10 @@ class WellBeingIntroViewModel(
         }
     )
     override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.navigateTo(destination, popCurrent)
+        navigationChannel.popBackStack(destination, popCurrent)
 
-    override val events = navigationChannel.eventFlow
-    override fun dispatch(navigator: NavigationEvent) = navigationChannel.setNavigator(navigator)
+    override val navigationEvents = navigationChannel.navigationEvents
+    override fun onNavigationHandled(navigator: NavigationEvent) = navigationChannel.onNavigationHandled(navigator)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigationChannel.navigateTo(route, popUpToStart)
 }

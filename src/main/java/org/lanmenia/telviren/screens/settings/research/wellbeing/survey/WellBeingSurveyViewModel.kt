@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.settings.research.wellbeing.survey
 
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
-import flows.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -22,10 +22,12 @@ class WellBeingSurveyViewModel(
 
     private val navigationChannel = NavEventSender()
     override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.navigateTo(destination, popCurrent)
+        navigationChannel.popBackStack(destination, popCurrent)
 
-    override val events = navigationChannel.eventFlow
-    override fun dispatch(navigator: NavigationEvent) = navigationChannel.setNavigator(navigator)
+    override val navigationEvents = navigationChannel.navigationEvents
+    override fun onNavigationHandled(navigator: NavigationEvent) = navigationChannel.onNavigationHandled(navigator)
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigationChannel.navigateTo(route, popUpToStart)
 
     /**
      * Scores are keyed by mood id. Each change emits a new map, so collectors see every update.

@@ -25,7 +25,7 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.CheckInTagItem
 import app.repository.CheckInRepository
 import app.repository.CustomTagRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 class EditTagViewModel(
@@ -123,16 +123,18 @@ class EditTagViewModel(
         )
     }.toList()
 
-    override fun navigateTo(route: String, replace: Boolean) {
-        navigator.navigateTo(route, replace)
+    override fun popBackStack(route: String?, replace: Boolean) {
+        navigator.popBackStack(route, replace)
     }
 
-    override val events: StateFlow<NavigationEvent?>
-        get() = navigator.events
+    override val navigationEvents: StateFlow<NavigationEvent?>
+        get() = navigator.navigationEvents
 
-    override fun setNavigationHandler(handler: NavigationEvent?) {
-        navigator.setNavigator(handler)
+    override fun onNavigationHandled(handler: NavigationEvent) {
+        navigator.onNavigationHandled(handler)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     /**
      * Runs on uiContext, unlike deleteTag and updateTagName, which use the scope's default
@@ -167,6 +169,6 @@ class EditTagViewModel(
 
     private fun navToYourTagsScreen() {
         val route = Routes.YOUR_TAGS.route
-        navigator.navigateToRoute(route, false)
+        navigator.navigateTo(route, false)
     }
 }

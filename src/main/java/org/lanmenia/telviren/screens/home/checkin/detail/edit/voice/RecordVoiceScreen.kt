@@ -27,12 +27,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
-import navigation.handleNavigation
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.util.audio.AudioMediaService
 import app.checkin.recordvoice.RecordVoiceLayout
 import app.checkin.recordvoice.RecordingState
-import theme.LocalAppColorPalette
-import theme.LocalAppDimensions
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
 import utils.clickableComposed
 import utils.startForegroundServiceSafely
 

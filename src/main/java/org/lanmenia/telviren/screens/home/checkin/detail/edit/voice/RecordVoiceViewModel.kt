@@ -25,7 +25,7 @@ import app.navigation.NavigationHost
 import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
 import app.repository.CheckInRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 
 @HiltViewModel
 class RecordVoiceViewModel @Inject constructor(

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import shared.SharedBurnNegativeRepository
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingAction
@@ -134,7 +134,7 @@ class CyvaToDetailViewModel(
      * Deletion happens on its own screen, which receives the same id.
      */
     private fun onDelete() {
-        navigateToRoute(
+        navigateTo(
             DeleteCyvaToRoute.buildRoute(burnId, ContentTrackingSection.TOOLBOX),
             false
         )
@@ -150,7 +150,7 @@ class CyvaToDetailViewModel(
     }
 
     private fun editTitle() {
-        navigateToRoute(
+        navigateTo(
             CyvaToAddNameRoute.buildRoute(burnId, ContentTrackingSection.TOOLBOX),
             false
         )

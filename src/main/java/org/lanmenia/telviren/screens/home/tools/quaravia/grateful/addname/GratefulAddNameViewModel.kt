@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import toolstate.ToolStateSource
-import uc.W_2
+import kotlinx.coroutines.flow.filterNotNull
 import app.util.BaseViewModel
 
 class GratefulAddNameViewModel(
@@ -42,10 +42,10 @@ class GratefulAddNameViewModel(
     /**
      * The count shows 0 until the first tool arrives.
      */
-    private val momentsSize = MomentCountFlow(W_2(suggestedNames))
+    private val momentsSize = MomentCountFlow(suggestedNames.filterNotNull())
         .stateInWhileSubscribed(viewModelScope, 0)
 
-    private val title = DisplayNameFlow(W_2(suggestedNames))
+    private val title = DisplayNameFlow(suggestedNames.filterNotNull())
         .stateInWhileSubscribed(viewModelScope, initialValue = "")
 
 
@@ -65,11 +65,13 @@ class GratefulAddNameViewModel(
         navigation.popBackStack(route, inclusive)
     }
 
-    override fun getNavigationEvents(): StateFlow<NavigationEvent?> = navigation.eventFlow
+    override val navigationEvents: StateFlow<NavigationEvent?> get() = navigation.navigationEvents
 
-    override fun handleAction(action: NavigationEvent) {
-        navigation.setNavigator(action)
+    override fun onNavigationHandled(action: NavigationEvent) {
+        navigation.onNavigationHandled(action)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigation.navigateTo(route, popUpToStart)
 
     /**
      * The save runs on uiContext in viewModelScope, so it is cancelled with the view model. The

@@ -32,12 +32,14 @@ class DeleteGratefulMomentViewModel(
 
     val actions = MomentActions(::onDelete, ::popBackStack)
 
-    override fun sendEvent(event: NavigationEvent) = navigator.setNavigator(event)
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
 
-    override fun getEvents() = navigator.eventBroadcaster
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
+
+    override val navigationEvents get() = navigator.navigationEvents
 
     override fun popBackStack(direction: String?, popCurrent: Boolean) =
-        navigator.navigateTo(direction, popCurrent)
+        navigator.popBackStack(direction, popCurrent)
 
     /**
      * popBackStack runs only after delete returns in the same coroutine, so the screen closes once

@@ -18,7 +18,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.routes.GratefulEditRoute
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingAction
 import app.toolitem.ContentTrackingSection
@@ -34,15 +34,15 @@ class GratefulDetailViewModel(
   private val repository = gratefulRepository
 
   private val navigator = NavEventSender()
-  override fun sendEvent(event: NavigationEvent) = navigator.setNavigator(event)
+  override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
 
-  override fun getEvents() = navigator.eventBroadcaster
+  override val navigationEvents get() = navigator.navigationEvents
 
   override fun popBackStack(direction: String?, popCurrent: Boolean) =
-      navigator.navigateTo(direction, popCurrent)
+      navigator.popBackStack(direction, popCurrent)
 
-  fun navigateTo(route: String, removeCurrent: Boolean) =
-      navigator.navigateToRoute(route, removeCurrent)
+  override fun navigateTo(route: String, removeCurrent: Boolean) =
+      navigator.navigateTo(route, removeCurrent)
 
   private val sharedRepository: ToolStateSource = sharedGratefulRepository
 

@@ -15,7 +15,7 @@ import app.navigation.NavigationHost
 import app.routes.GratefulEditRoute
 import app.routes.GratefulEditUiState
 import app.routes.OnNavToDetailPage
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.toolitem.ContentTrackingAction
 import app.toolitem.ContentTrackingSection
 import toolstate.ToolStateSource
@@ -58,11 +58,11 @@ class GratefulEditViewModel(
         if (modeState.value == ContentTrackingAction.CREATE) {
             sharedGratefulRepository.clear()
         }
-        navigateTo(null, false)
+        popBackStack(null, false)
     }
 
-    override fun navigateTo(route: String?, popUp: Boolean) {
-        uiEventHandler.navigateTo(route, popUp)
+    override fun popBackStack(route: String?, popUp: Boolean) {
+        uiEventHandler.popBackStack(route, popUp)
     }
 
     override val navigationEvents
@@ -71,4 +71,6 @@ class GratefulEditViewModel(
     override fun onNavigationHandled(event: NavigationEvent) {
         uiEventHandler.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = uiEventHandler.navigateTo(route, popUpToStart)
 }

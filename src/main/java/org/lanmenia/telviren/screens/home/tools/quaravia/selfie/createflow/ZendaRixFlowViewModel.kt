@@ -25,7 +25,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.tool.data.ZendaRixRepository
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingAction
 import app.toolitem.ContentTrackingSection
@@ -145,11 +145,11 @@ class ZendaRixFlowViewModel(
         if (createModeState.value == ContentTrackingAction.CREATE) {
             sharedRepository.clear()
         }
-        navigateTo(null, false)
+        popBackStack(null, false)
     }
 
-    override fun navigateTo(route: String?, popUp: Boolean) {
-        uiEventHandler.navigateTo(route, popUp)
+    override fun popBackStack(route: String?, popUp: Boolean) {
+        uiEventHandler.popBackStack(route, popUp)
     }
 
     override val navigationEvents
@@ -158,4 +158,6 @@ class ZendaRixFlowViewModel(
     override fun onNavigationHandled(event: NavigationEvent) {
         uiEventHandler.onNavigationHandled(event)
     }
+
+    override fun navigateTo(route: String, popUpToStart: Boolean) = uiEventHandler.navigateTo(route, popUpToStart)
 }

@@ -8,6 +8,7 @@ import editor.toolbar.state.EditorHost
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
+import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.tool.data.ZendaRixRepository
 import app.util.BaseViewModel
@@ -18,7 +19,11 @@ class DeleteZendaRixViewModel @Inject constructor(
     private val zendaRixSharedRepository: EditorHost,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost {
-    override val navigator = NavEventSender()
+    val navigator = NavEventSender()
+    override val navigationEvents get() = navigator.navigationEvents
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
+    override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
 
     // The route argument arrives URL-encoded.
     private val selfieId = savedStateHandle.get<Any>(ZendaRixNavArg.SELFIE_ID.key)

@@ -21,8 +21,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import navigation.NavigationHandler
+import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import share.stateInWhileSubscribed
+import app.share.stateInWhileSubscribed
 import app.tool.data.ZendaRixRepository
 import app.toolitem.ContentTrackingAction
 import app.toolitem.ContentTrackingSection
@@ -97,10 +98,10 @@ class ZendaRixDetailViewModel(
         navigator.popBackStack(route, inclusive)
     }
 
-    override fun getEvents() = navigator.eventFlow
+    override val navigationEvents get() = navigator.navigationEvents
 
-    override fun setNavigator(handler: NavigationHandler) {
-        navigator.setNavigator(handler)
+    override fun onNavigationHandled(handler: NavigationEvent) {
+        navigator.onNavigationHandled(handler)
     }
 
     override fun clear() {
@@ -108,8 +109,8 @@ class ZendaRixDetailViewModel(
         zendaRixSharedRepository.clear()
     }
 
-    fun navigateTo(route: String, popBack: Boolean) {
-        navigator.navigateToRoute(route, popBack)
+    override fun navigateTo(route: String, popBack: Boolean) {
+        navigator.navigateTo(route, popBack)
     }
 
     fun navigateToEdit() {

@@ -1,0 +1,48 @@
+package app.di2;
+
+import android.app.Service;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of one service instance, child of the singleton component: it injects the app's
+ * services when they are created.
+ */
+public final class ServiceChildComponent implements ServiceComponent, GeneratedComponent {
+
+  public final AppComponent singletonComponent;
+
+  public final Service service;
+
+  public ServiceChildComponent(AppComponent singletonComponent, Service service) {
+    this.singletonComponent = singletonComponent;
+    this.service = service;
+  }
+
+
+  /** Built by ServiceComponentManager for each service instance. */
+  public static final class Builder implements ServiceComponentBuilder {
+    private final AppComponent singletonComponent;
+    private Service service;
+
+    public Builder(AppComponent singletonComponent) {
+      this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public Builder service(Service service) {
+      this.service = service;
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      if (service == null) {
+        throw new IllegalStateException(Service.class.getCanonicalName() + " must be set");
+      }
+      return new ServiceChildComponent(singletonComponent, service);
+    }
+  }
+}

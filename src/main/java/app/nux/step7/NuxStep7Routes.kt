@@ -1,0 +1,7 @@
+package app.nux.step7
+
+import app.navigation.NavRoute
+
+object NuxStep7Routes {
+    val destination: NavRoute = object : NavRoute("nux/step7") {}
+}

@@ -1,0 +1,13 @@
+package app.search.bookmark
+
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation.NavRoute
+import searchtool.SearchNavType
+
+/** Tool search; the path names what the search is for. */
+object SearchToolRoute : NavRoute("tools/search/{nav_type}") {
+    override val navArguments: List<NamedNavArgument>
+        get() = listOf(navArgument("nav_type") { type = NavType.EnumType(SearchNavType::class.java) })
+}

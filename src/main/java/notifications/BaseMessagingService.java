@@ -1,0 +1,45 @@
+package notifications;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import org.lanmenia.telviren.util.notifications.CustomFirebaseMessagingService;
+
+/**
+ * Base service that injects the dependencies of CustomFirebaseMessagingService when it is created.
+ */
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+    public boolean injected = false;
+
+    /**
+     * Volatile so the double-checked lock below publishes a fully built manager.
+     */
+    public volatile ServiceComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ServiceComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection runs once, before super.onCreate, so the dependencies exist first.
+        if (!injected) {
+            injected = true;
+            ((MessagingServiceInjector) generatedComponent())
+                    .injectCustomFirebaseMessagingService((CustomFirebaseMessagingService) this);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,5 @@
+package nuxstep2
+
+import app.navigation.NavRoute
+
+object NuxStep2Route : NavRoute("nux/step2")

@@ -1,0 +1,5 @@
+package nuxstep4
+
+import app.navigation.NavRoute
+
+object NuxStep4Route : NavRoute("nux/step4")

@@ -1,0 +1,25 @@
+package org.lanmenia.telviren.screens.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.launch.LaunchRoute
+import app.navigation.AppNavGraph2
+import app.theme.AppTheme
+
+/**
+ * The app's navigation host, in the app theme: the graph of [AppNavGraph2], starting at
+ * [LaunchRoute] (the splash screen).
+ */
+@Composable
+fun MainNavHost(navController: NavHostController) {
+    val graph = remember(navController) { AppNavGraph2(navController) }
+    AppTheme {
+        NavHost(
+            navController = navController,
+            startDestination = LaunchRoute.route,
+            builder = graph,
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package reminder
+
+import app.navigation.NavRoute
+
+/** Reminders and notifications settings. */
+object NotificationRoute : NavRoute("settings/reminders")
