@@ -37,8 +37,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import checkin.FeedbackReason
-import components.AppIconButton
-import components.PrimaryButton
+import app.ui.buttons.IconTextButton as AppIconButton
+import app.ui.buttons.PrimaryButton
 import components.SelectableOption
 import forms.CheckboxRow
 import app.navigation.handleNavigation

@@ -2,7 +2,7 @@ package alsavan
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import buttons.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 
 /**

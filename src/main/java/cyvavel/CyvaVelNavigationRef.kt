@@ -8,6 +8,6 @@ import org.lanmenia.telviren.screens.education.goals.CyvaVelViewModel
  */
 class CyvaVelNavigationRef(private val viewModel: CyvaVelViewModel) : Function0<Unit> {
     override fun invoke() {
-        return NavigationHost.CheckInRefresher.navigateBack(viewModel = viewModel)
+        return viewModel.popBackStack()
     }
 }

@@ -2,7 +2,7 @@ package deletecheckin
 
 import app.navigation.handleNavigation
 import app.theme.AppTheme as PrismTheme
-import app.ui.IconTextButton
+import app.ui.buttons.IconTextButton
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background

@@ -1,6 +1,5 @@
 package deletecheckin
 
-import app.navigation.CheckInRefresher
 import org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel
 
 /**
@@ -8,6 +7,6 @@ import org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInVie
  */
 class ScreenActionRef(private val viewModel: DeleteCheckInViewModel) : Function0<Unit> {
     override fun invoke() {
-        CheckInRefresher.navigateBack(viewModel)
+        viewModel.popBackStack()
     }
 }

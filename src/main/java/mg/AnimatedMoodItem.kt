@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.dp
-import categories.accentColor
+import app.zalbenor.accentColor
 import effects.rememberMoodGlowPainter
 import app.mood.MoodFactory
 import motion.fractionInRange

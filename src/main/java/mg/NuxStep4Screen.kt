@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import components.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import kotlinx.coroutines.delay
 import motion.fractionInRange
 import app.navigation.handleNavigation

@@ -24,6 +24,7 @@ import androidx.lifecycle.flowWithLifecycle
 import app.checkin.describe.DisplayPermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import androidx.navigation.NavController
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 
 @Composable
@@ -155,5 +156,5 @@ fun ObvaViaScreen(
 ) {
     // The content only reads uiState. Navigation events are handled separately with navController.
     ObvaViaContent(model.uiState)
-    NavigationEventsEffect(model, navController)
+    handleNavigation(model, navController)
 }

@@ -9,9 +9,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import buttons.Button
-import buttons.IconTextButton
-import buttons.TextButton
+import app.ui.buttons.Button
+import app.ui.buttons.IconTextButton
+import app.ui.buttons.TextButton
 import org.lanmenia.telviren.R
 import theme.StringResources
 

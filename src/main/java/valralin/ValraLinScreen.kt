@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppTheme
-import app.navigation.NavigationHost
+import app.navigation.handleNavigation
 import app.player.CustomVideoPlayer
 import app.player.CustomVideoPlayerConfig
 import app.player.VideoResource.UrlVideoResource
@@ -116,9 +116,9 @@ fun ValraLinRoute(
         viewmodel.demographicActions
     )
 
-    NavigationHost(
-        viewmodel = viewmodel,
-        navigationController = navController
+    handleNavigation(
+        viewModel = viewmodel,
+        navController = navController
     )
 
     LifecycleEffect(lifecycleHandler = viewmodel::handleLifecycle)

@@ -20,8 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewModel
+import app.theme.AppTheme
 
 /**
  * Entry point for the screen. The view model supplies both the state and the navigation handling,

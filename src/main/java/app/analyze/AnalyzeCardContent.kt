@@ -3,7 +3,7 @@ package app.analyze
 import app.theme.LocalAppDimensions
 import app.theme.LocalAppTypography
 import app.theme.LocalMoodColors
-import palette.moodColor
+import app.theme.moodColor
 import app.share.clickableComposed
 import app.data.converter.AnalyzeOption
 import app.data.converter.DataSource

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens
 import app.theme.LocalTypography as LocalAppTypography
-import app.ui.buttons.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.ui.buttons.PrimaryButton
 import app.ui.settings.SwitchRow
 import app.ui.unit.textUnitOf

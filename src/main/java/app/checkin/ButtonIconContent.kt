@@ -2,7 +2,7 @@ package app.checkin
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.components.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.checkin.CheckInShareActions
 
 /** Navigation icon button of the top bar. */

@@ -2,7 +2,6 @@ package app.checkin
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
 
 suspend fun PreloadToolSuggestionsSuspendLambda(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
-import app.ui.components.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.checkin.CheckInShareActions
 
 /** Top bar action button; launches the intent built by [createShareIntent][app.intents.createShareIntent]. */

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.ui.BackIconButton
-import app.ui.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInUiState
 import org.lanmenia.telviren.screens.home.checkin.create.SmallGap
 

@@ -35,7 +35,7 @@ import app.navigation.handleNavigation
 import app.edittag.DeleteTagDialog
 import app.edittag.DeleteTagState
 import app.theme.AppTheme
-import app.mood2.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.telviren.ui.StepperWithTitle
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum

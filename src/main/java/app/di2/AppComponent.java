@@ -5,6 +5,8 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.MediaSession;
 
 import com.squareup.moshi.Moshi;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
@@ -13,6 +15,11 @@ import dagger.internal.Provider;
 import analytics.AnalyticsLogger;
 import analytics.FirebaseAnalyticsLogger;
 import app.di.ModuleHolder;
+import app.location.LocationClient;
+import app.location.LocationService;
+import app.remote2.RemoteConfigServiceImp;
+import app.remote2.RemoteConfigSource;
+import org.lanmenia.telviren.startup.RemoteConfigInitializer;
 
 /**
  * The singleton component: one provider per binding, each bound to the project's implementation of
@@ -20,7 +27,9 @@ import app.di.ModuleHolder;
  * DoubleCheck, so each is created on first use and then shared. View-model, activity and worker
  * components reach their dependencies through the fields and static accessors here.
  */
-public final class AppComponent implements ApplicationInjector {
+public final class AppComponent implements ApplicationInjector,
+    RemoteConfigInitializer.RemoteConfigAccessor,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
   public final ApplicationContextModule applicationContextModule;
 
@@ -33,6 +42,10 @@ public final class AppComponent implements ApplicationInjector {
   /** The player of recorded check-in audio. */
   public final Provider<ExoPlayer> exoPlayerProvider;
 
+  public final Provider<RemoteConfigSource> remoteConfigServiceProvider;
+
+  public final Provider<LocationClient> locationServiceProvider;
+
   /** The media session the audio service publishes. */
   public final Provider<MediaSession> mediaSessionProvider;
 
@@ -44,7 +57,9 @@ public final class AppComponent implements ApplicationInjector {
     this.moshiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
     this.analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
     this.exoPlayerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
     this.analytics = analyticsLoggerProvider;
   }
 
@@ -59,6 +74,20 @@ public final class AppComponent implements ApplicationInjector {
 
   public static Provider<AnalyticsLogger> getAnalyticsLoggerProvider(AppComponent appComponent) {
     return appComponent.analyticsLoggerProvider;
+  }
+
+  public static Provider<RemoteConfigSource> getRemoteConfigServiceProvider(AppComponent appComponent) {
+    return appComponent.remoteConfigServiceProvider;
+  }
+
+  @Override
+  public RemoteConfigSource getRemoteConfig() {
+    return remoteConfigServiceProvider.get();
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceChildComponent.Builder(this);
   }
 
   /** Creates the binding registered under {@code id}. */
@@ -86,7 +115,13 @@ public final class AppComponent implements ApplicationInjector {
         case 2: // exoPlayer
           return (T) ModuleHolder.provider.provideExoPlayer(appComponent.application());
 
-        case 3: // mediaSession
+        case 3: // remoteConfigService
+          return (T) new RemoteConfigServiceImp();
+
+        case 4: // locationService
+          return (T) new LocationService(appComponent.application());
+
+        case 5: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
         default:

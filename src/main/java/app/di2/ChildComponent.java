@@ -51,9 +51,9 @@ public final class ChildComponent
   @Override
   public Map<Class<?>, Boolean> getViewModelKeys() {
     Map<String, Boolean> keys = new LinkedHashMap<>();
-    for (String className : new ViewModelFactory(singletonComponent, activityRetainedComponent, null)
+    for (Object className : new ViewModelFactory(singletonComponent, activityRetainedComponent, null)
         .getViewModelClassMap().keySet()) {
-      keys.put(className, Boolean.TRUE);
+      keys.put((String) className, Boolean.TRUE);
     }
     return LazyClassKeyMap.of(keys);
   }

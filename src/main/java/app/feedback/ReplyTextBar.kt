@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 import keyboard.Keyboard
 import keyboard.keyboardAsState
 import kotlinx.coroutines.delay
-import theme.DisabledColor
-import theme.IconColor
+import app.theme.DisabledColor
+import app.theme.IconColor
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography

@@ -39,7 +39,7 @@ import androidx.compose.ui.zIndex
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.button.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import app.expandabletext.HyperLinkText
 import app.mood.blendedMoodColor
 import app.zalbenor.toColor

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.sp
 import app.remote2.ChatRole
 import app.date.format
-import app.mood.accentColor
+import app.zalbenor.accentColor
 import app.data.converter.AllTimeRange
 import app.data.converter.HasValue
 import app.theme.MoodPalette

@@ -24,8 +24,8 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
 import app.telviren.ui.StepperWithTitle
-import app.ui.AppIconButton
-import app.ui.PrimaryButton
+import app.ui.buttons.IconTextButton as AppIconButton
+import app.ui.buttons.PrimaryButton
 import org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel
 import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.statusBarsPadding

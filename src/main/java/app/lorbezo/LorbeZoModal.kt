@@ -27,8 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.components.PrimaryButton
-import app.components.PrimaryButtonSize
+import app.ui.buttons.PrimaryButton
+import app.ui.buttons.ButtonSize as PrimaryButtonSize
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens
 import app.theme.LocalTypography as LocalAppTypography

@@ -24,7 +24,7 @@ internal class NavigateHomeOrRouteFunction(
             if (romNodeKiwis.contains(authenticationEntryPoint ?: "")) RootDestination.route else "home"
         // The pop is inclusive, so the chosen route goes too and the biometric screen sits on top.
         viewModel.navigator.navigate(
-            BiometricAuthType.route,
+            BiometricAuthType.BIOMETRIC.route,
             { popUpTo(currentRoute) { inclusive = true } },
         )
     }

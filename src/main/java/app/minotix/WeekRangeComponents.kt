@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import components.Button
+import app.ui.buttons.Button
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.PagerScrollForwardAction
 import theme.StringResources

@@ -15,4 +15,7 @@ interface NavigationHost {
     fun navigateTo(route: String, popUpToStart: Boolean = false)
 
     fun popBackStack(route: String? = null, inclusive: Boolean = false)
+
+    /** Pops the current destination; also usable as a `() -> Unit` reference. */
+    fun popBackStack() = popBackStack(null, false)
 }

@@ -20,7 +20,7 @@ import app.navigation.handleNavigation
 import app.theme.AppTheme
 import app.ui.animation.DelayedReveal
 import app.ui.buttons.AppButton
-import app.ui.buttons.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.ui.stepper.StepperContent
 import app.ui.title.OnboardingTitle
 import org.lanmenia.telviren.R

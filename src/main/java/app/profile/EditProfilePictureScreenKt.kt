@@ -35,6 +35,7 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel
 import org.lanmenia.telviren.util.ComposeFileProvider
 import androidx.navigation.NavController
+import app.theme.AppTheme
 
 /**
  * Screen for choosing a profile photo from the camera or the gallery. Every control is disabled

@@ -38,7 +38,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import components.ButtonSpacing
-import components.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.zalbenor.MoodList
 import mood.moodCategoryColor
 import app.navigation.handleNavigation

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import app.ui.bottomsheet.BottomSheetController
-import buttons.Button
+import app.ui.buttons.Button
 import app.selection.ReminderEditAction
 import org.lanmenia.telviren.R
 import state.RemindersState

@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.data.dao.WeatherInfoDao;
+import org.lanmenia.telviren.repository.WeatherRepositoryImp;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.lanmenia.telviren.data.local.entity.WeatherInfo;
@@ -15,9 +16,9 @@ public final class InsertLocalWeatherInfoContinuation extends ContinuationImpl {
     public int label;
     public WeatherInfoDao weatherCache;
     public WeatherInfo weatherInfo;
-    public final WeatherRepository2 outer;
+    public final WeatherRepositoryImp outer;
 
-    public InsertLocalWeatherInfoContinuation(WeatherRepository2 weatherRepository2, ContinuationImpl continuation) {
+    public InsertLocalWeatherInfoContinuation(WeatherRepositoryImp weatherRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = weatherRepository2;
     }

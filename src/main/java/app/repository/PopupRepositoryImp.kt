@@ -23,7 +23,7 @@ class PopupRepositoryImp(private val popupDao: PopupDao) : PopupRepository {
 
         // Each call adds one view and stamps the current time.
         val updated = existing.copy(
-            lastSeenPopup = OffsetDateTime.now(),
+            lastSeenAt = OffsetDateTime.now(),
             views = existing.views + 1
         )
 

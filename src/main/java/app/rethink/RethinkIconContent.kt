@@ -1,7 +1,7 @@
 package app.rethink
 
 import androidx.compose.runtime.Composable
-import app.ui.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 
 class RethinkIconContent(private val uiState: RethinkUiState) {

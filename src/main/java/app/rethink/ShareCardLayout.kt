@@ -24,7 +24,7 @@ import app.tools.Tool
 import app.toolitem.ContentRole
 import app.transition.SelectionState
 import app.toolitem.ToolSharedKey
-import app.ui.IconTextButton
+import app.ui.buttons.IconTextButton
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 

@@ -7,6 +7,7 @@ import android.content.Intent
 import app.navigation.NavRoute
 import app.navigation.buildQueryString
 import app.briralin.bookmark.OriginScreen
+import app.toolitem.ContentTrackingSection
 
 object StrategyLandingRoute: NavRoute() {
     /**

@@ -35,7 +35,7 @@ import app.navigation.handleNavigation
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette as LocalExtendedColors
 import app.theme.LocalTypography as LocalExtendedTypography
-import app.ui.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.ui.text.layoutWithTextStyle
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel

@@ -78,7 +78,8 @@ class AppDimensions {
     val chipBorderWidth: Dp = 1.dp
     val codeCornerRadius: Dp = 12.dp
     val cornerRadius: Dp = 16.dp
-    val cornerSize: Dp = 16.dp
+    // Width of the outline of the buttons in app.ui.buttons.
+    val cornerSize: Dp = 1.dp
     val dashLength: Dp = 6.dp
     val dividerThickness: Dp = 1.dp
     val elevation: Dp = 4.dp

@@ -226,4 +226,39 @@ public final class MoodPalette {
         // Assigned last; nothing earlier in this block reads it.
         WHITE_10 = ColorKt.Color(452984831);
     }
+
+    /*
+     * The same palette as Compose colours and brushes, under the names the Kotlin screens use.
+     * Declared after the static block, so the constants above are set when these are built.
+     */
+    public static final Color White = ThemeJvm.color(WHITE);
+    public static final Color Black = ThemeJvm.color(BLACK);
+    public static final Color Transparent = ThemeJvm.color(TRANSPARENT);
+    public static final Color MidGray = ThemeJvm.color(GRAY);
+    public static final Color DefaultOnSurface = ThemeJvm.color(LIGHT_GRAY);
+    public static final Color CloseIconTint = ThemeJvm.color(WHITE_56);
+    public static final Color divider = ThemeJvm.color(WHITE_10);
+    public static final Color fadeColor = ThemeJvm.color(NEAR_BLACK);
+    public static final Color other = ThemeJvm.color(DARK_GRAY);
+    public static final Color defaultColor = ThemeJvm.color(PINK);
+    public static final Color DefaultMoodColor = ThemeJvm.color(PINK);
+    public static final Color Amber = ThemeJvm.color(AMBER);
+    public static final Color Peach = ThemeJvm.color(ORANGE);
+    public static final Color Mint = ThemeJvm.color(LIGHT_GREEN);
+    public static final Color Blue = ThemeJvm.color(BLUE);
+    public static final Color BlueTint = ThemeJvm.color(LIGHT_BLUE);
+    public static final Color BlueDeep = ThemeJvm.color(INDIGO);
+    public static final Color GradientStart = ThemeJvm.color(LIGHT_BLUE);
+    public static final Color GradientEnd = ThemeJvm.color(INDIGO);
+    public static final Color Slate = ThemeJvm.color(SLATE);
+    public static final Color Wisteria = ThemeJvm.color(PURPLE);
+    public static final Color Plum = PLUM_GRADIENT_COLORS.get(0);
+    public static final Color Teal = TEAL_GRADIENT_COLORS.get(0);
+    public static final Color Blush = ROSE_GRADIENT_COLORS.get(0);
+    public static final Brush RoseBrush = ROSE_GRADIENT;
+    // The four mood quadrant colours.
+    public static final Color red = ThemeJvm.color(RED);
+    public static final Color yellow = ThemeJvm.color(YELLOW);
+    public static final Color green = ThemeJvm.color(GREEN);
+    public static final Color blue = ThemeJvm.color(BLUE);
 }

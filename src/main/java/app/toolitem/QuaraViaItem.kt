@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.components.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.screens.toolbox.QuaraViaTool
 import app.theme.AppTheme
 import coil.compose.AsyncImage

@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import org.lanmenia.telviren.R
-import app.components.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 
 // Navigation icon of the pager's top bar; the icon depends on whether the pager can go back
 fun SwitchComposeLambda(

@@ -19,4 +19,11 @@ object MoodCategoryUtils {
     fun MoodCategory.accentColor(): Color {
         return colors[1]
     }
+
+    /** The accent colour of [category]: its middle gradient stop. */
+    @JvmName("accentColorOf")
+    fun accentColor(category: MoodCategory): Color = category.accentColor()
 }
+
+/** The accent colour of this category: its middle gradient stop. */
+fun MoodCategory.accentColor(): Color = with(MoodCategoryUtils) { accentColor() }

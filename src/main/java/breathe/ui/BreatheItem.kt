@@ -25,7 +25,7 @@ import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import components.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.theme.LocalAppColorPalette as LocalColors

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import components.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme

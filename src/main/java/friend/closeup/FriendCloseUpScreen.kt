@@ -34,7 +34,7 @@ import components.PillButton
 import app.theme.LocalAppColorPalette as LocalCardColors
 import app.theme.LocalAppDimensions as LocalDimens
 import moods.MoodBadges
-import moods.accentColor
+import app.zalbenor.accentColor
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import animation.DirectionalFadeSlideReveal
 import components.AppButton
-import components.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.zalbenor.MoodRing
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R

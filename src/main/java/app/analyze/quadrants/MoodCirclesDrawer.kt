@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.Dp
 import app.data.converter.CheckInTagBarData
-import app.theme.ForestGradient
+import app.theme.MoodPalette.GREEN_GRADIENT_COLORS as ForestGradient
 
 /**
  * Draws the tag bar's stacked ovals, at most maxCount of them, as a DrawScope lambda.

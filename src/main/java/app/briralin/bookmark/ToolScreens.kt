@@ -41,7 +41,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import animation.StaggeredColumn
 import app.screens.toolbox.HomeTool
-import buttons.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import components.ScreenWithTopBar
 import feedback.RateFeedbackSheet
 import images.ToolImage

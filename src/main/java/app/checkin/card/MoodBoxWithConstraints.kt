@@ -17,6 +17,7 @@ import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieConstants
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.ui.mood.MoodCategory
+import app.theme.MoodPalette
 
 /**
  * With a photo, draws it blurred and tinted by category; otherwise a looping Lottie animation.

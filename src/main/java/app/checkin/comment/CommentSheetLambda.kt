@@ -6,7 +6,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import buttons.TextButton
+import app.ui.buttons.TextButton
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimens
 

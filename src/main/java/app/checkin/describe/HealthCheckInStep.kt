@@ -56,7 +56,7 @@ import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.ui.LocalHapticsEnabled
-import app.ui.components.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.ui.components.CircleIconButton
 import app.ui.datepicker.CheckInDatePicker
 import app.ui.dialog.rememberDialogState

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.actions.ImeActionLambda
-import app.components.AppIconButton
-import app.components.PrimaryButton
+import app.ui.buttons.IconTextButton as AppIconButton
+import app.ui.buttons.PrimaryButton
 import app.input.TemperatureVisualTransformation
 import app.selection.SetStateLambda
 import app.settings.WeatherMetric

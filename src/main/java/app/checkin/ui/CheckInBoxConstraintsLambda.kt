@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package app.checkin.ui
 
 import androidx.compose.material3.Scaffold

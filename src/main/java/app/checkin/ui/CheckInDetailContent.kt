@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.checkin.ui
 
 import androidx.compose.foundation.lazy.LazyListScope

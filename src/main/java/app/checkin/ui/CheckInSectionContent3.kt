@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontStyle
 import app.search.bookmark.ToolItem
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
-import palette.moodColor
+import app.theme.moodColor
 import text.HighlightedText
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions

@@ -16,7 +16,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.zalbenor.MoodCategoryUtils
-import app.ui.button.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import org.lanmenia.telviren.data.local.entity.Mood
 
 /**

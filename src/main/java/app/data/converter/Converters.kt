@@ -56,7 +56,7 @@ class Converters(val moshi: Moshi) {
     companion object {
         @TypeConverter
         @JvmStatic
-        fun joinSemicolonList(list: List<String>?): String {
+        fun joinSemicolonList(list: List<Any?>?): String {
             // Both null and an empty list are stored as "", so they read back the same.
             return list?.joinToString(";") ?: ""
         }

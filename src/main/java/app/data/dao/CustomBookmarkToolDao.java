@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -12,19 +13,22 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
  * Methods returning uc.i0_2 take no continuation; the rest take one as their last parameter.
  */
 public interface CustomBookmarkToolDao extends GenericInsertDao<CustomBookmarkToolEntity> {
-    Flow observeByCategory(ToolTheme theme);
+    Flow<List<CustomBookmarkToolEntity>> observeByTheme(ToolTheme theme);
 
-    Object findByKeyAndTheme(String key, ToolTheme theme, Continuation continuation);
+    Object isBookmarked(String toolId, ToolTheme theme, Continuation<? super Boolean> continuation);
 
-    Object deleteById(String id, Continuation continuation);
+    Object deleteById(String id, Continuation<? super Integer> continuation);
 
-    Flow observeByIds(List ids);
+    Flow<List<CustomBookmarkToolEntity>> observeByThemes(List<ToolTheme> themes);
 
-    Flow observeByNameAndType(String name, ToolTheme theme);
+    Flow<CustomBookmarkToolEntity> observeTool(String toolId, ToolTheme theme);
 
-    Flow observeByKeyAndTheme(String key, ToolTheme theme);
+    Flow<Boolean> observeIsBookmarked(String toolId, ToolTheme theme);
 
-    Flow observeAll();
+    Flow<List<CustomBookmarkToolEntity>> observeAll();
 
-    Object updateName(String name, ToolTheme theme, Continuation continuation);
+    /** The favourite tool with this id and theme, or null. */
+    Object updateName(String toolId, ToolTheme theme, Continuation<? super CustomBookmarkToolEntity> continuation);
+
+    Object update(Object entity, Continuation<? super Unit> continuation);
 }

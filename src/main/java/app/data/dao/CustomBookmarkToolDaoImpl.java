@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import java.util.concurrent.Callable;
+
+import androidx.room.util.DBUtil;
+
+import android.database.Cursor;
+
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.StringUtil;
@@ -10,7 +16,6 @@ import android.os.CancellationSignal;
 import java.util.List;
 
 import app.data.converter.Converters;
-import app.events.ExistsFlowCallable;
 import kotlin.coroutines.Continuation;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
@@ -37,32 +42,32 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
     }
 
     @Override
-    public final Flow observeByType(ToolTheme toolTheme) {
+    public final Flow observeByTheme(ToolTheme toolTheme) {
         // Returns favorites of one theme, newest first. The theme is matched against the string
         // Converters.homeStateName returns, so stored rows must use the same form.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_bookmark_tool WHERE is_favorite=1 AND theme=? ORDER BY created_at DESC", 1);
         getConverters().getClass();
         query.bindString(1, Converters.homeStateName(toolTheme));
         String[] tables = {"custom_bookmark_tool"};
-        FavoriteToolsByThemeCallable callable = new FavoriteToolsByThemeCallable(this, query, 0);
+        RowsCallable callable = new RowsCallable(this, query, 0);
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object getByToolIdAndType(String toolId, ToolTheme toolTheme, Continuation continuation) {
+    public final Object updateName(String toolId, ToolTheme toolTheme, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1", 2);
         query.bindString(1, toolId);
         getConverters().getClass();
         query.bindString(2, Converters.homeStateName(toolTheme));
         // Each call gets its own CancellationSignal; no signal is shared between calls.
         CancellationSignal signal = new CancellationSignal();
-        FavoriteToolCallable callable = new FavoriteToolCallable(this, query, 0);
+        BookmarkToolLoader callable = new BookmarkToolLoader(this, query, 0);
         return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
     public final Object deleteById(String toolId, Continuation continuation) {
-        DeleteBookmarkCallable callable = new DeleteBookmarkCallable(this, toolId);
+        DeleteByStringKeyTask callable = new DeleteByStringKeyTask(this, toolId);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
@@ -71,19 +76,19 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
         // Any object that is not a CustomBookmarkToolEntity throws ClassCastException here, before
         // F5.f_2.d is reached.
         CustomBookmarkToolEntity customBookmarkToolEntity = (CustomBookmarkToolEntity) obj;
-        InsertBookmarkCallable callable = new InsertBookmarkCallable(this, customBookmarkToolEntity);
+        CustomBookmarkToolInsertCallable callable = new CustomBookmarkToolInsertCallable(this, customBookmarkToolEntity);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
     public final Object update(Object obj, Continuation continuation) {
         CustomBookmarkToolEntity customBookmarkToolEntity = (CustomBookmarkToolEntity) obj;
-        UpdateBookmarkCallable callable = new UpdateBookmarkCallable(this, customBookmarkToolEntity);
+        CustomBookmarkToolDeleteCallable callable = new CustomBookmarkToolDeleteCallable(this, customBookmarkToolEntity);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Flow observeByIds(List list) {
+    public final Flow observeByThemes(List list) {
         StringBuilder stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM custom_bookmark_tool WHERE is_favorite=1 AND theme IN (");
         int size = list.size();
         StringUtil.appendPlaceholders(stringBuilder, size);
@@ -99,31 +104,53 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
             i++;
         }
         String[] tables = {"custom_bookmark_tool"};
-        FavoriteToolsByThemesCallable callable = new FavoriteToolsByThemesCallable(this, query, 0);
+        SingleQueryCallable callable = new SingleQueryCallable(this, query, 0);
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Flow observeToolByIdAndTheme(String toolId, ToolTheme toolTheme) {
+    public final Flow observeTool(String toolId, ToolTheme toolTheme) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1", 2);
         query.bindString(1, toolId);
         getConverters().getClass();
         query.bindString(2, Converters.homeStateName(toolTheme));
         String[] tables = {"custom_bookmark_tool"};
-        FavoriteToolFlowCallable callable = new FavoriteToolFlowCallable(this, query, 0);
+        final RowsCallable rows = new RowsCallable(this, query, 0);
+        Callable<CustomBookmarkToolEntity> callable = new Callable<CustomBookmarkToolEntity>() {
+            @Override
+            public CustomBookmarkToolEntity call() throws Exception {
+                final List<CustomBookmarkToolEntity> found = (List<CustomBookmarkToolEntity>) rows.call();
+                return found.isEmpty() ? null : found.get(0);
+            }
+        };
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Flow observeByToolAndTheme(String toolId, ToolTheme toolTheme) {
+    public final Flow observeIsBookmarked(String toolId, ToolTheme toolTheme) {
         // EXISTS always yields a single 0 or 1 value, whether or not a row matches. LIMIT 1 stops
         // the inner search at the first match.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)", 2);
         query.bindString(1, toolId);
         getConverters().getClass();
         query.bindString(2, Converters.homeStateName(toolTheme));
         String[] tables = {"custom_bookmark_tool"};
-        ExistsFlowCallable callable = new ExistsFlowCallable(1, this, query);
+        Callable<Boolean> callable = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                final Cursor cursor = DBUtil.query(__db, query, false, null);
+                try {
+                    return cursor.moveToFirst() && cursor.getInt(0) != 0;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                query.release();
+            }
+        };
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
@@ -132,7 +159,7 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
         // There is no theme filter, so favorites of every theme come back, newest first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `custom_bookmark_tool`.`tool_id` AS `tool_id`, `custom_bookmark_tool`.`theme` AS `theme`, `custom_bookmark_tool`.`created_at` AS `created_at`, `custom_bookmark_tool`.`is_favorite` AS `is_favorite`, `custom_bookmark_tool`.`display_name` AS `display_name`, `custom_bookmark_tool`.`role` AS `role`, `custom_bookmark_tool`.`strengths` AS `strengths`, `custom_bookmark_tool`.`image` AS `image`, `custom_bookmark_tool`.`moment_captions` AS `moment_captions`, `custom_bookmark_tool`.`moment_caption_alignment` AS `moment_caption_alignment`, `custom_bookmark_tool`.`moment_media` AS `moment_media`, `custom_bookmark_tool`.`negative_statements` AS `negative_statements`, `custom_bookmark_tool`.`placeholder` AS `placeholder` FROM custom_bookmark_tool WHERE is_favorite=1 ORDER BY created_at DESC", 0);
         String[] tables = {"custom_bookmark_tool"};
-        FavoriteToolsCallable callable = new FavoriteToolsCallable(this, query, 0);
+        ListQueryCallable callable = new ListQueryCallable(this, query, 0);
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
@@ -147,7 +174,7 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
     }
 
     @Override
-    public final Object existsByToolAndTheme(String toolId, ToolTheme toolTheme, Continuation continuation) {
+    public final Object isBookmarked(String toolId, ToolTheme toolTheme, Continuation continuation) {
         // This is the same EXISTS query as observeByToolAndTheme. Here it runs through F5.f_2.e
         // with a continuation instead of returning a uc.i0_2.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)", 2);
@@ -155,7 +182,30 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
         getConverters().getClass();
         query.bindString(2, Converters.homeStateName(toolTheme));
         CancellationSignal signal = new CancellationSignal();
-        FavoriteToolExistsCallable callable = new FavoriteToolExistsCallable(this, query);
+        ExistsQuery callable = new ExistsQuery(this, query);
         return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
+
+    @Override
+    public final Object insertIgnore(Object obj, Continuation continuation) {
+        return update(obj, continuation);
+    }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends CustomBookmarkToolEntity> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(__db, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        __db.beginTransaction();
+        try {
+          final long[] _result = __insertAdapterOfCustomBookmarkToolEntity.insertAndReturnIdsArray(items);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

@@ -25,7 +25,7 @@ public final class CustomBookmarkToolDeleteCallable implements Callable<Unit> {
   public Unit call() throws Exception {
     dao.__db.beginTransaction();
     try {
-      dao.deletionAdapter.e(entity);
+      dao.__updateAdapterOfCustomBookmarkToolEntity.handle(entity);
       dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {

@@ -24,7 +24,7 @@ public final class CustomBookmarkToolInsertCallable implements Callable<Long> {
     final Long _result;
     dao.__db.beginTransaction();
     try {
-      _result = dao.insertionAdapter.h(entity);
+      _result = dao.__insertAdapterOfCustomBookmarkToolEntity.insertAndReturnId(entity);
       dao.__db.setTransactionSuccessful();
     } finally {
       dao.__db.endTransaction();

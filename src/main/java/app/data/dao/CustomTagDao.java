@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
@@ -13,13 +14,15 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
  * TagTypeEnum, and a rename keyed by id.
  */
 public interface CustomTagDao extends GenericInsertDao<CustomTagEntity> {
-    Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation addTagContinuation);
+    /** The tag with this name and type, or null. */
+    Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation<? super CustomTagEntity> addTagContinuation);
 
     Object getAllTags(Continuation<? super List<CustomTagEntity>> continuation);
 
-    Flow observeAllTags();
+    Flow<List<CustomTagEntity>> observeAllTags();
 
-    Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Continuation continuation);
+    Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Continuation<? super Unit> continuation);
 
-    Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation continuation);
+    /** Removes the tag with this name and type. */
+    Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation<? super Unit> continuation);
 }

@@ -55,14 +55,14 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     @Override
     public final Object insert(Object obj, Continuation continuation) {
         CustomTagEntity customTagEntity = (CustomTagEntity) obj;
-        InsertCallable callable = new InsertCallable(this, customTagEntity, 0);
+        InsertEntityCallable callable = new InsertEntityCallable(this, customTagEntity, 0);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object insertIgnore(Object obj, Continuation continuation) {
         CustomTagEntity customTagEntity = (CustomTagEntity) obj;
-        InsertIgnoreCallable callable = new InsertIgnoreCallable(this, customTagEntity, 0);
+        InsertCallable2 callable = new InsertCallable2(this, customTagEntity, 0);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
@@ -102,7 +102,7 @@ public final class CustomTagDaoImpl implements CustomTagDao {
         converters.getClass();
         acquire.bindString(2, Converters.tagTypeToString(tagTypeEnum));
         CancellationSignal signal = new CancellationSignal();
-        FindTagCallable callable = new FindTagCallable(this, acquire);
+        CustomTagQueryCallable callable = new CustomTagQueryCallable(this, acquire);
         return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
@@ -161,7 +161,7 @@ public final class CustomTagDaoImpl implements CustomTagDao {
 
     @Override
     public final Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation continuation) {
-        TagExistsCallable callable = new TagExistsCallable(this, str, tagTypeEnum);
+        DeleteTagCallable callable = new DeleteTagCallable(this, str, tagTypeEnum);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

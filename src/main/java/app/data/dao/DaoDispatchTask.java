@@ -119,7 +119,7 @@ public final class DaoDispatchTask implements Callable {
                 try {
                     // p() is reached only when h() returns; k() runs on every path, and the Long
                     // from h() is returned.
-                    rowId = reflectDao.reflectInsertAdapter.h((ReflectTakeAwayEntity) this.argument);
+                    rowId = reflectDao.__insertionAdapterOfReflectTakeAwayEntity.insertAndReturnId((ReflectTakeAwayEntity) this.argument);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

@@ -81,7 +81,7 @@ public final class DaoTask implements Callable {
                 WellbeingSurveyDaoImpl wellbeingSurveyDaoImpl = (WellbeingSurveyDaoImpl) this.parent;
                 wellbeingSurveyDaoImpl.database.beginTransaction();
                 try {
-                    wellbeingSurveyDaoImpl.surveyDeleteAdapter.e((WellbeingSurveyEntity) this.argument);
+                    wellbeingSurveyDaoImpl.surveyUpdateAdapter.handle((WellbeingSurveyEntity) this.argument);
                     wellbeingSurveyDaoImpl.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -18,7 +18,7 @@ public final class DeleteByStringKeyTask implements Callable {
     @Override
     public final Object call() {
         CustomBookmarkToolDaoImpl dao = this.dao;
-        SharedSQLiteStatement sharedStatement = dao.upsertAdapter;
+        SharedSQLiteStatement sharedStatement = dao.__deletionAdapterOfCustomBookmarkToolEntity;
         RoomDatabase database = dao.__db;
         // The statement taken here is passed back to sharedStatement.c() on every path, even when
         // c() or C() throws.

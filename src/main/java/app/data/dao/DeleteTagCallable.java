@@ -28,7 +28,7 @@ public final class DeleteTagCallable implements Callable {
     @Override
     public final Object call() {
         CustomTagDaoImpl owner = this.dao;
-        SharedSQLiteStatement statement = owner.clearAdapter;
+        SharedSQLiteStatement statement = owner.__updateAdapterOfCustomTagEntity;
         RoomDatabase db = owner.database;
         SupportSQLiteStatement getTxt = statement.acquire();
         getTxt.bindString(1, name);

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 import app.remote2.CheckInAction;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
 
@@ -12,11 +13,13 @@ import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
  * Reads entries by id or by reminder id. updateStatus sets a CheckInAction for the given id.
  */
 public interface ReflectTakeAwayDao extends GenericInsertDao<ReflectTakeAwayEntity> {
-    Object findById(long j, Continuation continuation);
+    /** Removes every take-away of the check-in with this id. */
+    Object findById(long j, Continuation<? super Unit> continuation);
 
     Object getAllByReminderId(long j, Continuation<? super List<ReflectTakeAwayEntity>> continuation);
 
-    Flow observeByReminderId(long j);
+    Flow<List<ReflectTakeAwayEntity>> observeByReminderId(long j);
 
-    Object updateStatus(long j, CheckInAction checkInAction, Continuation continuation);
+    /** The take-away of this check-in for this action, or null. */
+    Object updateStatus(long j, CheckInAction checkInAction, Continuation<? super ReflectTakeAwayEntity> continuation);
 }

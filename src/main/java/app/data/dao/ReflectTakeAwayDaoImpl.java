@@ -48,12 +48,12 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
 
     @Override
     public Object insert(Object entity, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new ReflectTakeAwayInsertTask(this, (ReflectTakeAwayEntity) entity, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DaoDispatchTask(this, (ReflectTakeAwayEntity) entity, 1), continuation);
     }
 
     @Override
     public Object insertIgnore(Object entity, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new ReflectTakeAwayInsertIntoIgnoreTask(this, (ReflectTakeAwayEntity) entity, 1), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new BookmarkToolLoader(this, (ReflectTakeAwayEntity) entity, 1), continuation);
     }
 
     /**

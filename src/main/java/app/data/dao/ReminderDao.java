@@ -1,10 +1,10 @@
 package app.data.dao;
 
+import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import java.util.ArrayList;
 
 import org.lanmenia.telviren.data.local.entity.ReminderEntity;
 
@@ -13,19 +13,19 @@ import org.lanmenia.telviren.data.local.entity.ReminderEntity;
  * Object, while observeAllReminders and getCount return uc.i0_2.
  */
 public interface ReminderDao extends GenericInsertDao<ReminderEntity> {
-    Object getPagedReminders(int page, Continuation continuation);
+    Object deleteReminder(int id, Continuation<? super Unit> continuation);
 
-    Object loadReminders(Continuation continuation);
+    Object getAllReminders(Continuation<? super List<ReminderEntity>> continuation);
 
-    Object findPage(int page, Continuation continuation);
+    Object findPage(int id, Continuation<? super ReminderEntity> continuation);
 
-    Flow observeAllReminders();
+    Flow<List<ReminderEntity>> observeAllReminders();
 
     Object clearReminders(Continuation<? super Unit> continuation);
 
-    Flow getCount();
+    Flow<Integer> getCount();
 
-    Object deleteAllReminders(Continuation continuation);
+    Object getReminderCount(Continuation<? super Integer> continuation);
 
-    Object insertReminders(ArrayList reminders, Continuation continuation);
+    Object insertReminders(List<ReminderEntity> reminders, Continuation<? super Unit> continuation);
 }

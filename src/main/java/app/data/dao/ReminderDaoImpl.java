@@ -14,7 +14,6 @@ import android.os.CancellationSignal;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import events.ReminderInsertIgnoreCallable;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.NotificationType;
 import org.lanmenia.telviren.data.local.entity.ReminderEntity;
@@ -94,7 +93,7 @@ public final class ReminderDaoImpl implements ReminderDao {
 
     @Override
     public final Object insertIgnore(Object obj, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new ReminderInsertIgnoreCallable(2, this, (ReminderEntity) obj), continuation);
+        return CoroutinesRoom.execute(this.database, true, new AdapterUpdateCallable(this.database, this.updateAdapter, obj), continuation);
     }
 
     @Override
@@ -107,14 +106,14 @@ public final class ReminderDaoImpl implements ReminderDao {
     }
 
     @Override
-    public final Object deleteAllReminders(Continuation continuation) {
+    public final Object getAllReminders(Continuation continuation) {
         // A plain SELECT of every reminder with no bound arguments; this call deletes nothing.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `reminder`.`id` AS `id`, `reminder`.`time` AS `time`, `reminder`.`type` AS `type` FROM reminder", 0);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new RowsCallable(this, query, 1), continuation);
     }
 
     @Override
-    public final Object getPagedReminders(int id, Continuation deleteReminderContinuation) {
+    public final Object deleteReminder(int id, Continuation deleteReminderContinuation) {
         // Runs ReminderDeleteByIdTask, which removes the row with this id.
         return CoroutinesRoom.execute(this.database, true, new ReminderDeleteByIdTask(this, id), deleteReminderContinuation);
     }
@@ -164,15 +163,33 @@ public final class ReminderDaoImpl implements ReminderDao {
     }
 
     @Override
-    public final Object insertReminder(Continuation canShowContinuation) {
+    public final Object getReminderCount(Continuation canShowContinuation) {
         // A one-shot count despite the method name; nothing is inserted.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reminder", 0);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ReminderCountOnceQuery(this, query), canShowContinuation);
     }
 
     @Override
-    public final Object insertReminders(ArrayList arrayList, Continuation continuation) {
+    public final Object insertReminders(java.util.List arrayList, Continuation continuation) {
         // The whole list goes to one task, which runs as a single database call.
-        return CoroutinesRoom.execute(this.database, true, new ReminderListInsertTask(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ReminderListInsertTask(this, new ArrayList(arrayList)), continuation);
     }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends ReminderEntity> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        database.beginTransaction();
+        try {
+          final long[] _result = insertAdapter.insertAndReturnIdsArray(items);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

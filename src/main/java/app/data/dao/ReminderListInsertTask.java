@@ -25,7 +25,7 @@ public final class ReminderListInsertTask implements Callable<Object> {
         RoomDatabase database = reminderDaoImpl.database;
         database.beginTransaction();
         try {
-            reminderDaoImpl.__insertionAdapterOfReminderEntity.g(this.items);
+            reminderDaoImpl.insertAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

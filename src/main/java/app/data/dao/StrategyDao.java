@@ -1,9 +1,11 @@
 package app.data.dao;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.lanmenia.telviren.data.local.entity.StrategyEntity;
 
@@ -12,9 +14,9 @@ import org.lanmenia.telviren.data.local.entity.StrategyEntity;
  */
 public interface StrategyDao extends GenericInsertDao<StrategyEntity> {
 
-    Flow observeAll();
+    Flow<List<StrategyEntity>> observeAll();
 
-    Flow observeById(String id); // reactive version
+    Flow<StrategyEntity> observeById(String id); // reactive version
 
-    Object insertStrategies(ArrayList strategies, Continuation continuation);
+    Object insertStrategies(ArrayList strategies, Continuation<? super Unit> continuation);
 }

@@ -69,14 +69,31 @@ public final class StrategyDaoImpl implements StrategyDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM strategy WHERE id = ? LIMIT 1", 1);
         query.bindString(1, id);
         String[] tables = {"strategy"};
-        StrategySingleQueryCallable callable = new StrategySingleQueryCallable(this, query, 1);
+        QueryResultCallable2 callable = new QueryResultCallable2(this, query, 1);
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object insertAll(ArrayList list, Continuation continuation) {
+    public final Object insertStrategies(ArrayList list, Continuation continuation) {
         // The whole list goes through one StrategyBatchInsertTask rather than one task per entity.
         StrategyBatchInsertTask task = new StrategyBatchInsertTask(this, list);
         return CoroutinesRoom.execute(__db, true, task, continuation);
+    }
+
+    @Override
+    public final Object insertAll(java.util.Collection<? extends StrategyEntity> items, Continuation<? super long[]> continuation) {
+        return CoroutinesRoom.execute(__db, true, new java.util.concurrent.Callable<long[]>() {
+            @Override
+            public long[] call() {
+                __db.beginTransaction();
+                try {
+                    final long[] ids = insertAdapter.insertAndReturnIdsArray(items);
+                    __db.setTransactionSuccessful();
+                    return ids;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
     }
 }

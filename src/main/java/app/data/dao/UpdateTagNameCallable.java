@@ -26,7 +26,7 @@ public final class UpdateTagNameCallable implements Callable {
     @Override
     public final Object call() {
         CustomTagDaoImpl owner = this.dao;
-        SharedSQLiteStatement statement = owner.deleteByNameAdapter;
+        SharedSQLiteStatement statement = owner.clearAdapter;
         RoomDatabase db = owner.database;
         SupportSQLiteStatement getTxt = statement.acquire();
         String txt = this.name;

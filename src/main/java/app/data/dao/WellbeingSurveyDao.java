@@ -6,17 +6,19 @@ import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
+import org.lanmenia.telviren.data.local.entity.WellbeingSurveyAndDetails;
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity;
 
 /**
  * DAO for wellbeing surveys. observeSurveys returns a uc.i0_2 instead of taking a continuation.
  */
 public interface WellbeingSurveyDao extends GenericInsertDao<WellbeingSurveyEntity> {
-   Object loadSurveys(Continuation continuation);
+   Object loadSurveys(Continuation<? super List<WellbeingSurveyAndDetails>> continuation);
 
    Object deleteAll(Continuation<? super Unit> continuation);
 
-   Object insertSurveys(List surveys, Continuation continuation);
+   /** Removes the surveys with these ids, and with them their scores. */
+   Object insertSurveys(List<Long> surveys, Continuation<? super Unit> continuation);
 
-   Flow observeSurveys();
+   Flow<List<WellbeingSurveyAndDetails>> observeSurveys();
 }

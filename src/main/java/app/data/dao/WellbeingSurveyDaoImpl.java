@@ -24,11 +24,10 @@ import app.data.converter.Converters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import mood.MoodFrequency;
+import model.MoodFrequency;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity;
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity;
-import statement.SharedStatement;
 
 /**
  * Room DAO for wellbeing surveys; list reads attach each survey's rows from
@@ -39,7 +38,7 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
     public final Database_Impl database;
     public final WellbeingSurveyInsertAdapter surveyInsertAdapter;
     public final WellbeingSurveyUpdateAdapter surveyUpdateAdapter;
-    public final SharedStatement sharedStatement;
+    public final SharedSQLiteStatement sharedStatement;
 
     public WellbeingSurveyDaoImpl(Database_Impl database) {
         this.database = database;
@@ -47,7 +46,12 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
         new WellbeingSurveyInsertIgnoreAdapter(this, database);
         new WellbeingSurveyDeleteAdapter(database);
         this.surveyUpdateAdapter = new WellbeingSurveyUpdateAdapter(this, database);
-        this.sharedStatement = new SharedStatement(database, 1);
+        this.sharedStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM wellbeing_survey";
+            }
+        };
     }
 
     @Override
@@ -164,7 +168,7 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
                     getConverters();
                     // Linear search: the first MoodFrequency whose score equals the stored score
                     // wins.
-                    Iterator iterator = MoodFrequency.ENTRIES.iterator();
+                    Iterator iterator = MoodFrequency.getEntries().iterator();
                     Object found;
                     do {
                         if (!iterator.hasNext()) {
@@ -172,7 +176,7 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
                             break;
                         }
                         found = iterator.next();
-                    } while (((MoodFrequency) found).score != score);
+                    } while (((MoodFrequency) found).getValue() != score);
                     MoodFrequency frequency = (MoodFrequency) found;
                     // Falls back to NOT_AT_ALL when no frequency matches the stored score.
                     MoodFrequency value = frequency == null ? MoodFrequency.NOT_AT_ALL : frequency;
@@ -194,4 +198,22 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
         WellbeingSurveyAndDetailsQuery callable = new WellbeingSurveyAndDetailsQuery(this, query);
         return CoroutinesRoom.createFlow(this.database, false, tables, callable);
     }
+
+  @Override
+  public final Object insertAll(final java.util.Collection<? extends WellbeingSurveyEntity> items,
+      final Continuation<? super long[]> $completion) {
+    return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<long[]>() {
+      @Override
+      public long[] call() {
+        database.beginTransaction();
+        try {
+          final long[] _result = surveyInsertAdapter.insertAndReturnIdsArray(items);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

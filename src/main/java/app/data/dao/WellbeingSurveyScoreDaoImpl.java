@@ -8,7 +8,6 @@ import java.util.Collection;
 import java.util.concurrent.Callable;
 
 import app.data.converter.Converters;
-import app.events.InsertCallable;
 import kotlin.coroutines.Continuation;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity;
@@ -16,15 +15,15 @@ import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity;
 public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDao {
     public Converters converters;
     public final Database_Impl __db;
-    public final WellbeingSurveyScoreInsertAdapter __insertAdapterOfWellbeingSurveyScoreEntity;
-    public final WellbeingSurveyScoreUpdateAdapter __updateAdapterOfWellbeingSurveyScoreEntity;
+    public final WellbeingSurveyScoreInserter __insertAdapterOfWellbeingSurveyScoreEntity;
+    public final WellbeingSurveyScoreUpdater __updateAdapterOfWellbeingSurveyScoreEntity;
 
     public WellbeingSurveyScoreDaoImpl(Database_Impl roomDatabase) {
         this.__db = roomDatabase;
-        new WellbeingSurveyScoreInsertIgnoreAdapter(this, roomDatabase);
-        this.__insertAdapterOfWellbeingSurveyScoreEntity = new WellbeingSurveyScoreInsertAdapter(this, roomDatabase);
+        new WellbeingSurveyScoreIgnoreInserter(this, roomDatabase);
+        this.__insertAdapterOfWellbeingSurveyScoreEntity = new WellbeingSurveyScoreInserter(this, roomDatabase);
         new WellbeingSurveyScoreDeletionAdapter(roomDatabase);
-        this.__updateAdapterOfWellbeingSurveyScoreEntity = new WellbeingSurveyScoreUpdateAdapter(this, roomDatabase);
+        this.__updateAdapterOfWellbeingSurveyScoreEntity = new WellbeingSurveyScoreUpdater(this, roomDatabase);
     }
 
     // Lazily fetches the database's type converters.
@@ -48,10 +47,10 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object insertIgnore(Object obj, Continuation continuation) {
         WellbeingSurveyScoreEntity wellbeingsurveyscoreentity = (WellbeingSurveyScoreEntity) obj;
         // The update goes through the shared InsertCallable with mode 2.
-        InsertCallable callable = new InsertCallable(this, wellbeingsurveyscoreentity, 2);
+        AdapterUpdateCallable callable = new AdapterUpdateCallable(__db, __updateAdapterOfWellbeingSurveyScoreEntity, wellbeingsurveyscoreentity);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
@@ -68,7 +67,7 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
                 db.beginTransaction();
                 long[] ids;
                 try {
-                    ids = dao.__insertAdapterOfWellbeingSurveyScoreEntity.i(scores);
+                    ids = dao.__insertAdapterOfWellbeingSurveyScoreEntity.insertAndReturnIdsArray(scores);
                     db.setTransactionSuccessful();
                 } finally {
                     // k() is in finally, so it runs even when i() throws. The ids are returned

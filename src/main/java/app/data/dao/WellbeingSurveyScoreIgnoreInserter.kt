@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity
 
-internal class WellbeingSurveyScoreIgnoreInserter(
+class WellbeingSurveyScoreIgnoreInserter(
   private val `__converters`: WellbeingSurveyScoreDao,
   __db: Database_Impl
 ) : EntityInsertionAdapter<WellbeingSurveyScoreEntity>(__db) {

@@ -1,14 +1,14 @@
 package app.data.dao
 
-import androidx.room.EntityInsertionAdapter
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity
 
-internal class WellbeingSurveyScoreUpdater(
+class WellbeingSurveyScoreUpdater(
   private val `__converters`: WellbeingSurveyScoreDao,
   __db: Database_Impl
-) : EntityInsertionAdapter<WellbeingSurveyScoreEntity>(__db) {
+) : EntityDeletionOrUpdateAdapter<WellbeingSurveyScoreEntity>(__db) {
   /**
    * OR REPLACE deletes rows that would collide on a unique constraint instead of failing. The id
    * is set to the same value it is matched on.

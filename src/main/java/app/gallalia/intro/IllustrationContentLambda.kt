@@ -1,7 +1,7 @@
 package app.gallalia.intro
 
 import androidx.compose.runtime.Composable
-import app.ui.components.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.components.TextButton
+import app.ui.buttons.TextButton
 import app.theme.AppTheme
 import org.lanmenia.telviren.R
 

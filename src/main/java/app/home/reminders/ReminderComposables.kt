@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.converter.DayTime
 import app.data.converter.Reminder
-import app.friendcode.dialog.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography

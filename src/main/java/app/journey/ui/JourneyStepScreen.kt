@@ -42,8 +42,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import animation.AnimatedContainer
-import buttons.Button
-import buttons.IconTextButton
+import app.ui.buttons.Button
+import app.ui.buttons.IconTextButton
 import coil.compose.AsyncImage
 import app.navigation.handleNavigation
 import androidx.navigation.NavController

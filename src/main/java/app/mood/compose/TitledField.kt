@@ -34,6 +34,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.lanmenia.telviren.R
+import app.theme.AppTheme
 
 /**
  * Shared line height for the title and the editable text, so both lines keep the same spacing.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import buttons.Button
+import app.ui.buttons.Button
 import media.VideoSource
 import org.lanmenia.telviren.R
 import app.player.VideoPlayer

@@ -36,7 +36,7 @@ import org.lanmenia.telviren.screens.nux.step2.NuxStep2ViewModel
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.zalbenor.AnimatedMood
 import app.navigation.handleNavigation
-import app.ui.components.Button
+import app.ui.buttons.Button
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography

@@ -41,7 +41,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.navigation.handleNavigation
 import app.share.createAppSettingsIntent
-import app.ui.button.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import app.ui.dialog.ConfirmationDialog
 import app.ui.dialog.rememberDialogState
 import app.ui.picker.ImagePickerSheet

@@ -2,7 +2,7 @@ package app.onboarding.reminders
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import dialog.DialogState
 
 @Composable

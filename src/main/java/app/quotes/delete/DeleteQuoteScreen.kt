@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.components.AppButton
-import app.components.AppIconButton
+import app.ui.buttons.IconTextButton as AppIconButton
 import app.theme.AppTheme
 import app.layout.SpacerMedium
 import app.layout.SpacerSmall

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
-import app.theme.QuoteCardGradientColors
+import app.theme.MoodPalette.ROSE_GRADIENT_COLORS as QuoteCardGradientColors
 import app.theme.fixedFontSize
 
 val QuoteMarkFontSize = 50.sp

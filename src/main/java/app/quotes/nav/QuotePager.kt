@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import app.screens.toolbox.QuoteTool
 import app.zalbenor.MoodCategoryUtils
-import app.theme.ROSE_GRADIENT
+import app.theme.MoodPalette.ROSE_GRADIENT_COLORS as ROSE_GRADIENT
 import app.ui.pagerTransition
 
 @Composable

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.zalbenor.MoodCategoryUtils
 import app.mood2.DateArrayUtils
 import app.theme.LocalAppColorPalette

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
-import app.navigation.createScreenSpec
+import androidx.compose.foundation.BorderStroke
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
@@ -28,8 +28,8 @@ fun Button(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    containerColor: Color = LocalAppColorPalette.current.secondary,
-    cornerSize: Dp = AppDimensions.current.cornerSize,
+    borderColor: Color = LocalAppColorPalette.current.secondary,
+    borderWidth: Dp = AppDimensions.current.cornerSize,
     colors: ButtonColors = ButtonDefaults.buttonColors(
         containerColor = LocalAppColorPalette.current.accentEnd,
         contentColor = LocalAppColorPalette.current.background,
@@ -47,16 +47,16 @@ fun Button(
         .then(modifier)
         .height(border.height)
 
-    // containerColor only feeds the border spec with cornerSize; the button's fill colour comes
-    // from colors.
+    // borderColor and borderWidth only draw the border; the button's fill colour comes from
+    // colors.
     MaterialButton(
         onClick = onClick,
         modifier = finalModifier,
         enabled = enabled,
         colors = colors,
-        border = createScreenSpec(
-            innerRadius = cornerSize,
-            colorArgb = containerColor,
+        border = BorderStroke(
+            width = borderWidth,
+            color = borderColor,
         ),
     ) {
         Text(
@@ -83,9 +83,9 @@ fun TextButton(
         onClick = { onClick() },
         modifier = Modifier.fillMaxWidth().then(modifier),
         enabled = enabled,
-        border = createScreenSpec(
-            innerRadius = AppDimensions.current.cornerSize,
-            colorArgb = LocalAppColorPalette.current.secondary,
+        border = BorderStroke(
+            width = AppDimensions.current.cornerSize,
+            color = LocalAppColorPalette.current.secondary,
         ),
     ) {
         Text(

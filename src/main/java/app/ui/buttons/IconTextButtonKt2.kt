@@ -2,13 +2,16 @@ package app.ui.buttons
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +22,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppDimensions
+import app.theme.LocalTypography
 import app.theme.LocalAppColorPalette
 
 // Default size of IconLabelRow.
@@ -35,8 +39,9 @@ val defaultRowHeight = 60.dp
  * @param enabled Whether the button reacts to clicks.
  * @param contentDescription Optional accessibility description.
  * @param colors Colors of the underlying icon button.
- * @param color Icon tint.
+ * @param tint Icon tint, and the colour of [text].
  * @param iconSize Icon size.
+ * @param text Optional label drawn after the icon.
  * @param onClick Invoked on tap.
  */
 @Composable
@@ -46,10 +51,28 @@ fun IconTextButton(
   enabled: Boolean = true,
   contentDescription: String? = null,
   colors: IconButtonColors = IconButtonDefaults.iconButtonColors(),
-  color: Color = LocalAppColorPalette.current.accentStart,
+  tint: Color = LocalAppColorPalette.current.accentStart,
   iconSize: Dp = AppDimensions.current.iconSize,
+  text: String? = null,
   onClick: () -> Unit
 ) {
+    if (text != null) {
+      // With a label the icon and the text sit in one clickable row.
+      Row(
+        modifier = modifier.clickable(enabled = enabled, role = Role.Button, onClick = onClick),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(AppDimensions.current.spacingSmall)
+      ) {
+        Icon(
+          painterResource(iconRes),
+          contentDescription = contentDescription,
+          modifier = Modifier.size(iconSize),
+          tint = tint
+        )
+        Text(text = text, color = tint, style = LocalTypography.current.monoCaseLabel)
+      }
+      return
+    }
     // IconButton supplies its own touch target and ripple. enabled = false stops onClick from
     // being invoked.
     IconButton(
@@ -64,7 +87,7 @@ fun IconTextButton(
         painterResource(iconRes),
         contentDescription = contentDescription,
         modifier = Modifier.size(iconSize),
-        tint = color
+        tint = tint
       )
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.onboarding.addname.FileTypeSelectHandler
 import common.StringResources
 import common.ValueSupplier
-import app.ui.dialog.Button
+import app.ui.buttons.Button
 import org.lanmenia.telviren.R
 
 /**

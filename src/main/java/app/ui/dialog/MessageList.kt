@@ -18,7 +18,7 @@ import app.share.clickableComposed
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.LocalAppDimensions as appDimensions
-import app.ui.dialog.Button
+import app.ui.buttons.Button
 
 /**
  * Draws Text and Button items as rows of one rounded framed column, and BottomButton items below

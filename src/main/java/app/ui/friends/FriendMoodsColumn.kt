@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
+import app.theme.MoodPalette
 
 @Composable
 fun ColumnScope.FriendMoodsColumn(friend: String, moods: List<Mood>) {

@@ -17,6 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
+import app.theme.MoodPalette
 
 // Parameter-free composable contents of the empty state, shared as single instances.
 object MoodComposableCache {

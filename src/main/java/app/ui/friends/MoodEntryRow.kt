@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import java.time.LocalDateTime
+import app.theme.MoodPalette
+import app.theme.AppTypography as AppTextStyles
 
 @Composable
 internal fun RowScope.MoodEntryRow(

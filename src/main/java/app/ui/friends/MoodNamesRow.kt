@@ -3,6 +3,7 @@ package app.ui.friends
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import org.lanmenia.telviren.data.local.entity.Mood
+import app.theme.AppTypography as AppTextStyles
 
 @Composable
 internal fun RowScope.MoodNamesRow(moods: List<Mood>) {

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
+import app.theme.MoodPalette
+import app.theme.AppTypography as AppTextStyles
 
 @Composable
 internal fun ColumnScope.MoodSummaryColumn(name: String, moods: List<Mood>, showMoods: Boolean) {

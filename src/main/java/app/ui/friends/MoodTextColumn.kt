@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
+import app.theme.MoodPalette
+import app.theme.AppTypography as AppTextStyles
 
 /**
  * Shows the given text and a fixed not-updated line. It takes no mood data.

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
+import app.theme.MoodPalette
+import app.theme.AppTypography as AppTextStyles
 
 @Composable
 internal fun ColumnScope.MoodTitleColumn(text: String) {

@@ -46,7 +46,7 @@ import androidx.compose.ui.zIndex
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import buttons.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import app.expandabletext.HyperLinkText
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppSpacing

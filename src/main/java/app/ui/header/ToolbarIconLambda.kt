@@ -1,7 +1,7 @@
 package app.ui.header
 
 import androidx.compose.runtime.Composable
-import app.ui.components.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 
 @Composable

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import animation.AnimatedAppearance
-import buttons.Button
+import app.ui.buttons.Button
 import buttons.ImageButton
-import buttons.TextButton
+import app.ui.buttons.TextButton
 import expandabletext.showStyledText
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R

@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.navigation.BottomSheetNavigator
+import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.rememberTooltipState
@@ -61,7 +62,7 @@ fun showDialogIfNeeded(callback: ActionCallback) {
  * The view model is scoped to the hosting activity, not the nav destination, so every screen
  * asking for it from that activity shares one instance.
  */
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalSharedTransitionApi::class, ExperimentalMaterialNavigationApi::class)
 @Composable
 fun MainScreen(
     model: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current.findComponentActivity()),

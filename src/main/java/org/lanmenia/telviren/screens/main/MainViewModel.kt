@@ -87,7 +87,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
         data object PromptBiometricAuthentication : UiEvent()
     }
 
-    private val navigator = NavEventSender()
+    val navigator = NavEventSender()
 
     /**
      * Reading this before setAuthenticationEntryPoint has run throws

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
+
 package org.lanmenia.telviren.screens.main
 
 import androidx.compose.runtime.Composable

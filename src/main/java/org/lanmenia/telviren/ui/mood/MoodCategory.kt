@@ -6,7 +6,7 @@ import app.theme.MoodPalette
 
 /**
  * The four quadrants of the mood meter, by energy and pleasantness, each with its colour (red,
- * yellow, blue, green) as a list of gradient stops and as a brush. Lists sort by descending
+ * yellow, blue, green) as a list of gradient stops, as a brush and as one accent colour. Lists sort by descending
  * [sortValue]: pleasant before unpleasant, high energy first within each.
  */
 enum class MoodCategory(val sortValue: Int, val colors: List<Color>, val gradient: Brush) {
@@ -14,6 +14,9 @@ enum class MoodCategory(val sortValue: Int, val colors: List<Color>, val gradien
     HighEnergyPleasant(4, MoodPalette.YELLOW_GRADIENT_COLORS, MoodPalette.YELLOW_GRADIENT),
     LowEnergyUnpleasant(1, MoodPalette.BLUE_GRADIENT_COLORS, MoodPalette.BLUE_GRADIENT),
     LowEnergyPleasant(3, MoodPalette.GREEN_GRADIENT_COLORS, MoodPalette.GREEN_GRADIENT);
+
+    /** The colour that stands for the category: the middle stop of its gradient. */
+    val accentColor: Color get() = colors[1]
 
     companion object {
         // The quadrants by their colour.

@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.data.local.entity
 
-import wellbeing.MoodFrequency
+import model.MoodFrequency
 
 /**
  * One mood's frequency score, linked to its survey by wellbeingSurveyId.

@@ -35,7 +35,7 @@ class ValraLinViewModel(private val log: AnalyticsLogger) : BaseViewModel<Unit>(
 
   private fun onStartSurvey() {
     navigator.navigate(
-      DemographicNavRoute.DEMOGRAPHIC_ROUTE.route,
+      DemographicNavRoute.DEMOGRAPHIC_ROUTE,
       NavigateToEducationRoute
     )
   }

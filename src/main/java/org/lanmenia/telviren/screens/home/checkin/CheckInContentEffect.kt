@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package org.lanmenia.telviren.screens.home.checkin
 
 import androidx.compose.foundation.MutatePriority

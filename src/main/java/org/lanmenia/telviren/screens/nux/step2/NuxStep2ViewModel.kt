@@ -12,7 +12,7 @@ import nuxstep3.NuxStep3Route
 import app.zalbenor.AnimatedMood
 import app.repository.MoodRepository
 import app.share.stateInWhileSubscribed
-import theme.ScreenSize
+import app.theme.ScaleStrategy as ScreenSize
 import app.util.BaseViewModel
 
 class NuxStep2ViewModel(

@@ -48,6 +48,6 @@ class NuxStep4ViewModel(moodRepository: MoodRepository) : BaseViewModel<Unit>(),
      * Private, yet the UI reaches it through the function reference passed to NuxStep4UiState.
      */
     private fun onContinueClick() {
-        navigateTo(NuxStep5Route.route, false)
+        navigateTo(NuxStep5Route.step5.route, false)
     }
 }

@@ -29,7 +29,7 @@ class Step9RegulateViewModel(
     sharedWelcomeRepository: ContentListView
 ) : BaseViewModel<Unit>(), NavigationHost {
 
-    private val navigator = NavEventSender()
+    val navigator = NavEventSender()
 
     /**
      * Fallback strategy built from the resistance resources. id, subtitle and thumbnailUrl are
@@ -79,7 +79,7 @@ class Step9RegulateViewModel(
     }
 
     private fun onSkipButtonClick() {
-        navigator.navigateTo(FendaNo.route, false)
+        navigator.navigateTo(FendaNo.INSTANCE.route, false)
     }
 
     override fun popBackStack(route: String?, inclusive: Boolean) {

@@ -30,7 +30,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
 import app.ui.bottomsheet.BottomSheetController
 import org.lanmenia.telviren.screens.settings.account.ConfirmSheetAction
-import buttons.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.screens.settings.account.ConfirmDialogAction
 import components.rememberBottomSheetState
 import org.lanmenia.telviren.screens.settings.account.ExportDataAction

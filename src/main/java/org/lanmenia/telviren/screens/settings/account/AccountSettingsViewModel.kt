@@ -13,6 +13,7 @@ import app.datastore.DataStoreManagerImpl
 import app.friends.data.UserCodeRepository
 import org.lanmenia.telviren.app.mood2.collectIn
 import app.navigation.NavEventSender
+import app.profile.EditProfilePictureAction
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.app.repository.CheckInRepository
@@ -74,7 +75,7 @@ class AccountSettingsViewModel(
     }
 
     private fun navToEditProfilePictureScreen() {
-        navigateTo("edit_profile_picture", false)
+        navigateTo(EditProfilePictureAction.EDIT_PROFILE_PICTURE.route, false)
     }
 
     private fun navToReAuthScreen() {

@@ -12,7 +12,7 @@ import streaks.DateKeyComparator
 import app.streak.DayIncrementer
 import app.streak.DayStreakState
 import app.streak.DayStreakUiState
-import theme.moodColor
+import app.theme.moodColor
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit

@@ -43,7 +43,7 @@ class CheckInsListViewModel(
 
   private val sharedCheckInRepository: SharedCheckInRepository
 
-  private val filterState = NavEventSender()
+  val filterState = NavEventSender()
 
   init {
     this.sharedCheckInRepository = sharedCheckInRepository

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.checkin.detail
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import buttons.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
 import org.lanmenia.telviren.R
 

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.friends.home
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import buttons.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 import app.theme.LocalAppColorPalette
 

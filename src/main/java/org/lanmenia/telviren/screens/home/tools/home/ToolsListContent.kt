@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package org.lanmenia.telviren.screens.home.tools.home
 
 import android.content.Context

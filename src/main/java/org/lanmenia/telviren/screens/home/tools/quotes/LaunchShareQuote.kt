@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package org.lanmenia.telviren.screens.home.tools.quotes
 
 import com.google.accompanist.permissions.PermissionState

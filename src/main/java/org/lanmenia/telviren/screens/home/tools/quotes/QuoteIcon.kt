@@ -4,7 +4,7 @@ import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import buttons.IconTextButton
+import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.R
 
 @Composable

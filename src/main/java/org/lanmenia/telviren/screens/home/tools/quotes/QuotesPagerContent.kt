@@ -11,13 +11,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import zalbenor.accentColor
+import app.zalbenor.accentColor
 import app.quotes.nav.QuoteCard
 import app.quotes.nav.QuoteCategory
 import app.quotes.nav.QuotePager
-import theme.DefaultMoodColor
+import app.theme.MoodPalette.DefaultMoodColor
 import app.theme.LocalAppDimensions
-import theme.RoseBrush
+import app.theme.MoodPalette.RoseBrush
 import app.screens.toolbox.HomeTool
 
 class QuotesPagerContent(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import buttons.IconTextButton
+import app.ui.buttons.IconTextButton
 import app.quotes.nav.QuoteCategory
 import app.quotes.nav.QuoteCategoryIds
 import menus.DropDownMenuPopup

@@ -97,7 +97,7 @@ class SearchToolViewModel(
             // A type-0 item that is not a QuaraViaTool gives a null route, so tapping it does
             // nothing.
             0 -> (tool as? ToolItem.QuaraViaTool)?.toolOriginLabel(SelectionState.TOOLBOX)
-            1 -> ZendaRixRoute.route
+            1 -> ZendaRixRoute.BEST_SELFIE.route
             2 -> KindnessStartRoute.route
             3 -> QuaraViaRoute.route
             4 -> BreathingDetailRoute.createRoute(tool.id)

@@ -37,7 +37,7 @@ class Step9PrisaTorViewModel(
                 // The finished event is logged before leaving. Step 10 is the same destination the
                 // regulate step's skip button uses.
                 log.log(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_FINISHED, null)
-                navigator.navigateTo(FendaNo.route, false)
+                navigator.navigateTo(FendaNo.INSTANCE.route, false)
             },
             ::popBackStack,
         )

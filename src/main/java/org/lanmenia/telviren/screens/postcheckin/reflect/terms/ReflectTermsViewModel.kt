@@ -17,7 +17,6 @@ import app.mentalhealth.MentalHealthRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import app.navigation.NavEventSender
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import kotlinx.coroutines.Dispatchers
 import repository.reflect.CheckInDao

@@ -41,7 +41,7 @@ class ReflectWriteViewModel(
 ) : BaseViewModel<Unit>(), NavigationHost {
 
     // Navigation state management
-    private val stateHolder = NavEventSender()
+    val stateHolder = NavEventSender()
 
     // Arguments from SavedStateHandle
     private val checkInId = savedStateHandle.get<Long>("checkInId") ?: 0L

@@ -5,7 +5,6 @@ import app.demographic.DemographicNavRoute
 import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import navigation.NavigationCommand
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.navigation.NavEventSender
@@ -62,7 +61,7 @@ class ResearchProjectViewModel(
     }
 
     private fun navigateToDemographicStart() {
-        navigateToRoute(DemographicNavRoute.start.route, false)
+        navigateToRoute(DemographicNavRoute.instance.route, false)
     }
 
     private fun navigateToWellBeingScreen() {

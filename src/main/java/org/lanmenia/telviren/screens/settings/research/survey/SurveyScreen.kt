@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
-import buttons.IconTextButton
-import buttons.PrimaryButton
+import app.ui.buttons.IconTextButton
+import app.ui.buttons.PrimaryButton
 import buttons.SecondaryButton
 import dialog.DialogWithNone
 import dialogstate.rememberDialogState

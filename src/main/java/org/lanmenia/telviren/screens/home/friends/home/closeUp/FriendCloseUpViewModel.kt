@@ -75,9 +75,9 @@ constructor(
         ) { mood1, mood2 ->
             listOf(mood1, mood2)
         }.stateInWhileSubscribed(viewModelScope, emptyList()),
-        lastSharedTime = savedStateHandle.getStateFlow("lastSharedTime", 0L).flowOn(Dispatchers.IO)
+        lastSharedTime = savedStateHandle.getStateFlow("lastSharedTime", 0L)
             .stateInWhileSubscribed(viewModelScope, 0L),
-        connectedSince = savedStateHandle.getStateFlow("connectedSince", 0L).flowOn(Dispatchers.IO)
+        connectedSince = savedStateHandle.getStateFlow("connectedSince", 0L)
             .stateInWhileSubscribed(viewModelScope, 0L),
         isLoading = isLoading,
         onReportAction = ::onReport,

@@ -45,7 +45,7 @@ import reaction.ReactionPrompt
 import scaffold.ScreenWithTopBar
 import state.collectAsMutableState
 import app.theme.LocalAppDimensions as LocalDimensions
-import theme.screenBackground
+import app.theme.screenBackground
 import transition.TransitionDirection
 import transition.UiState
 import transition.rememberUiState

@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import navargs.EnumArg
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
@@ -209,8 +208,8 @@ private inline fun <reified T : Any> SavedStateHandle.navArg(key: String): T? {
         value = value.toString().toIntOrNull()
     } else if (type == Long::class) {
         value = value.toString().toLongOrNull()
-    } else if (type == EnumArg::class) {
-        value = EnumArg.valueOf(value.toString())
+    } else if (type == Boolean::class) {
+        value = value.toString().toBoolean()
     } else if (type == String::class) {
         // Strings are URL-decoded. Types not listed above are cast unchanged.
         value = value?.let { URLDecoder.decode(it.toString(), "utf-8") }

@@ -30,7 +30,7 @@ class LessonVideoViewModel(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost {
 
-    private val navigator = NavEventSender()
+    val navigator = NavEventSender()
 
     val lessonId: String
     val toolTheme: ToolTheme

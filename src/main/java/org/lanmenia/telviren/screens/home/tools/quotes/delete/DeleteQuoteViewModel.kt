@@ -7,7 +7,6 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import navargs.NavArgument
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -34,7 +33,7 @@ class DeleteQuoteViewModel(
         when (argumentType) {
             Int::class -> argument = argument.toString().toIntOrNull()
             Long::class -> argument = argument.toString().toLongOrNull()
-            NavArgument::class -> argument = NavArgument.valueOf(argument.toString())
+            Boolean::class -> argument = argument.toString().toBoolean()
             String::class -> argument = argument?.let { URLDecoder.decode(it.toString(), "utf-8") }
         }
         (argument as Int?) ?: 0

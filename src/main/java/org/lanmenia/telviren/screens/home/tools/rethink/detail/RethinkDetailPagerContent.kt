@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+
 package org.lanmenia.telviren.screens.home.tools.rethink.detail
 
 import androidx.compose.foundation.layout.fillMaxSize

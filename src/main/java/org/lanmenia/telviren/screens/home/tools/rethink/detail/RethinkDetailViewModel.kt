@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navargs.EnumArgument
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -82,8 +81,8 @@ class RethinkDetailViewModel(
             originArgument = originArgument.toString().toIntOrNull() as ToolOrigin?
         } else if (originClass == Long::class) {
             originArgument = originArgument.toString().toLongOrNull() as ToolOrigin?
-        } else if (originClass == EnumArgument::class) {
-            originArgument = EnumArgument.valueOf(originArgument.toString()) as ToolOrigin?
+        } else if (originClass == Boolean::class) {
+            originArgument = originArgument.toString().toBoolean() as ToolOrigin?
         } else if (originClass == String::class) {
             originArgument = originArgument?.let { URLDecoder.decode(it.toString(), "utf-8") } as ToolOrigin?
         }

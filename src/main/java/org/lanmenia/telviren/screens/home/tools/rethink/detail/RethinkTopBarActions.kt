@@ -13,7 +13,7 @@ import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalDimensions
 
 @Composable
-fun RowScope.RethinkTopBarActions(
+internal fun RowScope.RethinkTopBarActions(
     showBookmark: Boolean,
     showClose: Boolean,
     onClose: () -> Unit,

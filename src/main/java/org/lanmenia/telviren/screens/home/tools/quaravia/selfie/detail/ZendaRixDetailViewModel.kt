@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
-import navigation.NavigationHandler
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.share.stateInWhileSubscribed
