@@ -23,4 +23,6 @@ object BreatheAboutRoute : NavRoute() {
      * arguments().
      */
     public override val route: String = "tools/breathing/about/" + ("{" + "toolId" + "}")
+
+    fun createRoute(toolId: String): String = "tools/breathing/about/$toolId"
 }

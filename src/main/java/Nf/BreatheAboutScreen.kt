@@ -11,15 +11,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.AppScaffold
+import app.telviren.ui.StepperWithTitle as AppScaffold
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalAppColorPalette as LocalMoodColors
 import state.collectState
 import androidx.compose.foundation.layout.safeDrawingPadding
-import widgets.NavigationTopBar
+import app.components.TopBar as NavigationTopBar
 import androidx.navigation.NavController
+import org.lanmenia.telviren.screens.home.tools.breathe.about.BreatheAboutViewModel
 
 @Composable
 fun BreatheAboutContent(uiState: BreatheAboutUiState) {
@@ -47,7 +48,7 @@ fun BreatheAboutContent(uiState: BreatheAboutUiState) {
             // Only the top bar is drawn until the tool state holds a value; a null tool leaves the
             // column empty.
             tool?.let { t ->
-                val about = t.about
+                val about = t.type
                 Text(
                         text = stringResource(about.titleRes),
                         color = LocalMoodColors.current.primaryText,

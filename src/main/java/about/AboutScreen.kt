@@ -65,9 +65,9 @@ fun AboutContent(state: AboutUiState) {
 
     StepperWithTitle(
         modifier = Modifier.fillMaxSize(),
-        titleExtension = {
+        navigationIcon = {
             IconTextButton(
-                drawableResId = R.drawable.ic_arrow_back,
+                iconRes = R.drawable.ic_arrow_back,
                 contentDescription = stringResource(id = R.string.content_description_back),
                 onClick = state.onNavBackClick
             )

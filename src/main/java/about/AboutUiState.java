@@ -1,15 +1,16 @@
 package about;
 
-import org.lanmenia.telviren.screens.settings.about.PopBackStackRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AboutUiState {
-    public final PopBackStackRef onNavBackClick;
-    public final MutableStateFlow privacyLink;
-    public final MutableStateFlow termsLink;
+    public final Function0<Unit> onNavBackClick;
+    public final MutableStateFlow<String> privacyLink;
+    public final MutableStateFlow<String> termsLink;
 
-    public AboutUiState(MutableStateFlow privacyLink, MutableStateFlow termsLink, PopBackStackRef onNavBackClick) {
+    public AboutUiState(MutableStateFlow<String> privacyLink, MutableStateFlow<String> termsLink, Function0<Unit> onNavBackClick) {
         this.privacyLink = privacyLink;
         this.termsLink = termsLink;
         this.onNavBackClick = onNavBackClick;

@@ -5,7 +5,9 @@ import androidx.credentials.GetCredentialResponse
 import app.data.converter.UserCode
 import app.remote2.Resource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.screens.home.friends.home.FriendHomeAuthState
 
 /**
  * Sign-in with a Google ID credential (Credential Manager) into Firebase Auth, the stored signed-in
@@ -44,6 +46,10 @@ interface AuthRepository {
     fun isLoggedIn(): Flow<Boolean> = observeSession()
 
     fun observeSignedIn(): Flow<Boolean> = observeSession()
+
+    /** The friends tab's view of the session. */
+    fun authState(): Flow<FriendHomeAuthState> =
+        observeSession().map { if (it) FriendHomeAuthState.SignedIn else FriendHomeAuthState.SignedOut }
 
     fun currentUser(): Flow<LoggedUser>
 

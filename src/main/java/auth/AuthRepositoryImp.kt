@@ -41,7 +41,7 @@ import session.Session
 
 class AuthRepositoryImp (
     val context: InjectedApplication,
-    private val authDataSource: AuthUserService,
+    internal val authDataSource: AuthUserService,
     private val userStore: UserCodeService,
     private val sessionService: RemoteAuthService,
     private val deviceIdProvider: ToggleState,
@@ -100,7 +100,7 @@ class AuthRepositoryImp (
                             }
                         }.flattenConcat().map { userCodeResult ->
                             if(userCodeResult is Resource.Success) {
-                                context.runSecondPipeline()
+                                runSecondPipeline(context)
 
                                 // This and the pipeline run happen before createSession, so they
                                 // run even if session creation then fails.
@@ -138,14 +138,14 @@ class AuthRepositoryImp (
     }
 
     override fun getSurveyActions(isFromSettings: Boolean) =
-        SurveyActions(this, isFromSettings).toFlow().flowOn(Dispatchers.Default)
+        flow { ToggleNotificationsAction(this@AuthRepositoryImp, isFromSettings)(this) }.flowOn(Dispatchers.Default)
 
     override suspend fun clearPushToken()  {
-        localStore.clearToken()
+        localStore.clearSession()
     }
 
     override suspend fun savePushUser(user: LoggedUser) {
-        localStore.saveToken(user)
+        localStore.setLoggedUser(user)
     }
 
     override suspend fun refreshUserSession()  {
@@ -160,7 +160,7 @@ class AuthRepositoryImp (
 
         localStore.clearSession()
 
-        context.runSecondPipeline()
+        runSecondPipeline(context)
     }
 
     override fun reAuthenticateFlow(response: GetCredentialResponse, nonce: String) = flow {

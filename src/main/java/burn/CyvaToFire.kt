@@ -35,7 +35,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
-import components.CircleIconButton
+import app.ui.components.CircleIconButton
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
 import coil.request.repeatCount

@@ -40,7 +40,7 @@ object CategoryList {
                     CategoryCard(
                         category = category,
                         selected = (selectedCategory.categoryId == category.categoryId),
-                        modifier = Modifier.clickableComposed(enabled = true, onSelect = {
+                        modifier = Modifier.clickableComposed(enabled = true, onClick = {
                             onCategorySelected.invoke(
                                 category
                             )
@@ -64,7 +64,7 @@ object CategoryList {
                     CategoryCard(
                         category = category,
                         selected = (selectedCategory.categoryId == category.categoryId),
-                        modifier = Modifier.clickableComposed(enabled = true, onSelect = {
+                        modifier = Modifier.clickableComposed(enabled = true, onClick = {
                             onCategorySelected.invoke(
                                 category
                             )

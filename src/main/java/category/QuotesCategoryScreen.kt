@@ -43,7 +43,7 @@ object QuotesCategoryScreen {
             title = {
                 // Tapping the title row also leaves the screen
                 Row(
-                    modifier = Modifier.clickableComposed(enabled = true, onSelect = UiStateActionLambda(uiState)),
+                    modifier = Modifier.clickableComposed(enabled = true, onClick = UiStateActionLambda(uiState)),
                     horizontalArrangement = Arrangement.spacedBy(AppDimensions.appDimensions.current.contentPadding),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -61,7 +61,7 @@ object QuotesCategoryScreen {
                     )
                 }
             },
-            retryButton = {
+            actions = {
                 IconTextButton(
                     iconRes = R.drawable.ic_next,
                     onClick = uiState.stepFinished

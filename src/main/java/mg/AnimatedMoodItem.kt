@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.zalbenor.accentColor
 import effects.rememberMoodGlowPainter
 import app.mood.MoodFactory
-import motion.fractionInRange
+import app.async.fractionInRange
 import org.lanmenia.telviren.data.local.entity.Mood
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens

@@ -28,7 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.ui.buttons.PrimaryButton
 import kotlinx.coroutines.delay
-import motion.fractionInRange
+import app.async.fractionInRange
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.nux.step4.NuxStep4ViewModel

@@ -8,11 +8,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import org.lanmenia.telviren.util.notifications.CustomFirebaseMessagingService;
 
 /**
- * Base service that injects the dependencies of CustomFirebaseMessagingService when it is created.
+ * Base service that injects its dependencies into [CustomFirebaseMessagingService] when it is
+ * created (what Hilt generates for an @AndroidEntryPoint service).
  */
-public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager {
     public boolean injected = false;
-
     /**
      * Volatile so the double-checked lock below publishes a fully built manager.
      */
@@ -34,11 +34,10 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
 
     @Override
     public void onCreate() {
-        // Injection runs once, before super.onCreate, so the dependencies exist first.
+        // Injection runs once, before super.onCreate, so the fields are set before any message.
         if (!injected) {
             injected = true;
-            ((MessagingServiceInjector) generatedComponent())
-                    .injectCustomFirebaseMessagingService((CustomFirebaseMessagingService) this);
+            ((MessagingServiceInjector) generatedComponent()).inject((CustomFirebaseMessagingService) this);
         }
         super.onCreate();
     }

@@ -3,9 +3,11 @@ package notifications;
 import org.lanmenia.telviren.util.notifications.CustomFirebaseMessagingService;
 
 /**
- * generatedComponent() of the messaging service is cast to this, and inject runs once, before
- * super.onCreate.
+ * Injects the dependencies of a CustomFirebaseMessagingService.
  */
 public interface MessagingServiceInjector {
-    void injectCustomFirebaseMessagingService(CustomFirebaseMessagingService service);
+    /**
+     * Called once per service instance, from BaseMessagingService.onCreate before super.onCreate.
+     */
+    void inject(CustomFirebaseMessagingService service);
 }

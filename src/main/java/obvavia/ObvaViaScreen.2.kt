@@ -26,6 +26,8 @@ import com.google.accompanist.permissions.rememberPermissionState
 import androidx.navigation.NavController
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
+import app.telviren.ui.StepperWithTitle as AppScaffold
 
 @Composable
 fun ObvaViaContent(state: ObvaViaUiState) {

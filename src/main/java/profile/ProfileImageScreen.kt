@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.ui.buttons.Button
-import app.ui.modifiers.tappable
+import app.share.clickableComposed as tappable
 import app.theme.AppTheme
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter

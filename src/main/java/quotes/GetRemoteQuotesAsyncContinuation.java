@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import datasource.DataSource;
+import com.google.firebase.firestore.Source;
 
 /**
  * Resumption frame for QuotesServiceImp.getRemoteQuotesAsync. result keeps the value delivered
@@ -34,6 +34,6 @@ public final class GetRemoteQuotesAsyncContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       // Calls again with a null date, so anything needed after resuming must be held by this
       // object.
-      return this.service.getRemoteQuotesAsync((DataSource)null, (Continuation)this);
+      return this.service.getRemoteQuotesAsync((Source)null, (Continuation)this);
    }
 }

@@ -1,32 +1,34 @@
 package quotes;
 
-import java.io.Serializable;
+import java.util.List;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import datasource.DataSource;
+import com.google.firebase.firestore.Source;
 
-import flows.Flow3;
+import app.remote2.Resource;
+import kotlinx.coroutines.flow.Flow;
+import org.lanmenia.telviren.data.remote.model.QuotesRemote;
 
 /**
  * Source of quotes. Both methods take the DataSource in a parameter named date.
  */
 public interface QuotesService {
 
-    public Flow3 getQuotes (
+    public Flow<Resource<List<QuotesRemote>>> getQuotes (
 
-            DataSource date
+            Source date
 
     );
 
     /**
      * GetRemoteQuotesAsyncContinuation calls this method again, passing itself as continuation2.
      */
-    public Serializable getRemoteQuotesAsync (
+    public Object getRemoteQuotesAsync (
 
-            DataSource date,
+            Source date,
 
-            Continuation2 continuation2
+            Continuation<? super List<QuotesRemote>> continuation2
 
     );
 

@@ -1,7 +1,10 @@
 package splashscreen
 
-/** What the splash screen can do: leave for the first screen, or go back. */
-class SplashUiState(
+/**
+ * What the splash screen can ask of its view model: go on to the first screen ("nux" or "home"),
+ * or leave by popping itself.
+ */
+data class SplashUiState(
     val navToDestination: () -> Unit,
     val popBackStack: () -> Unit,
 )

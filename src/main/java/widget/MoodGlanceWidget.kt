@@ -18,7 +18,7 @@ class MoodGlanceWidget : GlanceAppWidget(R.layout.glance_error_layout) {
     ) {
         // Dependencies are looked up from the context on every provideGlance call.
         val entryPoint = dagger.hilt.EntryPoints.get(context, SurveyCompletedDependencies::class.java)
-        val viewModel: CheckInRepository = entryPoint.analyticsTracker()
+        val viewModel: CheckInRepository = entryPoint.analyticsTracker
 
         provideContent(
             content = SurveyListContent(viewModel),

@@ -1,22 +1,18 @@
 package widget
 
-import androidx.glance.layout.fillMaxSize
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.glance.GlanceModifier
+import androidx.glance.layout.fillMaxSize
 import app.repository.CheckInRepository
 import ring.MoodCategoryRing
 
-class SurveyListContent(
-    private val viewModel: CheckInRepository,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+/** The small check-in widget's content: the ring of the feelings collected so far. */
+fun SurveyListContent(
+    viewModel: CheckInRepository,
+): @Composable () -> Unit = {
         MoodCategoryRing(
             allFeelings = viewModel.observeUniqueFeelings().collectAsState(initial = emptyList()).value,
             modifier = GlanceModifier.fillMaxSize(),
         )
-    }
 }

@@ -31,9 +31,9 @@ class ZalvaDorRepository(
             )
             remoteSource.rate(
                 ToolsRatingRemote(
-                    rating = rate.ordinal,
-                    toolName = toolItem.title().capitalizeWords(),
-                    toolTheme = toolItem.theme().name.capitalizeWords(),
+                    helpfulness = rate.ordinal,
+                    toolName = toolItem.title.capitalizeWords(),
+                    toolCategoryName = toolItem.theme.name.capitalizeWords(),
                 ),
             )
         } else {

@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.Dp
-import app.segment.CheckInEventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,7 +46,7 @@ fun FadeReveal(modifier: Modifier = Modifier, scope: CoroutineScope, durationMil
 @Composable
 fun ScaleFadeReveal(
     modifier: Modifier = Modifier,
-    scope: CheckInEventChannel,
+    scope: CoroutineScope,
     durationMillis: Int = 1000,
     delayMillis: Long = 0L,
     initialScale: Float = 0.5f,

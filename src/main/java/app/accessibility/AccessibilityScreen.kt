@@ -24,6 +24,8 @@ import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewModel
 import app.theme.AppTheme
+import app.ui.buttons.IconTextButton
+import app.selection.TitledSelectionList
 
 /**
  * Entry point for the screen. The view model supplies both the state and the navigation handling,
@@ -55,7 +57,7 @@ fun AccessibilityContent(uiState: AccessibilityUiState) {
             title = {},
             navigationIcon = {
                 IconTextButton(
-                    onClick = uiState.onNavigateBack, iconId = R.drawable.ic_back
+                    onClick = uiState.onNavigateBack, iconRes = R.drawable.ic_back
                 )
             }
         )
@@ -81,10 +83,10 @@ fun AccessibilityContent(uiState: AccessibilityUiState) {
             // selected. All three rows use the same iconId.
             TitledSelectionList(
                 title = stringResource(R.string.haptic_feedback),
-                isSelected = isHapticEnabled,
+                checked = isHapticEnabled,
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.horizontalPadding),
-                iconId = 2131232179,
-                onSelected = uiState.onToggleHaptics
+                iconRes = 2131232179,
+                onUpdateState = uiState.onToggleHaptics
             )
             // The dividers have no horizontal padding, so they span the full width while the rows
             // stay inset.
@@ -94,10 +96,10 @@ fun AccessibilityContent(uiState: AccessibilityUiState) {
             )
             TitledSelectionList(
                 title = stringResource(R.string.tools_tab_animations),
-                isSelected = isToolsTabAnimationsEnabled,
+                checked = isToolsTabAnimationsEnabled,
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.horizontalPadding),
-                iconId = 2131232179,
-                onSelected = uiState.onToggleToolsTabAnimations
+                iconRes = 2131232179,
+                onUpdateState = uiState.onToggleToolsTabAnimations
             )
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
@@ -105,10 +107,10 @@ fun AccessibilityContent(uiState: AccessibilityUiState) {
             )
             TitledSelectionList(
                 title = stringResource(R.string.italic_text_used_in_ai),
-                isSelected = isItalicTextEnabled,
+                checked = isItalicTextEnabled,
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.horizontalPadding),
-                iconId = 2131232179,
-                onSelected = uiState.onToggleItalicText
+                iconRes = 2131232179,
+                onUpdateState = uiState.onToggleItalicText
             )
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),

@@ -1,5 +1,8 @@
 package app.accessibility;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -9,21 +12,21 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class AccessibilityUiState {
 
-    public final StateFlow isHapticEnabled;
+    public final StateFlow<Boolean> isHapticEnabled;
 
-    public final StateFlow isToolsTabAnimationsEnabled;
+    public final StateFlow<Boolean> isToolsTabAnimationsEnabled;
 
-    public final StateFlow isItalicTextEnabled;
+    public final StateFlow<Boolean> isItalicTextEnabled;
 
-    public final AccessibilityCallbackReference onToggleHaptics;
+    public final Function1<Boolean, Unit> onToggleHaptics;
 
-    public final SettingsCallbackReference onToggleToolsTabAnimations;
+    public final Function1<Boolean, Unit> onToggleToolsTabAnimations;
 
-    public final ItalicTextToggleReference onToggleItalicText;
+    public final Function1<Boolean, Unit> onToggleItalicText;
 
-    public final AccessibilityViewModelAction onNavigateBack;
+    public final Function0<Unit> onNavigateBack;
 
-    public AccessibilityUiState(StateFlow flow2, StateFlow flow22, StateFlow flow23, AccessibilityCallbackReference callbackReference, SettingsCallbackReference callbackReference2, ItalicTextToggleReference italicTextToggleReference, AccessibilityViewModelAction accessibilityViewModelAction) {
+    public AccessibilityUiState(StateFlow<Boolean> flow2, StateFlow<Boolean> flow22, StateFlow<Boolean> flow23, Function1<Boolean, Unit> callbackReference, Function1<Boolean, Unit> callbackReference2, Function1<Boolean, Unit> italicTextToggleReference, Function0<Unit> accessibilityViewModelAction) {
         this.isHapticEnabled = flow2;
         this.isToolsTabAnimationsEnabled = flow22;
         this.isItalicTextEnabled = flow23;
@@ -59,10 +62,10 @@ public final class AccessibilityUiState {
         StateFlow flow2 = this.isHapticEnabled;
         StateFlow flow22 = this.isToolsTabAnimationsEnabled;
         StateFlow flow23 = this.isItalicTextEnabled;
-        AccessibilityCallbackReference callbackReference = this.onToggleHaptics;
-        SettingsCallbackReference callbackReference2 = this.onToggleToolsTabAnimations;
-        ItalicTextToggleReference italicTextToggleReference = this.onToggleItalicText;
-        AccessibilityViewModelAction accessibilityViewModelAction = this.onNavigateBack;
+        Function1<Boolean, Unit> callbackReference = this.onToggleHaptics;
+        Function1<Boolean, Unit> callbackReference2 = this.onToggleToolsTabAnimations;
+        Function1<Boolean, Unit> italicTextToggleReference = this.onToggleItalicText;
+        Function0<Unit> accessibilityViewModelAction = this.onNavigateBack;
         return "AccessibilityUiState(isHapticEnabled=" + flow2 + ", isToolsTabAnimationsEnabled=" + flow22 + ", isItalicTextEnabled=" + flow23 + ", onToggleHaptics=" + callbackReference + ", onToggleToolsTabAnimations=" + callbackReference2 + ", onToggleItalicText=" + italicTextToggleReference + ", onNavigateBack=" + accessibilityViewModelAction + ")";
     }
 }

@@ -27,8 +27,8 @@ import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalSharedTransitionScope
 import app.ui.buttons.IconTextButton
-import app.ui.spacing.ListBottomSpacer
-import app.ui.spacing.SectionSpacer
+import app.ui.components.ListBottomSpacer
+import app.ui.components.SectionSpacer
 import androidx.navigation.NavController
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme

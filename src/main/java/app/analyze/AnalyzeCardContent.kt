@@ -1,8 +1,8 @@
 package app.analyze
 
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
-import app.theme.LocalMoodColors
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppColorPalette as LocalMoodColors
 import app.theme.moodColor
 import app.share.clickableComposed
 import app.data.converter.AnalyzeOption

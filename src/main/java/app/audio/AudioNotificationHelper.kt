@@ -5,11 +5,11 @@ import android.app.NotificationManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.media3.exoplayer.ExoPlayer
 import app.di2.InjectedApplication
-import app.notification.AudioNotifier
+import androidx.media3.ui.PlayerNotificationManager
 
 class AudioNotificationHelper(val context: InjectedApplication, val player: ExoPlayer, ) {
 
-    var notifier: AudioNotifier? = null
+    lateinit var playerNotificationManager: PlayerNotificationManager
 
     init {
         val notificationManager = NotificationManagerCompat.from(context)

@@ -2,6 +2,7 @@ package app.audio;
 
 import android.os.Bundle;
 
+import audio.AudioPlayerMode;
 import java.io.Serializable;
 
 public final class AudioPlayerExtras {
@@ -9,6 +10,6 @@ public final class AudioPlayerExtras {
     {
         // This typed overload exists only from Android API 33; a missing or mismatched key returns
         // null.
-        return bundle.getSerializable("audio_player", AudioPlayerArgs.class);
+        return bundle.getSerializable("audio_player", AudioPlayerMode.class);
     }
 }

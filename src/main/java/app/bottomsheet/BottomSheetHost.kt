@@ -10,14 +10,15 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import android.content.Intent
+import android.net.Uri
 import app.friends.FriendCodeSheet
-import app.friends.FriendConfirmationSheet
-import app.bottomsheet.FriendShareState
 import app.share.composeMessage
 import app.share.openMessagingApp
 import app.share.shareText
 import app.sheets.IntroSheet
 import app.sheets.JourneyStepSheet
+import app.sheets.TermsPrivacySheet
 import app.theme.LocalAppColorPalette
 import app.ui.sheet.OptionsSheet
 import app.ui.sheet.SheetOption
@@ -33,7 +34,7 @@ object BottomSheetHost {
     @Composable
     fun showBottomSheet(
         uiState: MainUiState,
-        bottomSheetScreen: BottomSheetScreen,
+        bottomSheetScreen: FriendShareState,
         onDismissRequest: () -> Unit,
     ) {
         // Context and clipboard are read during composition so the click lambdas below, which run
@@ -51,28 +52,30 @@ object BottomSheetHost {
             // actions reuse it as their toast text.
             val title = stringResource(R.string.empty_content)
             when (bottomSheetScreen) {
-                is BottomSheetScreen.JourneyStepState ->
+                is FriendShareState.JourneyStepState ->
                     JourneyStepSheet(
-                        bottomSheetScreen.journeyStep,
+                        bottomSheetScreen.step,
                         onDismissRequest = onDismissRequest,
                         onContinue = {
                             onDismissRequest()
-                            uiState.onJourneyStepSelected(bottomSheetScreen.journeyStep.step)
+                            bottomSheetScreen.step?.let { uiState.onWatchVideoClick(it.step) }
                         },
                     )
 
-                is BottomSheetScreen.FriendIntro ->
+                is FriendShareState.FriendIntro ->
                     IntroSheet(
-                        stringResource(bottomSheetScreen.link.title),
-                        bottomSheetScreen.details,
+                        stringResource(R.string.quick_access_friend),
+                        bottomSheetScreen.generatedLink,
                         onContinue = {
-                            uiState.onIntroConfirmed(bottomSheetScreen.link)
+                            // The intro carries the invitation; going on shares it.
                             onDismissRequest()
+                            context.shareText(bottomSheetScreen.generatedLink)
                         },
                     )
 
-                is BottomSheetScreen.FriendCodeEntry ->
+                is FriendShareState.FriendCodeEntry ->
                     FriendCodeSheet(
+                        bottomSheetScreen.friendCode,
                         { message: String -> context.shareText(message) },
                         { message: String -> context.composeMessage(message) },
                         {
@@ -80,12 +83,13 @@ object BottomSheetHost {
                             clipboardManager.setText(AnnotatedString(bottomSheetScreen.friendCode))
                             Toast.makeText(context, title, Toast.LENGTH_SHORT).show()
                         },
+                        { bottomSheetScreen.onOpenEnterCodeDialog() },
                         onDismissRequest,
                     )
 
-                is BottomSheetScreen.FriendShareLink -> {
-                    val code = bottomSheetScreen.code
-                    val link = bottomSheetScreen.link
+                is FriendShareState.FriendShareLink -> {
+                    val code: String? = null
+                    val link = bottomSheetScreen.generatedLink.orEmpty()
                     // The code is embedded only when present; a null code falls back to the
                     // link-only string.
                     val linkText =
@@ -108,7 +112,7 @@ object BottomSheetHost {
                                 // Records the copy before the clipboard is filled and the
                                 // messaging app opened; the sheet closes and the toast shows only
                                 // after that.
-                                uiState.onLinkCopied()
+                                uiState.onShareFriendCode()
                                 clipboardManager.setText(AnnotatedString(copyMessage))
                                 context.openMessagingApp()
                                 onDismissRequest()
@@ -116,31 +120,34 @@ object BottomSheetHost {
                             },
                             SheetOption.Button(stringResource(R.string.friend_link_option)) {
                                 onDismissRequest()
-                                bottomSheetScreen.onLinkAction()
+                                // No app for the link leaves the sheet closed and nothing opened.
+                                runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
                             },
                             SheetOption.Cancel(stringResource(R.string.cancel), onDismissRequest),
                         ),
                     )
                 }
 
-                is BottomSheetScreen.FriendShareMoodWithSingleFriend ->
-                    FriendShareState(
-                        bottomSheetScreen.friend,
-                        onDismissRequest,
+                is FriendShareState.FriendShareMoodWithSingleFriend ->
+                    OptionsSheet(
+                        options = listOf(
+                            SheetOption.Button(stringResource(R.string.friend_share_feeling_with, bottomSheetScreen.friend.name)) {
+                                onDismissRequest()
+                                bottomSheetScreen.onShareCheckIn(bottomSheetScreen.friend)
+                            },
+                            SheetOption.Cancel(stringResource(R.string.cancel), onDismissRequest),
+                        ),
                     )
 
-                is BottomSheetScreen.FriendConfirmation ->
-                    FriendConfirmationSheet(
-                        bottomSheetScreen.item,
-                        bottomSheetScreen.details,
-                        {
-                            // Dismissal comes first, so onConfirm runs with the sheet already
-                            // asked to close.
+                is FriendShareState.TermsPrivacyModal ->
+                    TermsPrivacySheet(
+                        bottomSheetScreen.type,
+                        bottomSheetScreen.link,
+                        onAccept = {
+                            // Acceptance is recorded before the sheet closes.
+                            uiState.onTermsPrivacyAccepted(bottomSheetScreen.type)
                             onDismissRequest()
-                            bottomSheetScreen.onConfirm(bottomSheetScreen.item)
                         },
-                        onDismissRequest,
-                        onDismissRequest,
                     )
 
                 // Nothing is shown for the idle sheet.

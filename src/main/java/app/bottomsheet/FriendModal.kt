@@ -1,9 +1,8 @@
 package app.bottomsheet
 
 import app.data.converter.Friend
-import app.friends.CheckInSharing.ShareCheckInFunction
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
-import org.lanmenia.telviren.screens.home.friends.home.FriendsHomeAction.ShowAddFriendModalAction
+import org.lanmenia.telviren.screens.home.friends.home.ShowAddFriendModalAction
 
 /**
  * Of these cases, only FriendCodeModal is not a data class, so two instances compare equal only
@@ -24,6 +23,6 @@ sealed class FriendModal {
     data class ShareFeelingWithFriendModal(
         val friend: Friend,
         val checkIn: CheckInAndDetails,
-        val onShareCheckIn: ShareCheckInFunction
+        val onShareCheckIn: (Friend) -> Unit
     ) : FriendModal()
 }

@@ -1,6 +1,5 @@
 package app.bottomsheet
 
-import app.friends.ShareCheckInFunction
 import app.data.converter.Friend
 import app.education.ModalEducation
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
@@ -27,7 +26,7 @@ sealed class FriendShareState {
     data class FriendShareMoodWithSingleFriend(
         val friend: Friend,
         val checkIn: CheckInAndDetails,
-        val onShareCheckIn: ShareCheckInFunction,
+        val onShareCheckIn: (Friend) -> Unit,
     ) : FriendShareState()
 
     /**

@@ -13,7 +13,7 @@ import org.lanmenia.telviren.R
  * The list order is CheckIn, Tools, Friend, Analyze, which differs from the declaration order
  * below. The list is built on the first read of tools.value.
  */
-internal object ToolsMenu {
+object ToolsMenu {
   val tools = lazy {
       listOf(Tool.CheckIn, Tool.Tools, Tool.Friend, Tool.Analyze)
   }

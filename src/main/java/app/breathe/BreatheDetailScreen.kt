@@ -53,7 +53,7 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel
 import app.util.LocalHapticFeedbackEnabled
 import app.navigation.handleNavigation
-import app.screens.toolbox.ToolMetadata
+import app.screens.toolbox.HomeTool.BreatheTool as ToolMetadata
 import app.toolitem.ContentRole
 import app.toolitem.ToolOrigin
 import app.toolitem.ToolSharedKey
@@ -62,14 +62,14 @@ import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalSharedTransitionScope
 import app.ui.buttons.Button
-import app.ui.buttons.IconButton
-import app.ui.layout.pageOffset
-import app.ui.menu.MenuSheet
-import app.ui.menu.rememberMenuState
-import app.ui.screen.ScreenWithTopBar
-import app.util.collectState
-import app.util.noRippleClickable
-import app.util.performHapticFeedback
+import app.ui.buttons.IconTextButton as IconButton
+import androidx.compose.foundation.layout.Spacer
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as MenuSheet
+import app.ui.bottomsheet.rememberBottomSheetController as rememberMenuState
+import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
+import state.collectState
+import app.share.clickableComposed as noRippleClickable
+import app.util.triggerHapticFeedback as performHapticFeedback
 
 /**
  * Target height in dp that the content is pushed down by before the session starts.
@@ -81,13 +81,13 @@ val CircleSize = 200f
 fun SharedTransitionScope.BreatheToolItem(
     toolItem: ToolMetadata,
     animatedContentScope: AnimatedContentScope,
-    origin: ToolOrigin?,
+    origin: ToolOrigin,
     breatheTime: BreatheDuration,
-    speed: BreatheSpeed,
+    speed: BreatheRequest,
     modifier: Modifier,
     onClickStart: () -> Unit,
     onClickTimeBadge: () -> Unit,
-    onSpeedSelected: (BreatheSpeed) -> Unit,
+    onSpeedSelected: (BreatheRequest) -> Unit,
     contentAlpha: () -> Float,
     contentOffset: () -> IntOffset,
 ) {
@@ -108,7 +108,7 @@ fun SharedTransitionScope.BreatheToolItem(
     }
     Column(modifier = modifier) {
         Image(
-            painter = rememberAsyncImagePainter(toolItem.media.url, imageLoader),
+            painter = rememberAsyncImagePainter(toolItem.thumbnail, imageLoader),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxWidth()
@@ -168,7 +168,7 @@ fun SharedTransitionScope.BreatheToolItem(
 
                 SpeedLabel(
                     speed = speed,
-                    modifier = Modifier.noRippleClickable(true) { onSpeedSelected(speed) }
+                    modifier = Modifier.noRippleClickable(true) { SpeedSelectionAction(onSpeedSelected, speed)() }
                 )
             }
             Button(
@@ -177,7 +177,7 @@ fun SharedTransitionScope.BreatheToolItem(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(contentColor = LocalAppColorPalette.current.background),
             )
-            pageOffset()
+            Spacer(Modifier.navigationBarsPadding())
         }
     }
 }
@@ -192,7 +192,7 @@ fun SharedTransitionScope.BreatheDetailContent(
     val density = LocalDensity.current
     val context = LocalContext.current
     val hapticFeedbackEnabled = LocalHapticFeedbackEnabled.current
-    val soundEnabled by uiState.soundEnabled.collectState()
+    val soundEnabled by collectState(uiState.isMarkedAsFavorite)
     val settingsState by uiState.settings.collectAsStateWithLifecycle()
     val menu = rememberMenuState()
 
@@ -255,25 +255,25 @@ fun SharedTransitionScope.BreatheDetailContent(
             topBarColor = LocalAppColorPalette.current.background,
             navigationIcon = {
                 IconButton(
-                    icon = R.drawable.ic_back,
+                    iconRes = R.drawable.ic_back,
                     contentDescription = stringResource(R.string.back),
                     onClick = uiState.onNavBack,
                 )
             },
             actions = {
                 IconButton(
-                    icon = if (soundEnabled) R.drawable.ic_sound_on else R.drawable.ic_sound_off,
+                    iconRes = if (soundEnabled) R.drawable.ic_bookmark_filled else R.drawable.ic_bookmark_outline,
                     modifier = Modifier.graphicsLayer { alpha = contentAlpha.value },
-                    contentDescription = stringResource(R.string.sound),
+                    contentDescription = stringResource(R.string.quote_add_favorite),
                     tint = LocalAppColorPalette.current.textPrimary,
-                    onClick = uiState.onToggleSound,
+                    onClick = uiState.onToggleBookmark,
                 )
                 IconButton(
-                    icon = R.drawable.ic_share,
+                    iconRes = R.drawable.ic_info,
                     modifier = Modifier.graphicsLayer { alpha = contentAlpha.value },
-                    contentDescription = stringResource(R.string.share),
+                    contentDescription = stringResource(R.string.title_about),
                     tint = LocalAppColorPalette.current.textPrimary,
-                    onClick = uiState.onShareClick,
+                    onClick = uiState.onAboutButtonClick,
                 )
             },
         ) { paddingValues ->
@@ -298,20 +298,17 @@ fun SharedTransitionScope.BreatheDetailContent(
             )
         }
     }
-    MenuSheet(state = menu) {
-        BreatheBottomBar(
-            hapticsEnabled = settingsState.hapticsEnabled,
+    MenuSheet(controller = menu) {
+        SettingsBody(
+            enabled = settingsState.hapticFeedbackEnabled,
             speed = settingsState.breathSpeed,
-            seconds = settingsState.breathSeconds,
+            duration = settingsState.breathSeconds,
             modifier = Modifier.padding(
                 horizontal = LocalAppDimensions.current.paddingLarge,
                 vertical = LocalAppDimensions.current.paddingMedium
             ),
-            onDismiss = remember(menu) { { menu.hide() } },
-            onSave = { newSettings ->
-                menu.hide()
-                uiState.onSaveBreatheSettings(newSettings)
-            },
+            onBackClick = remember(menu) { { menu.hide() } },
+            onStartClick = BreatheTimeChangeLambda(menu, uiState),
         )
     }
 }

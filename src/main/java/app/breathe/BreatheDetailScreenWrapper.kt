@@ -3,7 +3,7 @@ package app.breathe
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.animation.AnimatedContentScope
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel
 
 /**
@@ -11,12 +11,12 @@ import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailView
  * function.
  */
 class BreatheDetailScreenWrapper(
-    private val navigator: NavController,
+    private val navigator: NavHostController,
     private val modifier: AnimatedContentScope,
-    private val viewModel: BreatheDetailViewModel) : Function2<Composer, Int, Unit> {
+    private val viewModel: BreatheDetailViewModel) {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    fun invoke() {
         BreatheDetailScreen(navigator, modifier, viewModel)
     }
 }

@@ -1,7 +1,5 @@
 package app.breathe
 
-import app.checkin.CheckInSettingsNavigation
-import app.checkin.ScreenValueRef
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingSection
 import kotlinx.coroutines.flow.StateFlow
@@ -12,13 +10,13 @@ import org.lanmenia.telviren.data.local.datamanager.BreatheSettings
  * screen observe favorite and settings changes.
  */
 data class BreatheDetailUiState(
-    val navOrigin: ContentTrackingSection,
+    val origin: ContentTrackingSection,
     val toolItem: HomeTool.BreatheTool?,
     val isMarkedAsFavorite: StateFlow<Boolean>,
-    val settings: StateFlow<BreatheSettings?>,
-    val onAboutButtonClick: CheckInSettingsNavigation,
-    val onSaveBreatheSettings: MutateBreatheSettingsReference,
-    val onSetSpeed: ScreenValueRef,
-    val onBeginClick: BreatheActionAdapter,
-    val onToggleBookmark: BreatheDetailStarter,
-    val onNavBack: BreatheDetailDismisser)
+    val settings: StateFlow<BreatheSettings>,
+    val onAboutButtonClick: () -> Unit,
+    val onSaveBreatheSettings: (Long, Boolean) -> Unit,
+    val onSetSpeed: (BreatheRequest) -> Unit,
+    val onBeginClick: () -> Unit,
+    val onToggleBookmark: () -> Unit,
+    val onNavBack: () -> Unit)

@@ -11,7 +11,7 @@ class BreatheTimeChangeLambda(
         // Settings are saved in seconds, so 2 minutes becomes 120; seconds pass through unchanged.
         val seconds = if (breatheTime is BreatheDuration.SecondDuration) {
             breatheTime.seconds
-        } else (breatheTime.minutes * 60).toLong()
+        } else (breatheTime.amount() * 60).toLong()
         uiState.onSaveBreatheSettings(seconds, enabled)
     }
 }

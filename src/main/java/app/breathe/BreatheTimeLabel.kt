@@ -41,7 +41,7 @@ fun BreatheTimeLabel(
     ) {
         // value text label (numeric value)
         Text(
-            text = breatheTime.minutes.toString(),
+            text = breatheTime.amount().toString(),
             modifier = Modifier
                 .border(
                     LocalAppDimens.current.borderWidth,

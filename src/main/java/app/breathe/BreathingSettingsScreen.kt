@@ -24,7 +24,7 @@ import app.theme.LocalTypography as LocalAppTypography
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.ui.buttons.PrimaryButton
 import app.ui.settings.SwitchRow
-import app.ui.unit.textUnitOf
+import androidx.compose.ui.unit.sp
 import app.util.LocalHapticFeedbackEnabled
 import app.util.triggerHapticFeedback
 import org.lanmenia.telviren.R
@@ -32,7 +32,7 @@ import org.lanmenia.telviren.R
 /**
  * Text size for the large minute count in the duration picker.
  */
-val DurationFontSize = textUnitOf(190)
+val DurationFontSize = 190.sp
 
 /**
  * Breathing session settings: duration picker, optional toggle and start button.
@@ -44,7 +44,7 @@ fun SettingsBody(
     duration: Long,
     modifier: Modifier,
     onBackClick: () -> Unit,
-    onStartClick: BreathingStartListener,
+    onStartClick: (BreatheDuration, Boolean) -> Unit,
 ) {
     // Read here because the click lambdas run outside composition, where composition locals cannot
     // be read.
@@ -125,7 +125,7 @@ fun SettingsBody(
 
             // minutes text
             Text(
-                text = selectedDuration.minutes.toString(),
+                text = selectedDuration.amount().toString(),
                 modifier = Modifier.weight(1f),
                 color = LocalAppColors.current.textPrimary,
                 fontWeight = FontWeight.SemiBold,
@@ -150,7 +150,7 @@ fun SettingsBody(
         }
 
         Text(
-            text = stringResource(selectedDuration.descriptionRes),
+            text = stringResource(selectedDuration.subtitleRes),
             modifier = Modifier.padding(vertical = LocalAppDimens.current.medium),
             color = LocalAppColors.current.textPrimary,
             style = LocalAppTypography.current.body,
@@ -178,7 +178,7 @@ fun SettingsBody(
         // Sends the duration and toggle value as they are at click time.
         PrimaryButton(
             text = stringResource(2131820973),
-            onClick = { onStartClick.onStart(selectedDuration, showHint.value) },
+            onClick = { onStartClick(selectedDuration, showHint.value) },
             modifier = Modifier.fillMaxWidth(),
         )
     }

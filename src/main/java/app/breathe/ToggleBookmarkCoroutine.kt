@@ -8,7 +8,7 @@ fun toggleBookmarkCoroutine(viewModel: BreatheDetailViewModel) {
     // Does nothing without a tool; the repository call runs in viewModelScope.
     viewModel.tool?.let { tool ->
         viewModel.viewModelScope.launch {
-            viewModel.toolsRepository.removeBookmark(tool)
+            viewModel.toolsRepository.toggleBookmark(tool)
         }
     }
 }

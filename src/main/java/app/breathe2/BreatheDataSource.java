@@ -13,5 +13,5 @@ public interface BreatheDataSource {
      */
     Object getHapticParams(Continuation<? super List<? extends HomeTool>> continuation);
 
-    ArrayList getHapticPatterns();
+    ArrayList<HomeTool.BreatheTool> getHapticPatterns();
 }

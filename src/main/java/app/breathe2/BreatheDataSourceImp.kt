@@ -2,7 +2,7 @@ package app.breathe2
 
 import app.di2.InjectedApplication
 import app.screens.toolbox.HomeTool
-import app.util.runBlockingWith
+import app.util.readTextFile
 import breathe.ui.BreathingPattern
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -25,18 +25,18 @@ class BreatheDataSourceImp(
             id = "breathe_${practice.name.lowercase()}",
             title = context.getString(practice.titleRes),
             description = context.getString(practice.descriptionRes),
-            image = practice.thumbnailRes,
+            thumbnail = practice.thumbnailRes,
             shareLink = practice.shareLink,
             jsonId = practice.jsonId,
-            pattern = practice,
-            timing = timing,
-            amplitude = amplitude
+            type = practice,
+            hapticTimings = timing,
+            hapticAmplitudes = amplitude
         )
 
     /**
      * A pattern whose haptic JSON cannot be loaded still appears, with empty timing and amplitude.
      */
-    override suspend fun fetchBreathePractices(): List<HomeTool.BreatheTool> =
+    override suspend fun getHapticParams(): List<HomeTool.BreatheTool> =
         BreathingPattern.values().map { practice ->
             val jsonData = loadHapticData(practice.resourceId)
             // Timing and amplitude stay index-aligned: entry i of each comes from the same haptic
@@ -49,8 +49,8 @@ class BreatheDataSourceImp(
     /**
      * Builds a new list on every access, without haptic data.
      */
-    override val hapticPatterns: ArrayList<HomeTool.BreatheTool>
-        get() = BreathingPattern.values().mapTo(arrayListOf()) { practice -> createPractice(practice, emptyList(), emptyList()) }
+    override fun getHapticPatterns(): ArrayList<HomeTool.BreatheTool> =
+        BreathingPattern.values().mapTo(arrayListOf()) { practice -> createPractice(practice, emptyList(), emptyList()) }
 
     /**
      * Loads haptic effect data from a raw JSON resource
@@ -70,7 +70,7 @@ class BreatheDataSourceImp(
         // Any read or parse failure, or a null parse result, becomes an empty list.
         return withContext(IO) {
             runCatching {
-                adapter.fromJson(context.runBlockingWith(rawId))
+                adapter.fromJson(context.readTextFile(rawId))
             }.getOrNull()
         } ?: emptyList()
     }

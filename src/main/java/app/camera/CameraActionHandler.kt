@@ -17,6 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import java.time.LocalDateTime
 import java.util.concurrent.Executor
+import app.util.triggerHapticFeedback
 
 class CameraActionHandler(
     private val context: Context,

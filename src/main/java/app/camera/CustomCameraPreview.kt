@@ -34,10 +34,10 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import app.ui.buttons.DrawableIconButton
+import app.ui.buttons.IconTextButton as DrawableIconButton
 import app.ui.images.UriImage
 import app.util.isImageUpright
-import app.util.tappable
+import app.share.clickableComposed as tappable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi

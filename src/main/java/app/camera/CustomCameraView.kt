@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
 import app.mood2.GraphicsHelpers
 import app.theme.LocalAppColorPalette
-import dialog.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import moodlist.MoodListPanel

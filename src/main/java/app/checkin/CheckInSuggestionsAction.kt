@@ -1,6 +1,7 @@
 package app.checkin
 
-import app.navigation.buildQueryParams
+import app.lorranix.ContentType
+import app.navigation.buildQueryString
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -32,7 +33,7 @@ internal class CheckInSuggestionsAction(private val viewModel: CreateCheckInView
     override fun invoke() {
         // ID 0 is passed with the create type because no check-in exists yet.
         viewModel.navigateTo(
-            "lorraNix?" + buildQueryParams("checkInId" to 0L, "lorraNixType" to ContentType.CREATE_CHECK_IN),
+            "lorraNix?" + buildQueryString("checkInId" to 0L, "lorraNixType" to ContentType.CREATE_CHECK_IN),
             false,
         )
     }

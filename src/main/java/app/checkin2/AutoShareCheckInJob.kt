@@ -1,7 +1,7 @@
 package app.checkin2
 
 import analytics.AnalyticsEvent
-import app.checkin.share.ShareVisibility
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode as ShareVisibility
 import app.remote2.Resource
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
@@ -14,7 +14,7 @@ suspend fun autoShareCheckIn(
     sharedUsersNames: List<String>,
     sharedUsersSize: Int?,
     shareVisibility: ShareVisibility,
-    result: Resource,
+    result: Resource<*>,
 ) {
     val checkInRepository = viewModel.checkInRepository
     val isSharing = viewModel.isSharing
@@ -24,7 +24,7 @@ suspend fun autoShareCheckIn(
         is Resource.Success -> {
             // Defaults are used for a missing secondary mood and an unknown friend total, so every
             // key is always sent.
-            viewModel.analytics.logEvent(
+            viewModel.log.logEvent(
                 AnalyticsEvent.CHECK_IN_SHARED,
                 mapOf(
                     "mood_name" to checkInAndDetails.mood.name,

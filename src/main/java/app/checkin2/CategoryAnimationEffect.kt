@@ -3,14 +3,15 @@ package app.checkin2
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.graphics2.MoodSelectStep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CategoryAnimationEffect(
     private val coroutineScope: CoroutineScope,
     private val progressAnimatable: Animatable<Float, AnimationVector1D>,
-    private val categoryState: MutableState<MoodSelectStep>
+    private val categoryState: State<MoodSelectStep>
 ) {
 
     suspend fun invokeSuspend(scope: CoroutineScope) {
@@ -26,7 +27,7 @@ class CategoryAnimationEffect(
 
     class AnimateProgressEffect(
         private val progressAnimatable: Animatable<Float, AnimationVector1D>,
-        private val categoryState: MutableState<MoodSelectStep>
+        private val categoryState: State<MoodSelectStep>
     ) {
 
         // Snaps to the opposite end, then animates towards the current step's end.

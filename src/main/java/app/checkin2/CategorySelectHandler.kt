@@ -1,6 +1,7 @@
 package app.checkin2
 
 import analytics.AnalyticsEvent
+import app.ui.graphics2.MoodSelectStep
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
 import org.lanmenia.telviren.ui.mood.MoodCategory
 

@@ -64,20 +64,20 @@ class CheckInMoodFlow(
                     value?.let { mood ->
                         RenteTroState.SelectedMood(
                             mood = mood,
-                            onMoodSave = viewModel.onMoodSelected,
-                            onLaunchPermissionCheck = CreateCheckInContentEffect.LaunchPermissionAction(
+                            onClick = viewModel.onMoodSelected,
+                            onStartCountDown = CreateCheckInContentEffect.LaunchPermissionAction(
                                 context = context,
                                 isNewCheckIn = isNewCheckIn,
                                 visibleState = visibleState
                             ),
-                            onClearMoodSelection = CreateCheckInContentEffect.ClearFlagAction(visibleState = visibleState),
-                            onDismissCheckIn = CreateCheckInContentEffect.DismissCheckInAction(
+                            onCancelCountDown = CreateCheckInContentEffect.ClearFlagAction(visibleState = visibleState),
+                            onCompleteCountDown = CreateCheckInContentEffect.DismissCheckInAction(
                                 handler = eventHandler,
                                 visibleState = visibleState,
                                 uiState = viewModel
                             )
                         )
-                    } ?: RenteTroState.Idle(label = checkInLabel)
+                    } ?: RenteTroState.Idle(text = checkInLabel)
                 }
             )
         }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.graphics2.MoodSelectStep
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -14,7 +16,7 @@ import org.lanmenia.telviren.screens.home.checkin.create.SmallGap
 
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun CheckInTopBarContent(backVisible: MutableState<Boolean>, viewModel: CreateCheckInUiState, categoryState: MutableState<MoodSelectStep>) {
+fun CheckInTopBarContent(backVisible: MutableState<Boolean>, viewModel: CreateCheckInUiState, categoryState: State<MoodSelectStep>) {
 
     // This button shows only on the MOOD_SELECT step; the trailing button below always shows.
     if (categoryState.value === MoodSelectStep.MOOD_SELECT) {
@@ -32,7 +34,7 @@ fun CheckInTopBarContent(backVisible: MutableState<Boolean>, viewModel: CreateCh
     IconTextButton(
         modifier = Modifier.shadow(elevation = SmallGap, shape = CircleShape, clip = false),
         colors = IconButtonDefaults.iconButtonColors(containerColor = LocalAppColors.current.buttonBackground),
-        onClick = viewModel.onTopBarActionClick,
+        onClick = viewModel.onNavigateToSearch,
         iconRes = 2131232197
     )
 }

@@ -2,6 +2,7 @@ package app.checkin2
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 import app.rentetro.RenteTroState
 import app.rentetro.StateStore
@@ -14,7 +15,7 @@ import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInUiState
 
 class CreateCheckInContentEffect(
-    private val moodState: MutableState<Mood?>,
+    private val moodState: State<Mood?>,
     private val checkInLabel: String,
     private val viewModel: CreateCheckInUiState,
     private val context: Context,
@@ -46,7 +47,7 @@ class CreateCheckInContentEffect(
     /**
      * Read inside snapshotFlow, so each change to moodState's value is observed.
      */
-    class MoodValueGetter(private val moodState: MutableState<Mood?>) : Function0<Mood?> {
+    class MoodValueGetter(private val moodState: State<Mood?>) : Function0<Mood?> {
 
         override fun invoke(): Mood? {
             return moodState.value
@@ -62,7 +63,7 @@ class CreateCheckInContentEffect(
         override fun invoke() {
             triggerHapticFeedback(
                 context = context,
-                isNewCheckIn = isNewCheckIn
+                enabled = isNewCheckIn
             )
             // The flag is set only after the haptic feedback call returns.
             visibleState.value = true

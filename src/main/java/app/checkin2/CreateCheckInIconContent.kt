@@ -3,17 +3,18 @@ package app.checkin2
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.graphics2.MoodSelectStep
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import app.theme.LocalAppColorPalette as LocalAppColors
-import app.ui.BackIconButton
+import app.ui.buttons.BackButton
 import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInUiState
 import org.lanmenia.telviren.screens.home.checkin.create.SmallGap
 
 @Composable
-fun CreateCheckInIconContent(viewModel: CreateCheckInUiState, categoryState: MutableState<MoodSelectStep>) {
+fun CreateCheckInIconContent(viewModel: CreateCheckInUiState, categoryState: State<MoodSelectStep>) {
 
     // clip = false draws the circular shadow without clipping the button content.
     val buttonModifier = Modifier.shadow(elevation = SmallGap, shape = CircleShape, clip = false)
@@ -21,9 +22,8 @@ fun CreateCheckInIconContent(viewModel: CreateCheckInUiState, categoryState: Mut
     // other steps.
     if (categoryState.value === MoodSelectStep.CATEGORY) {
 
-        BackIconButton(
+        BackButton(
             modifier = buttonModifier,
-            colors = IconButtonDefaults.iconButtonColors(containerColor = LocalAppColors.current.buttonBackground),
             onClick = viewModel.onNavBackClick
         )
     } else {

@@ -11,7 +11,7 @@ class HandleSharingResultAction(
     override fun invoke(moodItem: MoodItem) {
         viewModel.viewModelScope.launch {
             // Runs in viewModelScope, so the job is cancelled when the view model is cleared.
-            OnFocusMoodJob(viewModel, moodItem)
+            viewModel.onFocusMood(moodItem)
         }
     }
 }

@@ -13,7 +13,7 @@ class NavigateToIxmeRen(
         // Without a focused mood there is nothing to share, so the action does nothing.
         val focused = viewModel.focusedMood.value ?: return
         viewModel.sharedCheckInRepository
-            .share(focused)
+            .saveMood(focused)
             .also {
                 val moodId = focused.id
                 // Navigation happens after share returns; the mood id travels in the query string

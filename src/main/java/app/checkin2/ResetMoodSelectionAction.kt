@@ -1,5 +1,6 @@
 package app.checkin2
 
+import app.ui.graphics2.MoodSelectStep
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
 
 class ResetMoodSelectionAction(

@@ -18,17 +18,18 @@ class StartQuickSaveAction(
         val focused =
             viewModel.focusedMood.value ?: return
         viewModel.viewModelScope.launch(viewModel.uiContext) {
-            val checkIn = CheckIn(mood = focused.id)
+            val checkIn = CheckIn(moodId = focused.id)
             // Health data is taken from before the check-in's creation time; each missing value is
             // saved as 0.
             val healthData = viewModel.checkInRepository.getHealthDataBefore(checkIn.localCreatedAt)
             viewModel.checkInRepository
-                .insertCheckIn(
+                .saveCheckIn(
                     checkIn,
-                    details = emptyList(),
-                    sleepTime = healthData?.sleepTime ?: 0,
-                    exerciseTime = healthData?.exerciseTime ?: 0,
-                    steps = healthData?.stepsData ?: 0,
+                    null,
+                    emptyList(),
+                    healthData?.sleepTime ?: 0,
+                    healthData?.exerciseTime ?: 0,
+                    healthData?.stepsData ?: 0,
                 ).let { wrapper ->
                     if (wrapper == null) {
                         // A null result skips publishing, preferences, analytics and the share
@@ -37,13 +38,13 @@ class StartQuickSaveAction(
                         return@launch
                     }
                     // Counts as 0 when the current user has no uuid.
-                    val groupSize = viewModel.authUserService.getCurrentUser().first().uuid?.let { viewModel.groupRepository.getGroups(it).size } ?: 0
+                    val groupSize = viewModel.authUserService.getCurrentUser().first().uuid?.let { viewModel.groupRepository.getGroupIds(it).size } ?: 0
                     if (groupSize > 0) {
                         // Publishing happens only when the user belongs to at least one group.
-                        viewModel.sharedCheckInRepository.publish(CheckInWrapper(checkIn, emptyList()))
+                        viewModel.sharedCheckInRepository.addCheckIn(CheckInWrapper(checkIn, emptyList()))
                     }
                     viewModel.checkInRepository.getHealthData().let {
-                        viewModel.preferencesManager.setCheckInInfo(CheckInInfo(it, friendCheckIn = groupSize > 0))
+                        viewModel.preferencesManager.setCheckInInfo(CheckInInfo(it, shareLatestCheckIn = groupSize > 0))
                     }
                     viewModel.log.logEvent(
                         AnalyticsEvent.CHECK_IN_COMPLETED,

@@ -29,9 +29,9 @@ import app.checkin.recordvoice.RationaleDialog
 import app.navigation.handleNavigation
 import app.ui.buttons.IconTextButton
 import app.ui.bottomsheet.BottomSheetHelper
-import app.ui.bottomsheet.rememberModalSheetState
-import app.menu2.DialogStateFactory
-import app.ui.spacer.BottomSpacer
+import app.ui.bottomsheet.rememberBottomSheetController as rememberModalSheetState
+import app.friendcode.dialog.rememberActionCallback
+import app.ui.components.BottomSpacer
 import app.theme.AppTheme
 import obvavia.CheckInOption
 import obvavia.ObvaViaScreen
@@ -40,9 +40,9 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
-import app.ui.telviren.StepperWithTitle
-import app.selection.OptionSection
-import moodlist.LocationPermissionDialog
+import app.telviren.ui.StepperWithTitle
+import app.selection.ReminderOptionsUi
+import app.checkin.weather.LocationPermissionDialog
 import androidx.navigation.NavController
 import androidx.compose.ui.text.font.FontWeight
 
@@ -55,7 +55,7 @@ fun CheckInSettingsContent(uiState: CheckInSettingsUiState) {
     val weatherOption by uiState.weatherState.collectAsStateWithLifecycle()
     val stepsHealthOption by uiState.stepsState.collectAsStateWithLifecycle()
 
-    val friendCodeDialogState = DialogStateFactory.rememberDialogState()
+    val friendCodeDialogState = rememberActionCallback()
 
     // Only a denial does something here: it shows the location permission dialog through
     // friendCodeDialogState.
@@ -66,7 +66,7 @@ fun CheckInSettingsContent(uiState: CheckInSettingsUiState) {
     }
 
     val modalSheetState = rememberModalSheetState()
-    val rationaleDialogState = DialogStateFactory.rememberDialogState()
+    val rationaleDialogState = rememberActionCallback()
 
     // Health Connect permission request through the default provider app
     val resultLauncher = rememberLauncherForActivityResult(
@@ -115,12 +115,12 @@ fun CheckInSettingsContent(uiState: CheckInSettingsUiState) {
     }
 
     StepperWithTitle(
-        topBarTitle = {
+        topBar = {
             IconTextButton(R.drawable.ic_back, text = stringResource(id = 2131820891),
                 onClick = uiState.onNavBackClick)
         },
         modifier = Modifier.fillMaxSize(),
-        scrollNestedContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .padding(top = it.calculateTopPadding())
@@ -145,32 +145,32 @@ fun CheckInSettingsContent(uiState: CheckInSettingsUiState) {
 
                 // The selection is cast to HealthOption, so uiState.healthOptions must hold only
                 // HealthOption values or this throws ClassCastException.
-                OptionSection(options = uiState.healthOptions,
+                ReminderOptionsUi.OptionSection(options = uiState.healthOptions,
                     title = stringResource(id = R.string.health_title_exr),
                     selectedOption = exerciseHealthOption,
-                    icon = R.drawable.ic_activity_1,
-                    onSelected = { option -> uiState.mutateExerciseState(option as HealthOption) })
+                    value = R.drawable.ic_activity_1,
+                    onOptionSelected = { option -> uiState.mutateExerciseState(option as HealthOption) })
 
-                OptionSection(options = uiState.healthOptions,
+                ReminderOptionsUi.OptionSection(options = uiState.healthOptions,
                     title = stringResource(id = R.string.health_title_sleep),
                     selectedOption = sleepHealthOption,
-                    icon = R.drawable.ic_sleep_icon,
-                    onSelected = SleepOptionHandler(uiState))
+                    value = R.drawable.ic_sleep_icon,
+                    onOptionSelected = SleepOptionHandler(uiState))
 
-                OptionSection(options = uiState.healthOptions,
+                ReminderOptionsUi.OptionSection(options = uiState.healthOptions,
                     title = stringResource(id = R.string.health_title_walk),
                     selectedOption = stepsHealthOption,
-                    icon = R.drawable.ic_walked_icon,
-                    onSelected = StepsOptionHandler(uiState))
+                    value = R.drawable.ic_walked_icon,
+                    onOptionSelected = StepsOptionHandler(uiState))
 
                 // Weather offers every CheckInOption in declaration order rather than
                 // uiState.healthOptions.
-                OptionSection(options = CheckInOption.values().toList(),
+                ReminderOptionsUi.OptionSection(options = CheckInOption.values().toList(),
                     title = stringResource(id = R.string.weather_title),
-                    infoText = stringResource(id = R.string.check_in_setting_weather_desc),
+                    subtitle = stringResource(id = R.string.check_in_setting_weather_desc),
                     selectedOption = weatherOption,
-                    icon = R.drawable.ic_api_statistics,
-                    onSelected = WeatherOptionHandler(launchPermission, uiState))
+                    value = R.drawable.ic_api_statistics,
+                    onOptionSelected = WeatherOptionHandler(launchPermission, uiState))
 
                 BottomSpacer()
             }
@@ -180,9 +180,9 @@ fun CheckInSettingsContent(uiState: CheckInSettingsUiState) {
     // state's show() is called.
     LocationPermissionDialog.show(friendCodeDialogState)
     RationaleDialog.showRationale(rationaleDialogState)
-    BottomSheetHelper.ModalSheet(modalSheetState) {
-        ObvaViaScreen(actionCallback = ContextCallbackAction(context, modalSheetState),
-            onNavBackClick = remember(modalSheetState) { CallbackInvoker(modalSheetState) })
+    BottomSheetHelper.BottomSheet(modalSheetState) {
+        ObvaViaScreen(onConfirm = ContextCallbackAction(context, modalSheetState),
+            onClose = remember(modalSheetState) { CallbackInvoker(modalSheetState) })
     }
 }
 

@@ -9,7 +9,7 @@ class ContextCallbackAction(
     private val callback: BottomSheetController,
 ) : () -> Unit {
     override fun invoke() {
-        HealthConnectUtil.openHealthConnectStore(context)
+        with(HealthConnectUtil) { context.openHealthConnectStore() }
         // If opening the store throws, the sheet stays shown.
         callback.hide()
     }

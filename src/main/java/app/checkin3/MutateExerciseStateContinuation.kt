@@ -1,7 +1,7 @@
 package app.checkin3
 
 import obvavia.HealthOption
-import app.checkin.describe.TrackingType
+import app.checkin.describe.ActivitySource as TrackingType
 import app.util.HealthConnectUtil
 import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
 

@@ -1,7 +1,7 @@
 package app.checkin3
 
 import obvavia.HealthOption
-import app.options.SelectableOption
+import app.selection.Registry as SelectableOption
 
 class StepsOptionHandler(
     private val state: CheckInSettingsUiState,

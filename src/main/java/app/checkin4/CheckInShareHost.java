@@ -2,10 +2,10 @@ package app.checkin4;
 
 import app.data.converter.Friend;
 
-import state.SharedValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface CheckInShareHost {
-    SharedValue getState();
+    StateFlow<Friend> getState();
 
     void accept(Friend friend);
 }

@@ -2,11 +2,12 @@ package app.checkin4
 
 import app.data.converter.Friend
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 class FriendStore : CheckInShareHost {
     private val friends = MutableStateFlow(Friend.empty())
-    override val state: MutableStateFlow<Friend> get() = friends
+    override fun getState(): StateFlow<Friend> = friends
     /**
      * Replaces the whole value; the previous friend is discarded, not merged.
      */

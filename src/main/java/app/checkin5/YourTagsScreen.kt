@@ -39,6 +39,7 @@ import app.ui.buttons.IconTextButton
 import app.telviren.ui.StepperWithTitle
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.screens.home.checkin.yourtags.YourTagsViewModel
 
 /**
  * Shows the WHAT, WHO and WHERE tag lists. Only the delete dialog state is kept here; renames and
@@ -66,10 +67,10 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
             .fillMaxSize()
             .statusBarsPadding()
             .navigationBarsPadding(),
-        containerColor = colors.secondary,
+        backgroundColor = colors.secondary,
         title = null,
-        titleColor = colors.secondary,
-        header = {
+        topBarColor = colors.secondary,
+        topBar = {
             IconTextButton(
                 R.drawable.baseline_arrow_back_24,
                 text = stringResource(R.string.tag_edit_back_button_title),
@@ -110,11 +111,10 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
                         // Delete only records the name and type and opens the dialog. Rename
                         // passes the whole tag object, so no second lookup by name is needed.
                         TagChip(
-                            title = it.name,
+                            tagName = it.name,
                             modifier = Modifier.padding(horizontal = dimens.medium),
-                            onLongClick = null,
-                            onDelete = { deleteState = DeleteTagState(true, it.name, TagTypeEnum.WHAT) },
-                            onRename = { newName -> uiState.onRenameTag(it, newName) }
+                            onClick = { deleteState = DeleteTagState(true, it.name, TagTypeEnum.WHAT) },
+                            onValueChange = { newName -> uiState.onRenameTag(it, newName) }
                         )
                     }
 
@@ -129,11 +129,10 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
                     // WHO Tags
                     whoTags.forEach {
                         TagChip(
-                            title = it.name,
+                            tagName = it.name,
                             modifier = Modifier.padding(horizontal = dimens.medium),
-                            onLongClick = null,
-                            onDelete = { deleteState = DeleteTagState(true, it.name, TagTypeEnum.WHO) },
-                            onRename = { newName -> uiState.onRenameTag(it, newName) }
+                            onClick = { deleteState = DeleteTagState(true, it.name, TagTypeEnum.WHO) },
+                            onValueChange = { newName -> uiState.onRenameTag(it, newName) }
                         )
                     }
 
@@ -148,11 +147,10 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
                     // WHERE Tags
                     whereTags.forEach {
                         TagChip(
-                            title = it.name,
+                            tagName = it.name,
                             modifier = Modifier.padding(horizontal = dimens.medium),
-                            onLongClick = null,
-                            onDelete = { deleteState = DeleteTagState(true, it.name, TagTypeEnum.WHERE) },
-                            onRename = { newName -> uiState.onRenameTag(it, newName) }
+                            onClick = { deleteState = DeleteTagState(true, it.name, TagTypeEnum.WHERE) },
+                            onValueChange = { newName -> uiState.onRenameTag(it, newName) }
                         )
                     }
 
@@ -189,15 +187,14 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
     // delete was pressed.
     DeleteTagDialog(
         state = deleteState,
-        onDismiss = null,
-        onHide = {
+        onDismissDialog = {
             deleteState = DeleteTagState(
-                visibile = false,
+                display = false,
                 tagName = deleteState.tagName,
-                tagType = deleteState.tagType
+                tagTypeEnum = deleteState.tagTypeEnum
             )
         },
-        onDelete = { uiState.onDeleteTag(deleteState.tagName ?: "", deleteState.tagType) }
+        onConfirm = { uiState.onDeleteTag(deleteState.tagName ?: "", deleteState.tagTypeEnum) }
     )
 }
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface CheckInRepository {
 
-    MutableStateFlow getCheckIns();
+    MutableStateFlow<Mood> getCheckIns();
 
-    MutableStateFlow getMoods();
+    MutableStateFlow<CheckInWrapper> getMoods();
 
     void addCheckIn(CheckInWrapper checkInWrapper);
 
@@ -33,7 +33,7 @@ public interface CheckInRepository {
      */
     void saveMood(Mood mood);
 
-    MutableStateFlow getRecentMoods();
+    MutableStateFlow<Mood> getRecentMoods();
 
     /**
      * delete [mood]

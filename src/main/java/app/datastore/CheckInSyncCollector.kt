@@ -10,7 +10,7 @@ class CheckInSyncCollector<T>(private val downstream: FlowCollector<Boolean>):
      * Every value must be AppSettings or the cast throws; only checkInSyncEnabled is forwarded.
      */
     override suspend fun emit(value: T) {
-        (value as AppSettings).surveySettings.checkInSyncEnabled.also {
+        (value as AppSettings).surveySettings.isCheckInSyncEnabled.also {
             downstream.emit(it)
         }
     }

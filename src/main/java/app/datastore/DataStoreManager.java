@@ -1,8 +1,7 @@
 package app.datastore;
 
-import app.util.HealthSettingsContinuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo;
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings;
@@ -13,13 +12,13 @@ import org.lanmenia.telviren.data.local.datamanager.SharingPreferences;
  * parameter is a fixed concrete class, so a caller must pass exactly that type.
  */
 public interface DataStoreManager {
-    Object setHealthSettings(HealthSettings healthSettings, HealthSettingsContinuation $completion);
+    Object setHealthSettings(HealthSettings healthSettings, Continuation<? super Unit> $completion);
 
     Flow<HealthSettings> getHealthSettings();
 
-    Object setCheckInInfo(CheckInInfo checkInInfo, SuspendLambda $completion);
+    Object setCheckInInfo(CheckInInfo checkInInfo, Continuation<? super Unit> $completion);
 
     Flow<SharingPreferences> getSharingPreferences();
 
-    Object setSharingPreferences(SharingPreferences sharingPreferences, ContinuationImpl ra);
+    Object setSharingPreferences(SharingPreferences sharingPreferences, Continuation<? super Unit> ra);
 }

@@ -2,10 +2,10 @@ package app.datastore
 
 import androidx.datastore.core.DataStore
 import app.share.mapUntilChange
-import auth.user.SettingsFlow
-import obvavia.CheckInOption
+import org.lanmenia.telviren.screens.settings.obvavia.WeatherMetricOption
 import kotlinx.coroutines.flow.Flow
 import org.lanmenia.telviren.data.local.datamanager.AccessibilitySettings
+import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import org.lanmenia.telviren.data.local.datamanager.AppSettings
 import org.lanmenia.telviren.data.local.datamanager.BreatheSettings
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
@@ -31,76 +31,82 @@ class DataStoreManagerImpl(
     // ────────────────────────────────
     // Section: Authentication
     // ────────────────────────────────
-    val loggedUser: Flow<LoggedUser?> get() = mapUntilChange({ it.loggedUser }, dataStore.data)
+    val loggedUser: Flow<LoggedUser?> get() = dataStore.data.mapUntilChange { it.loggedUser }
 
     // ────────────────────────────────
     // Section: Onboarding Info
     // ────────────────────────────────
-    val onboardingComplete: Flow<Boolean> get() = mapUntilChange({ it.onBoardingComplete }, dataStore.data)
+    val onboardingComplete: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.onBoardingComplete }
 
     /**
      * Suspends until the new value is persisted. If the transform throws, the stored settings stay
      * unchanged and the exception reaches the caller.
      */
     suspend fun setOnboardingSettings(onboardingSettings: OnboardingSettings) {
-        dataStore.updateData { it.setOnboardingSettings(onboardingSettings) }
+        dataStore.updateData { it.copy(onboardingSettings = onboardingSettings) }
     }
 
     suspend fun resetAppSettings() {
         // The only change made here is writing ErrorStage through setOnboardingCompleted. Any
         // other field is affected only if that method touches it.
-        dataStore.updateData { it.setOnboardingCompleted(OnboardingStates.ErrorStage) }
+        dataStore.updateData { AppSettings(onBoardingComplete = true) }
     }
 
     suspend fun setLastAcceptedLink(userCode: String) {
-        dataStore.updateData { it.setLastAcceptedLink(userCode) }
+        dataStore.updateData { it.copy(userCode = userCode) }
     }
 
-    val lastAcceptedLink: Flow<Long> get() = mapUntilChange({ it.lastAcceptedLink }, dataStore.data)
-    val firstNudgeCompleted: Flow<Boolean> get() = mapUntilChange({ it.firstNudgeCompleted }, dataStore.data)
+    val lastAcceptedLink: Flow<Long> get() = dataStore.data.mapUntilChange { it.lastAcceptedLink }
+    val firstNudgeCompleted: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.firstNudgeCompleted }
 
     // ────────────────────────────────
     // Section: App Settings
     // ────────────────────────────────
-    val checkInInfo: Flow<CheckInInfo> get() = mapUntilChange({ it.checkInInfo }, dataStore.data)
+    val checkInInfo: Flow<CheckInInfo> get() = dataStore.data.mapUntilChange { it.checkInInfo }
     /**
      * Replaces the whole CheckInInfo in one atomic update. Callers that change one field should
      * copy from the latest checkInInfo value first, or a concurrent write may be lost.
      */
     override suspend fun setCheckInInfo(info: CheckInInfo) {
-        dataStore.updateData { it.setCheckInInfo(info) }
+        dataStore.updateData { it.copy(checkInInfo = info) }
     }
 
-    val journalingSettings: Flow<JournalingSettings> get() = mapUntilChange({ it.journalingSettings }, dataStore.data)
-    val accessibilitySettings: Flow<AccessibilitySettings> get() = mapUntilChange({ it.accessibilitySettings }, dataStore.data)
-    val verificationSettings: Flow<VerificationSettings> get() = mapUntilChange({ it.verificationSettings }, dataStore.data)
+    fun getJournalingSettings(): Flow<JournalingSettings> = journalingSettings
+    @get:JvmName("journalingSettingsFlow") val journalingSettings: Flow<JournalingSettings> get() = dataStore.data.mapUntilChange { it.journalingSettings }
+    fun getAccessibilitySettings(): Flow<AccessibilitySettings> = accessibilitySettings
+    @get:JvmName("accessibilitySettingsFlow") val accessibilitySettings: Flow<AccessibilitySettings> get() = dataStore.data.mapUntilChange { it.accessibilitySettings }
+    fun getVerificationSettings(): Flow<VerificationSettings> = verificationSettings
+    @get:JvmName("verificationSettingsFlow") val verificationSettings: Flow<VerificationSettings> get() = dataStore.data.mapUntilChange { it.verificationSettings }
 
-    val notificationSettings: Flow<NotificationSettings> get() = mapUntilChange({ it.notificationSettings }, dataStore.data)
+    fun getNotificationSettings(): Flow<NotificationSettings> = notificationSettings
+    @get:JvmName("notificationSettingsFlow") val notificationSettings: Flow<NotificationSettings> get() = dataStore.data.mapUntilChange { it.notificationSettings }
 
-    val toolGuideIntroDisplayed: Flow<Boolean> get() = mapUntilChange({ it.toolGuideIntroDisplayed }, dataStore.data)
+    val toolGuideIntroDisplayed: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.toolGuideIntroDisplayed }
     override suspend fun setHealthSettings(newHealthSettings: HealthSettings) {
-        dataStore.updateData { it.setHealthSettings(newHealthSettings) }
+        dataStore.updateData { it.copy(healthSettings = newHealthSettings) }
     }
 
-    override val healthSettings: Flow<HealthSettings> get() = mapUntilChange({ it.healthSettings }, dataStore.data)
-    val developerSettings: Flow<DeveloperSettings> get() = mapUntilChange({ it.developerSettings }, dataStore.data)
+    override fun getHealthSettings(): Flow<HealthSettings> = healthSettings
+    @get:JvmName("healthSettingsFlow") val healthSettings: Flow<HealthSettings> get() = dataStore.data.mapUntilChange { it.healthSettings }
+    val developerSettings: Flow<DeveloperSettings> get() = dataStore.data.mapUntilChange { it.developerSettings }
 
     // ────────────────────────────────
     // Section: Re-Frame
     // ────────────────────────────────
-    val reFrameSettings: Flow<ReFrameSettings> get() = mapUntilChange({ it.reFrameSettings }, dataStore.data)
+    val reFrameSettings: Flow<ReFrameSettings> get() = dataStore.data.mapUntilChange { it.reFrameSettings }
 
     // ────────────────────────────────
     // Section: Friends
     // ────────────────────────────────
-    override val sharingPreferences: Flow<SharingPreferences> get() = mapUntilChange({ it.sharingPreferences }, dataStore.data)
+    override fun getSharingPreferences(): Flow<SharingPreferences> = sharingPreferences
+    @get:JvmName("sharingPreferencesFlow") val sharingPreferences: Flow<SharingPreferences> get() = dataStore.data.mapUntilChange { it.sharingPreferences }
     /**
      * Same atomic whole-value replacement as setCheckInInfo. The sharingPreferences flow sees the
      * new value only after the write completes.
      */
     override suspend fun setSharingPreferences(preferences: SharingPreferences) {
         dataStore.updateData {
-            it.setSharingPreferences(preferences)
+            it.copy(sharingPreferences = preferences)
         }
     }
 
@@ -108,46 +114,83 @@ class DataStoreManagerImpl(
      * Wraps the raw data stream instead of a mapped field, so consumers see every AppSettings
      * emission.
      */
-    val settingsFlow: SettingsFlow get() = SettingsFlow(dataStore.data, 2)
+    fun getSettingsFlow(): Flow<AppSettings> = settingsFlow
+    @get:JvmName("settingsFlowFlow") val settingsFlow: Flow<AppSettings> get() = dataStore.data
 
     // ────────────────────────────────
     // Section: UI States / Flags
     // ────────────────────────────────
-    val friendNotificationsEnabled: Flow<Boolean> get() = mapUntilChange({ it.friendNotificationsEnabled }, dataStore.data)
+    fun getFriendNotificationsEnabled(): Flow<Boolean> = friendNotificationsEnabled
+    @get:JvmName("friendNotificationsEnabledFlow") val friendNotificationsEnabled: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.friendNotificationsEnabled }
 
     suspend fun setFriendNotificationsEnabled(enabled: Boolean) {
-        dataStore.updateData { it.setFriendNotificationsEnabled(enabled) }
+        dataStore.updateData { it.copy(friendNotificationsEnabled = enabled) }
     }
 
-    val dailyReminderEnabled: Flow<Boolean> get() = mapUntilChange({ it.dailyReminderEnabled }, dataStore.data)
+    val dailyReminderEnabled: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.dailyReminderEnabled }
 
     suspend fun setDailyReminderEnabled(enabled: Boolean) {
-        dataStore.updateData { it.setDailyReminderEnabled(enabled) }
+        dataStore.updateData { it.copy(dailyReminderEnabled = enabled) }
     }
 
     suspend fun setFirstNudgeCompleted(completed: Boolean) {
-        dataStore.updateData { it.setFirstNudgeCompleted(completed) }
+        dataStore.updateData { it.copy(firstNudgeCompleted = completed) }
     }
 
-    val locationSettings: Flow<CheckInOption> get() = mapUntilChange({ it.weatherLocationTrackingState }, dataStore.data)
+    fun getLocationSettings(): Flow<WeatherMetricOption> = locationSettings
+    @get:JvmName("locationSettingsFlow") val locationSettings: Flow<WeatherMetricOption> get() = dataStore.data.mapUntilChange { it.weatherLocationTrackingState }
 
     /**
      * The value written here is read back through weatherLocationTrackingState in
      * locationSettings.
      */
-    suspend fun setLocationSettings(checkInOption: CheckInOption) {
-        dataStore.updateData { it.setLocationSettings(checkInOption) }
+    suspend fun setLocationSettings(checkInOption: WeatherMetricOption) {
+        dataStore.updateData { it.copy(weatherLocationTrackingState = checkInOption) }
     }
 
-    val settingsSnapshot: SettingsSnapshotFlow get() = SettingsSnapshotFlow(dataStore.data)
+    fun getSettingsSnapshot(): Flow<Boolean> = settingsSnapshot
+    @get:JvmName("settingsSnapshotFlow") val settingsSnapshot: Flow<Boolean> get() = CheckInSyncFlow(dataStore.data)
 
-    val hapticFeedbackEnabled: Flow<Boolean> get() = mapUntilChange({ it.isHapticFeedbackEnabled }, dataStore.data)
+    fun getHapticFeedbackEnabled(): Flow<Boolean> = hapticFeedbackEnabled
+    @get:JvmName("hapticFeedbackEnabledFlow") val hapticFeedbackEnabled: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.isHapticFeedbackEnabled }
 
     suspend fun setHapticFeedbackEnabled(enabled: Boolean) {
-        dataStore.updateData { it.setHapticFeedbackEnabled(enabled) }
+        dataStore.updateData { it.copy(isHapticFeedbackEnabled = enabled) }
     }
 
     suspend fun setBreatheSettings(breatheSettings: BreatheSettings) {
-        dataStore.updateData { it.setBreatheSettings(breatheSettings) }
+        dataStore.updateData { it.copy(breatheSettings = breatheSettings) }
+    }
+
+    // Settings the other screens read and write, each one field of the stored AppSettings.
+    @get:JvmName("aiSettingsFlow") val aiSettings: Flow<AiSettings> get() = dataStore.data.mapUntilChange { it.aiSettings }
+
+    fun getAiSettings(): Flow<AiSettings> = aiSettings
+
+    suspend fun setAiSettings(aiSettings: AiSettings) {
+        dataStore.updateData { it.copy(aiSettings = aiSettings) }
+    }
+
+    suspend fun setLoggedUser(loggedUser: LoggedUser) {
+        dataStore.updateData { it.copy(loggedUser = loggedUser) }
+    }
+
+    /** Forgets the signed-in user and their friend code; every other setting stays. */
+    suspend fun clearSession() {
+        dataStore.updateData { it.copy(loggedUser = LoggedUser(null, null, null), userCode = "") }
+    }
+
+    fun getOnboardingCompleted(): Flow<Boolean> = onboardingComplete
+
+    suspend fun completeOnboarding() {
+        dataStore.updateData { it.copy(onBoardingComplete = true) }
+    }
+
+    suspend fun setToolsTabAnimations(enabled: Boolean) {
+        dataStore.updateData { it.copy(accessibilitySettings = it.accessibilitySettings.copy(isToolsTabAnimationEnabled = enabled)) }
+    }
+
+    suspend fun setToolIntroductionDisplayed() {
+        dataStore.updateData { it.copy(toolGuideIntroDisplayed = true) }
     }
 }

@@ -10,7 +10,7 @@ class DemographicCompletedAtFlow<T>(private val upstream: FlowCollector<Long?>):
      * Every value must be AppSettings or the cast throws; only completedAt is forwarded.
      */
     override suspend fun emit(value: T) {
-        (value as AppSettings).surveySettings.completedAt.also {
+        (value as AppSettings).surveySettings.demographicSurveyCompletedAt.also {
             upstream.emit(it)
         }
     }

@@ -10,7 +10,7 @@ class DemographicUserIdCollector<T>(private val downstream: FlowCollector<String
      * Every value must be AppSettings or the cast throws; only userId goes downstream.
      */
     override suspend fun emit(value: T) {
-        (value as AppSettings).surveySettings.userId.also {
+        (value as AppSettings).surveySettings.demographicSurveyUserId.also {
             downstream.emit(it)
         }
     }

@@ -18,7 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.navigation.handleNavigation
 import app.share.collectAsStateWithLifecycle
-import app.ui.ScreenWithTopBar
+import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
 import app.ui.buttons.IconTextButton
 import app.checkin.card.CheckInCardContainer
 import app.checkin.card.PhotoBackground

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
-import app.modifier.noRippleClickable
+import app.share.clickableComposed as noRippleClickable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppDimensions

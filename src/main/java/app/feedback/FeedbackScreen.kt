@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.feedback.StepperWithTitle
+import app.telviren.ui.StepperWithTitle
 import components.CloseOutlinedBackIcon
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens

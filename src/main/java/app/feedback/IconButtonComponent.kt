@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import app.theme.AppDimensions
 import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
-import app.ui.buttons.ActionIconButton
+import app.ui.buttons.IconTextButton as ActionIconButton
 
 /**
  * Stacks the label under the icon and centres both on the wider of the two.

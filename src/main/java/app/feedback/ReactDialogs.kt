@@ -21,7 +21,7 @@ import app.theme.AppTheme
 import app.theme.MoodPalette
 import app.ui.cards.FriendMoodCard
 import app.ui.components.ClickableIcon
-import app.ui.modifier.clickableArea
+import app.share.clickableComposed as clickableArea
 import java.time.LocalDateTime
 
 /**

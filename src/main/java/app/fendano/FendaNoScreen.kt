@@ -28,6 +28,8 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel
+import app.ui.buttons.IconTextButton
+import app.telviren.ui.StepperWithTitle
 
 // Height of the bottom call-to-action area
 private val spacing = 96f

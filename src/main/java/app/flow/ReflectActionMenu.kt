@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
-import app.ui.clickableItem
+import app.share.clickableComposed as clickableItem
 
 /**
  * Vertical padding of each menu row.

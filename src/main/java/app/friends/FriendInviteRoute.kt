@@ -43,4 +43,8 @@ object FriendInviteRoute : NavRoute() {
         },
     )
 
+    /** The link a friend opens to add the user: the user's code and an invite token. */
+    fun inviteLink(friendCode: String, inviteToken: String): String =
+        "https://app.example/friends/$friendCode?invite=$inviteToken"
+
 }

@@ -25,6 +25,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.scaleDp
 import org.lanmenia.telviren.R
+import app.ui.buttons.PrimaryButton
 
 /**
  * Used here only as bottom padding under the sign-in button, after scaleDp.

@@ -2,8 +2,8 @@ package app.friends2
 
 import org.lanmenia.telviren.R
 import app.data.converter.Friend
-import avatar.Avatar
-import button.AppButton
+import app.avatar.Avatar
+import app.ui.buttons.Button as AppButton
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
@@ -57,7 +57,7 @@ internal fun friendsList(
                 verticalAlignment = Alignment.CenterVertically) {
 
                 Avatar(name = friend.name,
-                    imageUri = friend.imageUri,
+                    imageUri = friend.getImageUri(),
                     size = AVATAR_SIZE,
                     textStyle = LocalTypography.current.avatarInitials.copy(fontSize = NAME_FONT_SIZE)
                 )
@@ -75,7 +75,7 @@ internal fun friendsList(
                         text = stringResource(R.string.this_are_the_replies_u_2),
                         enabled = !isLoading,
                         onClick = {
-                            uiState.onEditFriendClicked.invoke(friend)
+                            uiState.onShareBtnClick.invoke(friend)
                         }
                     )
                 }
@@ -118,7 +118,7 @@ internal fun friendPreviews(
                 verticalAlignment = if (hasEmoji || hasComment) Alignment.Top else Alignment.CenterVertically) {
 
                 Avatar(name = friend.name,
-                    imageUri = friend.imageUri,
+                    imageUri = friend.getImageUri(),
                     size = AVATAR_SIZE,
                     textStyle = LocalTypography.current.avatarInitials.copy(fontSize = NAME_FONT_SIZE)
                 )

@@ -1,8 +1,7 @@
 package app.friends2
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel.ShareCheckInHandler
-import org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel.PopBackStackAction
+import app.data.converter.Friend
 
 /**
  * Fields hold flows, not snapshots, so copy() and equality share and compare flow instances rather
@@ -10,8 +9,8 @@ import org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottom
  */
 data class MyFeelingBottomSheetUiState(
     val isLoading: MutableStateFlow<Boolean>,
-    val sharedWithFriends: MutableStateFlow<List<FriendInList>>,
-    val notSharedWithFriends: MutableStateFlow<List<FriendInList>>,
-    val onShareBtnClick: ShareCheckInHandler,
-    val onBack: PopBackStackAction,
+    val sharedWithFriends: MutableStateFlow<List<Friend>>,
+    val notSharedWithFriends: MutableStateFlow<List<Friend>>,
+    val onShareBtnClick: (Friend) -> Unit,
+    val onBack: () -> Unit,
 )

@@ -93,8 +93,8 @@ fun MyFeelingSheetContent(uiState: MyFeelingBottomSheetUiState) {
                 Spacer(modifier = Modifier.height(AppTheme.dimensions.itemSpacing))
 
                 friendsList(
-                    friendsUnderSheet = notSharedWithFriends.value,
-                    uiState
+                    friends = notSharedWithFriends.value,
+                    uiState = uiState
                 )
             }
 
@@ -121,7 +121,7 @@ fun MyFeelingSheetContent(uiState: MyFeelingBottomSheetUiState) {
  * navigation graph is the back stack entry.
  */
 @Composable
-fun MyFeelingBottomSheet(
+internal fun MyFeelingBottomSheet(
     navController: NavHostController,
     model: MyFeelingBottomSheetViewModel = hiltViewModel()
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel
 
-class ShareCheckInContinuation(
+internal class ShareCheckInContinuation(
     private val model: MyFeelingBottomSheetViewModel,
     private val details: CheckInAndDetails
 ) {

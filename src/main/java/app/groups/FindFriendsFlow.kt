@@ -23,7 +23,7 @@ class FindFriendsFlow(
         upstream.collect { remoteGroupsResource ->
             val resource = when (remoteGroupsResource) {
                 is Resource.Loading -> Resource.Loading
-                is Resource.Error -> Resource.Error(remoteGroupsResource.message2)
+                is Resource.Error -> Resource.Error(remoteGroupsResource.message)
                 is Resource.Success -> {
                     // 1. Bulk fetch all moods for all friends' check-ins
                     val allFriendMoodIds = remoteGroupsResource.data.flatMap { group ->
@@ -80,7 +80,7 @@ class FindFriendsFlow(
                             FriendReaction(
                                 checkInId = it.checkInId,
                                 emoji = it.reaction.emoji ?: "",
-                                name = groupRemote.membership[uid]?.name ?: "",
+                                friendName = groupRemote.membership[uid]?.name ?: "",
                                 imagePath = groupRemote.membership[uid]?.imagePath ?: "",
                                 comment = it.reaction.text ?: ""
                             )
@@ -94,28 +94,28 @@ class FindFriendsFlow(
                                 FriendReaction(
                                     checkInId = it.checkInId,
                                     emoji = it.reaction.emoji ?: "",
-                                    name = groupRemote.membership[friendId]?.name ?: "",
+                                    friendName = groupRemote.membership[friendId]?.name ?: "",
                                     imagePath = groupRemote.membership[friendId]?.imagePath ?: "",
                                     comment = it.reaction.text ?: ""
                                 )
                             }
 
                         Friend(
-                            id = groupRemote.documentId,
+                            documentId = groupRemote.documentId,
                             uid = friendId,
                             name = groupRemote.membership[friendId]?.name ?: "",
                             imagePath = groupRemote.membership[friendId]?.imagePath ?: "",
                             status = status,
-                            checkInId = friendCheckInId,
-                            reaction = friendReaction,
-                            lastCheckInId = lastCheckIn?.id,
-                            moods = activeMoods,
-                            imagePath2 = friendCheckInImagePath,
-                            newTitle = friendCheckInNewTitle,
-                            selectedTags = friendCheckInSelectedTags,
-                            userLastReaction = userLastReaction,
+                            myLastCheckInId = friendCheckInId,
+                            myLastReaction = friendReaction,
+                            friendCheckInId = lastCheckIn?.id,
+                            friendLastCheckInMoods = activeMoods,
+                            checkInImagePath = friendCheckInImagePath,
+                            comment = friendCheckInNewTitle,
+                            tags = friendCheckInSelectedTags,
+                            friendLastReaction = userLastReaction,
                             createdAt = DateTimeConverter.toLocalDateTime(groupRemote.createdAt),
-                            lastCheckInAt = lastCheckIn?.createdAt?.let {
+                            sharedAt = lastCheckIn?.createdAt?.let {
                                 DateTimeConverter.toLocalDateTime(
                                     it
                                 )

@@ -17,10 +17,15 @@ import org.lanmenia.telviren.data.remote.model.GroupCheckInRemote
 import org.lanmenia.telviren.data.remote.model.GroupRemote
 import org.lanmenia.telviren.data.remote.model.ReactionRemote
 import kotlinx.coroutines.Dispatchers
-import remote.GroupRemoteDataSource
+import app.remote2.GroupService as GroupRemoteDataSource
 import app.remote2.Resource
-import session.UserSessionSource
-import sharing.ShareCheckInMode
+import auth.user.AuthUserService as UserSessionSource
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
+import app.data.dao.MoodDao
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import com.google.firebase.Timestamp
@@ -29,14 +34,15 @@ class GroupRepositoryImp(
     val userSessionSource: UserSessionSource,
     val remoteSource: GroupRemoteDataSource,
     val ioDispatcher: CoroutineDispatcher,
+    val dao: MoodDao,
 ) : GroupRepository {
     override fun observeFriendship(senderId: Friend, receiverId: Friend): Flow<Resource<String>> =
-        remoteSource.observeFriendship(senderId, receiverId)
+        remoteSource.joinGroups(senderId, receiverId)
 
 
     override fun fetchGroupsFlow(userId: String): FindFriendsFlow =
         FindFriendsFlow(
-            remoteSource.observeGroups(userId),
+            remoteSource.observeGroup(userId),
             this,
             userId,
         )
@@ -46,20 +52,19 @@ class GroupRepositoryImp(
         friendId: String,
         checkInId: String,
         reaction: String?
-    ): Flow<Unit> {
-        return flow(
+    ): Flow<Resource<Unit>> {
+        return flow {
             ReplyToFeelingAction(
-                this,
-                null,
+                this@GroupRepositoryImp,
                 groupId,
                 friendId,
                 reaction,
                 checkInId
-            )
-        )
+            )(this)
+        }
     }
 
-    override fun fetchOwnFriendsFlow(): Flow<List<Friend>> = userSessionSource.observeLoggedUser()
+    override fun fetchOwnFriendsFlow(): Flow<List<Friend>> = userSessionSource.observeCurrentUser()
         .flatMapConcat { user ->
             val userId = user.uuid.orEmpty()
             // A user without a uuid is looked up with an empty id.
@@ -81,7 +86,7 @@ class GroupRepositoryImp(
 
     private suspend fun upstream(userId: String): List<Friend> {
         return remoteSource
-            .fetchGroups(userId)
+            .loadMembers(userId)
             .map { group ->
                 val friendId = group.memberIds.firstOrNull { it != userId }.orEmpty()
                 // Missing membership entries count as not accepted. ACCEPTED needs both sides.
@@ -99,7 +104,7 @@ class GroupRepositoryImp(
             }
     }
 
-    override fun observeGroup(documentId: String): Flow<Resource<Unit>> =
+    override fun observeGroup(documentId: String): Flow<Resource<List<GroupRemote>>> =
         remoteSource.observeGroup(documentId)
 
 
@@ -130,45 +135,37 @@ class GroupRepositoryImp(
                 // The arguments are swapped, so the newest lastCheckInAt comes first. For example,
                 // friends checked in at 10:00 and 09:00 keep that order.
                 override fun compare(o0: Friend, o1: Friend): Int =
-                    compareValues(o1.lastCheckInAt, o0.lastCheckInAt)
+                    compareValues(o1.sharedAt, o0.sharedAt)
             }
 
             class AcceptedFirstComparator : Comparator<Friend> {
                 override fun compare(o1: Friend, o2: Friend): Int =
-                    compareValues(o1.lastCheckInId.isEmpty(), o2.lastCheckInId.isEmpty())
+                    compareValues(o1.friendCheckInId.isNullOrEmpty(), o2.friendCheckInId.isNullOrEmpty())
             }
         }
     }
 
     override fun updateShareStatus(
         documentId: String, status: String?, accepted: Boolean,
-    ): Flow<Unit> =
-        flow(
-            UpdateFriendRequestStatus(
+    ): Flow<Resource<Any>> =
+        updateFriendRequestStatus(
                 accepted,
-                this,
+                status.orEmpty(),
                 documentId,
-                status,
-                null,
             )
-        )
 
     override fun shareCheckIn(
         userId: String,
         documentIds: List<String>,
         checkInDetail: CheckInAndDetails,
         shareCheckInMode: ShareCheckInMode,
-    ): Flow<Unit> {
-        return flow(
-            ShareCheckInToFriends(
-                this,
+    ): Flow<Resource<Any>> {
+        return shareCheckInToFriends(
                 userId,
                 checkInDetail,
                 shareCheckInMode,
                 documentIds,
-                null
             )
-        )
 
     }
 
@@ -178,9 +175,9 @@ class GroupRepositoryImp(
         checkInId: String,
         reaction: String?,
     ): Flow<Resource<Unit>> =
-        userSessionSource.observeUserId().flatMapConcat { userId ->
+        userSessionSource.getAuthUserUid().flatMapConcat { userId ->
             if (userId == null) flowOf(Resource.Error<Unit>("User not authenticated"))
-            else remoteSource.fetchGroup(groupId)
+            else remoteSource.getGroup(groupId)
                 .flatMapLatest { groupResult ->
                     when (groupResult) {
                         is Resource.Success -> {
@@ -199,7 +196,7 @@ class GroupRepositoryImp(
                                     reactions?.set(
                                         userId, GroupCheckInReaction(
                                             checkInId = checkInId,
-                                            reaction = ReactionRemote(reaction = reaction)
+                                            reaction = ReactionRemote(emoji = reaction)
                                         )
                                     )
                                 }
@@ -221,6 +218,24 @@ class GroupRepositoryImp(
                 }
         }
 
+    override fun replyToFeeling(
+        friendUid: String,
+        ownerUid: String,
+        friendCheckInId: String,
+        replyText: String,
+    ): Flow<Resource<Unit>> = sendReaction(friendUid, ownerUid, friendCheckInId, replyText)
+
+    override fun removeFriend(documentId: String): Flow<Resource<Unit>> = remoteSource.deleteGroup(documentId)
+
+    /** The user leaves the group: its membership goes and the friend no longer sees the user. */
+    override fun blockFriend(documentId: String, friendId: String): Flow<Result<Unit>> =
+        remoteSource.deleteGroup(documentId).filterNot { it is Resource.Loading }.map { result ->
+            if (result is Resource.Success) Result.success(Unit) else Result.failure(Exception(result.message))
+        }
+
+    override fun friends(userId: String): Flow<List<Friend>> =
+        fetchGroupsFlow(userId).filterNot { it is Resource.Loading }.map { it.data.orEmpty() }
+
     companion object {
         /**
          * Returns a copy of [group] holding the user's new check-in, with the user's check-in count raised by one.
@@ -239,24 +254,24 @@ class GroupRepositoryImp(
             // three updatedAt values match.
             val now = Timestamp(Date())
 
-            val updatedCheckIns = group.checkIns?.toMutableMap()
+            val updatedCheckIns = group.checkIns.orEmpty().toMutableMap()
 
             val updatedHashMap = group.membership.toMutableMap()
             val friendMember = updatedHashMap.get(userId)
 
             val checkInRemote = GroupCheckInRemote(
-                checkInId = checkInDetails.checkIn.uuid,
-                time = time,
+                id = checkInDetails.checkIn.uuid,
+                imagePath = time,
                 moodIds = checkInDetails.listMoods.map { it.id },
                 moodNames = checkInDetails.listMoods.map { it.name },
                 tags = if (shareWith == ShareCheckInMode.EVERYTHING) {
-                    getCheckInTags(checkInDetails).map { it.name }
+                    checkInDetails.getCheckInTags().map { it.name }
                 } else emptyList(),
-                comment = if (shareWith == ShareCheckInMode.EVERYTHING) {
+                note = if (shareWith == ShareCheckInMode.EVERYTHING) {
                     checkInDetails.checkIn.comment
                 } else "",
                 reactions = emptyMap(),
-                updatedAt = now,
+                createdAt = now,
             )
 
             // Each user holds one check-in slot, so a new check-in replaces the previous one. If
@@ -270,7 +285,7 @@ class GroupRepositoryImp(
                     userId,
                     friendMember.copy(
                         checkInCount = friendMember.checkInCount + 1,
-                        updatedAt = now,
+                        modifiedAt = now,
                     ),
                 )
             }
@@ -278,7 +293,7 @@ class GroupRepositoryImp(
             return group.copy(
                 membership = updatedHashMap,
                 checkIns = updatedCheckIns,
-                updatedAt = now
+                modifiedAt = now
             )
         }
     }

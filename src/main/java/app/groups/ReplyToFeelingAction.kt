@@ -1,11 +1,11 @@
 package app.groups
 
-import app.mood2.FlowUtils
 import app.remote2.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.first
 import org.lanmenia.telviren.data.remote.model.GroupCheckInReaction
 import org.lanmenia.telviren.data.remote.model.ReactionRemote
 
@@ -21,14 +21,14 @@ class ReplyToFeelingAction(
      * forwards whatever the update emits.
      */
     suspend operator fun invoke(collector: FlowCollector<Resource<Unit>>) {
-        val currentUserId = FlowUtils.firstValue(repository.userSessionSource.currentUserFlow())
+        val currentUserId = repository.userSessionSource.getAuthUserUid().first()
         if (currentUserId == null) {
             collector.emit(Resource.Error("User not authenticated"))
             return
         }
 
         // flatMapLatest cancels an unfinished update when a newer group value arrives.
-        val flow = repository.remoteSource.fetchGroupFlow(groupId).flatMapLatest { result ->
+        val flow = repository.remoteSource.getGroup(groupId).flatMapLatest { result ->
             when (result) {
                 is Resource.Success -> {
                     val group = result.data
@@ -46,7 +46,7 @@ class ReplyToFeelingAction(
                             GroupCheckInReaction(
                                 checkInId = checkInId,
                                 reaction = ReactionRemote(
-                                    to = uid
+                                    text = uid
                                 )
                             )
                         )
@@ -61,11 +61,11 @@ class ReplyToFeelingAction(
                     }
 
                     val updatedGroup = group.copy(checkIns = checkIns)
-                    repository.remoteSource.updateGroup(updatedGroup)
+                    repository.remoteSource.saveGroup(updatedGroup)
                 }
 
                 is Resource.Loading -> flowOf(Resource.Loading)
-                is Resource.Error -> flowOf(Resource.Error(result.message2))
+                is Resource.Error -> flowOf(Resource.Error(result.message))
             }
         }
         collector.emitAll(flow)

@@ -1,6 +1,7 @@
 package app.groups
 
-import app.checkin.share.ShareVisibility
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode as ShareVisibility
+import app.groups.GroupRepositoryImp.Companion.applyCheckIn
 import app.remote2.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +25,7 @@ internal fun GroupRepositoryImp.shareCheckInToFriends(
     val loadedMembers = remoteSource.loadMembers(userId)
     val loadMembers =
         loadedMembers
-            .filter { documentIds.contains(it.documentId) }
+            .filter { documentIds.contains(it.documentId) || it.memberIds.any { uid -> uid != userId && documentIds.contains(uid) } }
 
     // An empty documentIds list or no matching member ends here with an Error, and nothing is
     // saved.
@@ -63,6 +64,7 @@ internal fun GroupRepositoryImp.shareCheckInToFriends(
                             remoteSource.saveGroups(
                                 loadMembers.map { friend ->
                                     applyCheckIn(
+                                        this@shareCheckInToFriends,
                                         userId,
                                         friend,
                                         checkInDetails,
@@ -80,6 +82,7 @@ internal fun GroupRepositoryImp.shareCheckInToFriends(
             remoteSource.saveGroups(
                 loadMembers.map { friend ->
                     applyCheckIn(
+                        this@shareCheckInToFriends,
                         userId,
                         friend,
                         checkInDetails,

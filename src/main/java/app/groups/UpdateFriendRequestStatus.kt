@@ -17,7 +17,7 @@ internal fun GroupRepositoryImp.updateFriendRequestStatus(
             // flatMapLatest cancels an unfinished save when deleteGroup emits a newer state.
             emitAll(
                 remoteSource
-                    .deleteGroup(userId)
+                    .getGroup(groupId)
                     .flatMapLatest { response ->
                         when (response) {
                             is Resource.Error -> flowOf(Resource.Error(response.message))
@@ -32,8 +32,8 @@ internal fun GroupRepositoryImp.updateFriendRequestStatus(
                                                 .apply {
                                                     // If groupId is absent from membership, the group is
                                                     // saved back with membership unchanged.
-                                                    this.get(groupId)?.let {
-                                                        this[groupId] = it.copy(secret = true)
+                                                    this.get(userId)?.let {
+                                                        this[userId] = it.copy(accepted = true)
                                                     }
                                                 },
                                     ).let { remoteSource.saveGroup(it) }
@@ -42,7 +42,7 @@ internal fun GroupRepositoryImp.updateFriendRequestStatus(
                     },
             )
         } else {
-            // Declining writes nothing; it only emits the current group.
-            emitAll(remoteSource.getGroup(userId))
+            // Declining removes the group.
+            emitAll(remoteSource.deleteGroup(groupId))
         }
     }

@@ -8,10 +8,10 @@ import analytics.AnalyticsEvent
 class CheckInAddFeelingAction(private val receiver: IxmeRenViewModel) : () -> Unit {
     override fun invoke() {
         // Logged before navigating, without properties.
-        receiver.analytics.logEvent(AnalyticsEvent.CHECK_IN_ADD_FEELING, null)
+        receiver.log.logEvent(AnalyticsEvent.CHECK_IN_ADD_FEELING, null)
         // The sheet always opens with telviRenId 0 in ADD_SECOND_MOOD mode.
         receiver.navigateTo(
-            LorraNixBottomSheetRoute.createRoute(telviRenId = 0, contentType = ContentType.ADD_SECOND_MOOD),
+            LorraNixBottomSheetRoute.createRoute(checkInId = 0, searchType = ContentType.ADD_SECOND_MOOD),
             false
         )
     }

@@ -4,6 +4,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.WeatherInfo
@@ -11,12 +12,12 @@ import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 import org.lanmenia.telviren.worker.ShareCheckInSyncWorker
 import app.checkin.recordvoice.RecordingState
 import app.data.converter.CheckInWrapper
-import app.date.daysSince
 import analytics.AnalyticsEvent
 import app.checkin.CheckInRoute
-import app.time.toEpochMillis
+import app.mood2.toEpochMillis
 import obvavia.CheckInOption
 import java.time.ZoneId
+import java.util.concurrent.TimeUnit
 import java.time.ZonedDateTime
 
 /**
@@ -24,9 +25,9 @@ import java.time.ZonedDateTime
  * navigation at the end always run.
  */
 suspend fun IxmeRenViewModel.saveCheckIn() {
-    val commentText = commentFlow.value.trim()
-    val imageUri = backgroundImageUriFlow.value?.toString().orEmpty()
-    val audioUri = (audioPlaybackState.value as? RecordingState.Recorded)?.recording?.uri.orEmpty()
+    val commentText = feelingDescriptionState.value.trim()
+    val imageUri = backgroundImageState.value?.toString().orEmpty()
+    val audioUri = (audioPlaybackState.value as? RecordingState.FinishedState)?.audio?.path.orEmpty()
     // Only selected tags with non-blank names are saved; ids are listed in what, where, who order.
     val whereTags = whereTagsState.value
         .filter { it.selected && it.name.isNotBlank() }
@@ -38,57 +39,57 @@ suspend fun IxmeRenViewModel.saveCheckIn() {
         .plus(whereTags)
         .plus(whoTags)
         .map { it.id }
-    val whatNumberId = whatNumber.value
-    val whereNumberId = whereNumber.value
-    val whoNumberId = whoNumber.value
+    val sleepTime = sleepTimeState.value ?: 0
+    val exerciseTime = exerciseTimeState.value ?: 0
+    val stepsData = stepsDataState.value ?: 0
     // The chosen date-time is read in the device's current zone and stored with that offset.
-    val onTheDate = ZonedDateTime.of(checkInDatesFlow.value, ZoneId.systemDefault()).toOffsetDateTime()
+    val onTheDate = ZonedDateTime.of(checkInDateState.value, ZoneId.systemDefault()).toOffsetDateTime()
     // Weather is attached only when the option isn't DISABLED and the repository holds a value;
     // otherwise it stays null.
-    val weatherInfoData = if (weatherSettings.weatherOption.value != CheckInOption.DISABLED) {
-        weatherRepository.value?.let { WeatherInfo.getWeatherInfo(it) }
+    val weatherInfoData = if (weatherOption.value != CheckInOption.DISABLED) {
+        weatherInfoState.value?.let { WeatherInfo.getWeatherInfo(it) }
     } else {
         null
     }
     val checkIn = CheckIn(
-        mood = selectedMoodFlow.value ?: "",
-        moodId = selectedMoodIdFlow.value,
-        onTheDate = onTheDate,
+        moodId = selectedMoodState.value ?: "",
+        secondMoodId = secondaryMoodState.value?.id,
+        createdAt = onTheDate,
         comment = commentText,
         photoUri = imageUri,
         audioRecordUri = audioUri,
     )
     // Taken from the in-memory check-in before insertion; used below for the sharing recency test.
     val previouslyCreatedAt = checkIn.localCreatedAt.toEpochMillis()
-    val checkInAndDetails = checkInRepository.insertCheckIn(
+    val checkInAndDetails = checkInRepository.saveCheckIn(
         checkIn,
         weatherInfoData,
         selectedTags,
-        whereNumberId,
-        whatNumberId,
-        whoNumberId,
+        sleepTime,
+        exerciseTime,
+        stepsData,
     )
     checkInAndDetails?.let {
-        saveCheckInTags(it.id)
-        refreshReflectSummary(it.id)
+        persistReflections(it.id)
 
         // only recent check-ins are shared, and only when there are friends to share with
-        val shareWithFriends = addedFriendCountFlow.value > 0 && daysSince(previouslyCreatedAt) < 24
+        val shareWithFriends = selectedFriendCount.value > 0 &&
+            TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - previouslyCreatedAt) < 24
         if (shareWithFriends) {
-            shareCheckInRepository.addCheckInToShare(
+            sharedCheckInRepository.addCheckIn(
                 CheckInWrapper(
                     checkIn,
                     selectedTags,
-                    whereNumberId,
-                    whatNumberId,
+                    sleepTime,
+                    exerciseTime,
                     weatherInfoData,
-                    whoNumberId,
+                    stepsData,
                 )
             )
         }
 
         // Counted after the insert, so the total includes this check-in.
-        val updatedCheckIn = checkInRepository.countCheckIns()
+        val updatedCheckIn = checkInRepository.getHealthData()
         settingsRepository.setCheckInInfo(CheckInInfo(updatedCheckIn, shareWithFriends))
         log.logEvent(
             AnalyticsEvent.CHECK_IN_COMPLETED, mapOf(
@@ -101,12 +102,12 @@ suspend fun IxmeRenViewModel.saveCheckIn() {
                 "included_exercise" to (checkInAndDetails.checkInHealthData?.exerciseTime != null),
                 "included_weather" to (checkInAndDetails.weatherInfo != null),
                 "included_voice_memo" to checkInAndDetails.checkIn.audioRecordUri.isNotBlank(),
-                "number_friends_total" to addedFriendCountFlow.value,
+                "number_friends_total" to selectedFriendCount.value,
                 "included_steps" to (checkInAndDetails.checkInHealthData?.stepsData != null),
             )
         )
 
-        if (sharedCloudSettings.isShareCheckInSyncEnabled.value) {
+        if (shareWithFriends) {
             // The worker only runs while a network connection is available.
             val constraints = Constraints(
                 requiredNetworkType = NetworkType.CONNECTED
@@ -119,7 +120,7 @@ suspend fun IxmeRenViewModel.saveCheckIn() {
 
             // KEEP: if a sync with this name is already pending or running, this request is
             // dropped rather than queued twice.
-            workManagerHandle.value.enqueueUniqueWork(
+            WorkManager.getInstance(application).enqueueUniqueWork(
                 "ShareCheckInSyncWorker",
                 ExistingWorkPolicy.KEEP,
                 sendCheckInsRequest

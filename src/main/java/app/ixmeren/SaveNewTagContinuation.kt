@@ -11,7 +11,7 @@ suspend fun IxmeRenViewModel.saveNewTag(
     title: String,
     type: TagTypeEnum
 ) {
-    val id = customTagRepository.addTag(CustomTagEntity(name = title, tagType = type))
+    val id = customTagRepository.addTag(CustomTagEntity(name = title, type = type))
 
     // An id of 0 is treated as not added, so the UI list and analytics are left untouched.
     if (id == 0L) {

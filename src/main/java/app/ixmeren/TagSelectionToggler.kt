@@ -5,7 +5,7 @@ import moodlist.TagItem
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
-private class TagSelectionToggler(
+class TagSelectionToggler(
     private val tagName: String,
     private val viewModel: IxmeRenViewModel,
     private val tagType: TagTypeEnum,

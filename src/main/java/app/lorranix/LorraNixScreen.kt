@@ -47,10 +47,9 @@ import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import app.zalbenor.getCategoryAccentColor
 import app.data.converter.ColorFilter
 import app.keyboard.KeyboardState
-import app.keyboard.keyboardAsState
+import keyboard.keyboardAsState
 import app.telviren.ui.SearchBar
 import androidx.navigation.NavController
 
@@ -119,15 +118,15 @@ fun LorraNixScreenContent(uiState: LorraNixUiState) {
                 )
             }
             SearchBar(
-                query = searchValue,
-                label = stringResource(R.string.search),
+                searchValue = searchValue,
+                placeholder = stringResource(R.string.search),
                 modifier = searchModifier
                     .padding(top = LocalAppDimensions.current.spacing)
                     .padding(horizontal = LocalAppDimensions.current.innerSpacing),
-                iconRes = if (uiState.searchType == ContentType.CREATE_CHECK_IN)
+                icon = if (uiState.searchType == ContentType.CREATE_CHECK_IN)
                     R.drawable.ic_smiley_thinking else R.drawable.ic_logo,
-                onBack = uiState.onBack,
-                onSearch = uiState.onSearch
+                onDone = uiState.onBack,
+                onValueChange = uiState.onSearch
             )
         },
         containerColor = colors.accentStart
@@ -159,14 +158,14 @@ fun LorraNixScreenContent(uiState: LorraNixUiState) {
                     // screen background colour to stay readable. Unselected chips use the category
                     // accent for both text and outline.
                     val textColor = if (isSelected) LocalAppColorPalette.current.accentStart
-                        else getCategoryAccentColor(category)
+                        else category.accentColor
                     val fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold
                     val chipModifier = if (isSelected)
                         Modifier.background(Brush.horizontalGradient(category.colors), CircleShape)
                     else
                         Modifier.border(
                             LocalAppDimensions.current.borderWidth,
-                            getCategoryAccentColor(category),
+                            category.accentColor,
                             CircleShape
                         )
 
@@ -197,7 +196,7 @@ fun LorraNixScreenContent(uiState: LorraNixUiState) {
 }
 
 @Composable
-fun MoodItem(mood: Mood, modifiers: Modifier, handler: LorraNixViewModel.MoodSelectHandler) {
+fun MoodItem(mood: Mood, modifiers: Modifier, handler: (Mood) -> Unit) {
     Column(
         modifier = Modifier.clickable { handler.invoke(mood) }.then(modifiers)
     ) {
@@ -215,7 +214,7 @@ fun MoodItem(mood: Mood, modifiers: Modifier, handler: LorraNixViewModel.MoodSel
                     .size(EDGE_PADDING)
             )
             Text(
-                text = mood.getCapitalizedName(),
+                text = mood.capitalizedName,
                 modifier = Modifier
                     .weight(0.5f)
                     .padding(end = LocalAppDimensions.current.spacing),
@@ -223,7 +222,7 @@ fun MoodItem(mood: Mood, modifiers: Modifier, handler: LorraNixViewModel.MoodSel
                 style = LocalTypography.current.displaySmall
             )
             Text(
-                text = mood.getDescription(),
+                text = mood.description,
                 modifier = Modifier
                     .padding(vertical = LocalAppDimensions.current.spacing)
                     .weight(0.5f),

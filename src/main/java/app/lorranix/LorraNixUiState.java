@@ -1,10 +1,12 @@
 package app.lorranix;
 
 
-import org.lanmenia.telviren.screens.home.checkin.lorranix.CategorySelectionHandler;
-import org.lanmenia.telviren.screens.home.checkin.lorranix.MoodSelectHandler;
-import org.lanmenia.telviren.screens.home.checkin.lorranix.PopBackHandler;
-import org.lanmenia.telviren.screens.home.checkin.lorranix.SearchHandler;
+import app.data.converter.ColorFilter;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.lanmenia.telviren.data.local.entity.Mood;
 
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -15,16 +17,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class LorraNixUiState {
 
-    public final MutableStateFlow searchValue;
-    public final StateFlow moodList;
-    public final MutableStateFlow selectedCategory;
+    public final MutableStateFlow<String> searchValue;
+    public final StateFlow<List<Mood>> moodList;
+    public final MutableStateFlow<ColorFilter> selectedCategory;
     public final ContentType searchType;
-    public final CategorySelectionHandler mutateSelectedCategory;
-    public final SearchHandler onSearch;
-    public final MoodSelectHandler onClickMood;
-    public final PopBackHandler onBack;
+    public final Function1<ColorFilter, Unit> mutateSelectedCategory;
+    public final Function1<String, Unit> onSearch;
+    public final Function1<Mood, Unit> onClickMood;
+    public final Function0<Unit> onBack;
 
-    public LorraNixUiState(MutableStateFlow searchValue, StateFlow moodList, MutableStateFlow selectedCategory, ContentType searchType, CategorySelectionHandler mutateSelectedCategory, SearchHandler onSearch, MoodSelectHandler onClickMood, PopBackHandler onBack) {
+    public LorraNixUiState(MutableStateFlow<String> searchValue, StateFlow<List<Mood>> moodList, MutableStateFlow<ColorFilter> selectedCategory, ContentType searchType, Function1<ColorFilter, Unit> mutateSelectedCategory, Function1<String, Unit> onSearch, Function1<Mood, Unit> onClickMood, Function0<Unit> onBack) {
         this.searchValue = searchValue;
         this.moodList = moodList;
         this.selectedCategory = selectedCategory;

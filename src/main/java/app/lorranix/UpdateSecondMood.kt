@@ -9,8 +9,8 @@ suspend fun updateSecondMood(
     mood: Mood,
 ) {
     // Does nothing when no check-in exists for the id.
-    viewModel.repository.getCheckInSynced(id = checkInId)?.let {
+    viewModel.checkInRepository.getCheckIn(checkInId)?.let {
         // Only moodId changes.
-        viewModel.repository.insertCheckIn(checkIn = it.checkIn.copy(moodId = mood.id))
+        viewModel.checkInRepository.insertCheckIn(it.checkIn.copy(moodId = mood.id))
     }
 }

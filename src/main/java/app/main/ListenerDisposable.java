@@ -1,15 +1,15 @@
 package app.main;
 
 import androidx.compose.runtime.DisposableEffectResult;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.ComponentActivity;
 
 public final class ListenerDisposable implements DisposableEffectResult {
 
-   public final AppCompatActivity owner;
+   public final ComponentActivity owner;
 
    public final NavIntentConsumer listener;
 
-   public ListenerDisposable(AppCompatActivity owner, NavIntentConsumer listener) {
+   public ListenerDisposable(ComponentActivity owner, NavIntentConsumer listener) {
       this.owner = owner;
       this.listener = listener;
    }

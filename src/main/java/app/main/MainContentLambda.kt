@@ -1,54 +1,31 @@
 package app.main
 
-import androidx.compose.runtime.Composer
-import app.bottomsheet.FriendsNavigationBar
-import app.screens.ScreenSource
-import app.bottomsheet.TabInfo
-import app.state.ResetStateAction
-import kotlin.jvm.internal.Lambda
-import org.lanmenia.telviren.screens.main.MainUiState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import app.bottomsheet.FriendsNavigationBar
+import app.bottomsheet.TabInfo
+import app.bottomsheet.ToolsMenu
+import org.lanmenia.telviren.screens.main.MainUiState
 
+/** The tab bar of the main scaffold; [saveableStateHolder] true forces it hidden. */
 class MainContentLambda(
     val navController: NavHostController,
-    val screenSource: ScreenSource.Tool.Start,
-    val screenContents: Map<ScreenSource.Tool, TabInfo>,
-    val saveableStateHolder: MutableState<*>,
+    val screenSource: ToolsMenu.Tool?,
+    val screenContents: Map<ToolsMenu.Tool, TabInfo>,
+    val saveableStateHolder: State<Boolean>,
     val screenState: MainUiState,
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
-        // Skips recomposition when the changed flags report nothing new and skipping is allowed.
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val state = saveableStateHolder
-            val stateChanged = composer.changed(state)
-            var remembered = composer.rememberedValue()
-            // Rebuilds the reset action only when the state holder changes or nothing is
-            // remembered yet.
-            if (stateChanged || remembered == Composer.Empty) {
-                remembered = ResetStateAction(1, state)
-                composer.updateRememberedValue(remembered)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val onReset = remembered as () -> Unit
-
-            // Unlike the reset action, NavHostScreenLambda is created anew on every composition.
-            FriendsNavigationBar(
-                navController,
-                null,
-                screenSource,
-                screenContents,
-                onReset,
-                NavHostScreenLambda(screenState),
-                composer,
-                4104,
-            )
-        }
+) {
+    @Composable
+    fun Content() {
+        FriendsNavigationBar(
+            navController,
+            Modifier,
+            screenSource,
+            screenContents,
+            { saveableStateHolder.value },
+            NavHostScreenLambda(screenState),
+        )
     }
 }

@@ -1,27 +1,25 @@
 package app.main
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import org.lanmenia.telviren.screens.main.MainScreen
 import org.lanmenia.telviren.screens.main.MainViewModel
 import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
+/** The main screen with its view model, controller and sheet navigator, as one composable call. */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal class MainScreenContentLambda(
     private val viewModel: MainViewModel,
     private val modalState: NavHostController,
     private val callbacks: BottomSheetNavigator,
-    private val changedBits: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Ignores the incoming changed value and passes the captured bits with the lowest bit
-        // forced on through updateChangedFlags.
+) {
+    @Composable
+    operator fun invoke() {
         MainScreen(
-            viewModel = viewModel,
-            modalState = modalState,
-            callbacks = callbacks,
-            composer = composer,
-            changed = updateChangedFlags(changedBits or 1),
+            model = viewModel,
+            navController = modalState,
+            bottomSheetNavigator = callbacks,
         )
     }
 }

@@ -4,8 +4,10 @@ import androidx.compose.material3.SheetState;
 import androidx.compose.material3.SheetValue;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.bottomsheet.BottomSheetData;
+import app.bottomsheet.FriendShareState;
 import app.data.converter.JourneyItem;
 
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
@@ -34,13 +36,13 @@ public final class MainScreenHiddenEffect extends SuspendLambda implements Funct
 
    public final MutableState<BottomSheetData> $uiState;
 
-   public final MutableState $lastStep$delegate;
+   public final State $lastStep$delegate;
 
    public MainScreenHiddenEffect(
       SheetState sheetState,
       MainUiState uiState,
       MutableState mutableState,
-      MutableState delegate,
+      State delegate,
       Continuation completion
    ) {
       super(2, completion);
@@ -82,16 +84,16 @@ public final class MainScreenHiddenEffect extends SuspendLambda implements Funct
       // Acts only when the sheet has reached Hidden. Any other sheet state leaves the UI state and
       // callbacks untouched.
       if (this.$sheetState.getCurrentValue() == SheetValue.Hidden) {
-         BottomSheetData hiddenData = new BottomSheetData(0);
+         BottomSheetData hiddenData = new BottomSheetData(FriendShareState.Idle.INSTANCE, false);
          // The stored sheet data is reset before the current sheet is cleared, so both agree that
          // nothing is showing.
          this.$uiState.setValue(hiddenData);
-         this.$actions.clearCurrentBottomSheet.invoke();
+         this.$actions.getClearCurrentBottomSheet().invoke();
          UserJourneyStep lastStep = (UserJourneyStep) this.$lastStep$delegate.getValue();
          // A null last step, or one whose metadata is not STEP_10, skips navigation; the sheet is
          // still cleared.
          if ((lastStep != null ? lastStep.getMetadata() : null) == JourneyItem.STEP_10) {
-            this.$actions.navigateToEmotions101.invoke();
+            this.$actions.getNavigateToEmotions101().invoke();
          }
       }
       return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import android.widget.Toast
 import biometric.AuthState
 import biometric.BiometricAuthenticator
 import app.system.authSettingsIntent
-import app.ui.DismissHandler
+import app.friendcode.dialog.ActionCallback as DismissHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -65,13 +65,13 @@ class MainScreenLaunchedEffect(
                                 Toast.LENGTH_LONG,
                             ).show()
 
-                        screenState.onAuthFailed()
+                        screenState.navToBiometricAuthScreen()
                     }
                 }
 
                 is AuthState.InternalError,
                 AuthState.AuthCancel,
-                -> screenState.onAuthFailed()
+                -> screenState.navToBiometricAuthScreen()
                 else -> {}
             }
             // Waits 500 ms after every state, ignored ones included, before dismissing the

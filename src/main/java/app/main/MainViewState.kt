@@ -1,16 +1,19 @@
 package app.main
 
-import app.util.events.ScreenEvent
-import app.mood2.MoodUtils
+import app.bottomsheet.ToolsMenu
 
 /**
- * Each event defaults to MoodUtils(4), and each consume callback defaults to a no-op.
+ * Each event flag defaults to false (nothing pending), and each consume callback defaults to a no-op.
  */
 data class MainViewState(
-    val checkInNavButtonEvent: ScreenEvent<Unit> = MoodUtils(4),
-    val splashScreenEndEvent: ScreenEvent<Unit> = MoodUtils(4),
+    val navButtonEvent: Boolean = false,
+    val splashScreenEndEvent: Boolean = false,
     val onConsumedSplashScreenEvent: () -> Unit = NoOpAction,
-    val checkPopupEvent: ScreenEvent<Unit> = MoodUtils(4),
+    val popupEvent: Boolean = false,
     val onConsumedNavButtonEvent: () -> Unit = NoOpCallback,
-    val onConsumedPopupEvent: () -> Unit = NoOpListener
+    val onConsumedPopupEvent: () -> Unit = NoOpListener,
+    // The tab last chosen in the bottom bar, and how often a tab was chosen again while already
+    // shown (the check-in feed scrolls back to the top on each).
+    val selectedTab: ToolsMenu.Tool? = null,
+    val tabReselectCount: Int = 0
 )

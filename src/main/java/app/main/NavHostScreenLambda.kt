@@ -1,21 +1,19 @@
 package app.main
 
-import app.screens.ScreenSource
-import kotlin.jvm.internal.Lambda
-import org.lanmenia.telviren.screens.main.MainUiState
 import androidx.navigation.NavDestination
+import app.bottomsheet.ToolsMenu
+import org.lanmenia.telviren.screens.main.MainUiState
 
 /**
  * Forwards tab selections to the UI state; navEntry may be null.
  */
 class NavHostScreenLambda(
     val screenState: MainUiState,
-) : Lambda<Unit>(2),
-    Function2<NavDestination?, ScreenSource.Tool, Unit> {
+) : (NavDestination?, ToolsMenu.Tool) -> Unit {
     override fun invoke(
         navEntry: NavDestination?,
-        screen: ScreenSource.Tool,
+        screen: ToolsMenu.Tool,
     ) {
-        screenState.onSelectTab(navEntry, screen)
+        screenState.selectTab(navEntry, screen)
     }
 }

@@ -4,12 +4,12 @@ import app.navigation.handleNavigation
 import app.share.clickableComposed
 import app.util.LocalHapticFeedbackEnabled
 import app.ui.buttons.IconTextButton
-import app.telviren.ui.ScreenWithTopBar
+import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTextStyles
 import app.theme.MoodColors
 import app.mood2.AppDialog
-import app.mood2.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -1,60 +1,7 @@
 package app.mood
 
-import app.navigation.AppUtils
 import app.pkg.ColorUtils
-import competence.CompetenceBadges
-import confidence.AtEaseBadges
-import confidence.ConfidenceBadges
-import disheartenment.DisheartenedBadges
-import elation.ElationBadges
-import empathy.ClassUtils
-import envy.EnvyBadges
-import feelings.ComfortableBadges
-import feelings.ScaredBadges
-import feelings.UneasyBadges
-import feelings.UpbeatBadges
-import forlorn.ForlornBadges
-import fulfilled.OffsetMath
-import app.async.FutureUtils
-import helplessness.HelplessBadges
-import jittery.FloatMath
-import joyful.JoyBadges
-import loneliness.NavigationEventEffect
-import loneliness.PeevedBadges
-import moodicons.AmazedBadges
-import moodicons.AnnoyedBadges
-import moodicons.AnxietyBadges
-import moodicons.BalancedBadges
-import moodicons.DepressedBadges
-import moodicons.DeterminationBadges
-import moodicons.DisconnectedBadges
-import moodicons.DisengagedBadges
-import moodicons.EmpowermentBadges
-import moodicons.EnergizedBadges
-import moodicons.EngagedBadges
-import moodicons.ExcitedBadges
-import app.mood2.FocusHelpers
-import moodicons.HumiliationBadges
-import moodicons.MellowBadges
-import moodicons.MoroseBadges
-import moodicons.RespectedBadges
-import moodicons.SecureBadges
-import moodicons.SereneBadges
-import moodicons.TerrifiedBadges
-import moodicons.TrappedBadges
-import passion.DialogStateFactory
-import pressure.CoroutinesRoom
-import rage.RageBadges
-import satisfied.SatisfiedBadges
-import shame.StrategyRemoteServiceImp
-import success.SuccessBadges
-import sympathy.SympathyBadges
-import app.time.TimeUtils
-import uncertainty.ConfusionBadges
-import app.reflect.LazyUtils
-import understanding.GradientColors
-import valued.ValuedBadges
-import app.compat.insets.ProviderHelper
+import org.lanmenia.telviren.R
 import java.util.Locale
 
 object MoodFactory {
@@ -117,15 +64,15 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "alive"
             )
-            "amazed" -> AmazedBadges.amazedBadge()
+            "amazed" -> IconBadge(R.drawable.ic_i_amazed, ColorUtils.color(4294951189L), IconShape.None, "amazed")
             "angry" -> IconBadge(
                 iconRes = 2131231605,
                 tint = ColorUtils.color(4294526042L),
                 shapeVariant = IconShape.None,
                 moodName = "angry"
             )
-            "annoyed" -> AnnoyedBadges.annoyedBadge()
-            "anxious" -> AnxietyBadges.anxiousBadge()
+            "annoyed" -> IconBadge(R.drawable.ic_i_annoyed, ColorUtils.color(4294526042L), IconShape.None, "annoyed")
+            "anxious" -> IconBadge(R.drawable.ic_i_anxious, ColorUtils.color(4294526042L), IconShape.None, "anxious")
             "appreciated" -> IconBadge(
                 iconRes = 2131231610,
                 tint = ColorUtils.color(4284545950L),
@@ -144,22 +91,22 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "apathetic"
             )
-            "ashamed" -> StrategyRemoteServiceImp.ashamedBadge()
-            "at_ease" -> AtEaseBadges.atEaseBadge()
+            "ashamed" -> IconBadge(R.drawable.ic_i_ashamed, ColorUtils.color(4281447166L), IconShape.None, "ashamed")
+            "at_ease" -> IconBadge(R.drawable.ic_i_at_ease, ColorUtils.color(4283038344L), IconShape.None, "at_ease")
             "awe" -> IconBadge(
                 iconRes = 2131231616,
                 tint = ColorUtils.color(4294945054L),
                 shapeVariant = IconShape.Fill,
                 moodName = "awe"
             )
-            "balanced" -> BalancedBadges.balancedBadge()
+            "balanced" -> IconBadge(R.drawable.ic_i_balanced, ColorUtils.color(4283038344L), IconShape.None, "balanced")
             "blessed" -> IconBadge(
                 iconRes = 2131231620,
                 tint = ColorUtils.color(4279233389L),
                 shapeVariant = IconShape.Rounded,
                 moodName = "blessed"
             )
-            "blissful" -> AppUtils.blissfulBadge()
+            "blissful" -> IconBadge(R.drawable.ic_i_blissful, ColorUtils.color(4283301762L), IconShape.Rounded, "blissful")
             "bored" -> IconBadge(
                 iconRes = 2131231622,
                 tint = ColorUtils.color(4286633471L),
@@ -202,17 +149,17 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "chill"
             )
-            "comfortable" -> ComfortableBadges.comfortableBadge()
+            "comfortable" -> IconBadge(R.drawable.ic_i_comfortable, ColorUtils.color(4283038344L), IconShape.None, "comfortable")
             "compassionate" -> IconBadge(
                 iconRes = 2131231632,
                 tint = ColorUtils.color(4282971808L),
                 shapeVariant = IconShape.Rounded,
                 moodName = "compassionate"
             )
-            "competent" -> CompetenceBadges.competentBadge()
-            "concerned" -> LazyUtils.concernedBadge()
-            "confident" -> ConfidenceBadges.confidentBadge()
-            "confused" -> ConfusionBadges.confusedBadge()
+            "competent" -> IconBadge(R.drawable.ic_i_competent, ColorUtils.color(4283038344L), IconShape.None, "competent")
+            "concerned" -> IconBadge(R.drawable.ic_i_concerned, ColorUtils.color(4294526042L), IconShape.None, "concerned")
+            "confident" -> IconBadge(R.drawable.ic_i_confident, ColorUtils.color(4294951189L), IconShape.None, "confident")
+            "confused" -> IconBadge(R.drawable.ic_i_confused, ColorUtils.color(4294526042L), IconShape.None, "confused")
             "connected" -> IconBadge(
                 iconRes = 2131231637,
                 tint = ColorUtils.color(4282317437L),
@@ -243,7 +190,7 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "delighted"
             )
-            "depressed" -> DepressedBadges.depressedBadge()
+            "depressed" -> IconBadge(R.drawable.ic_i_depressed, ColorUtils.color(4281447166L), IconShape.None, "depressed")
             "despair" -> IconBadge(
                 iconRes = 2131231648,
                 tint = ColorUtils.color(4278227711L),
@@ -256,14 +203,14 @@ object MoodFactory {
                 shapeVariant = IconShape.Fill,
                 moodName = "despondent"
             )
-            "determined" -> DeterminationBadges.determinedBadge()
+            "determined" -> IconBadge(R.drawable.ic_i_determined, ColorUtils.color(4294951189L), IconShape.None, "determined")
             "disappointed" -> IconBadge(
                 iconRes = 2131231651,
                 tint = ColorUtils.color(4284593918L),
                 shapeVariant = IconShape.None,
                 moodName = "disappointed"
             )
-            "disconnected" -> DisconnectedBadges.disconnectedBadge()
+            "disconnected" -> IconBadge(2131231653, ColorUtils.color(4282951678L), IconShape.Fill, "disconnected")
             "discouraged" -> IconBadge(
                 iconRes = 2131231655,
                 tint = ColorUtils.color(4281516031L),
@@ -276,8 +223,8 @@ object MoodFactory {
                 shapeVariant = IconShape.Fill,
                 moodName = "disgusted"
             )
-            "disheartened" -> DisheartenedBadges.disheartenedBadge()
-            "disengaged" -> DisengagedBadges.disengagedBadge()
+            "disheartened" -> IconBadge(R.drawable.ic_i_disheartened, ColorUtils.color(4281447166L), IconShape.None, "disheartened")
+            "disengaged" -> IconBadge(2131231657, ColorUtils.color(4281585151L), IconShape.Fill, "disengaged")
             "down" -> IconBadge(
                 iconRes = 2131231667,
                 tint = ColorUtils.color(4286433278L),
@@ -302,20 +249,20 @@ object MoodFactory {
                 shapeVariant = IconShape.Fill,
                 moodName = "embarrassed"
             )
-            "empathetic" -> ClassUtils.empatheticBadge()
-            "empowered" -> EmpowermentBadges.empoweredBadge()
-            "enraged" -> RageBadges.enragedBadge()
-            "engaged" -> EngagedBadges.engagedBadge()
-            "envious" -> EnvyBadges.enviousBadge()
-            "elated" -> ElationBadges.elatedBadge()
-            "energized" -> EnergizedBadges.energizedBadge()
+            "empathetic" -> IconBadge(R.drawable.ic_i_empathetic, ColorUtils.color(4283038344L), IconShape.None, "empathetic")
+            "empowered" -> IconBadge(R.drawable.ic_i_empowered, ColorUtils.color(4294951189L), IconShape.None, "empowered")
+            "enraged" -> IconBadge(R.drawable.ic_i_enraged, ColorUtils.color(4294526042L), IconShape.None, "enraged")
+            "engaged" -> IconBadge(R.drawable.ic_i_engaged, ColorUtils.color(4294896700L), IconShape.None, "engaged")
+            "envious" -> IconBadge(R.drawable.ic_i_envious, ColorUtils.color(4294526042L), IconShape.None, "envious")
+            "elated" -> IconBadge(R.drawable.ic_i_elated, ColorUtils.color(4294951189L), IconShape.None, "elated")
+            "energized" -> IconBadge(R.drawable.ic_i_energized, ColorUtils.color(4294951189L), IconShape.None, "energized")
             "enthusiastic" -> IconBadge(
                 iconRes = 2131231685,
                 tint = ColorUtils.color(4294821682L),
                 shapeVariant = IconShape.Fill,
                 moodName = "enthusiastic"
             )
-            "excited" -> ExcitedBadges.excitedBadge()
+            "excited" -> IconBadge(R.drawable.ic_i_excited, ColorUtils.color(4294881588L), IconShape.None, "excited")
             "exhilarated" -> IconBadge(
                 iconRes = 2131231693,
                 tint = ColorUtils.color(4294945815L),
@@ -346,7 +293,7 @@ object MoodFactory {
                 shapeVariant = IconShape.Fill,
                 moodName = "frustrated"
             )
-            "fulfilled" -> OffsetMath.fulfilledBadge()
+            "fulfilled" -> IconBadge(R.drawable.ic_i_fulfilled, ColorUtils.color(4283038344L), IconShape.None, "fulfilled")
             "frightened" -> IconBadge(
                 iconRes = 2131231700,
                 tint = ColorUtils.color(4294127443L),
@@ -365,15 +312,15 @@ object MoodFactory {
                 shapeVariant = IconShape.Fill,
                 moodName = "furious"
             )
-            "focused" -> FocusHelpers.focusedBadge()
-            "forlorn" -> ForlornBadges.forlornBadge()
+            "focused" -> IconBadge(R.drawable.ic_i_focused, ColorUtils.color(4294951189L), IconShape.None, "focused")
+            "forlorn" -> IconBadge(R.drawable.ic_i_forlorn, ColorUtils.color(4281447166L), IconShape.None, "forlorn")
             "grateful" -> IconBadge(
                 iconRes = 2131231709,
                 tint = ColorUtils.color(4282317437L),
                 shapeVariant = IconShape.None,
                 moodName = "grateful"
             )
-            "guilty" -> FutureUtils.guiltyBadge()
+            "guilty" -> IconBadge(2131231712, ColorUtils.color(4281174525L), IconShape.Fill, "guilty")
             "glum" -> IconBadge(
                 iconRes = 2131231707,
                 tint = ColorUtils.color(4278231295L),
@@ -398,14 +345,14 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "hopeful"
             )
-            "helpless" -> HelplessBadges.helplessBadge()
+            "helpless" -> IconBadge(R.drawable.ic_i_helpless, ColorUtils.color(4281447166L), IconShape.None, "helpless")
             "heard" -> IconBadge(
                 iconRes = 2131231715,
                 tint = ColorUtils.color(4281397922L),
                 shapeVariant = IconShape.Rounded,
                 moodName = "heard"
             )
-            "humiliated" -> HumiliationBadges.humiliatedBadge()
+            "humiliated" -> IconBadge(R.drawable.ic_i_humiliated, ColorUtils.color(4281447166L), IconShape.None, "humiliated")
             "hopeless" -> IconBadge(
                 iconRes = 2131231721,
                 tint = ColorUtils.color(4279801342L),
@@ -418,7 +365,7 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "hyper"
             )
-            "impassioned" -> DialogStateFactory.impassionedBadge()
+            "impassioned" -> IconBadge(R.drawable.ic_i_impassioned, ColorUtils.color(4294951189L), IconShape.None, "impassioned")
             "included" -> IconBadge(
                 iconRes = 2131231727,
                 tint = ColorUtils.color(4282381971L),
@@ -455,9 +402,9 @@ object MoodFactory {
                 shapeVariant = IconShape.Rounded,
                 moodName = "irate"
             )
-            "jealous" -> ColorUtils.jealousBadge()
-            "jittery" -> FloatMath.jitteryBadge()
-            "joyful" -> JoyBadges.joyfulBadge()
+            "jealous" -> IconBadge(R.drawable.ic_i_jealous, ColorUtils.color(4294526042L), IconShape.None, "jealous")
+            "jittery" -> IconBadge(R.drawable.ic_i_jittery, ColorUtils.color(4294526042L), IconShape.None, "jittery")
+            "joyful" -> IconBadge(R.drawable.ic_i_joyful, ColorUtils.color(4294951189L), IconShape.None, "joyful")
             "lost" -> IconBadge(
                 iconRes = 2131231746,
                 tint = ColorUtils.color(4284459517L),
@@ -470,14 +417,14 @@ object MoodFactory {
                 shapeVariant = IconShape.Rounded,
                 moodName = "loved"
             )
-            "lonely" -> NavigationEventEffect.lonelyBadge()
+            "lonely" -> IconBadge(R.drawable.ic_i_lonely, ColorUtils.color(4281447166L), IconShape.None, "lonely")
             "livid" -> IconBadge(
                 iconRes = 2131231743,
                 tint = ColorUtils.color(4293598797L),
                 shapeVariant = IconShape.Fill,
                 moodName = "livid"
             )
-            "mellow" -> MellowBadges.mellowBadge()
+            "mellow" -> IconBadge(R.drawable.ic_i_mellow, ColorUtils.color(4283038344L), IconShape.None, "mellow")
             "meh" -> IconBadge(
                 iconRes = 2131231751,
                 tint = ColorUtils.color(4284794110L),
@@ -490,7 +437,7 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "miserable"
             )
-            "morose" -> MoroseBadges.moroseBadge()
+            "morose" -> IconBadge(2131231756, ColorUtils.color(4281174525L), IconShape.None, "morose")
             "motivated" -> IconBadge(
                 iconRes = 2131231757,
                 tint = ColorUtils.color(4294892847L),
@@ -581,8 +528,8 @@ object MoodFactory {
                 shapeVariant = IconShape.Fill,
                 moodName = "panicked"
             )
-            "peeved" -> PeevedBadges.peevedBadge()
-            "pressured" -> CoroutinesRoom.pressuredBadge()
+            "peeved" -> IconBadge(R.drawable.ic_i_peeved, ColorUtils.color(4294526042L), IconShape.None, "peeved")
+            "pressured" -> IconBadge(R.drawable.ic_i_pressured, ColorUtils.color(4294526042L), IconShape.None, "pressured")
             "relieved" -> IconBadge(
                 iconRes = 2131231783,
                 tint = ColorUtils.color(4278578844L),
@@ -607,22 +554,22 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "restless"
             )
-            "respected" -> RespectedBadges.respectedBadge()
+            "respected" -> IconBadge(R.drawable.ic_i_respected, ColorUtils.color(4285136787L), IconShape.None, "respected")
             "sad" -> IconBadge(
                 iconRes = 2131231791,
                 tint = ColorUtils.color(4283155199L),
                 shapeVariant = IconShape.Rounded,
                 moodName = "sad"
             )
-            "secure" -> SecureBadges.secureBadge()
-            "serene" -> SereneBadges.sereneBadge()
+            "secure" -> IconBadge(R.drawable.ic_i_secure, ColorUtils.color(4279430271L), IconShape.Rounded, "secure")
+            "serene" -> IconBadge(2131231797, ColorUtils.color(4278249064L), IconShape.None, "serene")
             "safe" -> IconBadge(
                 iconRes = 2131231792,
                 tint = ColorUtils.color(4279627154L),
                 shapeVariant = IconShape.Rounded,
                 moodName = "safe"
             )
-            "scared" -> ScaredBadges.scaredBadge()
+            "scared" -> IconBadge(R.drawable.ic_i_scared, ColorUtils.color(4294526042L), IconShape.None, "scared")
             "surprised" -> IconBadge(
                 iconRes = 2131231810,
                 tint = ColorUtils.color(4294944038L),
@@ -647,16 +594,16 @@ object MoodFactory {
                 shapeVariant = IconShape.Fill,
                 moodName = "spent"
             )
-            "successful" -> SuccessBadges.successfulBadge()
+            "successful" -> IconBadge(R.drawable.ic_i_successful, ColorUtils.color(4294951189L), IconShape.None, "successful")
             "supported" -> IconBadge(
                 iconRes = 2131231809,
                 tint = ColorUtils.color(4283759251L),
                 shapeVariant = IconShape.None,
                 moodName = "supported"
             )
-            "sympathetic" -> SympathyBadges.sympatheticBadge()
-            "satisfied" -> SatisfiedBadges.satisfiedBadge()
-            "terrified" -> TerrifiedBadges.terrifiedBadge()
+            "sympathetic" -> IconBadge(R.drawable.ic_i_sympathetic, ColorUtils.color(4283038344L), IconShape.None, "sympathetic")
+            "satisfied" -> IconBadge(R.drawable.ic_i_satisfied, ColorUtils.color(4283038344L), IconShape.None, "satisfied")
+            "terrified" -> IconBadge(2131231815, ColorUtils.color(4293599807L), IconShape.Fill, "terrified")
             "thrilled" -> IconBadge(
                 iconRes = 2131231818,
                 tint = ColorUtils.color(4294946831L),
@@ -669,8 +616,8 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "troubled"
             )
-            "thoughtful" -> TimeUtils.thoughtfulBadge()
-            "trapped" -> TrappedBadges.trappedBadge()
+            "thoughtful" -> IconBadge(2131231817, ColorUtils.color(4285266857L), IconShape.Rounded, "thoughtful")
+            "trapped" -> IconBadge(2131231822, ColorUtils.color(4285832700L), IconShape.Rounded, "trapped")
             "tired" -> IconBadge(
                 iconRes = 2131231819,
                 tint = ColorUtils.color(4284928767L),
@@ -695,11 +642,11 @@ object MoodFactory {
                 shapeVariant = IconShape.None,
                 moodName = "thankful"
             )
-            "uneasy" -> UneasyBadges.uneasyBadge()
-            "upbeat" -> UpbeatBadges.upbeatBadge()
-            "understood" -> GradientColors.understoodBadge()
-            "vulnerable" -> ProviderHelper.vulnerableBadge()
-            "valued" -> ValuedBadges.valuedBadge()
+            "uneasy" -> IconBadge(R.drawable.ic_i_uneasy, ColorUtils.color(4294526042L), IconShape.None, "uneasy")
+            "upbeat" -> IconBadge(R.drawable.ic_i_upbeat, ColorUtils.color(4294951189L), IconShape.None, "upbeat")
+            "understood" -> IconBadge(R.drawable.ic_i_understood, ColorUtils.color(4283038344L), IconShape.None, "understood")
+            "vulnerable" -> IconBadge(R.drawable.ic_i_vulnerable, ColorUtils.color(4282817021L), IconShape.Fill, "vulnerable")
+            "valued" -> IconBadge(R.drawable.ic_i_valued, ColorUtils.color(4283038344L), IconShape.None, "valued")
             "wishful" -> IconBadge(
                 iconRes = 2131231838,
                 tint = ColorUtils.color(4294767698L),

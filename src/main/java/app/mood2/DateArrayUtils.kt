@@ -152,4 +152,14 @@ open class DateArrayUtils {
     fun getTime(): Long {
         return SystemClock.elapsedRealtime()
     }
+
+    /** The date helpers above, called as DateArrayUtils.x(dateTime) (from Java too). */
+    companion object {
+        @JvmStatic fun startOfIsoWeek(dateTime: LocalDateTime): LocalDateTime = dateTime.startOfIsoWeek()
+        @JvmStatic fun endOfIsoWeek(dateTime: LocalDateTime): LocalDateTime = dateTime.endOfIsoWeek()
+        @JvmStatic fun startOfDay(dateTime: LocalDateTime): LocalDateTime = dateTime.startOfDay()
+        @JvmStatic fun toEpochMillis(dateTime: LocalDateTime): Long = dateTime.toEpochMillis()
+        @JvmStatic fun formatDateTime(dateTime: LocalDateTime, pattern: String): String = dateTime.formatDateTime(pattern)
+        @JvmStatic fun format(dateTime: LocalDateTime, pattern: String): String = dateTime.formatDateTime(pattern)
+    }
 }

@@ -48,8 +48,6 @@ import app.editimage.EditImageScreen
 import app.edittag.EditTagDestination
 import app.edittag.EditTagScreen
 import app.education.goals.CyvaVelRoute
-import app.fendano.FendaNo
-import app.fendano.FendaNoScreen
 import app.flow.ReflectWriteDestination
 import app.flow.ReflectWriteScreen
 import app.friends.FriendInviteRoute
@@ -65,6 +63,7 @@ import app.learn.Destination as LearnInstructionsScreen
 import app.learn.InstructionsNavGraph
 import app.lessonvideo.LessonVideoDestination
 import app.lessonvideo.LessonVideoRoute
+import app.lorranix.LorraNixBottomSheetRoute
 import app.lorranix.LorraNixRoute
 import app.lorranix.LorraNixScreen
 import app.mentalhealth.MentalHealthRoute
@@ -74,27 +73,8 @@ import app.mood.ui2.ToolsRoute
 import app.navigation.routes.FriendAccountSettingsRoute
 import app.norvolix.NorvoLixDestination
 import app.norvolix.NorvoLixRoute
-import app.nux.moodanim.Step2Screen
-import app.nux.step6.NuxStep6Routes
-import app.nux.step6.NuxStep6Screen
-import app.nux.step7.NuxStep7Routes
-import app.nux.step7.NuxStep7Screen
-import app.nux2.NuxStep1Destination
-import app.nux2.NuxStep1Route
-import app.nux3.NuxStep5Route
-import app.nux3.Step5Screen
-import app.onboarding.OnboardingRoutes
-import app.onboarding.OnboardingStep1Route
-import app.onboarding.Step2HowScreen
 import app.onboarding.addname.AddNameRoute
 import app.onboarding.addname.AlsaVan
-import app.onboarding.regulate.Step9RegulateDestination
-import app.onboarding.regulate.Step9RegulateRoute
-import app.onboarding.reminders.ScreenEntry
-import app.onboarding.reminders.Step7RemindersRoute
-import app.onboarding.step1why.Step1WhyScreen
-import app.prisator.PrisaTorRoute
-import app.prisator.Step9PrisaTorScreen
 import app.profile.EditProfilePictureAction
 import app.profile.EditProfilePictureRoute
 import app.quotes.delete.DeleteQuoteHost
@@ -128,21 +108,16 @@ import app.streak.DayStreakScreen
 import app.streak.DayStreakType
 import app.streaks.uniquegrid.UniqueFeelingsDestination
 import app.streaks.uniquegrid.UniqueFeelingsScreen
-import app.telviren.lambdas.Step3CheckInScreen
 import app.ui.graphics.ZendaRixFlowScreen
 import app.ui.graphics.ZendaRixRoute
 import app.ui.header.ReflectTermsScreen
 import app.valralin.ValraLinRoute
-import app.welcome.WelcomeRoutes
-import app.welcome.WelcomeScreen
 import breathe.BreatheRoute
 import breathe.practice.ui.BreathePracticeDestination
 import breathe.practice.ui.BreathePracticeNavigation
 import breathe.ui.BreatheRoute as BreatheScreen
 import category.QuotesCategoryDestination
 import category.Route as QuotesCategoryScreen
-import checkin.Step4CheckInDestination
-import checkin.Step4CheckInScreen
 import checkin.detail.nav.CheckInDetailDestination
 import deletecheckin.DeleteCheckInRoute
 import deletecheckin.DeleteCheckInScreen
@@ -154,16 +129,8 @@ import help.HelpRoute
 import journey.JourneyVideoDestination
 import journey.JourneyVideoRoute
 import journeymap.MapRoutes
-import mg.NuxStep4Screen
-import nuxstep2.NuxStep2Route
-import nuxstep4.NuxStep4Route
 import obvavia.ObvaViaRoute
 import obvavia.ObvaViaScreen
-import onboarding.step5.Step5SuccessScreen
-import onboarding.step6setgoal.ui.Route
-import onboarding.step6setgoal.ui.Step6SetGoalDestination
-import onboarding.step8.widget.ReminderStep
-import onboarding.step8.widget.Step8WidgetScreen
 import org.lanmenia.telviren.screens.education.goals.CyvaVelScreen
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaScreen
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeScreen
@@ -174,6 +141,10 @@ import org.lanmenia.telviren.screens.home.checkin.detail.CheckInDetailScreen
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.RecordVoiceScreen
 import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInScreen
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeScreen
+import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailRoute
+import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailScreen
+import app.friends2.MyFeelingRoute
+import app.friends2.MyFeelingBottomSheet
 import org.lanmenia.telviren.screens.home.friends.home.account.UserAccountSettingsScreen
 import org.lanmenia.telviren.screens.home.tools.home.ToolsScreen
 import org.lanmenia.telviren.screens.home.tools.quotes.QuotesScreen
@@ -184,7 +155,6 @@ import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateScreen
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataScreen
 import reminder.NotificationRoute
-import steps.MoodmeterDestinations
 import survey.SurveyRoute
 import surveynav.SurveyNavRoute
 import ui.surveycompleted.SurveyCompletedScreen
@@ -201,30 +171,11 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
         // slots null. The splash screen opens "nux" or "home" from there and pops itself.
         LaunchRoute.addNavGraphWithDefaults(navHost, null, null, null, null) { SplashNavGraph(navController) }
         // Navigating to "nux" opens NuxStep1Route because it is the startDestination.
-        navHost.navigation(startDestination = NuxStep1Route.INSTANCE.route, route = "nux") {
-            NuxStep1Route.INSTANCE.addNavGraphWithDefaults(this) { NuxStep1Destination(navController) }
-            NuxStep2Route.addNavGraphWithDefaults(this) { Step2Screen(navController) }
-            NuxStep4Route.addNavGraphWithDefaults(this) { NuxStep4Screen(navController) }
-            NuxStep5Route.step5.addNavGraphWithDefaults(this) { Step5Screen(navController, hiltViewModel()) }
-            NuxStep6Routes.destination.addNavGraphWithDefaults(this) { NuxStep6Screen(navController) }
-            NuxStep7Routes.destination.addNavGraphWithDefaults(this) { NuxStep7Screen(navController) }
-        }
+        navHost.nuxGraph(navController)
         // WelcomeRoutes.destination is a root-level destination.
-        WelcomeRoutes.destination.addNavGraphLegacy(navHost) { WelcomeScreen(navController, hiltViewModel()) }
+        navHost.welcomeDestination(navController)
         // The onboarding graph is registered without graph-level transitions.
-        navHost.navigation(startDestination = OnboardingStep1Route.route, route = "onboarding") {
-            OnboardingStep1Route.addNavGraphWithDefaults(this) { Step1WhyScreen(navController) }
-            composable(OnboardingRoutes.GOALS_DASHBOARD.destination) { Step2HowScreen(navController) }
-            composable(MoodmeterDestinations.Step3.route) { Step3CheckInScreen(navController) }
-            Step4CheckInDestination.addNavGraphWithDefaults(this) { Step4CheckInScreen(navController) }
-            OnboardingRoutes.onboardingStep5.addNavGraphWithDefaults(this) { Step5SuccessScreen(navController) }
-            composable(Route.NEXT.route) { Step6SetGoalDestination(navController, hiltViewModel()) }
-            Step7RemindersRoute.addNavGraphWithDefaults(this) { ScreenEntry(navController) }
-            ReminderStep.addNavGraphWithDefaults(this) { Step8WidgetScreen(navController, hiltViewModel()) }
-            Step9RegulateRoute.addNavGraphWithDefaults(this) { Step9RegulateDestination(navController) }
-            PrisaTorRoute.addNavGraphWithDefaults(this) { Step9PrisaTorScreen(navController) }
-            FendaNo.INSTANCE.addNavGraphWithDefaults(this) { FendaNoScreen(navController) }
-        }
+        navHost.onboardingGraph(navController)
         // navigate("home") resolves in two hops. "home" starts at "checkInHome", and that graph
         // starts at CheckInRoute.CHECK_IN_ROUTE, so the check-in tab is the first screen shown.
         navHost.navigation(startDestination = "checkInHome", route = "home") {
@@ -244,6 +195,8 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 FriendCloseUpRoute.addNavGraphWithSections(this) { showFriendCloseUp(navController) }
                 FriendAccountSettingsRoute.accountSettings.addNavGraphWithDefaults(this) { UserAccountSettingsScreen(navController) }
                 EditProfilePictureAction.EDIT_PROFILE_PICTURE.addNavGraphWithDefaults(this) { EditProfilePictureRoute(navController) }
+                MyFeelingRoute.addNavGraphWithSections(this) { MyFeelingBottomSheet(navController) }
+                FriendShareDetailRoute.addNavGraphWithDefaults(this) { FriendShareDetailScreen(navController) }
             }
             // ToolsRoute is the start of the tools tab.
             navigation(startDestination = ToolsRoute.route, route = "tools") {
@@ -288,6 +241,7 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             RecordVoiceDestination.addNavGraphScreen(this) { RecordVoiceScreen(navController, hiltViewModel()) }
             DeleteCheckInRoute.addNavGraphWithSections(this) { DeleteCheckInScreen(navController, hiltViewModel()) }
             DeleteMoodRoute.addNavGraphWithSections(this) { DeleteMoodDestination(navController) }
+            LorraNixBottomSheetRoute.addNavGraphWithSections(this) { LorraNixScreen(navController, hiltViewModel()) }
             NorvoLixDestination.addNavGraphWithDefaults(this) { NorvoLixRoute(navController) }
             composable(Routes.YOUR_TAGS.route) { YourTagsScreen(navController) }
             SuggestionsRoute.addNavGraphWithDefaults(this) { regulateScreen(navController) }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
-import app.modifiers.clickableItem
+import app.share.clickableComposed as clickableItem
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography

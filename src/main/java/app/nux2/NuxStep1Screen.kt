@@ -63,7 +63,7 @@ val TitleLineHeight = 35.2.sp
 
 @Composable
 fun NuxStep1Destination(navController: NavController, viewModel: NuxStep1ViewModel = hiltViewModel()) {
-    NuxStep1Content(uiState = viewModel.uiState)
+    NuxStep1Content(uiState = viewModel.getStartedAction)
     handleNavigation(viewModel, navController)
 }
 

@@ -7,9 +7,9 @@ import org.lanmenia.telviren.screens.nux.step1.NuxStep1ViewModel;
  * hashCode throw.
  */
 public final class NuxStep1UiState {
-    public final NuxStep1ViewModel.GetStartedClickRef onGetStartedClick;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onGetStartedClick;
 
-    public NuxStep1UiState(NuxStep1ViewModel.GetStartedClickRef onGetStartedClick) {
+    public NuxStep1UiState(kotlin.jvm.functions.Function0<kotlin.Unit> onGetStartedClick) {
         this.onGetStartedClick = onGetStartedClick;
     }
 

@@ -53,12 +53,11 @@ const val buttonSlideDistance = -10f
 
 @Composable
 fun Step5Screen(navController: NavController, model: NuxStep5ViewModel) {
-    val viewModel = hiltViewModel<NuxStep5ViewModel>()
     Step5ScreenContent(
-        state = viewModel.uiState,
+        state = model.continueClickAction,
     )
 
-    handleNavigation(viewModel, navController)
+    handleNavigation(model, navController)
 }
 
 @Composable

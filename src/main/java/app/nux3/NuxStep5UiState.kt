@@ -4,5 +4,5 @@ import org.lanmenia.telviren.screens.nux.step5.NuxStep5ViewModel
 
 data class NuxStep5UiState(
     val startValueMotionProgress: Float = 0f,
-    val onContinueClick: NuxStep5ViewModel.OnContinueClick
+    val onContinueClick: () -> Unit
 )

@@ -18,11 +18,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.navigation.handleNavigation
 import app.theme.AppTheme
-import app.ui.animation.DelayedReveal
-import app.ui.buttons.AppButton
+import animation.reveal.FadeReveal as DelayedReveal
+import app.ui.buttons.Button as AppButton
 import app.ui.buttons.IconTextButton as AppIconButton
-import app.ui.stepper.StepperContent
-import app.ui.title.OnboardingTitle
+import app.telviren.ui.StepperContent
+import app.expandabletext.StyledText as OnboardingTitle
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step2How.Step2HowViewModel
 
@@ -58,8 +58,8 @@ fun Content(
     StepperContent(
         modifier = Modifier.fillMaxSize(),
         currentStep = 2,
-        action = {
-            AppIconButton(icon = 2131232045, onClick = uiState.onNext)
+        topBar = {
+            AppIconButton(iconRes = 2131232045, onClick = uiState.onNext)
         }
     ) { paddingValue ->
         Column(

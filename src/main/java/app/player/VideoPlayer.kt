@@ -28,7 +28,7 @@ fun VideoPlayer(
         // Inflate the XML layout
         val inflatedLayout = View.inflate(context, R.layout.custom_player_view, null)
         // Find the PlayerView within the inflated layout
-        val playerView = inflatedLayout.findViewById<PlayerView>(R.id.custom_tv_player_view)
+        val playerView = inflatedLayout.findViewById<PlayerView>(R.id.custom_tv_player_view)!!
         // Configure the PlayerView
         playerView.apply {
             player = mediaPlayer

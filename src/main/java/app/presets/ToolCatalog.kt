@@ -3,7 +3,11 @@ package app.presets
 import app.di2.InjectedApplication
 import app.rethink.detail.RethinkStep
 import app.screens.toolbox.HomeTool
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import org.lanmenia.telviren.R
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import tools.repository.JsonFileReader
 
 /**
  * Holds every rethink step in one flat list and serves them grouped into six tools. The grouping
@@ -141,4 +145,18 @@ class ToolCatalog(private val context: InjectedApplication) : ToolCategorySource
      */
     fun filterByCategory(category: String): ArrayList<RethinkStep> =
         tools.filterTo(ArrayList()) { it.itemId == category }
+
+    /** The strategy ids each strategy theme shows, by theme name, read from R.raw.tools. */
+    private val strategyIds = JsonFileReader<Map<String, List<String>>>(
+        Moshi.Builder().build().adapter(
+            Types.newParameterizedType(
+                Map::class.java, String::class.java,
+                Types.newParameterizedType(List::class.java, String::class.java)
+            )
+        ),
+        context,
+    )
+
+    override suspend fun getStrategyIds(theme: ToolTheme): List<String> =
+        strategyIds.readJsonFile()?.get(theme.name).orEmpty()
 }

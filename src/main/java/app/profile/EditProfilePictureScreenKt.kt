@@ -33,9 +33,16 @@ import app.navigation.handleNavigation
 import coil.compose.AsyncImage
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel
-import org.lanmenia.telviren.util.ComposeFileProvider
+import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils as ComposeFileProvider
+import com.google.accompanist.permissions.rememberPermissionState as requestPermission
+import app.ui.buttons.Button
+import app.ui.dialog.ConfirmationDialog
+import app.share.createAppSettingsIntent
 import androidx.navigation.NavController
 import app.theme.AppTheme
+import app.ui.buttons.IconTextButton
+import app.telviren.ui.StepperWithTitle
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 
 /**
  * Screen for choosing a profile photo from the camera or the gallery. Every control is disabled
@@ -60,7 +67,7 @@ fun ProfilePictureContent(state: EditProfilePictureUiState) {
         }
 
     // Temporary URI for camera capture
-    val tempImageUriState = lazy { ComposeFileProvider.getImageUri(context) }
+    val tempImageUriState = lazy { ComposeFileProvider.createTempImageUri(context) }
     val tempUri by tempImageUriState
 
     val takePictureLauncher =
@@ -84,7 +91,7 @@ fun ProfilePictureContent(state: EditProfilePictureUiState) {
         modifier = Modifier.fillMaxSize(),
         navigationIcon = {
             IconTextButton(
-                icon = R.drawable.ic_back,
+                iconRes = R.drawable.ic_back,
                 text = stringResource(R.string.back),
                 enabled = !isLoading,
                 onClick = state.onNavBackClick,
@@ -138,7 +145,7 @@ fun ProfilePictureContent(state: EditProfilePictureUiState) {
                             modifier = Modifier
                                 .background(AppTheme.colors.surfaceVariant, CircleShape)
                                 .padding(AppTheme.spacing.extraSmall),
-                            icon = R.drawable.ic_camera,
+                            iconRes = R.drawable.ic_camera,
                             text = stringResource(R.string.use_camera),
                             enabled = !isLoading,
                             onClick = CameraLaunchAction(permissionState, takePictureLauncher, tempImageUriState),
@@ -148,7 +155,7 @@ fun ProfilePictureContent(state: EditProfilePictureUiState) {
                             modifier = Modifier
                                 .background(AppTheme.colors.surfaceVariant, CircleShape)
                                 .padding(AppTheme.spacing.extraSmall),
-                            icon = R.drawable.ic_gallery,
+                            iconRes = R.drawable.ic_gallery,
                             text = stringResource(R.string.pick_from_gallery),
                             enabled = !isLoading,
                             onClick = GalleryPickAction(pickImageLauncher),
@@ -182,13 +189,13 @@ fun ProfilePictureContent(state: EditProfilePictureUiState) {
 
     // The system may stop showing the permission prompt after repeated denials, so confirming
     // opens this app's settings page.
-    showDialog(
-        dialogState = dialogState,
+    ConfirmationDialog(
+        state = dialogState,
         title = stringResource(R.string.missing_camera_permissions),
         message = stringResource(R.string.camera_permission_message),
         confirmText = stringResource(R.string.go_to_settings),
         onConfirm = {
-            val appSettingsIntent = createAppSettingsIntent(context)
+            val appSettingsIntent = context.createAppSettingsIntent()
             context.startActivity(appSettingsIntent)
         },
         onDismiss = {
@@ -206,5 +213,5 @@ fun EditProfilePictureRoute(
     viewModel: EditProfilePictureViewModel = hiltViewModel(),
 ) {
     handleNavigation(viewModel, navController)
-    ProfilePictureContent(viewModel.uiState)
+    ProfilePictureContent(viewModel.state)
 }

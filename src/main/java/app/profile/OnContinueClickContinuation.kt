@@ -16,7 +16,7 @@ internal suspend fun EditProfilePictureViewModel.onContinueClickResult(resource:
         is Resource.Success -> {
             // The updated user is stored before the screen closes.
             authRepository.updateUser(resource.data)
-            analytics.logEvent(AnalyticsEvent.PROFILE_PHOTO_SET, null)
+            log.logEvent(AnalyticsEvent.PROFILE_PHOTO_SET, null)
             isLoading.update { false }
             popBackStack(null, false)
         }

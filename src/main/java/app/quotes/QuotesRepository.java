@@ -1,23 +1,21 @@
 package app.quotes;
 
-import app.flow.LaunchingFlow;
-import app.flow.MappingFlow;
+import app.quotes.nav.QuoteCategory;
 import app.screens.toolbox.HomeTool;
 
-import java.io.Serializable;
+import kotlin.Unit;
 import java.util.List;
 
-import source.DataSource;
+import com.google.firebase.firestore.Source;
 
 import app.remote2.Resource;
 
 import org.lanmenia.telviren.data.local.entity.YourQuotesEntity;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
-import flow.Flow2;
-import flow.ObservableFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Repository abstraction for quote management.
@@ -26,37 +24,37 @@ import flow.ObservableFlow;
  */
 public interface QuotesRepository
 {
-	LaunchingFlow getLocalQuotesSource();
+	Flow<List<HomeTool.QuoteTool>> getLocalQuotesSource();
 	
 	/**
 	 * Takes the category as a plain int id, unlike observeQuotes, which takes a DataSource.
 	 */
-	MappingFlow getCategory2(int category);
+	Flow<HomeTool.QuoteTool> getCategory2(int category);
 	
 	/**
 	 * Fetches quotes from the remote source.
 	 */
-	Object getRemoteQuotesAsync(DataSource category, Continuation2 continuation);
+	Object getRemoteQuotesAsync(Source category, Continuation<? super List<HomeTool.QuoteTool>> continuation);
 	
 	/**
 	 * Fetches user-created quotes.
 	 */
-	Serializable getYourQuotesAsync(Continuation2 continuation);
+	Object getYourQuotesAsync(Continuation<? super List<HomeTool.QuoteTool>> continuation);
 	
 	/**
 	 * Untyped counterpart to observeQuotes that takes no category argument.
 	 */
-	ObservableFlow observeQuotesFlow();
+	Flow<List<QuoteCategory>> observeQuotesFlow();
 	
 	/**
 	 * Observes quotes as a resource stream.
 	 */
-	Flow<Resource<List<HomeTool.QuoteTool>>> observeQuotes(DataSource category);
+	Flow<Resource<List<HomeTool.QuoteTool>>> observeQuotes(Source category);
 	
 	/**
 	 * Returns the untyped Flow2 rather than a typed Flow.
 	 */
-	Flow2 observeLocalCategories();
+	StateFlow<List<QuoteCategory>> observeLocalCategories();
 	
 	/**
 	 * Observes the number of quotes.
@@ -66,10 +64,10 @@ public interface QuotesRepository
 	/**
 	 * Inserts or updates a user-created quote.
 	 */
-	Object insertOrUpdate(YourQuotesEntity quote, Continuation2 continuation);
+	Object insertOrUpdate(YourQuotesEntity quote, Continuation<? super Unit> continuation);
 	
 	/**
 	 * Deletes a user-created quote by ID.
 	 */
-	Object deleteQuote(int id, Continuation2 continuation);
+	Object deleteQuote(int id, Continuation<? super Unit> continuation);
 }

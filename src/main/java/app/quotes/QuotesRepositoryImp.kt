@@ -5,6 +5,8 @@ import app.data.dao.YourQuotesDao
 import analytics.AnalyticsLogger
 import analytics.AnalyticsEvent
 import app.quotes.nav.QuoteCategory
+import app.quotes.nav.QuoteCategoryIds
+import com.google.firebase.firestore.Source as MoodSelectStep
 import quotes.QuotesService
 import app.remote2.Resource
 import app.screens.toolbox.HomeTool
@@ -22,7 +24,7 @@ import org.lanmenia.telviren.data.local.entity.YourQuotesEntity
 import org.lanmenia.telviren.data.local.entity.toModel
 import org.lanmenia.telviren.data.remote.model.QuotesRemote
 import org.lanmenia.telviren.data.remote.model.toModel
-import org.lanmenia.telviren.screens.home.tools.home.HomeToolType
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme as HomeToolType
 
 /**
  * Repository for remote quotes and the user's own quotes.
@@ -84,32 +86,32 @@ class QuotesRepositoryImp(
      * distinctUntilChanged makes the combined flow emit only when emptiness actually changes.
      */
     private val hasBookmarkedQuotes: Flow<Boolean> =
-        NonEmptyCategoriesFlow(cacheDao.observeByType(HomeToolType.QUOTES)).distinctUntilChanged()
+        NonEmptyCategoriesFlow(cacheDao.observeByTheme(HomeToolType.QUOTES)).distinctUntilChanged()
 
     private val hasYourQuotes: Flow<Boolean> =
         NonEmptyCategoriesFlow(quotesDao.observeQuotes()).distinctUntilChanged()
 
-    /** Emits `true` when both the bookmarked quotes and the user's own quotes are non-empty. */
-    override val quotesFlow: Flow<Boolean>
-        get() = combine(hasBookmarkedQuotes, hasYourQuotes) { bookmarked, own ->
-            bookmarked && own
+    /** The local categories: all quotes, then yours and the saved ones when there are any. */
+    override fun observeQuotesFlow(): Flow<List<QuoteCategory>> =
+        combine(hasBookmarkedQuotes, hasYourQuotes) { bookmarked, own ->
+            listOfNotNull(QuoteCategoryIds.BASE, QuoteCategoryIds.YOURS.takeIf { own }, QuoteCategoryIds.DEFAULT.takeIf { bookmarked })
         }
 
     /**
      * This getter builds a new combined flow on each access.
      */
-    override val count: Flow<Int>
-        get() = combine(
+    override fun observeQuotesCount(): Flow<Int> =
+        combine(
             remoteSource.getQuotes(MoodSelectStep.CACHE),
             quotesDao.observeQuotes(),
             ::TotalQuotesCountFunction
         ).flowOn(Dispatchers.IO)
 
-    override val localQuotesSource: Flow<List<HomeTool.QuoteTool>>
-        get() = quotesDao.observeQuotes()
+    override fun getLocalQuotesSource(): Flow<List<HomeTool.QuoteTool>> =
+        quotesDao.observeQuotes()
             .map { quotes -> quotes.map { it.toModel() } }
 
-    override fun findById(id: Int): Flow<HomeTool.QuoteTool?> = flow {
+    override fun getCategory2(id: Int): Flow<HomeTool.QuoteTool?> = flow {
         quotesDao.observeQuote(id).collect(EntityToModelCollector(this))
     }
 
@@ -154,7 +156,7 @@ class QuotesRepositoryImp(
         // Sorting happens twice: first by ranking, then with the category comparator. sortedWith
         // is stable, so quotes that tie on category keep their ranking order.
         return dtos
-            .sortedWith(RankingComparator())
+            .sortedWith(compareByDescending<QuotesRemote> { it.ranking.toIntOrNull() ?: 0 })
             .mapNotNull { dto ->
                 val category = categoryMap[dto.category]?.firstOrNull() ?: return@mapNotNull null
                 HomeTool.QuoteTool(
@@ -165,6 +167,6 @@ class QuotesRepositoryImp(
                     category,
                     dto.ranking.toIntOrNull() ?: 0,
                 )
-            }.sortedWith(CategorySortComparator())
+            }.sortedWith(compareByDescending { it.category.moodCategory?.sortValue })
     }
 }

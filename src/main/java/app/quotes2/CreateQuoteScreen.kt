@@ -163,10 +163,10 @@ internal fun CreateQuoteContent(uiState: CreateQuoteUiState) {
         Column(Modifier.height(maxHeight).imePadding()) {
             IconTextButton(
                 modifier = Modifier.padding(LocalAppDimensions.current.paddingSmall),
-                icon = if (pagerState.canScrollBackward) 2131232045 else 2131232083,
+                iconRes = if (pagerState.canScrollBackward) 2131232045 else 2131232083,
                 contentDescription = stringResource(2131820891),
                 tint = LocalAppColorPalette.current.primary,
-                size = LocalAppDimensions.current.iconSize,
+                iconSize = LocalAppDimensions.current.iconSize,
                 onClick = onBack,
             )
 

@@ -1,9 +1,8 @@
 package app.quotes2;
 
-import org.lanmenia.telviren.screens.home.tools.quotes.create.PopBackStackAction;
-import org.lanmenia.telviren.screens.home.tools.quotes.create.SaveQuoteAction;
-import org.lanmenia.telviren.screens.home.tools.quotes.create.SetAuthorAction;
-import org.lanmenia.telviren.screens.home.tools.quotes.create.SetQuoteTextAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -13,14 +12,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class CreateQuoteUiState {
 
-    public final MutableStateFlow quote;
-    public final MutableStateFlow author;
-    public final SaveQuoteAction onSaveQuote;
-    public final SetQuoteTextAction onSetQuoteText;
-    public final SetAuthorAction onSetAuthor;
-    public final PopBackStackAction onNavBack;
+    public final MutableStateFlow<String> quote;
+    public final MutableStateFlow<String> author;
+    public final Function0<Unit> onSaveQuote;
+    public final Function1<String, Unit> onSetQuoteText;
+    public final Function1<String, Unit> onSetAuthor;
+    public final Function0<Unit> onNavBack;
 
-    public CreateQuoteUiState(MutableStateFlow quote, MutableStateFlow author, SaveQuoteAction onSaveQuote, SetQuoteTextAction onSetQuoteText, SetAuthorAction onSetAuthor, PopBackStackAction onNavBack) {
+    public CreateQuoteUiState(MutableStateFlow<String> quote, MutableStateFlow<String> author, Function0<Unit> onSaveQuote, Function1<String, Unit> onSetQuoteText, Function1<String, Unit> onSetAuthor, Function0<Unit> onNavBack) {
         this.quote = quote;
         this.author = author;
         this.onSaveQuote = onSaveQuote;

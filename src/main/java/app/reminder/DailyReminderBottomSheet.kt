@@ -39,7 +39,7 @@ import app.ui.buttons.IconTextButton
 import app.ui.buttons.SelectionIndicator
 import ui.datepicker.WheelTimePicker
 import app.ui.picker.wheelSelectorProperties
-import app.ui.modifier.noRippleClickable
+import app.share.clickableComposed as noRippleClickable
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions

@@ -44,7 +44,7 @@ fun GroupServiceImp.addGroupSuspend(owner: Friend, friend: Friend): Flow<Resourc
         )
 
         val record = GroupRemote(
-            null,
+            "",
             "",
             memberIds,
             membership,

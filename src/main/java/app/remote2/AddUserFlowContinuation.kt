@@ -30,9 +30,9 @@ internal class AddUserFlowContinuation(
                         .set(remote.copy(imagePath = pictureName,))
                         .await()
                     val user = LoggedUser(
-                        ulid = label,
-                        userName = remote.name,
-                        bitmapName = pictureName,
+                        uuid = label,
+                        displayName = remote.name,
+                        photoUrl = pictureName,
                     )
                     service.updateUserProfile(remote.name, pictureUri)
                     emit(Resource.Success(user))

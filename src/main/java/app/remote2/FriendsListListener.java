@@ -1,15 +1,14 @@
 package app.remote2;
 
 import org.lanmenia.telviren.data.remote.model.GroupRemote;
-import kotlin.collections.EmptyList;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlinx.coroutines.channels.ProducerScope;
-import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import kotlinx.coroutines.channels.SendChannel;
 
-public final class FriendsListListener implements EventListener {
+public final class FriendsListListener implements EventListener<QuerySnapshot> {
 	public final ProducerScope callback;
 	public final String userId;
 
@@ -22,8 +21,8 @@ public final class FriendsListListener implements EventListener {
 	 * Invoked when the event occurs
 	 */
 	@Override
-	public final void onEvent(Object resultGroup, FirebaseFirestoreException exception) {
-		DocumentSnapshot snapshot = (DocumentSnapshot) resultGroup;
+	public final void onEvent(QuerySnapshot resultGroup, FirebaseFirestoreException exception) {
+		QuerySnapshot snapshot = (QuerySnapshot) resultGroup;
 		String userId = this.userId;
 		SendChannel callback = this.callback;
 		// On a listener error the exception is reported with the userId and a
@@ -33,11 +32,11 @@ public final class FriendsListListener implements EventListener {
 			reporter.setCustomKey("userId", userId);
 			reporter.setCustomKey("listenRealTimeChanges", Boolean.toString(true));
 			reporter.recordException(exception);
-			callback.trySend(new Resource.Error<>("Error listening list of friends"));
+			callback.offer(new Resource.Error<Object>("Error listening list of friends", null));
 		} else {
 			Object group;
 			if (snapshot != null) {
-				group = snapshot.toObject(GroupRemote.class);
+				group = snapshot.toObjects(GroupRemote.class);
 			} else {
 				group = null;
 			}
@@ -46,7 +45,7 @@ public final class FriendsListListener implements EventListener {
 			if (group == null) {
 				FirebaseCrashlytics.getInstance().recordException(new NullPointerException("Fail parsing real-time collection `group` for UID: ".concat(userId)));
 			}
-			callback.trySend(new Resource.Success<>(group == null ? EmptyList.INSTANCE : group));
+			callback.offer(new Resource.Success<Object>(group == null ? java.util.Collections.emptyList() : group));
 		}
 	}
 }

@@ -2,24 +2,24 @@ package app.remote2;
 
 import app.data.converter.Friend;
 
-import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 import org.lanmenia.telviren.data.remote.model.GroupRemote;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 
 public interface GroupService {
-	Flow getGroup(String uid);
+	Flow<Resource<GroupRemote>> getGroup(String uid);
 
-	Flow saveGroup(GroupRemote group);
+	Flow<Resource<Unit>> saveGroup(GroupRemote group);
 
-	Flow saveGroups(ArrayList groups);
+	Flow<Resource<Unit>> saveGroups(List<GroupRemote> groups);
 
-	Flow deleteGroup(String uid);
+	Flow<Resource<Unit>> deleteGroup(String uid);
 
-	Flow joinGroups(Friend friend, Friend other);
+	Flow<Resource<String>> joinGroups(Friend friend, Friend other);
 
 	/**
 	 * observeMembers wraps each result in Resource; findByUid instead takes a continuation and
@@ -27,7 +27,7 @@ public interface GroupService {
 	 */
 	Flow<Resource<String>> observeMembers(String uid, String otherId, String value);
 
-	Flow observeGroup(String uid);
+	Flow<Resource<List<GroupRemote>>> observeGroup(String uid);
 
-	Serializable findByUid(String uid, Continuation continuation);
+	Object loadMembers(String uid, Continuation<? super List<GroupRemote>> continuation);
 }

@@ -3,24 +3,22 @@ package app.remote2
 import android.graphics.Bitmap
 import android.net.Uri
 import app.di2.InjectedApplication
-import app.share.decodeBitmap
+import app.share.ImageUtils.decodeBitmap
 import app.data.converter.Friend
 import app.util.CacheMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.Filter
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
-import java.io.Serializable
 import java.time.LocalDateTime
-import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.remote.model.GroupRemote
-import org.lanmenia.telviren.util.ComposeFileProvider
+import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils as ComposeFileProvider
 
 class GroupServiceImp(
     val context: InjectedApplication
@@ -30,32 +28,32 @@ class GroupServiceImp(
     val groupsCollection = firestore.collection("groups")
     val storage: FirebaseStorage = FirebaseStorage.getInstance()
 
-    override fun getGroup(id: String) = flow(GetGroupSuspend(id, this))
-    override fun saveGroup(groupRemote: GroupRemote) = flow(AddGroupSuspend(this, groupRemote))
-    override fun saveGroups(list: ArrayList<GroupRemote>) = flow(SaveGroupsSuspend(this, list))
-    override fun deleteGroup(documentId: String) = flow(DeleteGroupSuspend(documentId, this))
-    override fun joinGroups(owner: Friend, member: Friend) = flow(JoinGroupSuspend(owner, member, this))
+    override fun getGroup(id: String) = findByDocumentIdSuspend(id)
+    override fun saveGroup(groupRemote: GroupRemote) = flow { emitAll(UpdateGroupSuspend(this@GroupServiceImp, groupRemote)()) }
+    override fun saveGroups(list: List<GroupRemote>) = flow { emitAll(UpdateGroupsSuspend(this@GroupServiceImp, ArrayList(list))()) }
+    override fun deleteGroup(documentId: String) = deleteGroupSuspend(documentId)
+    override fun joinGroups(owner: Friend, member: Friend) = addGroupSuspend(owner, member)
     /**
      * Returns the groups whose memberIds array contains uId; any failure is recorded and yields an
      * empty list, same as having no groups.
      */
-    override suspend fun loadMembers(uId: String): Serializable {
+    override suspend fun loadMembers(uId: String): List<GroupRemote> {
         val query = groupsCollection
             .where(Filter.arrayContains("memberIds", uId))
         try {
             return query.get().await()
-                .toObjects(GroupRemote::class.java) as Serializable
+                .toObjects(GroupRemote::class.java)
         } catch (e: Exception) {
             val cr = FirebaseCrashlytics.getInstance()
             cr.setCustomKey("userId", uId)
             // Marks this as a one-shot read in the crash report.
             cr.setCustomKey("listenRealTimeChanges", false)
             cr.recordException(e)
-            return emptyList<GroupRemote>() as Serializable
+            return emptyList<GroupRemote>()
         }
     }
 
-    override fun observeGroup(id: String) = callbackFlow(Task2(id, this))
+    override fun observeGroup(id: String) = findByUidFlowSuspend(id)
     override fun observeMembers(userId: String, checkInId: String, image: String): Flow<Resource<String>> {
         // Runs on Dispatchers.IO, so bitmap decoding and file copies stay off the caller's thread.
         return flow<Resource<String>> {
@@ -75,7 +73,7 @@ class GroupServiceImp(
                 // When decoding gives no bitmap, the raw image is copied instead of re-encoded as
                 // JPEG.
                 val bitmap = Uri.parse(image)?.let {
-                    decodeBitmap(context.contentResolver, it)
+                    it.decodeBitmap(context.contentResolver)
                 }
                 val scaledDownImage = if (bitmap != null) {
                     ComposeFileProvider.saveBitmap(

@@ -1,13 +1,14 @@
 package app.remote2;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 
 public interface RemoteAuthService {
-    Flow fetchUser(String userId, String token);
+    Flow<Resource<Unit>> createSession(String userId, String token);
 
     /**
-     * Unlike fetchUser, deleteToken takes a continuation argument and returns a plain Object.
+     * Unlike createSession, refreshSession takes a continuation argument and returns a plain Object.
      */
-    Object deleteToken(String userId, String token, Continuation continuation);
+    Object refreshSession(String userId, String token, Continuation<? super Unit> continuation);
 }

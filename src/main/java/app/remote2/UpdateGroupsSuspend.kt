@@ -1,6 +1,7 @@
 package app.remote2
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.remote.model.GroupRemote
@@ -13,7 +14,7 @@ class UpdateGroupsSuspend(private val service: GroupServiceImp, private val grou
         try {
             // A batch commits all its writes together or none, so on Error no write from this
             // batch was applied.
-            service.firestore.runBatch(CheckInAction(groups, service)).await()
+            service.firestore.runBatch { batch -> groups.forEach { batch.set(service.groupsCollection.document(it.documentId), it, SetOptions.merge()) } }.await()
             emit(Resource.Success(Unit))
         } catch (e: Exception) {
             val msg = "Error to update group: ${e.message}"

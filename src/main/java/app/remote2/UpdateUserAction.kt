@@ -12,7 +12,7 @@ class UpdateUserAction(
 ) {
     operator fun invoke(): Flow<Resource<Unit>> = flow {
         try {
-            service.usersCollection.document(remote.getDocumentId()).set(remote, SetOptions.merge()).await()
+            service.usersCollection.document(remote.documentId).set(remote, SetOptions.merge()).await()
             // Failures are emitted as Resource.Error instead of thrown, so collectors only ever
             // receive values.
             emit(Resource.Success(data = Unit))

@@ -1,7 +1,7 @@
 package app.remote2
 
 import android.net.Uri
-import app.share.sha256
+import app.share.sha256Hex
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -17,7 +17,7 @@ class UploadPictureAction(
         flow {
             try {
                 emit(Resource.Loading.LOADING)
-                val imageId = pictureId.sha256() + ".jpg"
+                val imageId = sha256Hex(pictureId) + ".jpg"
 
                 // A userId shorter than five characters makes substring throw, and the catch
                 // reports it as the generic upload failure.
@@ -28,7 +28,7 @@ class UploadPictureAction(
                 // /images/abcde/abcdef123/.
                 val imagesRef =
                     "/images/$userIdFolder/$userId/$pictureIdFolder/$imageId"
-                val storage = service.firebaseStorage.getReference().child(imagesRef)
+                val storage = service.firebaseStorage.reference.child(imagesRef)
 
                 storage.putFile(imageUri).await()
                 // The download URL is read only after the upload completes.

@@ -5,14 +5,15 @@ import android.net.Uri;
 import org.lanmenia.telviren.data.models.LoggedUser;
 import org.lanmenia.telviren.data.remote.model.UserRemote;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 
 public interface UserRemoteService {
-	Flow fetchUserRemote(String uid);
+	Flow<Resource<UserRemote>> fetchUserRemote(String uid);
 
-	Flow saveUser(UserRemote user);
+	Flow<Resource<Unit>> saveUser(UserRemote user);
 
-	Flow deleteUser(String uid);
+	Flow<Resource<Unit>> deleteUser(String uid);
 
 	/**
 	 * Unlike the i0_2 methods, uploadAvatar returns a uc.g_2 of Resource<LoggedUser>.

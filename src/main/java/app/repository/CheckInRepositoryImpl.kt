@@ -52,7 +52,7 @@ class CheckInRepositoryImpl(
     ): CheckInAndDetails? {
         val insertedId = checkInDao.insert(checkIn)
         if (!stopped) {
-            context.runFirstPipeline()
+            runFirstPipeline(context)
         }
         // If the inserted row cannot be read back, weather, health data and tags are not saved.
         val savedCheckIn = checkInDao.getCheckIn(insertedId) ?: return null
@@ -95,7 +95,7 @@ class CheckInRepositoryImpl(
         val initialCalendar = OffsetDateTime.now(ZoneId.systemDefault()).toInstant().toEpochMilli()
         // With no stored setting the current time is used. Any check-in last synced before now
         // then counts as not synced.
-        val formattedTime = preferences.getSettingsFlow().first() ?: initialCalendar
+        val formattedTime = preferences.getSettingsFlow().first().surveySettings.demographicSurveyCompletedAt.takeIf { it > 0 } ?: initialCalendar
         // The epoch millis are read as UTC. isBefore compares instants, so the offset does not
         // change the result.
         val syncTime = Instant.ofEpochMilli(formattedTime).atOffset(ZoneOffset.UTC)
@@ -127,7 +127,7 @@ class CheckInRepositoryImpl(
         return checkInDao.normalizeTimestamp(checkInTime)
     }
 
-    override fun getCheckInDao(): Flow<List<CheckInAndDetails>> {
+    override fun observeCheckInsWithDetails(): Flow<List<CheckInAndDetails>> {
         return checkInDao.observeAllCheckIns()
     }
 
@@ -151,7 +151,7 @@ class CheckInRepositoryImpl(
             // Deletion counts as successful only when exactly one row was affected.
             val isDeleted = checkInDao.updateCheckInTime(checkInId) == 1
             if (!stopped) {
-                context.runFirstPipeline()
+                runFirstPipeline(context)
             }
             isDeleted
         } catch (e: Exception) {
@@ -190,11 +190,11 @@ class CheckInRepositoryImpl(
         // At most one health range is passed on. A null filter, or one outside these groups,
         // leaves all six bounds null.
         if (filter in HealthFilter.sleepFilters()) {
-            minSleep = filter?.range?.min
-            maxSleep = filter?.range?.max
+            minSleep = filter?.range?.first
+            maxSleep = filter?.range?.last
         } else if (filter in HealthFilter.exerciseFilters()) {
-            minKcal = filter?.range?.min
-            maxKcal = filter?.range?.max
+            minKcal = filter?.range?.first
+            maxKcal = filter?.range?.last
         } else if (filter in listOf(
                 HealthFilter.STEPS_LESS_2000,
                 HealthFilter.STEPS_3K_5K,
@@ -202,8 +202,8 @@ class CheckInRepositoryImpl(
                 HealthFilter.STEPS_BEYOND_10K
             )
         ) {
-            minSteps = filter?.range?.min
-            maxSteps = filter?.range?.max
+            minSteps = filter?.range?.first
+            maxSteps = filter?.range?.last
         }
         // NONE is treated the same as no weather type.
         val validWeather = if (weatherType != WeatherType.NONE) weatherType else null
@@ -364,7 +364,7 @@ class CheckInRepositoryImpl(
         }
 
         if (!stopped) {
-            context.runFirstPipeline()
+            runFirstPipeline(context)
         }
     }
 
@@ -373,7 +373,7 @@ class CheckInRepositoryImpl(
     /**
      * Counts distinct feelings, not check-ins.
      */
-    override val checkInCount: Flow<Int>
+    val checkInCount: Flow<Int>
         get() = checkInDao.observeUniqueFeelings().map { it.size }
 
     private val selectedDetailsFlow = MutableStateFlow<CheckInAndDetails?>(null)
@@ -386,11 +386,11 @@ class CheckInRepositoryImpl(
         selectedDetailsFlow.update { details }
     }
 
-    override fun getCheckInById(checkInId: Long): Flow<CheckInAndDetails?> {
+    override fun observeCheckIn(checkInId: Long): Flow<CheckInAndDetails?> {
         return checkInDao.observeCheckInById(checkInId)
     }
 
-    override fun observeLatestCheckIn(): Flow<CheckInAndDetails?> {
+    override fun observeCheckIns(): Flow<CheckInAndDetails?> {
         return flow {
             emit(checkInDao.getCheckInWithDetails())
         }

@@ -45,7 +45,7 @@ class CustomTagRepositoryImp(
         return customTagDao.insert(tag)
     }
 
-    override fun getTagsFlow(): Flow<List<CustomTagEntity>> {
+    override fun observeTags(): Flow<List<CustomTagEntity>> {
         // mapLatest cancels a seeding still running if the table emits again. Unlike getTags, this
         // emits the list built in memory, not rows read back.
         return customTagDao.observeAllTags().mapLatest { tags ->

@@ -1,9 +1,9 @@
 package app.repository;
 
-import app.deletedata.DeleteDataCoroutine;
-import obvavia.MergedFlow;
 import java.time.OffsetDateTime;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
 
@@ -15,21 +15,21 @@ public interface JourneyRepository {
      */
     Flow<UserJourneyStep> observeJourneyStep(long id);
 
-    Object syncJourneys(DeleteDataCoroutine frame);
+    Object syncJourneys(Continuation<? super Unit> frame);
 
-    MergedFlow getJourneyState();
+    Flow<List<UserJourneyStep>> getJourneyState();
 
-    Object unlockEmotions101(ContinuationImpl completion);
+    Object unlockEmotions101(Continuation<? super Unit> completion);
 
-    Object moveToNextStep(ContinuationImpl completion);
+    Object moveToNextStep(Continuation<? super Unit> completion);
 
-    Object setCurrentStep(long step, Ra.i_2 continuation);
+    Object setCurrentStep(long step, Continuation<? super Unit> continuation);
 
-    uc.i0_2 observeCurrentStep();
+    Flow<Integer> observeCurrentStep();
 
-    Object getCurrentJourneyStep(ContinuationImpl continuation);
+    Object getCurrentJourneyStep(Continuation<? super UserJourneyStep> continuation);
 
-    Object insertStep(UserJourneyStep journeyStep, OffsetDateTime time, ContinuationImpl continuation);
+    Object insertStep(UserJourneyStep journeyStep, OffsetDateTime time, Continuation<? super Unit> continuation);
 
-    Object getAllJourneys(ContinuationImpl continuation);
+    Object getAllJourneys(Continuation<? super List<UserJourneyStep>> continuation);
 }

@@ -2,7 +2,7 @@ package app.repository;
 
 import java.io.Serializable;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import org.lanmenia.telviren.data.local.entity.Mood;
 
@@ -10,21 +10,21 @@ import org.lanmenia.telviren.data.local.entity.Mood;
  * saveMood and updateMood take no continuation, so unlike the other methods they cannot suspend.
  */
 public interface MoodRepository {
-    uc.i0_2 observeTelviRenCheckIns();
+    Flow<app.zalbenor.TelviRenGrid> generatedZalbeNor();
 
     Flow<Mood> observeMood(String moodId);
 
-    Object isMoodCompleted(String moodId, ContinuationImpl continuation);
+    Object isMoodCompleted(String moodId, Continuation<? super Boolean> continuation);
 
-    Object findById(String moodId, ContinuationImpl continuation);
+    Object findById(String moodId, Continuation<? super Mood> continuation);
 
-    Object getMoodsByName(ContinuationImpl continuation);
+    Object getMoodsByName(Continuation<? super java.util.Map<String, Mood>> continuation);
 
-    Object getAllMoods(ContinuationImpl continuation);
+    Object getAllMoods(Continuation<? super List<Mood>> continuation);
 
-    Object getRandomMood(ContinuationImpl continuation);
+    Object getRandomMood(Continuation<? super Mood> continuation);
 
-    Object saveMood(String id, MoodSaveRequest mood);
+    Object saveMood(String id, Continuation<? super Mood> mood);
 
     Flow<List<Mood>> observeAllMoods();
 
@@ -32,7 +32,7 @@ public interface MoodRepository {
      * Typed Serializable because the result may also be the suspension marker, which is an enum
      * constant.
      */
-    Serializable loadZalbeNorItems(ContinuationImpl continuation);
+    Object loadZalbeNorItems(Continuation<? super List<app.mood.grid.MoodItem>> continuation);
 
-    Object updateMood(String id, MoodUpdateRequest request);
+    Object updateMood(String id, Continuation<? super Long> request);
 }

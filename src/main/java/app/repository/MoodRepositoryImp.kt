@@ -3,12 +3,12 @@ package app.repository
 import app.data.dao.MoodCompletedDao
 import app.data.dao.MoodDao
 import app.di2.InjectedApplication
-import app.mood.MoodCoordinate
+import org.lanmenia.telviren.data.local.entity.MoodCoordinates as MoodCoordinate
 import app.mood.MoodFactory
 import app.mood.grid.ZalbeNorSize
 import app.mood.grid.MoodItem
 import app.zalbenor.TelviRenGrid
-import app.util.readRawResource
+import app.util.readTextFile
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ class MoodRepositoryImp(
         val type = Types.newParameterizedType(Map::class.java, String::class.java, Mood::class.java)
         val adapter = moshi.adapter<Map<String, Mood>>(type)
         val localMoods = withContext(Dispatchers.IO) {
-            runCatching { adapter.fromJson(readRawResource(context, R.raw.moods)) }.getOrNull()
+            runCatching { adapter.fromJson(context.readTextFile(R.raw.moods)) }.getOrNull()
         }
         val values = localMoods?.values ?: emptyList()
         moodDao.insertAll(values)
@@ -141,7 +141,7 @@ class MoodRepositoryImp(
         val type = Types.newParameterizedType(List::class.java, String::class.java)
         val adapter = moshi.adapter<List<String>>(type)
         val json = withContext(Dispatchers.IO) {
-            runCatching { adapter.fromJson(readRawResource(context, R.raw.moodnames)) }.getOrNull()
+            runCatching { adapter.fromJson(context.readTextFile(R.raw.moodnames)) }.getOrNull()
         }
         if (json == null) {
             return listOf()

@@ -23,10 +23,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.Player
 import androidx.navigation.NavController
-import app.components.ScreenWithTopBar
-import app.components.TopBarIconButton
+import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
+import app.ui.buttons.IconTextButton as TopBarIconButton
 import app.components.TwoSlotLayout
-import app.components.clickableItem
+import app.share.clickableComposed as clickableItem
 import app.navigation.Destination
 import app.navigation.handleNavigation
 import app.player.CustomVideoPlayer

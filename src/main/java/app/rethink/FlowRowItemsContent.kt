@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.modifier.clickableCard
+import app.share.clickableComposed as clickableCard
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.tools.Tool
 import app.tools.toolCardHeight

@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.components.IconActionButton
+import app.ui.buttons.IconTextButton as IconActionButton
 import app.media.MediaPreview
 import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette as LocalAppColors

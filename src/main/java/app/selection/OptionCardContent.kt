@@ -25,15 +25,15 @@ internal class OptionCardContent(
         // The switch goes through OptionToggleCallback, so it only acts when options is exactly
         // one full known option set.
         TitledSelectionList(
-            titleText = label,
-            enabled = enabled,
+            title = label,
+            checked = enabled,
             modifier = modifier,
-            titleStringId = value,
-            currentValue = selectedOption,
-            values = optionsList,
-            summaryText = subtitle,
-            onEnabledChange = OptionToggleCallback(optionsList, onOptionSelected),
-            onOptionSelected = onOptionSelected,
+            iconRes = value,
+            selected = selectedOption,
+            items = optionsList,
+            subtitle = subtitle,
+            onUpdateState = OptionToggleCallback(optionsList, onOptionSelected),
+            onSelect = onOptionSelected,
         )
     }
 }

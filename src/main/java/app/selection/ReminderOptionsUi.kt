@@ -107,10 +107,10 @@ internal object ReminderOptionsUi {
             val enabled =
                 remember(selectedOption) { selectedOption != HealthOption.DISABLED }
             TitledCard(
-                titleText = title,
-                titleStringId = value,
-                enabled = enabled,
-                onEnabledChange = { checked ->
+                title = title,
+                icon = value,
+                checked = enabled,
+                onUpdateState = { checked ->
                     if (checked) onOptionSelected?.invoke(HealthOption.MANUAL)
                     else onOptionSelected?.invoke(HealthOption.DISABLED)
                 },

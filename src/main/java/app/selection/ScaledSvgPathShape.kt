@@ -10,7 +10,7 @@ import androidx.core.graphics.PathParser
 import app.text.normalizePathString
 import java.util.regex.Pattern
 
-internal class ScaledSvgPathShape(
+class ScaledSvgPathShape(
     name: String,
     private val pathData: String,
     private val scaleX: Float,

@@ -128,8 +128,8 @@ fun TitledSelectionList(
                     items.forEach { option ->
                         val isChecked = selected == option
                         // Options without a label are not drawn and so cannot be chosen.
-                        if (option.label != null) {
-                            OptionRow(
+                        if (option.labelResId != null) {
+                            ReminderOptionsUi.OptionRow(
                                 option,
                                 isChecked,
                                 Modifier.clickableComposed(checked, SelectItemAction(onSelect, option)),
@@ -153,7 +153,7 @@ fun TitledCard(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(LocalThemeDimens.current.cardCornerRadius),
         colors = CardDefaults.cardColors(
-            containerColor = LocalAppColorPalette.current.cardBackground.value,
+            containerColor = LocalAppColorPalette.current.cardBackground,
         ),
     ) {
         // No items are passed, so the card shows only the header row and never the option list.

@@ -26,6 +26,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.dialog.DialogStateFactory
 import app.friendcode.dialog.showDialog
 import app.telviren.ui.StepperWithTitle
+import settings.SettingsActions as FaqUiState
 import app.navigation.handleNavigation
 import androidx.navigation.NavController
 import app.share.sendFeedbackEmail
@@ -62,10 +63,10 @@ fun SettingsContent(state : FaqUiState) {
     val spacing = LocalSpacing.current
     StepperWithTitle(
         modifier = Modifier.fillMaxSize(),
-        stepperNav = {
+        navigationIcon = {
             IconTextButton(
-                iconDrawable = R.drawable.ic_arrow_left,
-                title = stringResource(R.string.back),
+                iconRes = R.drawable.ic_arrow_left,
+                contentDescription = stringResource(R.string.back),
                 onClick = state.onBack
             )
         },
@@ -157,6 +158,44 @@ fun SettingsContent(state : FaqUiState) {
                     horizontal = paddingHorizontal
                 )
             )
+            // The other screens the view model opens: reminders, check-in options, mental health,
+            // accessibility, AI and developer settings.
+            TitledButton(
+                title = stringResource(R.string.reminders),
+                drawable = R.drawable.sharp_notifications_24,
+                onClick = state.openReminderSupportScreen,
+                modifier = Modifier.padding(horizontal = paddingHorizontal)
+            )
+            TitledButton(
+                title = stringResource(R.string.check_in_options_title),
+                drawable = R.drawable.ic_checkin,
+                onClick = state.openCheckInSettingsScreen,
+                modifier = Modifier.padding(horizontal = paddingHorizontal)
+            )
+            TitledButton(
+                title = stringResource(R.string.settings_mental_health),
+                drawable = R.drawable.ic_help_circle,
+                onClick = state.openMentalSupportScreen,
+                modifier = Modifier.padding(horizontal = paddingHorizontal)
+            )
+            TitledButton(
+                title = stringResource(R.string.accessibility),
+                drawable = R.drawable.ic_info,
+                onClick = state.openAccessibilityScreen,
+                modifier = Modifier.padding(horizontal = paddingHorizontal)
+            )
+            TitledButton(
+                title = stringResource(R.string.settings_ai_title),
+                drawable = R.drawable.ic_reflection,
+                onClick = state.openReflectScreen,
+                modifier = Modifier.padding(horizontal = paddingHorizontal)
+            )
+            TitledButton(
+                title = stringResource(R.string.developer_options),
+                drawable = R.drawable.lucide_settings,
+                onClick = state.openDeveloperScreen,
+                modifier = Modifier.padding(horizontal = paddingHorizontal)
+            )
             Spacer(modifier = Modifier.height(spacing.extraLarge))
             Text(
                 modifier = Modifier
@@ -202,10 +241,10 @@ fun SettingsContent(state : FaqUiState) {
                         // opens the error dialog below instead of crashing the screen. Other
                         // exception types still propagate. When the user has no uuid, the
                         // localized anonymous name is passed as the address argument.
-                        sendFeedbackEmail(
-                            context = context,
-                            address = eUserDto.uuid ?: defaultAnon,
-                            subjectText = eEmailSubject
+                        context.sendFeedbackEmail(
+                            userId = eUserDto.uuid ?: defaultAnon,
+                            sessionId = eEmailSubject,
+                            onError = { errorModel.show() },
                         )
                     } catch (_: IllegalStateException) {
                         // This only changes the dialog state. The dialog itself is rendered by the
@@ -262,10 +301,11 @@ fun SettingsContent(state : FaqUiState) {
     // only after errorModel.show() is called by the feedback handler. Its positive button
     // dismisses it again.
     showDialog(
-        dataModel = errorModel,
+        controller = errorModel,
         title = stringResource(R.string.ui_settings_title_error),
-        desc = stringResource(R.string.ui_settings_description_error),
-        positive = stringResource(R.string.ok),
+        message = stringResource(R.string.ui_settings_description_error),
+        description = null,
+        positiveButtonText = stringResource(R.string.ok),
     ) {
         errorModel.dismiss()
     }

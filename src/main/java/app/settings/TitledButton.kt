@@ -25,7 +25,7 @@ import org.lanmenia.telviren.R
 @Composable
 fun TitledButton(
   title: String,
-  @DrawableRes icon: Int,
+  @DrawableRes drawable: Int,
   modifier: Modifier,
   enabled: Boolean = true,
   onClick: () -> Unit,
@@ -41,20 +41,30 @@ fun TitledButton(
   ) {
     Row(
       modifier = Modifier
-        .padding(vertical = dimens.c)
+        .padding(vertical = dimens.medium)
         .fillMaxWidth(),
-      horizontalArrangement = Arrangement.spacedBy(dimens.c),
+      horizontalArrangement = Arrangement.spacedBy(dimens.medium),
       verticalAlignment = Alignment.CenterVertically,
     ) {
       // Decorative only; the title text serves as the accessible label.
-      Icon(painter = painterResource(icon), contentDescription = null, modifier = Modifier.size(dimens.z), tint = palette.tertiary)
+      Icon(painter = painterResource(drawable), contentDescription = null, modifier = Modifier.size(dimens.iconSize), tint = palette.tertiary)
 
       // weight(1f) gives the title all the leftover width, which keeps the arrow at the far end.
       Text(text = title, modifier = Modifier.weight(1f), style = LocalTypography.current.monoLabel, color = palette.accentEnd)
-      Icon(painter = painterResource(R.drawable.ic_arrow_right), contentDescription = stringResource(R.string.content_description_menu_arrow), modifier = Modifier.size(dimens.z), tint = palette.accentEnd)
+      Icon(painter = painterResource(R.drawable.ic_arrow_right), contentDescription = stringResource(R.string.content_description_menu_arrow), modifier = Modifier.size(dimens.iconSize), tint = palette.accentEnd)
     }
 
     // The divider is inside the clickable column, so tapping it also triggers onClick.
     HorizontalDivider(modifier = Modifier.fillMaxWidth(), color = palette.surfaceB)
   }
 }
+
+/** The same row, as the developer settings name its label and icon. */
+@Composable
+fun TitledButton(text: String, @DrawableRes leadingIcon: Int, modifier: Modifier, onClick: () -> Unit) =
+  TitledButton(title = text, drawable = leadingIcon, modifier = modifier, onClick = onClick)
+
+/** The same row, as the about screen names its label and icon. */
+@Composable
+fun TitledButton(modifier: Modifier, titleText: String, @DrawableRes iconId: Int, onClick: () -> Unit) =
+  TitledButton(title = titleText, drawable = iconId, modifier = modifier, onClick = onClick)

@@ -16,7 +16,7 @@ import android.provider.Settings
 import mood.widget.MoodWidget
 import widget.MoodGlanceWidget
 import androidx.activity.ComponentActivity
-import widgets.friends.medium.FriendsGlanceWidget
+import friendsmedium.FriendsMediumWidget as FriendsGlanceWidget
 import friendssmall.FriendsSmallWidget
 import app.mood2.formatDateTime
 import java.io.File
@@ -210,9 +210,9 @@ fun Context.vibrateDevice() {
     val vibrator = getSystemService(Vibrator::class.java)
     // The older branch plays one 13 ms pulse at full amplitude; -1 means it doesn't repeat.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        vibrator.vibrate(vibrationEffect())
+        vibrator?.vibrate(vibrationEffect())
     } else {
-        vibrator.vibrate(VibrationEffect.createWaveform(
+        vibrator?.vibrate(VibrationEffect.createWaveform(
             longArrayOf(0L ,13L),
             intArrayOf(0,255),
             -1

@@ -68,7 +68,7 @@ import app.theme.appColors
 import app.theme.appDimens
 import app.theme.appTypography
 import app.share.findActivity
-import app.ui.buttons.AppTextButton
+import app.ui.buttons.Button as AppTextButton
 import app.ui.buttons.IconTextButton
 
 val IconSize = 72.dp

@@ -144,6 +144,9 @@ class AppColorPalette(
     val buttonBorder: Color get() = outline
     val emptyBar: Color get() = surfaceB
 
+    /** The colour of something that has no colour of its own, such as a mood without a category. */
+    fun defaultColor(): Color = primaryText
+
     companion object {
         /** The palette provided where this is read, for callers that write `AppColors.current`. */
         val current: AppColorPalette

@@ -41,6 +41,7 @@ class AppTypography {
     val headingStyles: TextStyle = headlineSmall
     val subHeadline: TextStyle = style(18.sp, FontWeight.Medium)
     val h3JourneyText: TextStyle = style(18.sp, FontWeight.SemiBold)
+    val header: TextStyle = headlineSmall
 
     // Titles.
     val title: TextStyle = style(20.sp, FontWeight.SemiBold)
@@ -48,6 +49,7 @@ class AppTypography {
     val titleMedium: TextStyle = style(16.sp, FontWeight.Medium)
     val titleSmall: TextStyle = style(14.sp, FontWeight.Medium)
     val titleStyle: TextStyle = title
+    val titleText: TextStyle = title
     val cardTitle: TextStyle = titleMedium
     val subtitle: TextStyle = style(16.sp, FontWeight.Medium)
 
@@ -57,6 +59,7 @@ class AppTypography {
     val bodyLarge: TextStyle = style(16.sp)
     val bodyMedium: TextStyle = style(14.sp)
     val bodySmall: TextStyle = style(12.sp)
+    val small: TextStyle = bodySmall
     val bodyStyle: TextStyle = body
     val bodyText: TextStyle = body
     val textStyles: TextStyle = body

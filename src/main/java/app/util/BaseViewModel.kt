@@ -24,7 +24,7 @@ open class BaseViewModel<T : Any> : ViewModel() {
         eventChannel.close()
     }
 
-    private val uiContext by lazy {
+    val uiContext by lazy {
         viewModelScope.coroutineContext + Dispatchers.Main
     }
 

@@ -7,7 +7,7 @@ import app.checkin.describe.ActivitySource
 import app.checkin.describe.DisplayPermissionState
 import app.datastore.DataStoreManager
 import app.datastore.DataStoreManagerImpl
-import app.health.service.HealthConnectAvailability
+import app.health.service.Availability
 import app.health.service.HealthConnectService
 import obvavia.HealthOption
 import kotlinx.coroutines.flow.first
@@ -26,10 +26,10 @@ object HealthConnectUtil {
         dataStoreManager: DataStoreManagerImpl
     ): DisplayPermissionState? {
 
-        val status = healthConnectService.status()
+        val status = healthConnectService.availability
         // Checked before permissions, so a missing provider asks for an install rather than
         // permissions.
-        if (selected == HealthOption.AUTO && status == HealthConnectAvailability.PROVIDER_REQUIRED)
+        if (selected == HealthOption.AUTO && status == Availability.PROVIDER_REQUIRED)
             return DisplayPermissionState.OnRequestInstallProvider
 
         if (selected == HealthOption.AUTO) {

@@ -23,7 +23,7 @@ class UpdateResumeHandler(
             && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))
         ) {
             // This path registers no install state listener, unlike the type 0 handler.
-            installer.launch(owner.updateManager, info, 1)
+            installer.invoke(owner.updateManager, info, 1)
         }
     }
 }

@@ -26,7 +26,7 @@ class UpdateStartHandler(
             // The listener is registered before the flow launches, so the install status reports
             // reach it.
             owner.updateManager.registerListener(owner.listener)
-            installer.launch(owner.updateManager, info, 0)
+            installer.invoke(owner.updateManager, info, 0)
         }
     }
 }

@@ -30,7 +30,7 @@ import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import app.ui.bottomsheet.BottomSheet
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet
 import app.ui.bottomsheet.ConfirmDialog
 import app.ui.bottomsheet.rememberBottomSheetController
 import app.ui.buttons.PrimaryButton
@@ -43,7 +43,6 @@ import androidx.navigation.NavController
 
 @Composable
 fun WelcomeScreen(navController: NavController, model: WelcomeViewModel) {
-    val model: WelcomeViewModel = viewModel()
     WelcomeContent(model.clickHandlers)
     handleNavigation(model, navController)
 }
@@ -60,7 +59,7 @@ fun WelcomeContent(
         rememberBottomSheetController()
     // Reads false until the controller's flow first emits, so the buttons stay visible meanwhile.
     val isInitialHintSheetVisible by
-        dialogController.isVisible.collectAsStateWithLifecycle(false)
+        dialogController.visibilityFlow.collectAsStateWithLifecycle(false)
     // The buttons are hidden while the bottom sheet is shown
     LaunchedEffect(isInitialHintSheetVisible) {
         // Setting targetState runs the fade in or out rather than snapping, and both buttons
@@ -70,8 +69,7 @@ fun WelcomeContent(
 
     StepperContent(
         modifier = Modifier.fillMaxSize(),
-        showBackButton = false,
-        step = 1,
+        currentStep = 1,
     ) { contentPadding ->
         Column(
             modifier =
@@ -118,7 +116,7 @@ fun WelcomeContent(
             ) {
                 PrimaryButton(
                     stringResource(R.string.letsgo),
-                    uiState.onClick,
+                    uiState.onContinueClick,
                 )
             }
             AnimatedVisibility(
@@ -142,14 +140,14 @@ fun WelcomeContent(
         // Dismiss closes the sheet and then runs onNewHereClick; Okay only closes it and leaves
         // the user here.
         ConfirmDialog(
-            msg = stringResource(R.string.onboarding_confirm),
-            title = stringResource(id = R.string.uxp_dialog_title),
-            otherContent = Modifier.navigationBarsPadding(),
-            onDismiss = {
+            title = stringResource(R.string.onboarding_confirm),
+            buttonText = stringResource(id = R.string.uxp_dialog_title),
+            modifier = Modifier.navigationBarsPadding(),
+            onOkClick = {
                 dialogController.hide()
-                uiState.onNewHereClick.invoke()
+                uiState.onSkipClick.invoke()
             },
-            onOkay = { dialogController.hide() },
+            onCancelClick = { dialogController.hide() },
         )
     }
 }

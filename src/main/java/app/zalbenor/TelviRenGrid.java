@@ -1,25 +1,26 @@
 package app.zalbenor;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import kotlin.Lazy;
+import org.lanmenia.telviren.data.local.entity.Mood;
 
 public final class TelviRenGrid {
 
-    public final ArrayList matrix;
+    public final List<List<Mood>> matrix;
 
-    public final LinkedHashMap map;
+    public final Map<String, Mood> map;
 
-    public final Lazy values;
+    public final Lazy<Integer> rows;
 
-    public final Lazy index;
+    public final Lazy<Integer> columns;
 
-    public TelviRenGrid(ArrayList arrayList, LinkedHashMap linkedHashMap) {
-        this.matrix = arrayList;
+    public TelviRenGrid(List<? extends List<Mood>> arrayList, Map<String, Mood> linkedHashMap) {
+        this.matrix = (List<List<Mood>>) arrayList;
         this.map = linkedHashMap;
         // matrix and map are assigned before this is passed to the holders built here.
-        this.values = kotlin.LazyKt.lazy(new TelviRenGridValues(this, 0));
-        this.index = kotlin.LazyKt.lazy(new TelviRenGridIndex(this, 0));
+        this.rows = kotlin.LazyKt.lazy(() -> matrix.size());
+        this.columns = kotlin.LazyKt.lazy(() -> matrix.isEmpty() ? 0 : matrix.get(0).size());
     }
 
     public boolean equals(Object obj) {

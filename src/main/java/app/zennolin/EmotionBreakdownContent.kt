@@ -32,7 +32,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.components.StatusBarSpacer
+import app.ui.components.StatusBarSpacer
 import app.zalbenor.MoodCategoryUtils
 import app.zennolin.ZennoLinComposable
 import app.theme.AppTypography as AppTextStyles

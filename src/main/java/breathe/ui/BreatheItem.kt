@@ -91,7 +91,7 @@ fun BreatheItem(
             // Only the URL is given, so the painter loads it through the remembered loader. The
             // image is decorative and has no content description.
             Image(
-                rememberAsyncImagePainter(item.animation.url, imageLoader),
+                rememberAsyncImagePainter(item.thumbnail, imageLoader),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()

@@ -33,7 +33,9 @@ import app.ui.buttons.IconTextButton as AppIconButton
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-import scaffold.AppScaffold
+import org.lanmenia.telviren.screens.home.tools.home.descriptionRes
+import org.lanmenia.telviren.screens.home.tools.home.titleRes
+import app.telviren.ui.StepperWithTitle as AppScaffold
 import state.collectState
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimensions
@@ -51,8 +53,8 @@ fun SharedTransitionScope.BreatheContent(
     // This value is handed to TextInputHandler, which passes it to triggerHapticFeedback.
     val shareEnabled = LocalHapticFeedbackEnabled.current
     val context = LocalContext.current
-    val toolsState = uiState.tools.collectState()
-    val bookmarksState = uiState.bookmarks.collectState()
+    val toolsState = collectState(uiState.tools)
+    val bookmarksState = collectState(uiState.bookmarks)
 
     // The screen width in dp is used to size the cards.
     val padHorizontal = LocalConfiguration.current.screenWidthDp
@@ -74,7 +76,7 @@ fun SharedTransitionScope.BreatheContent(
         modifier = modifier
             .statusBarsPadding()
             .navigationBarsPadding(),
-        containerColor = LocalColors.current.background,
+        backgroundColor = LocalColors.current.background,
         navigationIcon = {
             AppIconButton(iconRes = 2131232045, onClick = uiState.onBack)
         }

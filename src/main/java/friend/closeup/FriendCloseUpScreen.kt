@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import avatar.ProfileImage
+import app.avatar.Avatar as ProfileImage
 import components.PillButton
 import app.theme.LocalAppColorPalette as LocalCardColors
 import app.theme.LocalAppDimensions as LocalDimens
@@ -39,10 +39,10 @@ import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpViewModel
-import sheet.BottomSheetScreen
-import sheet.rememberBottomSheetController
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as BottomSheetScreen
+import app.ui.bottomsheet.rememberBottomSheetController
 import app.theme.AppTheme
-import time.toLocalDateTime
+import app.time.toLocalDateTime
 import time.toTimestamp
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -98,7 +98,7 @@ fun friendCloseUpContent(uiState: FriendCloseUpUiState) {
     // remember, so the values are lost on a configuration change.
     var sheetTitle by remember { mutableStateOf("") }
     var sheetMessage by remember { mutableStateOf("") }
-    var sheetActions by remember { mutableStateOf(emptyList<SheetAction>()) }
+    var sheetActions by remember { mutableStateOf(emptyList<FriendCloseUpAction>()) }
 
     // Layout
     Box {
@@ -155,7 +155,7 @@ fun friendCloseUpContent(uiState: FriendCloseUpUiState) {
                             append(stringResource(R.string.text_shared))
                             withStyle(
                                 AppTheme.typography.moodLabel
-                                    .copy(color = recentMood.moodCategory.accentColor)
+                                    .copy(color = recentMood.moodCategory.accentColor())
                                     .toSpanStyle(),
                             ) {
                                 // The surrounding spaces keep the coloured name apart from the
@@ -165,7 +165,7 @@ fun friendCloseUpContent(uiState: FriendCloseUpUiState) {
                             if (secondMood != null) {
                                 withStyle(
                                     AppTheme.typography.moodLabel
-                                        .copy(color = secondMood.moodCategory.accentColor)
+                                        .copy(color = secondMood.moodCategory.accentColor())
                                         .toSpanStyle(),
                                 ) {
                                     append(" & ${secondMood.name}")
@@ -215,7 +215,7 @@ fun friendCloseUpContent(uiState: FriendCloseUpUiState) {
                         sheetTitle = context.getString(R.string.action_report_friend)
                         sheetMessage = context.getString(R.string.confirm_report_message, friendName)
                         sheetActions = listOf(
-                            SheetAction(context.getString(R.string.action_report_friend), uiState.onReport),
+                            FriendCloseUpAction(context.getString(R.string.action_report_friend), true, uiState.onReport),
                         )
                         sheetController.show()
                     }
@@ -227,7 +227,7 @@ fun friendCloseUpContent(uiState: FriendCloseUpUiState) {
                         sheetTitle = context.getString(R.string.action_block_friend)
                         sheetMessage = context.getString(R.string.confirm_block_message, friendName)
                         sheetActions = listOf(
-                            SheetAction(context.getString(R.string.action_block_friend), uiState.onBlock),
+                            FriendCloseUpAction(context.getString(R.string.action_block_friend), true, uiState.onBlock),
                         )
                         sheetController.show()
                     }
@@ -239,7 +239,7 @@ fun friendCloseUpContent(uiState: FriendCloseUpUiState) {
                         sheetTitle = context.getString(R.string.action_remove_friend)
                         sheetMessage = context.getString(R.string.confirm_remove_message, friendName)
                         sheetActions = listOf(
-                            SheetAction(context.getString(R.string.action_remove_friend), uiState.onRemove),
+                            FriendCloseUpAction(context.getString(R.string.action_remove_friend), true, uiState.onRemove),
                         )
                         sheetController.show()
                     }
@@ -252,6 +252,6 @@ fun friendCloseUpContent(uiState: FriendCloseUpUiState) {
     BottomSheetScreen(sheetController) {
         // isLoading is collected above, so this argument updates while the sheet is open and the
         // sheet content recomposes with it.
-        ConfirmationSheetContent(sheetTitle, sheetMessage, sheetActions, null, !isLoading)
+        FriendCloseUpSheet(sheetTitle, sheetMessage, sheetActions, Modifier, !isLoading)
     }
 }

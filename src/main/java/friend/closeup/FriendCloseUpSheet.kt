@@ -15,7 +15,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.resources.StringResources
+import app.theme.colors
+import app.theme.dimens
+import app.theme.typography
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
@@ -34,10 +36,10 @@ fun FriendCloseUpSheet(
 ) {
     Column(
         modifier = modifier
-            .background(color = StringResources.colors().background, shape = RectangleShape)
+            .background(color = colors().background, shape = RectangleShape)
             .padding(
-                horizontal = StringResources.dimens().horizontalPadding,
-                vertical = StringResources.dimens().verticalPadding
+                horizontal = dimens().horizontalPadding,
+                vertical = dimens().verticalPadding
             ),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
     ) {
@@ -47,31 +49,31 @@ fun FriendCloseUpSheet(
         Text(
             text = title,
             modifier = Modifier.padding(
-                top = StringResources.dimens().titleSpacing
+                top = dimens().titleSpacing
             ),
-            color = StringResources.colors().textPrimary,
-            style = StringResources.typography().titleStyle
+            color = colors().textPrimary,
+            style = typography().titleStyle
         )
 
         Spacer(
             modifier = Modifier.height(
-                StringResources.dimens().titleSpacing
+                dimens().titleSpacing
             )
         )
 
         Text(
             text = description,
-            color = StringResources.colors().textSecondary,
-            style = StringResources.typography().bodyStyle
+            color = colors().textSecondary,
+            style = typography().bodyStyle
         )
 
         // spacedBy puts buttonSpacing only between buttons, not at the row edges. With weight 1f
         // on each button, n actions share the remaining width equally, so two actions take half
         // each.
         Row(
-            modifier = Modifier.padding(top = StringResources.dimens().verticalPadding),
+            modifier = Modifier.padding(top = dimens().verticalPadding),
             horizontalArrangement = Arrangement.spacedBy(
-                StringResources.dimens().buttonSpacing
+                dimens().buttonSpacing
             ),
             verticalAlignment = Alignment.Top
         ) {

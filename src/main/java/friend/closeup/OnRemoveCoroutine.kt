@@ -13,8 +13,8 @@ fun FriendCloseUpViewModel.onRemoveCoroutine(it: Resource<Unit>) {
 	isLoading.update { _ -> it != Resource.Loading.LOADING }
 	if (it is Resource.Success) {
 		log.logEvent(AnalyticsEvent.FRIEND_DELETED, null)
-		setStatus(null, false)
+		popBackStack(null, false)
 	} else if (it is Resource.Error) {
-		setStatus(null, false)
+		popBackStack(null, false)
 	}
 }

@@ -13,6 +13,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context.ALARM_SERVICE
 import android.content.Intent
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver
@@ -30,10 +31,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class WeeklyReviewNotificationsScheduler(
     private val insightsSettings: AuthUserService,
     private val workManager: CheckInDao,
-    private val aiSettingsRepository: DataStoreManager,
+    private val aiSettingsRepository: DataStoreManagerImpl,
     private val notificationSettingsRepository: DataStoreManagerImpl,
     private val appContext: InjectedApplication
-) : QuotesScreenKt {
+) : InsightsNotificationScheduler {
 
     /**
      * Resolved on first use, not at construction.
@@ -41,11 +42,11 @@ class WeeklyReviewNotificationsScheduler(
     private val workManagerLazy = lazy { WorkManager.getInstance(appContext) }
     private val alarmManager = appContext.getSystemService(ALARM_SERVICE) as AlarmManager
 
-    override suspend fun isWeeklyReviewDue(anchorDate: LocalDate): Boolean {
+    override suspend fun shouldNotify(anchorDate: LocalDate): Boolean {
         // If the AI settings emit nothing, AI counts as disabled.
         val aiDisabled = !isAiEnabled()
         val insightsDisabled = !insightsSettings.isLoggedIn()
-        val weeklyEnabled = FlowUtils.firstOrNull(observeEnabled())
+        val weeklyEnabled = FlowUtils.firstOrNull(observeInsightsNotifications())
         // No emitted value counts as enabled; only an explicit false blocks.
         val weeklyDisabled = weeklyEnabled != null && weeklyEnabled.not()
         if (aiDisabled || insightsDisabled || weeklyDisabled) {
@@ -63,22 +64,22 @@ class WeeklyReviewNotificationsScheduler(
             )
         )
         // A missing result is treated as an empty list.
-        val weeklyData = getWeeklyData(data.orEmpty())
+        val weeklyData = data.orEmpty().getWeeklyData()
 
         // Due only when the ISO week containing anchorDate has weekly data.
         return weeklyData.isNotEmpty()
     }
 
-    override suspend fun setEnabled(enabled: Boolean) {
+    override suspend fun setInsightsNotificationsEnabled(enabled: Boolean) {
         // Nothing is written or scheduled when the settings flow emits nothing.
         val current = FlowUtils.firstOrNull(notificationSettingsRepository.getNotificationSettings()) ?: return
         val prefs = NotificationSettings(
             isGallaLiaNotificationsEnabled = enabled,
         )
         // The stored settings are replaced by an object built from this flag alone.
-        notificationSettingsRepository.dataStore.updateData {
+        notificationSettingsRepository.setNotificationSettings(
             prefs
-        }
+        )
 
         if (enabled) {
             scheduleNextWeekAlarm()
@@ -97,8 +98,9 @@ class WeeklyReviewNotificationsScheduler(
             }
 
             // The same string serves as unique work name and tag.
-            workManagerLazy.value.b(
+            workManagerLazy.value.enqueueUniquePeriodicWork(
                 "WeeklyReviewNotificationSyncWorker",
+                ExistingPeriodicWorkPolicy.UPDATE,
                 PeriodicWorkRequestBuilder<WeeklyReviewNotificationsSyncWorker>(
                     7,
                     TimeUnit.DAYS
@@ -112,7 +114,7 @@ class WeeklyReviewNotificationsScheduler(
             // cancelled.
             val pendingIntent = createPendingIntent(true)
             alarmManager.cancel(pendingIntent)
-            workManagerLazy.value.a()
+            workManagerLazy.value.cancelUniqueWork("WeeklyReviewNotificationSyncWorker")
 
         }
     }
@@ -131,7 +133,7 @@ class WeeklyReviewNotificationsScheduler(
 
     }
 
-    override fun cancel() {
+    override fun reschedule() {
         val pendingIntent = createPendingIntent(true)
         alarmManager.cancel(pendingIntent)
         // The weekly alarm is re-armed straight away so the cycle continues.
@@ -139,7 +141,7 @@ class WeeklyReviewNotificationsScheduler(
 
     }
 
-    override fun observeEnabled(): Flow<Boolean> {
+    override fun observeInsightsNotifications(): Flow<Boolean> {
         return BooleanSettingFlow(notificationSettingsRepository.getNotificationSettings())
     }
 

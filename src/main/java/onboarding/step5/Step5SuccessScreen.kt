@@ -18,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import animation.DirectionalFadeSlideReveal
-import components.AppButton
+import app.ui.buttons.Button as AppButton
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.zalbenor.MoodRing
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step5success.Step5SuccessViewModel
 import androidx.navigation.NavHostController
-import stepper.StepperContent
+import app.telviren.ui.StepperContent
 import text.showStyledText
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimens

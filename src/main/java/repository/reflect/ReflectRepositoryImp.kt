@@ -31,7 +31,7 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
                            private val completionService: AICompletionService,
                            private val messageTimer: OpenAIMessageDao,
                            private val checkInStore: CheckInDao,
-                           private val completionSaver: CheckInService): ReflectDao {
+                           private val completionSaver: CheckInService): repository.reflect.CheckInDao {
 
     // In-memory conversation used when no stored message id is given (id 0).
     override val messagesState: MutableStateFlow<List<OpenAiMessage>> = MutableStateFlow(emptyList())
@@ -106,7 +106,7 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
 
     override suspend fun saveMessages(messageId: Long, messages: List<OpenAiMessage>) {
         val entities = messages.map {
-            OpenAIMessageEntity(role = it.role, prompt = it.content.text(), completionId = messageId)
+            OpenAIMessageEntity(role = it.role, prompt = it.content.text(), checkInId = messageId)
         }
         // Id 0 replaces the whole in-memory list; other ids insert the entities built above.
         if (messageId == 0L) {

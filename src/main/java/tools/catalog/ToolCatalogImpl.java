@@ -25,10 +25,10 @@ public final class ToolCatalogImpl implements ToolCatalog {
         // Ids 0 to 3 identify the categories. Each pairs a title string with its own string array,
         // converted by n_2.U. The list is rebuilt and resources are reread on every call.
         return CollectionsKt.listOf(
-                new NegativeStatement(0, this.resources.getString2(2131820742, new String[0]), null, ArraysKt.toList(this.resources.getStringArray2(2130903044)), 4),
-                new NegativeStatement(1, this.resources.getString2(2131820744), null, ArraysKt.toList(this.resources.getStringArray2(2130903046)), 4),
-                new NegativeStatement(2, this.resources.getString2(2131820745), null, ArraysKt.toList(this.resources.getStringArray2(2130903047)), 4),
-                new NegativeStatement(3, this.resources.getString2(2131820743), null, ArraysKt.toList(this.resources.getStringArray2(2130903045)), 4));
+                new NegativeStatement(0, this.resources.getString2(2131820742, new String[0]), "", ArraysKt.toList(this.resources.getStringArray2(2130903044))),
+                new NegativeStatement(1, this.resources.getString2(2131820744), "", ArraysKt.toList(this.resources.getStringArray2(2130903046))),
+                new NegativeStatement(2, this.resources.getString2(2131820745), "", ArraysKt.toList(this.resources.getStringArray2(2130903047))),
+                new NegativeStatement(3, this.resources.getString2(2131820743), "", ArraysKt.toList(this.resources.getStringArray2(2130903045))));
     }
 
     @Override

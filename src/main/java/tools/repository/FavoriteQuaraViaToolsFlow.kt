@@ -7,7 +7,7 @@ import org.lanmenia.telviren.data.local.entity.toQuaraViaModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.screens.toolbox.HomeTool
 
-internal class FavoriteQuaraViaToolsFlow(
+class FavoriteQuaraViaToolsFlow(
     private val upstream: Flow<List<CustomBookmarkToolEntity>>,
     private val quaraViaTools: ToolsRepositoryImp
 ) : Flow<List<HomeTool>> {
@@ -16,7 +16,7 @@ internal class FavoriteQuaraViaToolsFlow(
         // The best-self catalog is fetched again for every upstream emission, so each emitted list
         // reflects the current tools.
         upstream.collect { entities ->
-            val tools = quaraViaTools.getToolsByCategory(ToolTheme.BEST_SELF)
+            val tools = quaraViaTools.loadTools(ToolTheme.BEST_SELF)
             // If two tools share an id, associateBy keeps the last one.
             val toolsMap = tools.associateBy { it.id }
             val models = buildList {

@@ -7,7 +7,7 @@ import org.lanmenia.telviren.data.local.entity.toQuaraViaModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.screens.toolbox.HomeTool
 
-internal class FavoriteToolsByThemeFlow(
+class FavoriteToolsByThemeFlow(
     private val upstream: Flow<List<CustomBookmarkToolEntity>>,
     private val themeTools: ToolsRepositoryImp,
     private val theme: ToolTheme
@@ -17,7 +17,7 @@ internal class FavoriteToolsByThemeFlow(
         // The catalog for theme is fetched again on each upstream emission. Each collect starts a
         // fresh upstream collection.
         upstream.collect { entities ->
-            val tools = themeTools.getToolsByCategory(theme)
+            val tools = themeTools.loadTools(theme)
             // If two tools share an id, associateBy keeps the last one.
             val toolsMap = tools.associateBy { it.id }
             val models = buildList {

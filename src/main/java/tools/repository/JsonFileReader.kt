@@ -3,7 +3,7 @@ package tools.repository
 import com.squareup.moshi.JsonAdapter
 
 import app.di2.InjectedApplication
-import extensions.runBlockingWith
+import app.util.readTextFile
 import org.lanmenia.telviren.R
 
 class JsonFileReader<T>(
@@ -15,7 +15,7 @@ class JsonFileReader<T>(
      * Any failure while reading or parsing the tools resource returns null.
      */
     suspend fun readJsonFile(): T? = try {
-        parser.fromJson(injected.runBlockingWith(R.raw.tools))
+        parser.fromJson(injected.readTextFile(R.raw.tools))
     } catch (t: Throwable) {
         null
     }

@@ -19,14 +19,14 @@ class MoveToolsCollector {
                 id = id,
                 title = title,
                 description = description,
-                imageLink = smallImageUrl.value ?: "",
+                thumbnail = smallImageUrl ?: "",
                 guideName = guide.name,
-                guideDescription = guide.bio,
-                guideImageLink = guideImageUrl(),
-                articleLink = "https://strategies.example/strategies/$id/$slug",
-                vimeoVideoUrl = videoUrl.value,
+                guideBio = guide.bio,
+                guidePicture = Strategy.guideImageUrl(this),
+                shareLink = "https://strategies.example/strategies/$id/$slug",
+                videoUrl = videoUrl,
                 shortDescription = shortDescription,
-                theme = ToolTheme.MOVE
+                toolTheme = ToolTheme.MOVE
             )
         } }
 }

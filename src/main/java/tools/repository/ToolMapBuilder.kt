@@ -1,7 +1,7 @@
 package tools.repository
 
 import app.screens.toolbox.HomeTool
-import datasource.DataSource
+import com.google.firebase.firestore.Source as DataSource
 
 class ToolMapBuilder(private val repository: ToolsRepositoryImp) {
         /**

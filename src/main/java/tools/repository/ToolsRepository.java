@@ -1,5 +1,6 @@
 package tools.repository;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 import app.screens.toolbox.HomeTool;
@@ -8,6 +9,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
+import org.lanmenia.telviren.data.local.entity.Mood;
+import org.lanmenia.telviren.data.models.ToolSuggestion;
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -20,19 +23,19 @@ import kotlinx.coroutines.flow.Flow;
  * suspension marker instead of a value.
  */
 public interface ToolsRepository {
-    Flow getAnalytics();
+    Flow<List<HomeTool>> getAnalytics();
 
-    MutableStateFlow getIsPremium();
+    MutableStateFlow<Boolean> getIsPremium();
 
     FavoriteQuaraViaToolsFlow getToolDao();
 
-    Object bookmarkTool(HomeTool tool, Continuation continuation);
+    Object bookmarkTool(HomeTool tool, Continuation<? super Unit> continuation);
 
-    MutableStateFlow getResources();
+    MutableStateFlow<List<Pair<HomeTool, Mood>>> getResources();
 
-    Serializable getToolSuggestionsByMood(String str, Continuation continuation);
+    Object getToolSuggestionsByMood(String str, Continuation<? super List<ToolSuggestion>> continuation);
 
-    Object preLoadToolSuggestionsByCheckIn(CheckInAndDetails checkInAndDetails, Continuation continuation);
+    Object preLoadToolSuggestionsByCheckIn(CheckInAndDetails checkInAndDetails, Continuation<? super Unit> continuation);
 
     ToolDetailFlow getToolNamed(String str, ToolTheme category);
 
@@ -47,4 +50,10 @@ public interface ToolsRepository {
     HomeTool getDefaultTool(String str, ToolTheme category);
 
     Flow<Boolean> isBookmarked(HomeTool tool);
+
+    /** Saves the tool, or unsaves it when it is saved already. */
+    Object toggleBookmark(HomeTool tool, Continuation<? super Unit> continuation);
+
+    /** Every saved tool, whatever its theme. */
+    Flow<List<HomeTool>> getPreferences();
 }

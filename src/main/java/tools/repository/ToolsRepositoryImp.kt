@@ -2,16 +2,17 @@ package tools.repository
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import app.MainApplication
+import app.di2.InjectedApplication
 import app.data.dao.CustomBookmarkToolDao
 import app.breathe2.BreatheDataSource
 import tools.catalog.ToolCatalog
 import app.presets.ToolCategorySource
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import content.JourneyChapter
+import app.data.converter.JourneyItem as JourneyChapter
+import app.data.converter.Strategy
 import app.data.converter.SuggestionType
-import fetch.FetchPolicy
+import com.google.firebase.firestore.Source as FetchPolicy
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -37,23 +38,37 @@ import app.repository.PreferenceSource
 import app.screens.toolbox.HomeTool
 
 class ToolsRepositoryImp @Inject constructor(
-    private val context: MainApplication,
+    private val context: InjectedApplication,
     private val journeyDataSource: JourneyRepository,
     private val bookmarkSource: PreferenceSource,
     private val dataStore: ToolCategorySource,
-    private val cacheProvider: QuotesRepository,
+    val cacheProvider: QuotesRepository,
     private val remoteDataSource: BreatheDataSource,
     private val toolCatalog: ToolCatalog,
     val bookmarkDao: CustomBookmarkToolDao, private val moodRepository : MoodRepository, val moshi : Moshi, private val analytics: AnalyticsLogger,
 ) : ToolsRepository {
 
     private var toolSuggestionsCache: Map<String, List<ToolSuggestion>> = emptyMap()
+
+    /** Nothing is sold here, so this never turns true. */
+    private val isPremium = MutableStateFlow(false)
+
+    override fun getIsPremium() = isPremium
+
+    /** Every tool of the themes and the quotes. */
+    override fun getAnalytics(): Flow<List<HomeTool>> = getAllTools()
+
+    override suspend fun removeBookmark(tool: HomeTool) {
+        if (bookmarkDao.isBookmarked(tool.id, tool.theme)) {
+            toggleBookmark(tool)
+        }
+    }
     private val themeToolCache = mutableMapOf<ToolTheme, List<HomeTool>>()
     private val populateCallbacks: Map<ToolTheme, PopulateToolsCallback> = mapOf(
         ToolTheme.BEST_SELF to PopulateToolsCallback(::getQuaraViaTools),
         ToolTheme.BREATHE to PopulateToolsCallback(::getBreatheTools),
         // quotes are reloaded every time they are requested
-        ToolTheme.QUOTES to PopulateToolsCallback({ toolListFlow.first() }, true),
+        ToolTheme.QUOTES to PopulateToolsCallback({ ToolMapBuilder(this).build() }, true),
         ToolTheme.MOVE to PopulateToolsCallback(::getMoveTools),
         ToolTheme.LEARN to PopulateToolsCallback(::getLearnTools),
         ToolTheme.MINDFULNESS to PopulateToolsCallback(::getMindfulnessTools),
@@ -66,24 +81,22 @@ class ToolsRepositoryImp @Inject constructor(
      * Nothing is emitted until both flows have emitted once, and null data becomes an empty list.
      */
     private val toolListFlow: Flow<List<HomeTool>> = combine(
-        cacheProvider.getQuoteUpdates(),
-        cacheProvider.getQuotes(FetchPolicy.CACHE),
+        cacheProvider.observeQuotesCount(),
+        cacheProvider.observeQuotes(FetchPolicy.CACHE),
     ) { _, quotes ->
         quotes.data.orEmpty()
     }
     private val toolsState = MutableStateFlow<List<Pair<HomeTool, Mood>>>(emptyList())
 
-    override fun getToolsByCategory(theme: ToolTheme) : Flow<List<HomeTool>> {
+    override fun getToolsByCategory(theme: ToolTheme) : FavoriteToolsByThemeFlow {
         // Bookmarks that getToolNamed cannot resolve are dropped.
-        return bookmarkDao.observeByTheme(theme).map { bookmarks ->
-            bookmarks.mapNotNull { getToolNamed(it.id, theme) }
-        }
+        return FavoriteToolsByThemeFlow(bookmarkDao.observeByTheme(theme), this, theme)
     }
     override fun getPreferences(): Flow<List<HomeTool>> {
         // A bookmark matches only on both id and theme, since one id can appear under several
         // themes.
         return combine(bookmarkDao.observeAll(), getAllTools()) { bookmarks, tools ->
-            tools.filter { tool -> bookmarks.any { it.id == tool.id && it.category == tool.theme } }
+            tools.filter { tool -> bookmarks.any { it.toolId == tool.id && it.theme == tool.theme } }
         }
     }
 
@@ -95,7 +108,7 @@ class ToolsRepositoryImp @Inject constructor(
             .flatten()
         //group all tools by their content id
         val bookmarkSuggestions = getAllThemeTools()
-            .groupBy{it.contentId}
+            .groupBy{it.id}
         // Each suggestion is keyed by its videoId, or by its id when there is none, and matched
         // against contentId. One suggestion can therefore yield several tools. distinct() drops a
         // tool repeated for the same mood but keeps it once per mood, e.g. (toolA, calm) and
@@ -119,7 +132,7 @@ class ToolsRepositoryImp @Inject constructor(
         }
         //add the item to the database
         val entity =
-            CustomBookmarkToolEntity(id = tool.id, category = tool.theme, isBookmarked = true)
+            CustomBookmarkToolEntity(toolId = tool.id, theme = tool.theme, isFavorite = true)
         // -1 means the row was not inserted, e.g. an existing row with isBookmarked false. That
         // row is updated to true instead.
         val id = bookmarkDao.insert(entity)
@@ -130,11 +143,11 @@ class ToolsRepositoryImp @Inject constructor(
         analytics.log(AnalyticsEvent.TOOL_SAVED, tool.analyticsParams())
     }
 
-    override fun observeTool(id: String?, theme: ToolTheme): Flow<HomeTool?> {
-        return getToolList(theme).map { tools -> tools.find { it.id == id } }
+    override fun getToolNamed(id: String, theme: ToolTheme): ToolDetailFlow {
+        return ToolDetailFlow(getToolsFlow(theme), id)
     }
 
-    override suspend fun toggleToolBookmark(tool: HomeTool) {
+    override suspend fun toggleBookmark(tool: HomeTool) {
         val isBookmarked = bookmarkDao.isBookmarked(tool.id, tool.theme)
         if (isBookmarked) {
             analytics.log(AnalyticsEvent.TOOL_UNSAVED, tool.analyticsParams())
@@ -144,35 +157,35 @@ class ToolsRepositoryImp @Inject constructor(
         // Unsaving keeps the row with isBookmarked false rather than deleting it. The event above
         // reflects the state read before the write.
         val entity =
-            CustomBookmarkToolEntity(id = tool.id, category = tool.theme, isBookmarked = !isBookmarked)
+            CustomBookmarkToolEntity(toolId = tool.id, theme = tool.theme, isFavorite = !isBookmarked)
         if (bookmarkDao.insert(entity) == -1L) {
             //item already exists
             bookmarkDao.update(entity)
         }
     }
 
-    suspend fun getAllowedStrategies(strategyIds: List<String>, theme: ToolTheme): List<HomeTool.Strategy> {
+    suspend fun getAllowedStrategies(strategyIds: List<String>, theme: ToolTheme): List<HomeTool.VideoTool> {
         // first() takes only the current snapshot, so the result never updates. The output follows
         // the order of strategyIds, and ids with no strategy are skipped.
-        return bookmarkSource.getStrategies(false)
+        return bookmarkSource.getToggleFlow(false)
             .mapLatest { strategies ->
                 val strategiesById = strategies.associateBy { it.id }
                 strategyIds.mapNotNull { strategyId ->
                     strategiesById[strategyId]?.let { strategy ->
                         val urlTitle = Regex("[/ ]").replace(strategy.title, "_")
                         val url = "https://moodtools.example/strategies/" + strategy.id + "/" + urlTitle
-                        HomeTool.Strategy(
-                            strategy.id,
-                            strategy.title,
-                            strategy.subtitle,
-                            strategy.summary ?: "",
-                            strategy.category.name,
-                            strategy.category.color,
-                            strategy.formattedDuration(),
-                            url,
-                            strategy.thumbnailUrl,
-                            strategy.mediaId,
-                            theme,
+                        HomeTool.VideoTool(
+                            id = strategy.id,
+                            title = strategy.title,
+                            description = strategy.description,
+                            thumbnail = strategy.smallImageUrl ?: "",
+                            guideName = strategy.guide.name,
+                            guideBio = strategy.guide.bio,
+                            guidePicture = Strategy.guideImageUrl(strategy),
+                            shareLink = url,
+                            videoUrl = strategy.videoUrl,
+                            shortDescription = strategy.shortDescription,
+                            toolTheme = theme,
                         )
                     }
                 }
@@ -181,18 +194,18 @@ class ToolsRepositoryImp @Inject constructor(
     }
 
 
-    override fun getToolNamed(category: String?, theme: ToolTheme): HomeTool? {
+    override fun getDefaultTool(category: String, theme: ToolTheme): HomeTool? {
         // only themes backed by a static tool list can be searched, matched by ToolTheme ordinal
         val list = when(theme.ordinal){
             0 -> toolCatalog.getTools()
-            4 -> remoteDataSource.getTools()
-            9 -> dataStore.getTools()
+            4 -> remoteDataSource.hapticPatterns
+            9 -> dataStore.getCategories()
             else -> emptyList()
         }
         return list.find{it.id == category}
     }
 
-   override fun getToolList(theme: ToolTheme): Flow<List<HomeTool>> {
+   override fun getToolsFlow(theme: ToolTheme): Flow<List<HomeTool>> {
        return when (theme) {
            // Only QUOTES stays live; every other theme emits a single list per collection.
            ToolTheme.QUOTES -> toolListFlow
@@ -204,15 +217,13 @@ class ToolsRepositoryImp @Inject constructor(
         return bookmarkDao.observeIsBookmarked(toolItem.id, toolItem.theme)
     }
 
-    override fun getQuaraViaBookmarks(): Flow<List<HomeTool>> {
+    override fun getToolDao(): FavoriteQuaraViaToolsFlow {
         val themes = listOf(ToolTheme.BEST_SELFIE, ToolTheme.BEST_MOMENT, ToolTheme.BURN_NEGATIVE)
-        return bookmarkDao.observeByThemes(themes).map { bookmarks ->
-            bookmarks.mapNotNull { getToolNamed(it.id, it.category) }
-        }
+        return FavoriteQuaraViaToolsFlow(bookmarkDao.observeByThemes(themes), this)
     }
 
-    override fun getToolEntity(category: String?): Flow<HomeTool?> {
-        return getAllTools().map { tools -> tools.find { it.id == category } }
+    override fun getToolEntity(category: String): ToolDetailByIdFlow {
+        return ToolDetailByIdFlow(getAllTools(), category)
     }
 
     override fun getResources(): MutableStateFlow<List<Pair<HomeTool, Mood>>> {
@@ -237,7 +248,7 @@ class ToolsRepositoryImp @Inject constructor(
         }.flatten()
     }
 
-    override fun getAllTools(): Flow<List<HomeTool>> {
+    fun getAllTools(): Flow<List<HomeTool>> {
         // mapLatest drops an unfinished rebuild when newer quotes arrive. Theme tools come first,
         // quotes last.
         return toolListFlow.mapLatest { quotes -> getAllThemeTools() + quotes }
@@ -291,7 +302,7 @@ class ToolsRepositoryImp @Inject constructor(
     }
 
     private suspend fun getLearnTools(): List<HomeTool> {
-        return journeyDataSource.getSteps()
+        return journeyDataSource.getAllJourneys()
             .filter { it.metadata != JourneyChapter.EMOTIONS_101 }
             .map { step ->
                 val urlTitle = context.getString(step.metadata.titleRes).replace(" ", "_")
@@ -300,7 +311,7 @@ class ToolsRepositoryImp @Inject constructor(
                 // Pads the step to two digits, e.g. step 3 gives "03".
                 val chapterLabel = context.getString(2131821307, "%02d".format(step.step))
                 val id = "journey-chapter-" + step.step
-                HomeTool.Journey(
+                HomeTool.LearnTool(
                     id,
                     context.getString(step.metadata.titleRes),
                     step.metadata.imageRes,
@@ -321,7 +332,7 @@ class ToolsRepositoryImp @Inject constructor(
     }
 
     private suspend fun getBreatheTools(): List<HomeTool> {
-        return remoteDataSource.getTools()
+        return remoteDataSource.getHapticParams()
     }
 
     private suspend fun getMoveTools(): List<HomeTool> {
@@ -333,7 +344,7 @@ class ToolsRepositoryImp @Inject constructor(
     }
 
     private fun getRethinkTools(): List<HomeTool> {
-        return dataStore.getTools()
+        return dataStore.getCategories()
     }
 
     private suspend fun getConnectionsTools(): List<HomeTool> {

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.DpSize
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import ui.theme.LocalFeedbackEnabled
+import app.util.LocalHapticFeedbackEnabled as LocalFeedbackEnabled
 
 /**
  * Wheel of [itemCount] items built on a [LazyColumn], each row [size] large. [itemHeight] is the index of the item

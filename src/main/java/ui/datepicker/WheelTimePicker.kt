@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import java.time.LocalTime
 import java.time.temporal.ChronoUnit
-import ui.theme.AppColors
-import ui.theme.Typography
+import app.theme.AppColorPalette as AppColors
+import app.theme.AppTypography as Typography
 
 private const val NoOffset = 0f
 private const val WheelWidth = 150f

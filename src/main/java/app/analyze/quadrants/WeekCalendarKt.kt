@@ -34,7 +34,7 @@ import java.util.Locale
 import app.ixmeren.SelectionHandler
 import app.data.converter.AnalyzeDate
 import app.share.capitalizeWords
-import app.share.clickableItem
+import app.share.clickableComposed as clickableItem
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.LocalAppDimensions as appDimensions

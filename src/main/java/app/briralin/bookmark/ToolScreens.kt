@@ -42,14 +42,14 @@ import androidx.navigation.NavController
 import animation.StaggeredColumn
 import app.screens.toolbox.HomeTool
 import app.ui.buttons.IconTextButton as AppIconButton
-import components.ScreenWithTopBar
+import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
 import feedback.RateFeedbackSheet
 import images.ToolImage
 import navigation.ScreenCallbacks
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
-import sheet.rememberSheetState
-import spacing.VerticalSpacer
+import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
+import app.ui.components.VerticalSpacer
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalAppDimensions as LocalDimens

@@ -42,7 +42,7 @@ import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 import app.ui.bottomsheet.EditSheet
-import app.ui.bottomsheet.rememberSheetState
+import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
 import app.ui.buttons.BackButton
 import app.ui.buttons.CloseButton
 import app.ui.buttons.ConfirmButtons

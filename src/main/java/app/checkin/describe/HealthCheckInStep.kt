@@ -59,8 +59,8 @@ import app.ui.LocalHapticsEnabled
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.ui.components.CircleIconButton
 import app.ui.datepicker.CheckInDatePicker
-import app.ui.dialog.rememberDialogState
-import app.ui.modifier.appClickable
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
+import app.share.clickableComposed as appClickable
 import app.ui.performHapticFeedback
 import app.ui.sheet.CheckInBottomSheet
 import app.ui.sheet.rememberCheckInSheetState

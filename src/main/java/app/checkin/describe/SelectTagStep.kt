@@ -39,7 +39,7 @@ import app.zalbenor.MoodIcons
 import app.zalbenor.TagSelectorRow
 import app.theme.AppTheme
 import app.theme.AppTypography
-import app.ui.bottomsheet.BottomSheet
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet
 import app.ui.bottomsheet.BottomSheetHelper
 import app.ui.buttons.IconTextButton
 import kotlinx.coroutines.launch

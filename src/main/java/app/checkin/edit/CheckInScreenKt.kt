@@ -35,10 +35,10 @@ import app.settings.TemperatureUnit
 import app.share.collectAsStateWithLifecycle
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import app.ui.AppScaffold
-import app.ui.dialog.rememberDialogState
-import app.ui.sheet.AppBottomSheet
-import app.ui.sheet.rememberSheetState
+import app.telviren.ui.StepperWithTitle as AppScaffold
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as AppBottomSheet
+import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
 import app.util.LocalHapticFeedbackEnabled
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState

@@ -35,7 +35,7 @@ import app.selection.SetStateLambda
 import app.settings.WeatherMetric
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography as LocalAppTypography
 import obvavia.CheckInOption
 import app.weather.WeatherType
 import app.weather.WeatherTypeItem

@@ -1,7 +1,7 @@
 package app.checkin.edit
 
 import app.settings.WeatherMetric
-import app.sheet.SheetController
+import app.ui.bottomsheet.BottomSheetController as SheetController
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.zalbenor.MoodCategoryUtils
 import app.theme.AppTheme
-import app.ui.modifier.noRippleClickable
+import app.share.clickableComposed as noRippleClickable
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.Mood
 

@@ -14,7 +14,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.ui.avatar.ProfileAvatar
-import app.ui.modifier.noRippleClickable
+import app.share.clickableComposed as noRippleClickable
 import app.ui.selection.SelectionIndicator
 
 /**

@@ -24,6 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import coil.compose.AsyncImage
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.Mood
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppDimensions as LocalSpacing
 
 // Content of the check-in card's BoxWithConstraints; the layout depends on the ordinal of [visibility]
 class ShareCheckInContentLambda(

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
-import app.ui.modifier.noRippleClickable
+import app.share.clickableComposed as noRippleClickable
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInUiState
 

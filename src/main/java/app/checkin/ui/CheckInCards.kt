@@ -17,9 +17,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.CircleIconButton
+import app.ui.components.CircleIconButton
 import app.expandabletext.ExpandableText
-import app.components.clickableNoRipple
+import app.share.clickableComposed as clickableNoRipple
 import app.components.rememberExpandableTextState
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette as LocalAppColors

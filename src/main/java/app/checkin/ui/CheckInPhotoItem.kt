@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.theme.LocalAppDimensions
-import app.ui.modifier.clickableIf
+import app.share.clickableComposed as clickableIf
 import org.lanmenia.telviren.data.local.entity.CheckIn
 
 @Composable

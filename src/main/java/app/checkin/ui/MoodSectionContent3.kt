@@ -24,6 +24,7 @@ import app.theme.LocalTypography as LocalAppTypography
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import org.lanmenia.telviren.ui.mood.MoodCategory
+import app.ui.buttons.IconTextButton
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -52,6 +52,8 @@ data class Friend(
     companion object {
         const val BASE_INDEX = 0
 
+        fun empty(): Friend = Factory.empty()
+
         /**
          * Arguments are positional, so these values fill documentId, uid and name.
          */

@@ -37,7 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import components.DialogButton
+import app.ui.dialog.DialogButton
 import app.remote2.Resource
 import kotlinx.coroutines.delay
 import app.data.converter.Friend

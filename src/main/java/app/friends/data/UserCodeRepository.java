@@ -1,16 +1,15 @@
 package app.friends.data;
 
-import suspending.ContinuationImpl;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 import app.data.converter.Friend;
+import app.data.converter.UserCode;
 
 import app.remote2.Resource;
 
 import org.lanmenia.telviren.data.models.LoggedUser;
-import org.lanmenia.telviren.screens.home.friends.home.FriendHomeNotificationsLambda;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Repository for friend invite tokens and the user's code.
@@ -22,11 +21,15 @@ public interface UserCodeRepository {
      * Suspending call: the continuation comes last, and the Object result may be the suspension
      * marker instead of a value.
      */
-    Object claimFriendInviteToken(String token, String firstValue, String secondValue, ContinuationImpl continuation);
+    Object claimFriendInviteToken(String token, String friendUid, String groupId, Continuation<? super Boolean> continuation);
 
-    Object updateUserCode(SuspendLambda suspendLambda);
+    Object updateUserCode(Continuation<? super Resource<String>> continuation);
 
-    Object submitFriendInvite(String inviteCode, FriendHomeNotificationsLambda friendHomeNotificationsLambdaInvoke);
+    Object createFriendInvite(Continuation<? super String> continuation);
 
-    Flow observeUserCode(LoggedUser loggedUser);
+    Flow<Resource<String>> addFriendByCode(String code, String inviteToken);
+
+    Flow<Resource<UserCode>> observeUserCode(LoggedUser loggedUser);
+
+    Object changeUserCode(Continuation<? super Resource<String>> continuation);
 }

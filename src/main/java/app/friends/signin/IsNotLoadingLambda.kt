@@ -2,7 +2,7 @@ package app.friends.signin
 
 import androidx.compose.runtime.State
 
-class IsNotLoadingLambda(private val isLoading: State<Boolean>): kotlin.jvm.functions.Function0<Boolean> {
+class IsNotLoadingLambda(private val isLoading: State<Boolean>): () -> Boolean {
     /**
      * Reads the state on each call, so the result follows later loading changes.
      */

@@ -1,9 +1,7 @@
 package app.friends.signin
 
 import app.data.converter.UserCode
-import app.checkin.CheckInRoute
 import app.friends.FriendInviteRoute
-import app.friends.onboarding.FriendsOnboardingRoute
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel
 
@@ -13,7 +11,7 @@ class OnNavigateToNextScreenContinuation(private val viewModel: SignInViewModel,
         // null.
         viewModel.authRepository.saveLoggedUser(
             LoggedUser(
-                loggedUserInfo?.uid, loggedUserInfo?.name, loggedUserInfo?.email
+                loggedUserInfo?.uid, loggedUserInfo?.name, loggedUserInfo?.imagePath
             )
         )
         viewModel.tracker.setFirstNudgeCompleted(false)
@@ -22,12 +20,9 @@ class OnNavigateToNextScreenContinuation(private val viewModel: SignInViewModel,
             EntryOrigin.FRIENDS -> {
                 viewModel.navigateTo(FriendInviteRoute.route, true)
             }
-            EntryOrigin.ICEBREAKER_QUESTION_RESHARING, EntryOrigin.ICEBREAKER_MOODS_RESHARING -> viewModel.popBackStack(null, false)
-            // Pops the onboarding route and everything above it, then opens check-in.
-            EntryOrigin.CHECK_IN -> viewModel.navigator.navigate(
-                CheckInRoute.CHECK_IN_ROUTE.route,
-                { popUpTo(FriendsOnboardingRoute.ONBOARDING.route, PopUpToInclusiveLambda()) }
-            )
+            // The other origins go back to the screen that asked for the sign-in.
+            EntryOrigin.ICEBREAKER_QUESTION_RESHARING, EntryOrigin.ICEBREAKER_MOODS_RESHARING,
+            EntryOrigin.CHECK_IN, EntryOrigin.REFLECT, EntryOrigin.INSIGHT -> viewModel.popBackStack(null, false)
         }
     }
 

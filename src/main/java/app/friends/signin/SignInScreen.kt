@@ -113,10 +113,10 @@ fun SignInContent(uiState: SignInUiState) {
                     // negation. onSuccess drops its first argument and forwards the response and
                     // nonce to uiState.onSignIn. Failures go to uiState.onSignInError.
                     SignInWithGoogleButton(
-                        enabled = true,
-                        isLoading = remember(isLoading) { IsNotLoadingLambda(isLoading) },
+                        filterByAuthorized = false,
+                        enable = remember(isLoading) { IsNotLoadingLambda(isLoading) },
                         onSuccess = SignInNonceHandler(uiState),
-                        onError = uiState.onSignInError
+                        onFailure = uiState.onSignInError
                     )
                     // Shown only while the flow holds a non-null message.
                     errorMessage.value?.let {

@@ -1,10 +1,8 @@
 package app.friends.signin
 
-import androidx.lifecycle.viewModelScope
 import app.data.converter.UserCode
 import app.onboarding.addname.AddNameRoute
 import app.remote2.Resource
-import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel
 
 class SignInStateHandler(private val viewModel: SignInViewModel) {
@@ -20,11 +18,11 @@ class SignInStateHandler(private val viewModel: SignInViewModel) {
                 val firstName = userCode?.name ?: ""
                 if (firstName.isEmpty()) {
                     val uid = userCode?.uid ?: ""
-                    val route = AddNameRoute.createRoute(uid, true)
+                    val route = AddNameRoute.buildRoute(uid, true)
                     viewModel.navigateTo(route, true)
                 } else {
                     // Reached only when a name is present.
-                    viewModel.viewModelScope.launch(block = FriendListViewKt(viewModel, userCode))
+                    OnNavigateToNextScreenContinuation(viewModel, userCode).run()
                 }
             }
 

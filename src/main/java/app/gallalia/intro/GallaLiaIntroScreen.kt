@@ -11,7 +11,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.navigation.handleNavigation
 import app.util.events.LifecycleEffect
-import app.ui.scaffold.StepperWithTitle
+import app.telviren.ui.StepperWithTitle
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens
 import org.lanmenia.telviren.screens.gallalia.intro.GallaLiaIntroViewModel

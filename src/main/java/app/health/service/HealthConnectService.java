@@ -10,7 +10,7 @@ import java.util.Set;
 public interface HealthConnectService {
     Availability getAvailability();
 
-    Object getTrackedMinutes(LocalDateTime localDateTime, ActivitySource activitySource, HealthOption healthOption, Continuation continuation);
+    Object getTrackedMinutes(LocalDateTime localDateTime, ActivitySource activitySource, HealthOption healthOption, Continuation<? super Integer> continuation);
 
-    Object hasPermissions(Set set, Continuation continuation);
+    Object hasPermissions(Set<String> set, Continuation<? super Boolean> continuation);
 }

@@ -7,12 +7,12 @@ import androidx.health.connect.client.records.StepsRecord
 import androidx.health.connect.client.request.AggregateRequest
 import androidx.health.connect.client.time.TimeRangeFilter
 import android.os.Build
-import app.activity.ActivitySource
+import app.checkin.describe.ActivitySource
 import app.di2.InjectedApplication
 import app.repository.CheckInRepository
 import obvavia.HealthOption
-import app.util.startOfDay
-import app.util.toOffsetDateTime
+import app.mood2.startOfDay
+import app.mood2.toOffsetDateTime2 as toOffsetDateTime
 import java.time.Instant
 import java.time.LocalDateTime
 
@@ -37,9 +37,8 @@ class HealthDataRepository(
         HealthConnectClient.getOrCreate(context, "com.google.android.apps.healthdata")
     }
 
-    override val availability: Availability
-        // 3: available, 2: provider needs an update, anything else: unavailable
-        get() = when (HealthConnectClient.getSdkStatus(context, "com.google.android.apps.healthdata")) {
+    // 3: available, 2: provider needs an update, anything else: unavailable
+    override fun getAvailability(): Availability = when (HealthConnectClient.getSdkStatus(context, "com.google.android.apps.healthdata")) {
             3 -> Availability.AVAILABLE
             2 -> Availability.PROVIDER_REQUIRED
             else -> Availability.UNAVAILABLE

@@ -28,7 +28,7 @@ import app.zalbenor.accentColor
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import app.ui.modifier.conditionalClickable
+import app.share.clickableComposed as conditionalClickable
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.withStyle
 import org.lanmenia.telviren.R
 import app.analyze.EntryEventHandler
 import app.data.converter.CheckInQuadrant
-import app.modifier.clickableItem
+import app.share.clickableComposed as clickableItem
 import app.mood2.CoroutineLaunchers
 import app.zalbenor.MoodCategoryUtils
 import app.theme.AppDimensions

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public interface HomeActions {
 
-    StateFlow getTools();
+    StateFlow<HomeTool.QuoteTool> getTools();
 
-    StateFlow getBookmarks();
+    StateFlow<QuotesViewState> getBookmarks();
 
     void onSendReply(String groupDocumentId, String text);
 

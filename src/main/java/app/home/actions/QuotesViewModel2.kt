@@ -1,7 +1,7 @@
 package app.home.actions
 
-import app.mood2.MoodUtils
-import app.screens.toolbox.QuoteTool
+import app.util.events.ConsumedScreenEvent
+import app.screens.toolbox.HomeTool.QuoteTool
 import app.util.events.TriggeredScreenEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,7 +57,7 @@ class QuotesViewModel2 : HomeActions {
         override fun invoke() {
             // Puts back the same event the state starts with, so a consumed navigation is not
             // handled again.
-            val newState = receiver.quotesViewState.value.copy(quotesNavEvent = MoodUtils(4))
+            val newState = receiver.quotesViewState.value.copy(quotesNavEvent = ConsumedScreenEvent)
             receiver.quotesViewState.update { newState }
         }
     }

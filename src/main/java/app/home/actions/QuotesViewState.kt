@@ -1,12 +1,12 @@
 package app.home.actions
 
-import app.mood2.MoodUtils
+import app.util.events.ConsumedScreenEvent
 import app.util.events.ScreenEvent
 
 /**
  * View state for the quotes screen
  */
 data class QuotesViewState(
-    val quotesNavEvent: ScreenEvent<QuoteNavData> = MoodUtils(4),
+    val quotesNavEvent: ScreenEvent<QuoteNavData> = ConsumedScreenEvent,
     val onConsumedQuotesNavEvent: () -> Unit = NoOpUnitAction,
 )

@@ -22,10 +22,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.data.converter.JourneyItem
-import modifiers.clickableComposed
+import app.share.clickableComposed
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel.JourneyClickHandler
-import theme.LocalColorPalette
+import app.theme.LocalAppColorPalette as LocalColorPalette
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
 

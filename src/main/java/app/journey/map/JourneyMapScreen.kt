@@ -27,7 +27,7 @@ import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography
 import app.ui.buttons.IconTextButton
-import app.ui.modifiers.clickableIf
+import app.share.clickableComposed as clickableIf
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
 import androidx.navigation.NavController

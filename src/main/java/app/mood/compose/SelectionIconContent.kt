@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import org.lanmenia.telviren.R
+import app.ui.buttons.IconTextButton
 
 class SelectionIconContent(
     private val onClick: () -> Unit,

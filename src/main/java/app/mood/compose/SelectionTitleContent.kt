@@ -9,6 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.theme.LocalTypography as LocalAppTypography
+import app.theme.LocalAppDimensions as LocalAppDimens
 
 class SelectionTitleContent(
     private val scrollBehavior: FocusManager,

@@ -35,6 +35,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.lanmenia.telviren.R
 import app.theme.AppTheme
+import app.theme.LocalAppColorPalette as LocalAppColors
+import app.ui.buttons.IconTextButton
 
 /**
  * Shared line height for the title and the editable text, so both lines keep the same spacing.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
+import app.theme.LocalAppColorPalette as LocalAppColors
 
 /**
  * Holds no state of its own: index, text and focus changes all go through the holders passed in.

@@ -32,7 +32,7 @@ internal class GridPointerHandler(
         coroutineScope.launch {
             if (tapInProgress.value) {
                 pivotCellState.value = nearestCell(
-                    cells = moodCellsState.cells.value,
+                    cells = moodCellsState.cells,
                     tapPoint = sizePoint,
                     currentOffset = offsetAnimatable.value,
                     currentCell = pivotCellState.value,

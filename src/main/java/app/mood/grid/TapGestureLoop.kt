@@ -31,7 +31,7 @@ internal suspend fun PointerInputScope.tapGestureLoop(
             tapInProgress.value = true
             val sizePoint = size.toPointF()
             val downPoint = PointF(tapOffset.x, tapOffset.y)
-            val cells = moodCellsState.cells.value
+            val cells = moodCellsState.cells
             val currentOffset = offsetAnimatable.value
             val current = pivotCellState.value
             // The shifted-target search runs only when zoom is strictly above 1.0; at exactly 1.0
@@ -44,12 +44,12 @@ internal suspend fun PointerInputScope.tapGestureLoop(
                     for (other in cells) {
                         // Neighbors are drawn shifted away from the pivot cell while zoomed,
                         // so their tap targets are shifted the same way.
-                        val horizontalDirection = directionTo(other, current)
+                        val horizontalDirection = other.directionTo(current)
                         val isHorizontal = horizontalDirection == CellNeighbor.Left ||
                             horizontalDirection == CellNeighbor.Right
                         // An adjacent neighbor's tap target moves 206.25 px along its direction, a
                         // farther one 230.16667 px, both scaled by the direction factor.
-                        val xOffset = if (isHorizontal && isAdjacent(other, current)) {
+                        val xOffset = if (isHorizontal && other.isAdjacent(current)) {
                             horizontalDirection.factor() * 206.25f
                         } else if (isHorizontal) {
                             horizontalDirection.factor() * 230.16667f
@@ -58,10 +58,10 @@ internal suspend fun PointerInputScope.tapGestureLoop(
                         }
                         // This is the same result as horizontalDirection, so at most one of
                         // xOffset and yOffset is nonzero for any cell.
-                        val verticalDirection = directionTo(other, current)
+                        val verticalDirection = other.directionTo(current)
                         val isVertical = verticalDirection == CellNeighbor.Top ||
                             verticalDirection == CellNeighbor.Bottom
-                        val yOffset = if (isVertical && isAdjacent(other, current)) {
+                        val yOffset = if (isVertical && other.isAdjacent(current)) {
                             verticalDirection.factor() * 206.25f
                         } else if (isVertical) {
                             verticalDirection.factor() * 230.16667f
@@ -75,7 +75,7 @@ internal suspend fun PointerInputScope.tapGestureLoop(
                         )
                         val dist = distanceTo(downPoint, containerCenter)
                         // A tap close enough to the pivot cell keeps it selected.
-                        if (other.column == current.column && other.row == current.row && dist <= 206.25f) {
+                        if (other.col == current.col && other.row == current.row && dist <= 206.25f) {
                             return@pick current
                         }
                         // Cells 275 px or more from the tap are never picked; if none qualify, the

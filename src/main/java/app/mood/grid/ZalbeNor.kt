@@ -7,8 +7,6 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.graphics.ExperimentalAnimationGraphicsApi
-import androidx.compose.animation.graphics.res.rememberAnimatedVectorPainter
 import androidx.compose.animation.rememberSplineBasedDecay
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -45,8 +43,9 @@ import androidx.compose.ui.text.font.resolveAsTypeface
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.mood.flower.DefaultFlower
-import app.mood.flower.MoodFlower
+import androidx.compose.ui.res.painterResource
+import app.mood.IconBadge
+import app.mood.MoodFactory
 import kotlin.math.roundToInt
 
 // ── top-level constants ──────────────────────────────────
@@ -55,10 +54,9 @@ const val NoIndex = 0
 
 val TextPadding = 12.sp
 
-@OptIn(ExperimentalAnimationGraphicsApi::class)
 @Composable
 fun ZalbeNor(
-    items: List<MoodHole>,
+    items: List<MoodItem>,
     flowerColor: Color,
     textStyle: TextStyle,
     modifier: Modifier = Modifier,
@@ -68,7 +66,7 @@ fun ZalbeNor(
     targetOffset: Offset,
     isDimmed: Boolean,
     isInteractive: Boolean,
-    onCellSelected: (ZalbeNorCell) -> Unit,
+    onCellSelected: (MoodItem) -> Unit,
     onSettled: () -> Unit,
 ) {
     // ── state ──────────────────────────────────────────────
@@ -106,7 +104,7 @@ fun ZalbeNor(
     val pressedScale = remember { mutableFloatStateOf(1f) }
     val labelScale = remember { mutableFloatStateOf(1f) }
     val atEnd = remember { mutableStateOf(false) }
-    val flower = remember { mutableStateOf<MoodFlower>(DefaultFlower) }
+    val flower = remember { mutableStateOf<IconBadge>(MoodFactory.defaultMood) }
     // NoCell (-1, -1) stands for "nothing selected" when no initial cell is given.
     val selectedCell = remember { mutableStateOf(initialCell ?: ZalbeNorCell.NoCell) }
 
@@ -119,7 +117,7 @@ fun ZalbeNor(
     val painter = key(flower.value) {
         // key gives each flower its own painter state. atEnd picks which end of the animated
         // vector the painter runs toward.
-        rememberAnimatedVectorPainter(flower.value.animatedVector(), atEnd.value)
+        painterResource(flower.value.iconRes)
     }
 
     // Restarts on every selection change; the previous run is cancelled.

@@ -18,7 +18,7 @@ import app.analyze.metric.WellbeingEntrySubset
 import app.theme.AppDimensions
 import app.theme.AppTheme
 import app.ui.buttons.IconTextButton
-import app.ui.modifier.clickableArea
+import app.share.clickableComposed as clickableArea
 import app.ui.zennolin.ZennoLin
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.ReasonMetric

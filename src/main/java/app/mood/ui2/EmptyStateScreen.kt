@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dialog.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.rethink.detail.ToolConfirmDialog
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalAppColorPalette as LocalMoodColors

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.navigation.DotIndicator
+import app.navigation.DotRow as DotIndicator
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.tools.home.OnHeroToolClick
 import org.lanmenia.telviren.screens.home.tools.home.ToolBookmarkToggle
@@ -31,7 +31,7 @@ fun SharedTransitionScope.HeroToolPager(
     animatedContentScope: AnimatedContentScope,
     onSelect: ToolBookmarkToggle,
     onTool: OnHeroToolClick,
-    trackSwipe: TrackHereSwipeHandler,
+    trackSwipe: (HomeTool) -> Unit,
 ) {
     // A large virtual page count, starting in the middle, lets the pager wrap around the items.
     val pageCount = remember(items) { items.size * 100 }
@@ -68,9 +68,8 @@ fun SharedTransitionScope.HeroToolPager(
         }
         // Maps the virtual page to a real dot: page 203 with 4 items selects dot 3.
         DotIndicator(
-            count = items.size,
-            selected = pagerState.currentPage % items.size,
-            spacing = pageSpacing,
+            totalPages = items.size,
+            selectedIndex = pagerState.currentPage % items.size,
             modifier = Modifier
                 .padding(vertical = LocalThemeDimens.current.indicatorPadding),
         )

@@ -14,7 +14,7 @@ import app.screens.toolbox.HomeTool
 class HeroToolPagerEffect(
     private val pagerState: PagerState,
     private val items: List<Pair<HomeTool, Mood>>,
-    private val onSelect: TrackHereSwipeHandler,
+    private val onSelect: (HomeTool) -> Unit,
 ) {
     /**
      * The collection lives in the given scope and stops only when that scope is cancelled; each

@@ -16,16 +16,16 @@ internal class MediaPlayerSetup(private val viewModel: ToolsViewModel) : suspend
         // i() runs only when the player is an ExoPlayer.
         val exoPlayer = viewModel.player as? ExoPlayer
         if (exoPlayer != null) {
-            exoPlayer.i()
+            exoPlayer.stop()
         }
 
         val mediaItem = MediaItem.fromUri(uri)
         val instance = viewModel.player
-        instance.D(mediaItem)
-        instance.b()
-        instance.l()
-        instance.g0(true)
-        instance.n(2)
+        instance.setMediaItem(mediaItem)
+        instance.prepare()
+        instance.play()
+        instance.playWhenReady = true
+        instance.repeatMode = Player.REPEAT_MODE_ALL
         return instance
     }
 }

@@ -83,28 +83,28 @@ fun SharedTransitionScope.DetailContent(
     val colors = LocalMoodColors.current
     val dimens = LocalThemeDimens.current
     val typography = LocalAppTypography.current
-    // Rebuilt only when the URL changes. Both caches use imageCacheKey(toolItem) rather than a
+    // Rebuilt only when the URL changes. Both caches use toolItem.imageCacheKey() rather than a
     // URL-derived key, so any request built with the same key reuses the same entry.
-    val vcmp = remember(toolItem.imageUrl()) {
+    val vcmp = remember(toolItem.thumbnail) {
         ImageRequest.Builder(context)
-            .data(toolItem.imageUrl())
+            .data(toolItem.thumbnail)
             .crossfade(true)
-            .memoryCacheKey(imageCacheKey(toolItem))
-            .diskCacheKey(imageCacheKey(toolItem))
+            .memoryCacheKey(toolItem.imageCacheKey())
+            .diskCacheKey(toolItem.imageCacheKey())
             .memoryCachePolicy(CachePolicy.ENABLED)
             .diskCachePolicy(CachePolicy.ENABLED)
             .build()
     }
     // Video tools use videoDescription, and all others use description().
     val gradeScore = remember(toolItem) {
-        if (toolItem is HomeTool.VideoTool) toolItem.videoDescription else toolItem.description()
+        if (toolItem is HomeTool.VideoTool) toolItem.shortDescription else toolItem.description
     }
     // The gradient never changes, so one Brush is kept for the card's lifetime.
     val color = remember {
         Brush.verticalGradient(listOf(MoodPalette.GradientStart, MoodPalette.GradientEnd))
     }
     // Shared element transitions are skipped in previews
-    val animated = if (LocalInspectionMode.current) noPadding else noPadding.sharedElement(rememberSharedContentState(ToolSharedKey(toolItem.id(), ContentRole.CONTAINER, ContentTrackingSection.HERO)), animatedContentScope)
+    val animated = if (LocalInspectionMode.current) noPadding else noPadding.sharedElement(rememberSharedContentState(ToolSharedKey(toolItem.id, ContentRole.CONTAINER, ContentTrackingSection.HERO)), animatedContentScope)
     // sharedElement is outermost, so the caller's modifiers fall inside the animated bounds.
     val animiatedModifier = animated.then(caarouselModifier)
     Box(
@@ -128,7 +128,7 @@ fun SharedTransitionScope.DetailContent(
                     // For non-video tools the palette color is drawn first, then the gradient over
                     // it. Video tools get only the gradient, layered above their image.
                     if (toolItem !is HomeTool.VideoTool) {
-                        drawRect(toolItem.palette().background())
+                        drawRect(toolItem.theme.brush)
                     }
                     drawRect(color)
                 }
@@ -139,7 +139,7 @@ fun SharedTransitionScope.DetailContent(
             if (toolItem !is HomeTool.VideoTool) {
                 // Container, image and title share the same id and section and differ only by
                 // role, so each animates as its own element.
-                val imageshare = if (LocalInspectionMode.current) noPadding else noPadding.sharedElement(rememberSharedContentState(ToolSharedKey(toolItem.id(), ContentRole.IMAGE, ContentTrackingSection.HERO)), animatedContentScope)
+                val imageshare = if (LocalInspectionMode.current) noPadding else noPadding.sharedElement(rememberSharedContentState(ToolSharedKey(toolItem.id, ContentRole.IMAGE, ContentTrackingSection.HERO)), animatedContentScope)
                 AsyncImage(
                     model = vcmp,
                     contentDescription = null,
@@ -156,9 +156,9 @@ fun SharedTransitionScope.DetailContent(
                 Spacer(Modifier.weight(1f))
             }
             MoodCategoryLabel(mood, Modifier.padding(vertical = dimens.spacingSmall))
-            val titlee = if (LocalInspectionMode.current) noPadding else noPadding.sharedElement(rememberSharedContentState(ToolSharedKey(toolItem.id(), ContentRole.TITLE, ContentTrackingSection.HERO)), animatedContentScope)
+            val titlee = if (LocalInspectionMode.current) noPadding else noPadding.sharedElement(rememberSharedContentState(ToolSharedKey(toolItem.id, ContentRole.TITLE, ContentTrackingSection.HERO)), animatedContentScope)
             Text(
-                text = toolItem.title(),
+                text = toolItem.title,
                 modifier = titlee.padding(horizontal = dimens.spacingXLarge),
                 color = colors.content,
                 textAlign = TextAlign.Center,

@@ -25,15 +25,14 @@ class PagerItemContent(
         // Page is a virtual index from the wrap-around pager. With 3 items, page 151 maps to index
         // 1. Nothing is drawn if the lookup misses, but empty items throw at the modulo first.
         items.getOrNull(page % items.size)?.let { (tool, mood) ->
-            MoodDetailCard.DetailContent(
-                scope = scope,
-                mood = tool,
-                entry = mood,
+            with(scope) { DetailContent(
+                toolItem = tool,
+                mood = mood,
                 isBookmarked = favorites.containsKey(tool.id),
-                animatedScope = animatedScope,
-                onSelect = ToolCallbackAdapter(0, onSelect, tool),
-                onClick = ToolClickAction(onTool, tool),
-            )
+                animatedContentScope = animatedScope,
+                onAddBookMark = { selected: Boolean -> onSelect(tool, selected) },
+                onClickBegin = ToolClickAction(onTool, tool),
+            ) }
         }
     }
 }

@@ -49,7 +49,7 @@ class ScreenContentWrapper(
                     animatedContentScope = callbackA as AnimatedContentScope,
                     onSelect = onSelect as ToolBookmarkToggle,
                     onTool = onTool as OnHeroToolClick,
-                    trackSwipe = callbackB as TrackHereSwipeHandler,
+                    trackSwipe = callbackB as (HomeTool) -> Unit,
                 )
             }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.buttons.Button
-import media.VideoSource
+import androidx.media3.common.Player as VideoSource
 import org.lanmenia.telviren.R
 import app.player.VideoPlayer
 import app.theme.LocalAppDimensions as LocalThemeDimens

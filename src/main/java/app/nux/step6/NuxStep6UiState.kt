@@ -10,5 +10,5 @@ data class NuxStep6UiState(
     val startValueMotionProgress: Float = 0f,
     val termsOfServiceLink: MutableStateFlow<String>,
     val privacyLink: MutableStateFlow<String>,
-    val onAcceptClick: NuxStep6ViewModel.OnAcceptClick,
+    val onAcceptClick: () -> Unit,
 )

@@ -40,7 +40,7 @@ fun NuxStep7Screen(
 
 ) {
     NuxStep7ScreenContent(
-        model.playerState,
+        model.welcomeAction,
     )
     handleNavigation(model, navController)
 }
@@ -89,10 +89,10 @@ fun NuxStep7ScreenContent(
                     modifier = Modifier
                         .size(ContentHeightDp)
                         .align(Alignment.Center),
-                    onBack = {
+                    onEnded = {
                         uiState.onNavigateToWelcome()
                     },
-                    onNext = {
+                    onError = {
                         uiState.onNavigateToWelcome()
                     }
                 )

@@ -2,12 +2,11 @@ package app.nux.step7
 
 import kotlinx.coroutines.flow.StateFlow
 import androidx.media3.common.Player
-import org.lanmenia.telviren.screens.nux.step7.NuxStep7ViewModel.NavigateToWelcome
 
 /**
  * A null player means the screen draws no video.
  */
 data class NuxStep7UiState(
     val mediaPlayer: StateFlow<Player?>,
-    val onNavigateToWelcome: NavigateToWelcome,
+    val onNavigateToWelcome: () -> Unit,
 )

@@ -10,7 +10,7 @@ object AddNameRoute : NavRoute() {
      * Placeholders appear in the same order as the arguments declared in getNavArguments.
      */
     override val route =
-        "friends/addName?" + listOf("userId", "editPicture").joinToString("&") { "{$it}" }
+        "friends/addName?" + listOf("userId", "editPicture").joinToString("&") { "$it={$it}" }
 
     fun buildRoute(userId: String, editPicture: Boolean) =
         "friends/addName?" + buildQueryString("userId" to userId, "editPicture" to editPicture)

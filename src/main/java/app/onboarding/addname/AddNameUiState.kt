@@ -1,5 +1,6 @@
 package app.onboarding.addname
 
+import android.net.Uri
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -10,10 +11,10 @@ data class AddNameUiState(
     val userName: StateFlow<String>,
     val allowEditPicture: StateFlow<Boolean>,
     val nameInitials: MutableStateFlow<String>,
-    val selectedImage: MutableStateFlow<*>,
+    val selectedImage: MutableStateFlow<Uri?>,
     val isLoading: MutableStateFlow<Boolean>,
     val onChangeName: (String) -> Unit,
-    val onSelectImage: () -> Unit,
+    val onSelectImage: (Uri?) -> Unit,
     val onDone: (String) -> Unit,
     val onNavBackClick: () -> Unit
 )

@@ -43,17 +43,17 @@ import app.navigation.handleNavigation
 import app.share.createAppSettingsIntent
 import app.ui.buttons.PrimaryButton
 import app.ui.dialog.ConfirmationDialog
-import app.ui.dialog.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.ui.picker.ImagePickerSheet
-import app.ui.sheet.AppBottomSheet
-import app.ui.sheet.rememberAppSheetState
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as AppBottomSheet
+import app.ui.bottomsheet.rememberBottomSheetController as rememberAppSheetState
 import app.theme.AppTheme
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.coroutines.delay
 import org.lanmenia.telviren.screens.home.friends.onboarding.addname.AddNameViewModel
-import org.lanmenia.telviren.util.ComposeFileProvider
+import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils as ComposeFileProvider
 
 @Composable
 fun AlsaVan(
@@ -85,7 +85,7 @@ fun AlsaVanContent(uiState: AddNameUiState) {
         uiState.onSelectImage(uri)
     }
     // Target file for the camera picture, resolved on first use
-    val cameraImageUri by lazy { ComposeFileProvider.getImageUri(context) }
+    val cameraImageUri by lazy { ComposeFileProvider.createTempImageUri(context) }
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
             uiState.onSelectImage(cameraImageUri)
@@ -149,7 +149,7 @@ fun AlsaVanContent(uiState: AddNameUiState) {
                 value = textFieldValue,
                 onValueChange = {
                     textFieldValue = it
-                    uiState.onNameChange(it.text)
+                    uiState.onChangeName(it.text)
                 },
                 modifier = Modifier
                     .focusRequester(focusRequester)
@@ -224,7 +224,7 @@ fun AlsaVanContent(uiState: AddNameUiState) {
         message = stringResource(2131820763),
         title = stringResource(2131820762),
         confirmText = stringResource(2131821672),
-        onConfirm = { context.startActivity(createAppSettingsIntent(context)) },
+        onConfirm = { context.startActivity(context.createAppSettingsIntent()) },
         onDismiss = { dialogState.dismiss() },
     )
 

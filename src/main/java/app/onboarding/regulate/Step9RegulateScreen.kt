@@ -33,6 +33,9 @@ import app.theme.LocalTypography as LocalAppTypography
 import kotlinx.coroutines.delay
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step9regulate.Step9RegulateViewModel
+import app.ui.buttons.IconTextButton
+import app.ui.buttons.PrimaryButton
+import app.telviren.ui.StepperContent
 
 @Composable
 fun Step9RegulateContent(uiState: Step9UiState){

@@ -1,6 +1,6 @@
 package app.onboarding.reminders
 
-import dialog.DialogState
+import app.friendcode.dialog.ActionCallback as DialogState
 
 class BackAction(
 	private val uiState: ReminderUiState,

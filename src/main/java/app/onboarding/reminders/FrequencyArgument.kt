@@ -2,7 +2,7 @@ package app.onboarding.reminders
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import onboarding.step6setgoal.ui.FrequencyOption
+import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType as FrequencyOption
 
 object FrequencyArgument : (NavArgumentBuilder) -> Unit {
 	override fun invoke(builder: NavArgumentBuilder) {

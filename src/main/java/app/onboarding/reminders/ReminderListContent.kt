@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import app.data.converter.Reminder
 import reminderlist.ReminderList
 import remindersheet.ReminderSheetContent
-import sheet.SheetController
+import app.ui.bottomsheet.BottomSheetController as SheetController
 
 @Composable
 fun ReminderListContent(

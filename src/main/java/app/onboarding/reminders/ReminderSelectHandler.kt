@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.data.converter.Reminder
 import remindersheet.EditReminderContent
 import remindersheet.ReminderSheetContent
-import sheet.SheetController
+import app.ui.bottomsheet.BottomSheetController as SheetController
 
 class ReminderSelectHandler(
 	private val stateHolder: MutableState<ReminderSheetContent?>,

@@ -3,7 +3,7 @@ package app.onboarding.reminders
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.buttons.PrimaryButton
-import dialog.DialogState
+import app.friendcode.dialog.ActionCallback as DialogState
 
 @Composable
 fun ScreenBodyContent(

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import animation.AnimatedEntrance
 import components.AppIcon
-import dialogstate.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.navigation.handleNavigation
 import onboardingui.OnboardingScaffold
 import org.lanmenia.telviren.screens.onboarding.step7reminders.Step7RemindersViewModel
@@ -31,7 +31,7 @@ import reminderui.ReminderSheet
 import remindersheet.ExactAlarmNoticeContent
 import remindersheet.ReminderSheetContent
 import shared.rememberSheetController
-import sheet.ModalSheet
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as ModalSheet
 import app.theme.LocalAppDimensions as LocalSpacing
 import titles.ScreenTitle
 import androidx.navigation.NavController

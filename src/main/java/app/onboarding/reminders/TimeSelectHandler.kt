@@ -5,7 +5,7 @@ import java.time.LocalTime
 import org.lanmenia.telviren.data.local.entity.NotificationType
 import remindersheet.EditReminderContent
 import remindersheet.ReminderSheetContent
-import sheet.SheetController
+import app.ui.bottomsheet.BottomSheetController as SheetController
 
 class TimeSelectHandler(
 	private val reminderState: MutableState<ReminderSheetContent?>,

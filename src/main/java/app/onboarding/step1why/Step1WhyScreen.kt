@@ -18,7 +18,7 @@ import app.telviren.ui.StepperContent
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions
 import app.ui.animation.AnimatedAppearance
-import app.ui.buttons.StepperNextIconButton
+import app.ui.buttons.IconTextButton as StepperNextIconButton
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step1why.Step1WhyViewModel
 

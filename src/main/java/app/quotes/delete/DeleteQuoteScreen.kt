@@ -17,11 +17,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import app.components.AppButton
+import app.ui.buttons.Button as AppButton
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.theme.AppTheme
-import app.layout.SpacerMedium
-import app.layout.SpacerSmall
+import app.ui.components.SpacerMedium
+import app.ui.components.SpacerSmall
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalAppColorPalette as LocalExtendedColors
@@ -56,7 +56,7 @@ fun DeleteQuoteContent(
         )
         // Shares onDismiss with the lower button, so both ways out behave the same.
         AppIconButton(
-          icon = 2131232083,
+          iconRes = 2131232083,
           contentDescription = stringResource(2131820891),
           tint = AppTheme.colors.textPrimary,
           onClick = uiState.onDismiss,

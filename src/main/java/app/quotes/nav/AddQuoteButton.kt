@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
-import app.ui.AlignmentSpacer
+import app.ui.components.AlignmentSpacer
 import org.lanmenia.telviren.R
 
 /**

@@ -3,7 +3,7 @@ package app.quotes.nav
 import org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
 import app.education.CheckInType
 import app.education.ModalEducation
-import app.education.QuotesInstructions
+import app.education.QuoteInstructions as QuotesInstructions
 
 class HandlePopUpsEffect(private val viewModel: QuotesViewModel) {
 
@@ -18,7 +18,7 @@ class HandlePopUpsEffect(private val viewModel: QuotesViewModel) {
         val education = viewModel.educationManager.getEducation(CheckInType.TOOLS)
 
         if (education is ModalEducation) {
-            if (education == QuotesInstructions) {
+            if (education == QuotesInstructions.INSTANCE) {
                 viewModel.sendEvent(QuotesViewModel.UiEvent.DisplayInstructions)
             }
 

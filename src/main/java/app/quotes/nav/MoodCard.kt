@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.screens.toolbox.QuoteTool
+import app.screens.toolbox.HomeTool.QuoteTool
 import app.zalbenor.MoodCategoryUtils
 import app.theme.LocalAppDimensions
 import org.lanmenia.telviren.R
@@ -37,8 +37,8 @@ fun MoodCard(
 ) {
     // Both values are null when the category has no mood, and they are passed to QuoteCard as
     // null.
-    val gradient = category.category.mood?.gradient
-    val primaryText = category.category.mood?.let { MoodCategoryUtils.accentColor(it) }
+    val gradient = category.category.moodCategory?.gradient
+    val primaryText = category.category.moodCategory?.let { MoodCategoryUtils.accentColor(it) }
 
     // Box children stack in order, so the icon row is drawn over the quote card.
     Box(
@@ -46,11 +46,11 @@ fun MoodCard(
         contentAlignment = Alignment.TopStart
     ) {
         QuoteCard(
-            text = category.text,
+            quote = category.text,
             author = category.author,
             gradient = gradient,
             color = primaryText,
-            contentPadding = LocalAppDimensions.current.paddingMedium
+            modifier = Modifier.padding(LocalAppDimensions.current.paddingMedium)
         )
 
         Row(

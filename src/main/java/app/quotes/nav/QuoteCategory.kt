@@ -8,5 +8,8 @@ import org.lanmenia.telviren.ui.mood.MoodCategory
 data class QuoteCategory(
     val id: String,
     val displayName: String,
-    val quadrant: MoodCategory?
-)
+    val moodCategory: MoodCategory?
+) {
+    /** The id under the name the category screens use. */
+    val categoryId: String get() = id
+}

@@ -9,10 +9,10 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
-import app.screens.toolbox.QuoteTool
+import app.screens.toolbox.HomeTool.QuoteTool
 import app.zalbenor.MoodCategoryUtils
 import app.theme.MoodPalette.ROSE_GRADIENT_COLORS as ROSE_GRADIENT
-import app.ui.pagerTransition
+import app.share.pagerGraphicsLayer as pagerTransition
 
 @Composable
 fun QuotePager(
@@ -49,14 +49,14 @@ fun QuotePager(
         userScrollEnabled = show
     ) { page ->
         quotes.getOrNull(page % quoteSize)?.let { t ->
-            key(t.id8) {
+            key(t.id) {
                 val itemModifier = Modifier.pagerTransition(pagerState, page)
                 // Quotes without a mood use the remembered rose gradient at 60% alpha.
-                val gradient = t.category.mood?.gradient ?: fallbackGradient
-                val color = t.category.mood?.let { MoodCategoryUtils.accentColor(it) }
+                val gradient = t.category.moodCategory?.gradient ?: fallbackGradient
+                val color = t.category.moodCategory?.let { MoodCategoryUtils.accentColor(it) }
 
                 QuoteCard(
-                    text = t.text,
+                    quote = t.text,
                     author = t.author,
                     gradient = gradient,
                     color = color,

@@ -25,9 +25,9 @@ object QuotesRoute: NavRoute() {
     ) { "$it={$it}" }
 
     fun buildRoute(
-        toolId: String,
+        toolId: String?,
         totalQuotes: Int,
-        categoryId: String
+        categoryId: String?
     ): String {
         val queryParams = buildQueryString(
             ToolIdArgument to toolId,

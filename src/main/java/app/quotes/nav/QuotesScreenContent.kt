@@ -16,8 +16,8 @@ fun QuotesScreenContent(
     viewModel: QuotesViewModel
 ) {
     QuotesScreen(
-        navigator = navigator,
+        navController = navigator,
         animatedContentScope = animatedContentScope,
-        viewModel = viewModel
+        model = viewModel
     )
 }

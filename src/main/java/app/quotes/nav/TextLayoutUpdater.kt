@@ -13,7 +13,7 @@ internal class TextLayoutUpdater(
     private val state: MutableState<TextStyle>,
 ) : Function1<TextLayoutResult, Unit> {
     override operator fun invoke(textLayoutResult: TextLayoutResult) {
-        if (textLayoutResult.d()) {
+        if (textLayoutResult.hasVisualOverflow) {
             // Step to the next style in the sequence; any other value falls back to the last one.
             val updated =
                 when (state.value) {

@@ -7,6 +7,7 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel
 import app.navigation.buildQueryString
+import app.friendcode.dialog.ActionCallback
 
 /**
  * kind 0 hides an ActionCallback, 1 opens AiGallaLia from DeveloperSettingsViewModel, any

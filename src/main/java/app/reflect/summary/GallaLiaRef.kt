@@ -4,6 +4,7 @@ import app.mood2.DateArrayUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 import org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import app.friendcode.dialog.ActionCallback
 
 /**
  * kind 0 calls hide() on an ActionCallback receiver; any other kind expects a

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.ui.modifier.clickableItem
+import app.share.clickableComposed as clickableItem
 import org.lanmenia.telviren.R
 
 /**

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.postcheckin.reflect.summary.ReflectSummaryViewModel
+import app.friendcode.dialog.ActionCallback
 
 @Composable
 fun ReflectSummaryScreen(

@@ -11,8 +11,8 @@ data class RethinkStep(
     val descriptionRes: Int,
     val thumbnail: Int,
     val itemId: String,
-    @StringRes val customTitle: Int? = null,
-    val startAudioAt: Long?,
-    val duration: Long?,
-    val offsetDuration: Long = 0L,
+    @StringRes val audioTimeResId: Int? = null,
+    val audioTimeMs: Long?,
+    val subtitleDelayMs: Long?,
+    val animationStartMs: Long = 0L,
 )

@@ -33,6 +33,7 @@ import app.theme.LocalTypography
 import app.theme.AppDimensions as ThemeDimens
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.home.border
 
 object RethinkStepView {
     @Composable
@@ -50,7 +51,7 @@ object RethinkStepView {
         val smallStyle = LocalTypography.current.displaySmall
 
         // A customTitle takes precedence over the numbered title.
-        val title = step.customTitle?.let {
+        val title = step.audioTimeResId?.let {
             stringResource(id = it)
         } ?: stringResource(
             R.string.rethink_step_number,

@@ -3,7 +3,7 @@ package app.rethink.detail
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.friendcode.dialog.ActionCallback
-import dialogs.showDialog
+import app.friendcode.dialog.showDialog
 import org.lanmenia.telviren.R
 
 /**

@@ -2,20 +2,11 @@ package app.screens.toolbox
 
 import app.quotes.nav.QuoteCategory
 import app.quotes.nav.QuoteCategoryIds
+import app.rethink.detail.RethinkStep
 import breathe.ui.BreathingPattern
 import java.time.OffsetDateTime
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-
-/**
- * Only the four constructor values count for equals, hashCode and copy; title and description are
- * always empty and the theme is fixed.
- */
-data class ZendaRix(
-    override val thumbnail: Any = Any(),
-    override val id: String = "",
-    val role: String = "",
-    val strengths: List<String> = emptyList()
-) : HomeTool(id, "", thumbnail, "", ToolTheme.BEST_SELFIE)
+import org.lanmenia.telviren.ui.mood.MoodCategory
 
 /**
  * Subclasses override these properties, so members here read the subclass value, not the one
@@ -48,8 +39,8 @@ sealed class HomeTool(
                 introThumbnails
             )
             ZendaRix("", "id", "friend", listOf("Creative", "Fair", "Ethical"))
-            GratefulMoment("", "id", "As a friend i am...", emptyList())
-            CyvaTo(
+            GratefulMomentTool("", "id", "As a friend i am...", emptyList())
+            CyvaToTool(
                 id = "id",
                 title = "As a friend i am...",
                 thumbnail = "",
@@ -114,14 +105,28 @@ sealed class HomeTool(
      * A subclass that narrows or renames a field changes what is logged here, because theme, title
      * and id resolve to the overridden getters.
      */
-    open fun getAnalyticsParams(): Map<String, String> {
+    open fun analyticsParams(): Map<String, String> {
         return mapOf(
             "tool_category_name" to theme.analyticsName,
             "tool_name" to title,
             "tool_custom_id" to id
         )
     }
-}
+
+    /** The same parameters, read as properties. */
+    val analyticsParams: Map<String, String> get() = analyticsParams()
+    val analyticsProperties: Map<String, String> get() = analyticsParams()
+
+/**
+ * Only the four constructor values count for equals, hashCode and copy; title and description are
+ * always empty and the theme is fixed.
+ */
+data class ZendaRix(
+    override val thumbnail: Any = Any(),
+    override val id: String = "",
+    val role: String = "",
+    val strengths: List<String> = emptyList()
+) : HomeTool(id, "", thumbnail, "", ToolTheme.BEST_SELFIE)
 
 /**
  * The quote text is the title and the author is the description, so generic title-based code shows
@@ -143,7 +148,7 @@ data class QuoteTool(
     theme = ToolTheme.QUOTES,
     shareLink = ""
 ) {
-    override fun getAnalyticsParams(): Map<String, String> {
+    override fun analyticsParams(): Map<String, String> {
         // Custom quotes log the fixed name "Custom" instead of the user's text; a category with no
         // quadrant logs an empty string.
         return if (category.categoryId == QuoteCategoryIds.CUSTOM.categoryId) {
@@ -151,7 +156,7 @@ data class QuoteTool(
                 "tool_category_name" to theme.analyticsName,
                 "tool_name" to "Custom",
                 "tool_custom_id" to id,
-                "tool_quote_quadrant" to (category.quadrant?.logQuadrantName ?: ""),
+                "tool_quote_quadrant" to (category.moodCategory?.logQuadrantName ?: ""),
                 "tool_quote_collection" to (category.displayName)
             )
         } else {
@@ -159,7 +164,7 @@ data class QuoteTool(
                 "tool_category_name" to theme.analyticsName,
                 "tool_name" to title,
                 "tool_custom_id" to id,
-                "tool_quote_quadrant" to (category.quadrant?.logQuadrantName ?: ""),
+                "tool_quote_quadrant" to (category.moodCategory?.logQuadrantName ?: ""),
                 "tool_quote_collection" to (category.displayName)
             )
         }
@@ -182,17 +187,20 @@ data class VideoTool(
     val guidePicture: String?,
     override val shareLink: String = "",
     val watchedAt: OffsetDateTime? = null,
-    override val videoUrl: String,
+    val videoUrl: String,
     val shortDescription: String,
     val toolTheme: ToolTheme
 ) :
     HomeTool(id, title, thumbnail, description, toolTheme, shareLink, id),
-    ToolCard
+    ToolCard {
+    /** A card tool answers with the video it plays. */
+    override fun title(): String = videoUrl
+}
 
 /**
  * The theme is always BEST_MOMENT and the description always empty, whatever the caller supplies.
  */
-data class GratefulMoment(
+data class GratefulMomentTool(
     override val thumbnail: Any = Any(),
     override val id: String = "",
     override val title: String = "",
@@ -203,7 +211,7 @@ data class GratefulMoment(
  * By default there are four empty statements rather than an empty list, so there are four entries
  * to fill in from the start.
  */
-data class CyvaTo(
+data class CyvaToTool(
     override val id: String = "",
     override val title: String = "",
     override val thumbnail: Any = Any(),
@@ -232,14 +240,14 @@ data class QuaraViaTool(
  * audioAsset may be null, so callers must handle a tool with no audio.
  */
 data class RethinkTool(
-    override val id: String,
-    override val jsonId: String,
+    val themeId: String,
+    val themeName: String,
     override val title: String,
-    override val thumbnail: Int,
+    val imageResId: Int,
     override val description: String,
-    val audioAsset: Int?,
-    val steps: List<String>
-) : HomeTool(id, title, thumbnail, description, theme = ToolTheme.RETHINK, jsonId = jsonId)
+    val introAudioId: Int?,
+    val items: List<RethinkStep>
+) : HomeTool(themeId, title, imageResId, description, theme = ToolTheme.RETHINK, jsonId = themeName)
 
 /**
  * The theme is always BREATHE; shareLink and jsonId have no defaults here, unlike the base class.
@@ -277,7 +285,7 @@ data class LearnTool(
     val guideBio: String,
     val guidePicture: Any?,
     val watchedAt: OffsetDateTime?,
-    override val videoUrl: String,
+    val videoUrl: String,
     val lessonIndex: Int
 ) : HomeTool(
     jsonId = "",
@@ -287,4 +295,16 @@ data class LearnTool(
     thumbnail = thumbnail,
     theme = ToolTheme.LEARN,
     shareLink = shareLink
-), ToolCard
+), ToolCard {
+    override fun title(): String = videoUrl
+}
+}
+
+/** The quadrant as the quotes data names it ("red", "yellow", "blue", "green"), for analytics. */
+private val MoodCategory.logQuadrantName: String
+    get() = when (this) {
+        MoodCategory.HighEnergyUnpleasant -> "red"
+        MoodCategory.HighEnergyPleasant -> "yellow"
+        MoodCategory.LowEnergyUnpleasant -> "blue"
+        MoodCategory.LowEnergyPleasant -> "green"
+    }

@@ -31,6 +31,9 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.home.imageUrl
+import org.lanmenia.telviren.screens.home.tools.home.placeholderRes
+import org.lanmenia.telviren.screens.home.tools.home.titleRes
 
 val IconSize = 50.dp
 

@@ -1,6 +1,7 @@
 package app.search.bookmark
 
 import org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
+import app.screens.toolbox.HomeTool
 
 /*
 Function name: BookmarkToolCoroutine
@@ -9,7 +10,7 @@ Parameters:
 - viewModel: the search tool view model
 - toolInfo: The tool that was selected by the user
 */
-suspend fun BookmarkToolCoroutine(viewModel: SearchToolViewModel, toolInfo: ToolInfo) {
+suspend fun BookmarkToolCoroutine(viewModel: SearchToolViewModel, toolInfo: HomeTool) {
     // Suspends until the repository call returns. Any exception it throws reaches the caller.
     viewModel.toolsRepository.bookmarkTool(toolInfo)
 }

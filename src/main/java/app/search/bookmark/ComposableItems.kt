@@ -1,5 +1,6 @@
 package app.search.bookmark
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,6 +13,6 @@ import androidx.compose.ui.Modifier
 internal object ComposableItems {
 	// Lazy list item that only adds vertical spacing.
 	val itemContent: @Composable LazyItemScope.() -> Unit = {
-		Spacer(Modifier.height(ItemSpacing))
+		Spacer(Modifier.height(ItemSpacing.dp))
 	}
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.NavRoute
-import searchtool.SearchNavType
+import org.lanmenia.telviren.screens.home.tools.search.SearchNavType
 
 /** Tool search; the path names what the search is for. */
 object SearchToolRoute : NavRoute("tools/search/{nav_type}") {

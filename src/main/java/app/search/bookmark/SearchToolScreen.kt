@@ -32,29 +32,31 @@ import app.navigation.handleNavigation
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.telviren.ui.SearchBar
+import app.screens.toolbox.HomeTool
+import org.lanmenia.telviren.screens.home.tools.search.ThemeSelectionToggle
 import androidx.navigation.NavController
 
 /**
  * Height in dp of the theme selector strip laid over the top of the list.
  */
-private const val ItemSpacing = 68f
+internal const val ItemSpacing = 68f
 
 @Composable
 fun SearchToolContent(uiState: SearchToolUiState) {
     val focusManager: FocusManager = LocalFocusManager.current
 
-    val toolsState: List<ToolInfo> by uiState.toolsState.collectAsStateWithLifecycle()
+    val toolsState: List<HomeTool> by uiState.toolsState.collectAsStateWithLifecycle()
     val query by uiState.searchQuery.collectAsStateWithLifecycle()
     val theme by uiState.selectedTheme.collectAsStateWithLifecycle()
     val bookmarks by uiState.bookmarks.collectAsStateWithLifecycle()
-    val loadState by contentStateAsState()
+    val loadState = toolsState.isEmpty()
 
     val listState = rememberLazyListState()
 
     // Restarts whenever the load state changes, and clears focus each time loading begins, so no
     // field keeps focus while content reloads.
     LaunchedEffect(loadState) {
-        if (loadState == ContentState.Loading)
+        if (loadState)
             focusManager.clearFocus()
     }
 
@@ -80,16 +82,15 @@ fun SearchToolContent(uiState: SearchToolUiState) {
                 .fillMaxWidth(),
             topBar = {
             SearchBar(
-                query = query,
-                hint = stringResource(R.string.tool_search),
+                searchValue = query,
+                placeholder = stringResource(R.string.tool_search),
                 modifier = Modifier
                     .padding(top = AppDimensions.current.topSpacing)
                     .padding(horizontal = AppDimensions.current.screenPadding),
-                onQueryChange = uiState.onQueryChange,
-                onClear = uiState.onClear,
+                onValueChange = uiState.onQueryChange,
                 icon = R.drawable.face,
                 color = LocalAppColorPalette.current.accentEnd,
-                enabled = false
+                onDone = { focusManager.clearFocus() }
             )
                },
                containerColor = LocalAppColorPalette.current.background)
@@ -120,8 +121,8 @@ fun SearchToolContent(uiState: SearchToolUiState) {
 
                         // Theme selector drawn over the top of the list, fading into it
                         SearchToolsContent(
-                            theme = theme,
-                            onThemeSelected = uiState.onThemeSelected,
+                            selectedTheme = theme,
+                            toggleSelectedTheme = ThemeSelectionToggle(uiState.onThemeSelected),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(ItemSpacing.dp)

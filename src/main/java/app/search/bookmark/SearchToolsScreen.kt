@@ -24,6 +24,7 @@ import app.theme.LocalAppDimensions as LocalDialogDimens
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.home.titleRes
 import org.lanmenia.telviren.screens.home.tools.search.ThemeSelectionToggle
 
 /**
@@ -89,7 +90,7 @@ internal fun SearchToolsContent(
 		for (tools in toolThemes) {
 
 			Text(
-				text = stringResource(tools.labelRes),
+				text = stringResource(tools.titleRes, 0),
 				modifier = (if (selectedTheme == tools) selected else theme).clip(RectangleShape)
 					.clickable(
 						onClick = { toggleSelectedTheme.toggle(tools) })

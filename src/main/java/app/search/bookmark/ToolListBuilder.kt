@@ -3,8 +3,9 @@ package app.search.bookmark
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
+import app.screens.toolbox.HomeTool
 
-fun LazyListScope.ToolListBuilder(toolsState: List<ToolInfo>, state : SearchToolUiState, bookmarks: Map<*, *>) {
+fun LazyListScope.ToolListBuilder(toolsState: List<HomeTool>, state : SearchToolUiState, bookmarks: Map<*, *>) {
 
     // A spacer as tall as the viewport, so the tools start one full screen down.
     item {

@@ -78,8 +78,8 @@ fun StepperContent(
 
 /**
  * A screen with a top bar: [navigationIcon] at its start, [title] in its middle, [actions] at its
- * end, on [titleColor]; or [topBar] in place of that bar. [bottomBar] goes below [content], all on
- * [backgroundColor].
+ * end, on [topBarColor]; or [topBar] in place of that bar. [bottomBar] goes below [content], all on
+ * [backgroundColor]. Also used as ScreenWithTopBar and AppScaffold.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -88,7 +88,7 @@ fun StepperWithTitle(
     backgroundColor: Color = LocalAppColorPalette.current.background,
     title: (@Composable () -> Unit)? = null,
     navigationIcon: (@Composable () -> Unit)? = null,
-    titleColor: Color = LocalAppColorPalette.current.background,
+    topBarColor: Color = LocalAppColorPalette.current.background,
     topBar: (@Composable () -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
     bottomBar: (@Composable () -> Unit)? = null,
@@ -105,7 +105,7 @@ fun StepperWithTitle(
                     navigationIcon = { navigationIcon?.invoke() },
                     actions = actions,
                     colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                        containerColor = titleColor,
+                        containerColor = topBarColor,
                         titleContentColor = LocalAppColorPalette.current.primaryText,
                         navigationIconContentColor = LocalAppColorPalette.current.primaryText,
                         actionIconContentColor = LocalAppColorPalette.current.primaryText,

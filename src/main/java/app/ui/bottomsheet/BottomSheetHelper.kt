@@ -26,6 +26,10 @@ object BottomSheetHelper {
 
     // True on API 29 (Android 10) and below
     val isPreAndroid10 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
+
+    /** A controller for [BottomSheet], kept across recompositions. */
+    @Composable
+    fun rememberBottomSheetController(): BottomSheetController = app.ui.bottomsheet.rememberBottomSheetController()
     /**
      * BottomSheet that is shown while the controller reports it as visible.
      *

@@ -67,8 +67,8 @@ fun Button(
 }
 
 /**
- * Full-width text button; its border always uses the theme cornerSize and secondary colour, with
- * no parameter to change them.
+ * Full-width text button; its border uses the theme cornerSize and secondary colour unless
+ * [borderWidth] and [borderColor] say otherwise.
  */
 @Composable
 fun TextButton(
@@ -78,14 +78,18 @@ fun TextButton(
     enabled: Boolean = true,
     color: Color = LocalAppColorPalette.current.accentEnd,
     style: TextStyle = LocalTypography.current.monoCaseLabel,
+    borderColor: Color = LocalAppColorPalette.current.secondary,
+    borderWidth: Dp = AppDimensions.current.cornerSize,
+    colors: ButtonColors = ButtonDefaults.textButtonColors(),
 ) {
     MaterialTextButton(
         onClick = { onClick() },
         modifier = Modifier.fillMaxWidth().then(modifier),
         enabled = enabled,
+        colors = colors,
         border = BorderStroke(
-            width = AppDimensions.current.cornerSize,
-            color = LocalAppColorPalette.current.secondary,
+            width = borderWidth,
+            color = borderColor,
         ),
     ) {
         Text(

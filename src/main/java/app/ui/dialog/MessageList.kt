@@ -37,8 +37,8 @@ fun MessageList(modifier: Modifier, items: List<DialogButton>, enabled: Boolean 
                 )
             )
             .padding(
-                horizontal = appDimensions.current.c,
-                vertical = appDimensions.current.c,
+                horizontal = appDimensions.current.horizontalPadding,
+                vertical = appDimensions.current.horizontalPadding,
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -47,7 +47,7 @@ fun MessageList(modifier: Modifier, items: List<DialogButton>, enabled: Boolean 
                 .background(
                     color = LocalAppColorPalette.current.accentEnd,
                     shape = RoundedCornerShape(
-                        appDimensions.current.p,
+                        appDimensions.current.cornerRadius,
                     )
                 )
         ) {
@@ -59,16 +59,16 @@ fun MessageList(modifier: Modifier, items: List<DialogButton>, enabled: Boolean 
                         // at index 0 has no divider above it.
                         if (i > 0)
                             Divider(
-                                thickness = appDimensions.current.k,
+                                thickness = appDimensions.current.dividerThickness,
                                 color = LocalAppColorPalette.current.surfaceA,
                             )
 
                         Text(
-                            text = item.text,
+                            text = item.displayedText ?: "",
                             modifier = Modifier
                                 .padding(
-                                    horizontal = appDimensions.current.c,
-                                    vertical = appDimensions.current.d
+                                    horizontal = appDimensions.current.horizontalPadding,
+                                    vertical = appDimensions.current.verticalPadding
                                 )
                                 .fillMaxWidth(),
                             color = LocalAppColorPalette.current.background,
@@ -80,7 +80,7 @@ fun MessageList(modifier: Modifier, items: List<DialogButton>, enabled: Boolean 
                     is DialogButton.Button -> {
                         if (i > 0)
                             Divider(
-                                thickness = appDimensions.current.k,
+                                thickness = appDimensions.current.dividerThickness,
                                 color = LocalAppColorPalette.current.surfaceA,
                             )
 
@@ -88,14 +88,14 @@ fun MessageList(modifier: Modifier, items: List<DialogButton>, enabled: Boolean 
                         // responds to taps. When enabled is false, the row is drawn without any
                         // click handler.
                         Text(
-                            text = item.text,
-                            modifier = (if (enabled) Modifier.clickableComposed {
+                            text = item.displayedText,
+                            modifier = (if (enabled) Modifier.clickableComposed(true) {
                                 item.onClick()
                             }
                             else Modifier)
                                 .padding(
-                                    horizontal = appDimensions.current.c,
-                                    vertical = appDimensions.current.d
+                                    horizontal = appDimensions.current.horizontalPadding,
+                                    vertical = appDimensions.current.verticalPadding
                                 )
                                 .fillMaxWidth(),
                             color = LocalAppColorPalette.current.background,
@@ -113,8 +113,8 @@ fun MessageList(modifier: Modifier, items: List<DialogButton>, enabled: Boolean 
             // Bottom buttons keep their relative order from the list. The spacer goes above each
             // one, including the first, which separates it from the frame.
             if (item is DialogButton.BottomButton) {
-                Spacer(Modifier.height(appDimensions.current.c))
-                Button(text = item.text, onClick = item.onClick)
+                Spacer(Modifier.height(appDimensions.current.horizontalPadding))
+                Button(text = item.displayedText, onClick = item.onClick)
             }
     }
 }

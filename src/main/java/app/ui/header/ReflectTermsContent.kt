@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import app.ui.components.AppButton
+import app.ui.buttons.Button as AppButton
 import app.ui.text.LinkText
 import app.theme.AppTheme as MoodTheme
 import org.lanmenia.telviren.R

@@ -43,7 +43,7 @@ class PeriodicReminderRescheduleContinuation(
         // request.
         builder.addTag("PeriodicReminderSyncWorker")
         // Input data is built from an empty map, so the worker receives no input values.
-        val inputData = Data(inputValues)
+        val inputData = Data.Builder().putAll(inputValues).build()
         
         builder.setInputData(inputData)
         val request = builder.build()

@@ -6,6 +6,7 @@ import androidx.navigation.navArgument
 import app.breathe.BreatheOriginScreen
 import app.breathe.BreatheRequest
 import app.navigation.NavRoute
+import app.navigation.buildQueryString
 
 object BreathePracticeDestination : NavRoute() {
     override val route: String get() = routePattern
@@ -39,4 +40,18 @@ object BreathePracticeDestination : NavRoute() {
      * getNavArguments.
      */
     val routePattern = "tools/breathing/practice/{toolId}?${listOf("breathSeconds", "breathSpeed", "hapticFeedbackEnabled", "originScreen").joinToString("&") { "$it={$it}" }}"
+
+    /** The route of one practice, with the names routePattern declares. */
+    fun createRoute(
+        toolId: String,
+        breathSeconds: Long,
+        breathSpeed: BreatheRequest,
+        hapticFeedbackEnabled: Boolean,
+        originScreen: BreatheOriginScreen,
+    ): String = "tools/breathing/practice/$toolId?" + buildQueryString(
+        "breathSeconds" to breathSeconds,
+        "breathSpeed" to breathSpeed,
+        "hapticFeedbackEnabled" to hapticFeedbackEnabled,
+        "originScreen" to originScreen,
+    )
 }

@@ -7,6 +7,6 @@ import app.friendcode.dialog.ActionCallback
  */
 class FeedbackEmailFallback(private val emailLauncher: ActionCallback) : () -> Unit {
     override fun invoke() {
-        emailLauncher.onFallback()
+        emailLauncher.show()
     }
 }

@@ -63,10 +63,10 @@ fun FeedbackSection(
             // Clicking runs emailHandler, which sends the feedback email or falls back to the
             // launcher.
             app.ui.buttons.Button(
-                label = stringResource(R.string.action_send_email),
+                text = stringResource(R.string.action_send_email),
                 onClick = emailHandler,
                 modifier = Modifier.fillMaxWidth(),
-                buttonColors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     contentColor = LocalAppColorPalette.current.background
                 )
             )
@@ -76,7 +76,7 @@ fun FeedbackSection(
         // follow-up.
         StrategyList(
             modifier = Modifier.height(SpacingMedium),
-            onClose = feedbackHandler,
+            onClick = feedbackHandler,
         )
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.compose.runtime.MutableState
-import app.media.MediaEvent
+import androidx.media3.common.MediaItem as MediaEvent
 import app.screens.toolbox.HomeTool
 
 class MediaEventVibrator(
@@ -18,14 +18,14 @@ class MediaEventVibrator(
     override fun invoke(event: MediaEvent?) {
         // The outro marks the practice finished and notifies callbacks. A null event matches no id
         // and does nothing.
-        if (event?.id == "MEDIA_OUTRO_ID") {
+        if (event?.mediaId == "MEDIA_OUTRO_ID") {
             isFinished.value = true
             callbacks.onOutroStart()
         }
         // Main media vibrates only when shouldVibrateMain is set. The first breath always
         // vibrates.
-        if ((event?.id == "MEDIA_MAIN_ID" && shouldVibrateMain) ||
-            event?.id == "MEDIA_FIRST_BREATH"
+        if ((event?.mediaId == "MEDIA_MAIN_ID" && shouldVibrateMain) ||
+            event?.mediaId == "MEDIA_FIRST_BREATH"
         ) {
             val practiceTool = practiceState.value
             if (practiceTool != null) {

@@ -1,7 +1,7 @@
 package breathe.practice.ui
 
 import androidx.compose.runtime.MutableState
-import app.media.PlaybackError
+import androidx.media3.common.PlaybackException as PlaybackError
 import app.screens.toolbox.HomeTool
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

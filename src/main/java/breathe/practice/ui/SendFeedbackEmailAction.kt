@@ -12,10 +12,9 @@ class SendFeedbackEmailAction(
      * Sends to a fixed recipient. The fallback is delegated to emailLauncher.onFallback.
      */
     override fun invoke() {
-        sendFeedbackEmail(
-            context = context,
-            emailRecipient = "tools@feedback.example",
-            onFallback = FeedbackEmailFallback(emailLauncher)
+        context.sendFeedbackEmail(
+            email = "tools@feedback.example",
+            onError = FeedbackEmailFallback(emailLauncher)
         )
     }
 }

@@ -16,14 +16,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.AppButton
+import app.ui.buttons.Button as AppButton
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.delete.DeleteCyvaToViewModel
 import androidx.navigation.NavHostController
-import spacers.ItemSpacer
-import spacers.SectionSpacer
+import app.ui.components.ItemSpacer
+import app.ui.components.SectionSpacer
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme.LocalAppDimensions as appDimensions
 import app.ui.buttons.TextButton
+import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType as FrequencyOption
 import androidx.compose.ui.res.stringResource
 
 /**
@@ -23,7 +24,7 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 fun FrequencySelector(
-    frequency: FrequencyOption,
+    frequency: FrequencyOption?,
     modifier: Modifier,
     onChangeFrequency: (FrequencyOption) -> Unit,
 ) {
@@ -87,7 +88,7 @@ fun FrequencyButton(
     // new lambda is made only when either of them changes.
     val onSelectFrequency = remember(onClick, frequency) { { onClick(frequency) } }
     TextButton(text = text,
-        selected = selected,
+        enabled = selected,
         onClick = onSelectFrequency,
         modifier = modifier)
 }

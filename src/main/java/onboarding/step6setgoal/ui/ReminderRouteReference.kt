@@ -1,6 +1,7 @@
 package onboarding.step6setgoal.ui
 
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel
+import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType as GoalFrequency
 
 internal class ReminderRouteReference(
     private val receiver: Step6SetGoalViewModel,

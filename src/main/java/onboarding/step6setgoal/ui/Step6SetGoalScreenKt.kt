@@ -25,13 +25,14 @@ import app.expandabletext.StyledText
 import app.navigation.handleNavigation
 import app.share.collectAsStateWithLifecycle
 import app.share.hasNotificationPermission
+import org.lanmenia.telviren.screens.onboarding.step6setgoal.SetGoalState
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.ui.animation.DirectionalFadeSlideReveal
+import animation.reveal.FadeSlideReveal as DirectionalFadeSlideReveal
 import app.ui.buttons.Button
 import app.ui.buttons.IconTextButton
-import app.ui.buttons.TextButton
+import app.ui.buttons.TextLinkButton
 import app.telviren.ui.StepperContent
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel
@@ -93,18 +94,18 @@ fun Step6SetGoalContent(uiState: SetGoalState) {
                 // buttons below it. onSelect passes the choice to the state, which feeds back
                 // through selected.
                 FrequencySelector(
-                    selectedOption = selected,
+                    frequency = selected,
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    onSelect = uiState.onAnswer
+                    onChangeFrequency = uiState.onAnswer
                 )
 
                 DirectionalFadeSlideReveal(scope = scope) {
                     Button(
                         text = stringResource(R.string.onboarding_continue),
                         onClick = {
-                            if (hasNotificationPermission(context)) {
+                            if (context.hasNotificationPermission()) {
                                 uiState.onNext()
                             } else {
                                 notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
@@ -116,7 +117,7 @@ fun Step6SetGoalContent(uiState: SetGoalState) {
                 // The 100 ms delay makes Skip appear after Continue. Both reveals share the
                 // screen's coroutine scope.
                 DirectionalFadeSlideReveal(scope = scope, delayMillis = 100L) {
-                    TextButton(
+                    TextLinkButton(
                         text = stringResource(R.string.onboarding_skip),
                         onClick = { uiState.onSkip() },
                         modifier = Modifier
@@ -137,7 +138,7 @@ fun Step6SetGoalDestination(
 ) {
     // Both the content and the navigation handling below use this Hilt view model, so they act on
     // the same instance.
-    val viewModel = hiltViewModel<Step6SetGoalViewModel>()
+    val viewModel = model
     Step6SetGoalContent(viewModel.uiState)
     handleNavigation(viewModel, navController)
 }

@@ -21,7 +21,7 @@ import org.lanmenia.telviren.screens.onboarding.step8widget.Step8WidgetViewModel
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import ui.StepperContent
+import app.telviren.ui.StepperContent
 import androidx.navigation.NavController
 
 @Composable

@@ -29,7 +29,7 @@ import app.friendcode.dialog.ActionCallback
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions as LocalSpacing
 import app.theme.LocalTypography
-import app.ui.modifier.appClickable
+import app.share.clickableComposed as appClickable
 import kotlinx.coroutines.delay
 
 /**

@@ -22,8 +22,8 @@ import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete.DeleteG
 import app.theme.AppTheme
 import app.ui.buttons.IconTextButton
 import app.ui.buttons.TextButton
-import app.ui.spacers.ButtonSpacer
-import app.ui.spacers.SectionSpacer
+import app.ui.components.ButtonSpacer
+import app.ui.components.SectionSpacer
 import androidx.navigation.NavController
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions

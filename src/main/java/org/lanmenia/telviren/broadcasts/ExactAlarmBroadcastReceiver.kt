@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.net.toUri
 import app.broadcast.ExactAlarmReceiverBase
-import app.mood2.format
+import app.mood2.formatDateTime as format
 import app.reminders.NotificationCategory
 import app.repository.NotificationSettingsRepository
 import app.share.hasNotificationPermission
@@ -52,7 +52,7 @@ class ExactAlarmBroadcastReceiver : ExactAlarmReceiverBase() {
             // to setMaxPerDay.
             val idReminder = intent?.getIntExtra("idReminder", 0) ?: 0
             if (idReminder != 0) {
-                reminderRepository.setMaxPerDay(idReminder)
+                reminderRepository.reScheduleForNextDay(idReminder)
             } else {
                 FirebaseCrashlytics.getInstance().recordException(IllegalArgumentException("Invalid reminder ID: ZERO"))
             }

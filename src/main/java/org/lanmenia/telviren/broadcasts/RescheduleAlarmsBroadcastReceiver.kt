@@ -18,7 +18,7 @@ class RescheduleAlarmsBroadcastReceiver : RescheduleAlarmsReceiverBase() {
         // Broadcasts without an action are ignored. Otherwise reminders are cleared first, then
         // insight notifications are rescheduled.
         if (intent.action != null) {
-            reminderRepository.clearReminders()
+            reminderRepository.reScheduleReminders()
             insightsNotificationsRepository.reschedule()
         }
     }

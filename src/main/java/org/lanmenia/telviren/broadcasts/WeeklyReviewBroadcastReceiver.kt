@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.broadcast.WeeklyReviewReceiverBase
-import app.mood2.format
+import app.mood2.formatDateTime as format
 import app.mood2.startOfIsoWeek
 import app.mood2.toEpochMillis
 import app.share.hasNotificationPermission
@@ -73,7 +73,7 @@ class WeeklyReviewBroadcastReceiver : WeeklyReviewReceiverBase() {
         // These millis fill the {date} placeholder of the week-in-review deep link.
         val startMillis = startOfPreviousWeek.toEpochMillis()
         // Fill the week start into the deep link, falling back to the home screen
-        val link = GallaLiaNavGraph.destination.deepLinkUri()
+        val link = GallaLiaNavGraph.deepLinkUri()
             ?.toString()
             ?.replace("{date}", startMillis.toString())
         val pendingIntent =

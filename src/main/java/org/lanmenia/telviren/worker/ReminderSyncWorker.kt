@@ -17,8 +17,8 @@ class ReminderSyncWorker  @AssistedInject constructor(
      * Clears every reminder and reports success. An exception from clearReminders is not caught
      * here.
      */
-    override suspend fun f(): Result {
-        reminderRepository.clearReminders()
+    override suspend fun doWork(): Result {
+        reminderRepository.reScheduleReminders()
         return Result.success()
     }
 }

@@ -25,6 +25,6 @@ class BiometricAuthViewModel : BaseViewModel<Unit>(), NavigationHost {
 
   private fun onNavigateToHome() {
     // The route is the literal "home", not a shared route constant.
-    navigator.navigateTo(NavigateToBiometricSettings, "home")
+    navigator.navigate("home", NavigateToBiometricSettings)
   }
 }

@@ -10,7 +10,7 @@ import app.util.UpdateStartHandler
  */
 class AppUpdateCheckCoroutine(private val activity: MainActivity) : suspend (Unit) -> Unit {
     override suspend fun invoke(unit: Unit) {
-        val update = activity.mediaService
+        val update = activity.getMediaService()
 
         val launcher = UpdateFlowLauncher(activity)
         if (update.allowed) {

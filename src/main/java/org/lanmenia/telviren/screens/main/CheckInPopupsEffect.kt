@@ -15,8 +15,8 @@ internal class CheckInPopupsEffect(
         // sent. Other non-modal results, including null, are left unmarked.
         if (education !is ModalEducation) {
             if (education is TooltipEducation) {
-                if (education == TapToolsTooltip) {
-                    model.sendEvent(MainViewModel.UiEvent.ToolsTooltip)
+                if (education == TapToolsTooltip.INSTANCE) {
+                    model.sendEvent(MainViewModel.UiEvent.DisplaysToolsTooltip)
                 }
 
                 model.educationManager.didShow(education)

@@ -41,20 +41,19 @@ public final class FriendsModalsCollector extends SuspendLambda implements Funct
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         FriendModal friendModal = (FriendModal) this.event;
-        if (friendModal instanceof FriendModal.LocationNotSharedModal) {
-            new FriendShareState.FriendShareLink();
-            throw null;
+        if (friendModal instanceof FriendModal.ShareLinkModal) {
+            this.viewModel.sendEvent(new MainViewModel.UiEvent.ShowSheet(new FriendShareState.FriendShareLink(((FriendModal.ShareLinkModal) friendModal).getGeneratedLink())));
         }
         // The branches are exclusive. A modal of any subtype not listed here sends no event.
         if (friendModal instanceof FriendModal.FriendCodeModal) {
-            this.viewModel.sendEvent(new MainViewModel.UiEvent.ShowSheet(new FriendShareState.FriendCodeEntry(((FriendModal.FriendCodeModal) friendModal).friendCode, ((FriendModal.FriendCodeModal) friendModal).shareSource, ((FriendModal.FriendCodeModal) friendModal).message)));
+            this.viewModel.sendEvent(new MainViewModel.UiEvent.ShowSheet(new FriendShareState.FriendCodeEntry(((FriendModal.FriendCodeModal) friendModal).getFriendCode(), ((FriendModal.FriendCodeModal) friendModal).getShareSource(), ((FriendModal.FriendCodeModal) friendModal).getMessage())));
         } else if (friendModal instanceof FriendModal.AddFriendIntroModal) {
             // Only the link is carried into the intro sheet.
-            this.viewModel.sendEvent(new MainViewModel.UiEvent.ShowSheet(new FriendShareState.FriendIntro(((FriendModal.AddFriendIntroModal) friendModal).link)));
+            this.viewModel.sendEvent(new MainViewModel.UiEvent.ShowSheet(new FriendShareState.FriendIntro(((FriendModal.AddFriendIntroModal) friendModal).getGeneratedLink())));
         } else if (friendModal instanceof FriendModal.ShareFeelingWithFriendModal) {
             // The share callback goes to the sheet as is, so it runs whenever the sheet invokes
             // it.
-            this.viewModel.sendEvent(new MainViewModel.UiEvent.ShowSheet(new FriendShareState.FriendShareMoodWithSingleFriend(((FriendModal.ShareFeelingWithFriendModal) friendModal).friend, ((FriendModal.ShareFeelingWithFriendModal) friendModal).checkIn, ((FriendModal.ShareFeelingWithFriendModal) friendModal).onShareCheckIn)));
+            this.viewModel.sendEvent(new MainViewModel.UiEvent.ShowSheet(new FriendShareState.FriendShareMoodWithSingleFriend(((FriendModal.ShareFeelingWithFriendModal) friendModal).getFriend(), ((FriendModal.ShareFeelingWithFriendModal) friendModal).getCheckIn(), ((FriendModal.ShareFeelingWithFriendModal) friendModal).getOnShareCheckIn())));
         }
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ import androidx.navigation.compose.rememberNavController
 import app.main.BaseInjectActivity
 import dialog.AppDialog
 import org.lanmenia.telviren.util.audio.AudioMediaService
-import share.collectAsStateLifecycleAware
+import app.share.collectAsStateWithLifecycle as collectAsStateLifecycleAware
 import app.share.findActivity
 import util.LocalAppFlag
 import app.util.UpdateController
@@ -95,7 +95,7 @@ class MainActivity : BaseInjectActivity () {
             }
             CompositionLocalProvider(LocalAppFlag provides appFlag.value) {
                 ModalBottomSheetLayout(bottomSheetNavigator) {
-                    MainNavHost(navController)
+                    ScaffoldContentLambda(navController, bottomSheetNavigator)()
                 }
             }
         }
@@ -122,9 +122,9 @@ class MainActivity : BaseInjectActivity () {
         val updateController = getMediaService()
         // Only for an enabled controller whose updateType is 0 is installStateListener
         // unregistered from appUpdateManager.
-        if (updateController.isEnabled && updateController.updateType == 0) {
-            val listener = updateController.installStateListener
-            updateController.appUpdateManager.unregisterListener(listener)
+        if (updateController.allowed && updateController.updateMode == 0) {
+            val listener = updateController.listener
+            updateController.updateManager.unregisterListener(listener)
         }
         // Stops the audio service along with the activity.
         stopService(Intent(this, AudioMediaService::class.java))
@@ -142,11 +142,11 @@ class MainActivity : BaseInjectActivity () {
                 Log.e("MainActivity", "Error when call startUpdateFlowForResult: " + e.message)
             }
         }
-        if (updateController.isEnabled) {
+        if (updateController.allowed) {
             // Only a successful result triggers the flow; a failed request is ignored until the
             // next resume.
-            updateController.appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-                startUpdateFlow(updateController.appUpdateManager, appUpdateInfo, updateController.updateType)
+            updateController.updateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+                startUpdateFlow(updateController.updateManager, appUpdateInfo, updateController.updateMode)
             }
         }
     }

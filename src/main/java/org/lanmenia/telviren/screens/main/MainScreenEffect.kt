@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class MainScreenEffect(
-    private val events: Flow<MainViewModel.UiEvent>,
+    private val events: Flow<Any>,
     private val bottomSheetController: BottomSheetController,
     private val tooltipState: TooltipState,
     private val uiState: MainUiState,
@@ -32,8 +32,8 @@ internal class MainScreenEffect(
         events.collectLatest { event ->
             if (event is MainViewModel.UiEvent.ShowSheet) {
                 // Setting visible to true is what makes the sheet open.
-                bottomSheetState.value = BottomSheetData(event.sheet, true)
-            } else if (event == MainViewModel.UiEvent.ToolsTooltip) {
+                bottomSheetState.value = BottomSheetData(event.sheetScreen, true)
+            } else if (event == MainViewModel.UiEvent.DisplaysToolsTooltip) {
                 // Any open sheet is hidden before the tooltip is shown.
                 bottomSheetController.hide()
                 // Off the home screen the event is dropped, not deferred.
@@ -43,7 +43,7 @@ internal class MainScreenEffect(
             } else if (event == MainViewModel.UiEvent.PromptBiometricAuthentication) {
                 // The current route is recorded before authenticating, and is null when there is
                 // no destination.
-                uiState.setAuthenticationEntryPoint(navController.currentDestination?.route)
+                uiState.setAuthenticationEntryPoint(navController.currentDestination?.route.orEmpty())
                 actionCallback.show()
                 biometricAuthenticator.authenticate()
             }

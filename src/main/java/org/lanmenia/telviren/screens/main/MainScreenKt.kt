@@ -25,21 +25,24 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
 import app.bottomsheet.BottomSheetData
-import app.bottomsheet.TooltipAnchor
-import app.bottomsheet.TooltipData
+import app.bottomsheet.ToolsMenu
+import app.bottomsheet.TabInfo
 import app.education.TapToolsTooltip
 import app.navigation.handleNavigation
-import app.sheet.BottomSheetHost
-import app.sheet.rememberBottomSheetController
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as BottomSheetHost
+import app.ui.bottomsheet.rememberBottomSheetController
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens
-import app.util.collectAsLifecycleState
+import app.share.collectAsStateWithLifecycle as collectAsLifecycleState
 import app.util.events.LifecycleEffect
 import app.share.findActivity
-import app.util.findComponentActivity
+import app.share.findComponentActivity
+import app.util.LocalHapticFeedbackEnabled
+import androidx.compose.runtime.CompositionLocalProvider
+import org.lanmenia.telviren.R
 import biometric.BiometricAuthenticator
 import app.friendcode.dialog.ActionCallback
-import friendcode.dialog.rememberActionCallback
+import app.friendcode.dialog.rememberActionCallback
 
 /**
  * Shows the action dialog only while callback.visible is true; dismissing it calls
@@ -71,15 +74,17 @@ fun MainScreen(
 ) {
     val context = LocalContext.current
     val uiState = model.uiState
-    val lastStepCompleted = uiState.lastStepCompleted.collectAsLifecycleState()
-    val isHomeCurrentScreen = uiState.isHomeCurrentScreen.collectAsLifecycleState()
-    val forceHideBottomBar = uiState.forceHideBottomBar.collectAsLifecycleState()
+    val lastStepCompleted = uiState.journeyStep.collectAsLifecycleState()
+    val isHomeCurrentScreen = uiState.homeCurrentScreen.collectAsLifecycleState()
+    // Nothing forces the tab bar hidden beyond the destinations it is not shown on.
+    val forceHideBottomBar = remember { mutableStateOf(false) }
+    val isHapticFeedbackEnabled = uiState.isHapticFeedbackEnabled.collectAsLifecycleState()
     val actionCallback = rememberActionCallback()
     // Local sheet request; MainScreenEffect writes it and the effect keyed on displaySheet and
     // visible pushes it to the controller.
     val bottomSheetState = remember { mutableStateOf(BottomSheetData()) }
     val lifecycleOwner = LocalLifecycleOwner.current
-    val eventsFlow = uiState.eventsFlow
+    val eventsFlow = uiState.eventFlow
     // UI events are only collected while the screen is at least started
     val events = remember(eventsFlow, lifecycleOwner) {
         eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle)
@@ -102,7 +107,7 @@ fun MainScreen(
     // A persistent tooltip stays up until it is dismissed rather than timing out.
     val tooltipState = rememberTooltipState(isPersistent = true)
 
-    LifecycleEffect(model::handleLifecycle)
+    LifecycleEffect(model::dispatchLifecycleEvent)
 
     // Keyed on Unit, so the first MainScreenEffect runs for the screen's lifetime. Instances built
     // on later recompositions are ignored, and the effect keeps the references it was given first.
@@ -121,7 +126,7 @@ fun MainScreen(
         ),
     )
     // Re-syncs the controller whenever the requested sheet or its visibility changes.
-    LaunchedEffect(bottomSheetState.value.displaySheet, bottomSheetState.value.visible) {
+    LaunchedEffect(bottomSheetState.value.displaySheet, bottomSheetState.value.sheetScreen) {
         syncBottomSheet(bottomSheetController, bottomSheetState)
     }
     // Runs each time the sheet settles on a new value, for example after a swipe to hidden.
@@ -135,13 +140,14 @@ fun MainScreen(
 
     // Only the Tools tab is anchored, and only while the tooltip is visible.
     val currentTooltip = remember(tooltipState.isVisible) {
-        if (tooltipState.isVisible) TooltipAnchor.Tab.Tools else null
+        if (tooltipState.isVisible) ToolsMenu.Tool.Tools else null
     }
     // The tooltip text is read once and not refreshed by recomposition.
     val tooltips = remember {
-        mapOf(TooltipAnchor.Tab.Tools to TooltipData(context.getString(TapToolsTooltip.textRes), tooltipState))
+        mapOf<ToolsMenu.Tool, TabInfo>(ToolsMenu.Tool.Tools to TabInfo(context.getString(R.string.tap_tools_tooltip), tooltipState))
     }
 
+    CompositionLocalProvider(LocalHapticFeedbackEnabled provides isHapticFeedbackEnabled.value) {
     SharedTransitionLayout {
         MainContent(
             tooltipState,
@@ -157,13 +163,14 @@ fun MainScreen(
     BottomSheetHost(
         bottomSheetController,
         sheetState = sheetState,
-        sheetBackgroundColor = LocalAppColors.current.bottomSheetBackground,
-        sheetShape = RoundedCornerShape(
+        containerColor = LocalAppColors.current.bottomSheetBackground,
+        shape = RoundedCornerShape(
             topStart = LocalAppDimens.current.bottomSheetCornerRadius,
             topEnd = LocalAppDimens.current.bottomSheetCornerRadius,
         ),
     ) {
         MainBottomSheetContent(uiState, bottomSheetController, bottomSheetState)
+    }
     }
 
     showDialogIfNeeded(actionCallback)

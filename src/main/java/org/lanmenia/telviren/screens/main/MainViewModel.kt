@@ -3,7 +3,8 @@ package org.lanmenia.telviren.screens.main
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination
-import app.bottomsheet.SheetScreen
+import androidx.navigation.NavDestination.Companion.hierarchy
+import app.bottomsheet.FriendShareState as SheetScreen
 import app.checkin.share.CheckInShareRoute
 import app.checkin.share.ShareTab
 import app.datastore.DataStoreManagerImpl
@@ -15,9 +16,11 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.header.HeaderRoute
 import app.main.MainViewState
+import app.main.ResetCheckInInfoContinuation
+import dialog.AppDialogState
 import education.shareemotions.ShareEmotionsEducationRoute
 import app.modal.SharedModalRepository
-import app.mood2.stateIn
+import app.share.stateInWhileSubscribed as stateIn
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -46,6 +49,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.bottomsheet.ToolsMenu
+import app.bottomsheet.FriendModal
 import app.education.DemographicSurveyModal
 import app.education.DemographicSurveyModalAfter
 import app.education.EducationManager
@@ -53,7 +57,7 @@ import app.education.EnableAIFeatureModal
 import app.education.FriendsTabModal
 import app.education.GoalsModal
 import app.education.LessonCompletedModal
-import org.lanmenia.telviren.util.educationmanager.ModalType
+import app.education.ModalEducation as ModalType
 import app.education.NotificationsModal
 import org.lanmenia.telviren.util.educationmanager.PrivacyPolicy
 import app.education.RequestAppReview
@@ -68,12 +72,12 @@ import app.education.WidgetModal
  * flatMapLatest, mapLatest and transformLatest calls require the coroutine opt-in.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class MainViewModel(private val journeyRepository : JourneyRepository,
-                       private val educationManager: EducationManager,
+class MainViewModel(internal val journeyRepository : JourneyRepository,
+                       internal val educationManager: EducationManager,
                        internal val remoteConfigService: RemoteConfigSource,
-                       private val sharedModalRepository: SharedModalRepository,
-                       private val dataManager: DataStoreManagerImpl,
-                       private val log: AnalyticsLogger,
+                       internal val sharedModalRepository: SharedModalRepository,
+                       internal val dataManager: DataStoreManagerImpl,
+                       internal val log: AnalyticsLogger,
                        private val app : Application,
                        authRepository: AuthRepository,
                        deviceRepository: ToggleState
@@ -89,6 +93,23 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
 
     val navigator = NavEventSender()
 
+    /** The app-wide dialog MainActivity shows; hidden until one is asked for. */
+    private val _dialogState = MutableStateFlow(AppDialogState())
+    val dialogState: StateFlow<AppDialogState> = _dialogState.asStateFlow()
+
+    /** The toast message MainActivity shows and the flag it provides to the screens (LocalAppFlag). */
+    class AppState {
+        val isMessageVisible = MutableStateFlow(false)
+        val messageText = MutableStateFlow("")
+        val appFlag = MutableStateFlow(false)
+    }
+
+    val appState = AppState()
+
+    fun dismissDialog() {
+        _dialogState.update { it.copy(isVisible = false) }
+    }
+
     /**
      * Reading this before setAuthenticationEntryPoint has run throws
      * UninitializedPropertyAccessException.
@@ -97,23 +118,23 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
 
     private val bottomBarVisible = MutableStateFlow(false)
 
-    private val currentBottomSheet = MutableStateFlow<Any?>(null)
+    internal val currentBottomSheet = MutableStateFlow<Any?>(null)
 
 
     /**
      * The state carries its own consume callbacks. Each one resets a single one-shot flag to
      * false.
      */
-    private val uiState = MutableStateFlow(
+    private val viewState = MutableStateFlow(
         MainViewState(
             onConsumedSplashScreenEvent = ::onConsumedSplashScreenEvent,
             onConsumedNavButtonEvent = ::onConsumedNavButtonEvent,
             onConsumedPopupEvent = ::onConsumedPopupEvent
         )
     )
-    val uiStateFlow = uiState.asStateFlow()
+    val uiStateFlow = viewState.asStateFlow()
 
-    private val homeCurrentScreen = MutableStateFlow(false)
+    internal val homeCurrentScreen = MutableStateFlow(false)
 
 
     override fun onStart() {
@@ -126,7 +147,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
      * fetches don't change those flows. journeyStep is the first step not yet notified. It is null
      * when the list is empty or every step is notified.
      */
-    val actions = MainUiState(eventFlow = eventFlow,
+    val uiState = MainUiState(eventFlow = eventFlow,
         homeCurrentScreen = homeCurrentScreen,
         journeyStep = journeyRepository.getJourneyState()
             .map { steps -> steps.filterNot { step -> step.notified } }
@@ -140,6 +161,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
         bottomBarVisible = bottomBarVisible,
         shouldPromptHealthConnect = deviceRepository
             .shouldPromptHealthConnect().stateIn(viewModelScope, true),
+        isHapticFeedbackEnabled = dataManager.hapticFeedbackEnabled.stateIn(viewModelScope, true),
         hideBottomBar = ::hideBottomBar,
         resetCheckInInfo = ::resetCheckInInfo,
         setHomeCurrentScreen = ::setHomeCurrentScreen,
@@ -183,6 +205,16 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
 
+        // shows the friend modals other screens ask for (SharedModalRepository) while the bottom
+        // bar is visible
+        @Suppress("UNCHECKED_CAST")
+        val showFriendsModal = FriendsModalsCollector(null, this) as suspend (FriendModal) -> Unit
+        bottomBarVisible
+            .filter { it }
+            .flatMapLatest { sharedModalRepository.observeModal() }
+            .onEach { showFriendsModal(it) }
+            .launchIn(viewModelScope)
+
         // authRepository is not kept as a property, so this is its only use.
         authRepository.init()
 
@@ -210,7 +242,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
     fun getUiState(): MainViewState {
-        return uiState.value
+        return viewState.value
     }
 
     fun navigate(route: String, closePreviousScreen: Boolean) {
@@ -222,7 +254,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
      * write are separate steps.
      */
     fun updateUiState(newState: MainViewState) {
-        uiState.update { newState }
+        viewState.update { newState }
     }
 
     /**
@@ -234,7 +266,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
     }
 
     private fun resetCheckInInfo(): Job = viewModelScope.launch {
-        journeyRepository.resetCheckInInfo()
+        ResetCheckInInfoContinuation(this@MainViewModel).invoke()
     }
 
     private fun setHomeCurrentScreen(isHome: Boolean) {
@@ -243,6 +275,8 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
 
     private fun clearCurrentBottomSheet() {
         currentBottomSheet.update { null }
+        // The shown friend modal is done with, so it is not shown again.
+        sharedModalRepository.setModal(null)
     }
 
     /**
@@ -276,6 +310,10 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
 
     private fun selectTab(destination: NavDestination?, screen: ToolsMenu.Tool) {
         navigate(screen.accent.route, false)
+        // A tab chosen while its screen is already in the current hierarchy counts as a reselect.
+        val reselected = destination?.hierarchy?.any { it.route == screen.accent.route } == true
+        val state = getUiState()
+        updateUiState(state.copy(selectedTab = screen, tabReselectCount = state.tabReselectCount + if (reselected) 1 else 0))
     }
 
     private fun onShareFriendCode() {
@@ -306,9 +344,9 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
      * Reads only the first emitted settings. Null settings or null protection count as not
      * required.
      */
-    private suspend fun isVerificationRequired(): Boolean {
+    internal suspend fun isVerificationRequired(): Boolean {
         return dataManager.getVerificationSettings()
-            .map { verificationSettings -> verificationSettings?.protection }
+            .map { verificationSettings -> verificationSettings?.isBiometricAuthEnabled }
             .first()
             ?: false
     }
@@ -318,12 +356,12 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
      */
     suspend fun handleRoute( route : ModalType){
         when(route){
-            ShareCheckIn -> {
+            ShareCheckIn.INSTANCE -> {
                 log.log(AnalyticsEvent.SHARE_STARTED, null)
                 navigate(CheckInShareRoute.buildRoute(ShareTab.MODAL),false)
 
             }
-            DemographicSurveyModal, DemographicSurveyModalAfter -> {
+            DemographicSurveyModal.INSTANCE, DemographicSurveyModalAfter.INSTANCE -> {
                 navigate(ValraLinRoute.Instance.route, false)
             }
             PrivacyPolicy -> {
@@ -336,7 +374,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
                     )
                 )
             }
-            TermsOfUse -> {
+            TermsOfUse.INSTANCE -> {
                 val id = remoteConfigService.getDisplayName()
                 sendEvent(
                     UiEvent.ShowSheet(
@@ -345,7 +383,7 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
                 )
 
             }
-            LessonCompletedModal -> {
+            LessonCompletedModal.INSTANCE -> {
                 // Returns without showing a sheet when there is no current journey step.
                 val insertStep = journeyRepository.getCurrentJourneyStep() ?: return
                 // The step is written back before the milestone is logged and the sheet is shown.
@@ -361,28 +399,28 @@ class MainViewModel(private val journeyRepository : JourneyRepository,
                 )
 
             }
-            SyncHealth -> {
+            SyncHealth.INSTANCE -> {
                 navigate(ScreensHealthConnectRoute.Instance.route, false)
             }
-            EnableAIFeatureModal -> {
+            EnableAIFeatureModal.INSTANCE -> {
                 navigate(HeaderRoute.Instance.route, false)
             }
-            FriendsTabModal -> {
+            FriendsTabModal.INSTANCE -> {
                 navigate(ShareEmotionsEducationRoute.SHARE_EMOTIONS_ROUTE.route, false)
             }
-            GoalsModal -> {
+            GoalsModal.INSTANCE -> {
                 navigate(CyvaVelRoute.Instance.route, false)
             }
-            ShareAppModal -> {
+            ShareAppModal.INSTANCE -> {
                 navigate(BriveVexRoute.Instance.route, false)
             }
-            NotificationsModal -> {
+            NotificationsModal.INSTANCE -> {
 
             }
-            RequestAppReview -> {
+            RequestAppReview.INSTANCE -> {
 
             }
-            WidgetModal -> {
+            WidgetModal.INSTANCE -> {
                 navigate(WidgetsEducationRoute.buildRoute(false), false)
             }
             else -> {

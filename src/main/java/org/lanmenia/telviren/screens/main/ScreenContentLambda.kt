@@ -7,13 +7,13 @@ import com.google.accompanist.navigation.material.BottomSheetNavigator
 import androidx.navigation.NavHostController
 
 /**
- * Renders MainScreen with null as its first argument and passes the controller and sessionState
+ * Renders MainScreen with its default (activity-scoped) view model and passes the controller and sessionState
  * through unchanged.
  */
 internal class ScreenContentLambda(private val navController: NavHostController, private val sessionState: BottomSheetNavigator) {
     @Composable
     operator fun invoke() {
-        MainScreen(null, navController, sessionState)
+        MainScreen(navController = navController, bottomSheetNavigator = sessionState)
     }
 
 }

@@ -14,12 +14,12 @@ class SettingsSyncCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // 0 = flexible update, 1 = immediate update
-        activity.mediaService.updateMode = when (updateModeState.value) {
+        activity.getMediaService().updateMode = when (updateModeState.value) {
             "flexible" -> 0
             "immediate" -> 1
             else -> 0
         }
-        activity.mediaService.allowed = updateAllowedState.value
+        activity.getMediaService().allowed = updateAllowedState.value
     }
 
 }

@@ -21,6 +21,7 @@ import org.lanmenia.telviren.data.models.LoggedUser
 import reminder.NotificationRoute
 import app.remote2.RemoteConfigSource
 import app.research.ResearchProjectRoute
+import app.brivevex.BriveVexRoute
 import app.security.settings.SecurityDataRoute
 import settings.SettingsActions
 import app.share.stateInWhileSubscribed
@@ -57,6 +58,9 @@ class SettingsViewModel(
 		openDeveloperScreen = { navigateToRoute(DeveloperRoute.route, false) },
 		openHelpScreen = { navigateToRoute(HelpRoute.route, false) },
 		popuUp = { popBackStack() },
+		openShareAppScreen = { navigateToRoute(BriveVexRoute.route, false) },
+		// Deleting the account asks the user to sign in again first (the "re_auth" screen).
+		openDeleteAccountScreen = { navigateToRoute("re_auth", false) },
 	)
 
 	override fun popBackStack(route: String?, inclusive: Boolean) {

@@ -13,8 +13,8 @@ import app.datastore.DataStoreManagerImpl
 import app.welcome.ClickHandlers
 
 class WelcomeViewModel(
-	private val moodRepository: MoodRepository,
-    private val appSettings: DataStoreManagerImpl,
+	val moodRepository: MoodRepository,
+    val appSettings: DataStoreManagerImpl,
     private val log: AnalyticsLogger,
 ) : BaseViewModel<Unit>(), NavigationHost {
     val navigationState = NavEventSender()
@@ -35,8 +35,8 @@ class WelcomeViewModel(
         log.logEvent(AnalyticsEvent.ONBOARDING_STEP_VIEWED, mapOf("step" to "welcome"))
         // The preload runs in viewModelScope, so it is cancelled if this view model is cleared
         // before it finishes.
-        viewModelScope.launch(launchContext()) {
-            moodRepository.preloadMoods()
+        viewModelScope.launch(bgContext) {
+            moodRepository.getAllMoods()
         }
     }
 

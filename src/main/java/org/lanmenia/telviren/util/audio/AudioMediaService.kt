@@ -10,7 +10,7 @@ import app.audio.AudioNotificationHelper
 import app.audio.AudioPlayerExtras
 import audio.AudioPlayerMode
 import app.audio.AudioServiceBase
-import app.mood2.MoodUtils
+import androidx.media3.ui.DefaultMediaDescriptionAdapter
 import javax.inject.Inject
 
 /**
@@ -71,7 +71,7 @@ class AudioMediaService : AudioServiceBase() {
                 context,
                 200,
                 "audio notification channel id 2"
-            ).setMediaDescriptionAdapter(MoodUtils(10)).setSmallIconResourceId(
+            ).setMediaDescriptionAdapter(DefaultMediaDescriptionAdapter(null)).setSmallIconResourceId(
                 icon ?: 2131232161
             ).build().apply {
                 // Attach the session token, then update the button flags; each setter redraws

@@ -29,7 +29,7 @@ data class WeatherInfo(
         fun getWeatherInfo(weatherInfoData: WeatherInfoData): WeatherInfo =
             WeatherInfo(
                 checkInId = weatherInfoData.weatherId?.toLong() ?: 0L,
-                weatherType = weatherInfoData.weatherType,
+                weatherType = weatherInfoData.getWeatherType(),
                 weatherId = weatherInfoData.weatherId,
                 temp = weatherInfoData.temp,
                 humidity = weatherInfoData.humidity,

@@ -23,8 +23,8 @@ data class YourQuotesEntity(
  */
 fun YourQuotesEntity.toModel(): HomeTool.QuoteTool {
     return HomeTool.QuoteTool(
-        idQuote = uniqueQuoteId,
-        quoteId = idQuote,
+        id = uniqueQuoteId,
+        localId = idQuote,
         author = author,
         text = text,
         category = QuoteCategoryIds.CUSTOM,

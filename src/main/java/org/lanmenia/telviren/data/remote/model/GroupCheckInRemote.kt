@@ -1,9 +1,9 @@
 package org.lanmenia.telviren.data.remote.model
 
 import com.google.firebase.firestore.Exclude
-import converters.DateConverter
-import app.mood2.DateArrayUtils
-import app.time.TimeUtils
+import app.converter.DateTimeConverter as DateConverter
+import java.time.LocalDateTime
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import com.google.firebase.Timestamp
 
@@ -25,6 +25,6 @@ data class GroupCheckInRemote(
     @get:Exclude
     val hoursFromNow: Long by lazy {
         // createdAt passes through LocalDateTime to epoch millis before daysSince.
-        TimeUtils.daysSince(DateArrayUtils.toEpochMillis(DateConverter.toLocalDateTime(createdAt)))
+        ChronoUnit.HOURS.between(DateConverter.toLocalDateTime(createdAt), LocalDateTime.now())
     }
 }

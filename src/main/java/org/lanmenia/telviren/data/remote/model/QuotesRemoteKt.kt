@@ -3,7 +3,7 @@
 package org.lanmenia.telviren.data.remote.model
 
 import app.quotes.nav.QuoteCategory
-import text.capitalizeWords
+import app.share.capitalizeWords
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
 /**
@@ -11,7 +11,7 @@ import org.lanmenia.telviren.ui.mood.MoodCategory
  * null moodCategory.
  */
 fun QuotesRemote.toModel() = QuoteCategory(
-    name = category,
+    id = category,
     displayName = category.capitalizeWords(),
     moodCategory = when (quadrant) {
         "red" -> MoodCategory.HighEnergyUnpleasant

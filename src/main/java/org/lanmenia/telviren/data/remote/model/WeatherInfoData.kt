@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.data.remote.model
 
-import util.RoundingUtils
+import kotlin.math.roundToInt
 import app.checkin.describe.TempWeatherType
 import obvavia.CheckInOption
 import java.time.LocalDate
@@ -31,7 +31,7 @@ data class WeatherInfoData(
             } else {
                 temp
             }
-            RoundingUtils.roundToInt(t)
+            t.roundToInt()
         } ?: 0
     }
 

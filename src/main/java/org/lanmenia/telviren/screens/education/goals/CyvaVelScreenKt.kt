@@ -37,8 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import common.rememberBottomSheetState
-import components.MdButton
+import app.ui.bottomsheet.rememberBottomSheetController as rememberBottomSheetState
+import app.ui.buttons.Button as MdButton
 import components.MdIconButton
 import dialogs.PermissionDialog
 import app.util.events.LifecycleEffect
@@ -51,8 +51,8 @@ import reminders.ReminderGoalFrequency
 import reminders.ReminderList
 import schedule.ReminderTime
 import selection.ReminderSelection
-import sheet.BottomSheet
-import state.rememberDialogState
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography

@@ -50,8 +50,8 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
-import dialogs.ConfirmationDialog
-import dialogstate.rememberDialogState
+import app.ui.dialog.ConfirmationDialog
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.remote2.Resource
 import app.navigation.handleNavigation
 import stories.StoryProgressIndicator

@@ -35,15 +35,15 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
-import buttons.ImageIconButton
+import app.ui.buttons.IconTextButton as ImageIconButton
 import checkin.CheckInRecord
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import components.AnalyzeCharts
 import components.FilterBar
 import details.CheckInDetails
-import dialog.ConfirmationDialog
-import dialog.DialogState
+import app.ui.dialog.ConfirmationDialog
+import app.friendcode.dialog.ActionCallback as DialogState
 import dialog.StoragePermissionDialog
 import app.ui.dropdown.DropDownMenu
 import app.ui.dropdown.DropDownMenuItem
@@ -52,10 +52,10 @@ import kotlin.math.absoluteValue
 import kotlin.math.min
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
+import app.share.clickableComposed as noRippleClickable
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
-import state.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens
 import app.data.converter.AllTimeRange

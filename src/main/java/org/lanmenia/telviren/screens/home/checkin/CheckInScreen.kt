@@ -43,9 +43,9 @@ import binding.MainViewModelBinding
 import common.LocalIsDarkMode
 import common.rememberSnappingFlingBehavior
 import components.BounceInContainer
-import dialog.DialogState
-import dialog.showDialog
-import dialogstate.rememberDialogState
+import app.friendcode.dialog.ActionCallback as DialogState
+import app.friendcode.dialog.showDialog
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import effects.LifecycleEventHandler
 import effects.ScrollToTopEffect
 import kotlinx.coroutines.launch

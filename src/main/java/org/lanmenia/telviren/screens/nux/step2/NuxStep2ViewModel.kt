@@ -30,7 +30,7 @@ class NuxStep2ViewModel(
         moodTextHeight: Dp,
         containerWidth: Dp,
     ): StateFlow<List<AnimatedMood>> {
-        val flow = moodRepository.observeMoodCount()
+        val flow = moodRepository.generatedZalbeNor()
         // Dp values are unwrapped to plain floats, so NuxMoodAnimationFlow receives dp units, not
         // pixels.
         val animationFlow =

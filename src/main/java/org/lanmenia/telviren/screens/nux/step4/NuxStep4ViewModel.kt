@@ -17,7 +17,7 @@ class NuxStep4ViewModel(moodRepository: MoodRepository) : BaseViewModel<Unit>(),
      * by 11 throws IndexOutOfBoundsException here.
      */
     val moodsView: NuxStep4UiState = NuxStep4UiState(
-        flow = moodRepository.observeMoodCount()
+        listMoods = moodRepository.generatedZalbeNor()
             .map { value ->
                 // a fixed set of moods picked from the grid by position
                 val aboveGood = value.matrix[2][6].let { NuxStep4AnimatedMoodItem(it, 4) }
@@ -41,7 +41,7 @@ class NuxStep4ViewModel(moodRepository: MoodRepository) : BaseViewModel<Unit>(),
                 )
             }
             .stateInWhileSubscribed(viewModelScope, null),
-        ::onContinueClick
+        onContinueClick = ::onContinueClick
     )
 
     /**

@@ -14,7 +14,7 @@ class NuxStep5ViewModel @Inject constructor () : BaseViewModel<Unit>(), Navigati
     /**
      * The screen gets only this click callback, and continuing always moves to the step 6 route.
      */
-    val continueClickAction = NuxStep5UiState(::onContinueClick)
+    val continueClickAction = NuxStep5UiState(onContinueClick = ::onContinueClick)
 
     private fun onContinueClick() {
         navigateTo(NuxStep6Routes.destination.route, false)

@@ -24,9 +24,9 @@ class NuxStep6ViewModel @Inject constructor (
     private val photoUrlState = MutableStateFlow(remoteConfigService.getPhotoUrl())
 
     val acceptClickState = NuxStep6UiState(
-        photoUrlFlow = photoUrlState,
-        uidFlow = uidState,
-        ::onAcceptClick
+        termsOfServiceLink = uidState,
+        privacyLink = photoUrlState,
+        onAcceptClick = ::onAcceptClick
     )
 
     private fun onAcceptClick() {

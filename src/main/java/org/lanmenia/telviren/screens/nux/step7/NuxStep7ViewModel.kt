@@ -24,8 +24,8 @@ class NuxStep7ViewModel @Inject constructor(
     private val _playerState: MutableStateFlow<Player?> = MutableStateFlow(null)
 
     val welcomeAction = NuxStep7UiState(
-        playerFlow = _playerState,
-        action = ::navigateToWelcome
+        mediaPlayer = _playerState,
+        onNavigateToWelcome = ::navigateToWelcome
     )
 
     init {
@@ -43,10 +43,10 @@ class NuxStep7ViewModel @Inject constructor(
             .setUri(uri)
             .setMimeType("video/mp4")
             .build()
-        exoPlayer?.D(mediaItem)
-        exoPlayer?.b()
-        exoPlayer?.i()
-        exoPlayer?.g0(true)
+        exoPlayer?.setMediaItem(mediaItem)
+        exoPlayer?.prepare()
+        exoPlayer?.play()
+        exoPlayer?.setPlayWhenReady(true)
         // Without an ExoPlayer the outro video cannot be shown, so go straight on
         if (exoPlayer != null) {
             // The player is published only after the setup calls above, so the screen never gets

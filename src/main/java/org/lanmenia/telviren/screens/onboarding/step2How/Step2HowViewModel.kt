@@ -1,13 +1,13 @@
 package org.lanmenia.telviren.screens.onboarding.step2How
 
 import app.util.BaseViewModel
-import flow.Flow2
-import flow.StateFlowFactory
+import app.onboarding.Step2HowUiState
 import howstep.HowStepState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import onboarding.StepEventBinder
 import steps.MoodmeterDestinations
 
 /**
@@ -20,10 +20,10 @@ class Step2HowViewModel : BaseViewModel<Unit>(), NavigationHost {
      * Continue moves forward to Step3, while marking the step complete pops the back stack with
      * whatever route and inclusive flag the binder passes.
      */
-    val eventBinder = StepEventBinder(
-        completionFlow = StateFlowFactory.create(HowStepState.INITIAL),
-        onNavigateNext = ::onContinueClick,
-        onMarkComplete = ::popBackStack
+    val uiState = Step2HowUiState(
+        items = MutableStateFlow(HowStepState.INITIAL),
+        onHint = ::onContinueClick,
+        onNext = { popBackStack() }
     )
     override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
     override fun onNavigationHandled(event: NavigationEvent): Unit = navigator.onNavigationHandled(event)

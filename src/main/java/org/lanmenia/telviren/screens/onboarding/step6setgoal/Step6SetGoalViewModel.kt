@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.onboarding.step6setgoal
 
 import androidx.lifecycle.viewModelScope
 import app.datastore.DataStoreManagerImpl
-import app.flow.mapFlow
+import kotlinx.coroutines.flow.map
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -11,9 +11,11 @@ import app.util.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import onboarding.step6setgoal.ui.Route
+import onboarding.step6setgoal.ui.SkipButtonClickContinuation
 
 class Step6SetGoalViewModel(
-    private val repository: DataStoreManagerImpl,
+    val repository: DataStoreManagerImpl,
 ) : BaseViewModel<Unit>(), NavigationHost {
 
     val navigation = NavEventSender()
@@ -25,16 +27,16 @@ class Step6SetGoalViewModel(
      * Starts at TWO_PER_DAY, so Continue works before any pick. A null selection turns the
      * reminders flag off.
      */
-    private val selectedFrequency = MutableStateFlow<FrequencyType?>(value = FrequencyType.TWO_PER_DAY)
+    val selectedFrequency = MutableStateFlow<FrequencyType?>(value = FrequencyType.TWO_PER_DAY)
 
     val uiState = SetGoalState(
         selectedFrequency = selectedFrequency,
-        reminders = mapFlow({ it != null }, selectedFrequency)
-            .stateInWhileSubscribed(viewModelScope, defaultValue = false),
-        onContinueClick = ::onContinueClick,
-        onFrequencySelect = ::mutateSelectedFrequencyType,
-        onSkipButtonClick = ::onSkipButtonClick,
-        onBackButtonClick = ::popBackStack,
+        isEnabled = selectedFrequency.map { it != null }
+            .stateInWhileSubscribed(viewModelScope, initialValue = false),
+        onNext = ::onContinueClick,
+        onAnswer = ::mutateSelectedFrequencyType,
+        onSkip = { onSkipButtonClick() },
+        onBack = { popBackStack() },
     )
 
     private fun onContinueClick() {
@@ -51,6 +53,6 @@ class Step6SetGoalViewModel(
      * Skip only marks onboarding complete and does not navigate here.
      */
     private fun onSkipButtonClick(): Job = viewModelScope.launch {
-        repository.completeOnboarding()
+        SkipButtonClickContinuation(this@Step6SetGoalViewModel).run()
     }
 }

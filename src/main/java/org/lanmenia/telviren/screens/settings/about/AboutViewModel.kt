@@ -17,10 +17,10 @@ class AboutViewModel(remoteConfigService: RemoteConfigSource) : BaseViewModel<Un
      * here writes to these flows afterwards, so later config changes do not appear.
      */
     val uiState: AboutUiState = AboutUiState(
-        uid = MutableStateFlow(remoteConfigService.getUid()),
-        photoUrl = MutableStateFlow(remoteConfigService.getPhotoUrl()),
+        MutableStateFlow(remoteConfigService.getUid()),
+        MutableStateFlow(remoteConfigService.getPhotoUrl()),
         // Pops with the interface's default arguments
-        onBackPress = this::popBackStack,
+        { popBackStack() },
     )
 
     override fun popBackStack(route: String?, inclusive: Boolean) {

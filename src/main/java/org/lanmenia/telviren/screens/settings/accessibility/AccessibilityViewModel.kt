@@ -27,7 +27,7 @@ class AccessibilityViewModel(
      * Shared by the italic flow below. AiSettings() is the value seen until the repository first
      * emits.
      */
-    private val aiSettings: StateFlow<AiSettings> = reflectRepository.observeSettings()
+    private val aiSettings: StateFlow<AiSettings> = reflectRepository.aiSettings
         .stateInWhileSubscribed(
             initialValue = AiSettings(),
             coroutineScope = viewModelScope
@@ -48,7 +48,7 @@ class AccessibilityViewModel(
         )
 
     private val toolsTabEnabledFlow = accessibilitySettings
-        .map { it.toolsTabAnimations }
+        .map { it.isToolsTabAnimationEnabled }
         .stateInWhileSubscribed(
             initialValue = true,
             coroutineScope = viewModelScope
@@ -59,20 +59,20 @@ class AccessibilityViewModel(
      * there too.
      */
     private val italicEnabledFlow = aiSettings
-        .map { it.italicizeBody }
+        .map { it.isItalicTextEnabled }
         .stateInWhileSubscribed(
             initialValue = true,
             coroutineScope = viewModelScope
         )
 
     val uiState = AccessibilityUiState(
-        isHapticEnabledFlow = hapticEnabledFlow,
-        isToolsTabAnimatedFlow = toolsTabEnabledFlow,
-        isItalicizeEnabledFlow = italicEnabledFlow,
-        onHapticEnabledChanged = this::onToggleHaptics,
-        onToolsTabAnimationChanged = this::onToggleToolsTabAnimations,
-        onItalicizeBodyChanged = this::onToggleItalicText,
-        onBackPress = this::popBackStack,
+        hapticEnabledFlow,
+        toolsTabEnabledFlow,
+        italicEnabledFlow,
+        this::onToggleHaptics,
+        this::onToggleToolsTabAnimations,
+        this::onToggleItalicText,
+        { popBackStack() },
     )
 
     /**
@@ -93,7 +93,7 @@ class AccessibilityViewModel(
 
     private fun onToggleItalicText(enabled: Boolean) {
         viewModelScope.launch {
-            reflectRepository.setItalicizeBody(enabled)
+            reflectRepository.setAiSettings(aiSettings.value.copy(isItalicTextEnabled = enabled))
         }
     }
 

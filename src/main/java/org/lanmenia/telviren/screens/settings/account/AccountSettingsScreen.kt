@@ -32,18 +32,18 @@ import app.ui.bottomsheet.BottomSheetController
 import org.lanmenia.telviren.screens.settings.account.ConfirmSheetAction
 import app.ui.buttons.IconTextButton
 import org.lanmenia.telviren.screens.settings.account.ConfirmDialogAction
-import components.rememberBottomSheetState
+import app.ui.bottomsheet.rememberBottomSheetController as rememberBottomSheetState
 import org.lanmenia.telviren.screens.settings.account.ExportDataAction
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import dialogs.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import haptics.LocalHapticsEnabled
 import app.util.triggerHapticFeedback
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
-import scaffold.AppScaffold
+import app.telviren.ui.StepperWithTitle as AppScaffold
 import app.theme.AppTheme
 
 @Composable

@@ -31,17 +31,17 @@ import devsettings.ScheduleNotificationDialog
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
-import scaffold.AppScaffold
+import app.telviren.ui.StepperWithTitle as AppScaffold
 import schedule.scheduleNotificationDialog
 import app.settings.TitledButton
-import sheet.BottomSheetHost
+import app.bottomsheet.BottomSheetHost
 import sheet.ConfirmationSheetContent
-import sheet.rememberSheetState
+import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
 import switches.SwitchRow
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions as LocalAppDimens
 import app.theme.LocalTypography as LocalAppTypography
-import topbar.TopBar
+import app.components.TopBar
 
 @Composable
 private fun DeveloperSettingsContent(

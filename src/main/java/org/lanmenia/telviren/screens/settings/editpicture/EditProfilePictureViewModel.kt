@@ -8,7 +8,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.profile.EditProfilePictureUiState
-import app.profile.OnContinueClickContinuation
+import app.profile.onContinueClickResult
 import app.repository.UserRepository
 import app.util.BaseViewModel
 import auth.AuthRepository
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 class EditProfilePictureViewModel(
     private val userRepository: UserRepository,
-    private val authRepository: AuthRepository,
-    private val log: AnalyticsLogger,
+    internal val authRepository: AuthRepository,
+    internal val log: AnalyticsLogger,
     authUserService: AuthUserService
 ) : BaseViewModel<Unit>(), NavigationHost {
 
@@ -53,9 +53,9 @@ class EditProfilePictureViewModel(
     val state = EditProfilePictureUiState(
         photoUri = photoUri,
         isLoading = isLoading,
-        changePhotoUri = this::mutatePhotoUri,
+        mutatePhotoUri = this::mutatePhotoUri,
         onContinueClick = this::onContinueClick,
-        navigateUp = { popBackStack() }
+        onNavBackClick = { popBackStack() }
     )
     private fun mutatePhotoUri(photoUri: Uri?) {
         this.photoUri.value = photoUri
@@ -67,20 +67,20 @@ class EditProfilePictureViewModel(
         user.value?.let { user ->
             val userUuid = user.uuid ?: ""
             userRepository.updateProfile(
-                uuid = userUuid,
-                user = UserRemote(
-                    displayName = user.displayName ?: "",
-                    photoUrl = photoUri.value?.path ?: ""
+                userUuid,
+                UserRemote(
+                    name = user.displayName ?: "",
+                    imagePath = photoUri.value?.path ?: ""
                 ),
-                updatedPhotoUri = photoUri.value
+                photoUri.value
             )
-                .onEach(OnContinueClickContinuation(this))
+                .onEach { onContinueClickResult(it) }
                 .launchIn(viewModelScope)
         }
     }
 
     init {
-        authUserService.currentUser()
+        authUserService.observeCurrentUser()
             .onEach {
                 // The photo is preloaded only for a user with a uuid and a non-blank photoUrl.
                 // Otherwise any photo already picked is kept.

@@ -58,13 +58,13 @@ import app.selection.TitledSelectionList
 import app.ui.buttons.Button
 import app.ui.buttons.IconTextButton
 import app.telviren.ui.StepperWithTitle
-import app.dialog.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.friendcode.dialog.showDialog
 import app.friendcode.dialog.showNotificationPrompt
 import app.security.settings.ProcessedRowsDialog
 import app.security.settings.SecurityDataContentEffectSheet
 import app.ui.bottomsheet.BottomSheetHelper
-import app.ui.bottomsheet.rememberBottomSheetHelperState
+import app.ui.bottomsheet.rememberBottomSheetController as rememberBottomSheetHelperState
 import androidx.hilt.navigation.compose.hiltViewModel
 
 @OptIn(ExperimentalPermissionsApi::class)

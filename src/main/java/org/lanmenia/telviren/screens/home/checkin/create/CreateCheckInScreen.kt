@@ -2,7 +2,12 @@ package org.lanmenia.telviren.screens.home.checkin.create
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -14,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -22,7 +27,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
-import components.AppScaffold
+import app.telviren.ui.StepperWithTitle as AppScaffold
 import app.util.LocalHapticFeedbackEnabled
 import app.share.findActivity
 import kotlinx.coroutines.flow.collectLatest
@@ -30,13 +35,25 @@ import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.main.MainViewModel
 import app.theme.LocalAppColorPalette as LocalAppColors
-import tooltip.TooltipMessage
-import utils.rememberTooltipState
+import app.checkin2.CategoryAnimationEffect
+import app.checkin2.CheckInScreenContent
+import app.checkin2.CheckInTopBarContent
+import app.checkin2.CreateCheckInContentEffect
+import app.checkin2.CreateCheckInIconContent
+import app.checkin2.MoodSelectContent
+import app.rentetro.RenteTroState
+import app.rentetro.rememberStateStore
+import app.ui.graphics2.MoodSelectStep
+import app.telviren.ui.StepperContent
 
 val SmallSpacing = 4.dp
 val LargeSize = 70.dp
 val MediumSize = 25.dp
 val MediumSpacing = 12.dp
+val SmallGap = 4.dp
+val HorizontalPadding = 24.dp
+val ScreenHorizontalPadding = 16.dp
+val indicatorEndPadding = 24.dp
 
 @Composable
 fun CreateCheckInContent(
@@ -52,7 +69,7 @@ fun CreateCheckInContent(
     val zalbeNorItems = uiState.zalbeNorItems.collectAsState()
     // Plain remember, so this flag resets on configuration change.
     val isMoodFocused = remember { mutableStateOf(false) }
-    val tooltipSize = remember { mutableStateOf(IntSize.Zero) }
+    val tooltipSize = remember { mutableStateOf(DpSize.Zero) }
     val isTooltipVisible = remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Only deliver UI events while the screen is at least started
@@ -60,11 +77,11 @@ fun CreateCheckInContent(
         uiState.eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle)
     }
     val rememberSavedQuality = stringResource(R.string.remember_saved_quality)
-    val tooltipState = rememberTooltipState(TooltipMessage.Text(rememberSavedQuality), true)
+    val tooltipState = rememberStateStore(RenteTroState.Idle(rememberSavedQuality), true)
     val context = LocalContext.current
     // Keyed on the focused mood, so a new focus cancels the previous run before it finishes.
     LaunchedEffect(focusedMood.value) {
-        onFocusedMoodChanged(
+        CreateCheckInContentEffect(
             focusedMood,
             rememberSavedQuality,
             uiState,
@@ -72,7 +89,7 @@ fun CreateCheckInContent(
             isHapticsEnabled,
             isMoodFocused,
             tooltipState
-        )
+        ).invokeSuspend(this)
     }
     LaunchedEffect(events) {
         // Events only turn the tooltip on; nothing in this effect hides it again.
@@ -85,7 +102,7 @@ fun CreateCheckInContent(
     // Starts at 0f and is kept across recompositions. Each step change animates it again.
     val categoryTransition = remember { Animatable(0f) }
     LaunchedEffect(viewState.value) {
-        animateCategoryTransition(coroutineScope, categoryTransition, viewState)
+        CategoryAnimationEffect(coroutineScope, categoryTransition, viewState).invokeSuspend(this)
     }
     // Keyed on Unit, so the observer is registered once. A lifecycle registry replays ON_RESUME to
     // an observer added while already resumed, so onResume also fires on first display.
@@ -107,37 +124,43 @@ fun CreateCheckInContent(
     BackHandler(onBack = uiState.onNavBackClick)
     val modifier = Modifier.fillMaxSize()
     val backgroundColor = LocalAppColors.current.background
-    // Arguments are positional, so their order must match AppScaffold's parameters.
+    // The close and hint buttons on top, the mood bar below the grid while a mood is picked.
     AppScaffold(
         modifier,
-        LocalAppColors.current.background,
-        null,
-        null,
         backgroundColor,
-        {
-            CheckInTopBarContent(uiState, viewState)
+        topBar = {
+            Row(
+                Modifier.fillMaxWidth().padding(horizontal = ScreenHorizontalPadding, vertical = MediumSpacing),
+                horizontalArrangement = Arrangement.SpaceBetween,
+            ) {
+                CreateCheckInIconContent(uiState, viewState)
+                Row(horizontalArrangement = Arrangement.spacedBy(MediumSpacing)) {
+                    CheckInTopBarContent(isTooltipVisible, uiState, viewState)
+                }
+            }
         },
-        {
-            StepperContent(isTooltipVisible, uiState, viewState)
+        bottomBar = {
+            if (viewState.value == MoodSelectStep.MOOD_SELECT) {
+                Box(Modifier.padding(horizontal = ScreenHorizontalPadding, vertical = MediumSpacing)) {
+                    CheckInScreenContent(tooltipState)
+                }
+            }
         },
-        {
-            CreateCheckInIconContent(density, tooltipSize, viewState, tooltipState)
-        },
-        {
-            MoodSelectContent(
-                categoryTransition,
-                uiState,
-                viewState,
-                isMoodFocused,
-                isHapticsEnabled,
-                isTooltipVisible,
-                tooltipSize,
-                zalbeNorItems,
-                focusedMood,
-                selectedCategory
-            )
-        }
-    )
+    ) { paddingValues ->
+        MoodSelectContent(
+            paddingValues,
+            categoryTransition,
+            uiState,
+            viewState,
+            isMoodFocused,
+            isHapticsEnabled,
+            isTooltipVisible,
+            tooltipSize,
+            zalbeNorItems,
+            focusedMood,
+            selectedCategory
+        )
+    }
 }
 
 @Composable
@@ -148,7 +171,7 @@ fun CreateCheckInScreen(
 ) {
     CreateCheckInContent(
         uiState = viewModel.uiState,
-        onResume = { mainViewModel.onScreenResumed() },
+        onResume = { mainViewModel.uiState.hideBottomBar(true) },
     )
     viewModel.handleNavigation(navController)
 }

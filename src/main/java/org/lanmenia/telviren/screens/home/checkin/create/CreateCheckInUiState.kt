@@ -1,11 +1,11 @@
 package org.lanmenia.telviren.screens.home.checkin.create
 
-import createcheckin.MoodSelectStep
+import app.ui.graphics2.MoodSelectStep
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.lanmenia.telviren.data.local.entity.Mood
-import org.lanmenia.telviren.moodkit.animatedgrid.MoodItem
+import app.mood.grid.MoodItem
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
 /**

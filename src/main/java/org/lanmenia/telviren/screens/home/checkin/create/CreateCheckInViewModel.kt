@@ -3,14 +3,21 @@ package org.lanmenia.telviren.screens.home.checkin.create
 import androidx.lifecycle.viewModelScope
 import auth.user.AuthUserService
 import app.util.BaseViewModel
-import app.checkin2.AutoShareCheckInJob
-import app.checkin2.LoadZalbeNorJob
-import createcheckin.MoodSelectStep
-import datastore.SharingPreferencesManager
+import app.checkin2.CategorySelectHandler
+import app.checkin2.NavigateToIxmeRen
+import app.checkin2.ResetMoodSelectionAction
+import app.checkin2.StartQuickSaveAction
+import app.checkin2.autoShareCheckIn
+import app.checkin2.loadZalbeNor
+import app.checkin2.onFocusMood
+import app.checkin.CheckInSuggestionsAction
+import app.ui.graphics2.MoodSelectStep
+import app.datastore.DataStoreManagerImpl as SharingPreferencesManager
 import app.education.EducationManager
 import app.groups.GroupRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -21,12 +28,12 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.Mood
-import org.lanmenia.telviren.moodkit.animatedgrid.MoodItem
+import app.mood.grid.MoodItem
 import org.lanmenia.telviren.ui.mood.MoodCategory
-import repository.CheckInRepository
+import app.repository.CheckInRepository
 import app.repository.JourneyRepository
 import app.repository.MoodRepository
-import sharing.SharedCheckInRepository
+import app.checkins.CheckInRepository as SharedCheckInRepository
 
 class CreateCheckInViewModel @Inject constructor(
     val moodRepository: MoodRepository,
@@ -54,7 +61,7 @@ class CreateCheckInViewModel @Inject constructor(
         val friendsCount = if (loggedUserId != null) groupRepository.getFriends(loggedUserId).size else null
         // Preferences are also read once; a null preferences object leaves the friend list and
         // share mode null.
-        val preferences = preferencesManager.sharingPreferencesFlow().first()
+        val preferences = preferencesManager.getSharingPreferences().first()
         val selectedFriendUids = preferences?.sharedUidFriends
         val shareMode = preferences?.lastShareMode
         // Sharing needs all three values. If any is missing the check-in is not shared and no
@@ -68,12 +75,12 @@ class CreateCheckInViewModel @Inject constructor(
             // result runs AutoShareCheckInJob.
             groupRepository.shareCheckIn(loggedUserId, selectedFriendUids, checkIn, shareMode)
                 .onEach { result ->
-                    AutoShareCheckInJob(
+                    autoShareCheckIn(
                         viewModel = this@CreateCheckInViewModel,
-                        checkIn = checkIn,
-                        selectedFriendUids = selectedFriendUids,
-                        friendsCount = friendsCount,
-                        shareMode = shareMode,
+                        checkInAndDetails = checkIn,
+                        sharedUsersNames = selectedFriendUids,
+                        sharedUsersSize = friendsCount,
+                        shareVisibility = shareMode,
                         result = result
                     )
                 }
@@ -82,6 +89,9 @@ class CreateCheckInViewModel @Inject constructor(
     }
 
     val navigator = NavEventSender()
+
+    /** True while an automatic share of the saved check-in is running. */
+    val isSharing = MutableStateFlow(false)
 
     /**
      * Every new check-in starts on the category step.
@@ -96,17 +106,17 @@ class CreateCheckInViewModel @Inject constructor(
      * captures. Moved above them, it would hold nulls.
      */
     val uiState = CreateCheckInUiState(
-        eventsFlow = eventsFlow,
+        eventsFlow = eventFlow.filterIsInstance(),
         viewState = viewState,
         selectedCategory = selectedCategory,
-        onCategorySelected = ::onCategorySelected,
+        onCategorySelected = CategorySelectHandler(this),
         focusedMood = focusedMood,
         zalbeNorItems = zalbeNorItems,
-        onNavigateToSearch = ::navToSearchScreen,
-        onMoodSelected = ::onMoodSelected,
-        onQuickSave = ::onQuickSave,
-        onNavBackClick = ::backHandler,
-        onFocusMood = ::onFocusMood
+        onNavigateToSearch = CheckInSuggestionsAction(this),
+        onMoodSelected = NavigateToIxmeRen(this),
+        onQuickSave = StartQuickSaveAction(this),
+        onNavBackClick = ResetMoodSelectionAction(this),
+        onFocusMood = { item -> viewModelScope.launch { onFocusMood(item) } }
     )
 
     /**
@@ -115,11 +125,7 @@ class CreateCheckInViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            LoadZalbeNorJob(
-                moodRepository = moodRepository,
-                educationManager = educationManager,
-                state = this@CreateCheckInViewModel
-            )
+            loadZalbeNor()
         }
         // Shared check-in data is cleared every time this screen's view model is created.
         sharedCheckInRepository.clearAll()

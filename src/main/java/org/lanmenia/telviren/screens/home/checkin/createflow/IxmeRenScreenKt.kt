@@ -1,11 +1,16 @@
 package org.lanmenia.telviren.screens.home.checkin.createflow
 
 import android.content.Intent
-import android.os.Build
+import android.provider.Settings
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.imePadding
@@ -13,7 +18,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -27,6 +34,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.blur
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -41,33 +49,27 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
-import bluranimation.BlurState
-import bluranimation.rememberBlurAnimation
-import ixmeren.IxmeRenPage
-import checkinnavigation.IxmeRenNavigation
-import checkinpages.CheckInDetailsPage
+import app.checkin.describe.HealthCheckInStep
+import app.checkin.describe.SelectTagStep
+import app.navigation.handleNavigation
+import app.ui.buttons.BackButton
 import checkinpages.CheckInJournalPage
-import checkinpages.CheckInTaggingPage
 import coil.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import components.CheckInFlowPager
-import gpsdialog.GpsSettingsDialog
-import gpssettings.rememberGpsSettingsState
+import ixmeren.IxmeRenPage
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import moodanimation.rememberMoodAnimationRes
-import moodbackground.moodGradient
 import org.lanmenia.telviren.util.audio.AudioMediaService
 import app.checkin.recordvoice.RecordingState
+import app.share.startForegroundServiceSafely
+import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions as LocalSpacing
-import utils.blurBitmap
-import utils.loadBitmap
-import utils.startForegroundServiceSafely
 
 /**
  * Side length in dp of the still mood image.
@@ -79,6 +81,7 @@ const val ImageHeight = 200f
 const val StartOffset = 5f
 const val EndOffset = 40f
 const val ButtonSize=76f
+val NextButtonSize = ButtonSize.dp
 @Composable
 fun IxmeRenContent(uiState: IxmeRenUiState) {
     val context = LocalContext.current
@@ -94,35 +97,27 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
 
     val mood by uiState.mood.collectAsStateWithLifecycle()
     val secondaryMood by uiState.secondaryMood.collectAsStateWithLifecycle()
-    val note by uiState.note.collectAsStateWithLifecycle()
+    val note by uiState.feelingDescription.collectAsStateWithLifecycle()
     val backgroundImage by uiState.backgroundImage.collectAsStateWithLifecycle()
-    val recentTags by uiState.recentTags.collectAsStateWithLifecycle()
-    val tags by uiState.tags.collectAsStateWithLifecycle()
-    val selectedTags by uiState.selectedTags.collectAsStateWithLifecycle()
-    val checkInDateTime by uiState.checkInDateTime.collectAsStateWithLifecycle()
-    val isLocationLoading by uiState.isLocationLoading.collectAsStateWithLifecycle()
-    val isLocationEnabled by uiState.isLocationEnabled.collectAsStateWithLifecycle()
-    val location by uiState.location.collectAsStateWithLifecycle()
-    val isSleepEnabled by uiState.isSleepEnabled.collectAsStateWithLifecycle()
-    val steps by uiState.steps.collectAsStateWithLifecycle()
-    val sleepHours by uiState.sleepHours.collectAsStateWithLifecycle()
-    val sleepMinutes by uiState.sleepMinutes.collectAsStateWithLifecycle()
-    val weatherInfo by uiState.weatherInfo.collectAsStateWithLifecycle()
-    val isJournalAutoFocusEnabled by uiState.isJournalAutoFocusEnabled.collectAsStateWithLifecycle()
-    val recordingProgress by uiState.recordingProgress.collectAsStateWithLifecycle()
-    val isPromptEnabled by uiState.isPromptEnabled.collectAsStateWithLifecycle()
-    val attachments by uiState.attachments.collectAsStateWithLifecycle()
-    val voiceNotes by uiState.voiceNotes.collectAsStateWithLifecycle()
-    val isPhotoEnabled by uiState.isPhotoEnabled.collectAsStateWithLifecycle()
-    val isVoiceEnabled by uiState.isVoiceEnabled.collectAsStateWithLifecycle()
-    val sharedWithCount by uiState.sharedWithCount.collectAsStateWithLifecycle()
+    val whereTags by uiState.whereTags.collectAsStateWithLifecycle()
+    val whatTags by uiState.whatTags.collectAsStateWithLifecycle()
+    val whoTags by uiState.whoTags.collectAsStateWithLifecycle()
+    val checkInDateTime by uiState.createdAt.collectAsStateWithLifecycle()
+    val trackSleep by uiState.trackSleep.collectAsStateWithLifecycle()
+    val trackExercise by uiState.trackExercise.collectAsStateWithLifecycle()
+    val trackSteps by uiState.trackSteps.collectAsStateWithLifecycle()
+    val trackWeather by uiState.trackWeather.collectAsStateWithLifecycle()
+    val steps by uiState.stepsData.collectAsStateWithLifecycle()
+    val sleepMinutes by uiState.sleepTime.collectAsStateWithLifecycle()
+    val exerciseMinutes by uiState.exerciseTime.collectAsStateWithLifecycle()
+    val weatherInfo by uiState.weatherInfoData.collectAsStateWithLifecycle()
+    val sharedWithCount by uiState.sharedFriendCount.collectAsStateWithLifecycle()
     val sharingPreferences by uiState.sharingPreferences.collectAsStateWithLifecycle()
-    val isSharingEnabled by uiState.isSharingEnabled.collectAsStateWithLifecycle()
+    val isSharingEnabled by uiState.showSharingPreferenceOption.collectAsStateWithLifecycle()
 
     // showHeader and isPagerScrollEnabled are set by the pages' visibility callbacks.
     var showHeader by remember { mutableStateOf(true) }
     var autoFocusJournal by remember { mutableStateOf(false) }
-    val gpsSettingsState = rememberGpsSettingsState()
     var isPagerScrollEnabled by remember { mutableStateOf(true) }
 
     // This list has one or two entries, and it is empty when no mood is set.
@@ -132,32 +127,25 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
 
     val moodAnimationRes = rememberMoodAnimationRes(selectedMoods)
     val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(moodAnimationRes))
-    val blurAnimation = rememberBlurAnimation(1500, 500, LinearEasing)
-    val blurState by blurAnimation.state.collectAsStateWithLifecycle(initialValue = BlurState.IDLE)
-    // The blur starts once, on first composition.
+    val blurProgress = remember { Animatable(0f) }
+    // The blur runs once, on first composition, and reports when it is done.
     LaunchedEffect(Unit) {
-        blurAnimation.start(null)
-    }
-    // Only completion is reported; no other state change calls back into uiState.
-    LaunchedEffect(blurState) {
-        if (blurState == BlurState.COMPLETED) {
-            uiState.onSetBlurAnimationFinished(true)
-        }
+        blurProgress.animateTo(1f, tween(1500, 500, LinearEasing))
+        uiState.onSetBlurAnimationFinished(true)
     }
 
     // Rotation finishes in the first third of the blur progress: at progress 0.2 the factor is
     // 0.6, giving -108 degrees, and from about 0.33 on it stays at -180.
-    val rotation = lerp(0f, -180f, (blurAnimation.progress.value * 3f).coerceAtMost(1f))
+    val rotation = lerp(0f, -180f, (blurProgress.value * 3f).coerceAtMost(1f))
     // Scale and the still image's fade both run 1.25 times faster than the progress. At 0.4 the
     // factor is 0.5, giving scale 1.1 and alpha 0.2. From 0.8 on, scale is 1.2 and alpha is 0.
-    val scale = lerp(1f, 1.2f, (blurAnimation.progress.value * 1.25f).coerceAtMost(1f))
-    val moodImageAlpha = lerp(0.4f, 0f, (blurAnimation.progress.value * 1.25f).coerceAtMost(1f))
+    val scale = lerp(1f, 1.2f, (blurProgress.value * 1.25f).coerceAtMost(1f))
+    val moodImageAlpha = lerp(0.4f, 0f, (blurProgress.value * 1.25f).coerceAtMost(1f))
     // Blur radius follows the progress linearly from 5 dp to 40 dp, for example 22.5 dp at
     // progress 0.5.
-    val blurRadius = lerp(StartOffset, EndOffset, blurAnimation.progress.value)
+    val blurRadius = lerp(StartOffset, EndOffset, blurProgress.value)
 
     val voiceRecordingState by uiState.voiceRecordingState.collectAsStateWithLifecycle()
-    val playbackState by uiState.playbackState.collectAsStateWithLifecycle()
 
     // FinishedState and RecordingActive keep the foreground service running and IdleState stops
     // it. Any other state leaves the service as it is.
@@ -171,10 +159,6 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
 
             RecordingState.IdleState -> {
                 context.stopService(audioServiceIntent)
-            }
-
-            else -> {
-                // no-op
             }
         }
     }
@@ -204,7 +188,7 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
             // On the first page the blur runs back to 0 before onBackClick is called, so leaving
             // the flow waits for the reverse animation.
             coroutineScope.launch {
-                blurAnimation.progress.animateTo(0f)
+                blurProgress.animateTo(0f)
                 uiState.onBackClick()
             }
         }
@@ -223,31 +207,25 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
         }
     }
 
-    // Changing attachments or the auto-focus flag restarts this collection. The restart emits the
-    // current page again, so the matching Started callback runs again.
-    LaunchedEffect(pagerState, isJournalAutoFocusEnabled, attachments) {
+    // Each page reports once it is shown.
+    LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }
             .distinctUntilChanged()
             .onEach { page ->
                 when (pages[page].ordinal) {
                     0 -> uiState.onCheckInTaggingStarted()
-                    1 -> uiState.onCheckInJournalStarted()
-                    2 -> uiState.onCheckInDetailsStarted()
+                    1 -> uiState.onCheckInDescriptionStarted()
+                    2 -> uiState.onObvaViaStarted()
                 }
-                // While attachments exist, autoFocusJournal keeps whatever value it last had.
-                if (attachments.isEmpty()) {
-                    autoFocusJournal = page == 1 && isJournalAutoFocusEnabled
-                }
+                autoFocusJournal = page == 1
             }
             .launchIn(this)
     }
 
     /*Event Channel from view model*/
     // Only collects while the lifecycle is at least STARTED
-    val lifecycleAwareEvents = remember(uiState.eventFlow, lifecycleOwner) {
-        // Keyed on eventFlow and lifecycleOwner, so the wrapped flow is only rebuilt when one of
-        // them changes.
-        uiState.eventFlow.flowWithLifecycle(
+    val lifecycleAwareEvents = remember(uiState.eventsFLow, lifecycleOwner) {
+        uiState.eventsFLow.flowWithLifecycle(
             lifecycle = lifecycleOwner.lifecycle,
             minActiveState = Lifecycle.State.STARTED
         )
@@ -255,11 +233,13 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
     LaunchedEffect(Unit) {
         lifecycleAwareEvents.collect { event ->
             when (event) {
-                IxmeRenViewModel.UiEvent.DisplayGpsSettingsEvent -> {
-                    gpsSettingsState.show()
+                IxmeRenViewModel.UiEvent.OnDisplayGPSLocationSettings -> {
+                    context.startActivity(
+                        Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    )
                 }
 
-                IxmeRenViewModel.UiEvent.RestartAudioServiceEvent -> {
+                IxmeRenViewModel.UiEvent.OnRestartAudioService -> {
                     val audioServiceIntent = Intent(context, AudioMediaService::class.java)
                     // The service is stopped and then started again, which restarts it.
                     context.stopService(audioServiceIntent)
@@ -273,7 +253,7 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
         // Keeps recording and the audio service in step with the screen's lifecycle
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_STOP && voiceRecordingState is RecordingState.RecordingActive) {
-                uiState.onPauseRecording()
+                uiState.onStopRecording(1000L)
             }
             // The audio service is stopped when the lifecycle owner is destroyed, whatever the
             // recording state.
@@ -290,16 +270,12 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
 
     // Restart the blur animation whenever a new background image is picked
     LaunchedEffect(backgroundImage) {
-        // A null image leaves the current blur progress and state untouched.
+        // A null image leaves the current blur progress untouched.
         if (backgroundImage == null) {
             return@LaunchedEffect
         }
-        // Order matters here. Resetting to IDLE and snapping progress to 0 before start replays
-        // the animation from the beginning, and lets blurState reach COMPLETED again so the
-        // finished callback fires anew.
-        blurAnimation.updateState(BlurState.IDLE)
-        blurAnimation.progress.snapTo(0f)
-        blurAnimation.start(50)
+        blurProgress.snapTo(0f)
+        blurProgress.animateTo(1f, tween(1500, 50, LinearEasing))
     }
 
     BackHandler(onBack = onBack)
@@ -313,40 +289,16 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
         ) {
             // layer 1 images
             if (backgroundImage != null) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    // Modifier.blur has no effect before Android 12, so the bitmap is blurred instead
-                    val blurredBackground = remember(backgroundImage) {
-                        // The delegated property can't be smart-cast, so it is copied to a local
-                        // first.
-                        val uri = backgroundImage
-                        if (uri != null) {
-                            // If the bitmap can't be loaded, blurredBackground is null and the
-                            // painter receives null.
-                            loadBitmap(context.contentResolver, uri)?.let { blurBitmap(it, context) }
-                        } else {
-                            null
-                        }
-                    }
-                    Image(
-                        painter = rememberAsyncImagePainter(blurredBackground),
-                        contentDescription = null,
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .moodGradient(selectedMoods, true),
-                        contentScale = ContentScale.Crop
-                    )
-                } else {
-                    Image(
-                        painter = rememberAsyncImagePainter(backgroundImage),
-                        contentDescription = null,
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .moodGradient(selectedMoods, true),
-                        contentScale = ContentScale.Crop
-                    )
-                }
+                Image(
+                    painter = rememberAsyncImagePainter(backgroundImage),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .background(Brush.verticalGradient(selectedMoods.flatMap { it.moodCategory.colors })),
+                    contentScale = ContentScale.Crop
+                )
             } else {
-                // This is a local copy for the same smart-cast reason.
+                // This is a local copy for the smart cast.
                 val currentMood = mood
                 if (currentMood != null) {
                     Image(
@@ -364,13 +316,12 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
                     )
                 }
                 // The animation's alpha tracks the progress directly, so it fades in while the
-                // still image fades out. At progress 0.8 the still image is gone and the animation
-                // is at 0.8.
+                // still image fades out.
                 LottieAnimation(
                     composition = compositionResult.value,
                     modifier = Modifier
                         .fillMaxSize()
-                        .alpha(blurAnimation.progress.value),
+                        .alpha(blurProgress.value),
                     iterations = LottieConstants.IterateForever,
                     contentScale = ContentScale.Crop
                 )
@@ -392,22 +343,22 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
                 if (currentMood != null) {
                     when (pages[page].ordinal) {
                         0 -> {
-                            CheckInTaggingPage(
-                                currentMood,
-                                listOfNotNull(currentMood, secondaryMood),
-                                tags,
-                                selectedTags,
-                                recentTags,
-                                Modifier
+                            SelectTagStep(
+                                mood = currentMood,
+                                moods = listOfNotNull(currentMood, secondaryMood),
+                                whatTags = whatTags,
+                                whoTags = whoTags,
+                                whereTags = whereTags,
+                                modifier = Modifier
                                     .padding(horizontal = LocalSpacing.current.horizontalPadding)
                                     .fillMaxSize(),
-                                secondaryMood,
-                                uiState.onTagClick,
-                                uiState.onAddTagClick,
-                                uiState.onEditMoodClick,
-                                uiState.onSecondaryMoodSelected,
-                                uiState.onRemoveTagClick,
-                                onNext
+                                selectedMood = secondaryMood,
+                                onSelectTag = uiState.mutateTags,
+                                onAddNewTag = uiState.onAddNewTag,
+                                onBackClick = onBack,
+                                onMoodSelected = uiState.onRemoveMood,
+                                onEditTagClick = uiState.onEditTagClick,
+                                onNextClick = onNext
                             )
                         }
 
@@ -417,70 +368,46 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
                                 note = note,
                                 autoFocus = autoFocusJournal,
                                 modifier = Modifier.fillMaxSize(),
-                                secondaryMood = secondaryMood,
                                 backgroundImage = backgroundImage,
                                 recordingState = voiceRecordingState,
-                                playbackState = playbackState,
-                                recordingProgress = recordingProgress,
-                                attachments = attachments,
-                                voiceNotes = voiceNotes,
-                                isPhotoEnabled = isPhotoEnabled,
-                                isVoiceEnabled = isVoiceEnabled,
-                                onSecondaryMoodSelected = uiState.onSecondaryMoodSelected,
-                                onNoteChange = uiState.onNoteChange,
-                                onNoteFocusChange = uiState.onNoteFocusChange,
-                                onNextClick = onNext,
-                                onEditMoodClick = uiState.onEditMoodClick,
-                                onHeaderVisibilityChange = { visible: Boolean ->
-                                    showHeader = visible
-                                    isPagerScrollEnabled = visible
-                                },
+                                onNoteChange = uiState.onSetFeelingDescription,
+                                onNoteFocusChange = uiState.onCheckInDescriptionStarted,
+                                onAddPhoto = uiState.onSetBackgroundImage,
+                                onDeletePhoto = uiState.onDeleteBackgroundImage,
                                 onStartRecording = uiState.onStartRecording,
-                                onPauseRecording = uiState.onPauseRecording,
-                                onDeleteRecording = uiState.onDeleteRecording,
-                                onRecordingStarted = {
-                                    isPagerScrollEnabled = false
-                                    uiState.onStartRecording()
-                                },
-                                onRecordingFinished = {
-                                    isPagerScrollEnabled = true
-                                },
-                                onPlayRecording = uiState.onPlayRecording,
                                 onStopRecording = uiState.onStopRecording,
-                                onAddPhotoClick = uiState.onAddPhotoClick,
-                                onPromptClick = if (isPromptEnabled) uiState.onPromptClick else null
+                                onDeleteRecording = uiState.onDeleteRecording,
+                                onNextClick = onNext
                             )
                         }
 
                         2 -> {
-                            CheckInDetailsPage(
-                                weatherInfo,
-                                isLocationEnabled,
-                                location,
-                                isLocationLoading,
-                                Modifier.fillMaxSize(),
-                                isSleepEnabled,
-                                steps,
-                                checkInDateTime,
-                                sleepHours,
-                                sleepMinutes,
-                                currentMood.moodCategory,
-                                sharedWithCount,
-                                sharingPreferences,
-                                isSharingEnabled,
-                                uiState.onDateTimeChange,
-                                uiState.onWeatherClick,
-                                uiState.onSleepChange,
-                                uiState.onLocationClick,
-                                { visible: Boolean ->
-                                    showHeader = visible
-                                    // These are the same coupled header and swipe switches as on
-                                    // the journal page.
-                                    isPagerScrollEnabled = visible
+                            HealthCheckInStep(
+                                data = weatherInfo,
+                                trackSleep = trackSleep,
+                                trackWeather = trackWeather,
+                                trackExercise = trackExercise,
+                                modifier = Modifier.fillMaxSize(),
+                                trackSteps = trackSteps,
+                                stepCount = steps,
+                                createdAt = checkInDateTime,
+                                exerciseMinutes = exerciseMinutes,
+                                sleepHours = sleepMinutes,
+                                moodCategory = currentMood.moodCategory,
+                                sharedWithCount = sharedWithCount,
+                                sharingPreferences = sharingPreferences,
+                                showShareButton = isSharingEnabled,
+                                onHelpClick = uiState.onCheckInSettingsClick,
+                                onNextClick = uiState.onSaveCheckIn,
+                                mutateCheckInDate = uiState.mutateCheckInDate,
+                                mutateCheckInHealthValue = uiState.mutateCheckInHealth,
+                                onEditMode = { editing: Boolean ->
+                                    showHeader = !editing
+                                    isPagerScrollEnabled = !editing
                                 },
-                                uiState.onSharingPreferencesChange,
-                                uiState.onSaveClick,
-                                uiState.onRequestLocationPermission
+                                onRequestWeatherData = uiState.onRequestWeatherData,
+                                onSaveWeatherInfo = uiState.mutateWeatherInfo,
+                                onSharePreferencesClicked = uiState.onSharePreferencesClicked
                             )
                         }
 
@@ -493,7 +420,7 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
             // The header carries the back control, so hiding it leaves only the system back
             // gesture.
             if (showHeader) {
-                CheckInFlowPager(
+                CheckInFlowHeader(
                     pagerState = pagerState,
                     modifier = Modifier
                         .statusBarsPadding()
@@ -505,10 +432,23 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
             }
         }
     }
+}
 
-    // This dialog is placed outside the layered Box and opens only through gpsSettingsState.show()
-    // from DisplayGpsSettingsEvent.
-    GpsSettingsDialog(gpsSettingsState)
+/** The back button and one dot per page of the flow, the current page's dot lit. */
+@Composable
+private fun CheckInFlowHeader(pagerState: PagerState, modifier: Modifier, onBackClick: () -> Unit) {
+    Row(
+        modifier.padding(horizontal = LocalSpacing.current.horizontalPadding),
+        horizontalArrangement = Arrangement.spacedBy(LocalSpacing.current.spacingSmall),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        BackButton(onClick = onBackClick)
+        repeat(pagerState.pageCount) { page ->
+            val color = if (page == pagerState.currentPage) LocalAppColorPalette.current.primaryText
+            else LocalAppColorPalette.current.primaryText.copy(alpha = 0.3f)
+            Box(Modifier.size(8.dp).background(color, CircleShape))
+        }
+    }
 }
 
 @Composable
@@ -518,8 +458,5 @@ fun IxmeRenDestination(
 ) {
     // The content and the navigation handler share the same view model instance.
     IxmeRenContent(uiState = model.uiState)
-    IxmeRenNavigation(
-        viewModel = model,
-        navController = navController
-    )
+    handleNavigation(model, navController)
 }

@@ -1,35 +1,18 @@
 package org.lanmenia.telviren.screens.home.checkin.createflow
 
-import app.ixmeren.AddPhotoUriFunction
-import app.ixmeren.CheckInAddFeelingAction
-import app.ixmeren.IxmeRenActionHandler
-import app.ixmeren.ObvaViaStartedAction
-import app.ixmeren.CheckInOrAccountAction
-import app.ixmeren.CheckInOrDeleteAction
-import app.ixmeren.CheckInStartupAction
-import app.ixmeren.DismissCheckInAction
-import app.ixmeren.FeelingActionHandler
-import app.ixmeren.PhotoPickedFunction
-import app.ixmeren.ProgressUpdateAction
-import app.ixmeren.RecordingAction
-import app.ixmeren.SaveCheckInAction
-import app.ixmeren.SaveJournalDraftAction
-import app.ixmeren.SelectionHandler
-import app.ixmeren.SetFieldValueAction
-import app.ixmeren.ShowDefaultStateAction
-import app.ixmeren.StopAction
-import app.ixmeren.TagSelectionAction
-import app.ixmeren.TagSelectionHandler
-import app.ixmeren.TaggingSettingsAction
-import app.ixmeren.ToolsAndFriendsActionHandler
-import app.ixmeren.VoiceMemoDurationAction
-import app.ixmeren.ViewModelActionFunction
-import app.ixmeren.ViewModelEventHandler
-import app.ixmeren.ViewModelStartActions
-import app.ixmeren.WeatherUpdateHandler
-import kotlinx.coroutines.flow.MutableStateFlow
+import android.net.Uri
+import app.checkin.describe.ActivitySource
+import app.checkin.recordvoice.RecordingState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import moodlist.TagItem
+import obvavia.CheckInOption
+import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.data.remote.model.WeatherInfoData
+import java.time.LocalDateTime
 
 /**
  * Everything the check-in create screens observe, plus every callback they fire. Because this is a
@@ -41,60 +24,54 @@ import kotlinx.coroutines.flow.StateFlow
  * positional use.
  */
 data class IxmeRenUiState(
-    val mood: StateFlow<*>,
-    val whereTags: MutableStateFlow<*>,
-    val whatTags: MutableStateFlow<*>,
-    val whoTags: MutableStateFlow<*>,
-    val secondaryMood: StateFlow<*>,
-    val feelingDescription: MutableStateFlow<*>,
-    val keyboardHeight: MutableStateFlow<*>,
-    val backgroundImage: MutableStateFlow<*>,
-    val voiceRecordingState: MutableStateFlow<*>,
-    val audioPlaybackState: StateFlow<*>,
-    val createdAt: StateFlow<*>,
-    val trackExercise: StateFlow<*>,
-    val trackSleep: StateFlow<*>,
-    val trackSteps: StateFlow<*>,
-    val trackWeather: StateFlow<*>,
-    val exerciseTime: MutableStateFlow<*>,
-    val sleepTime: MutableStateFlow<*>,
-    val stepsData: MutableStateFlow<*>,
-    val blurAnimationFinished: MutableStateFlow<*>,
-    val weatherInfoData: MutableStateFlow<*>,
-    val isAIFeatureEnabled: StateFlow<*>,
-    val reflections: StateFlow<*>,
-    val takeaways: StateFlow<*>,
-    val isItalicTextEnabled: StateFlow<*>,
-    val isLargeFontEnabled: StateFlow<*>,
-    val sharedFriendCount: StateFlow<*>,
-    val sharingPreferences: StateFlow<*>,
-    val showSharingPreferenceOption: StateFlow<*>,
-    val mutateCheckInHealth: SetFieldValueAction,
-    val mutateTags: TagSelectionHandler,
-    val onAddSecondMood: CheckInAddFeelingAction,
-    val onRemoveMood: FeelingActionHandler,
-    val onSetFeelingDescription: IxmeRenActionHandler,
-    val onSetKeyboardHeight: ViewModelEventHandler,
-    val onSetBlurAnimationFinished: ToolsAndFriendsActionHandler,
-    val onSetBackgroundImage: AddPhotoUriFunction,
-    val onDeleteBackgroundImage: PhotoPickedFunction,
-    val onStartRecording: CheckInOrDeleteAction,
-    val onStopRecording: VoiceMemoDurationAction,
-    val onUpdatePlaybackState: RecordingAction,
-    val onUpdateAudioProgress: ProgressUpdateAction,
-    val onDeleteRecording: CheckInOrAccountAction,
-    val onAddNewTag: TagSelectionAction,
-    val onEditTagClick: ShowDefaultStateAction,
-    val mutateCheckInDate: SelectionHandler,
-    val onCheckInSettingsClick: StopAction,
-    val onRequestWeatherData: ViewModelStartActions,
-    val mutateWeatherInfo: WeatherUpdateHandler,
-    val onNavigateReflect: SaveJournalDraftAction,
-    val onBackClick: DismissCheckInAction,
-    val onSaveCheckIn: CheckInStartupAction,
-    val onCheckInTaggingStarted: TaggingSettingsAction,
-    val onCheckInDescriptionStarted: ViewModelActionFunction,
-    val onObvaViaStarted: ObvaViaStartedAction,
-    val onSharePreferencesClicked: SaveCheckInAction,
-    val eventsFLow: Flow<*>,
+    val mood: StateFlow<Mood?>,
+    val whereTags: MutableStateFlow<List<TagItem>>,
+    val whatTags: MutableStateFlow<List<TagItem>>,
+    val whoTags: MutableStateFlow<List<TagItem>>,
+    val secondaryMood: StateFlow<Mood?>,
+    val feelingDescription: MutableStateFlow<String>,
+    val keyboardHeight: MutableStateFlow<Float>,
+    val backgroundImage: MutableStateFlow<Uri?>,
+    val voiceRecordingState: MutableStateFlow<RecordingState>,
+    val audioPlaybackState: StateFlow<Float>,
+    val createdAt: StateFlow<LocalDateTime>,
+    val trackExercise: StateFlow<Boolean>,
+    val trackSleep: StateFlow<Boolean>,
+    val trackSteps: StateFlow<Boolean>,
+    val trackWeather: StateFlow<CheckInOption>,
+    val exerciseTime: MutableStateFlow<Int?>,
+    val sleepTime: MutableStateFlow<Int?>,
+    val stepsData: MutableStateFlow<Int?>,
+    val blurAnimationFinished: MutableStateFlow<Boolean>,
+    val weatherInfoData: MutableStateFlow<WeatherInfoData?>,
+    val isAIFeatureEnabled: StateFlow<Boolean>,
+    val isItalicTextEnabled: StateFlow<Boolean>,
+    val sharedFriendCount: StateFlow<Int>,
+    val sharingPreferences: StateFlow<SharingPreferences>,
+    val showSharingPreferenceOption: StateFlow<Boolean>,
+    val mutateCheckInHealth: (Int, ActivitySource) -> Unit,
+    val mutateTags: (String, TagTypeEnum) -> Unit,
+    val onAddSecondMood: () -> Unit,
+    val onRemoveMood: (Mood) -> Unit,
+    val onSetFeelingDescription: (String) -> Unit,
+    val onSetKeyboardHeight: (Float) -> Unit,
+    val onSetBlurAnimationFinished: (Boolean) -> Unit,
+    val onSetBackgroundImage: (Uri) -> Unit,
+    val onDeleteBackgroundImage: () -> Unit,
+    val onStartRecording: () -> Unit,
+    val onStopRecording: (Long) -> Unit,
+    val onDeleteRecording: () -> Unit,
+    val onAddNewTag: (String, TagTypeEnum) -> Unit,
+    val onEditTagClick: () -> Unit,
+    val mutateCheckInDate: (LocalDateTime) -> Unit,
+    val onCheckInSettingsClick: () -> Unit,
+    val onRequestWeatherData: () -> Unit,
+    val mutateWeatherInfo: (WeatherInfoData) -> Unit,
+    val onBackClick: () -> Unit,
+    val onSaveCheckIn: () -> Unit,
+    val onCheckInTaggingStarted: () -> Unit,
+    val onCheckInDescriptionStarted: () -> Unit,
+    val onObvaViaStarted: () -> Unit,
+    val onSharePreferencesClicked: () -> Unit,
+    val eventsFLow: Flow<IxmeRenViewModel.UiEvent>,
     )

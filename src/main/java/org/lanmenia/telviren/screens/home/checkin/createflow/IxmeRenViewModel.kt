@@ -4,51 +4,38 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.audio.AudioLoader as LocalAudioManager
 import app.audio.AudioPlaybackController
-import audio.LocalAudioManager
-import audio.PlayerEvent
+import app.audio.StartRecordingContinuation
+import app.audio.StopRecordingContinuation
 import auth.AuthRepository
 import app.util.BaseViewModel
-import ixmeren.AiSettingsFlowAdapter
-import app.ixmeren.AiSuggestionFlow
-import app.ixmeren.AudioPlaybackStateLambda
-import ixmeren.AuthStateCollector
-import app.ixmeren.IxmeRenActionHandler
-import ixmeren.DefaultCheckInSettingsProvider
-import app.ixmeren.EnabledItemFilterFlow
-import ixmeren.FriendsMapper
-import app.ixmeren.HealthEnabledFlow
-import ixmeren.JournalingSettingsFlow
-import ixmeren.MediaServiceStateProvider
-import app.ixmeren.MoodSelector
-import app.ixmeren.PlaybackEventCollector
-import ixmeren.ReflectSummaryFlow
-import ixmeren.ReflectionsFlow
-import app.ixmeren.SecondaryMoodLambda
-import app.ixmeren.SelectedFriendCountLambda
-import ixmeren.ShareHeartRateEnabledFlow
-import ixmeren.ShareStepsEnabledFlow
-import ixmeren.SharedCheckInCollector
-import app.ixmeren.ShowSharingPreferencesLambda
-import app.ixmeren.TagUpdateCollector
-import app.ixmeren.UserNameFlow
-import checkins.SharedCheckInRepository
+import app.checkin.describe.ActivitySource
+import app.checkin.share.CheckInShareRoute
+import app.checkin.share.ShareTab
+import app.checkin3.CheckInSettingsRoute
+import app.checkins.CheckInRepository as SharedCheckInRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.datastore.DataStoreManagerImpl
 import app.groups.GroupRepository
 import app.health.service.HealthConnectService
 import javax.inject.Inject
+import app.ixmeren.saveCheckIn
+import app.ixmeren.saveNewTag
+import app.ixmeren.TagSelectionToggler
 import app.location.LocationClient
+import app.location.LocationState
+import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
+import app.lorranix.ContentType
+import app.lorranix.LorraNixBottomSheetRoute
 import moodlist.TagItem
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import providers.SyncProvider
-import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
 import repository.reflect.CheckInDao
-import repository.CheckInRepository
+import app.repository.CheckInRepository
 import app.repository.CustomTagRepository
 import app.repository.JourneyRepository
 import app.repository.MoodRepository
@@ -56,20 +43,30 @@ import app.repository.ReflectSummaryRepository
 import app.repository.WeatherRepository
 import app.share.stateInWhileSubscribed
 import auth.user.AuthUserService
+import network.NetworkResult
+import obvavia.CheckInOption
+import obvavia.HealthOption
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 import java.time.LocalDateTime
 
 /**
@@ -78,21 +75,21 @@ import java.time.LocalDateTime
  */
 @HiltViewModel
 class IxmeRenViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     private val moodRepository: MoodRepository,
-    private val customTagRepository: CustomTagRepository,
+    val customTagRepository: CustomTagRepository,
     private val localAudioManager: LocalAudioManager,
     private val mediaServiceHandler: AudioPlaybackController,
     private val locationClient: LocationClient,
     private val weatherRepository: WeatherRepository,
-    private val log: AnalyticsLogger,
-    private val sharedCheckInRepository: SharedCheckInRepository,
-    private val checkInRepository: CheckInRepository,
-    private val journeyRepository: JourneyRepository,
+    val log: AnalyticsLogger,
+    val sharedCheckInRepository: SharedCheckInRepository,
+    val checkInRepository: CheckInRepository,
+    val journeyRepository: JourneyRepository,
     private val groupRepository: GroupRepository,
     private val authUserService: AuthUserService,
     private val authRepository: AuthRepository,
-    private val settingsRepository: DataStoreManagerImpl,
+    val settingsRepository: DataStoreManagerImpl,
     private val healthConnectService: HealthConnectService,
     private val reflectRepository: CheckInDao,
     private val reflectSummaryRepository: ReflectSummaryRepository,
@@ -105,149 +102,113 @@ class IxmeRenViewModel @Inject constructor(
      */
     private val navigator = NavEventSender()
 
-    private val sync = lazy(SyncProvider(this, 1))
-
     /**
      * A missing moodId argument is passed on as an empty string rather than null.
      */
     private val savedMoodIdOrEmpty = savedStateHandle.get<String>("moodId") ?: ""
 
-    // Variables exposed to the UI - these get passed down to other compose functions
-    private val selectedMoodState = MutableStateFlow<Mood?>(null)
-    /**
-     * This reads as null until the three sources have each emitted once.
-     */
-    private val moodState = combine(moodRepository.observeMood(savedMoodIdOrEmpty), sharedCheckInRepository.getCheckIns(), MoodSelector(null, this)).stateInWhileSubscribed(viewModelScope, null)
-    private val moodIdState = MutableStateFlow<String?>(null)
+    /** The id of the mood the check-in is saved with (the primary one). */
+    val selectedMoodState = MutableStateFlow<String?>(null)
 
-    private val searchState = MutableStateFlow(emptyList<Mood>())
-    private val descriptionState = MutableStateFlow(emptyList<Mood>())
-    private val tagsState = MutableStateFlow(emptyList<Mood>())
+    /**
+     * The primary mood: the one picked in the shared check-in draft, else the one of the route.
+     * This reads as null until both sources have emitted once.
+     */
+    val moodState: StateFlow<Mood?> = combine(moodRepository.observeMood(savedMoodIdOrEmpty), sharedCheckInRepository.getCheckIns()) { routeMood, draftMood ->
+        val mood = draftMood ?: routeMood
+        selectedMoodState.value = mood?.id
+        mood
+    }.stateInWhileSubscribed(viewModelScope, null)
+
+    /** The second mood of the draft (added from the mood search sheet). */
+    val secondaryMoodState: StateFlow<Mood?> = sharedCheckInRepository.getRecentMoods()
+
+    // The tags of each kind, each marked selected or not
+    val whereTagsState = MutableStateFlow(emptyList<TagItem>())
+    val whatTagsState = MutableStateFlow(emptyList<TagItem>())
+    val whoTagsState = MutableStateFlow(emptyList<TagItem>())
+
     /**
      * The default date is the moment this view model was created, not when the check-in is saved.
      */
-    private val checkInDateState = MutableStateFlow(LocalDateTime.now())
-    /**
-     * With transformLatest, a new mood id cancels work still running for the previous id.
-     */
-    private val weatherState = moodIdState.transformLatest(SecondaryMoodLambda(null, this)).stateInWhileSubscribed(viewModelScope, null)
-    private val feelingDescriptionState = MutableStateFlow("")
-    private val keyboardHeightState = MutableStateFlow(0.0f)
-    private val backgroundImageState = MutableStateFlow<Uri?>(null)
+    val checkInDateState = MutableStateFlow(LocalDateTime.now())
+    val feelingDescriptionState = MutableStateFlow("")
+    val keyboardHeightState = MutableStateFlow(0.0f)
+    val backgroundImageState = MutableStateFlow<Uri?>(null)
+    val blurAnimationFinishedState = MutableStateFlow(false)
+    val audioPlaybackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
+    val audioProgressState = MutableStateFlow(1f)
+    val weatherInfoState = MutableStateFlow<WeatherInfoData?>(null)
 
-    private val mediaServiceState by lazy(MediaServiceStateProvider(this))
-    private val audioProgressState = MutableStateFlow(1f)
-    private val blurAnimationFinishedState = MutableStateFlow(false)
-    private val audioPlaybackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
-
-    private val totalProgressState =
-        combine(blurAnimationFinishedState, audioProgressState, AudioPlaybackStateLambda(3, null))
-            .stateInWhileSubscribed(viewModelScope, AudioPlaybackState(0))
+    // Sleep and exercise in minutes, steps as a count; null until read or entered
+    val sleepTimeState = MutableStateFlow<Int?>(null)
+    val exerciseTimeState = MutableStateFlow<Int?>(null)
+    val stepsDataState = MutableStateFlow<Int?>(null)
 
     /**
-     * Health settings read as HealthSettings(0) until the stored value arrives. The three flows
-     * below read as true in the meantime.
+     * Health settings read as HealthSettings() until the stored value arrives.
      */
-    val healthSettings = settingsRepository.getHealthSettings().stateInWhileSubscribed(viewModelScope, HealthSettings(0))
-    val healthEnabled = HealthEnabledFlow(healthSettings).stateInWhileSubscribed(viewModelScope, true)
-    val shareStepsEnabled = ShareStepsEnabledFlow(healthSettings, 0).stateInWhileSubscribed(viewModelScope, true)
-    val shareHeartRateEnabled = ShareHeartRateEnabledFlow(healthSettings, 0).stateInWhileSubscribed(viewModelScope, true)
+    val healthSettings = settingsRepository.getHealthSettings().stateInWhileSubscribed(viewModelScope, HealthSettings())
+    val trackSleep = healthSettings.map { it.sleepTrackingState != HealthOption.DISABLED }.stateInWhileSubscribed(viewModelScope, false)
+    val trackExercise = healthSettings.map { it.exerciseTrackingState != HealthOption.DISABLED }.stateInWhileSubscribed(viewModelScope, false)
+    val trackSteps = healthSettings.map { it.stepsTrackingState != HealthOption.DISABLED }.stateInWhileSubscribed(viewModelScope, false)
+    val weatherOption: StateFlow<CheckInOption> = settingsRepository.getLocationSettings().stateInWhileSubscribed(viewModelScope, CheckInOption.DISABLED)
 
-    private val journalingState = settingsRepository.getCheckInSettings()
-        .stateInWhileSubscribed(viewModelScope, lazy(DefaultCheckInSettingsProvider.INSTANCE).value)
-    private val showLocationFlow = MutableStateFlow(false)
-    private val selectedTagCountState = MutableStateFlow(0)
-    private val selectedItemCountState = MutableStateFlow(0)
-    private val enabledItemCountState = MutableStateFlow<Int?>(null)
-    private val selectedTagsState = MutableStateFlow(0)
-    /**
-     * With mapLatest, a newer date cancels mapping still running for an older one. The mapping
-     * runs on the IO dispatcher.
-     */
-    private val checkInDateTimeFlow = checkInDateState
-        .mapLatest(IxmeRenActionHandler(null, this))
-        .flowOn(Dispatchers.IO)
-        .stateInWhileSubscribed(viewModelScope, LocalDateTime.now())
-
-    private val aiSettings = AiSettingsFlowAdapter(reflectRepository.getAiSettings(), 0)
-        .stateInWhileSubscribed(viewModelScope, true)
-
-    private val journalingSettings = JournalingSettingsFlow(settingsRepository.getJournalingSettings(), 0)
-        .stateInWhileSubscribed(viewModelScope, true)
-
-    /**
-     * This reads as false until the AI settings load, while aiSettings above starts as true.
-     */
-    private val aiGenerationEnabled = AiSuggestionFlow(reflectRepository.getAiSettings(), this)
-        .stateInWhileSubscribed(viewModelScope, false)
-
-    private val takeawaysGenerationUiState = ReflectionsFlow(reflectRepository.reflectionsState(), 0)
-        .stateInWhileSubscribed(viewModelScope, emptyList())
-
-    private val reflectSummaryUiState = ReflectSummaryFlow(reflectSummaryRepository.summaryState())
-        .stateInWhileSubscribed(viewModelScope, emptyList())
+    private val aiSettings = reflectRepository.aiSettings
+    val isAIFeatureEnabled = aiSettings.map { it.isAIEnabled }.stateInWhileSubscribed(viewModelScope, false)
+    val isItalicTextEnabled = aiSettings.map { it.isItalicTextEnabled }.stateInWhileSubscribed(viewModelScope, true)
 
     // Social Data
-    private val currentUser = authUserService.currentUser()
-        .stateInWhileSubscribed(viewModelScope, null)
+    val sharingPreferences = settingsRepository.getSharingPreferences()
+        .stateInWhileSubscribed(viewModelScope, SharingPreferences())
 
-    private val shareSettingsStateFlow = settingsRepository.getSharingPreferences()
-        .stateInWhileSubscribed(viewModelScope, SharingPreferences(0))
-
-    private val friendsListFlow = UserNameFlow(FriendsMapper(currentUser.filterNotNull(), 0), this)
-        .stateInWhileSubscribed(viewModelScope, emptyList())
-
-    /**
-     * Friends are filtered against the sharing preferences. This starts as an empty list until
-     * both sources emit.
-     */
-    private val selectableFriendsFlow = combine(friendsListFlow, shareSettingsStateFlow, EnabledItemFilterFlow(3, null))
-        .stateInWhileSubscribed(viewModelScope, emptyList())
+    /** The uids of the signed-in user's accepted friends (none when signed out). */
+    private val friendUids = authUserService.getLoggedUser().map { user ->
+        user?.uuid?.let { uid -> groupRepository.getFriends(uid).map { it.uid } }.orEmpty()
+    }.stateInWhileSubscribed(viewModelScope, emptyList())
 
     /**
-     * This starts at zero until the selectable friends and preferences are known.
+     * How many friends the check-in goes to: the preferred friends still among the friends, none
+     * when kept private.
      */
-    private val shareSettingsFlow = combine(selectableFriendsFlow, shareSettingsStateFlow, SelectedFriendCountLambda(3, null))
-        .stateInWhileSubscribed(viewModelScope, 0)
+    val selectedFriendCount = combine(friendUids, sharingPreferences) { uids, preferences ->
+        val mode = preferences.oneOffShareSettings?.shareCheckInMode ?: preferences.lastShareMode
+        if (mode == org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode.PRIVATE) 0
+        else preferences.sharedUidFriends.count { it in uids }
+    }.stateInWhileSubscribed(viewModelScope, 0)
 
-    private val showSharingPreferences = combine(shareSettingsStateFlow, friendsListFlow, ShowSharingPreferencesLambda(3, null))
-        .stateInWhileSubscribed(viewModelScope, true)
-
-    private val showPendingFlow = MutableStateFlow(0)
+    /** Sharing preferences are offered once the user has friends. */
+    val showSharingPreferences = friendUids.map { it.isNotEmpty() }.stateInWhileSubscribed(viewModelScope, false)
 
     /**
      * Arguments are passed by position, so their order must match the IxmeRenUiState
-     * constructor. Swapping two flows or callbacks of the same type would still compile but wire
-     * the wrong state.
+     * constructor.
      */
     val uiState = IxmeRenUiState(
         moodState,
-        searchState,
-        descriptionState,
-        tagsState,
-        weatherState,
+        whereTagsState,
+        whatTagsState,
+        whoTagsState,
+        secondaryMoodState,
         feelingDescriptionState,
         keyboardHeightState,
         backgroundImageState,
         audioPlaybackState,
-        totalProgressState,
-        checkInDateTimeFlow,
-        healthEnabled,
-        shareStepsEnabled,
-        shareHeartRateEnabled,
-        journalingState,
-        selectedTagCountState,
-        selectedItemCountState,
-        selectedTagsState,
-        showLocationFlow,
-        enabledItemCountState,
-        aiGenerationEnabled,
-        takeawaysGenerationUiState,
-        reflectSummaryUiState,
-        aiSettings,
-        journalingSettings,
-        shareSettingsFlow,
-        shareSettingsStateFlow,
+        audioProgressState,
+        checkInDateState,
+        trackExercise,
+        trackSleep,
+        trackSteps,
+        weatherOption,
+        exerciseTimeState,
+        sleepTimeState,
+        stepsDataState,
+        blurAnimationFinishedState,
+        weatherInfoState,
+        isAIFeatureEnabled,
+        isItalicTextEnabled,
+        selectedFriendCount,
+        sharingPreferences,
         showSharingPreferences,
         ::mutateCheckInHealth,
         ::mutateTags,
@@ -260,92 +221,242 @@ class IxmeRenViewModel @Inject constructor(
         ::onDeleteBackgroundImage,
         ::startRecording,
         ::stopRecording,
-        ::updatePlaybackState,
-        ::seekAudioProgress,
         ::deleteRecording,
-        ::saveNewTag,
+        ::saveNewTagAsync,
         ::navToYourTagsScreen,
         ::mutateCheckInDate,
         ::navToCheckInSettings,
         ::onRequestWeatherData,
         ::mutateWeatherInfo,
-        ::navToReflect,
-        ::popBackStack,
+        ::onBackClick,
         ::onSaveCheckIn,
         ::onCheckInTaggingStarted,
         ::onCheckInDescriptionStarted,
         ::onObvaViaStarted,
         ::navToSharePreferences,
-        events
+        eventFlow.filterIsInstance(),
     )
 
     /**
      * These collectors run in viewModelScope and stop when the view model is cleared.
      */
     init {
-        customTagRepository.observeCustomTags()
-            .onEach(TagUpdateCollector(null, this))
+        // Each tag list is rebuilt from the custom tags of its type, keeping the tags selected so
+        // far (matched by name).
+        customTagRepository.observeTags()
+            .onEach { tags ->
+                val byType = tags.groupBy { it.type }
+                whereTagsState.update { mapCustomTagsToSelections(byType[TagTypeEnum.WHERE].orEmpty(), it) }
+                whatTagsState.update { mapCustomTagsToSelections(byType[TagTypeEnum.WHAT].orEmpty(), it) }
+                whoTagsState.update { mapCustomTagsToSelections(byType[TagTypeEnum.WHO].orEmpty(), it) }
+            }
             .launchIn(viewModelScope)
 
-        // Only non-null auth states reach the collector.
-        authUserService.authState()
-            .filterNotNull()
-            .onEach(AuthStateCollector(null, this))
+        // Each imported kind of health data is read for the check-in's date as it changes.
+        combine(checkInDateState, healthSettings) { date, settings -> date to settings }
+            .onEach { (date, settings) ->
+                sleepTimeState.value = trackedMinutes(date, ActivitySource.SLEEP, settings.sleepTrackingState) ?: sleepTimeState.value
+                exerciseTimeState.value = trackedMinutes(date, ActivitySource.EXERCISE, settings.exerciseTrackingState) ?: exerciseTimeState.value
+                stepsDataState.value = trackedMinutes(date, ActivitySource.STEPS, settings.stepsTrackingState) ?: stepsDataState.value
+            }
             .launchIn(viewModelScope)
 
-        // The selection is cleared before collecting, so the collector below does not start from a
-        // check-in left selected by an earlier screen.
-        sharedCheckInRepository.setSelectedCheckIn(null)
-        sharedCheckInRepository.selectedCheckIn()
-            .onEach(SharedCheckInCollector(null, this))
-            .launchIn(viewModelScope)
+        // The second mood of an earlier draft is dropped, so this flow starts with the primary
+        // mood only.
+        sharedCheckInRepository.deleteMood(null)
     }
 
+    // Health Connect values for AUTO kinds; null leaves the current (entered) value
+    private suspend fun trackedMinutes(date: LocalDateTime, source: ActivitySource, option: HealthOption): Int? =
+        if (option == HealthOption.AUTO) {
+            runCatching { healthConnectService.getTrackedMinutes(date, source, option) }.getOrNull()
+        } else {
+            null
+        }
+
     // Marks each custom tag as selected when a selected tag carries the same name
-    private fun mapCustomTagsToSelections(tags: List<CustomTagEntity>, selectedTags: ArrayList<TagItem>): List<TagItem> =
+    private fun mapCustomTagsToSelections(tags: List<CustomTagEntity>, selectedTags: List<TagItem>): List<TagItem> =
         tags.map { entity ->
-            val isSelected = selectedTags.count { it.name == entity.name } > 0
+            val isSelected = selectedTags.count { it.selected && it.name == entity.name } > 0
             TagItem(entity.tagId, entity.name, entity.type, isSelected)
         }.toList()
 
-    /**
-     * This suspends for as long as mediaState is being collected, so it needs its own coroutine.
-     */
-    private suspend fun collectMediaState() {
-        mediaServiceHandler.mediaState.collect(PlaybackEventCollector(this))
+    /** Enters a health value by hand (minutes, or steps). */
+    fun mutateCheckInHealth(value: Int, source: ActivitySource) {
+        when (source) {
+            ActivitySource.SLEEP -> sleepTimeState.value = value
+            ActivitySource.EXERCISE -> exerciseTimeState.value = value
+            ActivitySource.STEPS -> stepsDataState.value = value
+            ActivitySource.WEATHER -> Unit
+        }
+    }
+
+    /** Selects or unselects the tag named [name] of [type]. */
+    fun mutateTags(name: String, type: TagTypeEnum) {
+        // Empty or whitespace-only names change nothing.
+        if (name.isBlank()) return
+        when (type) {
+            TagTypeEnum.WHERE -> whereTagsState.update { TagSelectionToggler(name, this, type)(it) }
+            TagTypeEnum.WHAT -> whatTagsState.update { TagSelectionToggler(name, this, type)(it) }
+            TagTypeEnum.WHO -> whoTagsState.update { TagSelectionToggler(name, this, type)(it) }
+        }
+    }
+
+    /** Opens the mood search to add a second feeling. */
+    fun navToLorraNix() {
+        log.logEvent(AnalyticsEvent.CHECK_IN_ADD_FEELING, null)
+        navigateTo(LorraNixBottomSheetRoute.createRoute(checkInId = 0, searchType = ContentType.ADD_SECOND_MOOD), false)
     }
 
     /**
-     * This stores whatever reflections the repository holds at call time under checkInId. An empty
-     * list is saved as is.
+     * Removes [mood] from the check-in: the other mood (if any) becomes the primary one and the
+     * second slot is cleared.
      */
-    private suspend fun persistReflections(checkInId: Long) {
-        val reflections = reflectRepository.getReflections()
-        reflectRepository.saveReflections(checkInId, reflections)
+    fun removeMood(mood: Mood) {
+        val selectedMoods = listOfNotNull(moodState.value, secondaryMoodState.value).toMutableList()
+        // remove drops only the first equal entry, so if both slots hold the tapped mood, it stays
+        // as the replacement.
+        selectedMoods.remove(mood)
+        selectedMoods.firstOrNull()?.let { sharedCheckInRepository.saveMood(it) }
+        sharedCheckInRepository.deleteMood(null)
+        log.logEvent(AnalyticsEvent.CHECK_IN_REMOVE_FEELING, null)
+    }
+
+    fun onSetFeelingDescription(text: String) {
+        feelingDescriptionState.value = text
+    }
+
+    fun onSetKeyboardHeight(height: Float) {
+        keyboardHeightState.value = height
+    }
+
+    fun onSetBlurAnimationFinished(finished: Boolean) {
+        blurAnimationFinishedState.value = finished
+    }
+
+    /** Any previously chosen photo is replaced, not added to. */
+    fun onSetBackgroundImage(uri: Uri) {
+        log.logEvent(AnalyticsEvent.CHECK_IN_ADD_PHOTO, null)
+        backgroundImageState.value = uri
+    }
+
+    fun onDeleteBackgroundImage() {
+        backgroundImageState.value = null
+    }
+
+    /** Starts recording a voice memo into the app's files (the player is stopped first). */
+    fun startRecording() {
+        viewModelScope.launch {
+            mediaServiceHandler.pause()
+            sendEvent(UiEvent.OnRestartAudioService)
+            audioPlaybackState.value = RecordingState.RecordingActive
+            val directory = File(application.filesDir, "voice").apply { mkdirs() }
+            withContext(Dispatchers.IO) { StartRecordingContinuation(directory.path).invoke(this) }
+        }
     }
 
     /**
-     * The summary is saved together with the current reflections, so both are read at the same
-     * moment for this checkInId.
+     * Stops the recording. Recordings longer than half a second are kept as the voice memo;
+     * shorter ones are dropped.
      */
-    private suspend fun persistReflectSummary(checkInId: Long) {
-        val reflections = reflectRepository.getReflections()
-        val summary = reflectSummaryRepository.getSummary()
-        reflectSummaryRepository.saveSummary(checkInId, summary, reflections)
-    }
-
-    /**
-     * This does nothing unless playback is in FinishedState, so the progress keeps its last value
-     * in every other state.
-     */
-    private fun updateAudioProgress(duration: Long) {
-        (audioPlaybackState.value as? RecordingState.FinishedState)?.let { state ->
-            audioProgressState.update {
-                // This is the ratio of duration to state.audio.progress, so 1500 against 3000
-                // gives 0.5.
-                duration.toFloat() / state.audio.progress
+    fun stopRecording(durationMillis: Long) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { StopRecordingContinuation(2, null).invoke(this, null) }
+            val path = app.recorder.CustomMediaRecorder.outputFile
+            if (durationMillis > 500L && path != null) {
+                log.logEvent(AnalyticsEvent.CHECK_IN_ADD_VOICE_MEMO, null)
+                val audio = LocalAudioManager.readLocalAudio(path)
+                audioPlaybackState.value = RecordingState.FinishedState(audio)
+                mediaServiceHandler.loadAudio(path)
+            } else {
+                audioPlaybackState.value = RecordingState.IdleState
             }
         }
+    }
+
+    fun deleteRecording() {
+        (audioPlaybackState.value as? RecordingState.FinishedState)?.let { File(it.audio.path).delete() }
+        audioPlaybackState.value = RecordingState.IdleState
+    }
+
+    /** Adds a custom tag and selects it. */
+    fun saveNewTagAsync(name: String, type: TagTypeEnum) {
+        viewModelScope.launch { saveNewTag(name, type) }
+    }
+
+    fun navToYourTagsScreen() {
+        navigateTo("your_tags", false)
+    }
+
+    fun mutateCheckInDate(date: LocalDateTime) {
+        checkInDateState.value = date
+    }
+
+    fun navToCheckInSettings() {
+        navigateTo(CheckInSettingsRoute.CHECK_IN_SETTINGS.route, false)
+    }
+
+    /**
+     * Asks for the device's location and the weather there; without location services the screen
+     * is asked to show the location settings.
+     */
+    fun onRequestWeatherData() {
+        if (weatherOption.value == CheckInOption.DISABLED) return
+        locationClient.requestLocation()
+            .flatMapLatest { state ->
+                when (state) {
+                    is LocationState.LocationAvailable ->
+                        weatherRepository.observeWeather(state.location.latitude, state.location.longitude)
+                    else -> {
+                        sendEvent(UiEvent.OnDisplayGPSLocationSettings)
+                        kotlinx.coroutines.flow.emptyFlow()
+                    }
+                }
+            }
+            .onEach { result ->
+                if (result is NetworkResult.Success) {
+                    result.data?.let { weatherInfoState.value = WeatherInfoData.fromCurrentWeather(it) }
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun mutateWeatherInfo(weatherInfo: WeatherInfoData) {
+        weatherInfoState.value = weatherInfo
+    }
+
+    /** Leaving the flow drops the draft's moods. */
+    fun onBackClick() {
+        popBackStack(null, false)
+    }
+
+    fun onSaveCheckIn() {
+        viewModelScope.launch { saveCheckIn() }
+    }
+
+    fun onCheckInTaggingStarted() {
+        log.logEvent(AnalyticsEvent.CHECK_IN_TAGGING_STARTED, null)
+    }
+
+    fun onCheckInDescriptionStarted() {
+        log.logEvent(AnalyticsEvent.CHECK_IN_DESCRIPTION_STARTED, null)
+    }
+
+    fun onObvaViaStarted() {
+        log.logEvent(AnalyticsEvent.CHECK_IN_OPTIONS_STARTED, null)
+    }
+
+    fun navToSharePreferences() {
+        navigateTo(CheckInShareRoute.buildRoute(ShareTab.CHECKIN), false)
+    }
+
+    /**
+     * This stores the reflections the repository holds at call time under checkInId, then clears
+     * them. An empty list is saved as is.
+     */
+    suspend fun persistReflections(checkInId: Long) {
+        val reflections = reflectRepository.getMessages()
+        reflectRepository.saveMessages(checkInId, reflections)
     }
 
     override fun popBackStack(route: String?, launchSingleTop: Boolean) {
@@ -363,19 +474,12 @@ class IxmeRenViewModel @Inject constructor(
 
     override fun onCleared() {
         super.onCleared()
-        // The editing check-in, reflections and summary live in repositories that outlive this
-        // view model, so they are reset here and the next flow starts empty.
-        checkInRepository.setEditingCheckIn(null)
-        reflectRepository.setReflections(emptyList())
-        reflectSummaryRepository.setSummary(emptyList())
+        // The reflections live in a repository that outlives this view model, so they are reset
+        // here and the next flow starts empty.
+        reflectRepository.setMessages(emptyList())
+        reflectSummaryRepository.cacheTakeaways(emptyList())
         // viewModelScope is already cancelled when onCleared runs, so the player is released directly
-        mediaServiceHandler.onPlayerEvent(PlayerEvent.Stop)
-        // Stop is sent first, so the player is halted before its resources are freed.
         mediaServiceHandler.release()
-    }
-
-    fun popBackStack(route: String, inclusive: Boolean) {
-        navigator.popBackStack(route, inclusive)
     }
 
     /**

@@ -36,7 +36,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
 import compose.clickableWithoutIndication
-import compose.collectAsStateWithLifecycle
+import app.share.collectAsStateWithLifecycle
 import app.util.events.LifecycleEffect
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,8 +55,8 @@ import permissions.requiredPermissions
 import photos.PermissionSettingsSheet
 import app.remote2.Resource
 import app.util.LocalHapticFeedbackEnabled
-import sheet.BottomSheet
-import sheet.rememberSheetState
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet
+import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
 import sheetconfig.SheetProperties
 import storage.StoragePermissionSettingsSheet
 import app.theme.LocalAppColorPalette

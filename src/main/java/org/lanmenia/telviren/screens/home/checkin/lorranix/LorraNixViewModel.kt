@@ -23,7 +23,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.entity.Mood
-import org.lanmenia.telviren.data.models.AnalyzeFilterColor
+import app.data.converter.ColorFilter as AnalyzeFilterColor
+import app.lorranix.category
+import app.lorranix.updateSecondMood
 
 class LorraNixViewModel(
     val sharedCheckInRepository: CheckInRepository,
@@ -46,7 +48,7 @@ class LorraNixViewModel(
     val moodsFilteredByCategory = moodRepository.observeAllMoods()
         .combine(selectedCategory) { moods, category ->
             if (category != AnalyzeFilterColor.NONE) {
-                val moodCategory = category.toMoodCategory()
+                val moodCategory = category.category
                 moods.filter { it.moodCategory == moodCategory }
             } else {
                 moods
@@ -84,14 +86,14 @@ class LorraNixViewModel(
     }.stateInWhileSubscribed(viewModelScope, emptyList())
 
     val uiState = LorraNixUiState(
-        searchValue = searchQuery,
-        moodList = filteredMoodList,
-        selectedCategory = selectedCategory,
-        searchType = lorraNixType,
-        mutateSelectedCategory = ::mutateSelectedCategory,
-        onSearch = ::onSearch,
-        onClickMood = ::selectMood,
-        onBack = ::popBackStack,
+        searchQuery,
+        filteredMoodList,
+        selectedCategory,
+        lorraNixType,
+        ::mutateSelectedCategory,
+        ::onSearch,
+        ::selectMood,
+        ::popBackStack,
     )
 
     init {
@@ -116,14 +118,14 @@ class LorraNixViewModel(
                 navigateTo("ixmeRen?" + buildQueryString("moodId" to mood.id), false)
             }
 
-            ContentType.EDIT_CHECK_IN_MODAL -> {
+            ContentType.EDIT_CHECK_IN_MODAL, ContentType.ADD_SECOND_MOOD -> {
                 // Without a stored check-in, the change goes to the shared repository instead of
                 // updating a saved check-in.
                 if (checkInId == 0L) {
                     sharedCheckInRepository.deleteMood(mood)
                 } else {
                     viewModelScope.launch {
-                        checkInRepository.updateMood(checkInId, mood)
+                        updateSecondMood(this@LorraNixViewModel, checkInId, mood)
                     }
                 }
                 popBackStack()

@@ -34,10 +34,10 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import backhandler.BackPressHandler
-import buttons.MoodMeterButton
+import app.ui.buttons.Button as MoodMeterButton
 import buttons.MoodMeterIconButton
 import app.share.findActivity
-import extensions.noRippleClickable
+import app.share.clickableComposed as noRippleClickable
 import moodcolors.toColor
 import navigation.uiEventHandler
 import org.lanmenia.telviren.screens.main.MainViewModel

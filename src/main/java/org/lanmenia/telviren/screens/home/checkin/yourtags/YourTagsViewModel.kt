@@ -13,7 +13,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
-import org.lanmenia.telviren.screens.home.checkin.detail.edit.CheckInTagItem
+import moodlist.TagItem as CheckInTagItem
 import app.repository.CustomTagRepository
 import app.checkin5.YourTagsUiState
 import kotlinx.coroutines.flow.StateFlow
@@ -76,7 +76,7 @@ class YourTagsViewModel(
 
     private fun deleteTag(tagId: String, tagType: TagTypeEnum) =
         viewModelScope.launch {
-            customTagRepository.deleteTag(tagId, tagType)
+            customTagRepository.tagExists(tagId, tagType)
             // Logged only after the repository call returns without throwing.
             log.logEvent(
                 AnalyticsEvent.CUSTOM_TAGS_ITEM_DELETED,
@@ -89,7 +89,7 @@ class YourTagsViewModel(
 
     private fun updateTagName(tag: CheckInTagItem, newName: String) =
         viewModelScope.launch {
-            customTagRepository.updateTag(tag, newName)
+            customTagRepository.updateTag(tag.id, tag.type, newName)
             log.logEvent(
                 AnalyticsEvent.CUSTOM_TAGS_ITEM_CHANGED,
                 mapOf(

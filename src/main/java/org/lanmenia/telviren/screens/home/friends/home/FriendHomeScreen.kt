@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
-import app.friends.FriendHomeGetStarted
+import app.friends.SignInContent
 import org.lanmenia.telviren.screens.main.MainViewModel
 
 @Composable
@@ -25,9 +25,9 @@ fun FriendHomeScreen(
     // Only an explicit SignedOut shows the get-started screen. A null state, before auth resolves,
     // renders the content.
     if (uiState.authState.collectAsState().value == FriendHomeAuthState.SignedOut) {
-        FriendHomeGetStarted(null, uiState.navToSignInScreen)
+        SignInContent(onSignInClick = uiState.onSignInClick)
     } else {
-        FriendHomeContent(uiState)
+        FriendHomeContent(uiState, viewModel.myFriendCode, viewModel.addFriendState, { viewModel.onShareInvite() })
     }
 
     handleNavigation(viewModel, navController)

@@ -4,6 +4,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.lanmenia.telviren.data.models.LoggedUser
+import app.data.converter.Friend
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.util.SharedTransitionElement
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel.Event
 
 /**
@@ -13,46 +16,46 @@ import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel.Event
  */
 data class FriendHomeUiState(
     // values
-    val authState: StateFlow<AuthResult>,
+    val authState: StateFlow<FriendHomeAuthState?>,
     val currentUser: StateFlow<LoggedUser?>,
 
-    val friendList: MutableStateFlow<*>,
+    val friendList: MutableStateFlow<List<Friend>>,
 
-    val recentMoods: MutableStateFlow<*>,
-    val lastCheckIn: StateFlow<*>,
-    val reactionsToMyCheckIn: MutableStateFlow<*>,
-    val groupedEmojis: StateFlow<*>,
+    val recentMoods: MutableStateFlow<List<Friend>>,
+    val lastCheckIn: StateFlow<CheckInAndDetails?>,
+    val reactionsToMyCheckIn: MutableStateFlow<List<Friend>>,
+    val groupedEmojis: StateFlow<Map<String, List<String>>>,
 
-    val friendCode: MutableStateFlow<*>,
-    val addedFriend: MutableStateFlow<*>,
-    val selectedFriend: MutableStateFlow<*>,
+    val friendCode: MutableStateFlow<String>,
+    val addedFriend: MutableStateFlow<Friend?>,
+    val selectedFriend: MutableStateFlow<Friend>,
 
     val friendNotificationsEnabled: StateFlow<Boolean>,
 
     val isLoading: MutableStateFlow<Boolean>,
 
     // events
-    val eventsFlow: Flow<Event>,
+    val eventsFlow: Flow<Any>,
 
     // lambdas
-    val mutateFriendNotificationFlag: Function1<*, Unit>,
+    val mutateFriendNotificationFlag: (Boolean) -> Unit,
     val onOpenShareMoodModal: () -> Unit,
     val onAddFriendClick: () -> Unit,
     val onSignInClick: () -> Unit,
-    val onReactToFeeling: Function2<*, *, Unit>,
-    val onReplyToFeeling: Function2<*, *, Unit>,
-    val onNudge: Function1<*, Unit>,
-    val onAddFriend: Function1<*, Unit>,
+    val onReactToFeeling: (Friend, String) -> Unit,
+    val onReplyToFeeling: (Friend, String) -> Unit,
+    val onNudge: (Friend) -> Unit,
+    val onAddFriend: (String) -> Unit,
     val onConfirmAddFriend: () -> Unit,
     val onClearFriendCode: () -> Unit,
-    val onAcceptFriendshipRequest: Function1<*, Unit>,
-    val onDenyFriendshipRequest: Function1<*, Unit>,
-    val onUndoFriendshipRequest: Function1<*, Unit>,
-    val onOpenNudgeDialog: Function1<*, Unit>,
-    val onOpenReactToFeelingDialog: Function1<*, Unit>,
-    val onOpenReplyToFeelingDialog: Function1<*, Unit>,
-    val onOpenCloseUpLayoutModal: Function1<*, Unit>,
+    val onAcceptFriendshipRequest: (Friend) -> Unit,
+    val onDenyFriendshipRequest: (Friend) -> Unit,
+    val onUndoFriendshipRequest: (Friend) -> Unit,
+    val onOpenNudgeDialog: (Friend) -> Unit,
+    val onOpenReactToFeelingDialog: (Friend) -> Unit,
+    val onOpenReplyToFeelingDialog: (Friend) -> Unit,
+    val onOpenCloseUpLayoutModal: (Friend) -> Unit,
     val onOpenAccountSettings: () -> Unit,
-    val onOpenCardDetail: Function2<*, *, Unit>,
+    val onOpenCardDetail: (Friend, SharedTransitionElement) -> Unit,
     val onMyFeelingClick: () -> Unit,
 )

@@ -12,7 +12,7 @@ import app.groups.GroupRepository
 import app.util.BaseViewModel
 import app.education.EducationManager
 import app.share.mapUntilChange
-import util.toStateFlow
+import app.share.stateInWhileSubscribed as toStateFlow
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.modal.SharedModalRepository
@@ -21,6 +21,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.checkin4.CheckInShareHost
 import app.friends.FriendShareItem
+import app.friends.FriendInviteRoute
 import app.datastore.DataStoreManagerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -43,6 +45,15 @@ import app.remote2.ProfileSource
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.util.SharedTransitionElement
+import app.friends.signin.EntryOrigin
+import app.friends.signin.SignInRoute
+import app.friends2.MyFeelingRoute
+import app.navigation.routes.FriendAccountSettingsRoute
+import app.remote2.Resource
+import friend.closeup.FriendCloseUpRoute
+import friend.closeup.buildRoute
+import kotlinx.coroutines.flow.collect
+import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailRoute
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class FriendHomeViewModel(
@@ -91,11 +102,14 @@ class FriendHomeViewModel(
         }.toStateFlow(viewModelScope, null)
 
     val myFriendCode: StateFlow<String> =
-        dataStoreManager.dataStore.data.mapUntilChange { it.friendCode }.toStateFlow(viewModelScope, "")
+        dataStoreManager.userCode.toStateFlow(viewModelScope, "")
 
     val friendCodeInput = MutableStateFlow("")
 
     val myProfile = MutableStateFlow(Friend.empty())
+
+    /** The friend the typed code names, looked up before the user confirms adding them. */
+    val addFriendState = MutableStateFlow<Resource<Friend>?>(null)
 
     val selectedFriend = MutableStateFlow<Friend?>(null)
 
@@ -106,7 +120,7 @@ class FriendHomeViewModel(
     val friendRequests = MutableStateFlow<List<Friend>>(emptyList())
 
     val latestCheckIn: StateFlow<CheckInAndDetails?> =
-        checkInRepository.latestCheckIn().toStateFlow(viewModelScope, null)
+        checkInRepository.observeLatestCheckInDetails().toStateFlow(viewModelScope, null)
 
     val suggestedFriends = MutableStateFlow<List<Friend>>(emptyList())
 
@@ -119,7 +133,7 @@ class FriendHomeViewModel(
         .toStateFlow(viewModelScope, emptyMap())
 
     private val friendNotificationsEnabled =
-        dataStoreManager.friendNotificationsEnabled().toStateFlow(viewModelScope, false)
+        dataStoreManager.friendNotificationsEnabled.toStateFlow(viewModelScope, false)
 
     val uiState = FriendHomeUiState(
         authState,
@@ -134,7 +148,7 @@ class FriendHomeViewModel(
         myProfile,
         friendNotificationsEnabled,
         isLoading,
-        events,
+        eventFlow,
         ::mutateFriendNotificationFlag,
         ::onOpenShareMoodModal,
         ::onOpenAddFriendModal,
@@ -169,7 +183,7 @@ class FriendHomeViewModel(
         combine(
             authState,
             myFriendCode,
-            dataStoreManager.dataStore.data.mapUntilChange { it.hasSeenFriendCodeDialog },
+            dataStoreManager.friendIntroModalDisplayed,
         ) { state, code, seenDialog ->
             if (state != FriendHomeAuthState.SignedOut && code.isEmpty() && !seenDialog) {
                 sendEvent(Event.DisplayEnterFriendCodeDialog)
@@ -179,11 +193,11 @@ class FriendHomeViewModel(
         // flatMapLatest drops the friends query for the previous user when the signed-in uuid
         // changes.
         val userFriends = currentUser.filterNotNull()
-            .map { it.uuid }
+            .map { it.uuid.orEmpty() }
             .flatMapLatest { userId -> groupRepository.friends(userId) }
         // The nudged set is ignored. Its emissions only push the latest friend list into friends
         // again.
-        combine(userFriends, localNudgeService.nudgedFriends()) { friendList, _ ->
+        combine(userFriends, localNudgeService.getProfileFlow()) { friendList, _ ->
             friends.value = friendList
         }.launchIn(viewModelScope)
 
@@ -191,7 +205,7 @@ class FriendHomeViewModel(
         combine(
             deepLinkFriendCode.filterNotNull(),
             currentUser.filterNotNull(),
-            dataStoreManager.friendsOnboarded(),
+            currentUser.filterNotNull().map { !it.displayName.isNullOrEmpty() },
         ) { code, _, onboarded ->
             if (onboarded) {
                 // Runs only once friends onboarding is done. Until then the deep-linked code is
@@ -210,8 +224,9 @@ class FriendHomeViewModel(
      * until the list is rebuilt.
      */
     private fun nudge(friend: Friend) {
-        localNudgeService.markNudged(friend.uuid)
-        userRepository.sendNudge(friend.uuid)
+        localNudgeService.setProfileId(friend.uid)
+        userRepository.sendNudge(friend.uid)
+            .filter { it is Resource.Success }
             .onEach {
                 setFriendLoading(friend, false)
                 sendEvent(Event.SuccessfulNudge(friend.name))
@@ -224,7 +239,7 @@ class FriendHomeViewModel(
      */
     private fun setFriendLoading(friend: Friend, isLoading: Boolean) {
         val updated = friendShareItems.value.map { item ->
-            if (item.friend.uuid == friend.uuid) item.copy(isLoading = isLoading) else item
+            if (item.friend.uid == friend.uid) item.copy(isLoading = isLoading) else item
         }
         friendShareItems.update { updated }
     }
@@ -252,7 +267,7 @@ class FriendHomeViewModel(
     }
 
     fun onOpenShareMoodModal() {
-        sharedModalRepository.openShareMood()
+        navigateTo(MyFeelingRoute.route, false)
     }
 
     fun onOpenAddFriendModal() {
@@ -260,15 +275,15 @@ class FriendHomeViewModel(
     }
 
     fun navToSignInScreen() {
-        navigateTo("sign_in", false)
+        navigateTo(SignInRoute.buildRouteWithOrigin(EntryOrigin.FRIENDS), false)
     }
 
     fun onReactToFeeling(friend: Friend, emoji: String): Job = viewModelScope.launch {
-        sharedCheckInRepository.react(friend.uuid, emoji)
+        groupRepository.reactToFeeling(friend.documentId, friend.uid, friend.friendCheckInId.orEmpty(), emoji).collect()
     }
 
     fun onReplyToFeeling(friend: Friend, message: String): Job = viewModelScope.launch {
-        sharedCheckInRepository.reply(friend.uuid, message)
+        groupRepository.replyToFeeling(friend.documentId, friend.uid, friend.friendCheckInId.orEmpty(), message).collect()
     }
 
     /**
@@ -281,6 +296,9 @@ class FriendHomeViewModel(
 
     fun onAddFriend(code: String) {
         friendCodeInput.value = code
+        userCodeRepository.observeInviteToken(code.trim())
+            .onEach { addFriendState.value = it }
+            .launchIn(viewModelScope)
     }
 
     /**
@@ -288,29 +306,30 @@ class FriendHomeViewModel(
      * for each emission of the add flow.
      */
     fun onConfirmAddFriend() {
-        userCodeRepository.addFriendByCode(friendCodeInput.value)
-            .onEach { sendEvent(Event.FriendAdded) }
+        userCodeRepository.addFriendByCode(friendCodeInput.value, inviteToken)
+            .onEach { if (it is Resource.Success) sendEvent(Event.FriendAdded) else if (it is Resource.Error) addFriendState.value = Resource.Error(it.message) }
             .launchIn(viewModelScope)
     }
 
     fun onClearFriendCode() {
         friendCodeInput.value = ""
+        addFriendState.value = null
     }
 
     fun onAcceptFriendshipRequest(friend: Friend) {
         // With no signed-in user, an empty id is passed on.
         val userId = currentUser.value?.uuid ?: ""
-        groupRepository.respondToRequest(friend.groupId, userId, true).launchIn(viewModelScope)
+        groupRepository.respondToRequest(friend.documentId, userId, true).launchIn(viewModelScope)
     }
 
     fun onDenyFriendshipRequest(friend: Friend) {
         val userId = currentUser.value?.uuid ?: ""
-        groupRepository.respondToRequest(friend.groupId, userId, false).launchIn(viewModelScope)
+        groupRepository.respondToRequest(friend.documentId, userId, false).launchIn(viewModelScope)
         log.logEvent(AnalyticsEvent.FRIEND_INVITE_DENIED, null)
     }
 
     fun onUndoFriendshipRequest(friend: Friend) {
-        groupRepository.cancelRequest(friend.groupId).launchIn(viewModelScope)
+        groupRepository.cancelRequest(friend.documentId).launchIn(viewModelScope)
     }
 
     fun onOpenNudgeDialog(friend: Friend) {
@@ -329,23 +348,29 @@ class FriendHomeViewModel(
     }
 
     fun onOpenCloseUpLayoutModal(friend: Friend) {
-        sharedModalRepository.openCloseUpLayout(friend)
+        navigateTo(FriendCloseUpRoute.buildRoute(friend), false)
     }
 
     /**
      * The selection is stored before navigating so the detail screen finds it when it opens.
      */
     fun onOpenCardDetail(friend: Friend, element: SharedTransitionElement) {
-        sharedFriendRepository.select(friend, element)
-        navigateTo("card_detail", false)
+        sharedFriendRepository.accept(friend)
+        navigateTo(FriendShareDetailRoute.buildRoute(element), false)
     }
 
     fun navToAccountSettings() {
-        navigateTo("account_settings", false)
+        navigateTo(FriendAccountSettingsRoute.accountSettings.route, false)
+    }
+
+    /** Creates an invite of the user and hands its link (with the user's code) to the share sheet. */
+    fun onShareInvite(): Job = viewModelScope.launch {
+        val token = userCodeRepository.createFriendInvite() ?: return@launch
+        sendEvent(Event.ShareInvite(FriendInviteRoute.inviteLink(myFriendCode.value, token)))
     }
 
     fun navToMyFeelingModal() {
-        sharedModalRepository.openMyFeeling()
+        navigateTo(MyFeelingRoute.route, false)
     }
 
     /**
@@ -359,5 +384,6 @@ class FriendHomeViewModel(
         data class DisplayReplyToFeelingDialog(val selectedFriend: Friend) : Event()
         data object FriendAdded : Event()
         data class SuccessfulNudge(val friendName: String) : Event()
+        data class ShareInvite(val link: String) : Event()
     }
 }

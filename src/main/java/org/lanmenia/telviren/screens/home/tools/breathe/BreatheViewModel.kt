@@ -3,8 +3,8 @@ package org.lanmenia.telviren.screens.home.tools.breathe
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
+import app.screens.toolbox.HomeTool as ToolItem
 import breathe.ui.BreatheUiState
-import cards.ToolItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.share.stateInWhileSubscribed
 import javax.inject.Inject
@@ -21,7 +21,7 @@ import app.util.BaseViewModel
 
 @HiltViewModel
 class BreatheViewModel @Inject constructor(
-    private val toolsRepository: ToolsRepository,
+    val toolsRepository: ToolsRepository,
     log: AnalyticsLogger
 ) : BaseViewModel<Unit>(), NavigationHost {
     val navigator = NavEventSender()
@@ -41,7 +41,7 @@ class BreatheViewModel @Inject constructor(
                 tools.filterIsInstance<ToolItem.BreatheTool>()
             }
             .stateInWhileSubscribed(viewModelScope, initialValue = emptyList()),
-        toolsById = toolsRepository.getToolsByCategory(ToolTheme.BREATHE)
+        bookmarks = toolsRepository.getToolsByCategory(ToolTheme.BREATHE)
             .map { tools -> tools.associateBy { it.id } }
             .onEach { bookmarks ->
                 log.logEvent(
@@ -53,13 +53,13 @@ class BreatheViewModel @Inject constructor(
                 )
             }
             .stateInWhileSubscribed(viewModelScope, initialValue = emptyMap()),
-        onClickTool = ::onNavToBreatheDetailScreen,
-        onClickBookmark = ::onToggleBookmark,
-        onBack = ::popBackStack,
+        onSelect = ::onNavToBreatheDetailScreen,
+        onToggleBookmark = ToggleBookmarkHandler(::onToggleBookmark),
+        onBack = { popBackStack() },
     )
 
     fun onNavToBreatheDetailScreen(toolId: String) {
-        navigator.navigateTo(BreathingDetailRoute.instance.route(toolId = toolId), false)
+        navigator.navigateTo(BreathingDetailRoute.createRoute(toolId = toolId), false)
     }
 
     /**
@@ -70,5 +70,10 @@ class BreatheViewModel @Inject constructor(
         viewModelScope.launch {
             toolsRepository.toggleBookmark(tool)
         }
+    }
+
+    /** Saves or unsaves the tool of a card. */
+    fun interface ToggleBookmarkHandler {
+        fun invoke(tool: ToolItem)
     }
 }

@@ -32,12 +32,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
-import components.EmptyState
+import app.mood.ui2.EmptyState
 import app.navigation.handleNavigation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import modifiers.clickableWithoutRipple
+import app.share.clickableComposed as clickableWithoutRipple
 import androidx.navigation.NavController
 import app.util.LocalHapticFeedbackEnabled
 import app.theme.AppDimensions
@@ -70,14 +70,16 @@ fun SharedTransitionScope.ToolsScreenContent(
     val context = LocalContext.current
     val lottieAnimationsEnabled = LocalHapticFeedbackEnabled.current
 
-    val recommendedTools by uiState.recommendedTools.collectAsStateWithLifecycle()
+    val recommendedTools by uiState.toolSuggestions.collectAsStateWithLifecycle()
     val favoriteToolList by uiState.favoriteTools.collectAsStateWithLifecycle()
-    val recentTools by uiState.recentTools.collectAsStateWithLifecycle()
-    val toolSuggestions by uiState.toolSuggestions.collectAsStateWithLifecycle()
+    val totalQuotes by uiState.totalQuotes.collectAsStateWithLifecycle()
+    val mediaPlayer by uiState.mediaPlayer.collectAsStateWithLifecycle()
+    val toolGuideIntroDisplayed by uiState.toolGuideIntroDisplayed.collectAsStateWithLifecycle()
     val areLottieAnimationsEnabled by uiState.areLottieAnimationsEnabled.collectAsStateWithLifecycle()
-    val topBarState by uiState.topBarState.collectAsStateWithLifecycle()
+    val topBarState = remember { mutableStateOf(false) }
 
     val toolListScrollState = rememberLazyListState()
+    val pageScrollState = rememberLazyListState()
     // A persistent tooltip is not dismissed automatically after a timeout; it stays until
     // dismissed.
     val tooltipState = rememberTooltipState(isPersistent = true)
@@ -134,7 +136,7 @@ fun SharedTransitionScope.ToolsScreenContent(
                 // Matches the 700 ms tweens so onIntroDismissed fires once both animations have
                 // ended; change all three durations together.
                 delay(700)
-                uiState.onIntroDismissed()
+                uiState.onClickVideoIntroductionBtn()
             }
         }
     }
@@ -149,9 +151,9 @@ fun SharedTransitionScope.ToolsScreenContent(
         // collectLatest cancels the handling of an earlier event when a new one arrives, including
         // a pending scroll.
         events.collectLatest { event ->
-            if (event is ToolsViewModel.Event.ShowTooltip) {
+            if (event is ToolsViewModel.ToolsEvent.DisplayToolboxBubbleTip) {
                 tooltipState.show(MutatePriority.Default)
-            } else if (event is ToolsViewModel.Event.ScrollToTop) {
+            } else if (event is ToolsViewModel.ToolsEvent.ScrollToolBox) {
                 // A ScrollToTop event arriving within these 100 ms replaces this one, so only the
                 // latest request scrolls.
                 delay(100)
@@ -172,7 +174,7 @@ fun SharedTransitionScope.ToolsScreenContent(
                 title = { ToolsTopBarTitle() },
                 modifier =
                     Modifier
-                        .drawBehind { drawTopBarBackground(topBarState) }
+                        .drawBehind { drawTopBarBackground(topBarState.value) }
                         .statusBarsPadding(),
                 actions = { ToolsTopBarActions(uiState) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = LocalAppColors.current.background),
@@ -180,7 +182,8 @@ fun SharedTransitionScope.ToolsScreenContent(
         },
     ) { paddingValues ->
         Spacer(Modifier.padding(paddingValues))
-        LazyColumn {
+        LazyColumn(state = pageScrollState) {
+            topBarState.value = pageScrollState.canScrollBackward
             toolsItems(
                 toolsThemes = toolsThemes,
                 isExpanded = isExpanded,
@@ -189,7 +192,7 @@ fun SharedTransitionScope.ToolsScreenContent(
                 favoriteTools = favoriteTools,
                 animatedContentScope = animatedContentScope,
                 paddingValues = paddingValues,
-                topBarState = topBarState,
+                topBarState = topBarState.value,
                 horizontalPadding = dimensions.horizontalPadding,
                 toolListScrollState = toolListScrollState,
                 tooltipState = tooltipState,
@@ -197,20 +200,20 @@ fun SharedTransitionScope.ToolsScreenContent(
                 context = context,
                 lottieAnimationsEnabled = lottieAnimationsEnabled,
                 recommendedTools = recommendedTools,
-                recentTools = recentTools,
+                totalQuotes = totalQuotes,
             )
         }
         // Blocks touches on the list while the intro overlay is shown
-        if (!areLottieAnimationsEnabled) {
+        if (!toolGuideIntroDisplayed) {
             Spacer(Modifier.fillMaxSize().clickableWithoutRipple(true) {})
         }
     }
 
     // Drawn after the Scaffold so the overlay also covers the top bar, with system bar insets kept
     // clear.
-    if (!areLottieAnimationsEnabled) {
+    if (!toolGuideIntroDisplayed) {
         EmptyState(
-            toolSuggestions,
+            mediaPlayer,
             Modifier
                 .graphicsLayer {
                     // firstAnimationScale drives opacity here, going from 1 to 0 while the scale

@@ -1,12 +1,11 @@
 package org.lanmenia.telviren.screens.home.tools.home
 
-import app.ixmeren.ToolsAndFriendsActionHandler
+import androidx.media3.common.Player
+import app.screens.toolbox.HomeTool
+import app.toolitem.ContentTrackingSection
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.screens.home.tools.search.SearchNavType
 import kotlinx.coroutines.flow.StateFlow
-import app.mood.ui2.NavigateRouteAdapter
-import app.mood.ui2.ToolsActionHandler
-import app.mood.ui2.ToolsEventHandler
-import app.mood.ui2.TrackHereSwipeHandler
-import app.mood.ui2.ViewModelLaunchReference
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -15,16 +14,16 @@ import kotlinx.coroutines.flow.Flow
  */
 data class ToolsUiState(
     val eventsFlow: Flow<*>,
-    val favoriteTools: StateFlow<Any?>,
-    val areLottieAnimationsEnabled: StateFlow<Any?>,
-    val totalQuotes: StateFlow<Any?>,
-    val mediaPlayer: StateFlow<Any?>,
-    val toolSuggestions: StateFlow<Any?>,
-    val toolGuideIntroDisplayed: StateFlow<Any?>,
-    val onClickVideoIntroductionBtn: ViewModelLaunchReference,
-    val onClickCategoryTool: NavigateRouteAdapter,
-    val onClickSearchTool: ToolsAndFriendsActionHandler,
-    val onClickTool: ToolsActionHandler,
-    val onToggleBookmark: ToolsEventHandler,
-    val onLogHeroSwipe: TrackHereSwipeHandler,
+    val favoriteTools: StateFlow<List<HomeTool>>,
+    val areLottieAnimationsEnabled: StateFlow<Boolean>,
+    val totalQuotes: StateFlow<Int>,
+    val mediaPlayer: StateFlow<Player?>,
+    val toolSuggestions: StateFlow<List<Pair<HomeTool, Mood>>>,
+    val toolGuideIntroDisplayed: StateFlow<Boolean>,
+    val onClickVideoIntroductionBtn: () -> Unit,
+    val onClickCategoryTool: (ToolTheme) -> Unit,
+    val onClickSearchTool: (SearchNavType) -> Unit,
+    val onClickTool: (HomeTool, ContentTrackingSection) -> Unit,
+    val onToggleBookmark: (HomeTool) -> Unit,
+    val onLogHeroSwipe: (HomeTool) -> Unit,
 )

@@ -2,11 +2,11 @@ package org.lanmenia.telviren.screens.home.tools.home
 
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
-import common.distinctValues
-import common.launchInScope
-import common.mapLatestOf
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
 import app.datastore.DataStoreManagerImpl
-import flows.mapDistinct
+import app.share.mapUntilChange
 import app.share.stateInWhileSubscribed
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -16,21 +16,24 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.launch
 import analytics.AnalyticsLogger
-import media.MediaPlayer
+import androidx.media3.common.Player as MediaPlayer
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.datamanager.AccessibilitySettings
 import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.screens.home.tools.quaravia.common.ToolSharedOrigin
-import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
+import app.toolitem.ContentTrackingSection as ToolSharedOrigin
+import app.screens.toolbox.HomeTool as ToolItem
+import app.screens.toolbox.route
+import app.sharedstate.SharedCyvaToRepository as CyvaToHost
+import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.tools.search.SearchNavType
 import app.quotes.QuotesRepository
+import app.mood.ui2.MediaPlayerSetup
 import editor.toolbar.state.EditorHost
-import sharedburn.CyvaToHost
 import toolstate.ToolStateSource
 import app.home.actions.HomeActions
-import source.DataSource
+import com.google.firebase.firestore.Source as DataSource
 import tools.repository.ToolsRepository
 
 /**
@@ -38,12 +41,12 @@ import tools.repository.ToolsRepository
  * navigation, bookmarks and analytics.
  */
 class ToolsViewModel(
-    private val player: MediaPlayer,
-    private val settingsRepository: DataStoreManagerImpl,
+    internal val player: MediaPlayer,
+    internal val settingsRepository: DataStoreManagerImpl,
     private val sharedQuotesRepository: HomeActions,
-    private val sharedGratefulRepository: ToolStateSource,
-    private val sharedZendaRixRepository: EditorHost,
-    private val sharedCyvaToRepository: CyvaToHost,
+    internal val sharedGratefulRepository: ToolStateSource,
+    internal val sharedZendaRixRepository: EditorHost,
+    internal val sharedCyvaToRepository: CyvaToHost,
     private val toolsRepository: ToolsRepository,
     private val log: AnalyticsLogger,
     quotesRepository: QuotesRepository
@@ -57,14 +60,13 @@ class ToolsViewModel(
 
     init {
         // Starts as false, so animations stay off until the accessibility settings emit.
-        val areLottieAnimationsEnabled = mapLatestOf(
-            { settings: AccessibilitySettings -> settings.lottieAnimations },
-            settingsRepository.getAccessibilitySettings()
+        val areLottieAnimationsEnabled = settingsRepository.getAccessibilitySettings().mapLatest(
+            { settings: AccessibilitySettings -> settings.isToolsTabAnimationEnabled }
         ).stateInWhileSubscribed(viewModelScope, false)
 
         // Keeps the last known themes while the repository emits an empty list
-        val favoriteTools = toolsRepository.getToolsFlow()
-            .scan(emptyList<ToolsTheme>()) { previous, current -> current.ifEmpty { previous } }
+        val favoriteTools = toolsRepository.getPreferences()
+            .scan(emptyList<ToolItem>()) { previous, current -> current.ifEmpty { previous } }
             .map { themes -> themes.distinct() }
             .stateInWhileSubscribed(viewModelScope, emptyList())
 
@@ -73,9 +75,8 @@ class ToolsViewModel(
             .stateInWhileSubscribed(viewModelScope, 0)
 
         val hapticFeedbackEnabled = settingsRepository.getHapticFeedbackEnabled()
-        val introductionDisplayed = mapDistinct(
-            { settings: AppSettings -> settings.toolIntroductionDisplayed },
-            settingsRepository.dataStore.getAppSettings()
+        val introductionDisplayed = settingsRepository.getSettingsFlow().mapUntilChange(
+            { settings: AppSettings -> settings.toolGuideIntroDisplayed }
         )
         // The intro counts as displayed when haptic feedback is off or it was already shown, so it
         // is offered only with haptics on and not yet seen. It starts as true so it stays hidden
@@ -84,19 +85,18 @@ class ToolsViewModel(
             !enabled || displayed
         }.stateInWhileSubscribed(viewModelScope, true)
 
-        val suggestionFlow = toolsRepository.getSuggestionsFlow()
+        val suggestionFlow = toolsRepository.getResources()
             .stateInWhileSubscribed(viewModelScope, emptyList())
 
         // This stays null until haptic feedback is first seen enabled. False values are filtered
         // out, so turning haptics off later does not reset it to null.
-        val mediaPlayer = mapLatestOf(
-            { _: Boolean -> player },
-            settingsRepository.getHapticFeedbackEnabled().distinctValues().filter { it }
+        val mediaPlayer = settingsRepository.getHapticFeedbackEnabled().distinctUntilChanged().filter { it }.mapLatest(
+            MediaPlayerSetup(this)
         ).stateInWhileSubscribed(viewModelScope, null)
 
         uiState = ToolsUiState(
-            events = events,
-            theme = favoriteTools,
+            eventsFlow = eventFlow,
+            favoriteTools = favoriteTools,
             areLottieAnimationsEnabled = areLottieAnimationsEnabled,
             totalQuotes = quotesState,
             mediaPlayer = mediaPlayer,
@@ -112,7 +112,7 @@ class ToolsViewModel(
 
         // Runs once at construction for the lifetime of viewModelScope, loading quotes from the
         // server while quotesState tracks the count.
-        quotesRepository.observeQuotes(DataSource.SERVER).launchInScope(viewModelScope)
+        quotesRepository.observeQuotes(DataSource.SERVER).launchIn(viewModelScope)
     }
 
     override fun popBackStack(route: String?, clearBackStack: Boolean) {
@@ -146,7 +146,7 @@ class ToolsViewModel(
      * Navigation from this screen always passes false, so the destination is pushed onto the
      * existing back stack.
      */
-    private fun navToCategoryTheme(theme: ToolsTheme) {
+    private fun navToCategoryTheme(theme: ToolTheme) {
         navigateTo(theme.route, false)
     }
 
@@ -159,7 +159,7 @@ class ToolsViewModel(
     }
 
     private fun onLogHeroSwipe(tool: ToolItem) {
-        log.logHeroSwipe(tool)
+        log.track(AnalyticsEvent.TOOLS_HERE_SWIPE, tool.analyticsParams)
     }
 
     sealed class ToolsEvent {

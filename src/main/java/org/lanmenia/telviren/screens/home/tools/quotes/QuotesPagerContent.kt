@@ -7,7 +7,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
@@ -25,9 +25,9 @@ class QuotesPagerContent(
     val pagerStates: SnapshotStateMap<QuoteCategory, PagerState>,
     val spacing: PaddingValues,
     val quoteItems: SnapshotStateMap<QuoteCategory, HomeTool.QuoteTool>,
-    val categories: MutableState<List<QuoteCategory>>,
-    val quotesByCategory: MutableState<Map<QuoteCategory, List<HomeTool.QuoteTool>>>,
-    val selectedQuote: MutableState<HomeTool.QuoteTool?>
+    val categories: State<List<QuoteCategory>>,
+    val quotesByCategory: State<Map<QuoteCategory, List<HomeTool.QuoteTool>>>,
+    val selectedQuote: State<HomeTool.QuoteTool?>
 ) {
 
     @Composable

@@ -39,31 +39,30 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
-import api.QuotesResponse
-import buttons.DrawableIconButton
-import callbacks.rememberActionCallback
+import app.ui.buttons.IconTextButton as DrawableIconButton
+import app.friendcode.dialog.rememberActionCallback
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import app.friendcode.dialog.NotificationPromptDialog
-import app.util.events.EventEffect
-import hints.InstructionsButton
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import modifiers.clickableNoRipple
+import app.share.clickableComposed as clickableNoRipple
 import modifiers.drawToPicture
 import app.navigation.handleNavigation
 import app.screens.toolbox.HomeTool
-import quotecontent.InstructionsIcon
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import app.friendcode.dialog.showDialog
+import app.util.events.EventEffect
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.quotes.nav.QuoteCategory
 import quotecontent.QuoteShareCard
-import quotecontent.QuotesLoading
 import app.theme.LocalAppDimensions
 import app.theme.LocalAppColorPalette as LocalMoodColors
 import app.theme.LocalSharedTransitionScope
-import app.lorbezo.LorbeZoModal
 import app.toolitem.ContentRole
 import app.toolitem.ContentTrackingSection
 import app.toolitem.ToolSharedKey
@@ -98,17 +97,17 @@ fun SharedTransitionScope.QuotesScreenContent(
     val scope = rememberCoroutineScope()
     val quotes = uiState.quotes.collectAsStateWithLifecycle()
     val categories = uiState.categories.collectAsStateWithLifecycle()
-    val quoteStates = uiState.quoteStates.collectAsStateWithLifecycle()
-    val favorites = uiState.favorites.collectAsStateWithLifecycle()
+    val favorites = uiState.bookMarks.collectAsStateWithLifecycle()
     val selectedCategoryWithIndex = uiState.categoryWithIndex.collectAsStateWithLifecycle().value
     val selectedCategory = selectedCategoryWithIndex?.category
-    val navigationState = uiState.navigationState.collectAsStateWithLifecycle()
-    val loading = uiState.isLoading.collectAsStateWithLifecycle()
+    val navigationState = uiState.quotesStateStream.collectAsStateWithLifecycle()
+    val loading = uiState.shouldDisplayOfflineScreen.collectAsStateWithLifecycle()
+    val sharedQuote = uiState.navQuote.collectAsStateWithLifecycle()
     val lifecycleOwner = LocalLifecycleOwner.current
     // The flow is remembered per events and owner, so it is not rebuilt on recomposition. It is
     // collected only while the lifecycle is at least STARTED.
-    val lifecycleEvents = remember(uiState.events, lifecycleOwner) {
-        uiState.events.flowWithLifecycle(lifecycleOwner.lifecycle)
+    val lifecycleEvents = remember(uiState.eventsFlow, lifecycleOwner) {
+        uiState.eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle)
     }
     // 1000 virtual pages map onto the categories by page % totalCategories, so the pager appears
     // to wrap around.
@@ -135,10 +134,12 @@ fun SharedTransitionScope.QuotesScreenContent(
 
     // This is shared with the pager pages and read by the share, favorite and share-card code to
     // find the quote shown for each category.
-    val quotesForSelectedCategory = remember { mutableStateMapOf<QuoteCategory, QuotesResponse.Quote>() }
+    val quotesForSelectedCategory = remember { mutableStateMapOf<QuoteCategory, HomeTool.QuoteTool>() }
     val categoryPagerStates = remember { mutableStateMapOf<QuoteCategory, PagerState>() }
     val expanded = remember { mutableStateOf(false) }
-    val showInstructions = remember { mutableStateOf(false) }
+    val titleVisible = remember { mutableStateOf(true) }
+    val showInstructionsMenu = remember { mutableStateOf(false) }
+    val showInstructions = rememberActionCallback()
     // A single Picture lives for the whole screen. Each share card draws over it, and
     // launchShareQuote reads it.
     val sharePictureState = remember { Picture() }
@@ -147,7 +148,7 @@ fun SharedTransitionScope.QuotesScreenContent(
     // this screen.
     val permissionState = rememberPermissionState("android.permission.WRITE_EXTERNAL_STORAGE") { granted ->
         if (!granted) {
-            callBack.trigger()
+            callBack.show()
         }
     }
 
@@ -157,7 +158,7 @@ fun SharedTransitionScope.QuotesScreenContent(
         snapshotFlow { pagerState.currentPage }
             .onEach { page ->
                 categories.value.getOrNull(page % totalCategories)?.let { category ->
-                    uiState.onCategorySelected(category, page)
+                    uiState.mutateCategoryWithIndex(category, page)
                 }
             }
             .launchIn(this)
@@ -170,7 +171,7 @@ fun SharedTransitionScope.QuotesScreenContent(
             // initial delay so the enter transition stays smooth
             if (event is QuotesViewModel.UiEvent.DisplayInstructions) {
                 delay(1000)
-                showInstructions.value = true
+                showInstructions.show()
             }
         }
     }
@@ -186,7 +187,7 @@ fun SharedTransitionScope.QuotesScreenContent(
         label = "Background color for controls"
     )
 
-    EventEffect(navigationState.value.event, navigationState.value.onConsumed) { quoteNav ->
+    EventEffect(navigationState.value.quotesNavEvent, navigationState.value.onConsumedQuotesNavEvent) { quoteNav ->
         val index = categories.value.indexOfFirst { it.categoryId == quoteNav.categoryId }
         if (index != -1) {
             // This uses the same base as the initial scroll, plus the index. For example, with 4
@@ -195,16 +196,21 @@ fun SharedTransitionScope.QuotesScreenContent(
         }
     }
 
-    LorbeZoModal(showInstructions.value) {
-        showInstructions.value = false
-    }
+    showDialog(
+        controller = showInstructions,
+        message = stringResource(2131821838),
+        description = { Text(stringResource(2131821836), color = LocalMoodColors.current.textPrimary) },
+        positiveButtonText = stringResource(R.string.close),
+        onPositiveButtonClick = showInstructions::dismiss,
+        onDismissRequest = showInstructions::dismiss,
+    )
 
     var modifier: Modifier = Modifier
-    val title = uiState.title
+    val title = uiState.navQuoteId
     // Only one shared-element key applies. A blank title uses HomeTool.QUOTES; any other title
     // uses a ToolSharedKey built from it.
     if (title.isBlank()) {
-        modifier = modifier.sharedElement(rememberSharedContentState(HomeTool.QUOTES), animatedContentScope)
+        modifier = modifier.sharedElement(rememberSharedContentState(ToolTheme.QUOTES), animatedContentScope)
     }
     modifier = if (!title.isBlank()) {
         modifier.sharedElement(
@@ -215,27 +221,21 @@ fun SharedTransitionScope.QuotesScreenContent(
         modifier
     }
     modifier = modifier.fillMaxSize()
-    if (showInstructions.value) {
-        // any tap closes the instructions
-        modifier = modifier.clickableNoRipple(true) {
-            showInstructions.value = false
-        }
-    }
 
     Scaffold(
         modifier = modifier,
         topBar = {
             TopAppBar(
                 title = {
-                    QuotesTopBarTitle(controlsBackground, uiState, selectedCategory, loading)
+                    QuoteContent(controlsBackground, uiState, selectedCategory, expanded)
                 },
                 navigationIcon = {
-                    QuotesTopBarNavigationIcon(controlsBackground, uiState)
+                    QuoteIcon(controlsBackground, uiState)
                 },
                 actions = {
-                    QuotesTopBarActions(
-                        showInstructions, loading, expanded, controlsBackground,
-                        quotesForSelectedCategory, selectedCategory, uiState
+                    QuotesTopBar(
+                        selectedCategory, controlsBackground, showInstructionsMenu, titleVisible, expanded,
+                        uiState, quotesForSelectedCategory
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = LocalMoodColors.current.background)
@@ -243,10 +243,9 @@ fun SharedTransitionScope.QuotesScreenContent(
         }
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxWidth()) {
-            if (loading.value == true) {
-                QuotesLoading(
-                    uiState.loadingMessage,
-                    Modifier.padding(top = paddingValues.calculateTopPadding())
+            if (loading.value == null) {
+                CircularProgressIndicator(
+                    Modifier.align(Alignment.Center).padding(top = paddingValues.calculateTopPadding())
                 )
             } else {
                 // zIndex orders the layers: the pager at 1, the share and favorite buttons at 2,
@@ -258,9 +257,9 @@ fun SharedTransitionScope.QuotesScreenContent(
                     flingBehavior = PagerDefaults.flingBehavior(state = pagerState, snapPositionalThreshold = 0.05f)
                 ) { page ->
                     QuotesPagerContent(
-                        page, totalCategories, categoryPagerStates, paddingValues,
-                        quotesForSelectedCategory, categories, quoteStates, quotes
-                    )
+                        totalCategories, categoryPagerStates, paddingValues,
+                        quotesForSelectedCategory, categories, quotes, sharedQuote
+                    )(this, page)
                 }
 
                 Column(
@@ -275,10 +274,12 @@ fun SharedTransitionScope.QuotesScreenContent(
                         Modifier.padding(LocalAppDimensions.current.paddingSmall),
                         colors = IconButtonDefaults.iconButtonColors(containerColor = controlsBackground.value),
                         onClick = {
-                            launchShareQuote(
-                                scope, permissionState, sharePictureState, context,
-                                quotesForSelectedCategory, selectedCategory, uiState
-                            )
+                            selectedCategory?.let {
+                                LaunchShareQuote(
+                                    scope, permissionState, sharePictureState, context,
+                                    quotesForSelectedCategory, it, uiState
+                                )()
+                            }
                         }
                     )
                     val favoriteModifier = Modifier.padding(LocalAppDimensions.current.paddingSmall)
@@ -291,20 +292,17 @@ fun SharedTransitionScope.QuotesScreenContent(
                         favoriteModifier,
                         colors = favoriteColors,
                         onClick = {
-                            toggleFavoriteQuote(quotesForSelectedCategory, selectedCategory, uiState)
+                            selectedCategory?.let { InvokeQuoteClick(quotesForSelectedCategory, it, uiState)() }
                         }
                     )
                 }
             }
 
-            val instructionsVisible = showInstructions.value
-            InstructionsButton(
-                stringResource(2131821838),
-                InstructionsIcon,
-                stringResource(2131821836),
-                instructionsVisible,
+            DrawableIconButton(
+                R.drawable.ic_info,
                 Modifier.align(Alignment.BottomStart).zIndex(3f),
-                { showInstructions.value = true }
+                contentDescription = stringResource(2131821838),
+                onClick = showInstructions::show
             )
 
             // invisible copy of the current quote, drawn into the picture used for sharing
@@ -318,5 +316,13 @@ fun SharedTransitionScope.QuotesScreenContent(
         }
     }
 
-    NotificationPromptDialog(callBack)
+    // Storage access was refused, so the quote could not be saved for sharing.
+    showDialog(
+        controller = callBack,
+        message = stringResource(R.string.quote_share_permission),
+        description = null,
+        positiveButtonText = stringResource(R.string.close),
+        onPositiveButtonClick = callBack::dismiss,
+        onDismissRequest = callBack::dismiss,
+    )
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import app.ui.buttons.IconTextButton
 import app.quotes.nav.QuoteCategory
 import app.quotes.nav.QuoteCategoryIds
-import menus.DropDownMenuPopup
+import androidx.compose.material3.DropdownMenu as DropDownMenuPopup
 import org.lanmenia.telviren.R
 import app.screens.toolbox.HomeTool
 
@@ -46,7 +46,7 @@ fun RowScope.QuotesTopBar(
             )
             DropDownMenuPopup(
                 expanded = dropdownOpen.value,
-                onDismiss = remember(dropdownOpen) { HideMenuAction(dropdownOpen) }
+                onDismissRequest = remember(dropdownOpen) { HideMenuAction(dropdownOpen) }
             ) {
                 QuoteDropdownContent(
                     quotesByCategory = quotesByCategory,

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.quotes.nav.QuoteCategory
+import app.quotes.nav.QuoteCategoryWithIndex
 import app.screens.toolbox.HomeTool
 import app.home.actions.QuotesViewState
 
@@ -13,22 +14,22 @@ import app.home.actions.QuotesViewState
  */
 data class QuotesUiState(
     val navQuoteId: String,
-    val navQuote: StateFlow<String?>,
+    val navQuote: StateFlow<HomeTool.QuoteTool?>,
     val totalQuotes: Int,
-    val shouldDisplayOfflineScreen: StateFlow<Boolean>,
+    val shouldDisplayOfflineScreen: StateFlow<Boolean?>,
     val quotesStateStream: StateFlow<QuotesViewState>,
     val eventsFlow: Flow<*>,
     val categories: StateFlow<List<QuoteCategory>>,
-    val quotes: StateFlow<List<HomeTool.QuoteTool>?>,
-    val bookMarks: StateFlow<List<String>>,
-    val categoryWithIndex: MutableStateFlow<Pair<QuoteCategory, Int?>>,
-    val onToggleBookMark: (HomeTool.QuoteTool) -> Unit,
-    val onNavToCategories: () -> Unit,
+    val quotes: StateFlow<Map<QuoteCategory, List<HomeTool.QuoteTool>>>,
+    val bookMarks: StateFlow<Map<String, HomeTool.QuoteTool>>,
+    val categoryWithIndex: MutableStateFlow<QuoteCategoryWithIndex?>,
+    val onToggleBookMark: (HomeTool) -> Unit,
+    val onNavToCategories: (QuoteCategory) -> Unit,
     val onNavToCreateQuote: () -> Unit,
     val onNavToEditQuote: (HomeTool.QuoteTool) -> Unit,
     val onNavToDeleteQuote: (HomeTool.QuoteTool) -> Unit,
     val onNavBack: () -> Unit,
     val onConsumeNavData: () -> Unit,
-    val mutateCategoryWithIndex: (Pair<QuoteCategory, Int?>) -> Unit,
+    val mutateCategoryWithIndex: (QuoteCategory, Int) -> Unit,
     val onShareQuoteClick: (HomeTool) -> Unit
 )

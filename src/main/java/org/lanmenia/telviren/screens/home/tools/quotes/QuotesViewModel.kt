@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import datasource.DataSource
+import com.google.firebase.firestore.Source as DataSource
 import app.education.EducationManager
 import app.share.stateInWhileSubscribed
 import history.ValueWithPrevious
@@ -28,7 +28,10 @@ import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
+import app.screens.toolbox.HomeTool as ToolItem
+import app.quotes.nav.QuoteCategory
+import app.quotes.nav.QuoteCategoryIds
+import app.quotes.nav.QuoteCategoryWithIndex
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.quotes.QuotesRepository
@@ -39,8 +42,8 @@ import tools.repository.ToolsRepository
 import app.util.BaseViewModel
 
 class QuotesViewModel(
-    private val toolsRepository: ToolsRepository,
-    private val educationManager: EducationManager,
+    internal val toolsRepository: ToolsRepository,
+    internal val educationManager: EducationManager,
     private val log: AnalyticsLogger,
     private val sharedQuotesRepository: HomeActions,
     quotesRepository: QuotesRepository,
@@ -69,7 +72,7 @@ class QuotesViewModel(
         val totalQuotes = savedStateHandle.get<Any>("totalQuotes").toString().toIntOrNull() ?: 0
 
         // Falls back to an empty placeholder quote while nothing is shared
-        val sharedQuote = sharedQuotesRepository.sharedQuote
+        val sharedQuote = sharedQuotesRepository.tools
             .map { quote ->
                 quote ?: ToolItem.QuoteTool(
                     "",
@@ -91,7 +94,7 @@ class QuotesViewModel(
         // Keyed by id, so duplicate favorites collapse to one entry. The analytics event fires on
         // every favorites emission while subscribed.
         val bookmarks: StateFlow<Map<String, ToolItem.QuoteTool>> =
-            toolsRepository.observeFavorites(quoteTheme)
+            toolsRepository.getToolsByCategory(quoteTheme)
                 .map { list ->
                     list
                         .filterIsInstance<ToolItem.QuoteTool>()
@@ -110,7 +113,7 @@ class QuotesViewModel(
 
         // Fixed categories followed by the categories of the loaded quotes
         val categories = combine(
-            quotesRepository.observeCategories(),
+            quotesRepository.observeQuotesFlow(),
             quotesFlow
         ) { baseCategories, resource ->
             if (resource is Resource.Success) {
@@ -145,7 +148,7 @@ class QuotesViewModel(
                 // selection was read before this reset, so selectedIndex below still uses the
                 // previous selection's index.
                 if (index == -1) {
-                    selectionState.update { QuoteCategoryWithIndex(AllQuotesCategory, 0) }
+                    selectionState.update { QuoteCategoryWithIndex(QuoteCategoryIds.ALL, 0) }
                 }
                 val selectedIndex = selection?.index ?: 0
                 // Collections.rotate moves the element at i to (i + distance) mod size, so the
@@ -161,29 +164,29 @@ class QuotesViewModel(
 
         quotesByCategory = combine(
             quotesFlow,
-            quotesRepository.observeCustomQuotes(),
+            quotesRepository.localQuotesSource,
             bookmarks
         ) { resource, customQuotes, savedQuotes ->
             var sections: Map<QuoteCategory, List<ToolItem.QuoteTool>> = emptyMap()
             when (resource) {
                 is Resource.Success -> {
                     val savedSection = if (savedQuotes.isNotEmpty()) {
-                        mapOf(SavedQuotesCategory to savedQuotes.values.toList())
+                        mapOf(QuoteCategoryIds.DEFAULT to savedQuotes.values.toList())
                     } else {
-                        mapOf(SavedQuotesCategory to emptyList())
+                        mapOf(QuoteCategoryIds.DEFAULT to emptyList())
                     }
                     if (customQuotes.isNotEmpty()) {
-                        sections = mapOf(CustomQuotesCategory to customQuotes)
+                        sections = mapOf(QuoteCategoryIds.CUSTOM to customQuotes)
                     }
                     // Newest first. On equal timestamps, shorter text comes first.
                     val allQuotes = (customQuotes + resource.data).sortedWith(
-                        compareByDescending<ToolItem.QuoteTool> { it.timestamp }
+                        compareByDescending<ToolItem.QuoteTool> { it.localId }
                             .thenBy { it.text.length }
                     )
                     // Later maps win on equal keys. Key order is All, Saved, Custom, then one
                     // entry per quote category. Saved is always added as a key, and the filter
                     // below drops it when it is empty.
-                    val grouped = mapOf(AllQuotesCategory to allQuotes) + savedSection + sections +
+                    val grouped = mapOf(QuoteCategoryIds.ALL to allQuotes) + savedSection + sections +
                         resource.data.groupBy { it.category }
                     // isLoading is set here as a side effect of the combine, so it only changes
                     // while quotesByCategory is collected.
@@ -232,8 +235,8 @@ class QuotesViewModel(
             sharedQuote,
             totalQuotes,
             shouldDisplayOfflineScreen,
-            sharedQuotesRepository.shareState,
-            uiEvents,
+            sharedQuotesRepository.bookmarks,
+            eventFlow,
             rotatedCategories,
             rotatedQuotes,
             bookmarks,
@@ -284,7 +287,7 @@ class QuotesViewModel(
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)
 
-    override fun onNavBack() {
+    fun onNavBack() {
         sharedQuotesRepository.onNavBack()
     }
 
@@ -293,7 +296,7 @@ class QuotesViewModel(
     }
 
     fun onToggleBookMark(tool: ToolItem): Job =
-        viewModelScope.launch(exceptionHandler) {
+        viewModelScope.launch {
             toolsRepository.toggleBookmark(tool)
         }
 

@@ -33,9 +33,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
 import app.ui.buttons.IconTextButton
 import app.ui.buttons.PrimaryButton
-import buttons.SecondaryButton
+import app.ui.buttons.Button as SecondaryButton
 import dialog.DialogWithNone
-import dialogstate.rememberDialogState
+import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import keyboard.Keyboard
 import keyboard.keyboardAsState
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ import app.feed.SurveyOptionList
 import options.SurveyOptionsList
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionRemote
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionType
-import stepper.StepperContent
+import app.telviren.ui.StepperContent
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography

@@ -4,14 +4,15 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.checkin3.CheckInSettingsUiState
 import app.checkin.describe.DisplayPermissionState
-import org.lanmenia.telviren.screens.settings.obvavia.CheckInImportOption
-import org.lanmenia.telviren.screens.settings.obvavia.WeatherMetricOption
+import obvavia.HealthOption as CheckInImportOption
+import obvavia.CheckInOption as WeatherMetricOption
 import app.util.BaseViewModel
 import app.share.stateInWhileSubscribed
 import androidx.lifecycle.viewModelScope
-import app.datastore.DataStoreManager
+import app.datastore.DataStoreManagerImpl as DataStoreManager
 import app.health.service.HealthConnectService
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
@@ -32,21 +33,21 @@ class CheckInSettingsViewModel(
   // Shared source for the three import flows below; HealthSettings(0) stands in until DataStore
   // emits.
   val settingsFlow = settings.getHealthSettings()
-   .stateInWhileSubscribed(viewModelScope, HealthSettings(0))
+   .stateInWhileSubscribed(viewModelScope, HealthSettings())
 
   // Each import option reads DISABLED until the first settings value arrives.
-  val exerciseInvestigation = settingsFlow.map { it.exerciseImports }
+  val exerciseInvestigation = settingsFlow.map { it.exerciseTrackingState }
    .stateInWhileSubscribed(viewModelScope, CheckInImportOption.DISABLED)
 
-  val sleepImport = settingsFlow.map { it.sleepImports }
+  val sleepImport = settingsFlow.map { it.sleepTrackingState }
    .stateInWhileSubscribed(viewModelScope, CheckInImportOption.DISABLED)
 
-  val stepsImport = settingsFlow.map { it.stepsImports }
+  val stepsImport = settingsFlow.map { it.stepsTrackingState }
    .stateInWhileSubscribed(viewModelScope, CheckInImportOption.DISABLED)
 
   // Despite lazy, this is read right away by the options check, so availability is queried once
   // per ViewModel.
-  val isHealthConnectInstalled by lazy { healthConnectService.getAvailability() }
+  val isHealthConnectInstalled by lazy { healthConnectService.availability }
 
   // Import options are only offered for the first two availability states
   options = when (isHealthConnectInstalled.ordinal) {
@@ -56,21 +57,21 @@ class CheckInSettingsViewModel(
 
   // The fallback is the first declared WeatherMetricOption, so reordering that enum changes it.
   val defaultWeatherOption by lazy { WeatherMetricOption.values().first() }
-  val weatherImport = settings.settingsFlow
+  val weatherImport = settings.getLocationSettings()
    .stateInWhileSubscribed(viewModelScope, defaultWeatherOption)
 
   state = CheckInSettingsUiState(
-   exerciseOption = exerciseInvestigation,
-   sleepOption = sleepImport,
-   postGeneration = weatherImport,
-   setExerciseState = ::mutateExerciseState,
-   setSleepState = ::mutateSleepState,
-   setPostGeneration = ::mutateWeatherState,
-   onNavigateBack = ::popBackStack,
-   options = options,
-   stepsOption = stepsImport,
-   setStepsState = ::mutateStepsSate,
-   events = eventFlow,
+   exerciseState = exerciseInvestigation,
+   sleepState = sleepImport,
+   weatherState = weatherImport,
+   mutateExerciseState = ::mutateExerciseState,
+   mutateSleepState = ::mutateSleepState,
+   mutateWeatherState = ::mutateWeatherState,
+   onNavBackClick = ::popBackStack,
+   healthOptions = options,
+   stepsState = stepsImport,
+   mutateStepsState = ::mutateStepsSate,
+   eventsFlow = eventFlow.filterIsInstance(),
   )
  }
 
@@ -78,18 +79,18 @@ class CheckInSettingsViewModel(
   * Writes run in viewModelScope and are cancelled if the ViewModel is cleared first.
   */
  fun mutateWeatherState(weatherOption: WeatherMetricOption): Job = viewModelScope.launch {
-  settings.setOption(weatherOption)
+  settings.setLocationSettings(weatherOption)
  }
 
  fun mutateSleepState(sleepOption: CheckInImportOption): Job = viewModelScope.launch {
-  settings.setSleepImports(sleepOption)
+  app.checkin3.mutateSleepState(sleepOption, this@CheckInSettingsViewModel)
  }
 
  fun mutateStepsSate(stepsOption: CheckInImportOption): Job = viewModelScope.launch {
-  settings.setStepsImports(stepsOption)
+  app.checkin3.mutateStepsState(stepsOption, this@CheckInSettingsViewModel)
  }
 
  fun mutateExerciseState(exerciseOption: CheckInImportOption): Job = viewModelScope.launch {
-  settings.setExerciseImports(exerciseOption)
+  app.checkin3.mutateExerciseState(exerciseOption, this@CheckInSettingsViewModel)
  }
 }

@@ -13,7 +13,7 @@ import app.checkin.ui.NavigationAction
 import app.checkin.ui.ScreenActions
 import app.checkin.ui.SuggestedToolHandler
 import app.checkin.ui.ViewModelActionRef
-import app.dialog.DialogState
+import app.friendcode.dialog.ActionCallback as DialogState
 import app.location.CommonLocation
 import app.mood.Registry
 import app.reminder.DayChartContent

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -45,20 +46,21 @@ fun UserAccountSettingsContent(uiState: UserAccountSettingsUiState) {
     // Every button, Cancel included, is disabled while a reset is in progress, so repeat taps
     // cannot start another one.
     MessageList(
-        buttons = listOf(
+        modifier = Modifier,
+        items = listOf(
             DialogButton.Button(
-                text = stringResource(R.string.change_name),
+                displayedText = stringResource(R.string.change_name),
                 onClick = uiState.onNavigateChangeName
             ),
             DialogButton.Button(
-                text = stringResource(R.string.change_profile_picture),
+                displayedText = stringResource(R.string.change_profile_picture),
                 onClick = uiState.onNavigateChangePicture
             ),
             DialogButton.Button(
-                text = stringResource(R.string.reset_friend_code),
+                displayedText = stringResource(R.string.reset_friend_code),
                 onClick = uiState.onResetFriendCode
             ),
-            DialogButton.BottomButton(text = stringResource(R.string.cancel), onClick = uiState.onBack),
+            DialogButton.BottomButton(displayedText = stringResource(R.string.cancel), onClick = uiState.onBack),
 
             ),
         enabled = !isLoading,

@@ -7,6 +7,7 @@ import app.friends.data.UserCodeRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.navigation.NavEventSender
@@ -45,7 +46,7 @@ class UserAccountSettingsViewModel @Inject constructor(
      * so the screen sees their later updates.
      */
     val uiState = UserAccountSettingsUiState(
-        eventsFlow = eventFlow,
+        eventsFlow = eventFlow.filterIsInstance<Event>(),
         isLoading = isLoading,
         onNavigateChangeName = ::onNavigateChangeName,
         onNavigateChangePicture = ::onNavigateChangePicture,
@@ -54,7 +55,7 @@ class UserAccountSettingsViewModel @Inject constructor(
     )
 
     private fun onNavigateChangeName() {
-        navigateTo(AddNameRoute.buildRoute(accountUuid = loggedUser.value?.uuid ?: "", fromOnboarding = false), false)
+        navigateTo(AddNameRoute.buildRoute(userId = loggedUser.value?.uuid ?: "", editPicture = false), false)
     }
 
     private fun onNavigateChangePicture() {

@@ -14,6 +14,7 @@ import app.util.BaseViewModel
 import auth.user.AuthUserService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import friend.closeup.FriendCloseUpUiState
+import friend.closeup.onRemoveCoroutine
 import java.net.URLDecoder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,7 @@ class FriendCloseUpViewModel
 constructor(
     private val groupRepository: GroupRepository,
     private val userRepository: UserRepository,
-    private val log: AnalyticsLogger,
+    internal val log: AnalyticsLogger,
     authUserService: AuthUserService,
     moodRepository: MoodRepository,
     savedStateHandle: SavedStateHandle
@@ -68,7 +69,7 @@ constructor(
 
     val viewState = FriendCloseUpUiState(
         friendName = friendNameFlow,
-        pictureUrl = pictureUrlFlow,
+        profilePicture = pictureUrlFlow,
         moods = combine(
             moodRepository.observeMood(savedStateHandle.get<String>("moodId") ?: ""),
             moodRepository.observeMood(savedStateHandle.get<String>("secondMoodId") ?: "")
@@ -80,9 +81,9 @@ constructor(
         connectedSince = savedStateHandle.getStateFlow("connectedSince", 0L)
             .stateInWhileSubscribed(viewModelScope, 0L),
         isLoading = isLoading,
-        onReportAction = ::onReport,
-        onBlockAction = ::onBlock,
-        onRemoveAction = ::onRemove
+        onReport = ::onReport,
+        onBlock = ::onBlock,
+        onRemove = ::onRemove
     )
 
     private var latestString: String = ""
@@ -90,7 +91,7 @@ constructor(
     init {
         // Keeps the latest value for onBlock. Until the first emission, blockUser receives an
         // empty string.
-        authUserService.currentUser().filterNotNull().onEach { latestString = it }.launchIn(viewModelScope)
+        authUserService.currentUser().filterNotNull().onEach { latestString = it.uuid.orEmpty() }.launchIn(viewModelScope)
     }
 
     private fun onReport() {
@@ -122,7 +123,6 @@ constructor(
     private fun onRemove() {
         groupRepository.removeFriend(
             documentId
-        ).onEach {
-        }.launchIn(viewModelScope)
+        ).onEach { onRemoveCoroutine(it) }.launchIn(viewModelScope)
     }
 }

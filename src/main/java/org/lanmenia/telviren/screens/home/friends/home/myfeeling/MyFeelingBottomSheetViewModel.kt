@@ -2,7 +2,8 @@ package org.lanmenia.telviren.screens.home.friends.home.myfeeling
 
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
-import app.checkin.share.ShareVisibility
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode as ShareVisibility
+import app.friends2.ShareCheckInContinuation
 import app.friends2.MyFeelingBottomSheetUiState
 import app.groups.GroupRepository
 import app.navigation.NavEventSender
@@ -12,7 +13,7 @@ import app.remote2.Resource
 import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
-import app.util.toEpochMillis
+import app.mood2.toEpochMillis
 import auth.user.AuthUserService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.data.converter.Friend
 import app.data.converter.FriendshipStatus
+import org.lanmenia.telviren.data.models.LoggedUser
 
 /**
  * Observes all accepted friends and the latest check-in, then partitions the
@@ -35,7 +37,7 @@ import app.data.converter.FriendshipStatus
  */
 internal class MyFeelingBottomSheetViewModel(
     private val groupRepository: GroupRepository,
-    private val log: AnalyticsLogger,
+    internal val log: AnalyticsLogger,
     checkInRepository: CheckInRepository,
     authUserService: AuthUserService,
 ) : BaseViewModel<Unit>(), NavigationHost {
@@ -48,16 +50,14 @@ internal class MyFeelingBottomSheetViewModel(
     override fun navigateTo(route: String, popUpToStart: Boolean) = sheetDelegate.navigateTo(route, popUpToStart)
     override val navigationEvents get() = sheetDelegate.navigationEvents
 
-    private val currentUser = stateInWhileSubscribed(
-        flow = authUserService.observeCurrentUser(),
+    private val currentUser = authUserService.observeCurrentUser().stateInWhileSubscribed<LoggedUser?>(
         scope = viewModelScope,
         initialValue = null,
     )
 
     // Only check-ins with a creation time are considered.
-    private val checkInDetails = stateInWhileSubscribed(
-        flow = checkInRepository.observeLatestCheckInDetails()
-            .map { it?.takeIf { d -> d.checkIn?.localCreatedAt?.toEpochMillis() != null } },
+    private val checkInDetails = checkInRepository.observeLatestCheckInDetails()
+            .map { it?.takeIf { d -> d.checkIn?.localCreatedAt?.toEpochMillis() != null } }.stateInWhileSubscribed(
         scope = viewModelScope,
         initialValue = null,
     )
@@ -101,10 +101,10 @@ internal class MyFeelingBottomSheetViewModel(
      */
     val sheetContent = MyFeelingBottomSheetUiState(
         isLoading = isLoading,
-        matchingFriends = matchingFriends,
-        otherFriends = otherFriends,
-        onShareWithFriend = ::onShareCheckIn,
-        onDismiss = ::popBackStack,
+        sharedWithFriends = matchingFriends,
+        notSharedWithFriends = otherFriends,
+        onShareBtnClick = ::onShareCheckIn,
+        onBack = ::popBackStack,
     )
 
     private fun onShareCheckIn(friend: Friend) {
@@ -120,7 +120,7 @@ internal class MyFeelingBottomSheetViewModel(
                     to = listOf(friend.documentId),
                     checkIn = details,
                     shareVisibility = ShareVisibility.ONLY_FEELING,
-                ).onEach { }.launchIn(viewModelScope)
+                ).onEach { ShareCheckInContinuation(this, details)(it) }.launchIn(viewModelScope)
             }
         }
     }

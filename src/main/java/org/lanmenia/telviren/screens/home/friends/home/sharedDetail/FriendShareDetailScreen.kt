@@ -34,16 +34,18 @@ import androidx.navigation.NavHostController
 import animation.TransitionProgress
 import animation.rememberTransitionProgress
 import avatar.FriendAvatarTitle
-import buttons.IconActionButton
+import app.ui.buttons.IconTextButton as IconActionButton
 import details.FriendCheckInDetails
-import friends.FriendShare
+import app.data.converter.Friend as FriendShare
+import kotlinx.coroutines.flow.filterIsInstance
+import org.lanmenia.telviren.screens.home.friends.home.FeelingReactionDialog
 import java.time.LocalDateTime
 import mood.MoodEntryCard
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.util.SharedTransitionElement
 import reaction.ReactionPrompt
-import scaffold.ScreenWithTopBar
-import state.collectAsMutableState
+import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
+import app.share.collectAsStateWithLifecycle as collectAsMutableState
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.screenBackground
 import transition.TransitionDirection
@@ -61,24 +63,26 @@ fun FriendShareDetailScreen(navController: NavHostController, viewModel: FriendS
 }
 
 @Composable
-fun FriendShareDetailScreenContent(state: FriendShareDetailState) {
+fun FriendShareDetailScreenContent(state: FriendShareDetailUiState) {
     val coroutineScope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
     val friend = state.friend.collectAsMutableState()
-    val checkIn = state.checkIn.collectAsMutableState()
-    val sharedElement by state.sharedElement.collectAsStateWithLifecycle()
+    val checkIn = state.checkInDetail.collectAsMutableState()
+    val sharedElement by state.sharedTransition.collectAsStateWithLifecycle()
     // Recomputed only when the shared element changes, not on every recomposition.
-    val isValid = remember(sharedElement) { sharedElement.isValid() }
+    val isValid = remember(sharedElement) { sharedElement.isValid }
     val sharedProgress = rememberTransitionProgress(400, 0, null)
     // Rebuilt on each recomposition and holds the isValid value current at that moment.
     val launchShareRequest = LaunchShareRequestLambda(coroutineScope, isValid, sharedProgress, state)
     // Remembered so the lifecycle-bound flow is built once per events source and owner.
     // flowWithLifecycle stops collecting while the lifecycle is below STARTED.
-    val events = remember(state.events, lifecycleOwner) { state.events.flowWithLifecycle(lifecycleOwner.lifecycle) }
+    val events = remember(state.eventsFLow, lifecycleOwner) { state.eventsFLow.flowWithLifecycle(lifecycleOwner.lifecycle).filterIsInstance<FriendShareDetailViewModel.ViewEvent>() }
     // Keyed on Unit, so collection starts once and runs for as long as this screen stays composed.
     LaunchedEffect(Unit) { collectShareStateSuspend(events, launchShareRequest) }
     val uiState by rememberUiState()
     var isLoading by remember { mutableStateOf(false) }
+    var reacting by remember { mutableStateOf(false) }
+    val emojis by state.groupedEmojis.collectAsStateWithLifecycle()
     // Mirrors whether uiState is Loading; it is passed to the check-in details.
     LaunchedEffect(uiState) { isLoading = uiState is UiState.Loading }
     // derivedStateOf makes readers recompose only when the boolean flips, not on every animation
@@ -99,7 +103,7 @@ fun FriendShareDetailScreenContent(state: FriendShareDetailState) {
         title = {
             FriendAvatarTitle(
                 friend.value?.name ?: "",
-                friend.value?.avatarUri(),
+                friend.value?.getImageUri(),
                 Modifier.padding(horizontal = LocalDimensions.current.screenPadding),
                 size = AvatarSize
             )
@@ -134,14 +138,14 @@ fun FriendShareDetailScreenContent(state: FriendShareDetailState) {
                 // With no friend loaded, the mood name falls back to an empty string and
                 // onReactClicked receives null.
                 ReactionPrompt(
-                    friend.value?.mood?.name ?: "",
+                    friend.value?.friendLastCheckInMoods?.firstOrNull()?.name ?: "",
                     stringResource(2131821631, friend.value?.name ?: ""),
                     Modifier.padding(
                         horizontal = LocalDimensions.current.horizontalPadding,
                         vertical = LocalDimensions.current.verticalPadding
                     ),
                     false,
-                    { state.onReactClicked(friend.value) }
+                    { reacting = true }
                 )
                 Spacer(Modifier.height(LocalDimensions.current.spacing))
             }
@@ -152,6 +156,10 @@ fun FriendShareDetailScreenContent(state: FriendShareDetailState) {
         // Drawn after the scaffold so it sits on top. It disappears once progress reaches 1 or the
         // element is invalid.
         SharedDetailPanel(friend, sharedElement, sharedProgress)
+    }
+    val reactingTo = friend.value
+    if (reacting && reactingTo != null) {
+        FeelingReactionDialog(reactingTo, emojis, state.onReactToFeeling, state.onReplyToFeeling) { reacting = false }
     }
 }
 
@@ -166,13 +174,13 @@ private fun SharedDetailPanel(friend: State<FriendShare?>, sharedElement: Shared
         .size(dpSize.width, dpSize.height)
         .sharedElementTransition(sharedElement, screenBackground(), TransitionDirection.OUT) { sharedProgress.animatable.value }
     val title = friend.value?.name ?: ""
-    val imageUri = friend.value?.avatarUri()
-    val tags = friend.value?.emotions ?: emptyList()
+    val imageUri = friend.value?.getImageUri()
+    val tags = friend.value?.tags ?: emptyList()
     // Null when the friend has no image URL or is not loaded yet.
-    val uri = friend.value?.imageUrl()?.let { Uri.parse(it) }
+    val uri = friend.value?.getCheckInImageUrl()?.let { Uri.parse(it) }
     // Falls back to the current time while no friend is loaded.
-    val date = friend.value?.createdAt ?: LocalDateTime.now()
-    val mood = friend.value?.mood
+    val date = friend.value?.sharedAt ?: LocalDateTime.now()
+    val mood = friend.value?.friendLastCheckInMoods?.firstOrNull()
 
     MoodEntryCard(
         title = title,

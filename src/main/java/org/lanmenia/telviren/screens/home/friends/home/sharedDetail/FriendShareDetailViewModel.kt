@@ -14,7 +14,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.repository.GroupSource
-import app.time.toOffsetDateTime
+import java.time.ZoneId
 import app.util.BaseViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -59,7 +59,7 @@ class FriendShareDetailViewModel(
         .map { str -> json.decodeFromString(SharedTransitionElement.Companion.serializer(), str) }
         .catch { e -> FirebaseCrashlytics.getInstance().recordException(e) }
         .stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = SharedTransitionElement.UNDEFINED
         )
 
@@ -68,17 +68,17 @@ class FriendShareDetailViewModel(
      * as null.
      */
     private val sharedFriendFlow = sharedFriendRepository
-        .getSharedFriend()
-        .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = null)
+        .state
+        .stateInWhileSubscribed(scope = viewModelScope, initialValue = null)
 
     /**
      * checkInAndDetails stays null until a friend with at least one mood arrives. For example, one
      * mood gives a null secondaryMoodId, and two moods fill both ids.
      */
-    val state: SurveyActions = SurveyActions(
-        eventFlow = eventFlow,
+    val state: FriendShareDetailUiState = FriendShareDetailUiState(
+        eventsFLow = eventFlow,
         friend = sharedFriendFlow,
-        checkInAndDetails = sharedFriendFlow
+        checkInDetail = sharedFriendFlow
             .filterNotNull()
             .map { friendCheckIn: Friend ->
                 val mood = friendCheckIn.friendLastCheckInMoods.firstOrNull()
@@ -97,25 +97,25 @@ class FriendShareDetailViewModel(
                 return@map CheckInAndDetails(
                     checkIn = CheckIn(
                         moodId = mood.id,
-                        secondaryMoodId = secondMood?.id,
-                        imageKey = friendCheckIn.getCheckInImageUrl() ?: "",
-                        time = friendCheckIn.sharedAt?.toOffsetDateTime() ?: OffsetDateTime.now(),
-                        notes = friendCheckIn.comment
+                        secondMoodId = secondMood?.id,
+                        photoUri = friendCheckIn.getCheckInImageUrl() ?: "",
+                        createdAt = friendCheckIn.sharedAt?.atZone(ZoneId.systemDefault())?.toOffsetDateTime() ?: OffsetDateTime.now(),
+                        comment = friendCheckIn.comment
                     ),
                     mood = mood,
-                    secondaryMood = secondMood,
-                    tags = tagEntities,
-                    location = null
+                    secondMood = secondMood,
+                    selectedTags = tagEntities,
+                    weatherInfo = null
                 )
             }
-            .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = null),
-        emojiKeyValues = emojiRepository.getEmojiKeyValues()
+            .stateInWhileSubscribed(scope = viewModelScope, initialValue = null),
+        groupedEmojis = emojiRepository.observeGroups()
             .flowOn(Dispatchers.IO)
-            .stateInWhileSubscribed(coroutineScope = viewModelScope, initialValue = mapOf()),
+            .stateInWhileSubscribed(scope = viewModelScope, initialValue = mapOf()),
         sharedTransition = sharedTransitionFlow,
         onReactToFeeling = ::onReactToFeeling,
         onReplyToFeeling = ::onReplyToFeeling,
-        onNavigateBack = ::onNavigateBack
+        onBackClick = ::onNavigateBack
     )
 
     override fun popBackStack(route: String?, inclusive: Boolean) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * isValid is fixed when the instance is built. Each call starts a new Job in the given scope and
  * returns it.
  */
-class LaunchShareRequestLambda(private val coroutineScope: CoroutineScope, private val isValid: Boolean, private val sharedProgress: TransitionProgress, private val state: FriendShareDetailState)
+class LaunchShareRequestLambda(private val coroutineScope: CoroutineScope, private val isValid: Boolean, private val sharedProgress: TransitionProgress, private val state: FriendShareDetailUiState)
 : () -> Job
 {
     override fun invoke(): Job {
@@ -22,7 +22,7 @@ class LaunchShareRequestLambda(private val coroutineScope: CoroutineScope, priva
             if (isValid) {
                 sharedProgress.animateOut()
             }
-            state.onClose()
+            state.onBackClick()
         }
     }
 }

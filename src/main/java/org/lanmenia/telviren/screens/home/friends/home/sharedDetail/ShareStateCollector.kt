@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ShareStateCollector(private val launchShareRequest: LaunchShareRequestLambda) : FlowCollector<FriendShareDetailViewModel.ViewEvent> {
     override suspend fun emit(event: FriendShareDetailViewModel.ViewEvent) {
-        if (event == FriendShareDetailViewModel.ViewEvent.ReactToFeelingFinished) {
+        if (event == FriendShareDetailViewModel.ViewEvent.OnReactTOFeelingFinished) {
             launchShareRequest()
         }
         return Unit

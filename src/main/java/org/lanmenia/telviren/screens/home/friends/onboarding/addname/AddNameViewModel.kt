@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import navigation.MoodMeterDestination
+import app.friends.FriendInviteRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.remote.model.UserRemote
 import app.onboarding.addname.AddNameUiState
 import app.repository.UserRepository
-import result.FirebaseResult
+import app.remote2.Resource as FirebaseResult
 
 class AddNameViewModel(
     private val userRepository: UserRepository,
@@ -53,14 +53,14 @@ class AddNameViewModel(
 
     val uiState: AddNameUiState = AddNameUiState(
         userName = userName,
-        editPicture = editPicture,
+        allowEditPicture = editPicture,
         nameInitials = nameInitials,
         selectedImage = selectedImage,
-        loading = isLoading,
-        onNameChange = ::mutateNameInitials,
+        isLoading = isLoading,
+        onChangeName = ::mutateNameInitials,
         onSelectImage = ::onSelectImage,
         onDone = ::onDone,
-        onBack = ::popBackStack,
+        onNavBackClick = ::popBackStack,
     )
 
 
@@ -86,8 +86,8 @@ class AddNameViewModel(
         isLoading.update { true }
 
         val user = UserRemote(
-            userName = name.trim(),
-            userPhoto = selectedImage.value?.path ?: "",
+            name = name.trim(),
+            imagePath = selectedImage.value?.path ?: "",
         )
         // A missing userId is sent as "".
         userRepository
@@ -98,14 +98,17 @@ class AddNameViewModel(
                 when (it) {
                     is FirebaseResult.Success -> {
                         log.logEvent(AnalyticsEvent.PROFILE_NAME_SETTER_ADD, null)
-                        navigateTo(MoodMeterDestination.Back.Immediate)
+                        authRepository.updateUser(it.data)
+                        navigateTo(FriendInviteRoute.route, true)
                     }
 
                     is FirebaseResult.Error -> {
                         // On failure the user stays on the screen and can press Done again.
-                        sendMessage(it.message)
+                        sendEvent(it.message ?: "")
                         isLoading.update { false }
                     }
+
+                    FirebaseResult.Loading -> Unit
                 }
             }
             .launchIn(viewModelScope)

@@ -11,22 +11,23 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.friends.signin.EntryOrigin
 import app.friends.signin.SignInUiState
+import app.friends.signin.SignInStateHandler
 import app.util.BaseViewModel
 
 class SignInViewModel(
-    private val authRepository: AuthRepository,
-    private val tracker: DataStoreManagerImpl,
+    internal val authRepository: AuthRepository,
+    internal val tracker: DataStoreManagerImpl,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
    /**
     * Falls back to FRIENDS when no "origin" argument was saved.
     */
-   private val origin: EntryOrigin =
+   internal val origin: EntryOrigin =
        savedStateHandle.get<EntryOrigin>("origin") ?: EntryOrigin.FRIENDS
-   private val errorState = MutableStateFlow<String?>(null)
+   internal val errorState = MutableStateFlow<String?>(null)
     private fun signIn(response: GetCredentialResponse, nonce: String) {
         viewModelScope.launch {
-            authRepository.signIn(response, nonce)
+            authRepository.signIn(response, nonce).collect { SignInStateHandler(this@SignInViewModel).handle(it) }
         }
     }
     private fun onSignInError(exception: Exception) {
@@ -39,7 +40,7 @@ class SignInViewModel(
      */
     val uiState =
         SignInUiState(
-            tracker,
+            isLoading,
             errorState,
             origin.ordinal in 1..3,
             ::signIn,

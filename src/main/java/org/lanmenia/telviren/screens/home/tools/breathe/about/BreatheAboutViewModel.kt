@@ -10,7 +10,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
 import app.share.stateInWhileSubscribed
 import app.screens.toolbox.HomeTool
-import tools.ToolNavigator
+import Nf.BreatheAboutUiState
 import app.util.BaseViewModel
 
 class BreatheAboutViewModel(
@@ -30,8 +30,8 @@ class BreatheAboutViewModel(
     /**
      * The tracker holds null until the tool flow emits, and collects only while subscribed.
      */
-    val navigator = ToolNavigator(
-        toolTracker = tool.stateInWhileSubscribed(viewModelScope, null),
-        popBackStack = ::popBackStack
+    val stateHolder = BreatheAboutUiState(
+        toolState = tool.stateInWhileSubscribed(viewModelScope, null),
+        onBack = { popBackStack() }
     )
 }

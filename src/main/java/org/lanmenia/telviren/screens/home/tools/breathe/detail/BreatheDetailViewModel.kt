@@ -6,8 +6,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.breathe.BreatheDetailUiState
 import app.breathe.BreatheOriginScreen
+import app.breathe.BreatheRequest
+import app.breathe.mutateBreatheSettingsCoroutine
+import app.breathe.setBreatheSpeedCoroutine
+import app.breathe.toggleBookmarkCoroutine
+import Nf.BreatheAboutRoute
+import breathe.practice.ui.BreathePracticeDestination
+import kotlinx.coroutines.launch
 import app.datastore.DataStoreManagerImpl
-import app.mood2.FlowUtils
+import kotlinx.coroutines.flow.flatMapLatest
 import java.net.URLDecoder
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
@@ -15,7 +22,7 @@ import org.lanmenia.telviren.data.local.datamanager.AppSettings
 import org.lanmenia.telviren.data.local.datamanager.BreatheSettings
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
-import share.mapUntilChange
+import app.share.mapUntilChange
 import app.share.stateInWhileSubscribed
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingSection
@@ -24,8 +31,8 @@ import kotlinx.coroutines.flow.flowOf
 import app.util.BaseViewModel
 
 class BreatheDetailViewModel(
-    private val appContainer: DataStoreManagerImpl,
-    private val toolsRepository: ToolsRepository,
+    internal val appContainer: DataStoreManagerImpl,
+    internal val toolsRepository: ToolsRepository,
     savedStateHandle: SavedStateHandle,
     log: AnalyticsLogger
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
@@ -43,7 +50,7 @@ class BreatheDetailViewModel(
      * Runs once when the ViewModel is built, so TOOL_VIEWED is logged once per instance; with no
      * tool found the event carries null params.
      */
-    private val tool = toolsRepository.getDefaultTool(toolId, ToolTheme.BREATHE)
+    internal val tool = toolsRepository.getDefaultTool(toolId, ToolTheme.BREATHE)
         .also { log.log(
             AnalyticsEvent.TOOL_VIEWED,
             it?.analyticsParams())
@@ -51,16 +58,16 @@ class BreatheDetailViewModel(
 
     private val toolFlow = flowOf(tool).filterNotNull()
     // bookmark state of the shown tool
-    private val isFavorite = FlowUtils.transformFlow({ breatheTool -> toolsRepository.isBookmarked(breatheTool) }, toolFlow)
+    private val isFavorite = toolFlow.flatMapLatest { breatheTool -> toolsRepository.isBookmarked(breatheTool) }
         .stateInWhileSubscribed(viewModelScope, false)
 
-    private val settingsState = appContainer.dataStore.getSettingsFlow()
+    private val settingsState = appContainer.getSettingsFlow()
     /**
      * Only the breathe part of the app settings is exposed, starting as BreatheSettings() until
      * the datastore first emits.
      */
-    private val settings = { appSettings: AppSettings -> appSettings.breatheSettings }
-        .mapUntilChange(settingsState)
+    internal val settings = settingsState
+        .mapUntilChange { appSettings: AppSettings -> appSettings.breatheSettings }
         .stateInWhileSubscribed(viewModelScope, BreatheSettings())
 
     /**
@@ -69,14 +76,43 @@ class BreatheDetailViewModel(
      */
     val uiState = BreatheDetailUiState(
         origin = origin,
-        tool = tool,
-        isFavorite = isFavorite,
+        toolItem = tool,
+        isMarkedAsFavorite = isFavorite,
         settings = settings,
-        navToAboutScreen = ::navToAboutScreen,
-        mutateBreatheSettings = ::mutateBreatheSettings,
+        onAboutButtonClick = ::navToAboutScreen,
+        onSaveBreatheSettings = ::mutateBreatheSettings,
         onSetSpeed = ::onSetSpeed,
-        navToPracticeScreen = ::navToPracticeScreen,
+        onBeginClick = ::navToPracticeScreen,
         onToggleBookmark = ::onToggleBookmark,
-        popBackStack = ::popBackStack
+        onNavBack = { popBackStack() }
     )
+
+    private fun navToAboutScreen() {
+        navigateTo(BreatheAboutRoute.createRoute(toolId), false)
+    }
+
+    private fun mutateBreatheSettings(durationSeconds: Long, enabled: Boolean) {
+        viewModelScope.launch { mutateBreatheSettingsCoroutine(this@BreatheDetailViewModel, durationSeconds, enabled) }
+    }
+
+    private fun onSetSpeed(speed: BreatheRequest) {
+        viewModelScope.launch { setBreatheSpeedCoroutine(this@BreatheDetailViewModel, speed) }
+    }
+
+    /** Starts the practice with the saved duration, speed and haptics. */
+    private fun navToPracticeScreen() {
+        val breathe = settings.value
+        navigateTo(
+            BreathePracticeDestination.createRoute(
+                toolId = toolId,
+                breathSeconds = breathe.breathSeconds,
+                breathSpeed = breathe.breathSpeed,
+                hapticFeedbackEnabled = breathe.hapticFeedbackEnabled,
+                originScreen = originScreen,
+            ),
+            false,
+        )
+    }
+
+    private fun onToggleBookmark() = toggleBookmarkCoroutine(this)
 }

@@ -47,8 +47,8 @@ class BreathePracticeViewModel(
     val breathSeconds = savedStateHandle.navArg<Long>("breathSeconds") ?: 30L
     val breathSpeed = savedStateHandle.navArg<BreatheRequest>("breathSpeed") ?: BreatheRequest.NORMAL
     val sessionFlow = toolsRepository.getToolNamed(
-        name = savedStateHandle.navArg<String>("toolId") ?: "",
-        theme = ToolTheme.BREATHE,
+        savedStateHandle.navArg<String>("toolId") ?: "",
+        ToolTheme.BREATHE,
     ).map { tool ->
         val breatheTool = tool as? HomeTool.BreatheTool
         // Playback restarts on every emission that is a breathe tool. Any other tool yields null
@@ -86,9 +86,9 @@ class BreathePracticeViewModel(
     private fun ratePractice(rating: BriraLinOption) {
         // A rating given before the tool has loaded is dropped.
         sessionFlow.value?.let { session ->
-            toolsRatingRepository.rate(
-                tool = session,
-                rating = rating,
+            toolsRatingRepository.briraLin(
+                session,
+                rating,
             ).onEach {
                 log.logEvent(AnalyticsEvent.TOOL_RATED, mapOf("rating" to rating))
             }.launchIn(viewModelScope)

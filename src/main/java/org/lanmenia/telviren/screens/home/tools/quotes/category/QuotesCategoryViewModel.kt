@@ -34,7 +34,7 @@ class QuotesCategoryViewModel(
         val categories = quotesRepository.observeLocalCategories().map { local ->
             local.sortedWith(compareByDescending<QuoteCategory> {
                 // Descending order puts categories with a null quadrant after all those with one.
-                it.quadrant?.sortValue
+                it.moodCategory?.sortValue
             }.thenBy { it.displayName })
         }.stateInWhileSubscribed(scope = viewModelScope, initialValue = emptyList())
 
@@ -50,11 +50,11 @@ class QuotesCategoryViewModel(
             initialValue = QuoteCategoryIds.fallbackCategory
         )
         uiState = QuotesCategoryUiState(
-            quotes = quotes,
-            categories = categories,
-            category = category,
-            navToQuotesPage = ::navToQuotesPage,
-            goBack = {
+            localCategories = quotes,
+            remoteCategories = categories,
+            selectedCategory = category,
+            selectCategory = ::navToQuotesPage,
+            stepFinished = {
                 sharedQuotesRepository.onSendReply(categoryId, null)
                 popBackStack(null, false)
             },

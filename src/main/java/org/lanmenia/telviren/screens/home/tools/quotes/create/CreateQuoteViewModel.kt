@@ -18,7 +18,7 @@ import app.quotes.QuotesRepository
 import app.util.BaseViewModel
 
 class CreateQuoteViewModel(
-    private val quotesRepository: QuotesRepository,
+    internal val quotesRepository: QuotesRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<Unit>(), NavigationHost {
 
@@ -52,21 +52,21 @@ class CreateQuoteViewModel(
      * change the entity already handed to the coroutine.
      */
     val formState: CreateQuoteUiState = CreateQuoteUiState(
-        quoteText = quoteText,
-        author = author,
-        onSaveClicked = {
+        quoteText,
+        author,
+        {
             val quoteEntity = YourQuotesEntity(
-                id = quoteId,
-                quote = quoteText.value,
+                idQuote = quoteId,
+                text = quoteText.value,
                 author = author.value
             )
             viewModelScope.launch {
                 SaveQuoteCoroutine(this@CreateQuoteViewModel, quoteEntity)
             }
         },
-        onQuoteChanged = { quoteText.value = it },
-        onAuthorChanged = { author.value = it },
-        onCloseClicked = { popBackStack() }
+        { quoteText.value = it },
+        { author.value = it },
+        { popBackStack() }
     )
 
     /**

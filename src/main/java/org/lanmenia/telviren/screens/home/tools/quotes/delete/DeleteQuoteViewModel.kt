@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import quotedelete.DeleteQuoteActions
+import app.quotes.delete.DeleteQuoteActions
 import app.quotes.delete.DeleteQuoteOnDeleteCoroutine
 import app.quotes.QuotesRepository
 import app.util.BaseViewModel
 
 class DeleteQuoteViewModel(
-    private val quotesRepository: QuotesRepository,
+    internal val quotesRepository: QuotesRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<Unit>(), NavigationHost {
 
@@ -58,9 +58,9 @@ class DeleteQuoteViewModel(
      */
     val actions = DeleteQuoteActions(
         onDelete = {
-            viewModelScope.launch(Dispatchers.IO) { DeleteQuoteOnDeleteCoroutine(this@DeleteQuoteViewModel) }
+            viewModelScope.launch(Dispatchers.IO) { DeleteQuoteOnDeleteCoroutine(this@DeleteQuoteViewModel)(this) }
         },
-        onCancel = { popBackStack() }
+        onDismiss = { popBackStack() }
     )
 
 }

@@ -38,7 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
 import buttons.ContinueButton
-import components.AppButton
+import app.ui.buttons.Button as AppButton
 import kotlinx.coroutines.launch
 import app.navigation.handleNavigation
 import player.StepProgressIndicator

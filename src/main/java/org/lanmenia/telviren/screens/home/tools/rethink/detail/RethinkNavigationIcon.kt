@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import components.ToolbarIconButton
+import app.ui.buttons.IconTextButton as ToolbarIconButton
 import kotlinx.coroutines.CoroutineScope
 
 @Composable

@@ -33,7 +33,7 @@ import app.checkin.recordvoice.RecordVoiceLayout
 import app.checkin.recordvoice.RecordingState
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
-import utils.clickableComposed
+import app.share.clickableComposed
 import utils.startForegroundServiceSafely
 
 /**

@@ -1,0 +1,28 @@
+package app.screens.toolbox
+
+import app.breathe.BreathingDetailRoute
+import app.navigation.buildQueryString
+import app.quotes.nav.QuotesRoute
+import app.rethink.detail.RethinkDetailRoute
+import app.toolitem.ContentTrackingSection
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+
+/**
+ * The screen that opens a tool, telling it where it was opened from: a breathing exercise's
+ * detail, a quote in its category, a rethink tool, one of the best-self tools, or a strategy's
+ * landing page.
+ */
+fun HomeTool.route(origin: ContentTrackingSection): String = when (this) {
+    is HomeTool.BreatheTool -> BreathingDetailRoute.createRoute(id, origin)
+    is HomeTool.QuoteTool -> QuotesRoute.buildRoute(id, 0, category.categoryId)
+    is HomeTool.RethinkTool -> RethinkDetailRoute.createRoute(id, origin)
+    else -> when (theme) {
+        ToolTheme.BEST_SELFIE -> "tools/quaraVia/selfie"
+        ToolTheme.BEST_MOMENT -> "tools/quaraVia/grateful/edit"
+        ToolTheme.BURN_NEGATIVE -> "tools/quaraVia/burn"
+        else -> "videoLandingPageView?" + buildQueryString("strategyId" to id, "title" to title, "origin" to origin)
+    }
+}
+
+/** The key a tool's picture is cached under: the same for every card that shows the tool. */
+fun HomeTool.imageCacheKey(): String = id + "_" + theme.name

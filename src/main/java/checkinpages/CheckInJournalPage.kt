@@ -1,0 +1,154 @@
+package checkinpages
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.checkin.recordvoice.RecordingState
+import app.theme.AppTheme
+import app.ui.buttons.IconTextButton
+import coil.compose.rememberAsyncImagePainter
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.data.local.entity.Mood
+
+/**
+ * The note page of the check-in flow: what the user writes about the feeling, a photo (picked
+ * from the gallery) and a voice memo (recorded here), then Next.
+ */
+@Composable
+fun CheckInJournalPage(
+    mood: Mood,
+    note: String,
+    autoFocus: Boolean,
+    modifier: Modifier = Modifier,
+    backgroundImage: Uri?,
+    recordingState: RecordingState,
+    onNoteChange: (String) -> Unit,
+    onNoteFocusChange: () -> Unit,
+    onAddPhoto: (Uri) -> Unit,
+    onDeletePhoto: () -> Unit,
+    onStartRecording: () -> Unit,
+    onStopRecording: (Long) -> Unit,
+    onDeleteRecording: () -> Unit,
+    onNextClick: () -> Unit,
+) {
+    val focusRequester = remember { FocusRequester() }
+    val recordingStartedAt = remember { mutableLongStateOf(0L) }
+    val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        // A cancelled pick returns null and changes nothing.
+        if (uri != null) onAddPhoto(uri)
+    }
+    LaunchedEffect(autoFocus) {
+        if (autoFocus) runCatching { focusRequester.requestFocus() }
+    }
+    Column(
+        modifier.statusBarsPadding().padding(horizontal = AppTheme.dimensions.horizontalPadding, vertical = 72.dp),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingMedium),
+    ) {
+        Text(mood.capitalizedName, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+        OutlinedTextField(
+            value = note,
+            onValueChange = onNoteChange,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(180.dp)
+                .focusRequester(focusRequester)
+                .onFocusChanged { if (it.isFocused) onNoteFocusChange() }
+                .testTag("checkInNote"),
+            placeholder = { Text(stringResource(R.string.check_in_note_placeholder)) },
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = AppTheme.colors.primaryText,
+                unfocusedTextColor = AppTheme.colors.primaryText,
+            ),
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingMedium), verticalAlignment = Alignment.CenterVertically) {
+            IconTextButton(
+                iconRes = R.drawable.ic_gallery,
+                modifier = Modifier.testTag("checkInAddPhoto"),
+                text = stringResource(R.string.check_in_add_photo),
+                onClick = { pickPhoto.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
+            )
+            when (recordingState) {
+                RecordingState.RecordingActive -> IconTextButton(
+                    iconRes = R.drawable.ic_pause,
+                    modifier = Modifier.testTag("checkInStopVoice"),
+                    text = stringResource(R.string.check_in_stop_voice),
+                    onClick = { onStopRecording(System.currentTimeMillis() - recordingStartedAt.longValue) },
+                )
+                is RecordingState.FinishedState -> IconTextButton(
+                    iconRes = R.drawable.ic_trash,
+                    modifier = Modifier.testTag("checkInDeleteVoice"),
+                    text = stringResource(R.string.check_in_delete_voice, recordingState.audio.duration / 1000),
+                    onClick = onDeleteRecording,
+                )
+                else -> IconTextButton(
+                    iconRes = R.drawable.ic_mic_voice_24,
+                    modifier = Modifier.testTag("checkInRecordVoice"),
+                    text = stringResource(R.string.check_in_record_voice),
+                    onClick = {
+                        recordingStartedAt.longValue = System.currentTimeMillis()
+                        onStartRecording()
+                    },
+                )
+            }
+        }
+        if (backgroundImage != null) {
+            Box {
+                Image(
+                    painter = rememberAsyncImagePainter(backgroundImage),
+                    contentDescription = null,
+                    modifier = Modifier.size(120.dp).clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius)),
+                    contentScale = ContentScale.Crop,
+                )
+                Icon(
+                    painter = painterResource(R.drawable.ic_close_x),
+                    contentDescription = stringResource(R.string.close),
+                    modifier = Modifier.align(Alignment.TopEnd).padding(4.dp).size(24.dp)
+                        .testTag("checkInDeletePhoto")
+                        .clickable(onClick = onDeletePhoto),
+                    tint = AppTheme.colors.primaryText,
+                )
+            }
+        }
+        Button(
+            onClick = onNextClick,
+            modifier = Modifier.fillMaxWidth().testTag("checkInJournalNext"),
+            colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.content, contentColor = AppTheme.colors.background),
+        ) {
+            Text(stringResource(R.string.next))
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package org.lanmenia.telviren.screens.home.friends.home
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.data.converter.Friend
+import app.theme.LocalTypography
+import org.lanmenia.telviren.R
+
+/**
+ * Reacting to [friend]'s shared feeling: one of the app's emojis ([emojis], the first six; a few
+ * defaults while they load) or a written reply. Either choice, or cancelling, ends in [onDismiss].
+ */
+@Composable
+fun FeelingReactionDialog(
+    friend: Friend,
+    emojis: Map<String, List<String>>,
+    onReact: (Friend, String) -> Unit,
+    onReply: (Friend, String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    var text by remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(enabled = text.isNotBlank(), onClick = { onReply(friend, text.trim()); onDismiss() }) { Text(stringResource(R.string.send)) }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        title = { Text(stringResource(R.string.friends_react)) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    val choices = emojis.values.flatten().take(6).ifEmpty { listOf("❤️", "🤗", "👏", "😂", "😢", "💪") }
+                    choices.forEach { emoji ->
+                        Text(
+                            emoji,
+                            Modifier.testTag("reaction_$emoji").clickable { onReact(friend, emoji); onDismiss() }.padding(4.dp),
+                            style = LocalTypography.current.headlineSmall,
+                        )
+                    }
+                }
+                OutlinedTextField(text, { text = it }, placeholder = { Text(stringResource(R.string.friends_reply_hint)) })
+            }
+        },
+    )
+}

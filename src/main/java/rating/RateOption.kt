@@ -1,0 +1,4 @@
+package rating
+
+/** How helpful a tool was. */
+typealias RateOption = app.briralin.bookmark.RateOption

@@ -1,0 +1,20 @@
+package toolstate
+
+import app.screens.toolbox.HomeTool.GratefulMomentTool
+import app.toolitem.ContentTrackingAction
+import kotlinx.coroutines.flow.StateFlow
+
+/** The grateful-moments tool the grateful screens share while it is created or edited. */
+interface ToolStateSource {
+    val selectedTool: StateFlow<GratefulMomentTool?>
+    val mode: StateFlow<ContentTrackingAction>
+
+    /** Back to no tool and CREATE. */
+    fun reset()
+
+    fun selectTool(toolItem: GratefulMomentTool)
+
+    fun setMode(action: ContentTrackingAction)
+
+    fun renameSelectedTool(displayName: String)
+}

@@ -1,0 +1,77 @@
+package org.lanmenia.telviren.data
+
+import android.app.Application
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import app.datastore.DataStoreManagerImpl
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.datamanager.AiSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.HealthSettings
+import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
+import org.lanmenia.telviren.screens.settings.obvavia.CheckInImportOption
+import org.lanmenia.telviren.screens.settings.obvavia.WeatherMetricOption
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsTest {
+    private object AppSettingsSerializer : Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
+    }
+
+    private fun open(file: File, scope: CoroutineScope) =
+        DataStoreManagerImpl(DataStoreFactory.create(AppSettingsSerializer, scope = scope) { file })
+
+    @Test
+    fun settingsComeBackAfterRestart() = runBlocking {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "settings_test.json").apply { delete() }
+        val first = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        open(file, first).apply {
+            setHapticFeedbackEnabled(false)
+            setDailyReminderEnabled(true)
+            setFriendNotificationsEnabled(false)
+            setLocationSettings(WeatherMetricOption.FAHRENHEIT)
+            setHealthSettings(HealthSettings(sleepTrackingState = CheckInImportOption.ENABLED))
+            setSharingPreferences(SharingPreferences(alwaysAskToShare = false, lastShareMode = ShareCheckInMode.EVERYTHING))
+            setAiSettings(AiSettings(isAIEnabled = true))
+            setLoggedUser(LoggedUser("u1", "Sam", null))
+            completeOnboarding()
+            setToolsTabAnimations(false)
+        }
+        first.cancel()
+        val second = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val again = open(file, second)
+        assertEquals(false, again.getHapticFeedbackEnabled().first())
+        assertEquals(true, again.dailyReminderEnabled.first())
+        assertEquals(false, again.getFriendNotificationsEnabled().first())
+        assertEquals(WeatherMetricOption.FAHRENHEIT, again.getLocationSettings().first())
+        assertEquals(CheckInImportOption.ENABLED, again.getHealthSettings().first().sleepTrackingState)
+        assertEquals(ShareCheckInMode.EVERYTHING, again.getSharingPreferences().first().lastShareMode)
+        assertEquals(true, again.getAiSettings().first().isAIEnabled)
+        assertEquals("Sam", again.loggedUser.first()?.displayName)
+        assertEquals(true, again.getOnboardingCompleted().first())
+        assertEquals(false, again.getAccessibilitySettings().first().isToolsTabAnimationEnabled)
+        second.cancel()
+    }
+}

@@ -1,0 +1,84 @@
+package org.lanmenia.telviren.theme
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import app.telviren.ui.StepperWithTitle
+import app.theme.AppTheme
+import app.theme.DarkColorPalette
+import app.theme.LocalAppColorPalette
+import app.theme.LocalAppDimensions
+import app.theme.LocalTypography
+import app.ui.buttons.BackButton
+import app.ui.buttons.IconTextButton
+import app.ui.buttons.PrimaryButton
+import app.ui.buttons.TextButton
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.R
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The app theme and the shared buttons drawn under Robolectric: the palette's background, legible text and buttons. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp-xxhdpi")
+class ThemeScreenshotTest {
+    @Test
+    fun themedScreenIsLegible() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AppTheme {
+                StepperWithTitle(
+                    title = { Text("Theme", style = LocalTypography.current.title) },
+                    navigationIcon = { BackButton {} },
+                ) { padding ->
+                    Column(
+                        Modifier.padding(padding).padding(LocalAppDimensions.current.screenPadding),
+                        verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.spacingMedium),
+                    ) {
+                        Text("Body text on the screen's background", style = LocalTypography.current.body)
+                        Text("Secondary text", color = LocalAppColorPalette.current.secondaryText,
+                            style = LocalTypography.current.caption)
+                        PrimaryButton(text = "Continue", onClick = {})
+                        TextButton(text = "Maybe later", onClick = {})
+                        IconTextButton(iconRes = R.drawable.ic_back_arrow, text = "Back", onClick = {})
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/theme.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The screen is painted in the palette's background; the text and the filled button add
+        // pixels of other, lighter colours.
+        val background = DarkColorPalette.background.toArgb()
+        assertEquals(background, bitmap.getPixel(bitmap.width / 2, bitmap.height - 10))
+        var light = 0
+        for (y in 0 until bitmap.height step 4) for (x in 0 until bitmap.width step 4) {
+            val p = bitmap.getPixel(x, y)
+            if ((p shr 16 and 0xff) > 0xc0 && (p shr 8 and 0xff) > 0xc0 && (p and 0xff) > 0xc0) light++
+        }
+        assertTrue("no light text or button drawn", light > 500)
+    }
+}
