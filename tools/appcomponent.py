@@ -132,7 +132,7 @@ bind('cyvaToDataSource', 'app.tools.CyvaToRepository', 'new CustomBookmarkToolRe
 bind('gratefulDataSource', 'app.bookmarks.BookmarkToolSource', 'new app.bookmarks.CustomBookmarkToolRepository({customBookmarkToolDao}, {analyticsLogger})', ['app.bookmarks.CustomBookmarkToolRepository'])
 bind('cyvaToHelper', 'tools.catalog.ToolCatalog', 'new ToolCatalogImpl({resourceManager})', ['tools.catalog.ToolCatalogImpl'])
 bind('faqRepository', 'app.remote.RemoteDataSource', 'new FaqRepositoryImp({remoteFaqDataSource})', ['app.remote.FaqRepositoryImp'])
-bind('userCodeRepository', 'app.friends.data.UserCodeRepository', 'new ForwardingRepository({userCodeService})', ['app.friends.data.ForwardingRepository'])
+bind('userCodeRepository', 'app.friends.data.UserCodeRepository', 'new ForwardingRepository({userCodeService}, {groupRepository}, {authUserService})', ['app.friends.data.ForwardingRepository'])
 bind('strategyRepository', 'app.repository.PreferenceSource', 'new SettingsRepositoryImp({firestoreSource}, {strategyDao}, {markerDao})', ['app.repository.SettingsRepositoryImp'])
 bind('quotesRepository', 'app.quotes.QuotesRepository', 'new QuotesRepositoryImp({quotesService}, {customBookmarkToolDao}, {yourQuotesDao}, {analyticsLogger})', ['app.quotes.QuotesRepositoryImp'])
 bind('reminderRepository', 'app.repository.NotificationSettingsRepository',
@@ -149,7 +149,7 @@ bind('reflectRepository', 'repository.reflect.CheckInDao',
 bind('notificationScheduler', 'insights.notifications.InsightsNotificationScheduler',
      'new WeeklyReviewNotificationsScheduler({authUserService}, {checkInDao}, %s, %s, {iapp})' % (S, S),
      ['insights.notifications.WeeklyReviewNotificationsScheduler'])
-bind('groupRepository', 'app.groups.GroupRepository', 'new GroupRepositoryImp({userSessionSource}, {groupRemoteDataSource}, Dispatchers.getIO())',
+bind('groupRepository', 'app.groups.GroupRepository', 'new GroupRepositoryImp({userSessionSource}, {groupRemoteDataSource}, Dispatchers.getIO(), {moodDao})',
      ['app.groups.GroupRepositoryImp', 'kotlinx.coroutines.Dispatchers'])
 bind('motivationRepository', 'goal.GoalRepository', 'new TorriFenRepository({torriFenDataSource})', ['goal.TorriFenRepository'])
 bind('zalvaDorRepository', 'zalvador.ZalvaDorService', 'new ZalvaDorRepository({ratingRemoteSource}, {enableable}, {analyticsLogger})', ['zalvador.ZalvaDorRepository'])
@@ -164,19 +164,19 @@ NOIMPL = {}
 def noimpl(name, typ, why):
     NOIMPL[name] = (typ, why)
     bind(name, typ, 'new MISSING()', ['MISSING.' + name])
-noimpl('journeyRepository', 'app.repository.JourneyRepository', 'no class implements JourneyRepository')
+bind('journeyRepository', 'app.repository.JourneyRepository', 'new JourneyRepository2({userJourneyStepDao})', ['app.repository.JourneyRepository2'])
 bind('weatherRepository', 'app.repository.WeatherRepository', 'new WeatherRepositoryImp({app}, {weatherInfoDao})', ['org.lanmenia.telviren.repository.WeatherRepositoryImp'])
-noimpl('remoteAuthService', 'app.remote2.RemoteAuthService', 'no class implements RemoteAuthService (sign-in stand-in)')
+bind('remoteAuthService', 'app.remote2.RemoteAuthService', 'new PushTokenServiceImp()', ['app.remote2.PushTokenServiceImp'])
 bind('checkInService', 'app.remote2.CheckInService', 'new AiFeedbackRemote()', ['app.remote2.AiFeedbackRemote'])
 bind('quotesService', 'quotes.QuotesService', 'new QuotesServiceImp()', ['quotes.QuotesServiceImp'])
-noimpl('alarmScheduling', 'app.reminders.AlarmScheduling', 'app.reminders.AlarmScheduling is not in the tree')
+bind('alarmScheduling', 'app.reminders.AlarmScheduling', 'new AlarmScheduling({app})', [])
 noimpl('surveyLocalStore', 'app.local.SurveyLocalStore', 'app.local.SurveyLocalStore is not in the tree')
 bind('wellbeingSurveySyncer', 'app.survey2.WellbeingSurveySyncer', 'new WellbeingSurveyUploader()', ['app.survey2.WellbeingSurveyUploader'])
 noimpl('userSessionSource', 'session.UserSessionSource', 'session.UserSessionSource is not in the tree')
 noimpl('groupRemoteDataSource', 'remote.GroupRemoteDataSource', 'remote.GroupRemoteDataSource is not in the tree')
 noimpl('torriFenDataSource', 'torrifen.TorriFenDataSource', 'torrifen.TorriFenDataSource is not in the tree')
-noimpl('ratingRemoteSource', 'rating.remote.RatingRemoteSource', 'rating.remote.RatingRemoteSource is not in the tree')
-noimpl('enableable', 'app.feature.Enableable', 'no class implements app.feature.Enableable')
+bind('ratingRemoteSource', 'rating.remote.RatingRemoteSource', 'new ToolsRatingServiceImp()', ['rating.remote.ToolsRatingServiceImp'])
+bind('enableable', 'app.feature.Enableable', 'new NetworkConnectivity({app})', ['app.feature.NetworkConnectivity'])
 noimpl('articleRemoteSource', 'firestore.ArticleRemoteSource', 'firestore.ArticleRemoteSource is not in the tree')
 bind('toolCategorySource', 'app.presets.ToolCategorySource', 'new app.presets.ToolCatalog({iapp})', ['app.presets.ToolCatalog'])
 bind('remoteConfigService', 'app.remote2.RemoteConfigSource', 'new RemoteConfigServiceImp()', ['app.remote2.RemoteConfigServiceImp'])
@@ -184,18 +184,18 @@ bind('popupManager', 'app.education.EducationManager', 'new EducationManagerImp(
 noimpl('insightRepository', 'app.insights.InsightsRepository', 'app.insights.InsightsRepository is not in the tree')
 noimpl('goalRepository', 'app.checkin.permission.NotificationHelper', 'app.checkin.permission.NotificationHelper is not in the tree')
 noimpl('securityRepository', 'security.SecurityRepository', 'SecurityDataViewModel is not in the tree, so its SecurityRepository type is unknown')
-noimpl('cyvaToRepository', 'app.sharedstate.SharedCyvaToRepository', 'the shared burn state (SharedCyvaToRepository / SharedBurnNegativeRepository / CyvaToHost) is not in the tree')
+bind('cyvaToRepository', 'app.sharedstate.SharedCyvaToRepository', 'new SharedCyvaToRepository()', [], note='the burn tool state shared by its screens')
 bind('gratefulRepository', 'toolstate.ToolStateSource', 'new ToolStateHolder()', ['toolstate.ToolStateHolder'])
 bind('geocodingRepository', 'app.data.LocationRepository', 'new GeocodingRepository({app})', ['app.data.GeocodingRepository'])
 bind('locationService', 'app.location.LocationClient', 'new LocationService({app})', ['app.location.LocationService'])
 noimpl('reflectSummaryRepository', 'app.repository.ReflectSummaryRepository', 'no class implements ReflectSummaryRepository')
 noimpl('reflectTakeawayRepository', 'pendingnavigation.PendingNavigationRepository', 'pendingnavigation.PendingNavigationRepository is not in the tree')
 noimpl('researchRepository', 'app.filter.StateHolder', 'no class implements app.filter.StateHolder')
-noimpl('sharedModalRepository', 'app.modal.SharedModalRepository', 'app.modal.SharedModalRepository is not in the tree')
+bind('sharedModalRepository', 'app.modal.SharedModalRepository', 'new SharedModalRepository()', [])
 noimpl('surveyQuestionRepository', 'app.survey.SurveyQuestionRepository', 'app.survey.SurveyQuestionRepository is not in the tree')
 bind('userDataRepository', 'app.settings.devmode.SettingsCollectorContract', 'new DeveloperSettingsCollector(createSettingsHelper(appComponent), {remoteConfigService})', ['app.settings.devmode.DeveloperSettingsCollector'])
 bind('userProfileRepository', 'app.repository.UserRepository', 'new UserServiceImp({app})', ['app.remote2.UserServiceImp'])
-noimpl('widgetRepository', 'widget.SharedWidgetRepository', 'widget.SharedWidgetRepository is not in the tree')
+bind('widgetRepository', 'widget.SharedWidgetRepository', 'new SharedWidgetRepository()', [])
 noimpl('profileSyncService', 'WeeklyReviewNotificationsSyncWorker', 'org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker is not in the tree')
 
 bind('mediaSession', 'androidx.media3.session.MediaSession', 'ModuleHolder.provider.provideMediaSession({app}, {exoPlayer})',
@@ -269,6 +269,51 @@ entry('dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComp
     return new ServiceChildComponent.Builder(this);
   }''', ['app.di2.ServiceChildComponent', 'dagger.hilt.android.internal.builders.ServiceComponentBuilder'])
 
+def ctor_arity(fqn):
+    """number of parameters of the primary (Kotlin) or first public (Java) constructor of fqn, None if unknown"""
+    n = fqn.split('.')[-1]
+    path = None
+    for x in decl.get(n, []):
+        if x[0] == fqn:
+            path = x[3]
+    if path is None:
+        return None
+    t = open(os.path.join(SRC, path), errors='replace').read()
+    if path.endswith('.kt'):
+        m = re.search(r'class\s+' + n + r'\b\s*(?:<[^>]*>)?\s*(?:(?:@\w+\s+|private\s+|internal\s+|public\s+)*constructor\s*)?(\(((?:[^()]|\((?:[^()]|\([^()]*\))*\))*)\))?', t)
+        if not m:
+            return None
+        if m.group(1) is None:
+            return 0
+        body = re.sub(r'<[^<>]*>', '', re.sub(r'<[^<>]*>', '', m.group(2)))
+        body = re.sub(r'\([^()]*\)', '', body)
+        return len([x for x in body.split(',') if ':' in x])
+    m = re.search(r'public\s+' + n + r'\s*\(([^)]*)\)', t)
+    if not m:
+        return 0 if not re.search(r'\b' + n + r'\s*\(', t) else None
+    return len([x for x in m.group(1).split(',') if x.strip()])
+
+
+def _calls(expr):
+    """(class name, argument count) of each `new X(...)` in a binding expression"""
+    out = []
+    for m in re.finditer(r'new ([\w.]+)\(', expr):
+        depth, i, args = 1, m.end(), 0
+        start = i
+        while depth and i < len(expr):
+            c = expr[i]
+            if c in '({':
+                depth += 1
+            elif c in ')}':
+                depth -= 1
+            elif c == ',' and depth == 1:
+                args += 1
+            i += 1
+        inner = expr[start:i - 1].strip()
+        out.append((m.group(1), args + 1 if inner else 0))
+    return out
+
+
 def gen():
     avail = {}
     changed = True
@@ -291,6 +336,13 @@ def gen():
                     missing.append('app.datastore.DataStoreManagerImpl')
                 if not avail.get('dataStore'):
                     missing.append('binding dataStore')
+            if not missing:
+                for cls, nargs in _calls(b['expr']):
+                    fq = cls if '.' in cls else next((u for u in b['uses'] if u.split('.')[-1] == cls), None)
+                    if fq and not fq.startswith('MISSING'):
+                        ar = ctor_arity(fq)
+                        if ar is not None and ar != nargs:
+                            missing.append('constructor of %s takes %d arguments, the table passes %d' % (cls, ar, nargs))
             ok = not missing
             b['missing'] = missing
             if avail.get(b['name']) != ok:

@@ -25,6 +25,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flow
@@ -225,7 +226,7 @@ class AuthRepositoryImp (
         val uid = user.uuid ?: return
         val remote = authDataSource.getUserRemote(uid) ?: UserRemote(documentId = uid)
         authDataSource.updateUser(remote.copy(documentId = uid, name = user.displayName ?: remote.name, imagePath = user.photoUrl ?: remote.imagePath))
-            .firstOrNull { it !is Resource.Loading }
+            .lastOrNull()
     }
 
     override suspend fun signOut() {

@@ -44,7 +44,7 @@ fun ValraLinContent(
             .background(AppTheme.colors.background, RectangleShape)
             .padding(top = AppTheme.dimens.topPadding)
     ) {
-        app.ui.buttons.IconButton(
+        app.ui.buttons.IconButton(R.drawable.ic_close, size = 24f,
             onClick = state.onClose,
         )
         Column(modifier = Modifier.padding(horizontal = AppTheme.dimens.horizontalPadding)) {
@@ -80,7 +80,7 @@ fun ValraLinContent(
                 horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.itemSpacing),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                app.designsystem.components.buttons.Button(
+                app.ui.buttons.Button(
                     text = stringResource(R.string.common_cancel),
                     onClick = state.onCancel,
                     modifier = Modifier
@@ -91,7 +91,7 @@ fun ValraLinContent(
                         contentColor = AppTheme.colors.textPrimary
                     )
                 )
-                app.designsystem.components.buttons.Button(
+                app.ui.buttons.Button(
                     text = stringResource(R.string.common_view_results),
                     onClick = state.onConfirm,
                     modifier = Modifier.weight(0.5f)
@@ -121,5 +121,5 @@ fun ValraLinRoute(
         navController = navController
     )
 
-    LifecycleEffect(lifecycleHandler = viewmodel::handleLifecycle)
+    LifecycleEffect(onEvent = viewmodel::dispatchLifecycleEvent)
 }

@@ -28,7 +28,7 @@ class CustomBookmarkToolRepository(
      * value arrives.
      */
     override fun observeBestMomentTool(id: String): Flow<HomeTool.GratefulMomentTool?> {
-        return dao.observe(id, ToolTheme.BEST_MOMENT).mapLatest { it?.toQuaraViaModel() as? HomeTool.GratefulMomentTool }
+        return dao.observeTool(id, ToolTheme.BEST_MOMENT).mapLatest { it?.toQuaraViaModel() as? HomeTool.GratefulMomentTool }
     }
 
     override suspend fun saveTool(tool: HomeTool.GratefulMomentTool) {
@@ -45,7 +45,7 @@ class CustomBookmarkToolRepository(
     }
 
     override suspend fun unsaveTool(tool: HomeTool.GratefulMomentTool) {
-        val rowsDeleted = dao.deleteById(tool.toolId)
+        val rowsDeleted = dao.deleteById(tool.id)
         // Logs only when a row was removed, so unsaving an absent tool logs nothing.
         if (rowsDeleted > 0) {
             analytics.log(AnalyticsEvent.TOOL_UNSAVED, tool.analyticsParams())

@@ -60,7 +60,7 @@ private fun ShareAppCard(uiState: ShareAppEducationUiState) {
       )
       // Closing pops back without sharing.
       IconTextButton(
-        icon = R.drawable.ic_close,
+        iconRes = R.drawable.ic_close,
         onClick = uiState.onBack,
       )
     }

@@ -7,5 +7,5 @@ import org.lanmenia.telviren.screens.education.shareapp.ShareAppEducationViewMod
  */
 data class ShareAppEducationUiState(
     val shareLink: String,
-    val onBack: ShareAppEducationViewModel.PopBackStackFunction,
+    val onBack: () -> Unit,
 )

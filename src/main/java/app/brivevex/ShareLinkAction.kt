@@ -9,7 +9,7 @@ internal class ShareLinkAction(
 ) : () -> Unit {
     override operator fun invoke() {
         val shareLink = uiState.shareLink
-        shareText(context, shareLink)
+        context.shareText(shareLink)
         uiState.onBack()
     }
 }

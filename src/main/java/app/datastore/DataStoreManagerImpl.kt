@@ -2,8 +2,9 @@ package app.datastore
 
 import androidx.datastore.core.DataStore
 import app.share.mapUntilChange
-import org.lanmenia.telviren.screens.settings.obvavia.WeatherMetricOption
+import obvavia.CheckInOption as WeatherMetricOption
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import org.lanmenia.telviren.data.local.datamanager.AccessibilitySettings
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import org.lanmenia.telviren.data.local.datamanager.AppSettings
@@ -88,7 +89,8 @@ class DataStoreManagerImpl(
 
     override fun getHealthSettings(): Flow<HealthSettings> = healthSettings
     @get:JvmName("healthSettingsFlow") val healthSettings: Flow<HealthSettings> get() = dataStore.data.mapUntilChange { it.healthSettings }
-    val developerSettings: Flow<DeveloperSettings> get() = dataStore.data.mapUntilChange { it.developerSettings }
+    fun getDeveloperSettings(): Flow<DeveloperSettings> = developerSettings
+    @get:JvmName("developerSettingsFlow") val developerSettings: Flow<DeveloperSettings> get() = dataStore.data.mapUntilChange { it.developerSettings }
 
     // ────────────────────────────────
     // Section: Re-Frame
@@ -127,7 +129,8 @@ class DataStoreManagerImpl(
         dataStore.updateData { it.copy(friendNotificationsEnabled = enabled) }
     }
 
-    val dailyReminderEnabled: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.dailyReminderEnabled }
+    fun getDailyReminderEnabled(): Flow<Boolean> = dailyReminderEnabled
+    @get:JvmName("dailyReminderEnabledFlow") val dailyReminderEnabled: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.dailyReminderEnabled }
 
     suspend fun setDailyReminderEnabled(enabled: Boolean) {
         dataStore.updateData { it.copy(dailyReminderEnabled = enabled) }
@@ -192,5 +195,29 @@ class DataStoreManagerImpl(
 
     suspend fun setToolIntroductionDisplayed() {
         dataStore.updateData { it.copy(toolGuideIntroDisplayed = true) }
+    }
+
+    /** true once onboarding is done: the splash then opens "home", on a first run "nux". */
+    fun startupFlag(): Flow<Boolean> = onboardingComplete
+
+    /** The user's own friend code (what setLastAcceptedLink stores). */
+    val userCode: Flow<String> get() = dataStore.data.mapUntilChange { it.userCode }
+
+    val friendIntroModalDisplayed: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.friendIntroModalDisplayed }
+
+    suspend fun setNotificationSettings(notificationSettings: NotificationSettings) {
+        dataStore.updateData { it.copy(notificationSettings = notificationSettings) }
+    }
+
+    /** Stores the flag named [key] (HAS_FINISHED_ONBOARDING); the flow emits once it is written. */
+    fun putBoolean(key: String, value: Boolean): Flow<Unit> = flow {
+        if (key == HAS_FINISHED_ONBOARDING) {
+            dataStore.updateData { it.copy(onBoardingComplete = value) }
+        }
+        emit(Unit)
+    }
+
+    companion object {
+        const val HAS_FINISHED_ONBOARDING = "has_finished_onboarding"
     }
 }

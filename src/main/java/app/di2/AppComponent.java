@@ -15,6 +15,13 @@ import dagger.internal.Provider;
 
 import analytics.AnalyticsLogger;
 import analytics.FirebaseAnalyticsLogger;
+import app.audio.AudioNotificationHelper;
+import app.breathe2.BreatheDataSource;
+import app.breathe2.BreatheDataSourceImp;
+import app.broadcast.PinWidgetInjector;
+import app.broadcast.WeeklyReviewInjector;
+import app.checkin4.CheckInShareHost;
+import app.checkin4.FriendStore;
 import app.data.GeocodingRepository;
 import app.data.LocationRepository;
 import app.data.dao.AiInsightDao;
@@ -38,16 +45,75 @@ import app.data.dao.YourQuotesDao;
 import app.datastore.DataStoreManagerImpl;
 import app.di.ModuleHolder;
 import app.education.EducationManager;
+import app.feature.Enableable;
+import app.feature.NetworkConnectivity;
+import app.home.actions.HomeActions;
+import app.home.actions.QuotesViewModel2;
+import app.hotline.HotlineRepository;
+import app.hotline.HotlinesRepository;
 import app.location.LocationClient;
 import app.location.LocationService;
+import app.modal.SharedModalRepository;
+import app.presets.ToolCategorySource;
+import app.quotes.QuotesRepository;
+import app.quotes.QuotesRepositoryImp;
+import app.reminders.AlarmScheduling;
+import app.remote.FaqRepositoryImp;
+import app.remote.RemoteDataSource;
+import app.remote2.GroupService;
+import app.remote2.GroupServiceImp;
 import app.remote2.NudgeTrackerImp;
 import app.remote2.ProfileSource;
+import app.remote2.PushTokenServiceImp;
+import app.remote2.RemoteAuthService;
 import app.remote2.RemoteConfigServiceImp;
 import app.remote2.RemoteConfigSource;
+import app.remote2.UserServiceImp;
+import app.repository.CheckInRepository;
+import app.repository.CheckInRepositoryImpl;
+import app.repository.CustomTagRepository;
+import app.repository.CustomTagRepositoryImp;
+import app.repository.DeviceIdProviderImp;
+import app.repository.EmojiRepositoryImp;
+import app.repository.GroupSource;
+import app.repository.JourneyRepository;
+import app.repository.JourneyRepository2;
+import app.repository.MoodRepository;
+import app.repository.MoodRepositoryImp;
+import app.repository.ResourceStringProvider;
+import app.repository.StringResources;
+import app.repository.ToggleState;
+import app.repository.UserRepository;
+import app.repository.WeatherRepository;
+import app.sharedstate.SharedCyvaToRepository;
+import app.usercode.UserCodeService;
+import app.usercode.UserCodeServiceImp;
+import auth.AuthRepository;
+import auth.AuthRepositoryImp;
+import auth.user.AuthUserService;
+import auth.user.AuthUserServiceImp;
+import faq.remote.FAQServiceImp;
+import faq.remote.RemoteFaqDataSource;
+import insights.notifications.InsightsNotificationScheduler;
+import insights.notifications.WeeklyReviewNotificationsScheduler;
+import org.lanmenia.telviren.broadcasts.PinWidgetBroadcastReceiver;
+import org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver;
 import org.lanmenia.telviren.data.local.Database;
 import org.lanmenia.telviren.data.local.datamanager.AppSettings;
+import org.lanmenia.telviren.repository.WeatherRepositoryImp;
 import org.lanmenia.telviren.startup.RemoteConfigInitializer;
 import org.lanmenia.telviren.util.educationmanager.EducationManagerImp;
+import quotes.QuotesService;
+import quotes.QuotesServiceImp;
+import rating.remote.RatingRemoteSource;
+import rating.remote.ToolsRatingServiceImp;
+import tools.catalog.ToolCatalog;
+import tools.catalog.ToolCatalogImpl;
+import toolstate.ToolStateHolder;
+import toolstate.ToolStateSource;
+import widget.SharedWidgetRepository;
+import zalvador.ZalvaDorRepository;
+import zalvador.ZalvaDorService;
 
 /**
  * The singleton component: one provider per binding, each bound to the project's implementation of
@@ -57,6 +123,8 @@ import org.lanmenia.telviren.util.educationmanager.EducationManagerImp;
  */
 public final class AppComponent implements ApplicationInjector,
     RemoteConfigInitializer.RemoteConfigAccessor,
+    PinWidgetInjector,
+    WeeklyReviewInjector,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
   public final ApplicationContextModule applicationContextModule;
@@ -112,20 +180,92 @@ public final class AppComponent implements ApplicationInjector,
   /** The player of recorded check-in audio. */
   public final Provider<ExoPlayer> exoPlayerProvider;
 
+  public final Provider<StringResources> resourceManagerProvider;
+
+  public final Provider<UserCodeService> userCodeServiceProvider;
+
+  public final Provider<RemoteFaqDataSource> remoteFaqDataSourceProvider;
+
+  public final Provider<GroupService> groupServiceProvider;
+
+  public final Provider<BreatheDataSource> breatheDataSourceProvider;
+
+  public final Provider<ToggleState> deviceRepositoryProvider;
+
+  public final Provider<AuthUserService> authUserServiceProvider;
+
+  public final Provider<AuthRepository> authRepositoryProvider;
+
+  public final Provider<CustomTagRepository> customTagRepositoryProvider;
+
+  public final Provider<MoodRepository> moodRepositoryProvider;
+
+  public final Provider<CheckInRepository> checkInRepositoryProvider;
+
+  public final Provider<HotlineRepository> mentalHealthRepositoryProvider;
+
+  public final Provider<GroupSource> groupSourceProvider;
+
   public final Provider<ProfileSource> consentServiceProvider;
+
+  public final Provider<CheckInShareHost> checkInShareRepositoryProvider;
+
+  public final Provider<HomeActions> quoteCategoryRepositoryProvider;
+
+  public final Provider<ToolCatalog> cyvaToHelperProvider;
+
+  public final Provider<RemoteDataSource> faqRepositoryProvider;
+
+  public final Provider<QuotesRepository> quotesRepositoryProvider;
+
+  public final Provider<InsightsNotificationScheduler> notificationSchedulerProvider;
+
+  public final Provider<ZalvaDorService> zalvaDorRepositoryProvider;
+
+  public final Provider<JourneyRepository> journeyRepositoryProvider;
+
+  public final Provider<WeatherRepository> weatherRepositoryProvider;
+
+  public final Provider<RemoteAuthService> remoteAuthServiceProvider;
+
+  public final Provider<QuotesService> quotesServiceProvider;
+
+  public final Provider<AlarmScheduling> alarmSchedulingProvider;
+
+  public final Provider<RatingRemoteSource> ratingRemoteSourceProvider;
+
+  public final Provider<Enableable> enableableProvider;
+
+  public final Provider<ToolCategorySource> toolCategorySourceProvider;
 
   public final Provider<RemoteConfigSource> remoteConfigServiceProvider;
 
   public final Provider<EducationManager> popupManagerProvider;
 
+  /** The burn tool state shared by its screens. */
+  public final Provider<SharedCyvaToRepository> cyvaToRepositoryProvider;
+
+  public final Provider<ToolStateSource> gratefulRepositoryProvider;
+
   public final Provider<LocationRepository> geocodingRepositoryProvider;
 
   public final Provider<LocationClient> locationServiceProvider;
 
+  public final Provider<SharedModalRepository> sharedModalRepositoryProvider;
+
+  public final Provider<UserRepository> userProfileRepositoryProvider;
+
+  public final Provider<SharedWidgetRepository> widgetRepositoryProvider;
+
   /** The media session the audio service publishes. */
   public final Provider<MediaSession> mediaSessionProvider;
 
+  public final Provider<AudioNotificationHelper> audioNotificationHelperProvider;
+
   /** The same providers under the names the worker factories read. */
+  public final Provider<AuthUserService> authUserService;
+  public final Provider<CustomTagRepository> customTagRepository;
+  public final Provider<MoodRepository> moodRepository;
   public final Provider<AnalyticsLogger> analytics;
 
   public AppComponent(ApplicationContextModule applicationContextModule) {
@@ -153,18 +293,60 @@ public final class AppComponent implements ApplicationInjector,
     this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
     this.analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
     this.exoPlayerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
-    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+    this.resourceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+    this.userCodeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+    this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+    this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+    this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
+    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
+    this.authUserService = authUserServiceProvider;
+    this.customTagRepository = customTagRepositoryProvider;
+    this.moodRepository = moodRepositoryProvider;
     this.analytics = analyticsLoggerProvider;
   }
 
   /** The application, as the ApplicationContextModule holds it. */
   public Application application() {
     return ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+  }
+
+  /** The same, as the app's own application class, which most implementations take. */
+  public InjectedApplication injectedApplication() {
+    return (InjectedApplication) application();
   }
 
   public static ApplicationContextModule getApplicationContextModule(AppComponent appComponent) {
@@ -175,8 +357,40 @@ public final class AppComponent implements ApplicationInjector,
     return appComponent.analyticsLoggerProvider;
   }
 
+  public static Provider<StringResources> getResourceManagerProvider(AppComponent appComponent) {
+    return appComponent.resourceManagerProvider;
+  }
+
+  public static Provider<ToggleState> getDeviceRepositoryProvider(AppComponent appComponent) {
+    return appComponent.deviceRepositoryProvider;
+  }
+
+  public static Provider<AuthUserService> getAuthUserServiceProvider(AppComponent appComponent) {
+    return appComponent.authUserServiceProvider;
+  }
+
+  public static Provider<AuthRepository> getAuthRepositoryProvider(AppComponent appComponent) {
+    return appComponent.authRepositoryProvider;
+  }
+
+  public static Provider<MoodRepository> getMoodRepositoryProvider(AppComponent appComponent) {
+    return appComponent.moodRepositoryProvider;
+  }
+
+  public static Provider<CheckInRepository> getCheckInRepositoryProvider(AppComponent appComponent) {
+    return appComponent.checkInRepositoryProvider;
+  }
+
+  public static Provider<HotlineRepository> getMentalHealthRepositoryProvider(AppComponent appComponent) {
+    return appComponent.mentalHealthRepositoryProvider;
+  }
+
   public static Provider<ProfileSource> getConsentServiceProvider(AppComponent appComponent) {
     return appComponent.consentServiceProvider;
+  }
+
+  public static Provider<JourneyRepository> getJourneyRepositoryProvider(AppComponent appComponent) {
+    return appComponent.journeyRepositoryProvider;
   }
 
   public static Provider<RemoteConfigSource> getRemoteConfigServiceProvider(AppComponent appComponent) {
@@ -199,6 +413,17 @@ public final class AppComponent implements ApplicationInjector,
   @Override
   public RemoteConfigSource getRemoteConfig() {
     return remoteConfigServiceProvider.get();
+  }
+
+  @Override
+  public void inject(PinWidgetBroadcastReceiver broadcastReceiver) {
+    broadcastReceiver.setSharedWidgetRepository(widgetRepositoryProvider.get());
+  }
+
+  @Override
+  public void inject(WeeklyReviewBroadcastReceiver broadcastReceiver) {
+    broadcastReceiver.setInsightsNotificationsRepository(notificationSchedulerProvider.get());
+    broadcastReceiver.setAnalytics(analyticsLoggerProvider.get());
   }
 
   @Override
@@ -291,23 +516,125 @@ public final class AppComponent implements ApplicationInjector,
         case 22: // exoPlayer
           return (T) ModuleHolder.provider.provideExoPlayer(appComponent.application());
 
-        case 23: // consentService
+        case 23: // resourceManager
+          return (T) new ResourceStringProvider(appComponent.injectedApplication());
+
+        case 24: // userCodeService
+          return (T) new UserCodeServiceImp(createSettingsHelper(appComponent));
+
+        case 25: // remoteFaqDataSource
+          return (T) new FAQServiceImp();
+
+        case 26: // groupService
+          return (T) new GroupServiceImp(appComponent.injectedApplication());
+
+        case 27: // breatheDataSource
+          return (T) new BreatheDataSourceImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
+
+        case 28: // deviceRepository
+          return (T) new DeviceIdProviderImp(appComponent.injectedApplication(), createSettingsHelper(appComponent));
+
+        case 29: // authUserService
+          return (T) new AuthUserServiceImp(createSettingsHelper(appComponent), appComponent.resourceManagerProvider.get());
+
+        case 30: // authRepository
+          return (T) new AuthRepositoryImp(appComponent.injectedApplication(), appComponent.authUserServiceProvider.get(), appComponent.userCodeServiceProvider.get(), appComponent.remoteAuthServiceProvider.get(), appComponent.deviceRepositoryProvider.get(), createSettingsHelper(appComponent));
+
+        case 31: // customTagRepository
+          return (T) new CustomTagRepositoryImp(appComponent.customTagDaoProvider.get(), appComponent.resourceManagerProvider.get());
+
+        case 32: // moodRepository
+          return (T) new MoodRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get(), appComponent.moodDaoProvider.get(), appComponent.moodCompletedDaoProvider.get());
+
+        case 33: // checkInRepository
+          return (T) new CheckInRepositoryImpl(appComponent.moodRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.journeyRepositoryProvider.get(), appComponent.weatherRepositoryProvider.get(), appComponent.customTagRepositoryProvider.get(), appComponent.checkInHealthDataDaoProvider.get(), createSettingsHelper(appComponent), appComponent.injectedApplication(), appComponent.resourceManagerProvider.get());
+
+        case 34: // mentalHealthRepository
+          return (T) new HotlinesRepository(appComponent.injectedApplication(), appComponent.moshiProvider.get());
+
+        case 35: // groupSource
+          return (T) new EmojiRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
+
+        case 36: // consentService
           return (T) new NudgeTrackerImp();
 
-        case 24: // remoteConfigService
+        case 37: // checkInShareRepository
+          return (T) new FriendStore();
+
+        case 38: // quoteCategoryRepository
+          return (T) new QuotesViewModel2();
+
+        case 39: // cyvaToHelper
+          return (T) new ToolCatalogImpl(appComponent.resourceManagerProvider.get());
+
+        case 40: // faqRepository
+          return (T) new FaqRepositoryImp(appComponent.remoteFaqDataSourceProvider.get());
+
+        case 41: // quotesRepository
+          return (T) new QuotesRepositoryImp(appComponent.quotesServiceProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.yourQuotesDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
+
+        case 42: // notificationScheduler
+          return (T) new WeeklyReviewNotificationsScheduler(appComponent.authUserServiceProvider.get(), appComponent.checkInDaoProvider.get(), createSettingsHelper(appComponent), createSettingsHelper(appComponent), appComponent.injectedApplication());
+
+        case 43: // zalvaDorRepository
+          return (T) new ZalvaDorRepository(appComponent.ratingRemoteSourceProvider.get(), appComponent.enableableProvider.get(), appComponent.analyticsLoggerProvider.get());
+
+        case 44: // journeyRepository
+          return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
+
+        case 45: // weatherRepository
+          return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());
+
+        case 46: // remoteAuthService
+          return (T) new PushTokenServiceImp();
+
+        case 47: // quotesService
+          return (T) new QuotesServiceImp();
+
+        case 48: // alarmScheduling
+          return (T) new AlarmScheduling(appComponent.application());
+
+        case 49: // ratingRemoteSource
+          return (T) new ToolsRatingServiceImp();
+
+        case 50: // enableable
+          return (T) new NetworkConnectivity(appComponent.application());
+
+        case 51: // toolCategorySource
+          return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
+
+        case 52: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 25: // popupManager
+        case 53: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 26: // geocodingRepository
+        case 54: // cyvaToRepository
+          return (T) new SharedCyvaToRepository();
+
+        case 55: // gratefulRepository
+          return (T) new ToolStateHolder();
+
+        case 56: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 27: // locationService
+        case 57: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 28: // mediaSession
+        case 58: // sharedModalRepository
+          return (T) new SharedModalRepository();
+
+        case 59: // userProfileRepository
+          return (T) new UserServiceImp(appComponent.application());
+
+        case 60: // widgetRepository
+          return (T) new SharedWidgetRepository();
+
+        case 61: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
+
+        case 62: // audioNotificationHelper
+          return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
 
         default:
           throw new AssertionError(id);

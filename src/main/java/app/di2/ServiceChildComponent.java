@@ -6,11 +6,14 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.internal.GeneratedComponent;
 
+import app.audio.AudioServiceInjector;
+import org.lanmenia.telviren.util.audio.AudioMediaService;
+
 /**
  * The component of one service instance, child of the singleton component: it injects the app's
  * services when they are created.
  */
-public final class ServiceChildComponent implements ServiceComponent, GeneratedComponent {
+public final class ServiceChildComponent implements ServiceComponent, GeneratedComponent, AudioServiceInjector {
 
   public final AppComponent singletonComponent;
 
@@ -19,6 +22,12 @@ public final class ServiceChildComponent implements ServiceComponent, GeneratedC
   public ServiceChildComponent(AppComponent singletonComponent, Service service) {
     this.singletonComponent = singletonComponent;
     this.service = service;
+  }
+
+  @Override
+  public void inject(AudioMediaService service) {
+    service.setMediaSession(singletonComponent.mediaSessionProvider.get());
+    service.setNotificationManager(singletonComponent.audioNotificationHelperProvider.get());
   }
 
 

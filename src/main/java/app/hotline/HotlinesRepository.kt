@@ -1,7 +1,7 @@
 package app.hotline
 
 import app.di2.InjectedApplication
-import app.util.readTextResource
+import app.util.readTextFile
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ internal class HotlinesRepository(
                     // A failed read or parse, or a null result from fromJson, becomes an empty
                     // map, so this step emits an empty map instead of an error.
                     try {
-                        adapter.fromJson(context.readTextResource(R.raw.hotline_lines))
+                        adapter.fromJson(context.readTextFile(R.raw.hotline_lines))
                     } catch (throwable: Throwable) {
                         null
                     }

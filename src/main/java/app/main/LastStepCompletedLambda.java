@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.main.MainViewModel$lastStepCompleted$2"
 )
-public final class LastStepCompletedLambda extends SuspendLambda implements Function2 {
+public final class LastStepCompletedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object steps;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.main.MainScreenKt$MainScreen$3$1"
 )
-public final class MainScreenEffect extends SuspendLambda implements Function2 {
+public final class MainScreenEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final BottomSheetController $callbacks;
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.main.MainScreenKt$MainScreen$4"
 )
-public final class MainScreenHiddenEffect extends SuspendLambda implements Function2 {
+public final class MainScreenHiddenEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final SheetState $sheetState;
 

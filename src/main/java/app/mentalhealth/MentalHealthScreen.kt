@@ -7,7 +7,7 @@ import app.ui.buttons.IconTextButton
 import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTextStyles
-import app.theme.MoodColors
+import app.theme.LocalAppColorPalette
 import app.mood2.AppDialog
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import androidx.compose.foundation.background
@@ -99,7 +99,7 @@ fun MentalHealthContent(uiState: MentalHealthUiState) {
             // Chip showing the selected country; opens the country picker dialog
             Row(
                 modifier = Modifier.clip(RoundedCornerShape(LocalAppDimensions.current.cornerRadius)).background(
-                    MoodColors.current.surfaceB,
+                    LocalAppColorPalette.current.surfaceB,
                     RoundedCornerShape(LocalAppDimensions.current.cornerRadius)
                 ).clickable(
                     onClick = CallHotlineAction(context, hapticsEnabled, dialogState)
@@ -121,7 +121,7 @@ fun MentalHealthContent(uiState: MentalHealthUiState) {
                     painter = painterResource(R.drawable.mood_flag_circle_filled),
                     contentDescription = stringResource(R.string.change_country),
                     modifier = Modifier.padding(top = LocalAppDimensions.current.spacingXs).testTag("mental_health_country_button"),
-                    tint = MoodColors.current.accentEnd
+                    tint = LocalAppColorPalette.current.accentEnd
                 )
             }
             Spacer(modifier = Modifier.width(LocalAppDimensions.current.spacingMedium))
@@ -133,7 +133,7 @@ fun MentalHealthContent(uiState: MentalHealthUiState) {
             Text(
                 text = stringResource(R.string.hot_lines_top_title),
                 modifier = Modifier.padding(horizontal = LocalAppDimensions.current.screenPadding),
-                color = MoodColors.current.accentEnd,
+                color = LocalAppColorPalette.current.accentEnd,
                 fontWeight = FontWeight.SemiBold,
                 style = LocalAppTextStyles.current.displayLarge
             )
@@ -143,7 +143,7 @@ fun MentalHealthContent(uiState: MentalHealthUiState) {
                 Text(
                     text = hotlineModel.title,
                     modifier = Modifier.padding(top = LocalAppDimensions.current.sectionSpacing, bottom = LocalAppDimensions.current.spacingMedium).padding(horizontal = LocalAppDimensions.current.screenPadding),
-                    color = MoodColors.current.tertiary,
+                    color = LocalAppColorPalette.current.tertiary,
                     style = LocalAppTextStyles.current.monoLabel
                 )
                 // Every entry has the same test tag, so tests can count the rendered items.

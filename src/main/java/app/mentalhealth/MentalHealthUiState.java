@@ -1,7 +1,11 @@
 package app.mentalhealth;
 
-import org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel.CountrySelectHandler;
-import org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel.MentalHealthPopBackStackAction;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.lanmenia.telviren.data.models.HotlineModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -10,13 +14,13 @@ import kotlinx.coroutines.flow.StateFlow;
  * and hashCode call methods on each.
  */
 public final class MentalHealthUiState {
-    public final StateFlow countries;
-    public final StateFlow selectedCountry;
-    public final StateFlow countryHotlines;
-    public final CountrySelectHandler onSelectCountry;
-    public final MentalHealthPopBackStackAction onNavBackClick;
+    public final StateFlow<List<CountryData>> countries;
+    public final StateFlow<CountryData> selectedCountry;
+    public final StateFlow<HotlineModel> countryHotlines;
+    public final Function1<String, Unit> onSelectCountry;
+    public final Function0<Unit> onNavBackClick;
 
-    public MentalHealthUiState(StateFlow countries, StateFlow selectedCountry, StateFlow countryHotlines, CountrySelectHandler onSelectCountry, MentalHealthPopBackStackAction onNavBackClick) {
+    public MentalHealthUiState(StateFlow<List<CountryData>> countries, StateFlow<CountryData> selectedCountry, StateFlow<HotlineModel> countryHotlines, Function1<String, Unit> onSelectCountry, Function0<Unit> onNavBackClick) {
         this.countries = countries;
         this.selectedCountry = selectedCountry;
         this.countryHotlines = countryHotlines;

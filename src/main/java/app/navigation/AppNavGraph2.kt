@@ -4,8 +4,6 @@ import Bg.ReflectFeedbackDestination
 import Bg.ReflectFeedbackRoute
 import Nf.BreatheAboutRoute
 import Nf.BreatheAboutScreen
-import about.AboutRoute
-import about.AboutScreen
 import account.AccountSettingsRoute
 import androidx.compose.animation.AnimatedContentScope
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -66,8 +64,6 @@ import app.lessonvideo.LessonVideoRoute
 import app.lorranix.LorraNixBottomSheetRoute
 import app.lorranix.LorraNixRoute
 import app.lorranix.LorraNixScreen
-import app.mentalhealth.MentalHealthRoute
-import app.mentalhealth.MentalHealthScreen
 import app.minotix.GallaLiaNavGraph
 import app.mood.ui2.ToolsRoute
 import app.navigation.routes.FriendAccountSettingsRoute
@@ -97,7 +93,6 @@ import app.screens.nav.SplashNavGraph
 import app.search.bookmark.SearchToolRoute
 import app.search.bookmark.SearchToolScreen
 import app.security.settings.SecurityDataRoute
-import app.settings.SettingsRoute
 import app.settings.help.FaqScreen
 import app.settings2.AiSettingsRoute
 import app.settings2.SettingsReflectRoute
@@ -151,7 +146,6 @@ import org.lanmenia.telviren.screens.home.tools.quotes.QuotesScreen
 import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailScreen
 import org.lanmenia.telviren.screens.settings.account.AccountSettingsRoute as AccountSettingsScreen
 import org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsScreen
-import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateScreen
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataScreen
 import reminder.NotificationRoute
@@ -253,16 +247,13 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             DayStreakType.DAY_STREAK.addNavGraphScreen(this) { DayStreakScreen(navController, hiltViewModel()) }
             GallaLiaNavGraph.addNavGraphScreen(this) { AiGallaLiaScreen(navController) }
             CyvaVelRoute.addNavGraphWithSections(this) { CyvaVelScreen(navController) }
-            ValraLinRoute.addNavGraphWithSections(this) { ValraLinScreen(navController) }
-            BriveVexRoute.addNavGraphWithSections(this) { ShareAppEducationScreen(navController) }
+            educationDestinations(navController)
             // This settings graph is nested inside "home". Navigating to "root_settings" opens
             // SettingsRootRoute first.
             navigation(startDestination = SettingsRootRoute.route, route = "root_settings") {
-                SettingsRootRoute.addNavGraphWithDefaults(this) { SettingsRoute(navController, hiltViewModel()) }
-                AboutRoute.ABOUT.addNavGraphWithDefaults(this) { AboutScreen(navController) }
+                // The settings screens: SettingsNavGraph.kt.
+                settingsDestinations(navController)
                 AccountSettingsRoute.addNavGraphWithDefaults(this) { AccountSettingsScreen(navController) }
-                composable("re_auth") { ReAuthenticateScreen(navController, hiltViewModel()) }
-                MentalHealthRoute.MENTAL_HEALTH.addNavGraphWithDefaults(this) { MentalHealthScreen(navController) }
                 NotificationRoute.addNavGraphWithDefaults(this) { ReminderScreen(navController) }
                 ObvaViaRoute.addNavGraphWithDefaults(this) { ObvaViaScreen(navController) }
                 SecurityDataRoute.ROUTE.addNavGraphWithDefaults(this) { SecurityDataScreen(navController) }

@@ -5,7 +5,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver
 
 /**
  * Arms one alarm per reminder id. When it fires, ExactAlarmBroadcastReceiver posts the check-in
@@ -36,7 +35,9 @@ class AlarmScheduling(private val context: Context) {
     fun cancelAlarm(id: Int) = cancel(id)
 
     private fun pendingIntent(id: Int): PendingIntent {
-        val intent = Intent(context, ExactAlarmBroadcastReceiver::class.java).apply {
+        // The receiver is named by class name (the manifest registers it), so scheduling does not
+        // depend on the receiver class itself.
+        val intent = Intent().setClassName(context, RECEIVER).apply {
             putExtra("idReminder", id)
             putExtra(NotificationCategory::class.java.name, NotificationCategory.CREATE_CHECK_IN.ordinal)
         }
@@ -51,5 +52,6 @@ class AlarmScheduling(private val context: Context) {
 
     private companion object {
         const val WINDOW_MILLIS = 5 * 60 * 1000L
+        const val RECEIVER = "org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver"
     }
 }

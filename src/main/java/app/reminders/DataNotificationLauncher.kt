@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class DataNotificationLauncher(
     private val context: Context,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         runSecondPipeline(context)
     }

@@ -16,7 +16,7 @@ class FaqRepositoryImp(
 ) : RemoteDataSource {
 
     override fun fetchSettingsList(source: Source): Flow<List<HelpSection>> {
-        return remoteDataSource.fetchSettingsList(source).map { response ->
+        return remoteDataSource.getRemoteHelpQuestions(source).map { response ->
             if (response !is Resource.Success) {
                 return@map emptyList()
             }
@@ -30,7 +30,7 @@ class FaqRepositoryImp(
     }
 
     override fun fetchDetail(id: String?, source: Source): Flow<HelpQuestion?> {
-        return remoteDataSource.fetchDetail(id, Source.DEFAULT)
+        return remoteDataSource.getRemoteHelpQuestionById(id ?: "", Source.DEFAULT)
             .map { response ->
                 if (response !is Resource.Success) {
                     // Any result other than Success becomes null.

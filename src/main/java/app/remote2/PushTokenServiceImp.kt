@@ -20,18 +20,20 @@ class PushTokenServiceImp : RemoteAuthService {
 
     override fun createSession(userId: String, token: String): Flow<Resource<Unit>> = flow {
         emit(Resource.Loading)
-        try {
+        val result: Resource<Unit> = try {
             require(userId.isNotEmpty()) { "userId must not be empty" }
             // Without a network the token never comes; the session is kept without one.
             val pushToken = withTimeoutOrNull(TOKEN_TIMEOUT_MS) { runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull() }
             usersCollection.document(userId).collection("sessions").document(token.ifEmpty { "device" })
                 .set(mapOf("pushToken" to pushToken.orEmpty(), "updatedAt" to Timestamp.now()), SetOptions.merge())
                 .await()
-            emit(Resource.Success(Unit))
+            Resource.Success(Unit)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().apply { setCustomKey("userId", userId) }.recordException(e)
-            emit(Resource.Error("Error creating the session: ${e.message}"))
+            Resource.Error("Error creating the session: ${e.message}")
         }
+        // Emitted outside the try, so a collector that stops early is not taken for a failure.
+        emit(result)
     }
 
     override suspend fun refreshSession(userId: String, token: String) {

@@ -11,7 +11,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -34,12 +34,13 @@ class UserServiceImp(private val context: Context) : UserRemoteService, UserRepo
     override fun saveUser(user: UserRemote): Flow<Resource<Unit>> = UpdateUserAction(this, user)()
 
     override fun deleteUser(uid: String): Flow<Resource<Unit>> = flow {
-        try {
+        val result: Resource<Unit> = try {
             usersCollection.document(uid).delete().await()
-            emit(Resource.Success(Unit))
+            Resource.Success(Unit)
         } catch (e: Exception) {
-            emit(Resource.Error("Error to delete user: ${e.message}"))
+            Resource.Error("Error to delete user: ${e.message}")
         }
+        emit(result)
     }
 
     /** Uploads the picture (if any), then stores the profile and returns the user it describes. */
@@ -63,12 +64,13 @@ class UserServiceImp(private val context: Context) : UserRemoteService, UserRepo
 
     /** [requesterId] blocks [friend]: the friend is kept in the requester's userBlocks. */
     override fun fetchUserAuth(requesterId: String, friend: Friend): Flow<Resource<Unit>> = flow {
-        try {
+        val result: Resource<Unit> = try {
             usersCollection.document(requesterId).update("userBlocks.${friend.uid}", friend.name).await()
-            emit(Resource.Success(Unit))
+            Resource.Success(Unit)
         } catch (e: Exception) {
-            emit(Resource.Error("Error to block user: ${e.message}"))
+            Resource.Error("Error to block user: ${e.message}")
         }
+        emit(result)
     }
 
     override suspend fun syncFriends(): Boolean = true
@@ -76,6 +78,6 @@ class UserServiceImp(private val context: Context) : UserRemoteService, UserRepo
     override fun sendNudge(friendUid: String): Flow<Resource<Unit>> = flow { NudgeContinuation(friendUid, this@UserServiceImp)(this) }
 
     override suspend fun blockUser(friendUid: String, userId: String) {
-        fetchUserAuth(userId, Friend(uid = friendUid, name = "")).first { it !is Resource.Loading }
+        fetchUserAuth(userId, Friend(uid = friendUid, name = "")).last()
     }
 }

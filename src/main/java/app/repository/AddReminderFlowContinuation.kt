@@ -1,6 +1,6 @@
 package app.repository
 
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.mood2.DateArrayUtils
 import org.lanmenia.telviren.data.local.entity.NotificationType
 import org.lanmenia.telviren.data.local.entity.ReminderEntity

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.flow
 internal fun ReminderRepositoryImp.deleteReminder(reminder: Reminder): Flow<Unit> = flow<Unit> {
     // The alarm is cancelled before the row is deleted; failures propagate without emitting.
     reminderScheduler.cancelAlarm(reminder.id)
-    reminderDao.deleteById(reminder.id)
+    reminderDao.deleteReminder(reminder.id)
     emit(Unit)
 }

@@ -2,8 +2,8 @@ package app.repository
 
 import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
-import e7.a_2
-import P8.f_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
@@ -14,7 +14,7 @@ class DeviceIdProviderImp(private val context: InjectedApplication, private val 
      */
     override fun getKey(): String {
         return try {
-            val id = a_2.a(context).a
+            val id = AdvertisingIdClient.getAdvertisingIdInfo(context).id
             // A missing or zeroed id falls back to a random one
             if (id == null || id == "00000000-0000-0000-0000-000000000000") {
                 UUID.randomUUID().toString()
@@ -22,7 +22,7 @@ class DeviceIdProviderImp(private val context: InjectedApplication, private val 
                 id
             }
         } catch (e: Exception) {
-            f_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             UUID.randomUUID().toString()
         }
     }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.converter.EmojiModel
 import app.di2.InjectedApplication
-import app.mood2.runBlockingWith
+import app.util.readTextFile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -34,7 +34,7 @@ internal class EmojiRepositoryImp(
         // Reads and parses the bundled JSON resource; any failure yields null
         val groups = withContext(Dispatchers.IO) {
             runCatching {
-                converter.fromJson(context.runBlockingWith(id = R.raw.constants))
+                converter.fromJson(context.readTextFile(R.raw.constants))
             }.getOrNull()
         }
 
@@ -45,7 +45,7 @@ internal class EmojiRepositoryImp(
                     EmojiModel(emoji.name, emoji.emoji, category.name)
                 }
             }
-            .groupBy({ it.category }, { it.emoji })
+            .groupBy({ it.category }, { it.character })
         // groupBy keeps first-seen category order and the JSON order of emojis within each
         // category. Categories sharing a name merge into one entry.
         emit(byCategory)

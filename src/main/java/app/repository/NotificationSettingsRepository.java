@@ -1,10 +1,10 @@
 package app.repository;
 
 import app.data.converter.Reminder;
-import app.education.CanShowContinuation;
 import java.time.LocalTime;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import org.lanmenia.telviren.data.local.entity.NotificationType;
 
@@ -13,32 +13,34 @@ import org.lanmenia.telviren.data.local.entity.NotificationType;
  * and isEnabled are plain synchronous calls.
  */
 public interface NotificationSettingsRepository {
-    Object setEnabled(boolean enabled, ContinuationImpl continuation);
+    Object setEnabled(boolean enabled, Continuation<? super Unit> continuation);
 
-    Object saveReminders(List reminders, ContinuationImpl continuation);
+    Object saveReminders(List<Reminder> reminders, Continuation<? super Unit> continuation);
 
     Flow<Integer> getCount();
 
-    uc.i0_2 scheduleReminder(LocalTime localTime, NotificationType notificationType);
+    Flow<Unit> scheduleReminder(LocalTime localTime, NotificationType notificationType);
 
-    vc.l_2 observeSettings();
+    Flow<List<Reminder>> observeSettings();
 
-    Object fetchReminderSchedule(CanShowContinuation continuation);
+    Object fetchReminderSchedule(Continuation<? super List<NotificationType>> continuation);
 
-    uc.i0_2 scheduleNotification(Reminder reminder);
+    Flow<Unit> scheduleNotification(Reminder reminder);
 
     Flow<Boolean> observeEnabled();
 
-    uc.i0_2 cancelNotification(Reminder reminder);
+    Flow<Unit> cancelNotification(Reminder reminder);
 
     /**
      * Takes the reminders to cancel as a list, so one call can cancel several.
      */
-    uc.i0_2 cancelReminders(List removedReminders);
+    Flow<Unit> setInitialReminders(List<Reminder> removedReminders);
 
-    void clearReminders();
+    void reScheduleReminders();
 
-    void setMaxPerDay(int maxPerDay);
+    void reScheduleForNextDay(int maxPerDay);
+
+    Flow<Unit> updateReminder(Reminder reminder);
 
     boolean isEnabled();
 

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.data.converter.Reminder
 import app.data.dao.ReminderDao
-import app.datastore.DataStoreManager
+import app.datastore.DataStoreManagerImpl
 import app.mood2.DateArrayUtils
 import app.mood2.ReminderMapper
 import app.mood2.formatDateTime
@@ -31,7 +31,7 @@ import org.lanmenia.telviren.data.local.entity.ReminderEntity
 class ReminderRepositoryImp (
     val reminderDao: ReminderDao,
     val reminderScheduler: AlarmScheduling,
-    val settingsRepository: DataStoreManager,
+    val settingsRepository: DataStoreManagerImpl,
     val analytics: AnalyticsLogger
 ) : NotificationSettingsRepository {
 
@@ -40,7 +40,7 @@ class ReminderRepositoryImp (
     }
 
     override fun observeEnabled(): Flow<Boolean>{
-        return settingsRepository.dailyReminderEnabledFlow
+        return settingsRepository.dailyReminderEnabled
     }
 
 
@@ -75,7 +75,7 @@ class ReminderRepositoryImp (
                 try {
                     Reminder(
                         id = reminder.id,
-                        time = timeFromMillis(time = reminder.time),
+                        time = timeFromMillis(time = reminder.time).toLocalTime(),
                         type = reminder.type
                     )
 
@@ -156,7 +156,7 @@ class ReminderRepositoryImp (
             val newReminder = reminder.copy(time = tomorrowAtTime)
             // The moved time is written back before the alarm is set, so the stored time and the
             // alarm time match.
-            reminderDao.insertIgnore(reminder = newReminder)
+            reminderDao.insertIgnore(newReminder)
             reminderScheduler.schedule(reminder.id, newReminder.time)
         } catch (e: Exception) {
             val crashlytics = FirebaseCrashlytics.getInstance()
@@ -173,7 +173,7 @@ class ReminderRepositoryImp (
         return flow {
             val entity = reminder.toEntity()
 
-            reminderDao.insertReminder(reminder = entity)
+            reminderDao.insert(entity)
             scheduleReminder(entity)
 
         }
@@ -198,11 +198,11 @@ class ReminderRepositoryImp (
                 val reminderDateTime = today.atTime(time)
                 val reminder = (
                         app.data.converter.Reminder(
-                            time = reminderDateTime,
+                            id = 0, time = reminderDateTime.toLocalTime(),
                             type = type
                         )
                         ).toEntity()
-                reminderDao.insertReminder(reminder)
+                reminderDao.insert(reminder)
 
                 scheduleReminder(reminder)
 
@@ -262,7 +262,7 @@ class ReminderRepositoryImp (
     }
 
     override suspend fun fetchReminderSchedule(): List<NotificationType> {
-        return reminderDao.insertReminder()
+        return reminderDao.getAllReminders().map { it.type }
     }
 
     override fun reScheduleForNextDay(value: Int) {
@@ -278,7 +278,7 @@ class ReminderRepositoryImp (
                     mapOf(
                         "type" to reminderEntity.type.logName,
                         "category" to NotificationCategory.CREATE_CHECK_IN.categoryId,
-                        "notif_time" to formatDateTime(current, "d:h:mm")
+                        "notif_time" to current.formatDateTime("d:h:mm")
                     )
                 )
 

@@ -5,7 +5,7 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.tools.Tool
+import app.screens.toolbox.HomeTool as Tool
 
 /**
  * Holds ShareCard's arguments so it can be called from a plain composable; animatedVisibilityScope

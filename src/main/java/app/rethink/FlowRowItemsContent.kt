@@ -14,7 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.share.clickableComposed as clickableCard
 import app.theme.LocalAppDimensions as LocalDimensions
-import app.tools.Tool
+import app.screens.toolbox.HomeTool as Tool
 import app.tools.toolCardHeight
 
 @OptIn(ExperimentalSharedTransitionApi::class, ExperimentalLayoutApi::class)
@@ -26,7 +26,7 @@ class FlowRowItemsContent(
     private val context: Context,
     private val sharingEnabled: Boolean,
     private val uiState: RethinkUiState,
-    private val selectedMap: State<Map<String, Boolean>>
+    private val selectedMap: State<Map<String, Tool>>
 ) {
     @Composable
     fun FlowRowScope.Content() {

@@ -9,7 +9,7 @@ class RethinkIconContent(private val uiState: RethinkUiState) {
     operator fun invoke() {
         // The nav-back callback is passed as is, so clicks call it directly.
         IconTextButton(
-            icon = R.drawable.vector,
+            iconRes = R.drawable.vector,
             onClick = uiState.onNavBack
         )
     }

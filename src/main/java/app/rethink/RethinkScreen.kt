@@ -30,6 +30,7 @@ import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalSharedTransitionScope
 import app.screens.toolbox.HomeTool
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
 
 val dimAlpha = 0.18.sp
@@ -62,7 +63,7 @@ fun SharedTransitionScope.RethinkContent(
     val selectedMap = uiState.bookMarks.collectAsStateWithLifecycle()
     Scaffold(
         modifier = Modifier
-            .sharedElement(rememberSharedContentState(HomeTool.RETHINK), animatedContentScope)
+            .sharedElement(rememberSharedContentState(ToolTheme.RETHINK), animatedContentScope)
             .systemBarsPadding(),
         topBar = {
             TopAppBar(

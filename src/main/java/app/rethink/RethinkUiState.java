@@ -1,10 +1,12 @@
 package app.rethink;
 
-import firebase.HashCombiner;
+import app.screens.toolbox.HomeTool;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import org.lanmenia.telviren.screens.home.tools.rethink.ToggleBookmarkHandler;
-import org.lanmenia.telviren.screens.home.tools.rethink.NavigateDetailHandler;
-import org.lanmenia.telviren.screens.home.tools.rethink.PopBackStackHandler;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -13,13 +15,13 @@ import kotlinx.coroutines.flow.StateFlow;
  * compare equal only when the flows and every handler are equal.
  */
 public final class RethinkUiState {
-    public final StateFlow tools;
-    public final StateFlow bookMarks;
-    public final ToggleBookmarkHandler toggleToolBookmark;
-    public final NavigateDetailHandler onNavigateDetail;
-    public final PopBackStackHandler onNavBack;
+    public final StateFlow<List<HomeTool.RethinkTool>> tools;
+    public final StateFlow<Map<String, HomeTool>> bookMarks;
+    public final Function1<HomeTool, Unit> toggleToolBookmark;
+    public final Function1<String, Unit> onNavigateDetail;
+    public final Function0<Unit> onNavBack;
 
-    public RethinkUiState(StateFlow tools, StateFlow flow2, ToggleBookmarkHandler toggleBookmarkHandler, NavigateDetailHandler navigateDetailHandler, PopBackStackHandler popBackStackHandler) {
+    public RethinkUiState(StateFlow<List<HomeTool.RethinkTool>> tools, StateFlow<Map<String, HomeTool>> flow2, Function1<HomeTool, Unit> toggleBookmarkHandler, Function1<String, Unit> navigateDetailHandler, Function0<Unit> popBackStackHandler) {
         this.tools = tools;
         this.bookMarks = flow2;
         this.toggleToolBookmark = toggleBookmarkHandler;
@@ -59,7 +61,7 @@ public final class RethinkUiState {
     public int hashCode() {
         // This follows the 31-multiplier pattern over the fields in declaration order. Any field
         // added to or removed from equals must change here too, so equal states keep equal hashes.
-        return this.onNavBack.hashCode() + ((this.onNavigateDetail.hashCode() + ((this.toggleToolBookmark.hashCode() + HashCombiner.combine(this.bookMarks, this.tools.hashCode() * 0x1F, 0x1F)) * 0x1F)) * 0x1F);
+        return this.onNavBack.hashCode() + ((this.onNavigateDetail.hashCode() + ((this.toggleToolBookmark.hashCode() + (this.bookMarks.hashCode() + this.tools.hashCode() * 0x1F) * 0x1F) * 0x1F)) * 0x1F);
     }
 
     @Override

@@ -20,9 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
-import app.tools.Tool
+import app.screens.toolbox.HomeTool as Tool
 import app.toolitem.ContentRole
-import app.transition.SelectionState
+import app.toolitem.SelectionState
 import app.toolitem.ToolSharedKey
 import app.ui.buttons.IconTextButton
 import coil.compose.AsyncImage
@@ -57,7 +57,7 @@ fun SharedTransitionScope.ShareCard(
 
     Box(
         modifier = sharedElementModifier
-            .background(item.gradient.toBrush(), RoundedCornerShape(LocalDimensions.current.cornerRadius))
+            .background(item.theme.brush, RoundedCornerShape(LocalDimensions.current.cornerRadius))
             .padding(LocalDimensions.current.verticalSpacing)
     ) {
         val imageSharedKey = ToolSharedKey(item.id, ContentRole.IMAGE, selectionState)
@@ -68,7 +68,7 @@ fun SharedTransitionScope.ShareCard(
 
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(item.imageUrl)
+                .data(item.imageResId)
                 .crossfade(true)
                 .memoryCacheKey(idWithCategory)
                 .diskCacheKey(idWithCategory)
@@ -85,7 +85,7 @@ fun SharedTransitionScope.ShareCard(
         // The invoker passes selected as it was when rendered; the remember keys rebuild it when
         // either value changes.
         IconTextButton(
-            icon = if (selected) 2131232052 else 2131232050,
+            iconRes = if (selected) 2131232052 else 2131232050,
             modifier = buttonModifier,
             colors = buttonColors,
             onClick = remember(onCheckedChange, selected) { BooleanCallbackInvoker(onCheckedChange, selected) }

@@ -2,7 +2,7 @@ package app.rethink
 
 import android.content.Context
 import app.util.triggerHapticFeedback
-import app.tools.Tool
+import app.screens.toolbox.HomeTool as Tool
 
 class ShareClickHandler(
     val context: Context,
@@ -13,6 +13,6 @@ class ShareClickHandler(
     override fun invoke() {
         // Haptic feedback fires before the tool opens; sharing carries the haptic setting.
         triggerHapticFeedback(context, sharing)
-        uiState.openTool(item.id)
+        uiState.onNavigateDetail(item.id)
     }
 }

@@ -1,6 +1,6 @@
 package app.rethink
 
-import app.tools.Tool
+import app.screens.toolbox.HomeTool as Tool
 
 class ToggleHandler(
     private val uiState: RethinkUiState,

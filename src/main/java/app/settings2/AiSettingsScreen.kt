@@ -61,7 +61,7 @@ fun AiSettingsContent(uiState: AiSettingsUiState) {
             TopAppBar(
                 title = emptyContent,
                 navigationIcon = {
-                    IconTextButton(R.drawable.baseline_arrow_back_ios_24, description = stringResource(id = R.string.back), onClick = uiState.onNavBack)
+                    IconTextButton(R.drawable.baseline_arrow_back_ios_24, contentDescription = stringResource(id = R.string.back), onClick = uiState.onNavBack)
                 }
             )
         },
@@ -89,10 +89,10 @@ fun AiSettingsContent(uiState: AiSettingsUiState) {
             // Settings
             TitledSelectionList(
                 title = stringResource(id = R.string.comprehensive_feedback_title),
-                titleModifier = Modifier.padding(top = LocalDimensions.current.topSpacing),
-                icon = R.drawable.ai_card_svg,
-                isSelected = isFeatureEnabled,
-                onClick = uiState.onFeatureToggle
+                modifier = Modifier.padding(top = LocalDimensions.current.topSpacing),
+                iconRes = R.drawable.ai_card_svg,
+                checked = isFeatureEnabled,
+                onUpdateState = uiState.onFeatureToggle
             )
 
             // Explanation shown while the feature is enabled

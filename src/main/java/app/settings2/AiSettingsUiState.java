@@ -1,7 +1,9 @@
 package app.settings2;
 
-import org.lanmenia.telviren.screens.settings.reflect.AiPopBackStackAction;
-import org.lanmenia.telviren.screens.settings.reflect.FeatureToggleAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -11,14 +13,14 @@ import kotlinx.coroutines.flow.Flow;
 public final
 class AiSettingsUiState
 {
-	public final Flow isFeatureEnabled;
-	public final FeatureToggleAction onFeatureToggle;
-	public final AiPopBackStackAction onNavBack;
+	public final StateFlow<Boolean> isFeatureEnabled;
+	public final Function1<Boolean, Unit> onFeatureToggle;
+	public final Function0<Unit> onNavBack;
 	
 	/**
 	 * No field may be null: equals and hashCode call methods on each one directly.
 	 */
-	public AiSettingsUiState(Flow isFeatureEnabled,FeatureToggleAction onFeatureToggle,AiPopBackStackAction onNavBack)
+	public AiSettingsUiState(StateFlow<Boolean> isFeatureEnabled,Function1<Boolean, Unit> onFeatureToggle,Function0<Unit> onNavBack)
 	{
 		this.isFeatureEnabled=isFeatureEnabled;
 		this.onFeatureToggle=onFeatureToggle;

@@ -2,19 +2,20 @@ package app.tools;
 
 import app.screens.toolbox.HomeTool;
 
-import flow.emissions.EmissionFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface CyvaToRepository {
-    Object getToolDetailAsync(String localId, ContinuationImpl continuation);
+    Object getToolDetailAsync(String localId, Continuation<? super HomeTool.CyvaToTool> continuation);
 
     /**
      * Unlike the other members, this does not suspend. It returns a stream for the given local id.
      */
-    EmissionFlow getToolDetailFlow(String localId);
+    Flow<HomeTool.CyvaToTool> getToolDetailFlow(String localId);
 
-    Object insertOrUpdate(HomeTool.CyvaToTool cyvaToToolDetail, ContinuationImpl continuation);
+    Object insertOrUpdate(HomeTool.CyvaToTool cyvaToToolDetail, Continuation<? super Unit> continuation);
 
-    Object delete(HomeTool.CyvaToTool cyvaToToolDetail, ContinuationImpl continuation);
+    Object delete(HomeTool.CyvaToTool cyvaToToolDetail, Continuation<? super Unit> continuation);
 }

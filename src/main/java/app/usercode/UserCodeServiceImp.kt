@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.models.LoggedUser
@@ -184,7 +184,7 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
     override suspend fun updateUserCode(): Resource<String?> {
         val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return Resource.Error("Not signed in")
         val user = firestore.collection("users").document(uid).get(Source.DEFAULT).await().toObject(UserRemote::class.java)
-        val result = changeFriendCode(LoggedUser(uid, user?.name, user?.imagePath)).firstOrNull { it !is Resource.Loading }
+        val result = changeFriendCode(LoggedUser(uid, user?.name, user?.imagePath)).lastOrNull()
         return when (result) {
             is Resource.Success -> Resource.Success(result.data.id)
             else -> fetchUserCode(uid)?.let { Resource.Success(it.id) } ?: Resource.Error(result?.message)

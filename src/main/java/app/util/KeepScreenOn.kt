@@ -11,7 +11,7 @@ fun KeepScreenOn() {
     val context = LocalContext.current
     // Keyed on Unit: the flag is set once on entering composition and cleared on leaving.
     DisposableEffect(Unit) {
-        val window = findComponentActivity(context).window
+        val window = context.findComponentActivity().window
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         onDispose {
             window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -27,7 +27,7 @@ public interface ToolsRepository {
 
     MutableStateFlow<Boolean> getIsPremium();
 
-    FavoriteQuaraViaToolsFlow getToolDao();
+    Flow<List<HomeTool>> getToolDao();
 
     Object bookmarkTool(HomeTool tool, Continuation<? super Unit> continuation);
 
@@ -37,13 +37,13 @@ public interface ToolsRepository {
 
     Object preLoadToolSuggestionsByCheckIn(CheckInAndDetails checkInAndDetails, Continuation<? super Unit> continuation);
 
-    ToolDetailFlow getToolNamed(String str, ToolTheme category);
+    Flow<HomeTool> getToolNamed(String str, ToolTheme category);
 
-    ToolDetailByIdFlow getToolEntity(String str);
+    Flow<HomeTool> getToolEntity(String str);
 
     Flow<List<HomeTool>> getToolsFlow(ToolTheme category);
 
-    FavoriteToolsByThemeFlow getToolsByCategory(ToolTheme category);
+    Flow<List<HomeTool>> getToolsByCategory(ToolTheme category);
 
     Object removeBookmark(HomeTool tool, Continuation<? super Unit> continuation);
 

@@ -1,6 +1,8 @@
 package app.di2
 
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.first
@@ -12,26 +14,38 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanmenia.telviren.App
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The singleton component over a plain application: each singleton is created once and shared, and the settings
- * DataStore it provides stores what the app's settings helper writes.
+ * The singleton component: every binding it holds is created, each singleton once, and the settings DataStore it
+ * provides stores what the app's settings helper writes. The component is built over an App attached to the test's
+ * context (App.onCreate itself needs Firebase, which the test environment does not start).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppComponentTest {
-    private val component = AppComponent(ApplicationContextModule(ApplicationProvider.getApplicationContext<Application>()))
+    private val app: App = App().also {
+        val attach = ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+        attach.isAccessible = true
+        attach.invoke(it, ApplicationProvider.getApplicationContext<Application>())
+    }
+    private val component = AppComponent(ApplicationContextModule(app))
 
     @Test
-    fun singletonsAreSharedAndStaticAccessorsReadTheSameProviders() {
-        assertSame(component.moshiProvider.get(), component.moshiProvider.get())
-        assertSame(component.dataStoreProvider.get(), component.dataStoreProvider.get())
-        assertSame(component.exoPlayerProvider.get(), component.exoPlayerProvider.get())
+    fun everyBindingIsCreatedOnceAndShared() {
+        // Every provider field, walked by reflection so that the test follows the component as bindings join it.
+        for (field in AppComponent::class.java.fields) {
+            if (!javax.inject.Provider::class.java.isAssignableFrom(field.type)) continue
+            val provider = field.get(component) as javax.inject.Provider<*>
+            val value = provider.get()
+            assertNotNull(field.name, value)
+            if (field.name.endsWith("DaoProvider")) continue
+            assertSame(field.name, value, provider.get())
+        }
         assertSame(component.applicationContextModule, AppComponent.getApplicationContextModule(component))
-        assertSame(ApplicationProvider.getApplicationContext<Application>(), component.application())
-        assertNotNull(AppComponent.getPopupManagerProvider(component).get())
+        assertSame(app, component.application())
     }
 
     @Test

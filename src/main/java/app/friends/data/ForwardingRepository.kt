@@ -7,7 +7,7 @@ import app.remote2.Resource
 import app.usercode.UserCodeService
 import auth.user.AuthUserService
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import org.lanmenia.telviren.data.models.LoggedUser
@@ -68,7 +68,7 @@ internal class ForwardingRepository(
             return@flow
         }
         val owner = Friend(uid = myUid, name = me.displayName.orEmpty(), imagePath = me.photoUrl.orEmpty())
-        val created = groupRepository.observeFriendship(owner, friend).filterNot { it is Resource.Loading }.first()
+        val created = groupRepository.observeFriendship(owner, friend).last()
         if (created !is Resource.Success) {
             emit(Resource.Error(created.message))
             return@flow

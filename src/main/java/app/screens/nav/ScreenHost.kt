@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions
-import app.share.findActivity
+import app.share.findComponentActivity
 import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
@@ -42,7 +42,7 @@ fun SplashNavGraph(navController: NavController, model: SplashScreenViewModel = 
 @Composable
 fun MainContent(
     uiState: SplashUiState,
-    model: MainViewModel = hiltViewModel(LocalContext.current.findActivity())
+    model: MainViewModel = hiltViewModel(LocalContext.current.findComponentActivity())
 ) {
     val context = LocalContext.current
     // Remembered so the loader is built once, not on every recomposition.

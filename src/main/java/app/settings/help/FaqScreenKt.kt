@@ -18,7 +18,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.friendcode.dialog.DialogStateFactory
+import app.dialog.DialogStateFactory
+import faqui.FaqUiState
 import app.telviren.ui.StepperWithTitle
 import app.navigation.handleNavigation
 import app.rethink.detail.ConfirmDialog
@@ -44,28 +45,27 @@ fun FaqContent(uiState: FaqUiState) {
 
     val confirmSendEmailDialogState = DialogStateFactory.rememberSheetState()
 
-    val sizes = AppDimensions.appDimensions
+    val sizes = AppDimensions.appDimensions.current
     val colors = LocalAppColorPalette.current
     val textStyles = AppTypography.LocalTypography.current
 
     StepperWithTitle(
         modifier = Modifier.fillMaxSize(),
-        titleColor = colors.secondary,
-        leftButton = {
+        navigationIcon = {
             IconTextButton(
                 iconRes = R.drawable.ic_arrow_back,
                 text = stringResource(R.string.stepper_back),
                 onClick = uiState.onBack
             )
         },
-        rightButton = {
+        actions = {
             IconTextButton(
                 iconRes = R.drawable.ic_mail,
                 text = stringResource(R.string.contact_us),
                 onClick = {
                     context.sendFeedbackEmail(
                         email = "support@mail.example",
-                        onDone = { confirmSendEmailDialogState.dismiss() }
+                        onError = { confirmSendEmailDialogState.dismiss() }
                     )
 
                 }
@@ -105,7 +105,7 @@ fun FaqContent(uiState: FaqUiState) {
                 QuestionRow(
                     onClick = onClick@{
                         // The path is handed to onOpenVideo unchanged.
-                        uiState.onOpenVideo("help/Telviren-Education-Video.mp4")
+                        uiState.onVideo("help/Telviren-Education-Video.mp4")
                     },
                     modifier = Modifier.padding(sizes.contentPadding),
                     question = stringResource(id = R.string.faq_show_meter_education_video)
@@ -124,7 +124,7 @@ fun FaqContent(uiState: FaqUiState) {
                 QuestionRow(
                     onClick = onClick@{
                         // Only the id is passed up; the question text stays in this screen.
-                        uiState.onQuestionSelected(question.id)
+                        uiState.onSelectQuestion(question.id)
                     },
                     modifier = Modifier.padding(sizes.contentPadding),
                     question = question.question

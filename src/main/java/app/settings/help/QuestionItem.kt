@@ -24,7 +24,7 @@ val padding = 12f
 
 @Composable
 fun QuestionRow(question: String, modifier: Modifier, onClick: () -> Unit) {
-    val sizes = AppDimensions.appDimensions
+    val sizes = AppDimensions.appDimensions.current
     val colors = LocalAppColorPalette.current
     val textStyles = AppTypography.LocalTypography.current
 

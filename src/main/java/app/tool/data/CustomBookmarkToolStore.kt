@@ -4,14 +4,14 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.data.dao.CustomBookmarkToolDao
 import app.repository.StringResources
-import app.screens.toolbox.ToolInfo
+import app.screens.toolbox.HomeTool as ToolInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.toQuaraViaModel
 import org.lanmenia.telviren.data.local.entity.toCacheModel
-import org.lanmenia.telviren.screens.home.tools.home.ActivityDefaults
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme as ActivityDefaults
 
 class CustomBookmarkToolStore(
     private val resources: StringResources,
@@ -33,13 +33,13 @@ class CustomBookmarkToolStore(
     override fun getToolDetailFlow(
         id: String
     ): Flow<ToolInfo.ZendaRix?> =
-        repository.getFlow(id, ActivityDefaults.BEST_SELFIE).map { it?.toQuaraViaModel() as? ToolInfo.ZendaRix }
+        repository.observeTool(id, ActivityDefaults.BEST_SELFIE).map { it?.toQuaraViaModel() as? ToolInfo.ZendaRix }
 
     /**
      * Ids are read from the string array resource on every call.
      */
     override fun getToolIds(): List<String> =
-        resources.getStringArray(R.array.custom_bookmark_tool_ids).toList()
+        resources.getStringArray2(R.array.custom_bookmark_tool_ids).toList()
 
     override suspend fun insertOrUpdate(
         tool: ToolInfo.ZendaRix
@@ -68,6 +68,6 @@ class CustomBookmarkToolStore(
      * flowOf emits the names once and completes; later resource changes are never seen.
      */
     override fun getLocalSource(): Flow<List<String>> =
-        flowOf(resources.getStringArray(R.array.custom_bookmark_tool_names).toList())
+        flowOf(resources.getStringArray2(R.array.custom_bookmark_tool_names).toList())
 
 }

@@ -6,21 +6,22 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Async methods take a trailing continuation argument and return Object.
  */
 public interface ZendaRixRepository {
-    Flow getLocalSource();
+    Flow<List<String>> getLocalSource();
 
-    Object getToolDetailAsync(String str, Continuation continuation);
+    Object getToolDetailAsync(String str, Continuation<? super HomeTool.ZendaRix> continuation);
 
-    Flow getToolDetailFlow(String str);
+    Flow<HomeTool.ZendaRix> getToolDetailFlow(String str);
 
     List<String> getToolIds();
 
-    Object delete(HomeTool.ZendaRix zendaRix, Continuation continuation);
+    Object delete(HomeTool.ZendaRix zendaRix, Continuation<? super Unit> continuation);
 
-    Object insertOrUpdate(HomeTool.ZendaRix zendaRix, Continuation continuation);
+    Object insertOrUpdate(HomeTool.ZendaRix zendaRix, Continuation<? super Unit> continuation);
 }

@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.suspendCancellableCoroutine
-import org.lanmenia.telviren.repository.importdata.ImportDataProgress
+import app.importdata.ImportProgress as ImportDataProgress
 import app.importdata.ImportDataSource
-import permissions.hasNotificationPermission
+import app.share.hasNotificationPermission
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -30,7 +30,7 @@ class ImportDataWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, workerParams) {
 
     // Low priority, alerts only once and is not cancelled on tap
-    private val notificationBuilder =
+    val notificationBuilder =
         NotificationCompat.Builder(context, "org.example.telviren.IMPORT_DATA").apply {
             setSmallIcon(2131232304)
             setContentTitle(context.getString(2131821647))
@@ -44,10 +44,10 @@ class ImportDataWorker @AssistedInject constructor(
      * an error.
      */
     override suspend fun doWork(): Result = suspendCancellableCoroutine { continuation ->
-        configureNotification(ImportNotificationConfigurer(this, 0))
-        val syncJob = importDataRepository.importData()
+        configureNotification { ImportNotificationConfigurer(this, 0)(it) }
+        val syncJob = importDataRepository.persistInMemoryData()
             .onStart {
-                configureNotification(ImportNotificationConfigurer(this@ImportDataWorker, 0))
+                configureNotification { ImportNotificationConfigurer(this@ImportDataWorker, 0)(it) }
             }
             .onEach(::updateNotificationProgress)
             .onCompletion { error ->

@@ -25,11 +25,11 @@ class ResearchSyncWorker(
      * and any exception reports failure.
      */
     override suspend fun doWork(): Result = suspendCancellableCoroutine { continuation ->
-        val syncStatus = surveySyncRepository.getSyncStatus()
+        val syncStatus = surveySyncRepository.performFullSync()
         // flatMapLatest cancels a running wellbeing sync whenever a new sync status arrives, so
         // only the latest status drives a sync.
         val syncJob = syncStatus
-            .flatMapLatest { wellbeingRepository.syncWellbeing() }
+            .flatMapLatest { wellbeingRepository.observeSurveys() }
             .onCompletion { if (it == null) continuation.resume(Result.success()) else continuation.resume(Result.failure()) }
             .launchIn(CoroutineScope(Dispatchers.IO))
         // Stop the sync when the worker is cancelled

@@ -21,7 +21,7 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import app.remote2.Resource
 import app.repository.CustomTagRepository
 import app.repository.MoodRepository
-import app.checkin.share.ShareVisibility
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode as ShareVisibility
 
 class ShareCheckInSyncWorker(
     private val shareCheckInRepository: CheckInRepository,
@@ -43,7 +43,7 @@ class ShareCheckInSyncWorker(
         val user = authUserService.getCurrentUser().first() ?: return Result.failure()
         val userId = user.uuid ?: return Result.failure()
         val shareCheckIn =
-            shareCheckInRepository.getPendingCheckIn().first() ?: return Result.failure()
+            shareCheckInRepository.getMoods().first() ?: return Result.failure()
         var friendIds: List<String> = sharingPreferences.sharedUidFriends
         var shareCheckInMode: ShareVisibility = sharingPreferences.lastShareMode
 
@@ -71,8 +71,8 @@ class ShareCheckInSyncWorker(
         val checkIn = CheckInAndDetails(
             checkIn = shareCheckIn.checkIn,
             mood = mood,
-            secondaryMood = secondaryMood,
-            tags = savedTags,
+            secondMood = secondaryMood,
+            selectedTags = savedTags,
             weatherInfo = shareCheckIn.weatherInfo
         )
         // The first Success or Error emission decides the worker result, while Loading emissions
@@ -88,7 +88,7 @@ class ShareCheckInSyncWorker(
                                 "secondary_mood_name" to (secondaryMood?.name ?: ""),
                                 "number_friends_shared" to friendIds.size,
                                 "number_friends_total" to numberFriendsTotal,
-                                "share_option" to shareCheckInMode.option
+                                "share_option" to shareCheckInMode.analyticsName
                             )
                             analytics.log(AnalyticsEvent.CHECK_IN_SHARED, eventValueMap)
                             continuation.resume(Result.success())

@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,8 +26,8 @@ import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
 import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
-import org.lanmenia.telviren.screens.settings.obvavia.CheckInImportOption
-import org.lanmenia.telviren.screens.settings.obvavia.WeatherMetricOption
+import obvavia.HealthOption as CheckInImportOption
+import obvavia.CheckInOption as WeatherMetricOption
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -52,21 +54,21 @@ class SettingsTest {
             setDailyReminderEnabled(true)
             setFriendNotificationsEnabled(false)
             setLocationSettings(WeatherMetricOption.FAHRENHEIT)
-            setHealthSettings(HealthSettings(sleepTrackingState = CheckInImportOption.ENABLED))
+            setHealthSettings(HealthSettings(sleepTrackingState = CheckInImportOption.AUTO))
             setSharingPreferences(SharingPreferences(alwaysAskToShare = false, lastShareMode = ShareCheckInMode.EVERYTHING))
             setAiSettings(AiSettings(isAIEnabled = true))
             setLoggedUser(LoggedUser("u1", "Sam", null))
             completeOnboarding()
             setToolsTabAnimations(false)
         }
-        first.cancel()
+        first.coroutineContext.job.cancelAndJoin()
         val second = CoroutineScope(Dispatchers.IO + SupervisorJob())
         val again = open(file, second)
         assertEquals(false, again.getHapticFeedbackEnabled().first())
         assertEquals(true, again.dailyReminderEnabled.first())
         assertEquals(false, again.getFriendNotificationsEnabled().first())
         assertEquals(WeatherMetricOption.FAHRENHEIT, again.getLocationSettings().first())
-        assertEquals(CheckInImportOption.ENABLED, again.getHealthSettings().first().sleepTrackingState)
+        assertEquals(CheckInImportOption.AUTO, again.getHealthSettings().first().sleepTrackingState)
         assertEquals(ShareCheckInMode.EVERYTHING, again.getSharingPreferences().first().lastShareMode)
         assertEquals(true, again.getAiSettings().first().isAIEnabled)
         assertEquals("Sam", again.loggedUser.first()?.displayName)

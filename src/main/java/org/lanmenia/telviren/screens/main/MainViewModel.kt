@@ -150,7 +150,7 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
     val uiState = MainUiState(eventFlow = eventFlow,
         homeCurrentScreen = homeCurrentScreen,
         journeyStep = journeyRepository.getJourneyState()
-            .map { steps -> steps.filterNot { step -> step.notified } }
+            .map { steps -> steps.filterNot { step -> !step.displayModal } }
             .mapLatest { steps -> steps.firstOrNull() }
             .stateIn(viewModelScope, null),
 
@@ -280,13 +280,13 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
     }
 
     /**
-     * Reads one snapshot of the journey. If no step matches or it has no contentRoute, nothing
+     * Reads one snapshot of the journey. If no step matches (so no lesson video to open), nothing
      * happens and the popup flag stays set.
      */
     private fun onWatchVideoClick(step: Long) {
         viewModelScope.launch {
             val route = journeyRepository.getJourneyState().first()
-                .firstOrNull { it.step == step }?.contentRoute
+                .firstOrNull { it.step == step }?.let { "journeyVideo/${it.step}" }
             if (route != null) {
                 // The popup flag is cleared only when there is a route to navigate to.
                 onConsumedPopupEvent()

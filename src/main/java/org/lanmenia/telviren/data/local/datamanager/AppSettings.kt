@@ -2,7 +2,7 @@ package org.lanmenia.telviren.data.local.datamanager
 
 import kotlinx.serialization.Serializable
 import org.lanmenia.telviren.data.models.LoggedUser
-import org.lanmenia.telviren.screens.settings.obvavia.WeatherMetricOption
+import obvavia.CheckInOption as WeatherMetricOption
 
 /**
  * Every property has a default, so AppSettings() is the state before anything is saved, and stored

@@ -1,7 +1,7 @@
 package org.lanmenia.telviren.data.local.datamanager
 
 import kotlinx.serialization.Serializable
-import org.lanmenia.telviren.screens.settings.obvavia.CheckInImportOption
+import obvavia.HealthOption as CheckInImportOption
 
 /**
  * Each tracking state decodes to DISABLED when absent, so imports stay off unless stored

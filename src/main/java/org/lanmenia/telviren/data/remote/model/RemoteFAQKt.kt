@@ -9,7 +9,7 @@ import app.data.converter.HelpQuestion
  */
 fun RemoteFAQ.toModel() = HelpQuestion(
     id = id,
-    type = section,
+    section = section,
     question = question,
     answer = answer,
 )

@@ -30,7 +30,7 @@ class ValraLinViewModel(private val log: AnalyticsLogger) : BaseViewModel<Unit>(
   val demographicActions = DemographicActions(
     ::onStartSurvey,
     ::onAskLater,
-    ::popBackStack
+    { popBackStack() }
   )
 
   private fun onStartSurvey() {

@@ -13,7 +13,18 @@ class ShareEmotionsViewModel : BaseViewModel<Unit>(), NavigationHost by NavEvent
      * screen.
      */
     val emotionsHandler = ShareEmotionsEducationUiState(
-        onNavFriends = { navigateTo(FriendInviteRoute.currentKey()) },
-        onBack = { popBackStack() },
+        { navigateTo(FriendInviteRoute.currentKey()) },
+        { popBackStack() },
     )
+
+    fun interface NavigateToFriendsFunction {
+        operator fun invoke()
+    }
+
+    fun interface PopBackStackFunction {
+        operator fun invoke()
+    }
 }
+
+/** The friends tab, without an invite: the route's path before its optional query arguments. */
+private fun FriendInviteRoute.currentKey(): String = route.substringBefore('?')

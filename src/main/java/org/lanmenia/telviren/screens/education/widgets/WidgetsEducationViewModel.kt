@@ -16,7 +16,8 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.R
 import kotlinx.coroutines.Dispatchers
-import sharedwidgets.SharedWidgetRepository
+import widget.SharedWidgetRepository
+import screens.education.widgets.EducationWidgetPage as WidgetType
 import app.util.BaseViewModel
 import java.net.URLDecoder
 

@@ -30,7 +30,7 @@ class AccessibilityViewModel(
     private val aiSettings: StateFlow<AiSettings> = reflectRepository.aiSettings
         .stateInWhileSubscribed(
             initialValue = AiSettings(),
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
 
     /**
@@ -44,14 +44,14 @@ class AccessibilityViewModel(
     private val hapticEnabledFlow = dataStoreManager.getHapticFeedbackEnabled()
         .stateInWhileSubscribed(
             initialValue = true,
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
 
     private val toolsTabEnabledFlow = accessibilitySettings
         .map { it.isToolsTabAnimationEnabled }
         .stateInWhileSubscribed(
             initialValue = true,
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
 
     /**
@@ -62,7 +62,7 @@ class AccessibilityViewModel(
         .map { it.isItalicTextEnabled }
         .stateInWhileSubscribed(
             initialValue = true,
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
 
     val uiState = AccessibilityUiState(

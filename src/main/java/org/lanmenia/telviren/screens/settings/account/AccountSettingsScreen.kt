@@ -37,7 +37,9 @@ import org.lanmenia.telviren.screens.settings.account.ExportDataAction
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
-import haptics.LocalHapticsEnabled
+import app.util.LocalHapticFeedbackEnabled as LocalHapticsEnabled
+import androidx.credentials.CredentialManager
+import app.ui.bottomsheet.BottomSheetHelper
 import app.util.triggerHapticFeedback
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -76,8 +78,8 @@ fun AccountSettingsContent(state: AccountSettingsUiState) {
             when (event) {
                 // A successful friend code change gets a long toast, while a failed logout gets a
                 // short one.
-                AccountSettingsViewModel.UiEvent.FriendCodeChanged -> Toast.makeText(context, context.getText(R.string.account_change_friend_code_success), Toast.LENGTH_LONG).show()
-                AccountSettingsViewModel.UiEvent.LogOutFail -> Toast.makeText(context, context.getText(R.string.account_logout_fail), Toast.LENGTH_SHORT).show()
+                AccountSettingsViewModel.UiEvent.OnFriendCodeChanged -> Toast.makeText(context, context.getText(R.string.account_change_friend_code_success), Toast.LENGTH_LONG).show()
+                AccountSettingsViewModel.UiEvent.OnLogOutFail -> Toast.makeText(context, context.getText(R.string.account_logout_fail), Toast.LENGTH_SHORT).show()
                 else -> Unit
             }
         }
@@ -90,8 +92,8 @@ fun AccountSettingsContent(state: AccountSettingsUiState) {
         topBar = {
             IconTextButton(
                 iconRes = R.drawable.chevron_small_right,
-                label = stringResource(R.string.edit),
-                onClick = state.onBackClick
+                text = stringResource(R.string.edit),
+                onClick = state.onNavBackClick
             )
         }
     ) { paddingValues ->
@@ -211,14 +213,16 @@ fun AccountSettingsContent(state: AccountSettingsUiState) {
                 dialogController = dialogState,
                 actions = {
                     dialogState.hide()
+                    // Confirming the deletion asks the user to sign in again first (the "re_auth" screen).
+                    state.onDeleteAccountClick()
                 }
             )
         }
     }
 
     // The reset confirmation lives in this sheet and opens only from the reset row's show() call.
-    BottomSheetController(
-        sheetState = modalSheetState,
+    BottomSheetHelper.BottomSheet(
+        controller = modalSheetState,
         containerColor = LocalAppColorPalette.current.sheetBackground,
         content = {
             ConfirmSheetAction(
@@ -230,7 +234,7 @@ fun AccountSettingsContent(state: AccountSettingsUiState) {
                         // this composition's scope, so it is cancelled if the screen leaves
                         // composition.
                         modalSheetState.hide()
-                        state.onResetTelviRen()
+                        state.onLogoutClick(CredentialManager.create(context))
                     }
                 },
                 onDismiss = {

@@ -1,12 +1,7 @@
 package org.lanmenia.telviren.screens.settings.account
 
-import app.settings.actions.AccountSignOutAction
-import actions.DeleteAccountClickAction
-import actions.LogoutClickAction
-import actions.ProfilePictureClickAction
-import app.settings.actions.SettingsActionInvoker
-import app.ixmeren.CheckInOrAccountAction
-import app.ixmeren.ViewModelStartActions
+import androidx.credentials.CredentialManager
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails as CheckIn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,14 +9,18 @@ import kotlinx.coroutines.flow.StateFlow
  * Bundles the account screen's event stream, last check-in and click handlers into one value for
  * the screen. lastCheckIn may hold null.
  */
-internal data class AccountSettingsUiState(
+data class AccountSettingsUiState(
     val eventsFlow : Flow<AccountSettingsViewModel.UiEvent>,
     val lastCheckIn: StateFlow<CheckIn?>,
-    val onChangeUserName: CheckInOrAccountAction,
-    val onLogoutClick: LogoutClickAction,
-    val onDeleteAccountClick: DeleteAccountClickAction,
-    val onChangeProfilePicture: ProfilePictureClickAction,
-    val onChangeUserCodeClick: ViewModelStartActions,
-    val onNavBackClick: AccountSignOutAction,
-    val onSharingClicked: SettingsActionInvoker
+    val onChangeUserName: () -> Unit,
+    val onLogoutClick: (CredentialManager) -> Unit,
+    val onDeleteAccountClick: () -> Unit,
+    val onChangeProfilePicture: () -> Unit,
+    val onChangeUserCodeClick: () -> Unit,
+    val onNavBackClick: () -> Unit,
+    val onSharingClicked: () -> Unit,
+    /** Invite friends: shares the app's link (the share-the-app screen). */
+    val onInviteClick: () -> Unit,
+    /** Export data: the export lives in data & privacy. */
+    val onExportDataClick: (ExportDataAction) -> Unit,
 )

@@ -11,18 +11,21 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.datastore.DataStoreManagerImpl
 import app.friends.data.UserCodeRepository
-import org.lanmenia.telviren.app.mood2.collectIn
+import kotlinx.coroutines.flow.launchIn as collectIn
 import app.navigation.NavEventSender
 import app.profile.EditProfilePictureAction
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import org.lanmenia.telviren.app.repository.CheckInRepository
+import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import auth.AuthRepository
 import auth.user.AuthUserService
 import org.lanmenia.telviren.data.models.LoggedUser
-import org.lanmenia.telviren.repository.sharedcheckin.SharedCheckInRepository
+import app.checkins.CheckInRepository as SharedCheckInRepository
+import app.brivevex.BriveVexRoute
+import app.security.settings.SecurityDataRoute
+import kotlinx.coroutines.flow.filterIsInstance
 
 class AccountSettingsViewModel(
     private val authRepository: AuthRepository,
@@ -48,7 +51,7 @@ class AccountSettingsViewModel(
     private val lastCheckIn = checkInRepository.observeLatestCheckInDetails()
         .stateInWhileSubscribed(
             initialValue = null,
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
 
     init {
@@ -59,15 +62,17 @@ class AccountSettingsViewModel(
     }
 
     val uiState = AccountSettingsUiState(
-        eventFlow = uiEvents,
-        lastIxmeRen = lastCheckIn,
-        onEditNameClick = this::navToAlsaVan,
-        onLogOutClick = this::onLogoutClick,
-        onAddEmailClick = this::navToReAuthScreen,
-        onChangePhotoClick = this::navToEditProfilePictureScreen,
-        onChangeFriendCode = this::changeFriendCode,
-        onBackPress = this::popBackStack,
-        onBackUpClick = this::navToSharingScreen,
+        eventsFlow = eventFlow.filterIsInstance(),
+        lastCheckIn = lastCheckIn,
+        onChangeUserName = this::navToAlsaVan,
+        onLogoutClick = { onLogoutClick(it) },
+        onDeleteAccountClick = this::navToReAuthScreen,
+        onChangeProfilePicture = this::navToEditProfilePictureScreen,
+        onChangeUserCodeClick = this::changeFriendCode,
+        onNavBackClick = { popBackStack() },
+        onSharingClicked = this::navToSharingScreen,
+        onInviteClick = { navigateTo(BriveVexRoute.route, false) },
+        onExportDataClick = { navigateTo(SecurityDataRoute.ROUTE.route, false) },
     )
 
     private fun navToAlsaVan() {
@@ -94,8 +99,8 @@ class AccountSettingsViewModel(
         try {
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
             authRepository.signOut()
-            sharedCheckInRepository.clear()
-            dataStoreManager.clear()
+            sharedCheckInRepository.clearAll()
+            dataStoreManager.clearSession()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -1,9 +1,9 @@
 package org.lanmenia.telviren.screens.settings.help
 
 import androidx.lifecycle.viewModelScope
-import datasource.DataSource
+import com.google.firebase.firestore.Source as DataSource
 import faqui.FaqUiState
-import flowmap.mapFlow
+import kotlinx.coroutines.flow.map as mapFlow
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.remote.RemoteDataSource

@@ -29,7 +29,7 @@ class ReAuthenticateAccountCollector(
                 viewModel.isLoading.update { false }
                 // Launched rather than awaited, so emit returns at once. It runs in viewModelScope
                 // on mainContext and is cancelled with the view model.
-                viewModel.viewModelScope.launch(viewModel.mainContext) {
+                viewModel.viewModelScope.launch(viewModel.uiContext) {
                     credentialManager.clearCredentialState(ClearCredentialStateRequest())
                 }
             }

@@ -62,13 +62,13 @@ fun ReAuthenticateContent(uiState: ReAuthenticateUiState) {
     val textStyle: TextStyle = LocalTypography.current.displayMedium
 
     return StepperWithTitle(
-        startButton = {
+        navigationIcon = {
             IconTextButton(
-                resId = R.drawable.ic_baseline_arrow_back_24,
+                iconRes = R.drawable.ic_baseline_arrow_back_24,
                 onClick = uiState.onNavBackClick,
             )
         },
-        body = { paddingValues ->
+        content = { paddingValues ->
 
             val screenPadding = LocalAppDimensions.current.screenPadding
 
@@ -103,10 +103,10 @@ fun ReAuthenticateContent(uiState: ReAuthenticateUiState) {
                 // submitted twice.
                 SignInWithGoogleButton(
                     modifier = Modifier.padding(bottom = screenPadding),
-                    isRetry = false,
-                    enableButtonSupplier = notLoading,
-                    onSuccessfulLogin = uiState.onSignIn,
-                    onFailedLogin = ErrorToastHandler(context)
+                    filterByAuthorized = false,
+                    enable = notLoading,
+                    onSuccess = uiState.onSignIn,
+                    onFailure = ErrorToastHandler(context)
                 )
             }
         }

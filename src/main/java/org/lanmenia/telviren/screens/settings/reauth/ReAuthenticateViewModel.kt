@@ -15,6 +15,7 @@ import auth.AuthRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +37,7 @@ class ReAuthenticateViewModel @Inject constructor(
      * model itself.
      */
     val uiState = ReAuthenticateUiState(
-        eventsFlow = eventFlow,
+        eventsFlow = eventFlow.filterIsInstance(),
         onSignIn = ::reAuthenticateAccount,
         onDeleteAccountClick = ::onDeleteAccount,
         onNavBackClick = ::popBackStack,
@@ -46,7 +47,7 @@ class ReAuthenticateViewModel @Inject constructor(
     /**
      * Only clears the stored credential state on mainContext; nothing else happens here.
      */
-    fun onDeleteAccount(credentialManager: CredentialManager): Job = viewModelScope.launch(mainContext) {
+    fun onDeleteAccount(credentialManager: CredentialManager): Job = viewModelScope.launch(uiContext) {
         credentialManager.clearCredentialState(ClearCredentialStateRequest())
     }
 

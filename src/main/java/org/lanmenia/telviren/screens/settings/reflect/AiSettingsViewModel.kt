@@ -26,7 +26,7 @@ class AiSettingsViewModel(
      * Until the repository emits, the state holds a default AiSettings().
      */
     val aiSettingsState =
-        aiRepository.aiSettingsFlow().stateInWhileSubscribed(viewModelScope, AiSettings())
+        aiRepository.aiSettings.stateInWhileSubscribed(viewModelScope, AiSettings())
 
     fun navigate(route: String, replace: Boolean = false) = navigator.navigateTo(route, replace)
 
@@ -35,10 +35,10 @@ class AiSettingsViewModel(
      * and then flip on.
      */
     val featureToggles = AiSettingsUiState(
-        isFeatureEnabled = aiSettingsState.map { it.isAIEnabled }
+        aiSettingsState.map { it.isAIEnabled }
             .stateInWhileSubscribed(viewModelScope, false),
-        onFeatureToggle = ::onFeatureToggle,
-        onBackPress = { popBackStack() })
+        ::onFeatureToggle,
+        { popBackStack() })
 
     /**
      * Turning the feature on never writes the setting here; it only routes the user onward, to
@@ -58,7 +58,7 @@ class AiSettingsViewModel(
             }
         } else {
             viewModelScope.launch {
-                aiRepository.setAiEnabled(false)
+                aiRepository.setAiSettings(aiSettingsState.value.copy(isAIEnabled = false))
             }
         }
     }

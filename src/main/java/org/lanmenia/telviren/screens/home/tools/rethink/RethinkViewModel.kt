@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
-import cards.ToolItem
+import app.screens.toolbox.HomeTool as ToolItem
 import app.rethink.detail.RethinkDetailRoute
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,19 +48,19 @@ class RethinkViewModel(
         .stateInWhileSubscribed(viewModelScope, emptyMap())
 
     val uiState = RethinkUiState(
-        tools = tools,
-        bookMarks = bookMars,
-        toggleToolBookmark = {
+        tools,
+        bookMars,
+        {
             viewModelScope.launch {
                 toolsRepository.toggleBookmark(
-                    tool = it
+                    it
                 )
             }
         },
-        onNavigateDetail = {
+        {
             navigator.navigateTo(RethinkDetailRoute.createRoute(it, ContentTrackingSection.TOOLBOX), false)
         },
-        popBackStack = {
+        {
             popBackStack()
         }
     )

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.settings.help.detail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import datasource.DataSource
+import com.google.firebase.firestore.Source as DataSource
 import faqdetailui.FaqDetailUiState
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost

@@ -1,0 +1,27 @@
+package app.navigation
+
+import about.AboutRoute
+import about.AboutScreen
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.faq.FaqDetailRoute
+import app.faq.FaqDetailScreen
+import app.mentalhealth.MentalHealthRoute
+import app.mentalhealth.MentalHealthScreen
+import app.settings.SettingsRoute
+import app.settingsroot.SettingsRootRoute
+import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateScreen
+
+// The settings screens of AppNavGraph2's "root_settings" graph, in their own file so they can join the build
+// before the whole graph (the research screens stay registered in AppNavGraph2).
+
+/** The settings menu and the screens it opens. */
+fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
+    SettingsRootRoute.addNavGraphWithDefaults(this) { SettingsRoute(navController, hiltViewModel()) }
+    AboutRoute.ABOUT.addNavGraphWithDefaults(this) { AboutScreen(navController) }
+    MentalHealthRoute.MENTAL_HEALTH.addNavGraphWithDefaults(this) { MentalHealthScreen(navController) }
+    FaqDetailRoute.addNavGraphWithDefaults(this) { FaqDetailScreen(navController) }
+    composable("re_auth") { ReAuthenticateScreen(navController, hiltViewModel()) }
+}

@@ -1,0 +1,180 @@
+package org.lanmenia.telviren.data
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.datastore.core.DataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import app.repository.CheckInRepository
+import app.repository.CheckInRepositoryImpl
+import app.repository.CustomTagRepositoryImp
+import app.repository.JourneyRepository2
+import app.repository.MoodRepositoryImp
+import app.repository.ResourceStringProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import moodlist.WeatherType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CustomTagEntity
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.data.local.entity.WeatherInfo
+import org.lanmenia.telviren.repository.WeatherRepositoryImp
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The Room database under the running app: a check-in with tags, weather and health data goes in
+ * and comes back through the check-in repository, and a database left by an older app version
+ * (schema 37) is migrated to the current schema with its rows kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DatabaseTest.DataTestApp::class)
+class DatabaseTest {
+    /** The app's application type without App.onCreate (Firebase, workers): only the data layer runs. */
+    class DataTestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
+    private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
+    }
+
+    private val settings by lazy {
+        DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/test_settings.json") })
+    }
+
+    /** The repository as the app builds it, over the app's database and settings. */
+    private fun checkInRepository(db: Database): CheckInRepository {
+        val strings = ResourceStringProvider(app)
+        return CheckInRepositoryImpl(
+            MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()),
+            db.checkInDao(),
+            JourneyRepository2(db.userJourneyStepDao()),
+            WeatherRepositoryImp(app, db.weatherInfoDao()),
+            CustomTagRepositoryImp(db.customTagDao(), strings),
+            db.checkInHealthDataDao(),
+            settings,
+            app,
+            strings,
+        )
+    }
+
+    private fun freshDatabase(): Database {
+        Database.instance?.close()
+        Database.instance = null
+        app.deleteDatabase(Database.DATABASE_NAME)
+        return Database.getInstance(app, moshi)
+    }
+
+    @Test(timeout = 120_000)
+    fun checkInWithTagsWeatherAndHealthRoundTrips() = runBlocking(Dispatchers.IO) {
+        val db = freshDatabase()
+        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()).getAllMoods()
+        assertTrue("moods seeded from res/raw: ${moods.size}", moods.size >= 100)
+        val tags = CustomTagRepositoryImp(db.customTagDao(), ResourceStringProvider(app))
+        val home = tags.getTags().first { it.type == TagTypeEnum.WHERE }
+        val gym = tags.addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE))
+
+        val repository = checkInRepository(db)
+        val saved = repository.saveCheckIn(
+            CheckIn(moodId = moods[3].id, comment = "a note"),
+            WeatherInfo(checkInId = 0, weatherType = WeatherType.RAIN, weatherId = 501, temp = 61.5f, humidity = 80),
+            listOf(home.tagId, gym),
+            420, 35, 8000,
+        )
+        assertNotNull(saved)
+
+        val details = repository.observeCheckIn(saved!!.id).first()!!
+        assertEquals("a note", details.checkIn.comment)
+        assertEquals(moods[3].name, details.mood.name)
+        assertEquals(setOf(home.name, "Gym"), details.selectedTags.map { it.name }.toSet())
+        assertEquals(WeatherType.RAIN, details.weatherInfo!!.weatherType)
+        assertEquals(61.5f, details.weatherInfo!!.temp)
+        assertEquals(420, details.checkInHealthData!!.sleepTime)
+        assertEquals(35, details.checkInHealthData!!.exerciseTime)
+        assertEquals(8000, details.checkInHealthData!!.stepsData)
+        assertEquals(1, repository.observeCheckInsWithDetails().first().size)
+
+        assertTrue(repository.deleteCheckIn(saved.id))
+        assertTrue(repository.getLatestCheckIn().isEmpty())
+        db.close()
+        Database.instance = null
+    }
+
+    @Test(timeout = 120_000)
+    fun databaseOfSchema37MigratesToCurrent() = runBlocking(Dispatchers.IO) {
+        Database.instance?.close()
+        Database.instance = null
+        app.deleteDatabase(Database.DATABASE_NAME)
+        val helper = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(app).name(Database.DATABASE_NAME)
+                .callback(object : SupportSQLiteOpenHelper.Callback(37) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {
+                        V37.forEach { db.execSQL(it) }
+                        db.execSQL("INSERT INTO checkIns (moodId, uuid, createdAt, comment, photoUri, audioRecordUri, dailyDataId) VALUES ('a6ac6219-9702-4ff7-bb7c-1327c8aec9ef', 'u', 1700000000, 'old', '', '', '2023-11-14')")
+                    }
+
+                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+                }).build()
+        )
+        helper.writableDatabase.close()
+        helper.close()
+
+        val db = Database.getInstance(app, moshi)
+        assertTrue("moods seeded by the migrations", db.moodDao().getAll().size > 10)
+        assertEquals(41, db.openHelper.readableDatabase.version)
+        val old = checkInRepository(db).getLatestCheckIn()
+        assertEquals(listOf("old"), old.map { it.checkIn.comment })
+        assertEquals("fragile", old.single().mood.name)
+        db.close()
+        Database.instance = null
+    }
+
+    companion object {
+        /** The tables of schema 37, as Room created them then. */
+        val V37 = listOf(
+            "CREATE TABLE IF NOT EXISTS `moods` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `energy` REAL NOT NULL, `pleasantness` REAL NOT NULL, `tile` TEXT NOT NULL, `deleted` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `checkIns` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moodId` TEXT NOT NULL, `secondMoodId` TEXT, `uuid` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `comment` TEXT NOT NULL, `photoUri` TEXT NOT NULL, `audioRecordUri` TEXT NOT NULL, `dailyDataId` TEXT NOT NULL, `lastSurveySyncAt` INTEGER)",
+            "CREATE TABLE IF NOT EXISTS `strategy` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `supply_notes` TEXT NOT NULL, `base_path` TEXT NOT NULL, `categories` TEXT NOT NULL, `chapters` TEXT NOT NULL, `colors` TEXT NOT NULL, `description` TEXT NOT NULL, `short_description` TEXT NOT NULL, `seconds` INTEGER NOT NULL, `step_list` TEXT NOT NULL, `steps` TEXT NOT NULL, `last_used` INTEGER, `saved` INTEGER NOT NULL, `guide_id` TEXT NOT NULL, `guide_name` TEXT NOT NULL, `guide_base_path` TEXT NOT NULL, `bio` TEXT NOT NULL, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `strategy_category` (`title` TEXT NOT NULL, `description` TEXT NOT NULL, PRIMARY KEY(`title`))",
+            "CREATE TABLE IF NOT EXISTS `mood_strategy` (`mood_name` TEXT NOT NULL, `strategies` TEXT NOT NULL, PRIMARY KEY(`mood_name`))",
+            "CREATE TABLE IF NOT EXISTS `recent_search_strategy` (`id_strategy` TEXT NOT NULL, `last_search_time` INTEGER NOT NULL, PRIMARY KEY(`id_strategy`))",
+            "CREATE TABLE IF NOT EXISTS `UserJourneyStep` (`step` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `completedAt` INTEGER NOT NULL, `watchedAt` INTEGER, `displayModal` INTEGER NOT NULL, `metadata` TEXT NOT NULL, PRIMARY KEY(`step`))",
+            "CREATE TABLE IF NOT EXISTS `Popup` (`id` TEXT NOT NULL, `lastSeenAt` INTEGER NOT NULL, `views` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `mood_completed` (`moodId` TEXT NOT NULL, `completed` INTEGER NOT NULL, PRIMARY KEY(`moodId`))",
+            "CREATE TABLE IF NOT EXISTS `reminder` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time` INTEGER NOT NULL, `type` TEXT NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `DailyData` (`id` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `sleepTime` INTEGER, `exerciseTime` INTEGER, PRIMARY KEY(`id`))",
+            "CREATE TABLE IF NOT EXISTS `custom_tag` (`tagId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)",
+            "CREATE UNIQUE INDEX IF NOT EXISTS `index_custom_tag_name_type` ON `custom_tag` (`name`, `type`)",
+            "CREATE TABLE IF NOT EXISTS `weatherInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `checkInId` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `weatherType` TEXT, `weatherId` INTEGER, `temp` REAL, `humidity` INTEGER, `visibility` INTEGER, `windSpeed` REAL, `windGust` REAL, `clouds` INTEGER, FOREIGN KEY(`checkInId`) REFERENCES `checkIns`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
+            "CREATE TABLE IF NOT EXISTS `checkInTagMap` (`checkInIdMap` INTEGER NOT NULL, `tagIdMap` INTEGER NOT NULL, PRIMARY KEY(`checkInIdMap`, `tagIdMap`), FOREIGN KEY(`checkInIdMap`) REFERENCES `checkIns`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`tagIdMap`) REFERENCES `custom_tag`(`tagId`) ON UPDATE CASCADE ON DELETE CASCADE )",
+            "CREATE INDEX IF NOT EXISTS `index_checkInTagMap_tagIdMap` ON `checkInTagMap` (`tagIdMap`)",
+            "CREATE TABLE IF NOT EXISTS `your_quotes` (`id_quote` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT NOT NULL, `author` TEXT NOT NULL, `created_at` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `custom_bookmark_tool` (`tool_id` TEXT NOT NULL, `theme` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `is_favorite` INTEGER NOT NULL, `display_name` TEXT NOT NULL, `role` TEXT NOT NULL, `strengths` TEXT NOT NULL, `image` TEXT NOT NULL, `moment_captions` TEXT NOT NULL, `moment_media` TEXT NOT NULL, `negative_statements` TEXT NOT NULL, `placeholder` TEXT NOT NULL, PRIMARY KEY(`tool_id`, `theme`))",
+            "CREATE TABLE IF NOT EXISTS `CheckInHealthData` (`checkInId` INTEGER NOT NULL, `sleepTime` INTEGER NOT NULL, `exerciseTime` INTEGER NOT NULL, `stepsData` INTEGER NOT NULL, PRIMARY KEY(`checkInId`), FOREIGN KEY(`checkInId`) REFERENCES `checkIns`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
+            "CREATE TABLE IF NOT EXISTS `wellbeing_survey` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `last_sync_date` INTEGER, `is_deleted` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `wellbeing_survey_score` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `wellbeing_survey_id` INTEGER NOT NULL, `mood_name` TEXT NOT NULL, `score` INTEGER NOT NULL, FOREIGN KEY(`wellbeing_survey_id`) REFERENCES `wellbeing_survey`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
+        )
+    }
+}

@@ -1,0 +1,179 @@
+package org.lanmenia.telviren.friends
+
+import android.app.Application
+import android.os.Looper
+import android.util.Base64
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import app.data.converter.FriendshipStatus
+import app.data.dao.MoodDao
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import app.friends.data.ForwardingRepository
+import app.groups.GroupRepositoryImp
+import app.remote2.GroupServiceImp
+import app.remote2.Resource
+import app.repository.StringResources
+import app.usercode.UserCodeServiceImp
+import auth.user.AuthUserServiceImp
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.local.entity.MoodCoordinates
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Two local users through the friends code on the local Firebase stand-ins: A makes an invite, B
+ * adds A by code with that invite (both accepted at once), A shares a check-in, B's feed shows it
+ * and B reacts, which A sees.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FriendsFlowTest.TestApp::class)
+class FriendsFlowTest {
+    /** The app's application type without the app's start-up (Firebase is set up by the test). */
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private object SettingsSerializer : Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
+    }
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    /** Ids differ from test to test: the local Firebase store lives as long as the test sandbox. */
+    private val run = java.util.UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(6)
+    private lateinit var store: DataStoreManagerImpl
+    private lateinit var moodDao: MoodDao
+    private val strings = object : StringResources {
+        override fun getStringArray2(resId: Int): Array<String> = app.resources.getStringArray(resId)
+        override fun getString2(resId: Int, vararg formatArgs: String): String = app.getString(resId, *formatArgs)
+    }
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
+                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
+            )
+        }
+        val file = File(app.filesDir, "friends_test_settings.json").apply { delete() }
+        store = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer, scope = scope) { file })
+        moodDao = Database.getInstance(app, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()).moodDao()
+    }
+
+    /** Signs the one local Firebase user in as [uid] and stores it as the app's user. */
+    private suspend fun signIn(uid: String, name: String): LoggedUser {
+        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val token = b64("{}") + "." + b64(JSONObject().put("sub", uid).put("name", name).toString()) + ".x"
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        val user = LoggedUser(uid, name, "")
+        store.setLoggedUser(user)
+        return user
+    }
+
+    /** Collects on a background thread while the main looper (the snapshot listeners) runs. */
+    private fun <T> await(flow: Flow<T>, until: (T) -> Boolean): T {
+        val result: Deferred<T> = scope.async { flow.first(until) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("flow gave no matching value in time", result.isCompleted)
+        return runBlocking { result.await() }
+    }
+
+    @Test(timeout = 60_000)
+    fun inviteClaimShareAndFeed() = runBlocking {
+        val codes = UserCodeServiceImp(store)
+        val users = AuthUserServiceImp(store, strings)
+        val groups = GroupRepositoryImp(users, GroupServiceImp(app as InjectedApplication), Dispatchers.IO, moodDao)
+        val userCodes = ForwardingRepository(codes, groups, users)
+        val calm = Mood("calm", "calm", "at peace", -0.5, 0.6, MoodCoordinates(7, 6))
+        moodDao.insertAll(listOf(calm))
+
+        // A signs in, gets a friend code and creates an invite
+        val ann = signIn("userAnn01$run", "Ann")
+        val annCode = (codes.saveAuthUser(ann).last() as Resource.Success).data.id
+        val invite = userCodes.createFriendInvite()
+        assertNotNull(invite)
+
+        // B signs in; a wrong code and B's own code are refused, A's code with the invite is claimed
+        val bob = signIn("userBob02$run", "Bob")
+        val bobCode = (codes.saveAuthUser(bob).last() as Resource.Success).data.id
+        assertTrue(userCodes.addFriendByCode("", invite).last() is Resource.Error)
+        assertTrue(userCodes.addFriendByCode(bobCode, invite).last() is Resource.Error)
+        val groupId = (userCodes.addFriendByCode(annCode, invite).last() as Resource.Success).data
+        val bobsFriends = groups.fetchOwnFriends("userBob02$run")
+        assertEquals(listOf("Ann"), bobsFriends.map { it.name })
+        assertEquals(FriendshipStatus.ACCEPTED, bobsFriends.single().status)
+
+        // A shares a check-in with B (by B's uid)
+        signIn("userAnn01$run", "Ann")
+        val details = CheckInAndDetails(CheckIn(moodId = "calm", comment = "sunny walk"), calm, null, emptyList(), weatherInfo = null)
+        val shared = groups.shareCheckIn("userAnn01$run", listOf("userBob02$run"), details, ShareCheckInMode.EVERYTHING)
+            .last()
+        assertTrue(shared is Resource.Success)
+
+        // B's feed shows A's feeling and note
+        signIn("userBob02$run", "Bob")
+        val feed = await(groups.friends("userBob02$run")) { list -> list.any { it.friendLastCheckInMoods.isNotEmpty() } }
+        val annInFeed = feed.single { it.uid == "userAnn01$run" }
+        assertEquals(groupId, annInFeed.documentId)
+        assertEquals(listOf("calm"), annInFeed.friendLastCheckInMoods.map { it.id })
+        assertEquals("sunny walk", annInFeed.comment)
+
+        // B reacts; A sees B's reaction on A's own check-in
+        // The reaction flow follows the signed-in user, so it is collected (as the screen does) until A sees it.
+        val reacting = scope.launch {
+            groups.reactToFeeling(annInFeed.documentId, annInFeed.uid, annInFeed.friendCheckInId!!, "❤️").collect {}
+        }
+        await(groups.friends("userAnn01$run")) { list -> list.any { it.friendLastReaction != null } }
+        reacting.cancel()
+        signIn("userAnn01$run", "Ann")
+        val annFeed = await(groups.friends("userAnn01$run")) { list -> list.any { it.friendLastReaction != null } }
+        assertEquals("❤️", annFeed.single().friendLastReaction!!.emoji)
+    }
+}
