@@ -20,4 +20,17 @@ interface AnalyticsLogger {
 
     /** The Analytics app instance id, or "" while none can be had. */
     suspend fun appInstanceId(): String
+
+    /** The analytics client behind the log, for what the app asks of it directly (none by default). */
+    val client: AnalyticsClient get() = AnalyticsClient.None
+}
+
+/** What MainActivity asks of the analytics client itself. */
+interface AnalyticsClient {
+    /** Tags what is logged from now on with the signed-in Firebase user's id. */
+    fun fbUserId()
+
+    object None : AnalyticsClient {
+        override fun fbUserId() {}
+    }
 }

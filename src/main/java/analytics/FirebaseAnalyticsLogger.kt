@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -38,6 +39,15 @@ class FirebaseAnalyticsLogger @Inject constructor(
 
     override suspend fun appInstanceId(): String =
         runCatching { withTimeoutOrNull(ID_TIMEOUT_MS) { analytics.appInstanceId.await() } }.getOrNull() ?: ""
+
+    /** Analytics and Crashlytics take the signed-in user's id (none while signed out). */
+    override val client: AnalyticsClient = object : AnalyticsClient {
+        override fun fbUserId() {
+            val uid = FirebaseAuth.getInstance().uid
+            analytics.setUserId(uid)
+            FirebaseCrashlytics.getInstance().setUserId(uid.orEmpty())
+        }
+    }
 
     private fun Map<String, Any?>.toBundle(): Bundle = Bundle().also { bundle ->
         for ((key, value) in this) {

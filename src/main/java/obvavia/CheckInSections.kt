@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.selection.ReminderOptionsUi
+import app.selection.Registry
+import app.ui.components.BottomSpacer
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.LocalAppDimensions as appDimensions
@@ -26,12 +28,12 @@ fun showCheckInSections(
     weatherCheckedState: CheckInOption,
     options: List<HealthOption>,
     modifier: Modifier = Modifier,
-    clickAdapter: ObvaViaClickAdapter,
-    selectAdapter: OptionSelectedHandler,
-    reAuthAdapter: ReAuthClickAdapter,
+    clickAdapter: (HealthOption) -> Unit,
+    selectAdapter: (HealthOption) -> Unit,
+    reAuthAdapter: (HealthOption) -> Unit,
     onWeatherSelect: (CheckInOption) -> Unit
 ) {
-    val dimens = appDimensions
+    val dimens = appDimensions.current
     // The three health sections share the same options list, while the weather section lists every
     // CheckInOption value. Each section sends its choice to a different handler, so swapping a
     // handler changes which flow a selection triggers.
@@ -46,7 +48,7 @@ fun showCheckInSections(
         Text(
             text = stringResource(R.string.label_required),
             modifier = Modifier
-                .padding(start = dimens.contentHorizontalPadding, end = dimens.labelEndPadding)
+                .padding(start = dimens.contentHorizontalPadding, end = dimens.itemSpacing)
                 .padding(vertical = dimens.itemSpacing)
                 .fillMaxWidth(),
             color = LocalAppColorPalette.current.tertiary,
@@ -77,7 +79,7 @@ fun showCheckInSections(
             icon = R.drawable.ic_weather_degree_24sp,
             options = options,
             selected = stepsCheckedState,
-            onSelect = { reAuthAdapter(it) }
+            onSelect = { reAuthAdapter(it as HealthOption) }
         )
         // Weather
         ReminderOptionsUi.OptionSection(
@@ -86,9 +88,23 @@ fun showCheckInSections(
             icon = R.drawable.ic_weather_temp_24sp,
             options = CheckInOption.values().toList(),
             selected = weatherCheckedState,
-            onSelect = onWeatherSelect
+            onSelect = { onWeatherSelect(it as CheckInOption) }
         )
         // Kept as the last child so it comes after the weather section in the scroll.
         BottomSpacer()
     }
 }
+
+/**
+ * One option section as the sections above name its parts: [icon] beside the [title], [selected]
+ * among [options], [onSelect] on a choice (ReminderOptionsUi's value, selectedOption, onOptionSelected).
+ */
+@Composable
+private fun ReminderOptionsUi.OptionSection(
+    title: String,
+    subtitle: String?,
+    icon: Int?,
+    options: List<Registry>,
+    selected: Registry,
+    onSelect: (Registry) -> Unit,
+) = OptionSection(title = title, subtitle = subtitle, value = icon, options = options, selectedOption = selected, onOptionSelected = onSelect)

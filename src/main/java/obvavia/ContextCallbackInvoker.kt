@@ -12,7 +12,7 @@ class ContextCallbackInvoker(
      * Opens the store with the held context, then hides the sheet.
      */
     override fun invoke() {
-        HealthConnectUtil.openHealthConnectStore(context)
+        with(HealthConnectUtil) { context.openHealthConnectStore() }
         callback.hide()
     }
 }

@@ -1,8 +1,8 @@
 package obvavia
 
 /**
- * Calls CheckInOption.defaults() on every invoke, so it works as a provider function.
+ * Calls CheckInOption.defaultOption() on every invoke, so it works as a provider function.
  */
 object DefaultOptionProvider : () -> CheckInOption {
-    override fun invoke(): CheckInOption = CheckInOption.defaults()
+    override fun invoke(): CheckInOption = CheckInOption.defaultOption()
 }

@@ -9,9 +9,9 @@ import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
  */
 internal suspend fun MutateStepsStateEffect(option: HealthOption, viewModel: ObvaViaViewModel) {
     HealthConnectUtil.checkAndRequestPermission(
-        healthOption = option,
+        selected = option,
         type = ActivitySource.STEPS,
         healthConnectService = viewModel.healthConnectService,
-        dataStore = viewModel.settingsStore,
+        dataStoreManager = viewModel.settingsStore,
     )?.let(viewModel::sendEvent)
 }

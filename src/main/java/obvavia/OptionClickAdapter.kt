@@ -1,9 +1,9 @@
 package obvavia
 
-import selection.SelectionOption
+import app.selection.Registry as SelectionOption
 
 class OptionClickAdapter(
-    private val clickAdapter: ObvaViaClickAdapter,
+    private val clickAdapter: (HealthOption) -> Unit,
 ) : Function1<SelectionOption, Unit> {
     override fun invoke(option: SelectionOption) {
         // Any non-HealthOption throws; the wrapped adapter must have kind 0.

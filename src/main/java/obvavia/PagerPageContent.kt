@@ -26,19 +26,19 @@ fun PagerScope.PagerPageContent(
     // Page numbers follow the CheckInTab ordinals. Any page other than 0 or 1 renders nothing.
     when (page) {
         0 -> ToggleRow(
-            checked = journalingSettingsState.value.isLargeFontEnabled, onToggle = uiState.onToggleLargeFonts
+            checked = journalingSettingsState.value.isLargeFontEnabled, handler = uiState.onToggleLargeFonts
         )
         1 -> showCheckInSections(
-            exerciseState = exerciseState.value,
-            sleepState = sleepState.value,
-            stepsState = stepsState.value,
-            weatherState = weatherState.value,
-            healthOptions = uiState.healthOptions,
-            mutateExerciseState = uiState.mutateExerciseState,
-            mutateSleepState = uiState.mutateSleepState,
-            mutateStepsState = uiState.mutateStepsState,
+            exerciseCheckedState = exerciseState.value,
+            sleepCheckedState = sleepState.value,
+            stepsCheckedState = stepsState.value,
+            weatherCheckedState = weatherState.value,
+            options = uiState.healthOptions,
+            clickAdapter = uiState.mutateExerciseState,
+            selectAdapter = uiState.mutateSleepState,
+            reAuthAdapter = uiState.mutateStepsState,
             // Enabling a weather option needs the permission first
-            onOptionClick = { option ->
+            onWeatherSelect = { option ->
                 if (option != CheckInOption.DISABLED && statusProvider.status != PermissionStatus.Granted) {
                     // The chosen option is not stored here, so the user must pick it again after
                     // granting the permission.

@@ -4,7 +4,7 @@ import app.util.HealthConnectUtil
 import kotlinx.coroutines.flow.FlowCollector
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
-import tracking.ActivitySource
+import app.checkin.describe.ActivitySource
 
 class SleepGoalEmitter(
     private val collector: FlowCollector<HealthOption>,

@@ -20,9 +20,9 @@ import org.lanmenia.telviren.R
 fun ToggleRow(
     checked: Boolean,
     modifier: Modifier = Modifier,
-    handler: ToggleHandler
+    handler: (Boolean) -> Unit
 ) {
-    val dimens = appDimensions
+    val dimens = appDimensions.current
     Column(
         modifier = modifier
             .padding(horizontal = dimens.contentHorizontalPadding)
@@ -32,8 +32,8 @@ fun ToggleRow(
         Spacer(Modifier.height(dimens.itemSpacing))
         TitledSelectionList(
             title = stringResource(R.string.check_in_options_journaling_title),
-            selected = checked,
-            onSelect = handler,
+            checked = checked,
+            onUpdateState = handler,
         )
     }
 }

@@ -2,8 +2,11 @@ package app.di2;
 
 import android.app.Application;
 import androidx.datastore.core.DataStore;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.MediaSession;
+import androidx.work.ListenableWorker;
 
 import com.squareup.moshi.Moshi;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -12,16 +15,25 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+import java.util.HashMap;
+import java.util.Map;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import analytics.AnalyticsLogger;
 import analytics.FirebaseAnalyticsLogger;
 import app.audio.AudioNotificationHelper;
+import app.bookmarks.BookmarkToolSource;
 import app.breathe2.BreatheDataSource;
 import app.breathe2.BreatheDataSourceImp;
 import app.broadcast.PinWidgetInjector;
+import app.broadcast.RescheduleAlarmsInjector;
 import app.broadcast.WeeklyReviewInjector;
 import app.checkin4.CheckInShareHost;
 import app.checkin4.FriendStore;
+import app.checkins.CheckInStateHolder;
 import app.data.GeocodingRepository;
 import app.data.LocationRepository;
 import app.data.dao.AiInsightDao;
@@ -60,6 +72,8 @@ import app.quotes.QuotesRepositoryImp;
 import app.reminders.AlarmScheduling;
 import app.remote.FaqRepositoryImp;
 import app.remote.RemoteDataSource;
+import app.remote2.FirestoreHolder;
+import app.remote2.FirestoreSource;
 import app.remote2.GroupService;
 import app.remote2.GroupServiceImp;
 import app.remote2.NudgeTrackerImp;
@@ -80,28 +94,40 @@ import app.repository.JourneyRepository;
 import app.repository.JourneyRepository2;
 import app.repository.MoodRepository;
 import app.repository.MoodRepositoryImp;
+import app.repository.NotificationSettingsRepository;
+import app.repository.PreferenceSource;
+import app.repository.ReminderRepositoryImp;
 import app.repository.ResourceStringProvider;
+import app.repository.SettingsRepositoryImp;
 import app.repository.StringResources;
 import app.repository.ToggleState;
 import app.repository.UserRepository;
 import app.repository.WeatherRepository;
 import app.sharedstate.SharedCyvaToRepository;
+import app.tool.data.CustomBookmarkToolStore;
+import app.tool.data.ZendaRixRepository;
+import app.tools.CustomBookmarkToolRepository;
+import app.tools.CyvaToRepository;
 import app.usercode.UserCodeService;
 import app.usercode.UserCodeServiceImp;
+import app.work.internal.WorkScheduler;
 import auth.AuthRepository;
 import auth.AuthRepositoryImp;
 import auth.user.AuthUserService;
 import auth.user.AuthUserServiceImp;
+import background.BackgroundTasks;
 import faq.remote.FAQServiceImp;
 import faq.remote.RemoteFaqDataSource;
 import insights.notifications.InsightsNotificationScheduler;
 import insights.notifications.WeeklyReviewNotificationsScheduler;
 import org.lanmenia.telviren.broadcasts.PinWidgetBroadcastReceiver;
+import org.lanmenia.telviren.broadcasts.RescheduleAlarmsBroadcastReceiver;
 import org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver;
 import org.lanmenia.telviren.data.local.Database;
 import org.lanmenia.telviren.data.local.datamanager.AppSettings;
 import org.lanmenia.telviren.repository.WeatherRepositoryImp;
 import org.lanmenia.telviren.startup.RemoteConfigInitializer;
+import org.lanmenia.telviren.startup.WorkManagerInitializer;
 import org.lanmenia.telviren.util.educationmanager.EducationManagerImp;
 import quotes.QuotesService;
 import quotes.QuotesServiceImp;
@@ -122,8 +148,10 @@ import zalvador.ZalvaDorService;
  * components reach their dependencies through the fields and static accessors here.
  */
 public final class AppComponent implements ApplicationInjector,
+    WorkManagerInitializer.WorkManagerDependencies,
     RemoteConfigInitializer.RemoteConfigAccessor,
     PinWidgetInjector,
+    RescheduleAlarmsInjector,
     WeeklyReviewInjector,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
@@ -182,6 +210,11 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<StringResources> resourceManagerProvider;
 
+  /** The work scheduler, with a scope of its own for the life of the process. */
+  public final Provider<BackgroundTasks> appScopeProvider;
+
+  public final Provider<FirestoreSource> firestoreSourceProvider;
+
   public final Provider<UserCodeService> userCodeServiceProvider;
 
   public final Provider<RemoteFaqDataSource> remoteFaqDataSourceProvider;
@@ -202,6 +235,9 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<CheckInRepository> checkInRepositoryProvider;
 
+  /** The check-in being made, shared by the screens of the flow. */
+  public final Provider<app.checkins.CheckInRepository> sessionRepositoryProvider;
+
   public final Provider<HotlineRepository> mentalHealthRepositoryProvider;
 
   public final Provider<GroupSource> groupSourceProvider;
@@ -212,11 +248,21 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<HomeActions> quoteCategoryRepositoryProvider;
 
+  public final Provider<ZendaRixRepository> zendaRixDataSourceProvider;
+
+  public final Provider<CyvaToRepository> cyvaToDataSourceProvider;
+
+  public final Provider<BookmarkToolSource> gratefulDataSourceProvider;
+
   public final Provider<ToolCatalog> cyvaToHelperProvider;
 
   public final Provider<RemoteDataSource> faqRepositoryProvider;
 
+  public final Provider<PreferenceSource> strategyRepositoryProvider;
+
   public final Provider<QuotesRepository> quotesRepositoryProvider;
+
+  public final Provider<NotificationSettingsRepository> reminderRepositoryProvider;
 
   public final Provider<InsightsNotificationScheduler> notificationSchedulerProvider;
 
@@ -262,7 +308,11 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<AudioNotificationHelper> audioNotificationHelperProvider;
 
+  public final Provider<ReminderSyncWorkerFactory> reminderSyncWorkerFactoryProvider;
+
   /** The same providers under the names the worker factories read. */
+  public final Provider<NotificationSettingsRepository> reminderRepository;
+  public final Provider<app.checkins.CheckInRepository> sessionRepository;
   public final Provider<AuthUserService> authUserService;
   public final Provider<CustomTagRepository> customTagRepository;
   public final Provider<MoodRepository> moodRepository;
@@ -294,45 +344,56 @@ public final class AppComponent implements ApplicationInjector,
     this.analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
     this.exoPlayerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
     this.resourceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
-    this.userCodeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
-    this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
-    this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
-    this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
-    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
-    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
-    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
-    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
-    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
-    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
-    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
-    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
-    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
-    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
-    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
-    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
-    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
-    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
-    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
-    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
-    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
-    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
-    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
-    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
-    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
-    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
-    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
-    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
-    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
-    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
-    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
-    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
-    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
+    this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+    this.firestoreSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+    this.userCodeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+    this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+    this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+    this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+    this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
+    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
+    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
+    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
+    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 71));
+    this.reminderRepository = reminderRepositoryProvider;
+    this.sessionRepository = sessionRepositoryProvider;
     this.authUserService = authUserServiceProvider;
     this.customTagRepository = customTagRepositoryProvider;
     this.moodRepository = moodRepositoryProvider;
@@ -381,6 +442,10 @@ public final class AppComponent implements ApplicationInjector,
     return appComponent.checkInRepositoryProvider;
   }
 
+  public static Provider<app.checkins.CheckInRepository> getSessionRepositoryProvider(AppComponent appComponent) {
+    return appComponent.sessionRepositoryProvider;
+  }
+
   public static Provider<HotlineRepository> getMentalHealthRepositoryProvider(AppComponent appComponent) {
     return appComponent.mentalHealthRepositoryProvider;
   }
@@ -410,6 +475,23 @@ public final class AppComponent implements ApplicationInjector,
     return createSettingsHelper(appComponent);
   }
 
+  /** Each worker class name to the factory that builds that worker. */
+  public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
+    Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new HashMap<>();
+    factories.put("org.lanmenia.telviren.worker.ReminderSyncWorker", (javax.inject.Provider) reminderSyncWorkerFactoryProvider);
+    return factories;
+  }
+
+  @Override
+  public HiltWorkerFactory workerFactory() {
+    return new HiltWorkerFactory(workerFactories());
+  }
+
+  @Override
+  public BackgroundTasks appScope() {
+    return appScopeProvider.get();
+  }
+
   @Override
   public RemoteConfigSource getRemoteConfig() {
     return remoteConfigServiceProvider.get();
@@ -418,6 +500,12 @@ public final class AppComponent implements ApplicationInjector,
   @Override
   public void inject(PinWidgetBroadcastReceiver broadcastReceiver) {
     broadcastReceiver.setSharedWidgetRepository(widgetRepositoryProvider.get());
+  }
+
+  @Override
+  public void inject(RescheduleAlarmsBroadcastReceiver broadcastReceiver) {
+    broadcastReceiver.setReminderRepository(reminderRepositoryProvider.get());
+    broadcastReceiver.setInsightsNotificationsRepository(notificationSchedulerProvider.get());
   }
 
   @Override
@@ -519,122 +607,149 @@ public final class AppComponent implements ApplicationInjector,
         case 23: // resourceManager
           return (T) new ResourceStringProvider(appComponent.injectedApplication());
 
-        case 24: // userCodeService
+        case 24: // appScope
+          return (T) new WorkScheduler(appComponent.injectedApplication(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+
+        case 25: // firestoreSource
+          return (T) new FirestoreHolder();
+
+        case 26: // userCodeService
           return (T) new UserCodeServiceImp(createSettingsHelper(appComponent));
 
-        case 25: // remoteFaqDataSource
+        case 27: // remoteFaqDataSource
           return (T) new FAQServiceImp();
 
-        case 26: // groupService
+        case 28: // groupService
           return (T) new GroupServiceImp(appComponent.injectedApplication());
 
-        case 27: // breatheDataSource
+        case 29: // breatheDataSource
           return (T) new BreatheDataSourceImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 28: // deviceRepository
+        case 30: // deviceRepository
           return (T) new DeviceIdProviderImp(appComponent.injectedApplication(), createSettingsHelper(appComponent));
 
-        case 29: // authUserService
+        case 31: // authUserService
           return (T) new AuthUserServiceImp(createSettingsHelper(appComponent), appComponent.resourceManagerProvider.get());
 
-        case 30: // authRepository
+        case 32: // authRepository
           return (T) new AuthRepositoryImp(appComponent.injectedApplication(), appComponent.authUserServiceProvider.get(), appComponent.userCodeServiceProvider.get(), appComponent.remoteAuthServiceProvider.get(), appComponent.deviceRepositoryProvider.get(), createSettingsHelper(appComponent));
 
-        case 31: // customTagRepository
+        case 33: // customTagRepository
           return (T) new CustomTagRepositoryImp(appComponent.customTagDaoProvider.get(), appComponent.resourceManagerProvider.get());
 
-        case 32: // moodRepository
+        case 34: // moodRepository
           return (T) new MoodRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get(), appComponent.moodDaoProvider.get(), appComponent.moodCompletedDaoProvider.get());
 
-        case 33: // checkInRepository
+        case 35: // checkInRepository
           return (T) new CheckInRepositoryImpl(appComponent.moodRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.journeyRepositoryProvider.get(), appComponent.weatherRepositoryProvider.get(), appComponent.customTagRepositoryProvider.get(), appComponent.checkInHealthDataDaoProvider.get(), createSettingsHelper(appComponent), appComponent.injectedApplication(), appComponent.resourceManagerProvider.get());
 
-        case 34: // mentalHealthRepository
+        case 36: // sessionRepository
+          return (T) new CheckInStateHolder();
+
+        case 37: // mentalHealthRepository
           return (T) new HotlinesRepository(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 35: // groupSource
+        case 38: // groupSource
           return (T) new EmojiRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 36: // consentService
+        case 39: // consentService
           return (T) new NudgeTrackerImp();
 
-        case 37: // checkInShareRepository
+        case 40: // checkInShareRepository
           return (T) new FriendStore();
 
-        case 38: // quoteCategoryRepository
+        case 41: // quoteCategoryRepository
           return (T) new QuotesViewModel2();
 
-        case 39: // cyvaToHelper
+        case 42: // zendaRixDataSource
+          return (T) new CustomBookmarkToolStore(appComponent.resourceManagerProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
+
+        case 43: // cyvaToDataSource
+          return (T) new CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
+
+        case 44: // gratefulDataSource
+          return (T) new app.bookmarks.CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
+
+        case 45: // cyvaToHelper
           return (T) new ToolCatalogImpl(appComponent.resourceManagerProvider.get());
 
-        case 40: // faqRepository
+        case 46: // faqRepository
           return (T) new FaqRepositoryImp(appComponent.remoteFaqDataSourceProvider.get());
 
-        case 41: // quotesRepository
+        case 47: // strategyRepository
+          return (T) new SettingsRepositoryImp(appComponent.firestoreSourceProvider.get(), appComponent.strategyDaoProvider.get(), appComponent.markerDaoProvider.get());
+
+        case 48: // quotesRepository
           return (T) new QuotesRepositoryImp(appComponent.quotesServiceProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.yourQuotesDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 42: // notificationScheduler
+        case 49: // reminderRepository
+          return (T) new ReminderRepositoryImp(appComponent.reminderDaoProvider.get(), appComponent.alarmSchedulingProvider.get(), createSettingsHelper(appComponent), appComponent.analyticsLoggerProvider.get());
+
+        case 50: // notificationScheduler
           return (T) new WeeklyReviewNotificationsScheduler(appComponent.authUserServiceProvider.get(), appComponent.checkInDaoProvider.get(), createSettingsHelper(appComponent), createSettingsHelper(appComponent), appComponent.injectedApplication());
 
-        case 43: // zalvaDorRepository
+        case 51: // zalvaDorRepository
           return (T) new ZalvaDorRepository(appComponent.ratingRemoteSourceProvider.get(), appComponent.enableableProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 44: // journeyRepository
+        case 52: // journeyRepository
           return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
 
-        case 45: // weatherRepository
+        case 53: // weatherRepository
           return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());
 
-        case 46: // remoteAuthService
+        case 54: // remoteAuthService
           return (T) new PushTokenServiceImp();
 
-        case 47: // quotesService
+        case 55: // quotesService
           return (T) new QuotesServiceImp();
 
-        case 48: // alarmScheduling
+        case 56: // alarmScheduling
           return (T) new AlarmScheduling(appComponent.application());
 
-        case 49: // ratingRemoteSource
+        case 57: // ratingRemoteSource
           return (T) new ToolsRatingServiceImp();
 
-        case 50: // enableable
+        case 58: // enableable
           return (T) new NetworkConnectivity(appComponent.application());
 
-        case 51: // toolCategorySource
+        case 59: // toolCategorySource
           return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
 
-        case 52: // remoteConfigService
+        case 60: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 53: // popupManager
+        case 61: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 54: // cyvaToRepository
+        case 62: // cyvaToRepository
           return (T) new SharedCyvaToRepository();
 
-        case 55: // gratefulRepository
+        case 63: // gratefulRepository
           return (T) new ToolStateHolder();
 
-        case 56: // geocodingRepository
+        case 64: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 57: // locationService
+        case 65: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 58: // sharedModalRepository
+        case 66: // sharedModalRepository
           return (T) new SharedModalRepository();
 
-        case 59: // userProfileRepository
+        case 67: // userProfileRepository
           return (T) new UserServiceImp(appComponent.application());
 
-        case 60: // widgetRepository
+        case 68: // widgetRepository
           return (T) new SharedWidgetRepository();
 
-        case 61: // mediaSession
+        case 69: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
-        case 62: // audioNotificationHelper
+        case 70: // audioNotificationHelper
           return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
+
+        case 71: // ReminderSyncWorker
+          return (T) new ReminderSyncWorkerFactory(this);
 
         default:
           throw new AssertionError(id);

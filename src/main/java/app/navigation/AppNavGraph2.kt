@@ -194,18 +194,9 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             }
             // ToolsRoute is the start of the tools tab.
             navigation(startDestination = ToolsRoute.route, route = "tools") {
-                ToolsRoute.addNavGraphLegacy(this) { ToolsScreen(navController, hiltViewModel(), this) }
-                SearchToolRoute.addNavGraphWithDefaults(this) { SearchToolScreen(navController, hiltViewModel()) }
-                RethinkRoute.ROUTE.addNavGraphWithDefaults(this) { RethinkScreen(navController, this, hiltViewModel()) }
+                // The toolbox, search, breathing, rethink and quote screens (ToolsNavGraph.kt).
+                toolsDestinations(navController)
                 RethinkDetailRoute.addNavGraphWithDefaults(this) { RethinkDetailScreen(navController, this) }
-                BreatheRoute.addNavGraphWithDefaults(this) { BreatheScreen(navController, this) }
-                BreathingDetailRoute.addNavGraphWithDefaults(this) { BreatheDetailScreen(navController, this) }
-                BreatheAboutRoute.addNavGraphWithDefaults(this) { BreatheAboutScreen(navController) }
-                BreathePracticeDestination.addNavGraphWithDefaults(this) { BreathePracticeNavigation(navController) }
-                QuotesRoute.addNavGraphWithDefaults(this) { QuotesScreen(navController, this) }
-                QuotesCategoryDestination.addNavGraphWithDefaults(this) { QuotesCategoryScreen(navController) }
-                QuoteCreateRoute.addNavGraphWithDefaults(this) { CreateQuoteScreen(navController) }
-                DeleteQuoteRoute.addNavGraphWithSections(this) { DeleteQuoteHost(navController) }
                 ZendaRixRoute.BEST_SELFIE.addNavGraphWithDefaults(this) { ZendaRixFlowScreen(navController, this, hiltViewModel()) }
                 GratefulEditRoute.INSTANCE.addNavGraphWithDefaults(this) { GratefulEditScreen(navController) }
                 RateStrategyToolRoute.addNavGraphWithDefaults(this) { RateStrategyRoute(navController) }

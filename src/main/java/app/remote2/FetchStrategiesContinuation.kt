@@ -11,7 +11,7 @@ internal class FetchStrategiesContinuation(private val service: FirestoreHolder)
         service.firestore.collection("strategies").get(Source.DEFAULT)
             .addOnSuccessListener { result ->
                 trySend(result.toObjects(StrategyRemote::class.java))
-            }.addOnFailureListener(onFailure(this))
+            }.addOnFailureListener { close(it) }
         // Required by callbackFlow, which throws if the block returns without it; keeps the flow
         // open until the collector cancels.
         awaitClose()

@@ -1,7 +1,9 @@
 package app.remote2;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
+import org.lanmenia.telviren.data.remote.model.StrategyRemote;
 
 public final class FirestoreHolder implements FirestoreSource {
 	public FirestoreHolder() {
@@ -10,7 +12,7 @@ public final class FirestoreHolder implements FirestoreSource {
 	}
 
 	@Override
-	public final Flow getFirestore() {
+	public final Flow<List<StrategyRemote>> getFirestore() {
 		// FirebaseFirestore.getInstance() runs once in the constructor, but each call here builds
 		// a new FetchStrategiesContinuation.
 		return new FetchStrategiesContinuation(this).invoke();

@@ -1,10 +1,12 @@
 package app.remote2;
 
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
+import org.lanmenia.telviren.data.remote.model.StrategyRemote;
 
 public interface FirestoreSource {
 	/**
 	 * getFirestore returns a uc.b_2, not the FirebaseFirestore instance itself.
 	 */
-	Flow getFirestore();
+	Flow<List<StrategyRemote>> getFirestore();
 }

@@ -80,6 +80,8 @@ public interface CheckInRepository {
 
     Flow<List<CheckInAndDetails>> getCheckIns();
 
+    Flow<Integer> observeStreak();
+
     final class CheckInRepositoryDefaults {
         public static Flow searchCheckIns(CheckInRepository checkInRepository, String filter1, String filter2) {
             // Only the first two filters are set; every other argument is null.

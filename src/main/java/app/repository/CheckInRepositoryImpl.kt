@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 class CheckInRepositoryImpl(
     private val moodDao: MoodRepository,
-    private val checkInDao: CheckInDao,
+    internal val checkInDao: CheckInDao,
     private val dataSource: JourneyRepository,
     private val weatherDao: WeatherRepository,
     private val customTagRepository: CustomTagRepository,
@@ -410,6 +410,9 @@ class CheckInRepositoryImpl(
             exportFormat.write(checkInDao.getAllCheckIns(), locale)
         }
     }
+
+    /** The current run of consecutive check-in days (one snapshot per collection). */
+    override fun observeStreak(): Flow<Int> = flow { dayStreaks(this@CheckInRepositoryImpl) }
 
     override fun getCheckIns(): Flow<List<CheckInAndDetails>?> {
         // An empty table is emitted as null rather than an empty list.

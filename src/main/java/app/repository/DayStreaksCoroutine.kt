@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Walks the check-ins, counting each one that falls one day from the last counted date
  * (or on the same day for the first entry), then emits the total as the day streak.
  */
-internal suspend fun FlowCollector<Int>.dayStreaks(repository: CheckInRepositoryImp) {
+internal suspend fun FlowCollector<Int>.dayStreaks(repository: CheckInRepositoryImpl) {
     // Retrieves all check-ins from the database.
     val history = repository.checkInDao.getAllCheckIns()
 

@@ -1,13 +1,14 @@
 package app.repository;
 
-import app.checkin.ModeDispatchFlow;
-import app.mood.ui2.ToggleFlow;
+import app.data.converter.Strategy;
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PreferenceSource {
     /**
      * Returns a flow per preference key, while getToggleFlow takes a boolean directly.
      */
-    ModeDispatchFlow getPreferenceFlow(String key);
+    Flow<Strategy> getPreferenceFlow(String key);
 
-     ToggleFlow getToggleFlow(boolean enabled);
+     Flow<List<Strategy>> getToggleFlow(boolean enabled);
 }

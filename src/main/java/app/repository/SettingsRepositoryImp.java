@@ -1,9 +1,13 @@
 package app.repository;
 
 import app.checkin.ModeDispatchFlow;
+import app.data.converter.Strategy;
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import org.lanmenia.telviren.data.local.entity.StrategyEntity;
 import app.data.dao.Marker;
 import app.data.dao.StrategyDao;
-import app.mood.ui2.ToggleFlow;
 import app.remote2.FirestoreSource;
 
 public final class SettingsRepositoryImp implements PreferenceSource {
@@ -18,22 +22,21 @@ public final class SettingsRepositoryImp implements PreferenceSource {
     }
 
     @Override
-    public final ModeDispatchFlow getPreferenceFlow(String key) {
-        uc.i0_2 preference = prefs.observeById(key);
+    public final Flow<Strategy> getPreferenceFlow(String key) {
+        Flow<StrategyEntity> preference = prefs.observeById(key);
         // Mode 2 selects how ModeDispatchFlow treats this per-key preference stream.
         return new ModeDispatchFlow(preference, 2);
     }
 
     @Override
-    public final ToggleFlow getToggleFlow(boolean key) {
-        uc.i0_2 entries = prefs.observeAll();
+    public final Flow<List<Strategy>> getToggleFlow(boolean key) {
+        Flow<List<StrategyEntity>> entries = prefs.observeAll();
         // The transform captures the key flag and this repository, and starts with no
         // continuation.
         ToggleSettingsLambda transform = new ToggleSettingsLambda(key, this, null);
-        int ignored = uc.J_2.a;
-        uc.F_2 mapped = new uc.F_2(transform, entries);
+        Flow<List<Strategy>> mapped = FlowKt.flatMapLatest(entries, (kotlin.jvm.functions.Function2) transform);
         // Mode 1 selects how ToggleFlow wraps the mapped stream of all entries.
-        return new ToggleFlow(mapped, 1);
+        return mapped;
     }
 
 }

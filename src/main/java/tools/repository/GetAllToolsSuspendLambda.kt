@@ -8,14 +8,14 @@ internal suspend fun ToolsRepositoryImp.getAllTools(
 ): List<HomeTool> =
     (
         listOf(
-            getToolsByCategory(ToolTheme.BEST_SELF),
+            loadTools(ToolTheme.BEST_SELF),
             allFavorites,
-            getToolsByCategory(ToolTheme.BREATHE),
-            getToolsByCategory(ToolTheme.MOVE),
-            getToolsByCategory(ToolTheme.LEARN),
-            getToolsByCategory(ToolTheme.MINDFULNESS),
-            getToolsByCategory(ToolTheme.RETHINK),
-            getToolsByCategory(ToolTheme.CONNECTIONS),
-            getToolsByCategory(ToolTheme.CREATIVITY)
+            loadTools(ToolTheme.BREATHE),
+            loadTools(ToolTheme.MOVE),
+            loadTools(ToolTheme.LEARN),
+            loadTools(ToolTheme.MINDFULNESS),
+            loadTools(ToolTheme.RETHINK),
+            loadTools(ToolTheme.CONNECTIONS),
+            loadTools(ToolTheme.CREATIVITY)
         ).flatten()
     ).distinct()

@@ -3,7 +3,13 @@ package app.di2
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,6 +18,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
@@ -56,5 +65,21 @@ class AppComponentTest {
         val reader = AppComponent.getSettingsHelper(component)
         assertTrue(reader.onboardingComplete.first())
         assertEquals(reader.getSettingsFlow().first(), component.dataStoreProvider.get().data.first())
+    }
+
+    @Test
+    fun theWorkerFactoryBuildsEachWorkerTheComponentKnows() {
+        val executor = Executors.newSingleThreadExecutor()
+        val factory = HiltWorkerFactory(component.workerFactories())
+        fun parameters() = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            Dispatchers.Default, WorkManagerTaskExecutor(executor), factory,
+            ProgressUpdater { _, _, _ -> error("not used") }, ForegroundUpdater { _, _, _ -> error("not used") },
+        )
+        for (workerClassName in component.workerFactories().keys) {
+            assertEquals(workerClassName, factory.createWorker(app, workerClassName, parameters())?.javaClass?.name)
+        }
+        // Any other class is left to WorkManager's default factory.
+        assertEquals(null, factory.createWorker(app, "no.such.Worker", parameters()))
     }
 }

@@ -54,12 +54,6 @@ import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalAppDimensions as LocalDimens
 
-/**
- * CardWidth is the side of each square rate option. CardHeight is used as the option border's
- * corner radius.
- */
-const val CardWidth = 108f
-const val CardHeight = 54f
 
 /**
  * ItemSpacing is the tool card's corner radius. IconPadding is the image's horizontal inset when
@@ -149,65 +143,6 @@ fun ToolScreen(uiState: RateStrategyToolUiState) {
 fun RateStrategyRoute(navController: NavController, model: RateStrategyToolViewModel = hiltViewModel()) {
     ToolScreen(model.toolState);
     ScreenCallbacks(model, navController)
-}
-
-@Composable
-fun ItemLabel(
-    option: RateOption,
-    modifier: Modifier,
-    enabled: Boolean,
-    onClick: () -> Unit
-) {
-    // Each option is a CardWidth square (108dp), and the 54dp corner radius is half of that. So
-    // the border is a full circle that matches the CircleShape clip.
-    var optionModifier = Modifier
-        .border(
-            LocalDimens.current.borderWidth,
-            LocalAppColors.current.border,
-            RoundedCornerShape(CardHeight.dp)
-        )
-        .clip(CircleShape)
-    // When disabled, the label gets no clickable modifier at all, so it shows no ripple and
-    // ignores taps.
-    if (enabled) {
-        optionModifier = optionModifier.clickable { onClick() }
-    }
-    // The caller's modifier comes last, so its size applies to the bordered, clipped box.
-    Box(
-        modifier = optionModifier.then(modifier),
-        contentAlignment = Alignment.Center
-    ) {
-        Text(
-            text = stringResource(option.labelRes),
-            color = LocalAppColors.current.textPrimary,
-            textAlign = TextAlign.Center,
-            style = LocalAppTypography.current.label
-        )
-    }
-}
-
-@Composable
-fun StrategyList(
-    modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    onClick: (RateOption) -> Unit
-) {
-    Row(
-        modifier = modifier.wrapContentSize(),
-        horizontalArrangement = Arrangement.spacedBy(LocalDimens.current.optionSpacing),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // There is one round label per RateOption, in declaration order.
-        for (r in RateOption.entries) {
-            val rate = r
-            ItemLabel(
-                option = r,
-                modifier = Modifier.size(CardWidth.dp),
-                enabled = enabled,
-                onClick = { onClick(rate) }
-            )
-        }
-    }
 }
 
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
-import app.rethink.detail.ToolConfirmDialog
+import app.rethink.detail.ConfirmDialog as ToolConfirmDialog
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalAppColorPalette as LocalMoodColors
 import app.theme.LocalAppDimensions as LocalThemeDimens
@@ -61,7 +61,7 @@ fun Content(modifier: Modifier) {
             text = stringResource(R.string.mood_meter_empty_message),
             modifier = Modifier
                 .border(border, RoundedCornerShape(ImageSizeDp))
-                .clickable { dialogState.show(context) }
+                .clickable { dialogState.show() }
                 .padding(
                     horizontal = dimens.spacingXLarge,
                     vertical = dimens.spacingSmall + dimens.spacingXSmall

@@ -1,5 +1,6 @@
 package app.rethink.detail
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.friendcode.dialog.ActionCallback
@@ -13,12 +14,12 @@ import org.lanmenia.telviren.R
 @Composable
 fun ConfirmDialog(controller: ActionCallback, onConfirm: (() -> Unit)? = null) = showDialog(
     controller = controller,
-    title = stringResource(R.string.delete_favorites_title),
-    description = stringResource(R.string.delete_favorites_description),
-    primaryText = stringResource(R.string.btn_delete),
-    onPrimaryAction = {
+    message = stringResource(R.string.delete_favorites_title),
+    description = { Text(stringResource(R.string.delete_favorites_description)) },
+    positiveButtonText = stringResource(R.string.btn_delete),
+    onPositiveButtonClick = {
         controller.dismiss()
         onConfirm?.invoke()
     },
-    onSecondaryAction = controller::dismiss
+    onDismissRequest = controller::dismiss
 )

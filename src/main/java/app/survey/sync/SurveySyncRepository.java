@@ -2,7 +2,7 @@ package app.survey.sync;
 
 import kotlin.Unit;
 import app.remote2.Resource;
-import app.research.LeaveResearchProjectCoroutine;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 public interface SurveySyncRepository {
@@ -10,5 +10,5 @@ public interface SurveySyncRepository {
 
     Flow<Boolean> observeSyncNeeded();
 
-    Object markSyncDone(LeaveResearchProjectCoroutine leaveResearchProjectCoroutine);
+    Object markSyncDone(Continuation<? super Unit> leaveResearchProjectCoroutine);
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Enqueues one unique, one-time ResearchSyncWorker run that waits for a connected network.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.worker.WorkScheduler$startResearchSyncWorker$1", f = "WorkScheduler.kt", l = {}, m = "invokeSuspend")
-public final class ResearchSyncEnqueuer extends SuspendLambda implements Function2 {
+public final class ResearchSyncEnqueuer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WorkScheduler workManager;
 
@@ -64,7 +64,7 @@ public final class ResearchSyncEnqueuer extends SuspendLambda implements Functio
         // KEEP leaves pending or running work under this name in place and drops the new request,
         // so calls made meanwhile queue no second sync. The unique name and the tag above are
         // separate strings.
-        this.workManager.workManager.enqueueUniqueWork("ResearchSyncWorker", ExistingWorkPolicy.KEEP, workRequestBuild);
+        this.workManager.getWorkManager().enqueueUniqueWork("ResearchSyncWorker", ExistingWorkPolicy.KEEP, workRequestBuild);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
 import app.ui.components.SectionSpacer
 import org.lanmenia.telviren.R
-import org.lanmenia.telviren.screens.home.tools.rethink.detail.SpacingMedium
+import app.briralin.bookmark.SpacingMedium
 
 /**
  * Shows the feedback prompt, a spacer, then either the email button or the strategy list.

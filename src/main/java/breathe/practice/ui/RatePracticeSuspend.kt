@@ -20,7 +20,7 @@ fun rateSession(
 
         // NOT_HELPFUL leaves the practice open for its follow-up.
         if (option != FeedbackOption.NOT_HELPFUL) {
-            viewModel.finishPractice()
+            viewModel.uiState.finishPractice()
         }
     }
 }

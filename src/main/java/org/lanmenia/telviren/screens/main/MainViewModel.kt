@@ -65,6 +65,7 @@ import app.education.ShareAppModal
 import app.education.ShareCheckIn
 import app.education.SyncHealth
 import app.education.TermsOfUse
+import app.education.TapToolsTooltip
 import app.education.WidgetModal
 
 /**
@@ -192,6 +193,17 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
 
+        // A journey step waiting for its sheet (displayModal, the first such step in journeyStep)
+        // is shown as the lesson-completed sheet once the bottom bar is visible; handleRoute
+        // stores the step as shown, so the flow then goes back to null.
+        bottomBarVisible
+            .filter { it }
+            .flatMapLatest { uiState.journeyStep }
+            .filterNotNull()
+            .onEach { handleRoute(LessonCompletedModal.INSTANCE) }
+            .flowOn(Dispatchers.IO)
+            .launchIn(viewModelScope)
+
         // bottomBarVisible starts as false, so this check runs once at creation. It runs again
         // each time the bar goes from visible to hidden.
         bottomBarVisible
@@ -223,6 +235,8 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
         viewModelScope.launch {
             if (educationManager.shouldShowToolsTooltip()) {
                 sendEvent(UiEvent.DisplaysToolsTooltip)
+                // Its Once rule: the tooltip is not offered again.
+                educationManager.didShow(TapToolsTooltip.INSTANCE)
             }
         }
 

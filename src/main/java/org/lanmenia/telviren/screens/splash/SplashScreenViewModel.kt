@@ -8,6 +8,7 @@ import app.util.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import app.datastore.DataStoreManagerImpl
 import app.screens.nav.NavToDestinationCoroutine
+import app.screens.nav.SplashInitCoroutine
 import kotlinx.coroutines.launch
 import splashscreen.SplashUiState
 
@@ -21,7 +22,7 @@ class SplashScreenViewModel(
         // Prepopulation starts as soon as the view model is created, on uiContext, regardless of
         // navigation.
         viewModelScope.launch(context = uiContext) {
-            moodRepository.prepopulate()
+            SplashInitCoroutine(moodRepository)()
         }
     }
 

@@ -3,9 +3,21 @@ package org.lanmenia.telviren.screens.settings.obvavia
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
 import app.datastore.DataStoreManagerImpl
-import events.SettingsEvent
-import app.flow.ViewModelActions
-import app.checkin.describe.DisplayPermissionState
+import app.health.service.Availability
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import obvavia.CheckInOption
+import obvavia.DefaultOptionProvider
+import obvavia.HealthOption
+import obvavia.HealthOption as CheckInImportOption
+import obvavia.LargeFontsToggleEffect
+import obvavia.MutateExerciseStateEffect
+import obvavia.MutateSleepStateEffect
+import obvavia.MutateStepsStateEffect
+import obvavia.MutateWeatherStateEffect
+import obvavia.ObvaViaUiState
+import obvavia.SleepGoalCollector
 import app.health.service.HealthConnectService
 import kotlinx.coroutines.flow.StateFlow
 import app.navigation.NavEventSender
@@ -15,7 +27,7 @@ import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.data.local.datamanager.JournalingSettings
 import app.share.stateInWhileSubscribed
 
-internal class ObvaViaViewModel(val settingsStore: DataStoreManagerImpl, val healthConnectService: HealthConnectService) : BaseViewModel<SettingsEvent>(), NavigationHost {
+class ObvaViaViewModel(val settingsStore: DataStoreManagerImpl, val healthConnectService: HealthConnectService) : BaseViewModel<Any>(), NavigationHost {
 
     private val uiStateHolder = NavEventSender()
 
@@ -29,15 +41,15 @@ internal class ObvaViaViewModel(val settingsStore: DataStoreManagerImpl, val hea
     init {
         // This one flow feeds the exercise, sleep and steps options. HealthSettings(0) is its
         // value until the store emits.
-        val healthSettings = stateInWhileSubscribed(settingsStore.healthSettings, viewModelScope, HealthSettings(0))
+        val healthSettings = stateInWhileSubscribed(settingsStore.healthSettings, viewModelScope, HealthSettings())
         // Each derived option reads DISABLED until its source emits.
         val importExercise = stateInWhileSubscribed(ExerciseStateFlow(healthSettings, this, 0),  viewModelScope, CheckInImportOption.DISABLED)
         val sleepGoal = stateInWhileSubscribed(SleepGoalCollector(healthSettings, this), viewModelScope, CheckInImportOption.DISABLED)
         val steps = stateInWhileSubscribed(MergedFlow(healthSettings, this, 0), viewModelScope, CheckInImportOption.DISABLED)
         // The lazy is read at once, so this runs a single time during init. Import options are
         // offered only for NOT_PERMISSIONED or PERMISSIONED; any other state gives an empty list.
-        importOptions = when (lazy(ViewModelActions(this, 2)).value) {
-            DisplayPermissionState.NOT_PERMISSIONED, DisplayPermissionState.PERMISSIONED -> {
+        importOptions = when (healthConnectService.availability) {
+            Availability.AVAILABLE, Availability.PROVIDER_REQUIRED -> {
                 CheckInImportOption.values().toList()
             }
             else -> {
@@ -72,8 +84,30 @@ internal class ObvaViaViewModel(val settingsStore: DataStoreManagerImpl, val hea
             steps,
         ::mutateStepsSate,
             onToggleLargeFonts = ::onToggleLargeFonts,
-            eventsFlow
+            eventFlow
         )
+    }
+
+    // Each choice runs in viewModelScope. A health choice that needs Health Connect first (install
+    // or permissions) sends that request as an event instead of being stored.
+    private fun mutateExerciseState(option: HealthOption) {
+        viewModelScope.launch { MutateExerciseStateEffect(option, this@ObvaViaViewModel) }
+    }
+
+    private fun mutateSleepState(option: HealthOption) {
+        viewModelScope.launch { MutateSleepStateEffect(option, this@ObvaViaViewModel) }
+    }
+
+    private fun mutateStepsSate(option: HealthOption) {
+        viewModelScope.launch { MutateStepsStateEffect(option, this@ObvaViaViewModel) }
+    }
+
+    private fun mutateWeatherState(option: CheckInOption) {
+        viewModelScope.launch { MutateWeatherStateEffect(this@ObvaViaViewModel, option) }
+    }
+
+    private fun onToggleLargeFonts(enabled: Boolean) {
+        viewModelScope.launch { LargeFontsToggleEffect(this@ObvaViaViewModel, enabled) }
     }
 
     /**
@@ -93,3 +127,7 @@ internal class ObvaViaViewModel(val settingsStore: DataStoreManagerImpl, val hea
     override fun navigateTo(route: String, popUpToStart: Boolean) = uiStateHolder.navigateTo(route, popUpToStart)
 
 }
+
+/** The flow held as a StateFlow in [scope] while the screen collects it, starting at [initialValue]. */
+private fun <T> stateInWhileSubscribed(flow: Flow<T>, scope: CoroutineScope, initialValue: T) =
+    flow.stateInWhileSubscribed(scope, initialValue)

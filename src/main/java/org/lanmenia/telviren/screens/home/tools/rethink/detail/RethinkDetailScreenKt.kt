@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.screens.home.tools.rethink.detail
 
+import app.briralin.bookmark.SpacingMedium
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -279,5 +280,4 @@ fun RethinkDetailScreen(
 }
 
 val SpacingSmall = 40.dp
-val SpacingMedium = 108.dp
 val SpacingLarge = 180.dp

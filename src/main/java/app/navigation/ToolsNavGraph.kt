@@ -1,0 +1,45 @@
+package app.navigation
+
+import Nf.BreatheAboutRoute
+import Nf.BreatheAboutScreen
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import app.breathe.BreatheDetailScreen
+import app.breathe.BreathingDetailRoute
+import app.mood.ui2.ToolsRoute
+import app.quotes.delete.DeleteQuoteHost
+import app.quotes.delete.DeleteQuoteRoute
+import app.quotes.nav.QuotesRoute
+import app.quotes2.CreateQuoteScreen
+import app.quotes2.QuoteCreateRoute
+import app.rethink.RethinkRoute
+import app.rethink.RethinkScreen
+import app.search.bookmark.SearchToolRoute
+import app.search.bookmark.SearchToolScreen
+import breathe.BreatheRoute
+import breathe.practice.ui.BreathePracticeDestination
+import breathe.practice.ui.BreathePracticeNavigation
+import breathe.ui.BreatheRoute as BreatheScreen
+import category.QuotesCategoryDestination
+import category.QuotesCategoryScreen
+import org.lanmenia.telviren.screens.home.tools.home.ToolsScreen
+import org.lanmenia.telviren.screens.home.tools.quotes.QuotesScreen
+
+// The first part of the "tools" tab of AppNavGraph2 (toolbox, search, breathing, rethink and quotes), in its own
+// file so it can join the build before the whole graph.
+
+/** The toolbox (the tab's start), the tool search and the breathing, rethink and quote screens. */
+fun NavGraphBuilder.toolsDestinations(navController: NavHostController) {
+    ToolsRoute.addNavGraphLegacy(this) { ToolsScreen(navController, hiltViewModel(), this) }
+    SearchToolRoute.addNavGraphWithDefaults(this) { SearchToolScreen(navController, hiltViewModel()) }
+    RethinkRoute.ROUTE.addNavGraphWithDefaults(this) { RethinkScreen(navController, this, hiltViewModel()) }
+    BreatheRoute.addNavGraphWithDefaults(this) { BreatheScreen(navController, this) }
+    BreathingDetailRoute.addNavGraphWithDefaults(this) { BreatheDetailScreen(navController, this) }
+    BreatheAboutRoute.addNavGraphWithDefaults(this) { BreatheAboutScreen(navController) }
+    BreathePracticeDestination.addNavGraphWithDefaults(this) { BreathePracticeNavigation(navController) }
+    QuotesRoute.addNavGraphWithDefaults(this) { QuotesScreen(navController, this) }
+    QuotesCategoryDestination.addNavGraphWithDefaults(this) { QuotesCategoryScreen.Route(navController) }
+    QuoteCreateRoute.addNavGraphWithDefaults(this) { CreateQuoteScreen(navController) }
+    DeleteQuoteRoute.addNavGraphWithSections(this) { DeleteQuoteHost(navController) }
+}

@@ -1,0 +1,213 @@
+package org.lanmenia.telviren.tools
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.breathe.BreatheRequest
+import app.di2.AppComponent
+import app.di2.InjectedApplication
+import app.navigation.NavigationEvent
+import app.quotes.nav.QuoteCategoryIds
+import app.screens.toolbox.HomeTool
+import app.sharedstate.SharedCyvaToRepository
+import app.toolitem.ContentTrackingAction
+import app.ui.graphics.Editor
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
+import org.lanmenia.telviren.screens.home.tools.breathe.about.BreatheAboutViewModel
+import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel
+import org.lanmenia.telviren.screens.home.tools.breathe.practice.BreathePracticeViewModel
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.home.ToolsViewModel
+import org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
+import org.lanmenia.telviren.screens.home.tools.quotes.category.QuotesCategoryViewModel
+import org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewModel
+import org.lanmenia.telviren.screens.home.tools.quotes.delete.DeleteQuoteViewModel
+import org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
+import org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tools.repository.ToolsRepositoryImp
+
+/** Tools tab jobs 62-68 and 70-73 through the app's view models, repositories, database and settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ToolsJobsTest.TestApp::class)
+class ToolsJobsTest {
+    /** The app's application type without the app's start-up (Firebase is set up by the test). */
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val component by lazy { AppComponent(ApplicationContextModule(app)) }
+    private val quotes by lazy { component.quotesRepositoryProvider.get() }
+    private val log by lazy { component.analyticsLoggerProvider.get() }
+    private val tools by lazy {
+        ToolsRepositoryImp(
+            app as InjectedApplication, component.journeyRepositoryProvider.get(), component.strategyRepositoryProvider.get(),
+            component.toolCategorySourceProvider.get(), quotes, component.breatheDataSourceProvider.get(),
+            component.cyvaToHelperProvider.get(), component.customBookmarkToolDaoProvider.get(),
+            component.moodRepositoryProvider.get(), component.moshiProvider.get(), log,
+        )
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /** Runs the main looper (flows, Room's and the view models' work) until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue("condition not reached in time", done())
+    }
+
+    /** Collects [flow] while [done] is awaited, as a screen would. */
+    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
+        val job = CoroutineScope(Dispatchers.Main).launch { collect {} }
+        try {
+            waitFor { done(value) }
+            return value
+        } finally {
+            job.cancel()
+        }
+    }
+
+    private fun routeOf(event: NavigationEvent?): String? = (event as? NavigationEvent.NavigateTo)?.route
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
+                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
+            )
+        }
+    }
+
+    @Test(timeout = 90_000)
+    fun quotesAreWrittenBrowsedSavedAndDeleted() {
+        // 72: write two quotes of one's own (they are stored in the database)
+        for (text in listOf("Keep going", "Small steps count")) {
+            val create = CreateQuoteViewModel(quotes, SavedStateHandle())
+            create.formState.onSetQuoteText.invoke(text)
+            create.formState.onSetAuthor.invoke("Me")
+            create.formState.onSaveQuote.invoke()
+            waitFor { routeOf(create.navigationEvents.value) == null && create.navigationEvents.value is NavigationEvent.PopBackStack }
+        }
+        val stored = runBlocking { quotes.getYourQuotesAsync() }
+        assertEquals(listOf("Keep going", "Small steps count"), stored.map { it.text }.sorted())
+
+        // 71: the category list now offers the user's own quotes
+        val categories = QuotesCategoryViewModel(component.quoteCategoryRepositoryProvider.get(), quotes, SavedStateHandle())
+        categories.uiState.localCategories.await { it.contains(QuoteCategoryIds.YOURS) }
+
+        // 70: the pager shows them under "all" and "yours"; saving one adds the "saved" category
+        val browse = QuotesViewModel(tools, component.popupManagerProvider.get(), log, component.quoteCategoryRepositoryProvider.get(), quotes, SavedStateHandle())
+        val sections = browse.uiState.quotes.await { it[QuoteCategoryIds.CUSTOM]?.size == 2 }
+        val first = sections.getValue(QuoteCategoryIds.CUSTOM).first()
+        browse.uiState.onToggleBookMark.invoke(first)
+        browse.uiState.bookMarks.await { it.containsKey(first.id) }
+
+        // 73: delete the first one
+        val delete = DeleteQuoteViewModel(quotes, SavedStateHandle(mapOf("quoteId" to first.localId.toString())))
+        delete.actions.onDelete.invoke()
+        waitFor { runBlocking { quotes.getYourQuotesAsync() }.size == 1 }
+        assertTrue(runBlocking { quotes.getYourQuotesAsync() }.none { it.id == first.id })
+    }
+
+    @Test(timeout = 90_000)
+    fun breathingExercisesAreListedSavedSetUpExplainedAndPractised() {
+        // 64: the five exercises; saving one
+        val list = BreatheViewModel(tools, log)
+        val exercises = list.state.tools.await { it.size == 5 }
+        list.onToggleBookmark(exercises.first { it.id == "breathe_box" })
+        list.state.bookmarks.await { it.containsKey("breathe_box") }
+        list.onNavToBreatheDetailScreen("breathe_box")
+        assertTrue(routeOf(list.navigationEvents.value)!!.startsWith("tools/breathing/detail/breathe_box"))
+
+        // 65: the detail keeps the chosen speed and duration in the settings, and starts the practice
+        val detail = BreatheDetailViewModel(AppComponent.getSettingsHelper(component), tools, SavedStateHandle(mapOf("toolId" to "breathe_box")), log)
+        assertEquals("breathe_box", detail.uiState.toolItem?.id)
+        detail.uiState.onSetSpeed.invoke(BreatheRequest.MEDIUM)
+        detail.uiState.settings.await { it.breathSpeed == BreatheRequest.MEDIUM }
+        detail.uiState.onSaveBreatheSettings.invoke(120L, false)
+        detail.uiState.settings.await { it.breathSeconds == 120L && !it.hapticFeedbackEnabled }
+        detail.uiState.onBeginClick.invoke()
+        assertTrue(routeOf(detail.navigationEvents.value)!!.startsWith("tools/breathing/practice/breathe_box?breathSeconds=120"))
+
+        // 67: the about screen explains the exercise
+        val about = BreatheAboutViewModel(tools, SavedStateHandle(mapOf("toolId" to "breathe_box")))
+        assertEquals("breathe_box", about.stateHolder.toolState.await { it != null }?.id)
+
+        // 66: the practice plays the exercise's clips on the app's player
+        val player = component.exoPlayerProvider.get()
+        val practice = BreathePracticeViewModel(
+            player, component.zalvaDorRepositoryProvider.get(), log, tools,
+            SavedStateHandle(mapOf("toolId" to "breathe_box", "breathSeconds" to "60", "breathSpeed" to BreatheRequest.NORMAL)),
+        )
+        practice.sessionFlow.await { it?.id == "breathe_box" }
+        waitFor { practice.playerState.value != null }
+        // intro, 4 breaths of 15 s, the outro clip and 5 shared outro clips
+        assertEquals(1 + 4 + 6, player.mediaItemCount)
+    }
+
+    @Test(timeout = 90_000)
+    fun toolboxSearchAndRethinkListTheTools() {
+        // 68: the six rethink tools, one saved
+        val rethink = RethinkViewModel(tools, log)
+        val rethinkTools = rethink.uiState.tools.await { it.size == 6 }
+        rethink.uiState.toggleToolBookmark.invoke(rethinkTools.first())
+        rethink.uiState.bookMarks.await { it.containsKey(rethinkTools.first().id) }
+
+        // 63: searching "box" finds the box breathing exercise; opening it goes to its detail
+        val search = SearchToolViewModel(log, SavedStateHandle(), tools)
+        search.uiState.onQueryChange.invoke("box")
+        val found = search.uiState.toolsState.await { list -> list.any { it.id == "breathe_box" } }
+        search.uiState.onSearchTool.invoke(found.first { it.id == "breathe_box" })
+        assertTrue(routeOf(search.navigationEvents.value)!!.startsWith("tools/breathing/detail/breathe_box"))
+
+        // 62: the toolbox shows the saved tool and opens a theme
+        val toolbox = ToolsViewModel(
+            component.exoPlayerProvider.get(), AppComponent.getSettingsHelper(component), component.quoteCategoryRepositoryProvider.get(),
+            toolstate.ToolStateHolder(), NoEditor, SharedCyvaToRepository(),
+            tools, log, quotes,
+        )
+        toolbox.uiState.favoriteTools.await { list -> list.any { it.id == rethinkTools.first().id } }
+        toolbox.uiState.onClickCategoryTool.invoke(ToolTheme.BREATHE)
+        assertEquals("tools/breathe", routeOf(toolbox.navigationEvents.value))
+    }
+
+    /** The best-selfie editor state the toolbox only clears (its holder belongs to the best-self tools). */
+    private object NoEditor : editor.toolbar.state.EditorHost {
+        private val none = MutableStateFlow<Any?>(null)
+        override fun setEditor(editor: Editor?) {}
+        override fun setText(text: String?) {}
+        override fun setZendaRix(home: HomeTool.ZendaRix?) {}
+        override fun setItems(list: MutableList<String>?) {}
+        override fun setTrackingAction(tags: ContentTrackingAction?) {}
+        override fun setValue(value: String?) {}
+        override fun clear() {}
+        override fun getLeftPane(): StateFlow<*> = none
+        override fun getRightPane(): StateFlow<*> = none
+        override fun getBottomPane(): StateFlow<*> = none
+    }
+}
