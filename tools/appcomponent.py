@@ -94,7 +94,7 @@ bind('analyticsLogger', 'analytics.AnalyticsLogger', 'new FirebaseAnalyticsLogge
 bind('exoPlayer', 'androidx.media3.exoplayer.ExoPlayer', 'ModuleHolder.provider.provideExoPlayer({app})', ['provider.DefaultProvider', 'app.di.ModuleHolder'],
      note='the player of recorded check-in audio')
 bind('audioPlayer', 'app.audio.AudioPlaybackController', 'new AudioPlaybackController({exoPlayer})', [])
-bind('audioRecorder', 'app.audio.AudioLoader', 'new AudioLoader({app})', [])
+bind('audioRecorder', 'app.audio.AudioLoader', 'new AudioLoader({iapp})', [])
 bind('resourceManager', 'app.repository.StringResources', 'new ResourceStringProvider({iapp})', ['app.repository.ResourceStringProvider'])
 bind('appScope', 'background.BackgroundTasks', 'new WorkScheduler({iapp}, CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())))',
      ['app.work.internal.WorkScheduler', 'kotlinx.coroutines.CoroutineScopeKt', 'kotlinx.coroutines.SupervisorKt', 'kotlinx.coroutines.Dispatchers'],
@@ -149,7 +149,7 @@ bind('reflectRepository', 'repository.reflect.CheckInDao',
 bind('notificationScheduler', 'insights.notifications.InsightsNotificationScheduler',
      'new WeeklyReviewNotificationsScheduler({authUserService}, {checkInDao}, %s, %s, {iapp})' % (S, S),
      ['insights.notifications.WeeklyReviewNotificationsScheduler'])
-bind('groupRepository', 'app.groups.GroupRepository', 'new GroupRepositoryImp({userSessionSource}, {groupRemoteDataSource}, Dispatchers.getIO(), {moodDao})',
+bind('groupRepository', 'app.groups.GroupRepository', 'new GroupRepositoryImp({authUserService}, {groupService}, Dispatchers.getIO(), {moodDao})',
      ['app.groups.GroupRepositoryImp', 'kotlinx.coroutines.Dispatchers'])
 bind('motivationRepository', 'goal.GoalRepository', 'new TorriFenRepository({torriFenDataSource})', ['goal.TorriFenRepository'])
 bind('zalvaDorRepository', 'zalvador.ZalvaDorService', 'new ZalvaDorRepository({ratingRemoteSource}, {enableable}, {analyticsLogger})', ['zalvador.ZalvaDorRepository'])
@@ -172,8 +172,6 @@ bind('quotesService', 'quotes.QuotesService', 'new QuotesServiceImp()', ['quotes
 bind('alarmScheduling', 'app.reminders.AlarmScheduling', 'new AlarmScheduling({app})', [])
 noimpl('surveyLocalStore', 'app.local.SurveyLocalStore', 'app.local.SurveyLocalStore is not in the tree')
 bind('wellbeingSurveySyncer', 'app.survey2.WellbeingSurveySyncer', 'new WellbeingSurveyUploader()', ['app.survey2.WellbeingSurveyUploader'])
-noimpl('userSessionSource', 'session.UserSessionSource', 'session.UserSessionSource is not in the tree')
-noimpl('groupRemoteDataSource', 'remote.GroupRemoteDataSource', 'remote.GroupRemoteDataSource is not in the tree')
 noimpl('torriFenDataSource', 'torrifen.TorriFenDataSource', 'torrifen.TorriFenDataSource is not in the tree')
 bind('ratingRemoteSource', 'rating.remote.RatingRemoteSource', 'new ToolsRatingServiceImp()', ['rating.remote.ToolsRatingServiceImp'])
 bind('enableable', 'app.feature.Enableable', 'new NetworkConnectivity({app})', ['app.feature.NetworkConnectivity'])
@@ -196,7 +194,6 @@ noimpl('surveyQuestionRepository', 'app.survey.SurveyQuestionRepository', 'app.s
 bind('userDataRepository', 'app.settings.devmode.SettingsCollectorContract', 'new DeveloperSettingsCollector(createSettingsHelper(appComponent), {remoteConfigService})', ['app.settings.devmode.DeveloperSettingsCollector'])
 bind('userProfileRepository', 'app.repository.UserRepository', 'new UserServiceImp({app})', ['app.remote2.UserServiceImp'])
 bind('widgetRepository', 'widget.SharedWidgetRepository', 'new SharedWidgetRepository()', [])
-noimpl('profileSyncService', 'WeeklyReviewNotificationsSyncWorker', 'org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker is not in the tree')
 
 bind('mediaSession', 'androidx.media3.session.MediaSession', 'ModuleHolder.provider.provideMediaSession({app}, {exoPlayer})',
      ['provider.DefaultProvider', 'app.di.ModuleHolder'], note='the media session the audio service publishes')
@@ -358,7 +355,7 @@ WORKER_ALIASES = {'reminderRepository': 'reminderRepository', 'surveyRepository'
                   'wellbeingRepository': 'wellbeingRepository', 'sessionRepository': 'sessionRepository',
                   'groupRepository': 'groupRepository', 'authUserService': 'authUserService',
                   'customTagRepository': 'customTagRepository', 'moodRepository': 'moodRepository',
-                  'analytics': 'analyticsLogger', 'profileSyncService': 'profileSyncService'}
+                  'analytics': 'analyticsLogger', 'profileSyncService': 'notificationScheduler'}
 WORKERS = []   # (name, factory class, worker class, bindings needed)
 def worker(name, factory, workercls, needs):
     WORKERS.append(dict(name=name, factory=factory, worker=workercls, needs=needs))
@@ -367,7 +364,7 @@ worker('researchSyncWorkerFactory', 'app.di2.ResearchSyncWorkerFactory', 'org.la
 worker('shareCheckInSyncWorkerFactory', 'app.di2.ShareCheckInSyncWorkerFactory', 'org.lanmenia.telviren.worker.ShareCheckInSyncWorker',
        ['sessionRepository', 'groupRepository', 'authUserService', 'customTagRepository', 'moodRepository', 'analyticsLogger', 'dataStore'])
 worker('importDataWorkerFactory', 'app.di2.ImportDataWorkerFactory', 'org.lanmenia.telviren.worker.ImportDataWorker', ['importDataRepository'])
-worker('weeklyReviewSyncWorkerFactory', 'app.di2.WeeklyReviewSyncWorkerFactory', 'org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker', ['profileSyncService'])
+worker('weeklyReviewSyncWorkerFactory', 'app.di2.WeeklyReviewSyncWorkerFactory', 'org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker', ['notificationScheduler'])
 
 def simple(fqn):
     return fqn.split('.')[-1]

@@ -9,7 +9,7 @@ import org.lanmenia.telviren.screens.postcheckin.reflect.feedback.ReflectFeedbac
 /**
  * Runs one feedback submission for the view model's current check-in.
  */
-class OnSubmitContinuation(private val viewModel: ReflectFeedbackViewModel, private val user: SearchToolUiState, private val feedbackText: String, private val anonymous: Boolean) {
+class OnSubmitContinuation(private val viewModel: ReflectFeedbackViewModel, private val user: SearchToolUiState?, private val feedbackText: String, private val anonymous: Boolean) {
     suspend operator fun invoke() {
         viewModel.isLoading.update { true }
         try {

@@ -125,7 +125,7 @@ fun FeedbackContent(uiState: ReflectFeedbackUiState) {
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.f
+                horizontalArrangement = Arrangement.SpaceEvenly
             ) {
                 // The options show in the declared order of FeedbackReason.entries. A click always
                 // sets the reason, so tapping the selected one again does not clear it.

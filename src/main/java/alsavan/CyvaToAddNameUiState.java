@@ -3,18 +3,18 @@ package alsavan;
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.addname.CyvaToAddNameViewModel.PopBackStackAction;
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.addname.CyvaToAddNameViewModel.SaveDisplayNameAction;
 
-import flows.Flow2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Screen state for adding a name. equals calls title.equals on the flow object itself, not on any
  * value the flow emits.
  */
 public final class CyvaToAddNameUiState {
-   public final Flow2 title;
+   public final StateFlow title;
    public final SaveDisplayNameAction onSaveClick;
    public final PopBackStackAction onNavBack;
 
-   public CyvaToAddNameUiState(Flow2 title, SaveDisplayNameAction onSaveClick, PopBackStackAction onNavBack) {
+   public CyvaToAddNameUiState(StateFlow title, SaveDisplayNameAction onSaveClick, PopBackStackAction onNavBack) {
       this.title = title;
       this.onSaveClick = onSaveClick;
       this.onNavBack = onNavBack;

@@ -2,6 +2,7 @@ package certificate
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import org.lanmenia.telviren.screens.home.journey.certificate.Certificate101ViewModel
 
 /**
@@ -10,7 +11,7 @@ import org.lanmenia.telviren.screens.home.journey.certificate.Certificate101View
  */
 data class Certificate101UiState(
     val transitionIndex: MutableStateFlow<Int>,
-    val lastStepCompleted: Flow<Boolean>,
+    val lastStepCompleted: Flow<UserJourneyStep?>,
     val onNavBackClick: Certificate101ViewModel.CertificatePopBackStackAction,
     val onShareBtnClick: Certificate101ViewModel.EmptyAction,
 )

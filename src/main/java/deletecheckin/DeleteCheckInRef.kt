@@ -3,20 +3,20 @@ package deletecheckin
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
-import app.checkin.CHECK_IN_ROUTE
+import app.checkin.CheckInRoute.Companion.CHECK_IN_ROUTE
 import app.util.CacheMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
 import org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel
-import org.lanmenia.telviren.util.ComposeFileProvider
+import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils as ComposeFileProvider
 
 /**
  * Implements Function0 so an instance can be passed straight in as an onClick callback.
  */
 class DeleteCheckInRef(private val viewModel: DeleteCheckInViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.viewModelScope.launch(viewModel.getUiContext()) {
+        viewModel.viewModelScope.launch(viewModel.uiContext) {
             var uri: Uri? = null
             // The photo URI is read before deleting, while the check-in can still be fetched.
             val checkIn =
@@ -56,7 +56,7 @@ class DeleteCheckInRef(private val viewModel: DeleteCheckInViewModel) : Function
                         false
                     )
                 )
-                viewModel.actions.logEvent(AnalyticsEvent.CHECK_IN_DELETED, null)
+                viewModel.log.logEvent(AnalyticsEvent.CHECK_IN_DELETED, null)
                 // Both branches pop back to the check-in route, keeping that destination.
                 viewModel.popBackStack(CHECK_IN_ROUTE.route, false)
             }

@@ -72,7 +72,7 @@ fun DeleteCheckInContent(
                     iconRes = R.drawable.ic_x,
                     contentDescription = stringResource(R.string.delete_check_in_content_desc),
                     tint = PrismTheme.colors.foreground,
-                    size = PrismTheme.dimens.iconSize,
+                    iconSize = PrismTheme.dimens.iconSize,
                     onClick = close
                 )
 

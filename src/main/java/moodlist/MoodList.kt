@@ -48,7 +48,7 @@ fun MoodListContent(
         // The close button sits above the list, so it stays reachable even when there are no
         // moods.
         IconTextButton(
-            modifier = Modifier.padding(top = dimens.topPadding).padding(horizontal = dimens.iconPadding), icon = R.drawable.ic_close, onClick = onCloseClick
+            modifier = Modifier.padding(top = dimens.topPadding).padding(horizontal = dimens.iconPadding), iconRes = R.drawable.ic_close, onClick = onCloseClick
         )
         HorizontalDivider(
             modifier = Modifier

@@ -46,3 +46,9 @@ suspend fun autoShareCheckIn(
         else -> Unit
     }
 }
+
+/** Re-reads the cached check-in from the database, so its shared state shows at once. */
+private suspend fun app.repository.CheckInRepository.refresh() {
+    val cached = selectedCheckIn.value ?: return
+    cacheCheckIn(getCheckInDetails(cached.checkIn.id) ?: cached)
+}

@@ -13,7 +13,7 @@ import org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel
 data class CyvaToUiState(
   val navOrigin: ContentTrackingSection,
   val toolItem: HomeTool.QuaraViaTool?,
-  val statements: MutableStateFlow<Map<String, NegativeStatement>>,
+  val statements: MutableStateFlow<Map<Int, NegativeStatement>>,
   val currentPage: StateFlow<CyvaToPage>,
   val onSetNegativeStatement: CyvaToViewModel.NegativeStatementUpdater,
   val onNavigateToDetail: CyvaToViewModel.NavigateToDetail,

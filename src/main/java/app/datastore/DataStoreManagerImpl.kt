@@ -174,6 +174,10 @@ class DataStoreManagerImpl(
         dataStore.updateData { it.copy(aiSettings = aiSettings) }
     }
 
+    suspend fun setJournalingSettings(journalingSettings: JournalingSettings) {
+        dataStore.updateData { it.copy(journalingSettings = journalingSettings) }
+    }
+
     suspend fun setLoggedUser(loggedUser: LoggedUser) {
         dataStore.updateData { it.copy(loggedUser = loggedUser) }
     }

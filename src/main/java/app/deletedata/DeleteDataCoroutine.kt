@@ -7,9 +7,9 @@ import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
  * Check-in info goes to (0, false) before the refresh, so the refresh reads the reset values.
  */
 internal suspend fun DeleteDataViewModel.deleteData() {
-    checkInRepository.getCheckInsForSync()
+    checkInRepository.getCheckInsPage()
     journeyRepository.getAllJourneys()
-    wellbeingRepository.resetAppSettings()
+    wellbeingRepository.deleteAll()
     settingsRepository.setCheckInInfo(CheckInInfo(0, false))
     this@deleteData.popBackStack()
 }

@@ -5,7 +5,7 @@ import org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
 
 suspend fun DeleteMoodViewModel.deleteMood(mood: Mood) {
 	// The returned check-in is reused below with the remaining mood.
-	val previousCheckIn = checkInRepository.setCheckInSynced(checkInId)
+	val previousCheckIn = checkInRepository.getCheckIn(checkInId)
 	val sameMoodCount = moods.value.count { it.id == mood.id }
 
 	// When every entry is the removed mood, only one of them is dropped
@@ -18,7 +18,7 @@ suspend fun DeleteMoodViewModel.deleteMood(mood: Mood) {
 	// If there is no previous check-in or no mood is left, nothing is re-inserted. The refresh
 	// still runs.
 	if (previousCheckIn != null && updatedMoodsList.isNotEmpty()) {
-		checkInRepository.insertCheckIn(previousCheckIn.checkIn.copy(moodId = updatedMoodsList.first().id, remoteId = null))
+		checkInRepository.insertCheckIn(previousCheckIn.checkIn.copy(moodId = updatedMoodsList.first().id, secondMoodId = null))
 	}
 
 	this.popBackStack()

@@ -11,6 +11,7 @@ import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.share.collectAsStateWithLifecycle
+import moodlist.MoodListContent
 import org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
 import androidx.navigation.NavController
 
@@ -33,8 +34,8 @@ fun DeleteMoodContent(uiState: DeleteMoodUiState) {
 				)
 			)
 			.padding(vertical = LocalAppDimensions.current.contentPadding),
-		onSelectMood = uiState.onSelectMood,
-		cancelAction = onBack
+		onRemoveMood = uiState.onSelectMood,
+		onCloseClick = onBack
 	)
 }
 

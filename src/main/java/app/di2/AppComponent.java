@@ -24,6 +24,7 @@ import kotlinx.coroutines.SupervisorKt;
 
 import analytics.AnalyticsLogger;
 import analytics.FirebaseAnalyticsLogger;
+import app.audio.AudioLoader;
 import app.audio.AudioNotificationHelper;
 import app.bookmarks.BookmarkToolSource;
 import app.breathe2.BreatheDataSource;
@@ -34,6 +35,8 @@ import app.broadcast.WeeklyReviewInjector;
 import app.checkin4.CheckInShareHost;
 import app.checkin4.FriendStore;
 import app.checkins.CheckInStateHolder;
+import app.content.list.ContentListView;
+import app.content.list.StrategyStore;
 import app.data.GeocodingRepository;
 import app.data.LocationRepository;
 import app.data.dao.AiInsightDao;
@@ -59,6 +62,12 @@ import app.di.ModuleHolder;
 import app.education.EducationManager;
 import app.feature.Enableable;
 import app.feature.NetworkConnectivity;
+import app.friends.data.ForwardingRepository;
+import app.friends.data.UserCodeRepository;
+import app.groups.GroupRepository;
+import app.groups.GroupRepositoryImp;
+import app.health.service.HealthConnectService;
+import app.health.service.HealthDataRepository;
 import app.home.actions.HomeActions;
 import app.home.actions.QuotesViewModel2;
 import app.hotline.HotlineRepository;
@@ -103,6 +112,9 @@ import app.repository.StringResources;
 import app.repository.ToggleState;
 import app.repository.UserRepository;
 import app.repository.WeatherRepository;
+import app.settings.devmode.DeveloperSettingsCollector;
+import app.settings.devmode.SettingsCollectorContract;
+import app.settings.research.SurveyCompletedDependencies;
 import app.sharedstate.SharedCyvaToRepository;
 import app.tool.data.CustomBookmarkToolStore;
 import app.tool.data.ZendaRixRepository;
@@ -135,6 +147,8 @@ import rating.remote.RatingRemoteSource;
 import rating.remote.ToolsRatingServiceImp;
 import tools.catalog.ToolCatalog;
 import tools.catalog.ToolCatalogImpl;
+import tools.repository.ToolsRepository;
+import tools.repository.ToolsRepositoryImp;
 import toolstate.ToolStateHolder;
 import toolstate.ToolStateSource;
 import widget.SharedWidgetRepository;
@@ -150,6 +164,7 @@ import zalvador.ZalvaDorService;
 public final class AppComponent implements ApplicationInjector,
     WorkManagerInitializer.WorkManagerDependencies,
     RemoteConfigInitializer.RemoteConfigAccessor,
+    SurveyCompletedDependencies,
     PinWidgetInjector,
     RescheduleAlarmsInjector,
     WeeklyReviewInjector,
@@ -208,6 +223,8 @@ public final class AppComponent implements ApplicationInjector,
   /** The player of recorded check-in audio. */
   public final Provider<ExoPlayer> exoPlayerProvider;
 
+  public final Provider<AudioLoader> audioRecorderProvider;
+
   public final Provider<StringResources> resourceManagerProvider;
 
   /** The work scheduler, with a scope of its own for the life of the process. */
@@ -246,6 +263,8 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<CheckInShareHost> checkInShareRepositoryProvider;
 
+  public final Provider<ContentListView> onboardingRepositoryProvider;
+
   public final Provider<HomeActions> quoteCategoryRepositoryProvider;
 
   public final Provider<ZendaRixRepository> zendaRixDataSourceProvider;
@@ -258,15 +277,23 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<RemoteDataSource> faqRepositoryProvider;
 
+  public final Provider<UserCodeRepository> userCodeRepositoryProvider;
+
   public final Provider<PreferenceSource> strategyRepositoryProvider;
 
   public final Provider<QuotesRepository> quotesRepositoryProvider;
 
   public final Provider<NotificationSettingsRepository> reminderRepositoryProvider;
 
+  public final Provider<HealthConnectService> obvaViaRepositoryProvider;
+
   public final Provider<InsightsNotificationScheduler> notificationSchedulerProvider;
 
+  public final Provider<GroupRepository> groupRepositoryProvider;
+
   public final Provider<ZalvaDorService> zalvaDorRepositoryProvider;
+
+  public final Provider<ToolsRepository> contentRepositoryProvider;
 
   public final Provider<JourneyRepository> journeyRepositoryProvider;
 
@@ -299,6 +326,8 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<SharedModalRepository> sharedModalRepositoryProvider;
 
+  public final Provider<SettingsCollectorContract> userDataRepositoryProvider;
+
   public final Provider<UserRepository> userProfileRepositoryProvider;
 
   public final Provider<SharedWidgetRepository> widgetRepositoryProvider;
@@ -310,13 +339,19 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<ReminderSyncWorkerFactory> reminderSyncWorkerFactoryProvider;
 
+  public final Provider<ShareCheckInSyncWorkerFactory> shareCheckInSyncWorkerFactoryProvider;
+
+  public final Provider<WeeklyReviewSyncWorkerFactory> weeklyReviewSyncWorkerFactoryProvider;
+
   /** The same providers under the names the worker factories read. */
   public final Provider<NotificationSettingsRepository> reminderRepository;
   public final Provider<app.checkins.CheckInRepository> sessionRepository;
+  public final Provider<GroupRepository> groupRepository;
   public final Provider<AuthUserService> authUserService;
   public final Provider<CustomTagRepository> customTagRepository;
   public final Provider<MoodRepository> moodRepository;
   public final Provider<AnalyticsLogger> analytics;
+  public final Provider<InsightsNotificationScheduler> profileSyncService;
 
   public AppComponent(ApplicationContextModule applicationContextModule) {
     this.applicationContextModule = applicationContextModule;
@@ -343,61 +378,72 @@ public final class AppComponent implements ApplicationInjector,
     this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
     this.analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
     this.exoPlayerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
-    this.resourceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
-    this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
-    this.firestoreSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
-    this.userCodeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
-    this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
-    this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
-    this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
-    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
-    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
-    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
-    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
-    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
-    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
-    this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
-    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
-    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
-    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
-    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
-    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
-    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
-    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
-    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
-    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
-    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
-    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
-    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
-    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
-    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
-    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
-    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
-    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
-    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
-    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
-    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
-    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
-    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
-    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
-    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
-    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
-    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
-    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
-    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
-    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 71));
+    this.audioRecorderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+    this.resourceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+    this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+    this.firestoreSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+    this.userCodeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+    this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+    this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+    this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+    this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+    this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
+    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+    this.userCodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
+    this.obvaViaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
+    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
+    this.groupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
+    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
+    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
+    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
+    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
+    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
+    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 78));
+    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 79));
+    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 80));
     this.reminderRepository = reminderRepositoryProvider;
     this.sessionRepository = sessionRepositoryProvider;
+    this.groupRepository = groupRepositoryProvider;
     this.authUserService = authUserServiceProvider;
     this.customTagRepository = customTagRepositoryProvider;
     this.moodRepository = moodRepositoryProvider;
     this.analytics = analyticsLoggerProvider;
+    this.profileSyncService = notificationSchedulerProvider;
   }
 
   /** The application, as the ApplicationContextModule holds it. */
@@ -454,6 +500,14 @@ public final class AppComponent implements ApplicationInjector,
     return appComponent.consentServiceProvider;
   }
 
+  public static Provider<GroupRepository> getGroupRepositoryProvider(AppComponent appComponent) {
+    return appComponent.groupRepositoryProvider;
+  }
+
+  public static Provider<ToolsRepository> getContentRepositoryProvider(AppComponent appComponent) {
+    return appComponent.contentRepositoryProvider;
+  }
+
   public static Provider<JourneyRepository> getJourneyRepositoryProvider(AppComponent appComponent) {
     return appComponent.journeyRepositoryProvider;
   }
@@ -479,6 +533,8 @@ public final class AppComponent implements ApplicationInjector,
   public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
     Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new HashMap<>();
     factories.put("org.lanmenia.telviren.worker.ReminderSyncWorker", (javax.inject.Provider) reminderSyncWorkerFactoryProvider);
+    factories.put("org.lanmenia.telviren.worker.ShareCheckInSyncWorker", (javax.inject.Provider) shareCheckInSyncWorkerFactoryProvider);
+    factories.put("org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker", (javax.inject.Provider) weeklyReviewSyncWorkerFactoryProvider);
     return factories;
   }
 
@@ -495,6 +551,16 @@ public final class AppComponent implements ApplicationInjector,
   @Override
   public RemoteConfigSource getRemoteConfig() {
     return remoteConfigServiceProvider.get();
+  }
+
+  @Override
+  public CheckInRepository getAnalyticsTracker() {
+    return checkInRepositoryProvider.get();
+  }
+
+  @Override
+  public GroupRepository getSurveyRepository() {
+    return groupRepositoryProvider.get();
   }
 
   @Override
@@ -604,152 +670,179 @@ public final class AppComponent implements ApplicationInjector,
         case 22: // exoPlayer
           return (T) ModuleHolder.provider.provideExoPlayer(appComponent.application());
 
-        case 23: // resourceManager
+        case 23: // audioRecorder
+          return (T) new AudioLoader(appComponent.injectedApplication());
+
+        case 24: // resourceManager
           return (T) new ResourceStringProvider(appComponent.injectedApplication());
 
-        case 24: // appScope
+        case 25: // appScope
           return (T) new WorkScheduler(appComponent.injectedApplication(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
 
-        case 25: // firestoreSource
+        case 26: // firestoreSource
           return (T) new FirestoreHolder();
 
-        case 26: // userCodeService
+        case 27: // userCodeService
           return (T) new UserCodeServiceImp(createSettingsHelper(appComponent));
 
-        case 27: // remoteFaqDataSource
+        case 28: // remoteFaqDataSource
           return (T) new FAQServiceImp();
 
-        case 28: // groupService
+        case 29: // groupService
           return (T) new GroupServiceImp(appComponent.injectedApplication());
 
-        case 29: // breatheDataSource
+        case 30: // breatheDataSource
           return (T) new BreatheDataSourceImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 30: // deviceRepository
+        case 31: // deviceRepository
           return (T) new DeviceIdProviderImp(appComponent.injectedApplication(), createSettingsHelper(appComponent));
 
-        case 31: // authUserService
+        case 32: // authUserService
           return (T) new AuthUserServiceImp(createSettingsHelper(appComponent), appComponent.resourceManagerProvider.get());
 
-        case 32: // authRepository
+        case 33: // authRepository
           return (T) new AuthRepositoryImp(appComponent.injectedApplication(), appComponent.authUserServiceProvider.get(), appComponent.userCodeServiceProvider.get(), appComponent.remoteAuthServiceProvider.get(), appComponent.deviceRepositoryProvider.get(), createSettingsHelper(appComponent));
 
-        case 33: // customTagRepository
+        case 34: // customTagRepository
           return (T) new CustomTagRepositoryImp(appComponent.customTagDaoProvider.get(), appComponent.resourceManagerProvider.get());
 
-        case 34: // moodRepository
+        case 35: // moodRepository
           return (T) new MoodRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get(), appComponent.moodDaoProvider.get(), appComponent.moodCompletedDaoProvider.get());
 
-        case 35: // checkInRepository
+        case 36: // checkInRepository
           return (T) new CheckInRepositoryImpl(appComponent.moodRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.journeyRepositoryProvider.get(), appComponent.weatherRepositoryProvider.get(), appComponent.customTagRepositoryProvider.get(), appComponent.checkInHealthDataDaoProvider.get(), createSettingsHelper(appComponent), appComponent.injectedApplication(), appComponent.resourceManagerProvider.get());
 
-        case 36: // sessionRepository
+        case 37: // sessionRepository
           return (T) new CheckInStateHolder();
 
-        case 37: // mentalHealthRepository
+        case 38: // mentalHealthRepository
           return (T) new HotlinesRepository(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 38: // groupSource
+        case 39: // groupSource
           return (T) new EmojiRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 39: // consentService
+        case 40: // consentService
           return (T) new NudgeTrackerImp();
 
-        case 40: // checkInShareRepository
+        case 41: // checkInShareRepository
           return (T) new FriendStore();
 
-        case 41: // quoteCategoryRepository
+        case 42: // onboardingRepository
+          return (T) new StrategyStore();
+
+        case 43: // quoteCategoryRepository
           return (T) new QuotesViewModel2();
 
-        case 42: // zendaRixDataSource
+        case 44: // zendaRixDataSource
           return (T) new CustomBookmarkToolStore(appComponent.resourceManagerProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 43: // cyvaToDataSource
+        case 45: // cyvaToDataSource
           return (T) new CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 44: // gratefulDataSource
+        case 46: // gratefulDataSource
           return (T) new app.bookmarks.CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 45: // cyvaToHelper
+        case 47: // cyvaToHelper
           return (T) new ToolCatalogImpl(appComponent.resourceManagerProvider.get());
 
-        case 46: // faqRepository
+        case 48: // faqRepository
           return (T) new FaqRepositoryImp(appComponent.remoteFaqDataSourceProvider.get());
 
-        case 47: // strategyRepository
+        case 49: // userCodeRepository
+          return (T) new ForwardingRepository(appComponent.userCodeServiceProvider.get(), appComponent.groupRepositoryProvider.get(), appComponent.authUserServiceProvider.get());
+
+        case 50: // strategyRepository
           return (T) new SettingsRepositoryImp(appComponent.firestoreSourceProvider.get(), appComponent.strategyDaoProvider.get(), appComponent.markerDaoProvider.get());
 
-        case 48: // quotesRepository
+        case 51: // quotesRepository
           return (T) new QuotesRepositoryImp(appComponent.quotesServiceProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.yourQuotesDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 49: // reminderRepository
+        case 52: // reminderRepository
           return (T) new ReminderRepositoryImp(appComponent.reminderDaoProvider.get(), appComponent.alarmSchedulingProvider.get(), createSettingsHelper(appComponent), appComponent.analyticsLoggerProvider.get());
 
-        case 50: // notificationScheduler
+        case 53: // obvaViaRepository
+          return (T) new HealthDataRepository(appComponent.checkInRepositoryProvider.get(), appComponent.injectedApplication());
+
+        case 54: // notificationScheduler
           return (T) new WeeklyReviewNotificationsScheduler(appComponent.authUserServiceProvider.get(), appComponent.checkInDaoProvider.get(), createSettingsHelper(appComponent), createSettingsHelper(appComponent), appComponent.injectedApplication());
 
-        case 51: // zalvaDorRepository
+        case 55: // groupRepository
+          return (T) new GroupRepositoryImp(appComponent.authUserServiceProvider.get(), appComponent.groupServiceProvider.get(), Dispatchers.getIO(), appComponent.moodDaoProvider.get());
+
+        case 56: // zalvaDorRepository
           return (T) new ZalvaDorRepository(appComponent.ratingRemoteSourceProvider.get(), appComponent.enableableProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 52: // journeyRepository
+        case 57: // contentRepository
+          return (T) new ToolsRepositoryImp(appComponent.injectedApplication(), appComponent.journeyRepositoryProvider.get(), appComponent.strategyRepositoryProvider.get(), appComponent.toolCategorySourceProvider.get(), appComponent.quotesRepositoryProvider.get(), appComponent.breatheDataSourceProvider.get(), appComponent.cyvaToHelperProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.moodRepositoryProvider.get(), appComponent.moshiProvider.get(), appComponent.analyticsLoggerProvider.get());
+
+        case 58: // journeyRepository
           return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
 
-        case 53: // weatherRepository
+        case 59: // weatherRepository
           return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());
 
-        case 54: // remoteAuthService
+        case 60: // remoteAuthService
           return (T) new PushTokenServiceImp();
 
-        case 55: // quotesService
+        case 61: // quotesService
           return (T) new QuotesServiceImp();
 
-        case 56: // alarmScheduling
+        case 62: // alarmScheduling
           return (T) new AlarmScheduling(appComponent.application());
 
-        case 57: // ratingRemoteSource
+        case 63: // ratingRemoteSource
           return (T) new ToolsRatingServiceImp();
 
-        case 58: // enableable
+        case 64: // enableable
           return (T) new NetworkConnectivity(appComponent.application());
 
-        case 59: // toolCategorySource
+        case 65: // toolCategorySource
           return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
 
-        case 60: // remoteConfigService
+        case 66: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 61: // popupManager
+        case 67: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 62: // cyvaToRepository
+        case 68: // cyvaToRepository
           return (T) new SharedCyvaToRepository();
 
-        case 63: // gratefulRepository
+        case 69: // gratefulRepository
           return (T) new ToolStateHolder();
 
-        case 64: // geocodingRepository
+        case 70: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 65: // locationService
+        case 71: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 66: // sharedModalRepository
+        case 72: // sharedModalRepository
           return (T) new SharedModalRepository();
 
-        case 67: // userProfileRepository
+        case 73: // userDataRepository
+          return (T) new DeveloperSettingsCollector(createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
+
+        case 74: // userProfileRepository
           return (T) new UserServiceImp(appComponent.application());
 
-        case 68: // widgetRepository
+        case 75: // widgetRepository
           return (T) new SharedWidgetRepository();
 
-        case 69: // mediaSession
+        case 76: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
-        case 70: // audioNotificationHelper
+        case 77: // audioNotificationHelper
           return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
 
-        case 71: // ReminderSyncWorker
+        case 78: // ReminderSyncWorker
           return (T) new ReminderSyncWorkerFactory(this);
+
+        case 79: // ShareCheckInSyncWorker
+          return (T) new ShareCheckInSyncWorkerFactory(this);
+
+        case 80: // WeeklyReviewNotificationsSyncWorker
+          return (T) new WeeklyReviewSyncWorkerFactory(this);
 
         default:
           throw new AssertionError(id);

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.dialog.ModalDialog
-import app.util.defaultActionCallback
+import app.friendcode.dialog.rememberActionCallback as defaultActionCallback
 import org.lanmenia.telviren.R
 
 @Composable

@@ -1,11 +1,14 @@
 package app.learn;
 
-import firebase.HashCombiner;
+import hashing.ObjectHashCombiner;
 
 import org.lanmenia.telviren.screens.home.tools.instructions.OnFinishRef;
 import org.lanmenia.telviren.screens.home.tools.instructions.PopBackStackRef;
 
-import flow.Flow2;
+import app.data.converter.Recommendation;
+import app.data.converter.Strategy;
+import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * ----------------------------------------------------------------------
@@ -15,15 +18,15 @@ import flow.Flow2;
 public final
 class LearnInstructionsUiState
 {
-	public final Flow2 strategy;
-	public final Flow2 listRecommendation;
+	public final StateFlow<Strategy> strategy;
+	public final StateFlow<List<Recommendation>> listRecommendation;
 	public final PopBackStackRef onBack;
 	public final OnFinishRef onFinish;
 	
 	/**
 	 * No field may be null: equals calls methods on each one directly.
 	 */
-	public LearnInstructionsUiState(Flow2 strategy,Flow2 listRecommendation,PopBackStackRef onBack,OnFinishRef onFinish)
+	public LearnInstructionsUiState(StateFlow<Strategy> strategy,StateFlow<List<Recommendation>> listRecommendation,PopBackStackRef onBack,OnFinishRef onFinish)
 	{
 		this.strategy=strategy;
 		this.listRecommendation=listRecommendation;
@@ -44,7 +47,7 @@ class LearnInstructionsUiState
 			return false;
 		}
 		LearnInstructionsUiState learnInstructionsUiState=(LearnInstructionsUiState)o;
-		Flow2 flow2=learnInstructionsUiState.strategy;
+		StateFlow<Strategy> flow2=learnInstructionsUiState.strategy;
 		// Compares field by field in declaration order; a new field must be added here, in
 		// hashCode and in toString together.
 		if(!this.strategy.equals(flow2))
@@ -73,7 +76,7 @@ class LearnInstructionsUiState
 		int iHashCode=this.strategy.hashCode();
 		// Folds strategy, listRecommendation, onBack, onFinish in that order with multiplier 31;
 		// HashCombiner performs the listRecommendation step.
-		return this.onFinish.hashCode()+((this.onBack.hashCode()+HashCombiner.combine(this.listRecommendation,iHashCode*31,31))*31);
+		return this.onFinish.hashCode()+((this.onBack.hashCode()+ObjectHashCombiner.combine(this.listRecommendation,iHashCode*31,31))*31);
 	}
 	
 	@Override

@@ -61,7 +61,7 @@ val BOTTOM_SPACING = 68.dp
 
 @Composable
 fun LorraNixScreen(navController: NavController, model: LorraNixViewModel) {
-    val lorraNixViewModel: LorraNixViewModel = hiltViewModel()
+    val lorraNixViewModel: LorraNixViewModel = model
     LorraNixScreenContent(lorraNixViewModel.uiState)
     handleNavigation(lorraNixViewModel, navController)
 }

@@ -11,6 +11,23 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import app.nux.moodanim.Step2Screen
+import app.nux.step3.NuxStep3Screen
+import app.nux.step6.NuxStep6Routes
+import app.nux.step6.NuxStep6Screen
+import app.nux.step7.NuxStep7Routes
+import app.nux.step7.NuxStep7Screen
+import app.nux2.NuxStep1Destination
+import app.nux2.NuxStep1Route
+import app.nux3.NuxStep5Route
+import app.nux3.Step5Screen
+import app.onboarding.OnboardingStep1Route
+import app.welcome.WelcomeRoutes
+import app.welcome.WelcomeScreen
+import mg.NuxStep4Screen
+import nuxstep2.NuxStep2Route
+import nuxstep3.NuxStep3Route
+import nuxstep4.NuxStep4Route
 import app.accessibility.AccessibilityRoute
 import app.accessibility.AccessibilityScreen
 import app.analyze.AnalyzeRoute
@@ -161,103 +178,334 @@ import valralin.ValraLinRoute as ValraLinScreen
  */
 class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
-        // LaunchRoute sits at the root, outside every nested graph, with all four transition
-        // slots null. The splash screen opens "nux" or "home" from there and pops itself.
-        LaunchRoute.addNavGraphWithDefaults(navHost, null, null, null, null) { SplashNavGraph(navController) }
-        // Navigating to "nux" opens NuxStep1Route because it is the startDestination.
-        navHost.nuxGraph(navController)
-        // WelcomeRoutes.destination is a root-level destination.
-        navHost.welcomeDestination(navController)
+        // LaunchRoute sits at the root, outside every nested graph. Going by the named calls
+        // below, the transition slots run enter, exit, popEnter, popExit before content, and here
+        // all four are null. The splash screen opens "nux" or "home" from there and pops itself.
+        LaunchRoute.addNavGraphWithDefaults(
+            navHost,
+            null,
+            null,
+            null,
+            null,
+            { SplashNavGraph(navController) }
+        )
+        // Navigating to "nux" opens NuxStep1Route because it is the startDestination. That route
+        // has to be one of the destinations registered inside this block, or the graph has no
+        // valid start.
+        navHost.navigation(startDestination = NuxStep1Route.INSTANCE.route, route = "nux") {
+            NuxStep1Route.INSTANCE.addNavGraphWithDefaults(
+                this,
+                content = { NuxStep1Destination(navController) }
+            )
+            NuxStep2Route.addNavGraphWithDefaults(
+                this,
+                content = { Step2Screen(navController) }
+            )
+            NuxStep3Route.addNavGraphWithDefaults(
+                this,
+                content = { NuxStep3Screen(navController) }
+            )
+            NuxStep4Route.addNavGraphWithDefaults(
+                this,
+                content = { NuxStep4Screen(navController) }
+            )
+            NuxStep5Route.step5.addNavGraphWithDefaults(
+                this,
+                content = { Step5Screen(navController, hiltViewModel()) }
+            )
+            NuxStep6Routes.destination.addNavGraphWithDefaults(
+                this,
+                content = { NuxStep6Screen(navController) }
+            )
+            NuxStep7Routes.destination.addNavGraphWithDefaults(
+                this,
+                content = { NuxStep7Screen(navController) }
+            )
+        }
+        // WelcomeRoute is a root-level destination registered with content only. No transition
+        // arguments are passed at this call.
+        WelcomeRoutes.destination.addNavGraphLegacy(
+            navHost,
+            { WelcomeScreen(navController, hiltViewModel()) }
+        )
         // The onboarding graph is registered without graph-level transitions.
-        navHost.onboardingGraph(navController)
+        navHost.navigation(
+            startDestination = OnboardingStep1Route.route,
+            route = "onboarding",
+            enterTransition = null,
+            exitTransition = null,
+            popEnterTransition = null,
+            popExitTransition = null,
+            builder = { onboardingDestinations(navController) }
+        )
         // navigate("home") resolves in two hops. "home" starts at "checkInHome", and that graph
-        // starts at CheckInRoute.CHECK_IN_ROUTE, so the check-in tab is the first screen shown.
+        // starts at CheckInRoute.route, so CheckInRoute is the first screen shown. Renaming
+        // "checkInHome" means changing both this startDestination and the nested graph's route on
+        // the next line.
         navHost.navigation(startDestination = "checkInHome", route = "home") {
             navigation(startDestination = CheckInRoute.CHECK_IN_ROUTE.route, route = "checkInHome") {
-                CheckInRoute.CHECK_IN_ROUTE.addNavGraphLegacy(this) { CheckInScreen(navController, this) }
-                NewCheckInDestination.NewCheckIn.addNavGraphWithDefaults(this) { CreateCheckInScreen(navController) }
-                IxmeRenRoute.addNavGraphLegacy(this) { IxmeRenDestination(navController) }
-                CheckInSettingsRoute.CHECK_IN_SETTINGS.addNavGraphWithDefaults(this) { CheckInSettingsScreen(navController) }
-                CheckInShareRoute.addNavGraphWithDefaults(this) { ShareCheckInScreen(navController) }
-                LorraNixRoute.addNavGraphWithDefaults(this) { LorraNixScreen(navController, hiltViewModel()) }
+                CheckInRoute.CHECK_IN_ROUTE.addNavGraphLegacy(
+                    this,
+                    { CheckInScreen(navController, this) }
+                )
+                NewCheckInDestination.NewCheckIn.addNavGraphWithDefaults(
+                    this,
+                    content = { CreateCheckInScreen(navController) }
+                )
+                IxmeRenRoute.addNavGraphLegacy(
+                    this,
+                    { IxmeRenDestination(navController) }
+                )
+                CheckInSettingsRoute.CHECK_IN_SETTINGS.addNavGraphWithDefaults(
+                    this,
+                    content = { CheckInSettingsScreen(navController) }
+                )
+                CheckInShareRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { ShareCheckInScreen(navController) }
+                )
+                LorraNixRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { LorraNixScreen(navController, hiltViewModel()) }
+                )
             }
             // Navigating to "friends" opens FriendInviteRoute (the friends tab).
             navigation(startDestination = FriendInviteRoute.route, route = "friends") {
-                FriendInviteRoute.addNavGraphLegacy(this) { FriendHomeScreen(navController) }
-                SignInRoute.addNavGraphWithDefaults(this) { SignInScreen(navController) }
-                AddNameRoute.addNavGraphWithDefaults(this) { AlsaVan(navController) }
-                FriendCloseUpRoute.addNavGraphWithSections(this) { showFriendCloseUp(navController) }
-                FriendAccountSettingsRoute.accountSettings.addNavGraphWithDefaults(this) { UserAccountSettingsScreen(navController) }
-                EditProfilePictureAction.EDIT_PROFILE_PICTURE.addNavGraphWithDefaults(this) { EditProfilePictureRoute(navController) }
-                MyFeelingRoute.addNavGraphWithSections(this) { MyFeelingBottomSheet(navController) }
-                FriendShareDetailRoute.addNavGraphWithDefaults(this) { FriendShareDetailScreen(navController) }
+                FriendInviteRoute.addNavGraphLegacy(
+                    this,
+                    { FriendHomeScreen(navController) }
+                )
+                SignInRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { SignInScreen(navController) }
+                )
+                AddNameRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { AlsaVan(navController) }
+                )
+                FriendCloseUpRoute.addNavGraphWithSections(
+                    this,
+                    { showFriendCloseUp(navController) }
+                )
+                FriendAccountSettingsRoute.accountSettings.addNavGraphWithDefaults(
+                    this,
+                    content = { UserAccountSettingsScreen(navController) }
+                )
+                EditProfilePictureAction.EDIT_PROFILE_PICTURE.addNavGraphWithDefaults(
+                    this,
+                    content = { EditProfilePictureRoute(navController) }
+                )
+                MyFeelingRoute.addNavGraphWithSections(
+                    this,
+                    { MyFeelingBottomSheet(navController) }
+                )
+                FriendShareDetailRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { FriendShareDetailScreen(navController) }
+                )
             }
             // ToolsRoute is the start of the tools tab.
             navigation(startDestination = ToolsRoute.route, route = "tools") {
                 // The toolbox, search, breathing, rethink and quote screens (ToolsNavGraph.kt).
                 toolsDestinations(navController)
-                RethinkDetailRoute.addNavGraphWithDefaults(this) { RethinkDetailScreen(navController, this) }
-                ZendaRixRoute.BEST_SELFIE.addNavGraphWithDefaults(this) { ZendaRixFlowScreen(navController, this, hiltViewModel()) }
-                GratefulEditRoute.INSTANCE.addNavGraphWithDefaults(this) { GratefulEditScreen(navController) }
-                RateStrategyToolRoute.addNavGraphWithDefaults(this) { RateStrategyRoute(navController) }
-                StrategyLandingRoute.addNavGraphWithDefaults(this) { VideoLandingRoute(navController) }
-                LessonVideoRoute.addNavGraphWithDefaults(this) { LessonVideoDestination(navController, hiltViewModel()) }
-                InstructionsNavGraph.addNavGraphWithDefaults(this) { LearnInstructionsScreen(navController) }
+                ZendaRixRoute.BEST_SELFIE.addNavGraphWithDefaults(
+                    this,
+                    content = { ZendaRixFlowScreen(navController, this, hiltViewModel()) }
+                )
+                GratefulEditRoute.INSTANCE.addNavGraphWithDefaults(
+                    this,
+                    content = { GratefulEditScreen(navController) }
+                )
+                LessonVideoRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { LessonVideoDestination(navController, hiltViewModel()) }
+                )
+                RethinkDetailRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { RethinkDetailScreen(navController, this) }
+                )
+                StrategyLandingRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { VideoLandingRoute(navController) }
+                )
+                RateStrategyToolRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { RateStrategyRoute(navController) }
+                )
+                InstructionsNavGraph.addNavGraphWithDefaults(
+                    this,
+                    content = { LearnInstructionsScreen(navController) }
+                )
             }
             // Navigating to "analyze" opens AnalyzeRoute.
             navigation(startDestination = AnalyzeRoute.ANALYZE_ROUTE.route, route = "analyze") {
-                AnalyzeRoute.ANALYZE_ROUTE.addNavGraphLegacy(this) { AnalyzeScreen(navController) }
-                AnalyzeWellbeingDimensionRoute.addNavGraphWithDefaults(this) { WellbeingDimensionDetailScreen(navController) }
+                AnalyzeRoute.ANALYZE_ROUTE.addNavGraphLegacy(
+                    this,
+                    { AnalyzeScreen(navController) }
+                )
+                AnalyzeWellbeingDimensionRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { WellbeingDimensionDetailScreen(navController) }
+                )
             }
             // Navigating to "reflect" opens ReflectWriteDestination.
             navigation(startDestination = ReflectWriteDestination.route, route = "reflect") {
-                ReflectWriteDestination.addNavGraphWithDefaults(this) { ReflectWriteScreen(navController) }
-                ReflectFeedbackRoute.addNavGraphWithSections(this) { ReflectFeedbackDestination(navController) }
-                HeaderRoute.addNavGraphWithDefaults(this) { ReflectTermsScreen(navController, hiltViewModel()) }
+                ReflectWriteDestination.addNavGraphWithDefaults(
+                    this,
+                    content = { ReflectWriteScreen(navController) }
+                )
+                ReflectFeedbackRoute.addNavGraphWithSections(
+                    this,
+                    { ReflectFeedbackDestination(navController) }
+                )
+                HeaderRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { ReflectTermsScreen(navController, hiltViewModel()) }
+                )
             }
-            // From here to the closing brace of "home", the receiver is the "home" builder again:
-            // these destinations are direct children of "home".
-            CheckInDetailDestination.addNavGraphWithDefaults(this) { CheckInDetailScreen(navController, this) }
-            CheckInCommentDestination.addNavGraphScreen(this) { EditCommentScreen(navController, hiltViewModel()) }
-            CheckInImageRoute.addNavGraphScreen(this) { EditImageScreen(navController) }
-            CheckInDateTimeRoute.addNavGraphWithSections(this) { CheckInDateTimeScreen(navController) }
-            EditTagDestination.addNavGraphScreen(this) { EditTagScreen(navController) }
-            EditHealthRoute.addNavGraphScreen(this) { EditHealthRoute(navController, hiltViewModel()) }
-            RecordVoiceDestination.addNavGraphScreen(this) { RecordVoiceScreen(navController, hiltViewModel()) }
-            DeleteCheckInRoute.addNavGraphWithSections(this) { DeleteCheckInScreen(navController, hiltViewModel()) }
-            DeleteMoodRoute.addNavGraphWithSections(this) { DeleteMoodDestination(navController) }
-            LorraNixBottomSheetRoute.addNavGraphWithSections(this) { LorraNixScreen(navController, hiltViewModel()) }
-            NorvoLixDestination.addNavGraphWithDefaults(this) { NorvoLixRoute(navController) }
-            composable(Routes.YOUR_TAGS.route) { YourTagsScreen(navController) }
-            SuggestionsRoute.addNavGraphWithDefaults(this) { regulateScreen(navController) }
-            CheckInsListRoute.addNavGraphWithDefaults(this) { CheckInsScreen(navController) }
-            JourneyVideoRoute.addNavGraphWithDefaults(this) { JourneyVideoDestination(navController) }
+            // From here to the closing brace of "home", the receiver is the "home" builder again,
+            // not one of the nested graphs above. These destinations are direct children of
+            // "home". Moving a call across a closing brace changes which graph owns it and which
+            // startDestination chain reaches it.
+            CheckInDetailDestination.addNavGraphWithDefaults(
+                this,
+                content = { CheckInDetailScreen(navController, this) }
+            )
+            CheckInCommentDestination.addNavGraphScreen(
+                this,
+                { EditCommentScreen(navController, hiltViewModel()) }
+            )
+            CheckInImageRoute.addNavGraphScreen(
+                this,
+                { EditImageScreen(navController) }
+            )
+            CheckInDateTimeRoute.addNavGraphWithSections(
+                this,
+                { CheckInDateTimeScreen(navController) }
+            )
+            CheckInsListRoute.addNavGraphWithDefaults(
+                this,
+                content = { CheckInsScreen(navController) }
+            )
+            JourneyVideoRoute.addNavGraphWithDefaults(
+                this,
+                content = { JourneyVideoDestination(navController) }
+            )
             composable(MapRoutes.Destination.route) { JourneyMapRoute(navController) }
-            JourneyStepViewDestination.addNavGraphWithDefaults(this) { JourneyStepRoute(navController) }
-            UniqueFeelingsDestination.INSTANCE.addNavGraphScreen(this) { UniqueFeelingsScreen(navController) }
-            DayStreakType.DAY_STREAK.addNavGraphScreen(this) { DayStreakScreen(navController, hiltViewModel()) }
-            GallaLiaNavGraph.addNavGraphScreen(this) { AiGallaLiaScreen(navController) }
-            CyvaVelRoute.addNavGraphWithSections(this) { CyvaVelScreen(navController) }
-            educationDestinations(navController)
+            JourneyStepViewDestination.addNavGraphWithDefaults(
+                this,
+                content = { JourneyStepRoute(navController) }
+            )
             // This settings graph is nested inside "home". Navigating to "root_settings" opens
             // SettingsRootRoute first.
             navigation(startDestination = SettingsRootRoute.route, route = "root_settings") {
                 // The settings screens: SettingsNavGraph.kt.
                 settingsDestinations(navController)
-                AccountSettingsRoute.addNavGraphWithDefaults(this) { AccountSettingsScreen(navController) }
-                NotificationRoute.addNavGraphWithDefaults(this) { ReminderScreen(navController) }
-                ObvaViaRoute.addNavGraphWithDefaults(this) { ObvaViaScreen(navController) }
-                SecurityDataRoute.ROUTE.addNavGraphWithDefaults(this) { SecurityDataScreen(navController) }
-                DeleteDataRoute.addNavGraphWithDefaults(this) { DeleteDataScreen(navController) }
-                ResearchProjectRoute.RESEARCH_PROJECT.addNavGraphWithDefaults(this) { ResearchProjectScreen(navController, hiltViewModel()) }
-                AccessibilityRoute.ACCESSIBILITY.addNavGraphWithDefaults(this) { AccessibilityScreen(navController) }
-                SettingsReflectRoute.ROUTE.addNavGraphWithDefaults(this) { AiSettingsRoute(navController) }
-                DeveloperRoute.addNavGraphWithDefaults(this) { DeveloperSettingsScreen(navController) }
-                HelpRoute.addNavGraphWithDefaults(this) { FaqScreen(navController) }
-                DemographicNavRoute.instance.addNavGraphWithDefaults(this) { DemographicIntroScreen(navController) }
-                SurveyRoute.addNavGraphWithDefaults(this) { SurveyScreen(navController) }
-                SurveyNavRoute.completed.addNavGraphWithDefaults(this) { SurveyCompletedScreen(navController, hiltViewModel()) }
+                DemographicNavRoute.instance.addNavGraphWithDefaults(
+                    this,
+                    content = { DemographicIntroScreen(navController) }
+                )
+                SettingsReflectRoute.ROUTE.addNavGraphWithDefaults(
+                    this,
+                    content = { AiSettingsRoute(navController) }
+                )
+                SurveyRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { SurveyScreen(navController) }
+                )
+                SurveyNavRoute.completed.addNavGraphWithDefaults(
+                    this,
+                    content = { SurveyCompletedScreen(navController, hiltViewModel()) }
+                )
+                DeveloperRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { DeveloperSettingsScreen(navController) }
+                )
+                SecurityDataRoute.ROUTE.addNavGraphWithDefaults(
+                    this,
+                    content = { SecurityDataScreen(navController) }
+                )
+                HelpRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { FaqScreen(navController) }
+                )
+                AccessibilityRoute.ACCESSIBILITY.addNavGraphWithDefaults(
+                    this,
+                    content = { AccessibilityScreen(navController) }
+                )
+                AccountSettingsRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { AccountSettingsScreen(navController) }
+                )
+                NotificationRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { ReminderScreen(navController) }
+                )
+                ObvaViaRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { ObvaViaScreen(navController) }
+                )
+                DeleteDataRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { DeleteDataScreen(navController) }
+                )
+                ResearchProjectRoute.RESEARCH_PROJECT.addNavGraphWithDefaults(
+                    this,
+                    content = { ResearchProjectScreen(navController, hiltViewModel()) }
+                )
             }
+            // UniqueFeelingsDestination and DayStreakType are registered on the "home" builder.
+            UniqueFeelingsDestination.INSTANCE.addNavGraphScreen(
+                this,
+                { UniqueFeelingsScreen(navController) }
+            )
+            DayStreakType.DAY_STREAK.addNavGraphScreen(
+                this,
+                { DayStreakScreen(navController, hiltViewModel()) }
+            )
+            LorraNixBottomSheetRoute.addNavGraphWithSections(
+                this,
+                { LorraNixScreen(navController, hiltViewModel()) }
+            )
+            DeleteCheckInRoute.addNavGraphWithSections(
+                this,
+                { DeleteCheckInScreen(navController, hiltViewModel()) }
+            )
+            DeleteMoodRoute.addNavGraphWithSections(
+                this,
+                { DeleteMoodDestination(navController) }
+            )
+            EditTagDestination.addNavGraphScreen(
+                this,
+                { EditTagScreen(navController) }
+            )
+            EditHealthRoute.addNavGraphScreen(
+                this,
+                { EditHealthRoute(navController, hiltViewModel()) }
+            )
+            RecordVoiceDestination.addNavGraphScreen(
+                this,
+                { RecordVoiceScreen(navController, hiltViewModel()) }
+            )
+            NorvoLixDestination.addNavGraphWithDefaults(
+                this,
+                content = { NorvoLixRoute(navController) }
+            )
+            composable(Routes.YOUR_TAGS.route) { YourTagsScreen(navController) }
+            SuggestionsRoute.addNavGraphWithDefaults(
+                this,
+                content = { regulateScreen(navController) }
+            )
+            GallaLiaNavGraph.addNavGraphScreen(
+                this,
+                { AiGallaLiaScreen(navController) }
+            )
+            CyvaVelRoute.addNavGraphWithSections(
+                this,
+                { CyvaVelScreen(navController) }
+            )
+            // The education screens (sheets): EducationNavGraph.kt.
+            educationDestinations(navController)
         }
     }
 }

@@ -17,9 +17,24 @@ import valralin.ValraLinRoute as ValraLinScreen
 // graph of AppNavGraph2; in their own file so they can join the build before the whole graph.
 
 fun NavGraphBuilder.educationDestinations(navController: NavHostController) {
-    ValraLinRoute.addNavGraphWithSections(this) { ValraLinScreen(navController) }
-    BriveVexRoute.addNavGraphWithSections(this) { ShareAppEducationScreen(navController) }
-    ShareEmotionsEducationRoute.SHARE_EMOTIONS_ROUTE.addNavGraphWithSections(this) { ShareEmotionsEducationScreen(navController) }
-    ScreensHealthConnectRoute.addNavGraphWithSections(this) { HealthConnectEducationScreen(navController) }
-    WidgetsEducationRoute.addNavGraphWithDefaults(this) { WidgetsEducationScreen(navController) }
+    ValraLinRoute.addNavGraphWithSections(
+        this,
+        { ValraLinScreen(navController) }
+    )
+    BriveVexRoute.addNavGraphWithSections(
+        this,
+        { ShareAppEducationScreen(navController) }
+    )
+    ShareEmotionsEducationRoute.SHARE_EMOTIONS_ROUTE.addNavGraphWithSections(
+        this,
+        { ShareEmotionsEducationScreen(navController) }
+    )
+    ScreensHealthConnectRoute.addNavGraphWithSections(
+        this,
+        { HealthConnectEducationScreen(navController) }
+    )
+    WidgetsEducationRoute.addNavGraphWithDefaults(
+        this,
+        content = { WidgetsEducationScreen(navController) }
+    )
 }

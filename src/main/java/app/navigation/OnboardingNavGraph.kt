@@ -4,7 +4,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.navigation
 import app.fendano.FendaNo
 import app.fendano.FendaNoScreen
 import app.onboarding.OnboardingRoutes
@@ -27,21 +26,43 @@ import onboarding.step8.widget.ReminderStep
 import onboarding.step8.widget.Step8WidgetScreen
 import steps.MoodmeterDestinations
 
-// The "onboarding" graph of AppNavGraph2, in its own file so it can join the build before the whole graph.
+// The destinations of the "onboarding" graph of AppNavGraph2 (the graph's builder), in their own file.
 
-/** The onboarding graph is registered without graph-level transitions. */
-fun NavGraphBuilder.onboardingGraph(navController: NavHostController) {
-    navigation(startDestination = OnboardingStep1Route.route, route = "onboarding") {
-        OnboardingStep1Route.addNavGraphWithDefaults(this) { Step1WhyScreen(navController) }
-        composable(OnboardingRoutes.GOALS_DASHBOARD.destination) { Step2HowScreen(navController) }
-        composable(MoodmeterDestinations.Step3.route) { Step3CheckInScreen(navController) }
-        Step4CheckInDestination.addNavGraphWithDefaults(this) { Step4CheckInScreen(navController) }
-        OnboardingRoutes.onboardingStep5.addNavGraphWithDefaults(this) { Step5SuccessScreen(navController) }
-        composable(Route.NEXT.route) { Step6SetGoalDestination(navController, hiltViewModel()) }
-        Step7RemindersRoute.addNavGraphWithDefaults(this) { ScreenEntry(navController) }
-        ReminderStep.addNavGraphWithDefaults(this) { Step8WidgetScreen(navController, hiltViewModel()) }
-        Step9RegulateRoute.addNavGraphWithDefaults(this) { Step9RegulateDestination(navController) }
-        PrisaTorRoute.addNavGraphWithDefaults(this) { Step9PrisaTorScreen(navController) }
-        FendaNo.INSTANCE.addNavGraphWithDefaults(this) { FendaNoScreen(navController) }
-    }
+/** The onboarding steps; OnboardingStep1Route is the graph's start. */
+fun NavGraphBuilder.onboardingDestinations(navController: NavHostController) {
+    OnboardingStep1Route.addNavGraphWithDefaults(
+        this,
+        content = { Step1WhyScreen(navController) }
+    )
+    composable(OnboardingRoutes.GOALS_DASHBOARD.destination) { Step2HowScreen(navController) }
+    composable(MoodmeterDestinations.Step3.route) { Step3CheckInScreen(navController) }
+    Step4CheckInDestination.addNavGraphWithDefaults(
+        this,
+        content = { Step4CheckInScreen(navController) }
+    )
+    OnboardingRoutes.onboardingStep5.addNavGraphWithDefaults(
+        this,
+        content = { Step5SuccessScreen(navController) }
+    )
+    composable(Route.NEXT.route) { Step6SetGoalDestination(navController, hiltViewModel()) }
+    Step7RemindersRoute.addNavGraphWithDefaults(
+        this,
+        content = { ScreenEntry(navController) }
+    )
+    ReminderStep.addNavGraphWithDefaults(
+        this,
+        content = { Step8WidgetScreen(navController, hiltViewModel()) }
+    )
+    Step9RegulateRoute.addNavGraphWithDefaults(
+        this,
+        content = { Step9RegulateDestination(navController) }
+    )
+    PrisaTorRoute.addNavGraphWithDefaults(
+        this,
+        content = { Step9PrisaTorScreen(navController) }
+    )
+    FendaNo.INSTANCE.addNavGraphWithDefaults(
+        this,
+        content = { FendaNoScreen(navController) }
+    )
 }

@@ -19,9 +19,21 @@ import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateScreen
 
 /** The settings menu and the screens it opens. */
 fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
-    SettingsRootRoute.addNavGraphWithDefaults(this) { SettingsRoute(navController, hiltViewModel()) }
-    AboutRoute.ABOUT.addNavGraphWithDefaults(this) { AboutScreen(navController) }
-    MentalHealthRoute.MENTAL_HEALTH.addNavGraphWithDefaults(this) { MentalHealthScreen(navController) }
-    FaqDetailRoute.addNavGraphWithDefaults(this) { FaqDetailScreen(navController) }
+    SettingsRootRoute.addNavGraphWithDefaults(
+        this,
+        content = { SettingsRoute(navController, hiltViewModel()) }
+    )
+    AboutRoute.ABOUT.addNavGraphWithDefaults(
+        this,
+        content = { AboutScreen(navController) }
+    )
+    MentalHealthRoute.MENTAL_HEALTH.addNavGraphWithDefaults(
+        this,
+        content = { MentalHealthScreen(navController) }
+    )
+    FaqDetailRoute.addNavGraphWithDefaults(
+        this,
+        content = { FaqDetailScreen(navController) }
+    )
     composable("re_auth") { ReAuthenticateScreen(navController, hiltViewModel()) }
 }

@@ -31,15 +31,48 @@ import org.lanmenia.telviren.screens.home.tools.quotes.QuotesScreen
 
 /** The toolbox (the tab's start), the tool search and the breathing, rethink and quote screens. */
 fun NavGraphBuilder.toolsDestinations(navController: NavHostController) {
-    ToolsRoute.addNavGraphLegacy(this) { ToolsScreen(navController, hiltViewModel(), this) }
-    SearchToolRoute.addNavGraphWithDefaults(this) { SearchToolScreen(navController, hiltViewModel()) }
-    RethinkRoute.ROUTE.addNavGraphWithDefaults(this) { RethinkScreen(navController, this, hiltViewModel()) }
-    BreatheRoute.addNavGraphWithDefaults(this) { BreatheScreen(navController, this) }
-    BreathingDetailRoute.addNavGraphWithDefaults(this) { BreatheDetailScreen(navController, this) }
-    BreatheAboutRoute.addNavGraphWithDefaults(this) { BreatheAboutScreen(navController) }
-    BreathePracticeDestination.addNavGraphWithDefaults(this) { BreathePracticeNavigation(navController) }
-    QuotesRoute.addNavGraphWithDefaults(this) { QuotesScreen(navController, this) }
-    QuotesCategoryDestination.addNavGraphWithDefaults(this) { QuotesCategoryScreen.Route(navController) }
-    QuoteCreateRoute.addNavGraphWithDefaults(this) { CreateQuoteScreen(navController) }
-    DeleteQuoteRoute.addNavGraphWithSections(this) { DeleteQuoteHost(navController) }
+    ToolsRoute.addNavGraphLegacy(
+        this,
+        { ToolsScreen(navController, hiltViewModel(), this) }
+    )
+    SearchToolRoute.addNavGraphWithDefaults(
+        this,
+        content = { SearchToolScreen(navController, hiltViewModel()) }
+    )
+    RethinkRoute.ROUTE.addNavGraphWithDefaults(
+        this,
+        content = { RethinkScreen(navController, this, hiltViewModel()) }
+    )
+    BreatheRoute.addNavGraphWithDefaults(
+        this,
+        content = { BreatheScreen(navController, this) }
+    )
+    BreathingDetailRoute.addNavGraphWithDefaults(
+        this,
+        content = { BreatheDetailScreen(navController, this) }
+    )
+    BreatheAboutRoute.addNavGraphWithDefaults(
+        this,
+        content = { BreatheAboutScreen(navController) }
+    )
+    BreathePracticeDestination.addNavGraphWithDefaults(
+        this,
+        content = { BreathePracticeNavigation(navController) }
+    )
+    QuotesRoute.addNavGraphWithDefaults(
+        this,
+        content = { QuotesScreen(navController, this) }
+    )
+    QuotesCategoryDestination.addNavGraphWithDefaults(
+        this,
+        content = { QuotesCategoryScreen.Route(navController) }
+    )
+    QuoteCreateRoute.addNavGraphWithDefaults(
+        this,
+        content = { CreateQuoteScreen(navController) }
+    )
+    DeleteQuoteRoute.addNavGraphWithSections(
+        this,
+        { DeleteQuoteHost(navController) }
+    )
 }

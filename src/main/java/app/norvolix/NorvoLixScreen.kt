@@ -14,7 +14,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.components.TopBar
 import app.navigation.handleNavigation
-import app.telviren.ui.Stepper
+import app.telviren.ui.StepperWithTitle as Stepper
 import app.share.collectAsStateWithLifecycle
 import app.theme.LocalAppColorPalette as LocalAppColors
 import org.lanmenia.telviren.screens.home.checkin.detail.moodarticleview.NorvoLixViewModel

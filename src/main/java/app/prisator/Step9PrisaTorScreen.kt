@@ -17,7 +17,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import androidx.navigation.NavController
 import app.navigation.handleNavigation
-import app.palette.LocalPalette
+import app.theme.LocalAppColorPalette as LocalPalette
 import app.util.KeepScreenOn
 import app.video.VideoPlayer
 import app.video.VideoPlayerConfig
@@ -25,7 +25,7 @@ import app.video.VideoSource
 import org.lanmenia.telviren.screens.onboarding.step9regulate.video.Step9PrisaTorViewModel
 
 @Composable
-fun Step9PrisaTorContent(uiState: Step9PrisaTorUiState) {
+fun Step9PrisaTorContent(uiState: PrisaTorUiState) {
     val orientation = LocalConfiguration.current.orientation
     val videoUrl by uiState.videoUrl.collectAsState()
 
@@ -71,7 +71,7 @@ fun Step9PrisaTorScreen(
     navController: NavController,
     viewModel: Step9PrisaTorViewModel = hiltViewModel(),
 ) {
-    Step9PrisaTorContent(viewModel.uiState)
+    Step9PrisaTorContent(viewModel.videoController)
     // Navigation events from the view model are applied to navController.
     handleNavigation(viewModel, navController)
 }

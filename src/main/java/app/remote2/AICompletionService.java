@@ -7,10 +7,10 @@ import kotlin.coroutines.Continuation;
 import java.util.List;
 
 public interface AICompletionService {
-	Flow saveCompletion(ArrayList messages, CheckInAction checkInAction, String sessionID);
+	Flow<Resource<OpenAiMessage>> getOpenAIResponse(ArrayList<OpenAiMessage> messages, CheckInAction checkInAction, String sessionID);
 
 	/**
 	 * getOpenAIResponseSync takes a continuation as its last argument and returns a plain Object.
 	 */
-	Object getOpenAIResponseSync(ChatModel model, List messageList, CheckInAction checkInAction, String sessionID, Continuation continuation);
+	Object getOpenAIResponseSync(ChatModel model, List<OpenAiMessage> messageList, CheckInAction checkInAction, String sessionID, Continuation<? super OpenAiMessage> continuation);
 }

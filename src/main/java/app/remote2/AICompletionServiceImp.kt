@@ -1,7 +1,7 @@
 package app.remote2
 
-import app.remote2.MessageContent.SystemContent
-import app.remote2.MessageContent.TextContent
+import app.remote2.ChatContent.SystemContent
+import app.remote2.ChatContent.TextContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await

@@ -5,7 +5,7 @@ import app.remote2.CheckInService
 import app.remote2.OpenAiMessage
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.tasks.await
-import moodlist.TagCategory
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum as TagCategory
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.getCheckInTags
 
@@ -39,7 +39,7 @@ class AiFeedbackRemote() : CheckInService {
                 "moods" to details.listMoods.map { MoodRemote(it.id, it.name) },
                 "note" to details.checkIn.comment,
                 "tags" to details.getCheckInTags().map { item ->
-                    val place = when (item.category) {
+                    val place = when (item.type) {
                         // This when is an expression with no else, so adding a TagCategory value
                         // will not compile until it is mapped here.
                         TagCategory.WHAT -> "action"

@@ -1,6 +1,6 @@
 package app.remote2;
 
-import app.search.SearchToolUiState;
+import checkin.FeedbackReason;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface CheckInService {
 	/**
 	 * The final parameter is a Vd.g_2, not the Ra.c_2 other services use.
 	 */
-	Object saveCheckIn(SearchToolUiState uiState, List freebies, String mcId, CheckInAndDetails details, String userId, Continuation continuation);
+	Object saveCheckIn(FeedbackReason uiState, List<OpenAiMessage> freebies, String mcId, CheckInAndDetails details, String userId, Continuation<? super kotlin.Unit> continuation);
 }

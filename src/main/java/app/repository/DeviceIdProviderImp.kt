@@ -4,8 +4,11 @@ import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.health.connect.client.HealthConnectClient
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import obvavia.HealthOption
 
 class DeviceIdProviderImp(private val context: InjectedApplication, private val settings: DataStoreManagerImpl) : ToggleState {
     /**
@@ -29,5 +32,10 @@ class DeviceIdProviderImp(private val context: InjectedApplication, private val 
 
     override fun observeEnabled(): Flow<Boolean> {
         return settings.hapticFeedbackEnabled
+    }
+
+    override fun shouldPromptHealthConnect(): Flow<Boolean> = settings.healthSettings.map { health ->
+        HealthConnectClient.getSdkStatus(context, "com.google.android.apps.healthdata") == HealthConnectClient.SDK_AVAILABLE &&
+            listOf(health.exerciseTrackingState, health.sleepTrackingState, health.stepsTrackingState).all { it == HealthOption.DISABLED }
     }
 }

@@ -1,10 +1,12 @@
 package app.repository;
 
-import app.ixmeren.PersistTakeawaysContinuation;
+import app.remote2.OpenAiMessage;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
 import app.remote2.CheckInAction;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -12,19 +14,27 @@ import kotlinx.coroutines.flow.Flow;
  * observeTakeaways and cacheTakeaways suspends.
  */
 public interface ReflectSummaryRepository {
-    Object getInMemoryTakeawaysSync(ContinuationImpl continuation);
+    Object getInMemoryTakeawaysSync(Continuation<? super List<ReflectTakeAway>> continuation);
 
-    Object loadTakeaway(long checkInId, ContinuationImpl continuation);
+    Object loadTakeaway(long checkInId, Continuation<? super Unit> continuation);
 
-    uc.u0_2 takeawaysFlow();
+    StateFlow<List<ReflectTakeAway>> takeawaysFlow();
 
-    Object bookmarkTakeAway(long checkInId, CheckInAction takeAway, boolean checked, ContinuationImpl continuation);
+    Object bookmarkTakeAway(long checkInId, CheckInAction takeAway, boolean checked, Continuation<? super Unit> continuation);
 
-    Object regenerateTakeaways(long checkInId, List prompts, List takeaways, PersistTakeawaysContinuation continuation);
+    Object regenerateTakeaways(long checkInId, List<OpenAiMessage> prompts, List<CheckInAction> takeaways, Continuation<? super Unit> continuation);
 
-    Object shouldRegenerateTakeaways(long checkInId, ArrayList prompts, ContinuationImpl continuation);
+    Object shouldRegenerateTakeaways(long checkInId, List<OpenAiMessage> prompts, Continuation<? super Boolean> continuation);
 
-    Flow<List<TakeAway>> observeTakeaways(long checkInId);
+    Flow<List<ReflectTakeAway>> observeTakeaways(long checkInId);
 
-    void cacheTakeaways(List<TakeAway> takeaways);
+    void cacheTakeaways(List<ReflectTakeAway> takeaways);
+
+    /** Removes the takeaways of the check-in (the in-memory ones for id 0). */
+    Object deleteTakeaways(long checkInId, Continuation<? super Unit> continuation);
+
+    /** The takeaways of a check-in, as the check-in detail page names them. */
+    default Flow<List<ReflectTakeAway>> getSummaries(long checkInId) {
+        return observeTakeaways(checkInId);
+    }
 }

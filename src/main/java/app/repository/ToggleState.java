@@ -9,4 +9,9 @@ public interface ToggleState {
      * Emits Boolean values over time rather than a single snapshot.
      */
     Flow<Boolean> observeEnabled();
+
+    /**
+     * True while Health Connect is available on the device and no health tracking is on yet.
+     */
+    Flow<Boolean> shouldPromptHealthConnect();
 }

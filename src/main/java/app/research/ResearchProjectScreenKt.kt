@@ -30,7 +30,7 @@ import app.share.clickableComposed as clickableItem
 import app.navigation.Destination
 import app.navigation.handleNavigation
 import app.player.CustomVideoPlayer
-import app.player.VideoPlayerConfig
+import app.player.CustomVideoPlayerConfig as VideoPlayerConfig
 import app.player.VideoResource
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette as LocalAppColors
@@ -51,7 +51,7 @@ val BodyLineHeight = 23.sp
 fun ResearchProjectScreen(navController: NavController, model: ResearchProjectViewModel) {
     // The screen always resolves its own Hilt view model; the passed-in model is not used.
     val viewModel: ResearchProjectViewModel = hiltViewModel()
-    ResearchProjectContent(viewModel.uiState)
+    ResearchProjectContent(viewModel.screenState)
     // Navigation events come from the same view model whose state is rendered, so both follow one
     // instance.
     handleNavigation(viewModel, navController)
@@ -61,8 +61,8 @@ fun ResearchProjectScreen(navController: NavController, model: ResearchProjectVi
 fun ResearchProjectContent(uiState: ResearchProjectUiState) {
     // Each flag is collected with the lifecycle, so updates pause while the screen is below
     // STARTED and the last value is kept.
-    val showLeaveAction by uiState.showLeaveAction.collectAsStateWithLifecycle()
-    val showSurveyOption by uiState.showSurveyOption.collectAsStateWithLifecycle()
+    val showLeaveAction by uiState.isOptInEnabled.collectAsStateWithLifecycle()
+    val showSurveyOption by uiState.isWellBeingSurveyEnabled.collectAsStateWithLifecycle()
     // The formatted string is resolved here in composable scope, because the player config further
     // down is built inside non-composable lambdas that cannot call stringResource.
     val videoUrl = stringResource(2131821633, "HWF-Survey-Demographic-Loop")
@@ -72,7 +72,7 @@ fun ResearchProjectContent(uiState: ResearchProjectUiState) {
             TopBarIconButton(
                 iconRes = 2131232045,
                 contentDescription = stringResource(2131820655),
-                onClick = uiState.onBackClick,
+                onClick = uiState.onNavBackClick,
             )
         },
         actions = {
@@ -81,7 +81,7 @@ fun ResearchProjectContent(uiState: ResearchProjectUiState) {
                     text = stringResource(2131821637),
                     modifier = Modifier
                         .padding(end = LocalAppDimensions.current.itemSpacing)
-                        .clickableItem(true) { uiState.onLeaveClick() },
+                        .clickableItem(true) { uiState.onLeaveResearchProject() },
                     color = LocalAppColors.current.textPrimary,
                     style = LocalAppTextStyles.current.action,
                 )
@@ -117,17 +117,17 @@ fun ResearchProjectContent(uiState: ResearchProjectUiState) {
                 if (showSurveyOption) {
                     ResearchOptionRow(
                         text = stringResource(2131821675),
-                        onClick = uiState.onSurveyClick,
+                        onClick = uiState.onWellBeingSurveyClick,
                         modifier = Modifier.padding(horizontal = AppTheme.dimensions.horizontalPadding),
                     )
                 }
                 // Unlike the two flags above, this is a plain value, so it only changes when a new
                 // uiState is passed in. Exactly one of the join row or the explanatory note is
                 // shown.
-                if (uiState.showJoinOption) {
+                if (uiState.isDemographicSurveyAllowed) {
                     ResearchOptionRow(
                         text = stringResource(2131821636),
-                        onClick = uiState.onJoinClick,
+                        onClick = uiState.onDemographicSurveyClick,
                         modifier = Modifier.padding(horizontal = AppTheme.dimensions.horizontalPadding),
                     )
                 } else {
@@ -149,9 +149,9 @@ fun ResearchProjectContent(uiState: ResearchProjectUiState) {
                         CustomVideoPlayer(
                             modifier = Modifier.weight(1f),
                             config = VideoPlayerConfig(
-                                resource = VideoResource.Remote(videoUrl),
+                                resource = VideoResource.UrlVideoResource(videoUrl),
                                 // Loop the video endlessly.
-                                onPlayerCreated = { _, exoplayer -> exoplayer.repeatMode = Player.REPEAT_MODE_ONE },
+                                playerAction = { _, exoplayer -> exoplayer.repeatMode = Player.REPEAT_MODE_ONE },
                             ),
                         )
                     },
@@ -192,6 +192,6 @@ fun ResearchOptionRow(text: String, onClick: () -> Unit, modifier: Modifier) {
 
 /** Coroutine body that leaves the research project and then navigates away. */
 internal fun leaveResearchProjectTask(viewModel: ResearchProjectViewModel): suspend CoroutineScope.() -> Unit = {
-    viewModel.researchRepository.leaveProject()
+    viewModel.screenState.onLeaveResearchProject()
     viewModel.navigateTo(Destination.Settings.route, false)
 }

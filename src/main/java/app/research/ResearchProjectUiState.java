@@ -1,6 +1,6 @@
 package app.research;
 
-import firebase.HashCombiner;
+import hashing.ObjectHashCombiner;
 
 import org.lanmenia.telviren.screens.settings.research.entrypoint.LeaveResearchProjectAction;
 import org.lanmenia.telviren.screens.settings.research.entrypoint.DemographicStartAction;
@@ -10,8 +10,8 @@ import org.lanmenia.telviren.screens.settings.research.entrypoint.PopBackStackAc
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class ResearchProjectUiState {
-    public final StateFlow isOptInEnabled;
-    public final StateFlow isWellBeingSurveyEnabled;
+    public final StateFlow<Boolean> isOptInEnabled;
+    public final StateFlow<Boolean> isWellBeingSurveyEnabled;
     public final boolean isDemographicSurveyAllowed;
 
     public final LeaveResearchProjectAction onLeaveResearchProject;
@@ -24,8 +24,8 @@ public final class ResearchProjectUiState {
      * hashCode and toString will throw NullPointerException later.
      */
     public ResearchProjectUiState(
-            StateFlow optInEnabled,
-            StateFlow wellBeingSurveyEnabled,
+            StateFlow<Boolean> optInEnabled,
+            StateFlow<Boolean> wellBeingSurveyEnabled,
             boolean demographicSurveyAllowed,
             LeaveResearchProjectAction researchProjectAction,
             DemographicStartAction demographicSurveyStartAction,
@@ -67,7 +67,7 @@ public final class ResearchProjectUiState {
         // This folds fields in declaration order, multiplying by 31 at each step. The boolean adds
         // 1 or 0. Equal states must hash equally, so every field compared in equals must also
         // appear here.
-        return this.onNavBackClick.hashCode() + ((this.onWellBeingSurveyClick.hashCode() + ((this.onDemographicSurveyClick.hashCode() + ((this.onLeaveResearchProject.hashCode() + (((this.isDemographicSurveyAllowed ? 1 : 0) + HashCombiner.combineHash(this.isWellBeingSurveyEnabled, this.isOptInEnabled.hashCode() * 31, 31)) * 31)) * 31)) * 31)) * 31);
+        return this.onNavBackClick.hashCode() + ((this.onWellBeingSurveyClick.hashCode() + ((this.onDemographicSurveyClick.hashCode() + ((this.onLeaveResearchProject.hashCode() + (((this.isDemographicSurveyAllowed ? 1 : 0) + ObjectHashCombiner.combine(this.isWellBeingSurveyEnabled, this.isOptInEnabled.hashCode() * 31, 31)) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override

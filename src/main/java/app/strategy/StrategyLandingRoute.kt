@@ -38,6 +38,13 @@ object StrategyLandingRoute: NavRoute() {
         Pair("originScreen", originScreen)
     )
 
+    /** The route for a strategy opened from a section ([selectionState], also [selectionStateFilter]). */
+    fun buildRoute(strategyId: String, selectionState: ContentTrackingSection) =
+        buildRoute(strategyId, origin = selectionState)
+
+    fun buildRoute(strategyId: String, selectionStateFilter: ContentTrackingSection, thumbnail: Int = 0) =
+        buildRoute(strategyId, thumbnail, origin = selectionStateFilter)
+
     override val navArguments get() = listOf(
         navArgument("strategyId") {
             // strategyId has no default, so every built route and deep link must supply it.

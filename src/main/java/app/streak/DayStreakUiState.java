@@ -1,21 +1,23 @@
 package app.streak;
 
-import org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import java.util.Map;
 
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class DayStreakUiState {
 
-    public final StateFlow dayStreaks;
+    public final StateFlow<Integer> dayStreaks;
 
-    public final StateFlow dayStreaksMap;
+    public final StateFlow<Map<String, DayStreakState>> dayStreaksMap;
 
-    public final DayStreakViewModel.DayStreakPopBackStackAction onNavBack;
+    public final Function0<Unit> onNavBack;
 
     /**
      * Arguments must be non-null: equals and hashCode dereference every field unchecked.
      */
-    public DayStreakUiState(StateFlow dayStreaks, StateFlow dayStreaksMap, DayStreakViewModel.DayStreakPopBackStackAction onNavBack) {
+    public DayStreakUiState(StateFlow<Integer> dayStreaks, StateFlow<Map<String, DayStreakState>> dayStreaksMap, Function0<Unit> onNavBack) {
         this.dayStreaks = dayStreaks;
         this.dayStreaksMap = dayStreaksMap;
         this.onNavBack = onNavBack;

@@ -3,11 +3,14 @@ package app.util
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.util.Log
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 open class BaseViewModel<T : Any> : ViewModel() {
     /**
@@ -34,6 +37,15 @@ open class BaseViewModel<T : Any> : ViewModel() {
     val bgContext by lazy {
         viewModelScope.coroutineContext + Dispatchers.IO
     }
+
+    /** Errors of coroutines launched with it are logged, not rethrown (the view model goes on). */
+    val exceptionHandler = CoroutineExceptionHandler { _, error -> Log.e("BaseViewModel", error.message, error) }
+
+    /** The context the view models launch their repository work in. */
+    val launchContext: CoroutineContext get() = exceptionHandler
+
+    /** The main-thread context of the screen's work (= [uiContext]). */
+    val uiDispatcher: CoroutineContext get() = uiContext
 
     open fun onStart() {}
 

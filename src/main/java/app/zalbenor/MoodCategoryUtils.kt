@@ -16,6 +16,10 @@ object MoodCategoryUtils {
         }
     }
 
+    /** The span of [category]: its bit flag, 0 for none. */
+    @JvmName("spanOf")
+    fun spanFor(category: MoodCategory?): Int = category.spanFor()
+
     fun MoodCategory.accentColor(): Color {
         return colors[1]
     }

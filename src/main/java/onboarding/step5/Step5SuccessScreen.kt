@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import animation.DirectionalFadeSlideReveal
+import animation.reveal.FadeSlideReveal as DirectionalFadeSlideReveal
 import app.ui.buttons.Button as AppButton
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.zalbenor.MoodRing
@@ -26,7 +26,7 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step5success.Step5SuccessViewModel
 import androidx.navigation.NavHostController
 import app.telviren.ui.StepperContent
-import text.showStyledText
+import app.expandabletext.StyledText as showStyledText
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography
@@ -47,14 +47,14 @@ fun Step5SuccessContent(
     uiState: ScreenActions,
 ) {
     // Collecting as state makes the ring recompose each time moodList emits a new list.
-    val moods = uiState.moodList.collectAsState()
+    val moods = uiState.checkIns.collectAsState()
 
     with(uiState) {
         StepperContent(
             modifier = Modifier.fillMaxSize(),
             currentStep = 5,
             topBar = {
-                AppIconButton(icon = R.drawable.ic_close, onClick = onCloseRequest)
+                AppIconButton(iconRes = R.drawable.ic_close, onClick = onBackButtonClick)
             }) { paddingValue ->
             Column(
                 modifier = Modifier
@@ -90,13 +90,13 @@ fun Step5SuccessContent(
                 // any reveal animation running in it.
                 val coroutineScope = rememberCoroutineScope()
                 DirectionalFadeSlideReveal(
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                 ) {
                     // Advancing past this step only happens through this button. The top-bar icon
                     // calls onCloseRequest instead.
                     AppButton(
                         text = stringResource(R.string.cta_get_started),
-                        onClick = onNextSurface,
+                        onClick = onContinueClick,
                         modifier = Modifier
                             .padding(vertical = LocalDimens.current.contentPadding)
                     )

@@ -3,6 +3,7 @@ package repository.reflect
 import app.briralin.bookmark.SearchToolUiState
 import app.remote2.CheckInAction
 import app.remote2.OpenAiMessage
+import app.remote2.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
@@ -17,13 +18,13 @@ interface CheckInDao {
 
     val aiSettings: Flow<AiSettings>
 
-    fun getCompletion(transform: ArrayList<OpenAiMessage>, action: CheckInAction): Flow<OpenAiMessage>
+    fun getCompletion(transform: List<OpenAiMessage>, action: CheckInAction): Flow<Resource<OpenAiMessage>>
 
     suspend fun getMessages(messageId: Long): List<OpenAiMessage>
 
     suspend fun getMessages(): List<OpenAiMessage>
 
-    suspend fun sendCheckIn(checkInInfo: SearchToolUiState, messageId: Long, chatReply: String, includeCheckIn: Boolean)
+    suspend fun sendCheckIn(checkInInfo: SearchToolUiState?, messageId: Long, chatReply: String, includeCheckIn: Boolean)
 
     suspend fun setAiSettings(settings: AiSettings)
 
@@ -33,5 +34,24 @@ interface CheckInDao {
 
     fun setMessages(messages: List<OpenAiMessage>)
 
-    suspend fun saveMessages(messageId: Long, messages: List<OpenAiMessage>)
+    suspend fun saveMessages(checkInId: Long, messages: List<OpenAiMessage>)
+
+    // The same members under the names the view models call them by.
+    fun getAiSettings(): Flow<AiSettings> = aiSettings
+
+    fun observeAiSettings(): Flow<AiSettings> = aiSettings
+
+    suspend fun updateAiSettings(settings: AiSettings) = setAiSettings(settings)
+
+    suspend fun save(settings: AiSettings) = setAiSettings(settings)
+
+    fun getReflections(checkInId: Long): Flow<List<OpenAiMessage>> = observeMessages(checkInId)
+
+    fun observeReflectItems(checkInId: Long): Flow<List<OpenAiMessage>> = observeMessages(checkInId)
+
+    suspend fun deleteReflectionsFor(checkInId: Long) = clearMessages(checkInId)
+
+    /** Sends the reflect feedback (rating, the user's text; the conversation and, if asked, the check-in). */
+    suspend fun submitFeedback(rating: SearchToolUiState?, checkInId: Long, text: String, includeCheckIn: Boolean) =
+        sendCheckIn(rating, checkInId, text, includeCheckIn)
 }

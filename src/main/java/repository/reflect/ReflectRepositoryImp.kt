@@ -3,8 +3,6 @@ package repository.reflect
 import app.data.dao.CheckInDao
 import app.data.dao.OpenAIMessageDao
 import app.datastore.DataStoreManagerImpl
-import app.datastore.GetAiSettingsCoroutine
-import app.datastore.SetAiSettingsCoroutine
 import app.briralin.bookmark.SearchToolUiState
 import app.remote2.AICompletionService
 import app.remote2.CheckInAction
@@ -12,6 +10,7 @@ import app.remote2.CheckInService
 import app.remote2.ChatContent
 import app.remote2.ChatModel
 import app.remote2.OpenAiMessage
+import app.remote2.Resource
 import app.share.mapUntilChange
 import auth.AuthRepository
 import kotlinx.coroutines.Dispatchers
@@ -46,17 +45,17 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
      * thread.
      */
     override fun getCompletion(
-        transform: ArrayList<OpenAiMessage>,
+        transform: List<OpenAiMessage>,
         action: CheckInAction
-    ): Flow<OpenAiMessage> = flow<OpenAiMessage> {
+    ): Flow<Resource<OpenAiMessage>> = flow {
         // With no logged-in user the id falls back to an empty string instead of failing.
         val userId = userSource.getLoggedUser()?.uuid.orEmpty()
         val model = ChatModel.GPT_4O
-        emitAll(completionService.saveCompletion(transform, action, userId))
+        emitAll(completionService.getOpenAIResponse(ArrayList(transform), action, userId))
     }.flowOn(Dispatchers.IO)
 
     override val aiSettings: Flow<AiSettings>
-        get() = settingsSource.dataStore.data.mapUntilChange(::GetAiSettingsCoroutine)
+        get() = settingsSource.aiSettings
 
     /**
      * Id 0 reads the in-memory conversation; any other id reads stored rows for that message.
@@ -69,20 +68,20 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
     override suspend fun getMessages(): List<OpenAiMessage> = messagesState.firstOrNull() ?: emptyList()
 
     override suspend fun sendCheckIn(
-        checkInInfo: SearchToolUiState,
+        checkInInfo: SearchToolUiState?,
         messageId: Long,
         chatReply: String,
         includeCheckIn: Boolean
     ) {
         // The count is looked up only when the check-in is included; otherwise null is passed on.
-        val checkInCount = if (includeCheckIn) checkInStore.getCheckInCount(messageId) else null
+        val checkInCount = if (includeCheckIn) checkInStore.getCheckIn(messageId) else null
         val chatTranscript = messageTimer.findAllByMessageId(messageId).map { it.toMessage() }
         val userId = userSource.getLoggedUser()?.uuid.orEmpty()
         completionSaver.saveCheckIn(checkInInfo, chatTranscript, chatReply, checkInCount, userId)
     }
 
     override suspend fun setAiSettings(settings: AiSettings) {
-        settingsSource.dataStore.updateData(SetAiSettingsCoroutine(settings))
+        settingsSource.setAiSettings(settings)
     }
 
     override suspend fun clearMessages(messageId: Long) {

@@ -86,7 +86,7 @@ fun SurveyCompletedScreenContent(uiState: SurveyCompletedUiState
                     // over the plain background.
                     mediaPlayer?.let {
                         VideoPlayer(
-                            player = it,
+                            mediaPlayer = it,
                             modifier = Modifier.fillMaxSize()
                         )
                     }
@@ -94,7 +94,7 @@ fun SurveyCompletedScreenContent(uiState: SurveyCompletedUiState
                     Text(
                         text = stringResource(R.string.survey_completed_body),
                         modifier = Modifier.align(Alignment.Center),
-                        color = LocalAppColorPalette.current.getBackground(),
+                        color = LocalAppColorPalette.current.background,
                         fontSize = sp40,
                         textAlign = TextAlign.Center,
                         lineHeight = sp42,

@@ -1,7 +1,7 @@
 package ui.surveycompleted
 
 import androidx.compose.runtime.Stable
-import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.common.Player
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @Stable
 data class SurveyCompletedUiState(
-    val mediaPlayer : StateFlow<ExoPlayer?>,
+    val mediaPlayer : StateFlow<Player?>,
     val onNavToHome: () -> Unit,
 )

@@ -3,7 +3,7 @@ package app.briralin.bookmark
 import app.remote2.Resource
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
 
-private class OnBriraLinCoroutine(
+class OnBriraLinCoroutine(
     val event: Resource<*>,
     val viewModel: RateStrategyToolViewModel,
     val option: FeedbackOption
@@ -17,7 +17,7 @@ private class OnBriraLinCoroutine(
             // A NOT_HELPFUL rating keeps the screen open. Other ratings go back after success or
             // error.
             if(option != FeedbackOption.NOT_HELPFUL)
-                viewModel.navigateBackToOrigin()
+                RateStrategyToolViewModel.navigateBackToOrigin(viewModel)
         }
     }
 }

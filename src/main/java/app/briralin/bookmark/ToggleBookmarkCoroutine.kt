@@ -10,7 +10,7 @@ class ToggleBookmarkCoroutine(
     suspend operator fun invoke() {
         // Does nothing while the tool state is null. Otherwise removal runs in viewModelScope, so
         // invoke returns before it finishes.
-        val payload = viewModel.toolState.flow.value ?: return
+        val payload = viewModel.toolState.value ?: return
 
         viewModel.viewModelScope.launch {
             viewModel.toolsRepository.removeBookmark(payload)

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.checkin.card.CardSize
+import app.checkin.card.PhotoBackground
 import app.checkin.card.CheckInCardContainer
 import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette as LocalColors
@@ -47,9 +47,10 @@ import app.ui.buttons.BackButton
 import app.ui.buttons.CloseButton
 import app.ui.buttons.ConfirmButtons
 import app.ui.buttons.SaveButton
-import app.ui.keyboard.KeyboardState
-import app.ui.keyboard.rememberKeyboardState
-import app.ui.scaffold.TopBarScaffold
+import app.util.ValidationState
+import app.keyboard.KeyboardState
+import keyboard.keyboardAsState as rememberKeyboardState
+import app.telviren.ui.StepperWithTitle as TopBarScaffold
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -124,7 +125,7 @@ fun EditCommentScreenContent(uiState: EditCommentUiState) {
             CheckInCardContainer(
                 details,
                 Modifier.fillMaxSize(),
-                CardSize.Default,
+                PhotoBackground.Blurred.INSTANCE,
                 LocalDimensions.current.xLarge,
             ) {
                 TopBarScaffold(

@@ -1,16 +1,17 @@
 package app.checkin.comment;
 
 import kotlinx.coroutines.flow.StateFlow;
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.OnSaveDescriptionFunction;
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.PopBackStackFunction;
 
 public final class EditCommentUiState {
-    public final StateFlow checkIn;
+    public final StateFlow<CheckInAndDetails> checkIn;
     public final OnSaveDescriptionFunction onSaveDescription;
     public final PopBackStackFunction onBackClick;
 
-    public EditCommentUiState(StateFlow checkIn, OnSaveDescriptionFunction onSaveDescriptionFunction, PopBackStackFunction popBackStackFunction) {
+    public EditCommentUiState(StateFlow<CheckInAndDetails> checkIn, OnSaveDescriptionFunction onSaveDescriptionFunction, PopBackStackFunction popBackStackFunction) {
         this.checkIn = checkIn;
         this.onSaveDescription = onSaveDescriptionFunction;
         this.onBackClick = popBackStackFunction;

@@ -10,7 +10,7 @@ class OnSaveDescriptionCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val checkIn =
-            viewModel.checkInRepository.setCheckInSynced(checkInId = viewModel.checkInId)
+            viewModel.checkInRepository.getCheckIn(viewModel.checkInId)
                 ?: run {
                     // With no check-in returned, still refresh, then skip the write and the
                     // analytics event.
@@ -18,9 +18,9 @@ class OnSaveDescriptionCoroutine(
                     return
                 }
         // Only the comment changes. Every other field is kept from the fetched check-in.
-        viewModel.checkInRepository.insertCheckIn(checkin = checkIn.checkIn.copy(comment = description))
+        viewModel.checkInRepository.insertCheckIn(checkIn.checkIn.copy(comment = description))
         // included_photo is false when photoUri is empty or only whitespace.
-        viewModel.analyticsLogger.log(
+        viewModel.log.logEvent(
             event = AnalyticsEvent.CHECK_IN_EDITED,
             params =
                 mapOf(

@@ -4,17 +4,18 @@ import org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDa
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel.PopBackStackAction;
 
 import kotlinx.coroutines.flow.StateFlow;
+import java.time.LocalDateTime;
 
 /**
  * Value holder for the date-time screen. All three fields must be non-null, since equals and
  * hashCode call methods on each.
  */
 public final class CheckInDateTimeUiState {
-   public final StateFlow localDateTime;
+   public final StateFlow<LocalDateTime> localDateTime;
    public final MutateDateFunction mutateDate;
    public final PopBackStackAction onNavigateBack;
 
-   public CheckInDateTimeUiState(StateFlow localDateTime, MutateDateFunction mutateDate, PopBackStackAction onNavigateBack) {
+   public CheckInDateTimeUiState(StateFlow<LocalDateTime> localDateTime, MutateDateFunction mutateDate, PopBackStackAction onNavigateBack) {
       this.localDateTime = localDateTime;
       this.mutateDate = mutateDate;
       this.onNavigateBack = onNavigateBack;

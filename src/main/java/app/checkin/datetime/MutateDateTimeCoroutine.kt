@@ -14,17 +14,17 @@ class MutateDateTimeCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // With no check-in loaded, id 0 is looked up.
-        val checkInId = model.checkInLoader.ixmeRen.value?.id ?: 0L
+        val checkInId = model.ixmeRen.value?.checkIn?.id ?: 0L
         val checkInAndDetails = model.checkInRepository.getCheckInDetails(checkInId)
         if (checkInAndDetails != null) {
             val checkIn = checkInAndDetails.checkIn
             val updatedCheckIn = checkIn.copy(
-                time = ZonedDateTime.of(debugDt, ZoneId.systemDefault()).toOffsetDateTime()
+                createdAt = ZonedDateTime.of(debugDt, ZoneId.systemDefault()).toOffsetDateTime()
             )
             model.checkInRepository.insertCheckIn(updatedCheckIn)
-            model.logger.log(AnalyticsEvent.EDIT_DATE_TIME, null)
+            model.log.logEvent(AnalyticsEvent.EDIT_DATE_TIME, null)
         }
         // Runs whether or not an update was saved.
-        model.navigateBack()
+        model.popBackStack()
     }
 }

@@ -1,6 +1,7 @@
 package app.content.list;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.data.converter.Strategy;
 
@@ -9,12 +10,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public interface ContentListView {
     void showEntry(Strategy strategy);
 
-    MutableStateFlow getSecondaryAction();
+    MutableStateFlow<List<Strategy>> getSecondaryAction();
 
-    MutableStateFlow getPrimaryAction();
+    MutableStateFlow<Strategy> getPrimaryAction();
 
     /**
      * A raw ArrayList, so this interface fixes no element type.
      */
-    void showList(ArrayList list);
+    void showList(ArrayList<Strategy> list);
 }

@@ -3,7 +3,7 @@ package app.content.list
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.converter.Strategy
 
-class StrategyStore : ContentListView<Strategy> {
+class StrategyStore : ContentListView {
     private val items = MutableStateFlow<List<Strategy>>(emptyList())
     /**
      * Starts from a default Strategy so the entry flow always holds a value.
@@ -21,9 +21,7 @@ class StrategyStore : ContentListView<Strategy> {
     /**
      * primaryAction is the single entry, secondaryAction the list.
      */
-    override val primaryAction: MutableStateFlow<Strategy>
-        get() = strategy
-    override val secondaryAction: MutableStateFlow<List<Strategy>>
-        get() = items
+    override fun getPrimaryAction(): MutableStateFlow<Strategy> = strategy
+    override fun getSecondaryAction(): MutableStateFlow<List<Strategy>> = items
 
 }

@@ -1,22 +1,24 @@
 package app.journey.ui;
 
-import hashing.HashCombiner;
+import hashing.ObjectHashCombiner;
 
 import org.lanmenia.telviren.screens.home.journey.JourneyClickHandler;
 import org.lanmenia.telviren.screens.home.journey.MapButtonClickHandler;
 import org.lanmenia.telviren.screens.home.journey.PopBackStackAction;
 import org.lanmenia.telviren.screens.home.journey.WatchVideoClickHandler;
 
-import flows.MutableStateFlow;
-import flows.ObservableFlow;
+import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import org.lanmenia.telviren.data.local.entity.UserJourneyStep;
 
 /**
  * Holds the journey screen's flows and click handlers. Equality and the hash cover all six fields,
  * so two states that differ only in a handler are unequal.
  */
 public final class JourneyStepUiState {
-    public final MutableStateFlow journey;
-    public final ObservableFlow listJourneys;
+    public final MutableStateFlow<UserJourneyStep> journey;
+    public final StateFlow<List<UserJourneyStep>> listJourneys;
     public final PopBackStackAction onNavBackClick;
     public final WatchVideoClickHandler onWatchVideoClick;
     public final JourneyClickHandler onJourneyClick;
@@ -25,7 +27,7 @@ public final class JourneyStepUiState {
     /**
      * equals, hashCode and toString read every field without null checks, so none may be null.
      */
-    public JourneyStepUiState(MutableStateFlow mutableStateFlow, ObservableFlow observableFlow, PopBackStackAction popBackStackAction, WatchVideoClickHandler watchVideoClickHandler, JourneyClickHandler journeyClickHandler, MapButtonClickHandler mapButtonClickHandler) {
+    public JourneyStepUiState(MutableStateFlow<UserJourneyStep> mutableStateFlow, StateFlow<List<UserJourneyStep>> observableFlow, PopBackStackAction popBackStackAction, WatchVideoClickHandler watchVideoClickHandler, JourneyClickHandler journeyClickHandler, MapButtonClickHandler mapButtonClickHandler) {
         this.journey = mutableStateFlow;
         this.listJourneys = observableFlow;
         this.onNavBackClick = popBackStackAction;
@@ -51,7 +53,7 @@ public final class JourneyStepUiState {
     public final int hashCode() {
         // A fold with multiplier 31 in the order journey, listJourneys, then the four handlers.
         // Keep it matched to equals when fields change.
-        return this.onMapBtnClick.hashCode() + ((this.onJourneyClick.hashCode() + ((this.onWatchVideoClick.hashCode() + ((this.onNavBackClick.hashCode() + HashCombiner.combine(this.listJourneys, this.journey.hashCode() * 31, 31)) * 31)) * 31)) * 31);
+        return this.onMapBtnClick.hashCode() + ((this.onJourneyClick.hashCode() + ((this.onWatchVideoClick.hashCode() + ((this.onNavBackClick.hashCode() + ObjectHashCombiner.combine(this.listJourneys, this.journey.hashCode() * 31, 31)) * 31)) * 31)) * 31);
     }
 
     public final String toString() {

@@ -3,13 +3,14 @@ package app.mood.articles
 import app.data.converter.NorvoLix
 import app.data.dao.MoodDao
 import firestore.ArticleRemoteSource
+import moodarticles.NorvoLixRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class ArticleMoodRepositoryImpl(
     private val remoteSource: ArticleRemoteSource,
     private val moodLookup: MoodDao,
-) : ArticleRepository {
+) : NorvoLixRepository {
     /**
      * An empty map doubles as "not loaded yet", so the first lookup triggers a fetch.
      */

@@ -3,8 +3,10 @@ package app.settings.devmode
 import app.datastore.DataStoreManagerImpl
 import app.remote2.RemoteConfigSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import org.lanmenia.telviren.data.local.datamanager.DeveloperSettings
+import org.lanmenia.telviren.data.local.datamanager.OnboardingSettings
 
 /**
  * Implementation of [SettingsCollectorContract] for Developer Settings.
@@ -21,7 +23,7 @@ class DeveloperSettingsCollector constructor(
      */
     override suspend fun collect() {
         repository.setDailyReminderEnabled(false)
-        repository.setOnboardingSettings(false)
+        repository.setOnboardingSettings(OnboardingSettings())
     }
 
     /**
@@ -34,4 +36,9 @@ class DeveloperSettingsCollector constructor(
             .mapLatest {
                 it
             }
+
+    override fun observeWellBeingEnabled(): Flow<Boolean> =
+        repository.getDeveloperSettings().map { it.isWellbeingSurveyEnabled }
+
+    override fun observeEnabled(): Flow<Boolean> = observeWellBeingEnabled()
 }

@@ -1,16 +1,19 @@
 package app.streaks.uniquegrid;
 
-import org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsViewModel$OnNavBack;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import java.util.List;
+import org.lanmenia.telviren.data.local.entity.UniqueFeeling;
 
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class UniqueFeelingsUiState {
 
-   public final StateFlow uniqueFeelings;
+   public final StateFlow<List<UniqueFeeling>> uniqueFeelings;
 
-   public final UniqueFeelingsViewModel$OnNavBack onNavBack;
+   public final Function0<Unit> onNavBack;
 
-   public UniqueFeelingsUiState(StateFlow uniqueFeelings, UniqueFeelingsViewModel$OnNavBack onNavBack) {
+   public UniqueFeelingsUiState(StateFlow<List<UniqueFeeling>> uniqueFeelings, Function0<Unit> onNavBack) {
       this.uniqueFeelings = uniqueFeelings;
       this.onNavBack = onNavBack;
    }

@@ -12,13 +12,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.zalbenor.MoodCategoryGridContent
-import app.styleables.showStyledText
+import app.zalbenor.MoodCategoryGrid.MoodCategoryGridContent
+import app.expandabletext.StyledText as showStyledText
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
-import animation.reveal.DirectionalFadeSlideReveal
-import animation.reveal.MoodAlignment
+import animation.reveal.FadeSlideReveal as DirectionalFadeSlideReveal
+import animation.reveal.RevealDirection as MoodAlignment
 import animation.reveal.ScaleFadeReveal
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
@@ -61,11 +61,10 @@ fun SelectMood(
         }
         else {
             DirectionalFadeSlideReveal(modifier = Modifier.padding(horizontal = LocalAppDimensions.current.spacingSmall, vertical = LocalAppDimensions.current.spacingMedium),
-                coroutineScope = moodSelectorCoroutineScope,
-                textSize = LocalAppDimensions.current.textSize,
-                durationMillis = 100L,
-                alignment = MoodAlignment.Top,
-                content = selectorLambda,
+                scope = moodSelectorCoroutineScope,
+                durationMillis = 100,
+                direction = MoodAlignment.Top,
+                onContent = selectorLambda,
             )
         }
             // This sits outside the if, so the grid is revealed in both states.

@@ -2,18 +2,18 @@ package app.ui.dropdown
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.menu.DropdownMenu
+import androidx.compose.material3.DropdownMenu
 
 @Composable
 fun DropDownMenu(
-    visible: Boolean,
+    expanded: Boolean,
     items: List<ToolsDropDownMenuItem>,
     modifier: Modifier = Modifier,
     onDismissRequest: () -> Unit
 ) {
     // Passed by position, so reordering these changes which parameter each one fills.
     DropdownMenu(
-        visible,
+        expanded,
         onDismissRequest,
         modifier
     ) {

@@ -9,6 +9,6 @@ import androidx.compose.ui.graphics.Color
 data class ToolsDropDownMenuItem(
     val text: String,
     @param:DrawableRes val icon: Int,
-    val tintColor: Color = Color.d,
+    val tintColor: Color = Color.White,
     val onClick: () -> Unit
 )

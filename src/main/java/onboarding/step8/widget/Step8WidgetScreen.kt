@@ -10,11 +10,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import animation.AnimatedAppearance
+import app.ui.animation.AnimatedAppearance
 import app.ui.buttons.Button
-import buttons.ImageButton
+import app.ui.buttons.IconTextButton as ImageButton
 import app.ui.buttons.TextButton
-import expandabletext.showStyledText
+import app.expandabletext.StyledText as showStyledText
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.step8widget.Step8WidgetViewModel
@@ -33,7 +33,7 @@ fun Step8WidgetScreen(
     val model = hiltViewModel<Step8WidgetViewModel>()
     // The view is driven only by the model's uiState. Every click is routed through the callbacks
     // that state holds.
-    UiStateContent(model.uiState)
+    UiStateContent(model.buttonActions)
     // Handle navigation
     handleNavigation(model, navController)
 }
@@ -47,10 +47,10 @@ fun UiStateContent(uiState: Step8UiState) {
     // Step number 8 is this screen's position in the onboarding stepper.
     StepperContent(
         modifier = Modifier.fillMaxSize(),
-        step = 8,
+        currentStep = 8,
         topBar = {
             ImageButton(
-                icon = R.drawable.ic_navigation,
+                iconRes = R.drawable.ic_navigation,
                 onClick = uiState.onNavigationIconClick
             )
         },

@@ -1,7 +1,8 @@
 package screens.wellbeing.survey
 
 import androidx.compose.foundation.pager.PagerState
-import app.mood2.MoodFrequency
+import model.MoodFrequency
+import wellbeingsurvey.CheckInAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -10,7 +11,7 @@ import org.lanmenia.telviren.data.local.entity.Mood
 class MoodClickAction(
     private val scope: CoroutineScope,
     private val callbacks: CheckInAction,
-    private val mood: Mood,
+    private val mood: String,
     private val moodSelection: MoodFrequency,
     private val pagerState: PagerState
 ) {
@@ -20,13 +21,13 @@ class MoodClickAction(
      */
     operator fun invoke() {
         scope.launch {
-            callbacks.onAnswer(mood.name, moodSelection)
+            callbacks.setMoodScore(mood, moodSelection)
             // Short pause so the selection is visible before moving on
             delay(300L)
             if (pagerState.canScrollForward) {
                 pagerState.animateScrollToPage(pagerState.currentPage + 1)
             } else {
-                callbacks.onComplete()
+                callbacks.checkInCompleted()
             }
         }
     }

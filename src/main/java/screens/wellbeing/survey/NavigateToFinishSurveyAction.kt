@@ -1,7 +1,7 @@
 package screens.wellbeing.survey
 
 import kotlinx.coroutines.CoroutineScope
-import navigation.Routes
+import app.research2.ResearchDoneRoute
 import org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel
 
 class NavigateToFinishSurveyAction(
@@ -11,7 +11,7 @@ class NavigateToFinishSurveyAction(
         // Scores are submitted first. If submit throws, navigation to the done screen never
         // happens.
         viewModel.wellbeingRepository.submit(viewModel.selectedScores.value)
-        val route = Routes.ResearchDoneRoute.route
-        viewModel.navigator.navigateTo(route, false)
+        val route = ResearchDoneRoute.DONE.route
+        viewModel.navigateTo(route, false)
     }
 }

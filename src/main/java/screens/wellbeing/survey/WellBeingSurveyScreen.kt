@@ -25,8 +25,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.mood2.MoodFrequency
-import app.navigation.createScreenSpec
+import model.MoodFrequency
+import wellbeingsurvey.CheckInAction
+import androidx.compose.foundation.BorderStroke
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
@@ -55,8 +56,8 @@ fun WellBeingSurveyContent(
     uiState: CheckInAction
 ) {
     // One pager page per mood, in list order. Answers are keyed by mood name.
-    val data by uiState.moods.collectAsStateWithLifecycle()
-    val selected by uiState.answers.collectAsStateWithLifecycle()
+    val data by uiState.moodList.collectAsStateWithLifecycle()
+    val selected by uiState.selectedMoodScores.collectAsStateWithLifecycle()
     // The page count is read from the current list, so the pager follows changes to the moods.
     val pagerState = rememberPagerState(pageCount = { data.size })
     val coroutineScope = rememberCoroutineScope()
@@ -67,7 +68,7 @@ fun WellBeingSurveyContent(
                 pagerState.animateScrollToPage(pagerState.currentPage - 1)
             }
         } else {
-            uiState.onBack()
+            uiState.redoCheckIn()
         }
     }
 
@@ -90,7 +91,7 @@ fun WellBeingSurveyContent(
                 },
                 navigationIcon = {
                     IconTextButton(
-                        icon = R.drawable.ic_chevron_left,
+                        iconRes = R.drawable.ic_chevron_left,
                         text = stringResource(id = R.string.back_label),
                         onClick = handleBackClick
                     )
@@ -99,7 +100,7 @@ fun WellBeingSurveyContent(
                     Text(
                         text = stringResource(id = R.string.well_being_check_in_title),
                         modifier = Modifier
-                            .clickable { uiState.onBack() }
+                            .clickable { uiState.redoCheckIn() }
                             .padding(end = LocalAppDimensions.current.smallPadding),
                         color = LocalMoodColors.current.onSurface,
                         style = LocalAppTypography.current.bodyTextDisplayLarge
@@ -126,7 +127,7 @@ fun WellBeingSurveyContent(
                 MoodFrequency.entries.forEach { frequency ->
                     MoodChoiceCard(
                         mood = frequency,
-                        selected = selected[date.name] == frequency,
+                        selected = selected[date] == frequency,
                         modifier = Modifier
                             .fillMaxWidth(),
                         onClick = MoodClickAction(
@@ -155,7 +156,7 @@ fun MoodChoiceCard(
     // page.
     val buttonClick = remember { mutableStateOf(true) }
 
-    val border = createScreenSpec(
+    val border = BorderStroke(
         LocalAppDimensions.current.borderWidth, LocalMoodColors.current.accentSecondary
     )
 

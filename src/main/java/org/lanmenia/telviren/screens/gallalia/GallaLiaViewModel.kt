@@ -10,7 +10,7 @@ import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import app.gallalia.GallaLiaPage
-import app.gallalia.GallaLiaUiState
+import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -47,11 +47,11 @@ class MainActivity : BaseInjectActivity () {
         AppUpdateManagerFactory.create(this)
     }
 
-    private val mediaService: UpdateController by lazy {
+    private val mediaServiceLazy: UpdateController by lazy {
         UpdateController(appUpdateManager)
     }
     fun getMediaService(): UpdateController {
-        return mediaService
+        return mediaServiceLazy
     }
 
     companion object {

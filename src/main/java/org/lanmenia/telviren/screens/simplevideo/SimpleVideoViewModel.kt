@@ -30,12 +30,12 @@ class SimpleVideoViewModel(
         // This runs during construction, so navState already holds the player, not null, before
         // anything can collect it.
         navState.update {
-            (player as? ExoPlayer)?.i()
-            player.D(MediaItem.fromUri(videoUri))
-            player.b()
-            player.l()
-            player.g0(true)
-            player.n(2)
+            (player as? ExoPlayer)?.stop()
+            player.setMediaItem(MediaItem.fromUri(videoUri))
+            player.prepare()
+            player.play()
+            player.setPlayWhenReady(true)
+            player.setRepeatMode(2)
             player
         }
     }

@@ -11,16 +11,18 @@ import app.navigation.NavigationHost
 import app.repository.NotificationSettingsRepository
 import app.util.BaseViewModel
 import kotlinx.coroutines.launch
-import scheduling.NotificationScheduler
+import app.datastore.DataStoreManagerImpl as NotificationScheduler
+import cyvavel.CyvaVelNavigationRef
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Its event type is PermissionRequest, and pagerContent hands eventFlow to the UI so these
  * requests can reach the screen.
  */
 class CyvaVelViewModel(
-  private val reminderRepository: NotificationSettingsRepository,
-  private val scheduler: NotificationScheduler,
-  private val notificationRepository: NotificationHelper,
+  internal val reminderRepository: NotificationSettingsRepository,
+  internal val scheduler: NotificationScheduler,
+  internal val notificationRepository: NotificationHelper,
   private val log: AnalyticsLogger
 ) : BaseViewModel<CyvaVelViewModel.PermissionRequest>(), NavigationHost {
 
@@ -31,24 +33,22 @@ class CyvaVelViewModel(
 
   override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
   val pagerContent = CyvaVelUiState(
-    events = eventFlow,
+    eventsFlow = eventFlow.filterIsInstance(),
     onScheduleReminders = ::onScheduleReminders,
-    onBack = ::popBackStack
+    onBack = CyvaVelNavigationRef(this)
   )
 
   private fun onScheduleReminders(reminders: List<Reminder>) {
     // The steps run in order in one coroutine: save, then schedule, and the screen closes only
     // after both. If either throws, popBackStack is never reached and the screen stays open.
     viewModelScope.launch {
-      reminderRepository.saveReminders(reminders)
-      scheduler.scheduleReminders(reminders)
-      popBackStack(null, false)
+      ScheduleRemindersCoroutine(this@CyvaVelViewModel, reminders).run()
     }
   }
 
   sealed class PermissionRequest {
-    data object RequestExactAlarmsConfiguration : PermissionRequest()
-    data object RequestNotificationPermissions : PermissionRequest()
+    data object ExactAlarmsPermissionRequest : PermissionRequest()
+    data object NotificationPermissionRequest : PermissionRequest()
   }
 
   override fun onStart() {

@@ -26,7 +26,7 @@ class GallaLiaIntroViewModel(
      */
     private val aiSettingsState = MutableStateFlow(AiSettings())
 
-    val state = IntroUiState(
+    val uiState = IntroUiState(
         enableFeature = ::enableFeature,
         doNotEnableFeature = ::doNotEnableFeature,
         popBackStack = ::popBackStack,

@@ -38,7 +38,7 @@ class JourneyStepViewModel(
             }.stateInWhileSubscribed(viewModelScope, emptyList<UserJourneyStep>())
 
         stepNumber.filterNotNull()
-            .flatMapLatest { step -> journeyRepository.getJourneyStep(step) }
+            .flatMapLatest { step -> journeyRepository.observeJourneyStep(step) }
             .filterNotNull()
             .onEach { watchVideoState.value = it }
             .launchIn(viewModelScope)

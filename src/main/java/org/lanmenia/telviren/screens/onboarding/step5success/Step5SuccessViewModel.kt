@@ -37,7 +37,7 @@ class Step5SuccessViewModel(
                 }.take(2)
             }.stateInWhileSubscribed(viewModelScope, emptyList()),
         onContinueClick = ::onContinueClick,
-        onBackButtonClick = ::popBackStack,
+        onBackButtonClick = { popBackStack() },
     )
 
     private fun onContinueClick() {

@@ -96,7 +96,7 @@ class Step7RemindersViewModel(
         onReminderChanged = ::updateReminder,
         onEnableReminders = ::scheduleReminders,
         onSkipButtonClick = ::onSkipButtonClick,
-        onBackButtonClick = ::popBackStack
+        onBackButtonClick = { popBackStack() }
     )
 
     init {
@@ -108,7 +108,7 @@ class Step7RemindersViewModel(
         )
     }
 
-    private fun exactRemindersAvailable(): Boolean = reminderRepository.canScheduleExactReminders()
+    private fun exactRemindersAvailable(): Boolean = reminderRepository.isEnabled()
 
     private fun updateReminder(reminder: Reminder) {
         // A reminder whose id is not in the list is ignored. Length and order never change.

@@ -13,7 +13,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.onboarding.regulate.Step9RegulateRoute
-import widgets.SharedWidgetRepository
+import widget.SharedWidgetRepository
 
 class Step8WidgetViewModel(
     private val sharedWidgetRepository: SharedWidgetRepository,
@@ -32,12 +32,12 @@ class Step8WidgetViewModel(
                 // The step-viewed event is logged before navigation, and only on this path, not on
                 // skip or back.
                 log.log(AnalyticsEvent.ONBOARDING_STEP_VIEWED, mapOf("step" to "add-widget"))
-                navigateToRoute(WidgetsEducationRoute.buildRoute(onboarding = true), false)
+                navigateToRoute(WidgetsEducationRoute.buildRoute(skipIntro = true), false)
             },
             {
                 navigateToRoute(Step9RegulateRoute.route, false)
             },
-            ::popBackStack
+            { popBackStack() }
         )
 
     init {

@@ -8,6 +8,7 @@ import app.repository.StringResources
 import app.datastore.DataStoreManagerImpl
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -55,7 +56,7 @@ class Step9RegulateViewModel(
      */
     val stateFlow: StateFlow<Strategy> =
         sharedWelcomeRepository.getSecondaryAction()
-            .mapLatest { strategyId -> strategyRepository.getStrategy(strategyId) ?: uiState }
+            .mapLatest { strategies -> strategies.firstOrNull()?.let { strategyRepository.getPreferenceFlow(it.id).first() } ?: uiState }
             .onEach { sharedWelcomeRepository.getPrimaryAction().value = it }
             .stateIn(
                 viewModelScope,

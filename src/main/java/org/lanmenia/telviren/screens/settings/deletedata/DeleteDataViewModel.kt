@@ -1,8 +1,12 @@
 package org.lanmenia.telviren.screens.settings.deletedata
 
+import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
+import kotlinx.coroutines.launch
 import app.datastore.DataStoreManagerImpl
+import app.deletedata.DeleteDataAction
 import app.deletedata.DeleteDataUiState
+import app.deletedata.deleteData
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
@@ -10,19 +14,19 @@ import app.repository.CheckInRepository
 import app.repository.JourneyRepository
 
 class DeleteDataViewModel(
-    private val checkInRepository: CheckInRepository,
-    private val journeyRepository: JourneyRepository,
-    private val wellbeingRepository: WellbeingRepository,
-    private val settingsRepository: DataStoreManagerImpl,
+    internal val checkInRepository: CheckInRepository,
+    internal val journeyRepository: JourneyRepository,
+    internal val wellbeingRepository: WellbeingRepository,
+    internal val settingsRepository: DataStoreManagerImpl,
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     /**
      * The screen gets method references instead of the view model, so it can start deletion or go
      * back without depending on this class.
      */
-    val actions = DeleteDataUiState(
-        deleteData = ::deleteData,
-        popBackStack = ::popBackStack
+    val uiState = DeleteDataUiState(
+        action = { viewModelScope.launch { deleteData() } },
+        onDismiss = DeleteDataAction(this)
     )
 
 }

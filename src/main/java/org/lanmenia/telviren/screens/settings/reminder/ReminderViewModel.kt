@@ -8,13 +8,14 @@ import insights.notifications.InsightsNotificationScheduler
 import java.time.LocalTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.repository.NotificationSettingsRepository
 import org.lanmenia.telviren.data.local.entity.NotificationType
-import org.lanmenia.telviren.data.models.Reminder
+import app.data.converter.Reminder
 import app.reminder.ReminderCallbacks
 import app.settings.devmode.SettingsCollectorContract
 import app.share.stateInWhileSubscribed
@@ -75,14 +76,14 @@ class ReminderViewModel(
         onTurnOffAllReminders = ::turnOffAllNotifications,
         onToggleFriendRequestNotifications = ::toggleFriendNotifications,
         onToggleWeeklyReminders = ::toggleWeeklyReminderNotifications,
-        onBackPress = ::popBackStack,
+        onBackPress = { popBackStack() },
     )
 
     /**
      * This is checked each time the UI asks, not cached, because the permission can change while
      * the screen is open.
      */
-    private fun exactRemindersAvailable(): Boolean = settingsService.canScheduleExactAlarms()
+    private fun exactRemindersAvailable(): Boolean = reminderRepository.isEnabled()
 
     /**
      * Fire-and-forget. The UI gets no result and learns of the change only through the observed
@@ -90,19 +91,19 @@ class ReminderViewModel(
      */
     private fun addReminder(time: LocalTime, type: NotificationType) {
         viewModelScope.launch {
-            reminderRepository.addReminder(time, type)
+            reminderRepository.scheduleReminder(time, type).collect()
         }
     }
 
     private fun editReminder(reminder: Reminder) {
         viewModelScope.launch {
-            reminderRepository.updateReminder(reminder)
+            reminderRepository.updateReminder(reminder).collect()
         }
     }
 
     private fun deleteReminder(reminder: Reminder) {
         viewModelScope.launch {
-            reminderRepository.deleteReminder(reminder)
+            reminderRepository.cancelNotification(reminder).collect()
         }
     }
 

@@ -8,7 +8,7 @@ import app.util.BaseViewModel
 import app.share.stateInWhileSubscribed
 import androidx.lifecycle.viewModelScope
 import dates.formatAs
-import streaks.DateKeyComparator
+import app.streak.ReverseStringComparator as DateKeyComparator
 import app.streak.DayIncrementer
 import app.streak.DayStreakState
 import app.streak.DayStreakUiState
@@ -98,7 +98,7 @@ class DayStreakViewModel (
                 }
 
                 // unionize with precedence
-                TreeMap<String, DayStreakState>(DateKeyComparator()).let{ t ->
+                TreeMap<String, DayStreakState>(DateKeyComparator<String>()).let{ t ->
                     t.putAll(defaultStreakDates)
                     // Applied second so real check-ins replace the seeded days; dailyDate must use
                     // the same yyyy-MM-dd form or a day appears twice.

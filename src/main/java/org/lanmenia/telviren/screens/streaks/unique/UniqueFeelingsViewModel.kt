@@ -18,9 +18,9 @@ class UniqueFeelingsViewModel(checkInRepository: CheckInRepository) :
      * Starts as an empty list until the repository flow emits; back navigation only pops the back
      * stack.
      */
-    val navigator = UniqueFeelingsUiState(
-        emotionHistories = checkInRepository.observeUniqueFeelings()
+    val uiState = UniqueFeelingsUiState(
+        checkInRepository.observeUniqueFeelings()
             .stateInWhileSubscribed(viewModelScope, emptyList()),
-        onGoBack         = ::popBackStack,
+        { popBackStack() },
     )
 }

@@ -167,7 +167,7 @@ fun CreateCheckInContent(
 fun CreateCheckInScreen(
     navController: NavHostController,
     viewModel: CreateCheckInViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(LocalContext.current.findActivity()),
+    mainViewModel: MainViewModel = hiltViewModel(LocalContext.current.findActivity() as androidx.activity.ComponentActivity),
 ) {
     CreateCheckInContent(
         uiState = viewModel.uiState,

@@ -8,20 +8,20 @@ import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import android.app.Application
-import app.datastore.DataStoreManager
+import app.datastore.DataStoreManagerImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DeleteCheckInViewModel(
  val checkInRepository: CheckInRepository,
- private val log: AnalyticsLogger,
- private val dataStore: DataStoreManager,
- private val application: Application,
+ val log: AnalyticsLogger,
+ val dataStoreManager: DataStoreManagerImpl,
+ val application: Application,
  savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
  // The navigation argument is parsed from its string form; a missing or invalid value gives 0
- private val checkInId = savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L
+ val checkInId = savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L
 
  /**
   * Navigation waits for the delete to finish; if the delete throws, popBackStack is never reached
@@ -29,12 +29,12 @@ class DeleteCheckInViewModel(
   */
  fun deleteCheckIn(): Job = viewModelScope.launch {
   // An unparseable argument makes this target id 0.
-  checkInRepository.deleteCheckInWithDetails(checkInId)
+  checkInRepository.deleteCheckIn(checkInId)
   popBackStack()
  }
 
 
- val actions = DeleteCheckInActions(
-  deleteCheckIn = ::deleteCheckIn, onNavigateBack = ::popBackStack
+ val uiState = deletecheckin.DeleteCheckInUiState(
+  onDelete = deletecheckin.DeleteCheckInRef(this), onClose = deletecheckin.ScreenActionRef(this)
  )
 }

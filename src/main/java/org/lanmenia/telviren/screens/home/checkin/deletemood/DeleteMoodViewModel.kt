@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.entity.Mood
+import app.deletemood.deleteMood as removeMood
 
 class DeleteMoodViewModel(
  val checkInRepository: CheckInRepository,
@@ -21,13 +22,13 @@ class DeleteMoodViewModel(
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
  // The navigation argument is parsed from its string form; a missing or invalid value gives 0
- private val checkInId = savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L
+ val checkInId = savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L
 
  /**
   * Removes one mood. The list shown here changes only when observeCheckIn emits.
   */
  fun deleteMood(mood: Mood): Job = viewModelScope.launch {
-  checkInRepository.deleteMood(mood)
+  removeMood(mood)
  }
 
  /**
@@ -41,7 +42,7 @@ class DeleteMoodViewModel(
   .mapLatest { it.listMoods }
   .stateInWhileSubscribed(viewModelScope, emptyList())
 
- val actions = DeleteMoodActions(
+ val uiState = app.deletemood.DeleteMoodUiState(
   moods = moods,
   deleteMood = ::deleteMood,
   onNavigateBack = ::popBackStack

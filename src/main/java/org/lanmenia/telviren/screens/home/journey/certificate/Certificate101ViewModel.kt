@@ -32,4 +32,10 @@ class Certificate101ViewModel(journeyRepository: JourneyRepository) : BaseViewMo
             }
         }
     }
+
+    /** Leaves the certificate. */
+    fun interface CertificatePopBackStackAction : () -> Unit
+
+    /** The share button (does nothing). */
+    fun interface EmptyAction : () -> Unit
 }

@@ -33,12 +33,12 @@ class JourneyMapViewModel(
 
     val mapState = JourneyMapUiState(
         pathInterval = journeyRepository
-            .observeStepsWithProgress()
+            .journeyState
             .filter { it.isNotEmpty() }
             .mapLatest { state -> currentStep(state) }
             .stateInWhileSubscribed(viewModelScope, 0),
         currentStep = journeyRepository.observeCurrentStep()
-            .stateInWhileSubscribed(viewModelScope, emptyList()),
+            .stateInWhileSubscribed(viewModelScope, 0),
         streak = checkInRepository
             .observeStreak()
             .stateInWhileSubscribed(viewModelScope, 0),

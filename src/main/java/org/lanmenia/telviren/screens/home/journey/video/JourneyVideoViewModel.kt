@@ -43,7 +43,7 @@ class JourneyVideoViewModel(
             viewModelScope.launch(launchContext) {
                 // The step is saved as complete before the completion event is logged, in the same
                 // coroutine.
-                journeyRepository.updateStep(stepNumber.value, true)
+                journeyRepository.setCurrentStep(stepNumber.value)
                 logVideoWatched(AnalyticsEvent.LEARN_WATCH_COMPLETED, positionMs, totalMs)
             }
         }

@@ -54,8 +54,8 @@ class LearnInstructionsViewModel(
                     // Without ':' both parts are the whole step. With several ':' the middle parts
                     // are dropped. Only the last part is trimmed.
                     Recommendation(
-                        parts.first(),
                         index + 1,
+                        parts.first(),
                         (parts.lastOrNull() ?: "").trim()
                     )
                 } ?: emptyList()
@@ -67,8 +67,8 @@ class LearnInstructionsViewModel(
             onStartActivity = {
                 strategyId?.let {
                     val destination = RateStrategyToolRoute.buildRoute(
-                        strategyId = it,
-                        strategyTheme = toolTheme,
+                        toolId = it,
+                        toolType = toolTheme,
                         originScreen = originScreen
                     )
                     stateHolder.navigateTo(destination, false)

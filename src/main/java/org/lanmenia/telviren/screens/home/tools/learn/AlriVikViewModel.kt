@@ -69,4 +69,6 @@ class AlriVikViewModel(
      */
     private fun Flow<List<HomeTool>>.savedTools() =
         this.map { it.filterIsInstance<HomeTool.LearnTool>() }
+
+    fun interface NavToVideoLandingFunction : (String) -> Unit
 }

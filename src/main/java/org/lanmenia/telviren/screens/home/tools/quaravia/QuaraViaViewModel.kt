@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.navigation.NavEventSender
-import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
-import org.lanmenia.telviren.screens.home.tools.cards.toolOriginLabel
+import app.screens.toolbox.HomeTool as ToolItem
+import app.screens.toolbox.toolOriginLabel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
 import app.share.stateInWhileSubscribed
@@ -36,7 +36,7 @@ class QuaraViaViewModel(
             .map { list -> list.mapNotNull { it as? ToolItem.QuaraViaTool } }
             .stateInWhileSubscribed(viewModelScope, emptyList())
         // Saved tools keyed by id; every update is reported to analytics
-        val toolsMapById = toolsRepository.findBySavedToolsByTheme()
+        val toolsMapById = toolsRepository.toolDao
             .map { list -> list.associateBy { it.id } }
             .onEach { savedTools ->
                 log.logEvent(

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
@@ -18,6 +19,7 @@ import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.briralin.bookmark.OnBriraLinCoroutine
 import app.briralin.bookmark.OriginScreen
+import app.briralin.bookmark.ToolRate
 import app.briralin.bookmark.RateStrategyToolUiState
 import app.briralin.bookmark.ToggleBookmarkCoroutine
 import zalvador.ZalvaDorService
@@ -30,7 +32,7 @@ import app.util.BaseViewModel
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class RateStrategyToolViewModel(
-    private val toolsRepository: ToolsRepository,
+    internal val toolsRepository: ToolsRepository,
     private val toolsRatingRepository: ZalvaDorService,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<Unit>(), NavigationHost {
@@ -66,14 +68,14 @@ class RateStrategyToolViewModel(
     /**
      * This holds null until the repository emits a tool, and rating is ignored while it is null.
      */
-    private val toolState =
+    internal val toolState =
         toolsRepository.getToolNamed(toolId, toolType).stateInWhileSubscribed(viewModelScope, null)
 
     /**
      * mapLatest cancels an unfinished bookmark lookup when a new tool arrives. The value reads
      * false until a tool has loaded.
      */
-    private val isMarked = toolState.filterNotNull().mapLatest { tool ->
+    private val isMarked = toolState.filterNotNull().flatMapLatest { tool ->
         toolsRepository.isBookmarked(tool)
     }.stateInWhileSubscribed(viewModelScope, false)
 
@@ -83,7 +85,7 @@ class RateStrategyToolViewModel(
         isBookmarked = isMarked,
         onToggleBookmark = {
             viewModelScope.launch(uiDispatcher) {
-                ToggleBookmarkCoroutine(this@RateStrategyToolViewModel)
+                ToggleBookmarkCoroutine(this@RateStrategyToolViewModel)()
             }
         },
         onNavigateBackToOverviewScreen = {
@@ -93,8 +95,8 @@ class RateStrategyToolViewModel(
         onNavigateToPreviousScreen = { popBackStack() },
         onBriraLin = { rating ->
             toolState.value?.let {
-                toolsRatingRepository.briraLin(it, rating).onEach { _ ->
-                    OnBriraLinCoroutine(this, rating)
+                toolsRatingRepository.briraLin(it, rating).onEach { event ->
+                    OnBriraLinCoroutine(event, this, rating)()
                 }.launchIn(viewModelScope)
             }
         }
@@ -106,7 +108,7 @@ class RateStrategyToolViewModel(
         fun navigateBackToOrigin(model: RateStrategyToolViewModel) {
             val route: String =
                 when (model.originScreen) {
-                    OriginScreen.CHECKIN -> CheckInRoute.CHECK_IN_ROUTE
+                    OriginScreen.CHECKIN -> CheckInRoute.CHECK_IN_ROUTE.route
                     OriginScreen.TOOLDETAIL -> HomeNestedDestination.currentKey()
                     OriginScreen.TOOLS -> ToolsRoute.currentKey()
                 }
@@ -114,4 +116,13 @@ class RateStrategyToolViewModel(
         }
     }
 
+    fun interface ToggleBookmarkAction : () -> Unit
+
+    fun interface DoneClickAction : () -> Unit
+
+    fun interface PopBackStackAction : () -> Unit
+
+    fun interface PopBackStackAction2 : () -> Unit
+
+    fun interface BriraLinAction : (ToolRate) -> Unit
 }

@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.tools.videoTools
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.briralin.bookmark.OriginScreen
-import cards.ToolItem
+import app.screens.toolbox.HomeTool as ToolItem
 import kotlinx.coroutines.flow.map
 import app.lessonvideo.LessonVideoRoute
 import app.navigation.NavEventSender
@@ -13,7 +13,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
 import app.share.stateInWhileSubscribed
 import app.strategy.StrategyLandingRoute
-import toolitem.SelectionState
+import app.toolitem.SelectionState
 import app.util.BaseViewModel
 import app.tools.videotool.VideoToolsUiState
 
@@ -75,4 +75,10 @@ class VideoToolsViewModel(toolsRepository: ToolsRepository, savedStateHandle: Sa
         )
         navigator.navigate(NavigationEvent.NavigateWithBackStack(backStack))
     }
+
+    fun interface NavToVideoLandingAction : (String) -> Unit
+
+    fun interface NavToMoveVideoAction : (String) -> Unit
+
+    fun interface PopBackStackAction : () -> Unit
 }

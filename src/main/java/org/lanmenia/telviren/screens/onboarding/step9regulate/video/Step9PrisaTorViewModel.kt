@@ -28,7 +28,7 @@ class Step9PrisaTorViewModel(
     val videoController =
         PrisaTorUiState(
             sharedWelcomeRepository.getPrimaryAction()
-                .map { it.videoUrl.value }
+                .map { it.videoUrl }
                 .stateInWhileSubscribed(
                     scope = viewModelScope,
                     initialValue = null
@@ -39,7 +39,7 @@ class Step9PrisaTorViewModel(
                 log.log(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_FINISHED, null)
                 navigator.navigateTo(FendaNo.INSTANCE.route, false)
             },
-            ::popBackStack,
+            { popBackStack() },
         )
 
     override fun popBackStack(route: String?, inclusive: Boolean) {

@@ -13,10 +13,12 @@ import org.lanmenia.telviren.screens.home.tools.rate.BriraLinOption
 import Bg.ReflectFeedbackUiState
 import repository.reflect.CheckInDao
 import kotlinx.coroutines.flow.StateFlow
+import Bg.OnSubmitContinuation
+import checkin.FeedbackReason
 
 class ReflectFeedbackViewModel(
-    private val reflectRepository: CheckInDao,
-    private val log: AnalyticsLogger,
+    val reflectRepository: CheckInDao,
+    val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost {
 
@@ -28,23 +30,17 @@ class ReflectFeedbackViewModel(
      */
     val checkInId: Long = savedStateHandle["checkInId"] ?: 0L
 
-    val form = ReflectFeedbackUiState(
+    val uiState = ReflectFeedbackUiState(
         isLoading = isLoading,
         onSubmit = ::onSubmit,
-        onRefresh = ::popBackStack,
+        onBack = { popBackStack(null, false) },
     )
 
-    private fun onSubmit(toolOption: BriraLinOption?, text: String, isChecked: Boolean) {
+    private fun onSubmit(toolOption: FeedbackReason?, text: String, isChecked: Boolean) {
         // Runs on the IO dispatcher in viewModelScope, so the save stays off the main thread and
         // is cancelled if the view model is cleared first.
         viewModelScope.launch(Dispatchers.IO) {
-            reflectRepository.saveCheckInTool(
-                checkInId = checkInId,
-                text = text,
-                toolName = toolOption?.title.orEmpty(),
-                toolDescription = toolOption?.name.orEmpty(),
-                isSaveForLater = isChecked,
-            )
+            OnSubmitContinuation(this@ReflectFeedbackViewModel, toolOption, text, isChecked)()
         }
     }
 

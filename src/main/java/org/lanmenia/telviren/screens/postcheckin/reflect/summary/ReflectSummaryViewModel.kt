@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import org.lanmenia.telviren.data.remote.OpenAIAction
+import app.remote2.CheckInAction as OpenAIAction
 import app.flow.ReflectPromptModel
-import reflect.ReflectRepository
-import repository.ActionCheckIn
+import repository.reflect.CheckInDao as ReflectRepository
+import app.repository.ReflectTakeAway as ActionCheckIn
 import app.repository.CheckInRepository
 import app.repository.ReflectSummaryRepository
 import app.reflect.summary.ReflectSummaryUiState
@@ -113,7 +113,7 @@ class ReflectSummaryViewModel(
         if (status) {
             log.log(
                 AnalyticsEvent.AI_REFLECT_TAKEAWAY_BOOKMARKED,
-                mapOf("ai_action" to action.value)
+                mapOf("ai_action" to action.key)
             )
         }
         viewModelScope.launch(Dispatchers.IO) {

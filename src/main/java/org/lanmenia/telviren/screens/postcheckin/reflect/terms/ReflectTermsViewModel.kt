@@ -31,6 +31,10 @@ class ReflectTermsViewModel(
 
   private var settings: AiSettings? = null
 
+  // What the app.ui.header steps read and write.
+  val aiSettings: AiSettings? get() = settings
+  val aiSettingsStore: CheckInDao get() = reflectRepository
+
   private val navigationSender = NavEventSender()
 
   /**
@@ -40,7 +44,7 @@ class ReflectTermsViewModel(
   private val rejectEnableCount: StateFlow<Int> = flow {
     val settings = reflectRepository.getAiSettings().first()
     emit(settings?.rejectEnableCount ?: 0)
-  }.stateInWhileSubscribed(viewModelScope, default = 0)
+  }.stateInWhileSubscribed(viewModelScope, initialValue = 0)
 
   init {
     log.log(AnalyticsEvent.AI_REFLECT_WELCOME_ACKNOWLEDGED, null)
@@ -56,7 +60,7 @@ class ReflectTermsViewModel(
   /**
    * Must stay below rejectEnableCount, because property initializers run in declaration order.
    */
-  val selection = SelectionState(
+  val uiState = SelectionState(
     rejectCount = rejectEnableCount,
     ::onEnableFeature,
     ::onDoNotEnableFeature,
@@ -80,7 +84,7 @@ class ReflectTermsViewModel(
   override fun onStart() {
     viewModelScope.launch(Dispatchers.IO) {
       // This runs on every start, not just the first.
-      educationManager.didShow(EnableAIFeatureModal)
+      educationManager.didShow(EnableAIFeatureModal.INSTANCE)
     }
   }
 

@@ -44,7 +44,7 @@ class ReflectWriteViewModel(
     val stateHolder = NavEventSender()
 
     // Arguments from SavedStateHandle
-    private val checkInId = savedStateHandle.get<Long>("checkInId") ?: 0L
+    val checkInId = savedStateHandle.get<Long>("checkInId") ?: 0L
     val entryPoint = savedStateHandle.get<EntryPoint>("entryPoint") ?: EntryPoint.QUICK_ACTION
     private val mode = MutableStateFlow(ReflectAction.REFLECT)
     private val messages = MutableStateFlow<List<OpenAiMessage>>(emptyList())
@@ -61,9 +61,9 @@ class ReflectWriteViewModel(
         ixmeRen.onEach(::loadDataOrSkipScreen).stateInWhileSubscribed(viewModelScope, null)
 
     // ui state and its helpers
-    private val moods = checkInDetails.filterNotNull().map { it.moods }
+    private val moods = checkInDetails.filterNotNull().map { it.listMoods }
         .stateInWhileSubscribed(viewModelScope, emptyList())
-    private val journalEntry = checkInDetails.filterNotNull().map { it.journalEntry }
+    private val journalEntry = checkInDetails.filterNotNull().map { it.checkIn.comment }
         .stateInWhileSubscribed(viewModelScope, "")
 
     private var currentReflection: PromptBuilder? = null
@@ -82,11 +82,10 @@ class ReflectWriteViewModel(
      */
     private val prompts = messages.map { list -> list.filter { it.role != ChatRole.SYSTEM } }
         .stateInWhileSubscribed(viewModelScope, emptyList())
-    val isLoading = MutableStateFlow(false)
     private val aiSetting =
-        reflectRepository.observeAiSettings().map { it.enabled }.stateInWhileSubscribed(viewModelScope, true)
+        reflectRepository.observeAiSettings().map { it.isItalicTextEnabled }.stateInWhileSubscribed(viewModelScope, true)
     private val isLargeFont =
-        dataStoreManager.getJournalingSettings().map { it.isLargeFont }.stateInWhileSubscribed(viewModelScope, true)
+        dataStoreManager.getJournalingSettings().map { it.isLargeFontEnabled }.stateInWhileSubscribed(viewModelScope, true)
     private val loadingState = MutableStateFlow<FinishReason?>(null)
 
 

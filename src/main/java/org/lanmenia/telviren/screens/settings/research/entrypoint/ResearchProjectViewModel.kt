@@ -39,13 +39,13 @@ class ResearchProjectViewModel(
      * their first value arrives.
      */
     val screenState = ResearchProjectUiState(
-        isSurveySynced = surveySyncRepository.observeSyncState().stateInWhileSubscribed(viewModelScope, false),
-        isSocialMediaOptedIn = settingsService.observeWellBeingEnabled().stateInWhileSubscribed(viewModelScope, false),
-        isDemographicOptedIn = remoteConfigService.isPremium(),
-        onLeaveResearchProject = ::leaveResearchProject,
-        onUpdateDemographicData = ::navigateToDemographicStart,
-        onUpdateSocialMediaData = ::navigateToWellBeingScreen,
-        navigateBack = ::popBackStack,
+        surveySyncRepository.observeSyncNeeded().stateInWhileSubscribed(viewModelScope, false),
+        settingsService.observeWellBeingEnabled().stateInWhileSubscribed(viewModelScope, false),
+        remoteConfigService.isPremium(),
+        LeaveResearchProjectAction(::leaveResearchProject),
+        DemographicStartAction(::navigateToDemographicStart),
+        WellBeingScreenAction(::navigateToWellBeingScreen),
+        PopBackStackAction { popBackStack() },
     )
 
     fun navigateToRoute(route: String, replaceCurrent: Boolean) {
@@ -56,7 +56,7 @@ class ResearchProjectViewModel(
         // This runs in viewModelScope, so if the view model is cleared before leaving finishes,
         // the call is cancelled.
         viewModelScope.launch {
-            surveySyncRepository.leaveResearchProject()
+            surveySyncRepository.markSyncDone()
         }
     }
 

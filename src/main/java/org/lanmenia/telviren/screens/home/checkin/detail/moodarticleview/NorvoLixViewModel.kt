@@ -11,8 +11,8 @@ import moodarticles.NorvoLixRepository
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.navigation.NavEventSender
-import ui.NorvoLixUiState
-import util.toStateFlow
+import app.norvolix.NorvoLixUiState
+import app.share.stateInWhileSubscribed as toStateFlow
 import app.util.BaseViewModel
 import java.net.URLDecoder
 

@@ -7,7 +7,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.briralin.bookmark.OriginScreen
-import app.screens.toolbox.ToolInfo
+import app.screens.toolbox.HomeTool as ToolInfo
 import app.share.stateInWhileSubscribed
 import app.strategy.VideoLandingUiState
 import app.toolitem.ContentTrackingSection
@@ -77,7 +77,7 @@ class VideoLandingViewModel(
         // tool arrives.
         val isFavorite = toolState
             .filterNotNull()
-            .flatMapLatest { it.isToolMarked() }
+            .flatMapLatest { toolsRepository.isBookmarked(it) }
             .stateInWhileSubscribed(viewModelScope, false)
 
         uiState = VideoLandingUiState(

@@ -8,7 +8,7 @@ import app.navigation.NavigationHost
 import app.briralin.bookmark.OriginScreen
 import app.repository.JourneyRepository
 import app.screens.toolbox.ToolCard
-import app.screens.toolbox.ToolInfo
+import app.screens.toolbox.HomeTool as ToolInfo
 import app.lessonvideo.LessonVideoUiState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -62,7 +62,7 @@ class LessonVideoViewModel(
                 viewModelScope.launch(launchContext) {
                     // The lesson is recorded as complete before the event is logged and the screen
                     // closes. A stop instead of a finish never marks completion.
-                    journeyRepository.completeLesson(lessonId)
+                    journeyRepository.setCurrentStep(chapterNumber.value)
                     trackVideoEvent(AnalyticsEvent.TOOL_COMPLETED, duration, playedTime)
                     popBackStack(null, false)
                 }
@@ -73,8 +73,8 @@ class LessonVideoViewModel(
             .onEach { tool ->
                 val card = tool as? ToolCard
                 // Falls back to an empty string when the tool is not a ToolCard.
-                videoUrl.update { card?.title.orEmpty() }
-                (tool as? ToolInfo.LearnTool)?.let { learnTool -> chapterNumber.update { learnTool.lessonIndex } }
+                videoUrl.update { card?.title().orEmpty() }
+                (tool as? ToolInfo.LearnTool)?.let { learnTool -> chapterNumber.update { learnTool.lessonIndex.toLong() } }
             }
             .launchIn(viewModelScope)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import app.quaravia.QuaraViaDataSource
+import tools.catalog.ToolCatalog as QuaraViaDataSource
 import app.cyvato.CyvaToRoutes
 import app.cyvato.CyvaToTransitions
 import app.cyvato.CyvaToUiState
@@ -102,7 +102,7 @@ internal class CyvaToViewModel internal constructor(
     private fun navToDetailPage() = viewModelScope.launch(uiContext) {
         // Statements follow the map's insertion order, which is the category order from
         // getCategories, not ascending id.
-        val cyvaTo = HomeTool.CyvaTo(
+        val cyvaTo = HomeTool.CyvaToTool(
             id = cardId,
             title = nameState.value,
             statements = statementsByIndex.value.values.mapIndexed { _, it -> it.statement }.toList()
@@ -111,7 +111,7 @@ internal class CyvaToViewModel internal constructor(
         // Saved before navigating because the add-name screen reads this draft from the shared
         // repository.
         sharedCyvaToRepository.save(cyvaTo)
-        navigateTo(CyvaToAddNameRoute(nameState.value))
+        navigateTo(CyvaToAddNameRoute.BURN_ADD_NAME_ROUTE.buildRoute(cardId, tool))
     }
 
     private fun navigateBack() {
@@ -120,4 +120,10 @@ internal class CyvaToViewModel internal constructor(
         sharedCyvaToRepository.clear()
         popBackStack(null, false)
     }
+
+    fun interface NegativeStatementUpdater : (Int, String) -> Unit
+
+    fun interface NavigateToDetail : () -> Unit
+
+    fun interface NavigateBack : () -> Unit
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
-import quaravia.QuaraViaRoutes
+import app.quaravia.QuaraViaRoutes
 import quaravia.GratefulUiState
 import kotlinx.coroutines.flow.StateFlow
 import app.navigation.NavEventSender
@@ -42,12 +42,12 @@ class GratefulViewModel(
     init {
         val toolItem = toolsRepository.getDefaultTool("grateful_moments", theme = ToolTheme.BEST_SELF)
         // toolItem may be null, and then the event is logged with null params.
-        log.log(AnalyticsEvent.TOOL_VIEWED, toolItem?.analyticsParams())
+        log.logEvent(AnalyticsEvent.TOOL_VIEWED, toolItem?.analyticsParams())
         // The cast lets null through, but a non-null tool of another type throws
         // ClassCastException.
         uiState = GratefulUiState(
             navOrigin =  sourceTab,
-            toolItem = toolItem as HomeTool.StandardTool?,
+            toolItem = toolItem as HomeTool.QuaraViaTool?,
             onPickPicturesFromGallery = ::onNavToEditGratefulPage,
             onNavBack = ::popBackStack
         )
@@ -60,10 +60,10 @@ class GratefulViewModel(
     private fun onNavToEditGratefulPage(uris: List<Uri>) {
             sharedRepository.saveTool(
                 HomeTool.GratefulMomentTool(
-                    moments = uris.map { GratefulMomentData(image=it.toString(), title="", captionPosition = CaptionAlignment.CENTER) }
+                    moments = uris.map { GratefulMomentData(mediaUrl=it.toString(), caption="", captionAlignment = CaptionAlignment.CENTER) }
                 )
             )
-            navigation.navigateTo(GratefulEditRoute.buildRoute(initialName = null, sourceTab = sourceTab), false)
+            navigation.navigateTo(GratefulEditRoute.INSTANCE.buildRoute("", sourceTab), false)
         }
 
     override fun popBackStack(route: String?, inclusive: Boolean) {

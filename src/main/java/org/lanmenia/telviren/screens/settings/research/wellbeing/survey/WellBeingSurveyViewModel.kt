@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import org.lanmenia.telviren.data.models.wellbeing.WellBeingScore
+import model.MoodFrequency as WellBeingScore
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import wellbeingsurvey.CheckInAction
 import screens.wellbeing.survey.NavigateToFinishSurveyAction
 
 class WellBeingSurveyViewModel(
-    private val wellbeingRepository: WellbeingRepository
+    internal val wellbeingRepository: WellbeingRepository
 ) : BaseViewModel<Unit>(), NavigationHost {
 
 
@@ -32,7 +32,7 @@ class WellBeingSurveyViewModel(
     /**
      * Scores are keyed by mood id. Each change emits a new map, so collectors see every update.
      */
-    private val selectedScores =
+    internal val selectedScores =
         MutableStateFlow<Map<String, WellBeingScore>>(emptyMap())
 
     /**
@@ -57,7 +57,7 @@ class WellBeingSurveyViewModel(
         },
         checkInCompleted = {
             viewModelScope.launch {
-                NavigateToFinishSurveyAction()
+                NavigateToFinishSurveyAction(this@WellBeingSurveyViewModel)(this)
             }
         },
         redoCheckIn = {

@@ -13,7 +13,7 @@ import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import kotlinx.coroutines.launch
 
-internal class EditCommentViewModel(
+class EditCommentViewModel(
     val checkInRepository: CheckInRepository,
     val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
@@ -26,11 +26,11 @@ internal class EditCommentViewModel(
      * checkIn starts as null until the repository emits the check-in for checkInId.
      */
     val viewState = EditCommentUiState(
-        checkIn = checkInRepository.observeCheckIn(checkInId)
+        checkInRepository.observeCheckIn(checkInId)
             .asUiFlow()
             .stateInWhileSubscribed(viewModelScope, initialValue = null),
-        onSaveDescription = { this.onSaveDescription(it) },
-        onBackClick = {
+        { this.onSaveDescription(it) },
+        {
             popBackStack()
         }
     )

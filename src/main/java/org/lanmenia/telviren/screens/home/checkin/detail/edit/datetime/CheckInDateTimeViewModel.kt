@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import java.time.LocalDateTime
 import java.time.ZoneId
 
-internal class CheckInDateTimeViewModel(
+class CheckInDateTimeViewModel(
     val checkInRepository: CheckInRepository,
     val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
@@ -31,12 +31,12 @@ internal class CheckInDateTimeViewModel(
      * The initial null check-in is filtered out, so until one arrives the shown time is the
      * device's local time, read once when the view model is built.
      */
-    val viewState = CheckInDateTimeUiState(
-        localDateTime = ixmeRen.filterNotNull()
+    val uiState = CheckInDateTimeUiState(
+        ixmeRen.filterNotNull()
             .map { it.checkIn.localCreatedAt }
             .stateInWhileSubscribed(viewModelScope, initialValue = LocalDateTime.now(ZoneId.systemDefault())),
-        mutateDate = { mutateDate(it) },
-        onNavigateBack = { popBackStack() }
+        { mutateDate(it) },
+        { popBackStack() }
     )
 
     /**
@@ -46,4 +46,10 @@ internal class CheckInDateTimeViewModel(
     private fun mutateDate(time: LocalDateTime) = viewModelScope.launch {
         MutateDateTimeCoroutine(this@CheckInDateTimeViewModel, time)
     }
+
+    /** The date-time screen's "save this date" (CheckInDateTimeUiState.mutateDate). */
+    fun interface MutateDateFunction : (LocalDateTime) -> Unit
+
+    /** The date-time screen's back (CheckInDateTimeUiState.onNavigateBack). */
+    fun interface PopBackStackAction : () -> Unit
 }

@@ -24,7 +24,7 @@ internal class CyvaToAddNameViewModel(
 
     private val displayName: String = savedStateHandle[CyvaToAddNameRoute.displayName] ?: ""
 
-    private val nameState: StateFlow<HomeTool.CyvaTo?> =
+    private val nameState: StateFlow<HomeTool.CyvaToTool?> =
         sharedCyvaToRepository.cyvaTo().stateInWhileSubscribed(viewModelScope, null)
 
     /**
@@ -32,7 +32,7 @@ internal class CyvaToAddNameViewModel(
      * last title.
      */
     private val titleState: StateFlow<String> =
-        nameState.filterNotNull().map(HomeTool.CyvaTo::title)
+        nameState.filterNotNull().map(HomeTool.CyvaToTool::title)
             .stateInWhileSubscribed(scope = viewModelScope, initialValue = "")
 
     internal val screenState =
@@ -46,7 +46,7 @@ internal class CyvaToAddNameViewModel(
                 title = title,
                 id = nameState.value?.id ?: title
             )?.let {
-                cyvaToRepository.updateCyvaTo(it)
+                cyvaToRepository.insertOrUpdate(it)
                 // Cleared only after the update, so the edit screen is not refilled from this
                 // draft.
                 sharedCyvaToRepository.clear()
@@ -54,4 +54,8 @@ internal class CyvaToAddNameViewModel(
 
         popBackStack()
     }
+
+    fun interface SaveDisplayNameAction : (String) -> Unit
+
+    fun interface PopBackStackAction : () -> Unit
 }

@@ -9,7 +9,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
-import shared.SharedBurnNegativeRepository
+import app.sharedstate.SharedCyvaToRepository as SharedBurnNegativeRepository
+import app.screens.toolbox.HomeTool
 import app.tools.CyvaToRepository
 import app.util.BaseViewModel
 
@@ -36,7 +37,7 @@ class DeleteCyvaToViewModel(
      * skipped and the screen stays open.
      */
     private fun onDelete(): Job = viewModelScope.launch(uiContext) {
-        cyvaToRepository.delete(burnId)
+        cyvaToRepository.delete(HomeTool.CyvaToTool(id = burnId))
         popBackStack()
     }
 }

@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.tools.quaravia.burn.detail
 import alsavan.CyvaToAddNameRoute
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import quaravia.QuaraViaRoutes
+import app.quaravia.QuaraViaRoutes
 import burndelete.DeleteCyvaToRoute
 import burndetail.BurnDetailViewMode
 import burndetail.CyvaToDetailRoute
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.share.stateInWhileSubscribed
-import shared.SharedBurnNegativeRepository
+import app.sharedstate.SharedCyvaToRepository as SharedBurnNegativeRepository
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingAction
 import app.toolitem.ContentTrackingSection
@@ -126,7 +126,7 @@ class CyvaToDetailViewModel(
      * still pops.
      */
     private fun onSave(): Job = viewModelScope.launch(uiContext) {
-        sharedBurnFlow.value?.let { cyvaToRepository.save(it) }
+        sharedBurnFlow.value?.let { cyvaToRepository.insertOrUpdate(it) }
         popBackStack()
     }
 

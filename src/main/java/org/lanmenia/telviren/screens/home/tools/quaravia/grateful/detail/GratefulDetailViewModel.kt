@@ -71,7 +71,7 @@ class GratefulDetailViewModel(
   private val moments = sharedRepository.moment
       .stateInWhileSubscribed(viewModelScope, null)
 
-  val title = moments.mapNotNull { it?.title5 }
+  val title = moments.mapNotNull { it?.title }
       .stateInWhileSubscribed(viewModelScope, "")
 
   val tags = moments.mapNotNull { it?.moments }
@@ -112,7 +112,7 @@ class GratefulDetailViewModel(
 
   private fun navToEditNamePage() {
     navigateTo(
-        GratefulAddNameRoute.buildRoute(
+        GratefulAddNameRoute.addNameRoute.buildRoute(
             itemId, ContentTrackingSection.TOOLBOX
         ),
         false
@@ -141,7 +141,7 @@ class GratefulDetailViewModel(
     // The shared action is set to EDIT before navigating away.
     sharedRepository.setAction(ContentTrackingAction.EDIT)
     navigateTo(
-        GratefulEditRoute.buildRoute(
+        GratefulEditRoute.INSTANCE.buildRoute(
             itemId, ContentTrackingSection.TOOLBOX
         ),
         false

@@ -1,0 +1,47 @@
+package org.lanmenia.telviren.screens.gallalia
+
+import app.di2.InjectedApplication
+import app.gallalia.GallaLiaPage
+import app.repository.CheckInRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.Mood
+
+/** A feeling of the week and how many check-ins named it. */
+data class EmojiType(val mood: Mood, val count: Int)
+
+/** The week in review: its pages, the week, its feelings, counts, milestone and top tag. */
+data class GallaLiaUiState(
+    val gallaLiaPages: MutableStateFlow<List<GallaLiaPage>>,
+    val selectedWeekDates: MutableStateFlow<String>,
+    val selectedFeeling: MutableStateFlow<EmojiType?>,
+    val checkinCount: MutableStateFlow<Int>,
+    val entries: StateFlow<Int>,
+    val emojis: StateFlow<List<EmojiType>>,
+    val selectedMilestone: StateFlow<Int?>,
+    val titleResId: MutableStateFlow<Int>,
+    val highlights: MutableStateFlow<List<Int>>,
+    val selectedIsoWeekEntries: StateFlow<Int>,
+    val milestoneHighlights: StateFlow<Int?>,
+    val tagHighlights: StateFlow<String?>,
+    val onFinishReview: () -> Unit,
+)
+
+/** The check-ins whose day (yyyy-MM-dd) lies between the two dates, both included. */
+fun CheckInRepository.checkInsBetween(start: String, end: String): Flow<List<CheckInAndDetails>> =
+    observeCheckInsWithDetails().map { list -> list.filter { it.checkIn.dailyDate >= start.take(10) && it.checkIn.dailyDate <= end } }
+
+/** The week's most common feelings (at most three), most frequent first. */
+fun InjectedApplication.getCommonEmotionEmojis(checkIns: List<CheckInAndDetails>): List<EmojiType> =
+    checkIns.flatMap { it.listMoods }.groupBy { it.id }.values
+        .map { EmojiType(it.first(), it.size) }
+        .sortedByDescending { it.count }
+        .take(3)
+
+/** The name of the tag the week's check-ins carry most often, or null when none has tags. */
+fun Flow<List<CheckInAndDetails>>.mapToTag(): Flow<String?> = map { checkIns ->
+    checkIns.flatMap { it.selectedTags }.groupingBy { it.name }.eachCount().maxByOrNull { it.value }?.key
+}
