@@ -151,7 +151,7 @@ bind('notificationScheduler', 'insights.notifications.InsightsNotificationSchedu
      ['insights.notifications.WeeklyReviewNotificationsScheduler'])
 bind('groupRepository', 'app.groups.GroupRepository', 'new GroupRepositoryImp({authUserService}, {groupService}, Dispatchers.getIO(), {moodDao})',
      ['app.groups.GroupRepositoryImp', 'kotlinx.coroutines.Dispatchers'])
-bind('motivationRepository', 'goal.GoalRepository', 'new TorriFenRepository({torriFenDataSource})', ['goal.TorriFenRepository'])
+bind('motivationRepository', 'goal.GoalRepository', 'new TorriFenRepository({torriFenService})', ['goal.TorriFenRepository'])
 bind('zalvaDorRepository', 'zalvador.ZalvaDorService', 'new ZalvaDorRepository({ratingRemoteSource}, {enableable}, {analyticsLogger})', ['zalvador.ZalvaDorRepository'])
 bind('norvoLixRepository', 'moodarticles.NorvoLixRepository', 'new ArticleMoodRepositoryImpl({articleRemoteSource}, {moodDao})', ['app.mood.articles.ArticleMoodRepositoryImpl'])
 bind('contentRepository', 'tools.repository.ToolsRepository',
@@ -172,22 +172,24 @@ bind('quotesService', 'quotes.QuotesService', 'new QuotesServiceImp()', ['quotes
 bind('alarmScheduling', 'app.reminders.AlarmScheduling', 'new AlarmScheduling({app})', [])
 noimpl('surveyLocalStore', 'app.local.SurveyLocalStore', 'app.local.SurveyLocalStore is not in the tree')
 bind('wellbeingSurveySyncer', 'app.survey2.WellbeingSurveySyncer', 'new WellbeingSurveyUploader()', ['app.survey2.WellbeingSurveyUploader'])
-noimpl('torriFenDataSource', 'torrifen.TorriFenDataSource', 'torrifen.TorriFenDataSource is not in the tree')
 bind('ratingRemoteSource', 'rating.remote.RatingRemoteSource', 'new ToolsRatingServiceImp()', ['rating.remote.ToolsRatingServiceImp'])
 bind('enableable', 'app.feature.Enableable', 'new NetworkConnectivity({app})', ['app.feature.NetworkConnectivity'])
-noimpl('articleRemoteSource', 'firestore.ArticleRemoteSource', 'firestore.ArticleRemoteSource is not in the tree')
+bind('articleRemoteSource', 'firestore.ArticleRemoteSource', 'new ArticleRemoteSourceImp()', ['firestore.ArticleRemoteSourceImp'])
 bind('toolCategorySource', 'app.presets.ToolCategorySource', 'new app.presets.ToolCatalog({iapp})', ['app.presets.ToolCatalog'])
 bind('remoteConfigService', 'app.remote2.RemoteConfigSource', 'new RemoteConfigServiceImp()', ['app.remote2.RemoteConfigServiceImp'])
 bind('popupManager', 'app.education.EducationManager', 'new EducationManagerImp({app}, createSettingsHelper(appComponent), {remoteConfigService})', ['org.lanmenia.telviren.util.educationmanager.EducationManagerImp'])
 noimpl('insightRepository', 'app.insights.InsightsRepository', 'app.insights.InsightsRepository is not in the tree')
-noimpl('goalRepository', 'app.checkin.permission.NotificationHelper', 'app.checkin.permission.NotificationHelper is not in the tree')
+bind('goalRepository', 'app.checkin.permission.NotificationHelper', 'new SystemNotificationHelper({app})', ['app.checkin.permission.SystemNotificationHelper'])
 noimpl('securityRepository', 'security.SecurityRepository', 'SecurityDataViewModel is not in the tree, so its SecurityRepository type is unknown')
 bind('cyvaToRepository', 'app.sharedstate.SharedCyvaToRepository', 'new SharedCyvaToRepository()', [], note='the burn tool state shared by its screens')
 bind('gratefulRepository', 'toolstate.ToolStateSource', 'new ToolStateHolder()', ['toolstate.ToolStateHolder'])
 bind('geocodingRepository', 'app.data.LocationRepository', 'new GeocodingRepository({app})', ['app.data.GeocodingRepository'])
 bind('locationService', 'app.location.LocationClient', 'new LocationService({app})', ['app.location.LocationService'])
-noimpl('reflectSummaryRepository', 'app.repository.ReflectSummaryRepository', 'no class implements ReflectSummaryRepository')
-noimpl('reflectTakeawayRepository', 'pendingnavigation.PendingNavigationRepository', 'pendingnavigation.PendingNavigationRepository is not in the tree')
+bind('reflectSummaryRepository', 'app.repository.ReflectSummaryRepository',
+     'new ReflectSummaryRepositoryImp({reflectTakeAwayDao}, {reflectRepository}, {checkInDao}, {aiCompletionService}, {authRepository})',
+     ['app.repository.ReflectSummaryRepositoryImp'])
+bind('reflectTakeawayRepository', 'pendingnavigation.PendingNavigationRepository', 'new PendingNavigationRepository()', [],
+     note='the route to open once the check-in screens are on top again')
 noimpl('researchRepository', 'app.filter.StateHolder', 'no class implements app.filter.StateHolder')
 bind('sharedModalRepository', 'app.modal.SharedModalRepository', 'new SharedModalRepository()', [])
 noimpl('surveyQuestionRepository', 'app.survey.SurveyQuestionRepository', 'app.survey.SurveyQuestionRepository is not in the tree')

@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.seconds
 const val CERTIFICATE_TRANSITIONS = 3
 
 /**
- * Moves the certificate through its stages, one every 4 seconds (as SetupTransitionCoroutine), then
+ * Moves the certificate through its stages, one every 4 seconds, then
  * calls [onFinished].
  */
 suspend fun MutableStateFlow<Int>.setupTransitionCoroutine(onFinished: () -> Unit) {

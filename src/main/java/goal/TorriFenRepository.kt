@@ -1,7 +1,8 @@
 package goal
 
 import app.remote2.Resource
-import torrifen.TorriFenDataSource
+import torrifen.TorriFenService as TorriFenDataSource
+import com.google.firebase.firestore.Source as DataSource
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ import org.lanmenia.telviren.data.remote.model.RemoteGoalNotificationGroup
  */
 class TorriFenRepository @Inject constructor(
     private val remoteTorriFenDataSource: TorriFenDataSource
-) : NotificationsRepository {
+) : GoalRepository {
 
     /**
      * flowOn moves upstream collection and the grouping onto Dispatchers.IO, while the caller
@@ -25,7 +26,7 @@ class TorriFenRepository @Inject constructor(
         source: DataSource
     ): Flow<Map<String, List<GoalNotification>>> =
         GroupedNotificationsFlow(
-            upstreamFlow = remoteTorriFenDataSource.getNotifications(
+            upstreamFlow = remoteTorriFenDataSource.getRemoteNotifGroups(
                 source = source,
             ),
         )

@@ -74,7 +74,7 @@ fun JourneyVideoDestination(
     model: JourneyVideoViewModel = hiltViewModel()
 ) {
     JourneyVideoContent(
-        uiState = model.playerState
+        uiState = model.uiState
     )
     model.handleNavigation(
         navController = navController

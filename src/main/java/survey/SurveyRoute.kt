@@ -3,13 +3,12 @@ package survey
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.navArgument
 import app.navigation.NavRoute
-import theme.GradientColors
 import androidx.navigation.NavType
 import androidx.navigation.NamedNavArgument
 
 object SurveyRoute : NavRoute() {
     override val navArguments: List<NamedNavArgument> get() {
-        return GradientColors.listOf(
+        return listOf(
             navArgument("id", IdArgumentSetup)
         )
     }

@@ -17,4 +17,23 @@ interface ToolStateSource {
     fun setMode(action: ContentTrackingAction)
 
     fun renameSelectedTool(displayName: String)
+
+    /** The names the grateful view models read and call. */
+    val toolFlow: StateFlow<GratefulMomentTool?> get() = selectedTool
+
+    val moment: StateFlow<GratefulMomentTool?> get() = selectedTool
+
+    fun getModeFlow(): StateFlow<ContentTrackingAction> = mode
+
+    fun saveTool(toolItem: GratefulMomentTool) = selectTool(toolItem)
+
+    fun update(toolItem: GratefulMomentTool) = selectTool(toolItem)
+
+    fun save(toolItem: GratefulMomentTool?) {
+        if (toolItem != null) selectTool(toolItem)
+    }
+
+    fun setAction(action: ContentTrackingAction) = setMode(action)
+
+    fun clear() = reset()
 }

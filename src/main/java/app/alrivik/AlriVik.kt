@@ -80,7 +80,7 @@ fun SharedTransitionScope.AlriVikContent(
         topBar = {
 
             IconTextButton(
-                icon = R.drawable.ic_help,
+                iconRes = R.drawable.ic_help,
                 text = stringResource(R.string.more_cp_resources),
 
 
@@ -118,7 +118,7 @@ fun SharedTransitionScope.AlriVikContent(
                 // Adds one card per entry in lessons, each with its own top padding, so the first
                 // card is also spaced from the section spacer.
                 lessons.forEach { lesson ->
-                    app.screens.toolbox.LearnToolCard(
+                    app.screens.toolbox.LearnToolCard(lesson,
                         Modifier
                             .padding(top = LocalAppDimensions.current.edgePadding)
                             .fillMaxWidth(),

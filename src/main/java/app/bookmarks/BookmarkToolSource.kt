@@ -12,4 +12,14 @@ interface BookmarkToolSource {
     suspend fun saveTool(tool: HomeTool.GratefulMomentTool)
 
     suspend fun unsaveTool(tool: HomeTool.GratefulMomentTool)
+
+    /** A saved moment as it changes (null while it is not saved). */
+    fun moment(id: String): Flow<HomeTool.GratefulMomentTool?> = observeBestMomentTool(id)
+
+    suspend fun save(tool: HomeTool.GratefulMomentTool) = saveTool(tool)
+
+    /** Deletes the saved moment with [id]; nothing when there is none. */
+    suspend fun delete(id: String) {
+        findBestMomentTool(id)?.let { unsaveTool(it) }
+    }
 }

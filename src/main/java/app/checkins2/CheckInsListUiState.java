@@ -1,22 +1,26 @@
 package app.checkins2;
 
-import app.health.aggregate.DelegatingFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import flow.Flow2;
+import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 
-import hashing.HashCombiner;
+import hashing.ObjectHashCombiner;
 
 public final class CheckInsListUiState {
-    public final Flow2 title;
-    public final Flow2 checkIns;
-    public final DelegatingFunction onCheckInClick;
-    public final ReloadAction onNavBackClick;
+    public final StateFlow<String> title;
+    public final StateFlow<List<CheckInAndDetails>> checkIns;
+    public final Function1<Long, Unit> onCheckInClick;
+    public final Function0<Unit> onNavBackClick;
 
     /**
      * All four fields must be non-null, because equals and hashCode dereference them without
      * checks.
      */
-    public CheckInsListUiState(Flow2 title, Flow2 checkIns, DelegatingFunction onCheckInClick, ReloadAction onNavBackClick) {
+    public CheckInsListUiState(StateFlow<String> title, StateFlow<List<CheckInAndDetails>> checkIns, Function1<Long, Unit> onCheckInClick, Function0<Unit> onNavBackClick) {
         this.title = title;
         this.checkIns = checkIns;
         this.onCheckInClick = onCheckInClick;
@@ -39,7 +43,7 @@ public final class CheckInsListUiState {
     public final int hashCode() {
         // Multiplies by 31 across title, checkIns, onCheckInClick and onNavBackClick, so states
         // that are equal by equals also hash the same.
-        return this.onNavBackClick.hashCode() + ((this.onCheckInClick.hashCode() + HashCombiner.combine(this.checkIns, this.title.hashCode() * 31, 31)) * 31);
+        return this.onNavBackClick.hashCode() + ((this.onCheckInClick.hashCode() + ObjectHashCombiner.combine(this.checkIns, this.title.hashCode() * 31, 31)) * 31);
     }
 
     @Override

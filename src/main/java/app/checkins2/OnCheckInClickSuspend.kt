@@ -11,10 +11,10 @@ class OnCheckInClickSuspend(
      * Does nothing when checkInId is not in the fetched list.
      */
     suspend operator fun invoke() {
-        val checkIns = viewModel.checkInRepository.getLatestCheckInId()
+        val checkIns = viewModel.uiState.checkIns.value
         val selectedCheckIn = checkIns.firstOrNull { it.id == checkInId }
         if (selectedCheckIn != null) {
-                viewModel.sharedCheckInRepository.setCheckIn(selectedCheckIn)
+                viewModel.sharedCheckInRepository.deleteCheckIn(selectedCheckIn)
 
                 // Find the index of the selected check-in in the current list
                 val selectedIndex = checkIns.indexOfFirst { it.id == checkInId }
@@ -22,9 +22,9 @@ class OnCheckInClickSuspend(
                 // navigate with the index of the item in the current list as well as its ID
                 viewModel.filterState.navigateTo(
                     CheckInDetailDestination.createRoute(
-                        index = selectedIndex,
-                        filterId = checkInId,
-                        singleOrListNavigation = false,
+                        initialPage = selectedIndex,
+                        checkInId = checkInId,
+                        enableShape = false,
                     ),
                     false
                 )

@@ -10,7 +10,7 @@ import org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel
  * currentPage's ordinal selects the pager page. Statements are keyed by String; with a null
  * toolItem nothing is shown.
  */
-data class CyvaToUiState(
+internal data class CyvaToUiState(
   val navOrigin: ContentTrackingSection,
   val toolItem: HomeTool.QuaraViaTool?,
   val statements: MutableStateFlow<Map<Int, NegativeStatement>>,

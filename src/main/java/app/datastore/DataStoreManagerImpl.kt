@@ -178,6 +178,10 @@ class DataStoreManagerImpl(
         dataStore.updateData { it.copy(journalingSettings = journalingSettings) }
     }
 
+    suspend fun setDeveloperSettings(developerSettings: DeveloperSettings) {
+        dataStore.updateData { it.copy(developerSettings = developerSettings) }
+    }
+
     suspend fun setLoggedUser(loggedUser: LoggedUser) {
         dataStore.updateData { it.copy(loggedUser = loggedUser) }
     }

@@ -20,12 +20,13 @@ import androidx.navigation.NavController
 import app.telviren.ui.StepperWithTitle
 import app.navigation.handleNavigation
 import app.player.CustomVideoPlayer
-import app.player.CustomVideoPlayerUIControllers
+import app.player.CustomVideoPlayerConfig as CustomVideoPlayerUIControllers
 import app.player.VideoResource
 import app.ui.buttons.Button
 import app.ui.buttons.IconTextButton
-import app.ui.layout.ConditionalContent
-import app.ui.layout.Filler
+import app.components.TwoSlotLayout as ConditionalContent
+import androidx.compose.foundation.layout.Spacer as Filler
+import demographic.DemographicIntroActions
 import app.theme.AppTheme
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.settings.research.demographic.DemographicIntroViewModel
@@ -46,7 +47,7 @@ fun DemographicIntroScreen(
  */
 @Composable
 fun DemographicIntroContent(
-    actions: SurveyActions
+    actions: DemographicIntroActions
 ) {
     // stringResource needs composition, so the URL is resolved here and captured by the
     // non-composable playerSetup lambda below; the loop name fills the format argument of
@@ -58,7 +59,7 @@ fun DemographicIntroContent(
             IconTextButton(
                 R.drawable.ic_back,
                 contentDescription = stringResource(R.string.back_button_content_description),
-                onClick = actions.onBack,
+                onClick = actions.onBackPress,
             )
         },
         content = {
@@ -115,8 +116,8 @@ fun DemographicIntroContent(
                         CustomVideoPlayer(
                             Modifier.weight(1f, true),
                             CustomVideoPlayerUIControllers(
-                                resourceData = VideoResource.UrlVideoResource(videoUrl),
-                                playerSetup = { _: PlayerView, exoplayer: ExoPlayer ->
+                                resource = VideoResource.UrlVideoResource(videoUrl),
+                                playerAction = { _: PlayerView, exoplayer: ExoPlayer ->
                                     exoplayer.repeatMode = Player.REPEAT_MODE_ONE
                                 }
                             ))
@@ -125,7 +126,7 @@ fun DemographicIntroContent(
 
                 Button(
                     text = stringResource(R.string.done),
-                    onUserReaction = actions.onAction,
+                    onClick = actions.onStart,
                     modifier = Modifier.padding(bottom = AppTheme.dimens.spacing)
                 )
             }

@@ -32,6 +32,8 @@ import app.breathe2.BreatheDataSourceImp;
 import app.broadcast.PinWidgetInjector;
 import app.broadcast.RescheduleAlarmsInjector;
 import app.broadcast.WeeklyReviewInjector;
+import app.checkin.permission.NotificationHelper;
+import app.checkin.permission.SystemNotificationHelper;
 import app.checkin4.CheckInShareHost;
 import app.checkin4.FriendStore;
 import app.checkins.CheckInStateHolder;
@@ -75,6 +77,7 @@ import app.hotline.HotlinesRepository;
 import app.location.LocationClient;
 import app.location.LocationService;
 import app.modal.SharedModalRepository;
+import app.mood.articles.ArticleMoodRepositoryImpl;
 import app.presets.ToolCategorySource;
 import app.quotes.QuotesRepository;
 import app.quotes.QuotesRepositoryImp;
@@ -130,8 +133,13 @@ import auth.user.AuthUserServiceImp;
 import background.BackgroundTasks;
 import faq.remote.FAQServiceImp;
 import faq.remote.RemoteFaqDataSource;
+import firestore.ArticleRemoteSource;
+import firestore.ArticleRemoteSourceImp;
+import goal.GoalRepository;
+import goal.TorriFenRepository;
 import insights.notifications.InsightsNotificationScheduler;
 import insights.notifications.WeeklyReviewNotificationsScheduler;
+import moodarticles.NorvoLixRepository;
 import org.lanmenia.telviren.broadcasts.PinWidgetBroadcastReceiver;
 import org.lanmenia.telviren.broadcasts.RescheduleAlarmsBroadcastReceiver;
 import org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver;
@@ -141,6 +149,7 @@ import org.lanmenia.telviren.repository.WeatherRepositoryImp;
 import org.lanmenia.telviren.startup.RemoteConfigInitializer;
 import org.lanmenia.telviren.startup.WorkManagerInitializer;
 import org.lanmenia.telviren.util.educationmanager.EducationManagerImp;
+import pendingnavigation.PendingNavigationRepository;
 import quotes.QuotesService;
 import quotes.QuotesServiceImp;
 import rating.remote.RatingRemoteSource;
@@ -151,6 +160,8 @@ import tools.repository.ToolsRepository;
 import tools.repository.ToolsRepositoryImp;
 import toolstate.ToolStateHolder;
 import toolstate.ToolStateSource;
+import torrifen.TorriFenService;
+import torrifen.TorriFenServiceImp;
 import widget.SharedWidgetRepository;
 import zalvador.ZalvaDorRepository;
 import zalvador.ZalvaDorService;
@@ -240,6 +251,8 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<BreatheDataSource> breatheDataSourceProvider;
 
+  public final Provider<TorriFenService> torriFenServiceProvider;
+
   public final Provider<ToggleState> deviceRepositoryProvider;
 
   public final Provider<AuthUserService> authUserServiceProvider;
@@ -291,7 +304,11 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<GroupRepository> groupRepositoryProvider;
 
+  public final Provider<GoalRepository> motivationRepositoryProvider;
+
   public final Provider<ZalvaDorService> zalvaDorRepositoryProvider;
+
+  public final Provider<NorvoLixRepository> norvoLixRepositoryProvider;
 
   public final Provider<ToolsRepository> contentRepositoryProvider;
 
@@ -309,11 +326,15 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<Enableable> enableableProvider;
 
+  public final Provider<ArticleRemoteSource> articleRemoteSourceProvider;
+
   public final Provider<ToolCategorySource> toolCategorySourceProvider;
 
   public final Provider<RemoteConfigSource> remoteConfigServiceProvider;
 
   public final Provider<EducationManager> popupManagerProvider;
+
+  public final Provider<NotificationHelper> goalRepositoryProvider;
 
   /** The burn tool state shared by its screens. */
   public final Provider<SharedCyvaToRepository> cyvaToRepositoryProvider;
@@ -323,6 +344,9 @@ public final class AppComponent implements ApplicationInjector,
   public final Provider<LocationRepository> geocodingRepositoryProvider;
 
   public final Provider<LocationClient> locationServiceProvider;
+
+  /** The route to open once the check-in screens are on top again. */
+  public final Provider<PendingNavigationRepository> reflectTakeawayRepositoryProvider;
 
   public final Provider<SharedModalRepository> sharedModalRepositoryProvider;
 
@@ -386,56 +410,62 @@ public final class AppComponent implements ApplicationInjector,
     this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
     this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
     this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
-    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
-    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
-    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
-    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
-    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
-    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
-    this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
-    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
-    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
-    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
-    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
-    this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
-    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
-    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
-    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
-    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
-    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
-    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
-    this.userCodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
-    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
-    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
-    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
-    this.obvaViaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
-    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
-    this.groupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
-    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
-    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
-    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
-    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
-    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
-    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
-    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
-    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
-    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
-    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
-    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
-    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
-    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
-    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
-    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
-    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
-    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 78));
-    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 79));
-    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 80));
+    this.torriFenServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+    this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+    this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
+    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+    this.userCodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
+    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
+    this.obvaViaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
+    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
+    this.groupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+    this.motivationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
+    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
+    this.norvoLixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
+    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
+    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
+    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
+    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
+    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
+    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
+    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
+    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
+    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 84));
+    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 85));
+    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 86));
     this.reminderRepository = reminderRepositoryProvider;
     this.sessionRepository = sessionRepositoryProvider;
     this.groupRepository = groupRepositoryProvider;
@@ -504,6 +534,10 @@ public final class AppComponent implements ApplicationInjector,
     return appComponent.groupRepositoryProvider;
   }
 
+  public static Provider<GoalRepository> getMotivationRepositoryProvider(AppComponent appComponent) {
+    return appComponent.motivationRepositoryProvider;
+  }
+
   public static Provider<ToolsRepository> getContentRepositoryProvider(AppComponent appComponent) {
     return appComponent.contentRepositoryProvider;
   }
@@ -518,6 +552,10 @@ public final class AppComponent implements ApplicationInjector,
 
   public static Provider<EducationManager> getPopupManagerProvider(AppComponent appComponent) {
     return appComponent.popupManagerProvider;
+  }
+
+  public static Provider<NotificationHelper> getGoalRepositoryProvider(AppComponent appComponent) {
+    return appComponent.goalRepositoryProvider;
   }
 
   /** The settings over the one DataStore; a new, stateless wrapper on each call. */
@@ -694,154 +732,172 @@ public final class AppComponent implements ApplicationInjector,
         case 30: // breatheDataSource
           return (T) new BreatheDataSourceImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 31: // deviceRepository
+        case 31: // torriFenService
+          return (T) new TorriFenServiceImp();
+
+        case 32: // deviceRepository
           return (T) new DeviceIdProviderImp(appComponent.injectedApplication(), createSettingsHelper(appComponent));
 
-        case 32: // authUserService
+        case 33: // authUserService
           return (T) new AuthUserServiceImp(createSettingsHelper(appComponent), appComponent.resourceManagerProvider.get());
 
-        case 33: // authRepository
+        case 34: // authRepository
           return (T) new AuthRepositoryImp(appComponent.injectedApplication(), appComponent.authUserServiceProvider.get(), appComponent.userCodeServiceProvider.get(), appComponent.remoteAuthServiceProvider.get(), appComponent.deviceRepositoryProvider.get(), createSettingsHelper(appComponent));
 
-        case 34: // customTagRepository
+        case 35: // customTagRepository
           return (T) new CustomTagRepositoryImp(appComponent.customTagDaoProvider.get(), appComponent.resourceManagerProvider.get());
 
-        case 35: // moodRepository
+        case 36: // moodRepository
           return (T) new MoodRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get(), appComponent.moodDaoProvider.get(), appComponent.moodCompletedDaoProvider.get());
 
-        case 36: // checkInRepository
+        case 37: // checkInRepository
           return (T) new CheckInRepositoryImpl(appComponent.moodRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.journeyRepositoryProvider.get(), appComponent.weatherRepositoryProvider.get(), appComponent.customTagRepositoryProvider.get(), appComponent.checkInHealthDataDaoProvider.get(), createSettingsHelper(appComponent), appComponent.injectedApplication(), appComponent.resourceManagerProvider.get());
 
-        case 37: // sessionRepository
+        case 38: // sessionRepository
           return (T) new CheckInStateHolder();
 
-        case 38: // mentalHealthRepository
+        case 39: // mentalHealthRepository
           return (T) new HotlinesRepository(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 39: // groupSource
+        case 40: // groupSource
           return (T) new EmojiRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 40: // consentService
+        case 41: // consentService
           return (T) new NudgeTrackerImp();
 
-        case 41: // checkInShareRepository
+        case 42: // checkInShareRepository
           return (T) new FriendStore();
 
-        case 42: // onboardingRepository
+        case 43: // onboardingRepository
           return (T) new StrategyStore();
 
-        case 43: // quoteCategoryRepository
+        case 44: // quoteCategoryRepository
           return (T) new QuotesViewModel2();
 
-        case 44: // zendaRixDataSource
+        case 45: // zendaRixDataSource
           return (T) new CustomBookmarkToolStore(appComponent.resourceManagerProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 45: // cyvaToDataSource
+        case 46: // cyvaToDataSource
           return (T) new CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 46: // gratefulDataSource
+        case 47: // gratefulDataSource
           return (T) new app.bookmarks.CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 47: // cyvaToHelper
+        case 48: // cyvaToHelper
           return (T) new ToolCatalogImpl(appComponent.resourceManagerProvider.get());
 
-        case 48: // faqRepository
+        case 49: // faqRepository
           return (T) new FaqRepositoryImp(appComponent.remoteFaqDataSourceProvider.get());
 
-        case 49: // userCodeRepository
+        case 50: // userCodeRepository
           return (T) new ForwardingRepository(appComponent.userCodeServiceProvider.get(), appComponent.groupRepositoryProvider.get(), appComponent.authUserServiceProvider.get());
 
-        case 50: // strategyRepository
+        case 51: // strategyRepository
           return (T) new SettingsRepositoryImp(appComponent.firestoreSourceProvider.get(), appComponent.strategyDaoProvider.get(), appComponent.markerDaoProvider.get());
 
-        case 51: // quotesRepository
+        case 52: // quotesRepository
           return (T) new QuotesRepositoryImp(appComponent.quotesServiceProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.yourQuotesDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 52: // reminderRepository
+        case 53: // reminderRepository
           return (T) new ReminderRepositoryImp(appComponent.reminderDaoProvider.get(), appComponent.alarmSchedulingProvider.get(), createSettingsHelper(appComponent), appComponent.analyticsLoggerProvider.get());
 
-        case 53: // obvaViaRepository
+        case 54: // obvaViaRepository
           return (T) new HealthDataRepository(appComponent.checkInRepositoryProvider.get(), appComponent.injectedApplication());
 
-        case 54: // notificationScheduler
+        case 55: // notificationScheduler
           return (T) new WeeklyReviewNotificationsScheduler(appComponent.authUserServiceProvider.get(), appComponent.checkInDaoProvider.get(), createSettingsHelper(appComponent), createSettingsHelper(appComponent), appComponent.injectedApplication());
 
-        case 55: // groupRepository
+        case 56: // groupRepository
           return (T) new GroupRepositoryImp(appComponent.authUserServiceProvider.get(), appComponent.groupServiceProvider.get(), Dispatchers.getIO(), appComponent.moodDaoProvider.get());
 
-        case 56: // zalvaDorRepository
+        case 57: // motivationRepository
+          return (T) new TorriFenRepository(appComponent.torriFenServiceProvider.get());
+
+        case 58: // zalvaDorRepository
           return (T) new ZalvaDorRepository(appComponent.ratingRemoteSourceProvider.get(), appComponent.enableableProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 57: // contentRepository
+        case 59: // norvoLixRepository
+          return (T) new ArticleMoodRepositoryImpl(appComponent.articleRemoteSourceProvider.get(), appComponent.moodDaoProvider.get());
+
+        case 60: // contentRepository
           return (T) new ToolsRepositoryImp(appComponent.injectedApplication(), appComponent.journeyRepositoryProvider.get(), appComponent.strategyRepositoryProvider.get(), appComponent.toolCategorySourceProvider.get(), appComponent.quotesRepositoryProvider.get(), appComponent.breatheDataSourceProvider.get(), appComponent.cyvaToHelperProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.moodRepositoryProvider.get(), appComponent.moshiProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 58: // journeyRepository
+        case 61: // journeyRepository
           return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
 
-        case 59: // weatherRepository
+        case 62: // weatherRepository
           return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());
 
-        case 60: // remoteAuthService
+        case 63: // remoteAuthService
           return (T) new PushTokenServiceImp();
 
-        case 61: // quotesService
+        case 64: // quotesService
           return (T) new QuotesServiceImp();
 
-        case 62: // alarmScheduling
+        case 65: // alarmScheduling
           return (T) new AlarmScheduling(appComponent.application());
 
-        case 63: // ratingRemoteSource
+        case 66: // ratingRemoteSource
           return (T) new ToolsRatingServiceImp();
 
-        case 64: // enableable
+        case 67: // enableable
           return (T) new NetworkConnectivity(appComponent.application());
 
-        case 65: // toolCategorySource
+        case 68: // articleRemoteSource
+          return (T) new ArticleRemoteSourceImp();
+
+        case 69: // toolCategorySource
           return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
 
-        case 66: // remoteConfigService
+        case 70: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 67: // popupManager
+        case 71: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 68: // cyvaToRepository
+        case 72: // goalRepository
+          return (T) new SystemNotificationHelper(appComponent.application());
+
+        case 73: // cyvaToRepository
           return (T) new SharedCyvaToRepository();
 
-        case 69: // gratefulRepository
+        case 74: // gratefulRepository
           return (T) new ToolStateHolder();
 
-        case 70: // geocodingRepository
+        case 75: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 71: // locationService
+        case 76: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 72: // sharedModalRepository
+        case 77: // reflectTakeawayRepository
+          return (T) new PendingNavigationRepository();
+
+        case 78: // sharedModalRepository
           return (T) new SharedModalRepository();
 
-        case 73: // userDataRepository
+        case 79: // userDataRepository
           return (T) new DeveloperSettingsCollector(createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 74: // userProfileRepository
+        case 80: // userProfileRepository
           return (T) new UserServiceImp(appComponent.application());
 
-        case 75: // widgetRepository
+        case 81: // widgetRepository
           return (T) new SharedWidgetRepository();
 
-        case 76: // mediaSession
+        case 82: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
-        case 77: // audioNotificationHelper
+        case 83: // audioNotificationHelper
           return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
 
-        case 78: // ReminderSyncWorker
+        case 84: // ReminderSyncWorker
           return (T) new ReminderSyncWorkerFactory(this);
 
-        case 79: // ShareCheckInSyncWorker
+        case 85: // ShareCheckInSyncWorker
           return (T) new ShareCheckInSyncWorkerFactory(this);
 
-        case 80: // WeeklyReviewNotificationsSyncWorker
+        case 86: // WeeklyReviewNotificationsSyncWorker
           return (T) new WeeklyReviewSyncWorkerFactory(this);
 
         default:

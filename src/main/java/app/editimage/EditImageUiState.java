@@ -5,6 +5,8 @@ import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.RemoveImageA
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.UpdateImageAction;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import android.net.Uri;
 
 /**
  * ----------------------------------------------------------------------
@@ -14,7 +16,7 @@ import kotlinx.coroutines.flow.Flow;
 public final
 class EditImageUiState
 {
-	public final Flow image;
+	public final StateFlow<Uri> image;
 	public final UpdateImageAction onImageCaptured;
 	public final RemoveImageAction onRemoveImage;
 	public final PopBackStackAction onBackClick;
@@ -22,7 +24,7 @@ class EditImageUiState
 	/**
 	 * No field may be null: equals and hashCode call methods on each one directly.
 	 */
-	public EditImageUiState(Flow image,UpdateImageAction onImageCaptured,RemoveImageAction onRemoveImage,PopBackStackAction onBackClick)
+	public EditImageUiState(StateFlow<Uri> image,UpdateImageAction onImageCaptured,RemoveImageAction onRemoveImage,PopBackStackAction onBackClick)
 	{
 		this.image=image;
 		this.onImageCaptured=onImageCaptured;

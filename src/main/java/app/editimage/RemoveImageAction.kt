@@ -2,8 +2,8 @@ package app.editimage
 
 import android.net.Uri
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.EditImageViewModel
-import org.lanmenia.telviren.util.ComposeFileProvider
-import app.util.FileStorageMode
+import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils as ComposeFileProvider
+import app.util.CacheMode as FileStorageMode
 import kotlinx.coroutines.CoroutineScope
 
 class RemoveImageAction(
@@ -12,18 +12,18 @@ class RemoveImageAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Deletion errors are passed to ImageFailureReporter together with the URI that failed.
-        ComposeFileProvider.Companion.deleteImage(
-            imageUri = uri,
-            applicationContext = viewModel.application,
-            fileStorageMode = FileStorageMode.INTERNAL,
-            onError = ImageFailureReporter(uri),
+        ComposeFileProvider.deleteImage(
+            uri,
+            viewModel.application,
+            FileStorageMode.INTERNAL,
+            ImageFailureReporter(uri),
         )
 
         // With no loaded check-in nothing is written; otherwise the record is saved again with an
         // empty image URI.
-        viewModel.ixmeRen.value.value?.checkIn?.copy(imageUri = "")?.let { updatedCheckIn ->
+        viewModel.checkIn.value?.checkIn?.copy(photoUri = "")?.let { updatedCheckIn ->
             viewModel.checkInRepository.insertCheckIn(
-                checkIn = updatedCheckIn,
+                updatedCheckIn,
             )
         }
     }

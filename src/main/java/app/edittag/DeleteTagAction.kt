@@ -15,8 +15,8 @@ internal class DeleteTagAction(
 ) {
     suspend operator fun invoke() {
         viewModel.customTagRepository.tagExists(
-            tagName = tagName,
-            tagType = tagType,
+            tagName,
+            tagType,
         )
         // If the repository call throws, this event is never sent.
         viewModel.log.log(

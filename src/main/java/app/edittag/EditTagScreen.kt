@@ -24,8 +24,8 @@ import app.checkin.card.CheckInCardContainer
 import app.checkin.card.PhotoBackground
 import app.zalbenor.MoodCategoryUtils
 import app.theme.AppDimensions
-import app.theme.AppTypography as AppTextStyles
-import app.theme.MoodColors
+import app.theme.LocalTypography as AppTextStyles
+import app.theme.LocalAppColorPalette as MoodColors
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewModel
 
@@ -66,7 +66,7 @@ fun EditTagContent(
                 // Any press on the card clears the focus
                 detectTapGestures(onPress = { focusManager.clearFocus(false) })
             },
-        photoBackground = PhotoBackground.Blurred,
+        photoBackground = PhotoBackground.Blurred.INSTANCE,
         arrange = AppDimensions.current.largeSpacing,
         bottomContent = {
             ScreenWithTopBar(
@@ -78,7 +78,7 @@ fun EditTagContent(
                 topBarColor = MoodColors.current.background,
                 navigationIcon = {
                     IconTextButton(
-                        icon = R.drawable.ic_back,
+                        iconRes = R.drawable.ic_back,
                         contentDescription = stringResource(R.string.back),
                         onClick = uiState.onBack,
                     )

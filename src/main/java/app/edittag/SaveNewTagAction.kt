@@ -20,7 +20,7 @@ internal class SaveNewTagAction(
             viewModel.customTagRepository.addTag(
                 CustomTagEntity(
                     name = tagName,
-                    tagType = tagType,
+                    type = tagType,
                 ),
             )
         // An id of 0 is treated as not added. The lists stay untouched and no event is logged.
@@ -33,6 +33,7 @@ internal class SaveNewTagAction(
                 it.toMutableList().apply {
                     this.add(
                         TagItem(
+                            tagId = tagId,
                             name = tagName,
                             tagType = TagTypeEnum.WHERE,
                             selected = true,
@@ -45,6 +46,7 @@ internal class SaveNewTagAction(
                 it.toMutableList().apply {
                     add(
                         TagItem(
+                            tagId = tagId,
                             name = tagName,
                             tagType = TagTypeEnum.WHAT,
                             selected = true,
@@ -57,6 +59,7 @@ internal class SaveNewTagAction(
                 it.toMutableList().apply {
                     add(
                         TagItem(
+                            tagId = tagId,
                             name = tagName,
                             tagType = TagTypeEnum.WHO,
                             selected = true,

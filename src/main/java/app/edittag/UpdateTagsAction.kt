@@ -17,8 +17,8 @@ class UpdateTagsAction(
         val allTags = whatTagsList + whereTagsList + whoTagsList
         val list = allTags.map { it.id }
         // If the check-in no longer exists, leave without saving or logging.
-        val findCheckIn = viewModel.checkInRepository.findCheckInAndDetails(checkInId = viewModel.checkInId) ?: run {
-            viewModel.navigateBack()
+        val findCheckIn = viewModel.checkInRepository.getCheckIn(viewModel.checkInId) ?: run {
+            viewModel.popBackStack()
             return
         }
         val copy = findCheckIn.checkIn
@@ -29,12 +29,12 @@ class UpdateTagsAction(
         // The check-in, weather and health values go back as read, so only the tag set changes.
         // springOffsetMs is always 0.
         viewModel.checkInRepository.updateCheckIn(
-            checkIn = copy,
-            tagIds = list,
-            weatherInfo = weatherInfo,
-            sleepTime = sleepTime,
-            exerciseTime = exerciseTime,
-            springOffsetMs = 0,
+            copy,
+            list,
+            weatherInfo,
+            sleepTime,
+            exerciseTime,
+            checkInHealthData?.stepsData,
         )
         val javaClass = findCheckIn.mood.name
         // Counts the ids actually saved, after the unselected and blank tags are dropped.
@@ -46,6 +46,6 @@ class UpdateTagsAction(
             params = mapOf("mood_name" to javaClass, "tag_count" to size, "included_photo" to includedPhoto, "description_length" to length),
         )
         // Reached only after the update and the log both complete.
-        viewModel.navigateBack()
+        viewModel.popBackStack()
     }
 }

@@ -129,7 +129,7 @@ object LearnInstructionsScreen {
         model: LearnInstructionsViewModel = hiltViewModel(),
         ) {
         InstructionsContent(
-            model.uiState,
+            model.navigationActions,
         )
 
         handleNavigation(model, navController)

@@ -52,12 +52,8 @@ import app.checkin3.CheckInSettingsScreen
 import app.checkin5.YourTagsScreen
 import app.checkins2.CheckInsListRoute
 import app.checkins2.CheckInsScreen
-import app.deletedata.DeleteDataRoute
-import app.deletedata.DeleteDataScreen
 import app.deletemood.DeleteMoodDestination
 import app.deletemood.DeleteMoodRoute
-import app.demographic.DemographicIntroScreen
-import app.demographic.DemographicNavRoute
 import app.editimage.CheckInImageRoute
 import app.editimage.EditImageScreen
 import app.edittag.EditTagDestination
@@ -99,8 +95,6 @@ import app.recordvoice.RecordVoiceDestination
 import app.regulate.SuggestionsRoute
 import app.regulate.regulateScreen
 import app.reminder.ReminderScreen
-import app.research.ResearchProjectRoute
-import app.research.ResearchProjectScreen
 import app.rethink.RethinkRoute
 import app.rethink.RethinkScreen
 import app.rethink.detail.RethinkDetailRoute
@@ -141,8 +135,6 @@ import help.HelpRoute
 import journey.JourneyVideoDestination
 import journey.JourneyVideoRoute
 import journeymap.MapRoutes
-import obvavia.ObvaViaRoute
-import obvavia.ObvaViaScreen
 import org.lanmenia.telviren.screens.education.goals.CyvaVelScreen
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaScreen
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeScreen
@@ -167,8 +159,6 @@ import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataScreen
 import reminder.NotificationRoute
 import survey.SurveyRoute
-import surveynav.SurveyNavRoute
-import ui.surveycompleted.SurveyCompletedScreen
 import valralin.ValraLinRoute as ValraLinScreen
 
 /**
@@ -332,10 +322,8 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                     this,
                     content = { RateStrategyRoute(navController) }
                 )
-                InstructionsNavGraph.addNavGraphWithDefaults(
-                    this,
-                    content = { LearnInstructionsScreen(navController) }
-                )
+                // A strategy's instructions (ToolsJourneyNavGraph.kt).
+                toolsPartTwoDestinations(navController)
             }
             // Navigating to "analyze" opens AnalyzeRoute.
             navigation(startDestination = AnalyzeRoute.ANALYZE_ROUTE.route, route = "analyze") {
@@ -387,10 +375,8 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 this,
                 content = { CheckInsScreen(navController) }
             )
-            JourneyVideoRoute.addNavGraphWithDefaults(
-                this,
-                content = { JourneyVideoDestination(navController) }
-            )
+            // The journey's chapter videos (ToolsJourneyNavGraph.kt).
+            journeyDestinations(navController)
             composable(MapRoutes.Destination.route) { JourneyMapRoute(navController) }
             JourneyStepViewDestination.addNavGraphWithDefaults(
                 this,
@@ -401,10 +387,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             navigation(startDestination = SettingsRootRoute.route, route = "root_settings") {
                 // The settings screens: SettingsNavGraph.kt.
                 settingsDestinations(navController)
-                DemographicNavRoute.instance.addNavGraphWithDefaults(
-                    this,
-                    content = { DemographicIntroScreen(navController) }
-                )
                 SettingsReflectRoute.ROUTE.addNavGraphWithDefaults(
                     this,
                     content = { AiSettingsRoute(navController) }
@@ -412,10 +394,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 SurveyRoute.addNavGraphWithDefaults(
                     this,
                     content = { SurveyScreen(navController) }
-                )
-                SurveyNavRoute.completed.addNavGraphWithDefaults(
-                    this,
-                    content = { SurveyCompletedScreen(navController, hiltViewModel()) }
                 )
                 DeveloperRoute.addNavGraphWithDefaults(
                     this,
@@ -440,18 +418,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 NotificationRoute.addNavGraphWithDefaults(
                     this,
                     content = { ReminderScreen(navController) }
-                )
-                ObvaViaRoute.addNavGraphWithDefaults(
-                    this,
-                    content = { ObvaViaScreen(navController) }
-                )
-                DeleteDataRoute.addNavGraphWithDefaults(
-                    this,
-                    content = { DeleteDataScreen(navController) }
-                )
-                ResearchProjectRoute.RESEARCH_PROJECT.addNavGraphWithDefaults(
-                    this,
-                    content = { ResearchProjectScreen(navController, hiltViewModel()) }
                 )
             }
             // UniqueFeelingsDestination and DayStreakType are registered on the "home" builder.

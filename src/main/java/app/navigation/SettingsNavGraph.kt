@@ -3,6 +3,16 @@ package app.navigation
 import about.AboutRoute
 import about.AboutScreen
 import androidx.hilt.navigation.compose.hiltViewModel
+import ui.surveycompleted.SurveyCompletedScreen
+import surveynav.SurveyNavRoute
+import obvavia.ObvaViaScreen
+import obvavia.ObvaViaRoute
+import app.research.ResearchProjectScreen
+import app.research.ResearchProjectRoute
+import app.deletedata.DeleteDataScreen
+import app.deletedata.DeleteDataRoute
+import app.demographic.DemographicNavRoute
+import app.demographic.DemographicIntroScreen
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -36,4 +46,24 @@ fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
         content = { FaqDetailScreen(navController) }
     )
     composable("re_auth") { ReAuthenticateScreen(navController, hiltViewModel()) }
+    SurveyNavRoute.completed.addNavGraphWithDefaults(
+        this,
+        content = { SurveyCompletedScreen(navController, hiltViewModel()) }
+    )
+    ObvaViaRoute.addNavGraphWithDefaults(
+        this,
+        content = { ObvaViaScreen(navController) }
+    )
+    DeleteDataRoute.addNavGraphWithDefaults(
+        this,
+        content = { DeleteDataScreen(navController) }
+    )
+    ResearchProjectRoute.RESEARCH_PROJECT.addNavGraphWithDefaults(
+        this,
+        content = { ResearchProjectScreen(navController, hiltViewModel()) }
+    )
+    DemographicNavRoute.instance.addNavGraphWithDefaults(
+        this,
+        content = { DemographicIntroScreen(navController) }
+    )
 }

@@ -1,5 +1,7 @@
 package app.sharedstate
 
+import app.cyvato.CyvaToTransitions
+import app.dallatix.BurnViewState
 import app.screens.toolbox.HomeTool
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,5 +26,30 @@ class SharedCyvaToRepository @Inject constructor() {
     /** Drops the draft, so the next burn starts empty. */
     fun clear() {
         draft.value = null
+    }
+
+    private val page = MutableStateFlow(CyvaToTransitions.TRANSITION_CARD)
+    private val burnViewMode = MutableStateFlow(BurnViewState.BURN)
+
+    /** The page the burn tool's pager shows. */
+    fun transitions(): StateFlow<CyvaToTransitions> = page.asStateFlow()
+
+    /** The burn detail's page: burning, or the review after it. */
+    fun burnViewModeFlow(): StateFlow<BurnViewState> = burnViewMode.asStateFlow()
+
+    fun mutateBurnViewState(viewMode: BurnViewState) {
+        burnViewMode.value = viewMode
+    }
+
+    fun cyvaToFlow(): StateFlow<HomeTool.CyvaToTool?> = cyvaTo()
+
+    /** Drops the burn being edited. */
+    fun discardCyvaTo() = clear()
+
+    /** Back to a new burn: no draft, the pager's first page, burning. */
+    fun reset() {
+        clear()
+        page.value = CyvaToTransitions.TRANSITION_CARD
+        burnViewMode.value = BurnViewState.BURN
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.mood.moodCategoryColor
+import app.theme.moodColor as moodCategoryColor
 import app.navigation.handleNavigation
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette as LocalExtendedColors
@@ -140,7 +140,7 @@ fun DayStreakContent(
                         iconRes = 2131232083,
                         modifier = Modifier.padding(start = AppTheme.dimens.extraSmall + AppTheme.dimens.iconInset),
                         contentDescription = stringResource(2131820891),
-                        onClick = uiState.onBack
+                        onClick = uiState.onNavBack
                     )
                     Spacer(modifier = Modifier.height(spacerHeight))
                     Text(

@@ -26,7 +26,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.scaleDp as scaledDp
 import app.theme.scaledFontSize as scaledSp
 import app.util.LocalHapticFeedbackEnabled
-import app.util.tapClickable
+import app.share.clickableComposed as tapClickable
 import app.util.triggerHapticFeedback
 import kotlin.math.cos
 import kotlin.math.sin

@@ -16,6 +16,9 @@ import org.lanmenia.telviren.data.local.datamanager.AiSettings
 interface CheckInDao {
     val messagesState: MutableStateFlow<List<OpenAiMessage>>
 
+    // Named apart from getAiSettings() below, which callers also use.
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("aiSettingsFlow")
     val aiSettings: Flow<AiSettings>
 
     fun getCompletion(transform: List<OpenAiMessage>, action: CheckInAction): Flow<Resource<OpenAiMessage>>

@@ -54,6 +54,8 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
         emitAll(completionService.getOpenAIResponse(ArrayList(transform), action, userId))
     }.flowOn(Dispatchers.IO)
 
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("aiSettingsFlow")
     override val aiSettings: Flow<AiSettings>
         get() = settingsSource.aiSettings
 

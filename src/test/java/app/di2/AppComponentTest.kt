@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -42,8 +44,10 @@ class AppComponentTest {
     }
     private val component = AppComponent(ApplicationContextModule(app))
 
-    @Test
+    @Test(timeout = 120000)
     fun everyBindingIsCreatedOnceAndShared() {
+        // The work scheduler binding asks WorkManager for its instance, which the app's startup initializer makes.
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         // Every provider field, walked by reflection so that the test follows the component as bindings join it.
         for (field in AppComponent::class.java.fields) {
             if (!javax.inject.Provider::class.java.isAssignableFrom(field.type)) continue
@@ -57,7 +61,7 @@ class AppComponentTest {
         assertSame(app, component.application())
     }
 
-    @Test
+    @Test(timeout = 120000)
     fun settingsWrittenThroughOneHelperAreReadThroughAnother() = runBlocking {
         val writer = AppComponent.createSettingsHelper(component)
         assertFalse(writer.onboardingComplete.first())
@@ -67,7 +71,7 @@ class AppComponentTest {
         assertEquals(reader.getSettingsFlow().first(), component.dataStoreProvider.get().data.first())
     }
 
-    @Test
+    @Test(timeout = 120000)
     fun theWorkerFactoryBuildsEachWorkerTheComponentKnows() {
         val executor = Executors.newSingleThreadExecutor()
         val factory = HiltWorkerFactory(component.workerFactories())

@@ -50,21 +50,21 @@ import app.checkin.health.WeatherInfoSheet
 import app.checkin.weather.LocationPermissionDialog
 import app.mood.getMoodColor
 import obvavia.CheckInOption
-import app.sharing.ShareMode
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode as ShareMode
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
-import app.ui.LocalHapticsEnabled
+import app.util.LocalHapticFeedbackEnabled as LocalHapticsEnabled
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.ui.components.CircleIconButton
-import app.ui.datepicker.CheckInDatePicker
+import ui.datepicker.DateTimePicker as CheckInDatePicker
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.share.clickableComposed as appClickable
-import app.ui.performHapticFeedback
-import app.ui.sheet.CheckInBottomSheet
-import app.ui.sheet.rememberCheckInSheetState
-import app.util.formatPattern
+import app.util.triggerHapticFeedback as performHapticFeedback
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as CheckInBottomSheet
+import app.ui.bottomsheet.rememberBottomSheetController as rememberCheckInSheetState
+import app.mood2.formatDateTime as formatPattern
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
@@ -171,7 +171,7 @@ fun HealthCheckInStep(
     }
     // Null until data has a weatherType, which makes CheckInTypeButton fall back to the WEATHER
     // icon.
-    val weatherIcon by remember(data) { mutableStateOf(data?.weatherType?.iconRes) }
+    val weatherIcon by remember(data) { mutableStateOf(data?.getTempWeatherType()?.iconRes) }
     val weatherDialogState = rememberDialogState()
     val dateSheetState = rememberCheckInSheetState()
     val healthSheetState = rememberCheckInSheetState()
@@ -188,7 +188,7 @@ fun HealthCheckInStep(
     }
 
     // Edit mode follows the visibility of the health value sheet
-    val isEditing = healthSheetState.isVisible.collectAsState(initial = false)
+    val isEditing = healthSheetState.visibilityFlow.collectAsState(initial = false)
     LaunchedEffect(isEditing) {
         onEditMode(isEditing.value)
     }
@@ -288,7 +288,7 @@ fun HealthCheckInStep(
                     // For example, with maxWidth 360dp, horizontalPadding 16dp and spacingSmall
                     // 8dp: (360 - 32 - 16) / 3 = 104dp per button.
                     val totalPadding = AppTheme.dimensions.horizontalPadding.toPx() * 2 + gaps
-                    ((maxWidth.toPx() - totalPadding) / 3).toDp()
+                    ((this@BoxWithConstraints.maxWidth.toPx() - totalPadding) / 3).toDp()
                 }
 
                 // SpaceBetween turns the leftover width into the gaps. It matches spacingSmall
@@ -475,7 +475,7 @@ fun HealthCheckInStep(
         }
     }
 
-    CheckInBottomSheet(state = dateSheetState) {
+    CheckInBottomSheet(controller = dateSheetState) {
         val dimensions = LocalAppDimensions.current
         // Choosing a date both updates the check-in and closes the sheet.
         val onDateSelected = remember(dateSheetState, mutateCheckInDate) {
@@ -493,7 +493,7 @@ fun HealthCheckInStep(
         )
     }
 
-    CheckInBottomSheet(state = healthSheetState) {
+    CheckInBottomSheet(controller = healthSheetState) {
         val dimensions = LocalAppDimensions.current
         // Read inside the sheet content so the picker recomposes when a different button opens the
         // sheet.
@@ -519,7 +519,7 @@ fun HealthCheckInStep(
         )
     }
 
-    LocationPermissionDialog(permissionDialogState)
+    LocationPermissionDialog.show(permissionDialogState)
 
     // Without fetched data the sheet gets a default WeatherInfoData, so it can open before any
     // weather has loaded.

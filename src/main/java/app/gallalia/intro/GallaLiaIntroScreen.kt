@@ -49,7 +49,7 @@ fun IntroRoute(
     GallaLiaIntroContent(model.uiState)
 
     handleNavigation(model, navController)
-    LifecycleEffect(model::handleLifecycle)
+    LifecycleEffect(model::dispatchLifecycleEvent)
 }
 
 @Composable

@@ -15,7 +15,7 @@ internal class IllustrationContentLambda(
     operator fun invoke() {
         IconTextButton(
             R.drawable.ic_skip_ahead,
-            navAction = uiState,
+            onClick = uiState,
         )
     }
 }

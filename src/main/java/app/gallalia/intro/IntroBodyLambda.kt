@@ -71,7 +71,7 @@ internal class IntroBodyLambda(
                         containerColor = AppTheme.colors.buttonBackground,
                         contentColor = AppTheme.colors.primaryText,
                     ),
-                    textColor = AppTheme.colors.secondaryText,
+                    color = AppTheme.colors.secondaryText,
                     text = stringResource(R.string.dont_skip),
                     onClick = screenState,
                 )

@@ -2,7 +2,8 @@ package app.gallalia.intro
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import app.ui.appbar.AppBar
+import app.ui.header.AppBar
+import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,7 +28,7 @@ internal class PagerContentLambda(
             )
 
             1 -> AppBar(
-                null,
+                Modifier,
                 {
                     scope.launch { pagerState.animateScrollToPage(0) }
                 },

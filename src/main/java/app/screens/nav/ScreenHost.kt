@@ -32,6 +32,7 @@ import org.lanmenia.telviren.screens.splash.SplashScreenViewModel
 import splashscreen.SplashUiState
 import coil.request.repeatCount
 import androidx.navigation.NavController
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun SplashNavGraph(navController: NavController, model: SplashScreenViewModel = hiltViewModel()) {
@@ -80,7 +81,7 @@ fun MainContent(
                 .fillMaxWidth()
                 .aspectRatio(1f)
                 // Shift the image by half the navigation bar height, less the top dimension
-                .padding(vertical = navigationBarHeight / 2 - LocalAppDimensions.current.top),
+                .padding(vertical = (navigationBarHeight / 2 - LocalAppDimensions.current.top).coerceAtLeast(0.dp)),
             contentScale = ContentScale.Crop
         )
     }

@@ -51,7 +51,7 @@ fun UniqueFeelingCard(index: Int, selected: UniqueFeeling?, onNavBack: () -> Uni
                         start = LocalAppDimensions.current.edgeInset + LocalAppDimensions.current.iconInset
                     ),
                     text = stringResource(R.string.unique_feelings_back_text),
-                    onRowClick = onNavBack,
+                    onClick = onNavBack,
                 )
                 Text(
                     text = stringResource(R.string.unique_describe),
@@ -119,7 +119,7 @@ fun UniqueFeelingCard(index: Int, selected: UniqueFeeling?, onNavBack: () -> Uni
                     modifier = Modifier.padding(
                         top = LocalAppDimensions.current.itemSpacing
                     ),
-                    color = MoodCategoryUtils.getAccentColor(selected.mood.moodCategory),
+                    color = MoodCategoryUtils.accentColor(selected.mood.moodCategory),
                     style = LocalTypography.current.displayLarge,
                 )
             }

@@ -68,7 +68,7 @@ fun SelectMood(
             )
         }
             // This sits outside the if, so the grid is revealed in both states.
-            ScaleFadeReveal(coroutineScope = moodSelectorCoroutineScope) {
+            ScaleFadeReveal(scope = moodSelectorCoroutineScope) {
                 Box(modifier = Modifier.fillMaxSize()) {
                     // Grid sits slightly above the vertical center.
                     MoodCategoryGridContent(

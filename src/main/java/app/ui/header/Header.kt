@@ -26,8 +26,8 @@ fun AppBar(
     // content.
     StepperWithTitle(
         backgroundColor = LocalAppColorPalette.current.secondary,
-        leadingIcon = IconButtonLambda (onBack),
-        actions = { ReflectTermsContent(onNotNow, onEnable, modifier) },
+        navigationIcon = IconButtonLambda (onBack),
+        content = { padding -> ReflectTermsContent(padding, onEnable, onNotNow, modifier) },
     )
 }
 
@@ -44,7 +44,7 @@ fun TitleSubtitle(
     modifier: Modifier = Modifier
 ) {
     Column (
-        verticalArrangement = Arrangement.spacedBy(appDimensions.spacing),
+        verticalArrangement = Arrangement.spacedBy(appDimensions.current.spacing),
         horizontalAlignment = Alignment.Start,
         modifier = modifier,
     ) {

@@ -14,7 +14,7 @@ internal class IconButtonLambda (
     @Composable
     override fun invoke() {
         IconTextButton(
-           icon = R.drawable.outline_person_pin_24,
+           iconRes = R.drawable.outline_person_pin_24,
             onClick = onClick,
         )
     }

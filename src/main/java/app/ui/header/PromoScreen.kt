@@ -16,8 +16,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Fullscreen
-import androidx.compose.material.icons.filled.FullscreenExit
+import androidx.compose.material.icons.filled.KeyboardArrowUp as Fullscreen
+import androidx.compose.material.icons.filled.KeyboardArrowDown as FullscreenExit
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -176,14 +176,14 @@ fun PromoContent(
                         // "988" falls through to onClickHotlines.
                         val linkedText = mapOf("988" to "988", "here" to "hotlines")
 
-                        HyperLinkText(text = text,
-                            linkedTexts = linkedText,
+                        HyperLinkText(fullText = text,
+                            hyperLinks = linkedText,
                             style = LocalAppTypography.current.label.copy(color = LocalAppColors.current.textSecondary),
                             linkStyle = LocalAppTypography.current.label.copy(
                                 color = LocalAppColors.current.textPrimary,
                                 textDecoration = TextDecoration.Underline
                             ), // custom style for the link
-                            onLinkClicked = { tag ->
+                            onClick = { tag ->
                                 if (tag == "988") {
                                     // ACTION_DIAL only opens the dialer with the number filled in.
                                     // The user must still place the call, so no call permission is

@@ -83,5 +83,5 @@ fun ReflectTermsScreen(navController: NavController, model: ReflectTermsViewMode
             // Runs after the content is emitted, on each recomposition of this screen.
             handleNavigation(viewModel, navController)
         }
-        .also { viewModel::app.util.events.LifecycleEffect() }
+        .also { LifecycleEffect(viewModel::dispatchLifecycleEvent) }
 }

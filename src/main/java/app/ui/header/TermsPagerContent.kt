@@ -22,18 +22,18 @@ class TermsPagerContent(
         when (page) {
             0 -> PromoContent(
                 modifier = Modifier,
-                showPosts = pageIndex,
-                onShowPosts = LaunchScrollToPageEffect(scope, pagerState),
-                onOpenProfile = uiState.onContinue,
-                onOpenHelp = uiState.onOpenHelp,
+                variant = pageIndex,
+                onClickContinue = LaunchScrollToPageEffect(scope, pagerState),
+                onClickBack = uiState.onBack,
+                onClickHotlines = uiState.onOpenHelp,
             )
 
             // Close and page 0's profile action both call onContinue.
             1 -> AppBar(
                 modifier = Modifier,
-                onNext = PageAdvanceAction(wasAccepted, uiState, scope, pagerState),
-                onBack = uiState.onBack,
-                onClose = uiState.onContinue,
+                onBack = PageAdvanceAction(false, uiState, scope, pagerState),
+                onNotNow = uiState.onBack,
+                onEnable = uiState.onContinue,
             )
         }
     }

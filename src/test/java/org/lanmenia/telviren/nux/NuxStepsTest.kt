@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 class NuxStepsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    @Test
+    @Test(timeout = 120000)
     fun stepsMoveForward() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val player = ExoPlayer.Builder(activity).build()

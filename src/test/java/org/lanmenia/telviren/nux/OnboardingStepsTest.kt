@@ -25,7 +25,7 @@ import provider.DefaultProvider
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingStepsTest {
-    @Test
+    @Test(timeout = 120000)
     fun howStepShowsItsRowsAndGoesToTheMoodMeter() {
         val model = Step2HowViewModel()
         assertEquals(3, model.uiState.items.value.size)
@@ -37,7 +37,7 @@ class OnboardingStepsTest {
         assertTrue(model.navigationEvents.value is NavigationEvent.PopBackStack)
     }
 
-    @Test
+    @Test(timeout = 120000)
     fun goalGoesToRemindersAndSkipCompletesOnboarding() {
         val settings = DataStoreManagerImpl(DefaultProvider().provideDataStore(RuntimeEnvironment.getApplication()))
         fun stored() = runBlocking { withTimeout(5_000) { settings.onboardingComplete.first() } }

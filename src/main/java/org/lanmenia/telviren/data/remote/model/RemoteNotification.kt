@@ -12,6 +12,6 @@ data class RemoteNotification(
     fun toModel() = GoalNotification(
         title = title,
         description = description,
-        isWarning = false
+        previouslySent = false
     )
 }

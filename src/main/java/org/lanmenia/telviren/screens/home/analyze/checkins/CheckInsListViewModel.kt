@@ -5,11 +5,11 @@ import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
-import data.CheckInRepository
+import app.repository.CheckInRepository
 import app.datastore.DataStoreManagerImpl
 import app.data.converter.AllTimeRange
-import filter.QuadrantColor
-import filter.TaskFilter
+import app.data.converter.ColorFilter as QuadrantColor
+import app.data.converter.HealthFilter as TaskFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -19,10 +19,12 @@ import kotlinx.coroutines.flow.map
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import settings.LocationSettings
-import shared.SharedCheckInRepository
+import obvavia.CheckInOption as LocationSettings
+import app.checkins.CheckInRepository as SharedCheckInRepository
 import app.share.stateInWhileSubscribed
 import app.checkins2.CheckInsListUiState
+import app.checkins2.OnCheckInClickSuspend
+import kotlinx.coroutines.launch
 import moodlist.WeatherType
 import java.net.URLDecoder
 import java.time.format.DateTimeFormatter
@@ -39,9 +41,9 @@ class CheckInsListViewModel(
   sharedCheckInRepository: SharedCheckInRepository,
   dataStoreManager: DataStoreManagerImpl,
 ) : BaseViewModel<Unit>(), NavigationHost {
-  private val checkInRepository = checkInRepo
+  val checkInRepository = checkInRepo
 
-  private val sharedCheckInRepository: SharedCheckInRepository
+  val sharedCheckInRepository: SharedCheckInRepository
 
   val filterState = NavEventSender()
 
@@ -57,35 +59,35 @@ class CheckInsListViewModel(
   val uiState: CheckInsListUiState
 
   init {
-    val titleKey = savedStateHandle.c("", "title")
+    val titleKey = savedStateHandle.getStateFlow("title", "")
     // The title argument arrives URL-encoded. Decoding runs on Dispatchers.Default, and readers
     // see "" until the first decoded value.
     val title = titleKey
       .map { URLDecoder.decode(it, "utf-8") }
       .flowOn(Dispatchers.Default)
       .stateInWhileSubscribed(viewModelScope, "")
-    val moodId = savedStateHandle.b<String>("moodId")
-    val filterStartTimeOfDay = savedStateHandle.b<String>("timeOfDayStart")
-    val filterEndTimeOfDay = savedStateHandle.b<String>("timeOfDayEnd")
-    val filterDayOfWeek = savedStateHandle.b<String>("dayOfWeek")
+    val moodId = savedStateHandle.get<String>("moodId")
+    val filterStartTimeOfDay = savedStateHandle.get<String>("timeOfDayStart")
+    val filterEndTimeOfDay = savedStateHandle.get<String>("timeOfDayEnd")
+    val filterDayOfWeek = savedStateHandle.get<String>("dayOfWeek")
     // The tag is read as any type, turned into a string, then URL-decoded. It stays null when the
     // argument is absent.
-    val queryTag = savedStateHandle.b<Any>("queryTag")?.let { URLDecoder.decode(it.toString(), "utf-8") }
-    val queryColorFilter = savedStateHandle.b<QuadrantColor?>("queryColor")
+    val queryTag = savedStateHandle.get<Any>("queryTag")?.let { URLDecoder.decode(it.toString(), "utf-8") }
+    val queryColorFilter = savedStateHandle.get<QuadrantColor?>("queryColor")
     this.colorFilter = queryColorFilter
-    val queryTimeRange = savedStateHandle.b<AllTimeRange>("queryInterval")
+    val queryTimeRange = savedStateHandle.get<AllTimeRange>("queryInterval")
 
-    val queryStartDateFilter = savedStateHandle.b<String>("queryStartDate")
-    val queryEndDateFilter = savedStateHandle.b<String>("queryEndDate")
+    val queryStartDateFilter = savedStateHandle.get<String>("queryStartDate")
+    val queryEndDateFilter = savedStateHandle.get<String>("queryEndDate")
 
-    val taskFilterData = savedStateHandle.b<TaskFilter>("queryTaskFilter")
-    val weatherFilterData = savedStateHandle.b<WeatherType>("queryWeatherFilter")
+    val taskFilterData = savedStateHandle.get<TaskFilter>("queryTaskFilter")
+    val weatherFilterData = savedStateHandle.get<WeatherType>("queryWeatherFilter")
     // A missing temperature bound, start or end, becomes Int.MAX_VALUE.
-    this.temperatureStartFilter = savedStateHandle.b<Int>("queryTemperatureStartFilter") ?: Int.MAX_VALUE
-    this.temperatureEndFilter = savedStateHandle.b<Int>("queryTemperatureEndFilter") ?: Int.MAX_VALUE
+    this.temperatureStartFilter = savedStateHandle.get<Int>("queryTemperatureStartFilter") ?: Int.MAX_VALUE
+    this.temperatureEndFilter = savedStateHandle.get<Int>("queryTemperatureEndFilter") ?: Int.MAX_VALUE
 
 
-    val defaultLocationSettings = lazy { LocationSettings() }
+    val defaultLocationSettings = lazy { LocationSettings.defaultOption() }
     val locationSettingsFlow = dataStoreManager.getLocationSettings()
     // Any error while reading location settings ends this flow without rethrowing. metricSystem
     // then keeps the default LocationSettings.
@@ -115,10 +117,10 @@ class CheckInsListViewModel(
     )
 
     uiState = CheckInsListUiState(
-      title = title,
-      checkIns = checkIns,
-      onCheckInClick = ::onCheckInClick,
-      onBackPress = ::popBackStack
+      title,
+      checkIns,
+      ::onCheckInClick,
+      { popBackStack() }
     )
 
     // This is logged once per ViewModel instance, when it is created. An absent date shows as
@@ -143,4 +145,9 @@ class CheckInsListViewModel(
   }
 
   override fun navigateTo(route: String, popUpToStart: Boolean) = filterState.navigateTo(route, popUpToStart)
+
+  /** Opens the tapped check-in's detail (the list around it can be paged there). */
+  private fun onCheckInClick(checkInId: Long) {
+    viewModelScope.launch { OnCheckInClickSuspend(this@CheckInsListViewModel, checkInId)() }
+  }
 }

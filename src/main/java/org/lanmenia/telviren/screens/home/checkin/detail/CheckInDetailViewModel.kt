@@ -9,26 +9,27 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioPlaybackController
 import app.audio.PlayerIntent
-import checkins.SharedCheckInRepository
-import crash.CrashReporter
+import app.checkins.CheckInRepository as SharedCheckInRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.education.EducationManager
 import home.HomeRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.lorranix.LorraNixBottomSheetRoute
-import lorranix.LorraNixBottomSheetTypeArg
+import app.lorranix.ContentType as LorraNixBottomSheetTypeArg
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
-import navigation.queryString
+import app.navigation.buildQueryString as queryString
 import org.lanmenia.telviren.R
 import pendingnavigation.PendingNavigationRepository
-import repository.CheckInRepository
+import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
@@ -36,7 +37,7 @@ class CheckInDetailViewModel(
     private val checkInRepository: CheckInRepository,
     private val mediaServiceHandler: AudioPlaybackController,
     private val pendingNavigationRepository: PendingNavigationRepository,
-    private val educationManager: EducationManager,
+    internal val educationManager: EducationManager,
     private val log: AnalyticsLogger,
     sharedCheckInRepository: SharedCheckInRepository,
     savedStateHandle: SavedStateHandle
@@ -104,7 +105,7 @@ class CheckInDetailViewModel(
     private val loadedAudioUri = MutableStateFlow<String?>(null)
 
     val uiState = CheckInDetailUiState(
-        eventsFlow = eventFlow,
+        eventsFlow = eventFlow.filterIsInstance(),
         navInitialPage = navInitialPage,
         navCheckInDetail = navCheckInDetail,
         checkIns = checkInsFlow,
@@ -120,10 +121,10 @@ class CheckInDetailViewModel(
         openShareIntent = ::navigate,
         onEditRecordedVoice = ::onEditRecordedVoice,
         onStopAudio = ::onStopAudio,
-        onObvaViaClick = ::onUpdateObvaVia,
-        onSettledPageChange = ::onUpdateSettledPage,
+        onEditObvaViaClick = ::onUpdateObvaVia,
+        onUpdateSettledPage = ::onUpdateSettledPage,
         onBackClick = ::popBackStack,
-        onReportPdfError = ::onReportPDFError,
+        onReportPDFError = ::onReportPDFError,
     )
 
     private fun onUpdateSettledPage(toPage: Int, fromPage: Int) {
@@ -160,7 +161,7 @@ class CheckInDetailViewModel(
     override fun onCleared() {
         super.onCleared()
         viewModelScope.launch {
-            mediaServiceHandler.handleEvent(PlayerIntent.Stop)
+            mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
             mediaServiceHandler.release()
         }
     }
@@ -178,7 +179,7 @@ class CheckInDetailViewModel(
     override fun onStart() {
         // Education handling runs on uiContext, with this view model as the host.
         viewModelScope.launch(uiContext) {
-            educationManager.handleEducations(this@CheckInDetailViewModel)
+            handleEducations()
         }
     }
 
@@ -240,7 +241,7 @@ class CheckInDetailViewModel(
                 } else {
                     LorraNixBottomSheetRoute.createRoute(
                         checkInId = checkIn.id,
-                        contentType = LorraNixBottomSheetTypeArg.ADD_SECOND_MOOD
+                        searchType = LorraNixBottomSheetTypeArg.ADD_SECOND_MOOD
                     )
                 },
                 false
@@ -262,7 +263,7 @@ class CheckInDetailViewModel(
     }
 
     private fun onStopAudio() {
-        mediaServiceHandler.handleEvent(PlayerIntent.Stop)
+        mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
     }
 
     private fun loadAudio(audioRecordUri: String) {
@@ -275,7 +276,7 @@ class CheckInDetailViewModel(
     private fun onReportPDFError(exception: Exception) {
         // The exception goes to the crash reporter, and the user only sees the generic error
         // message.
-        CrashReporter.get().log(exception)
+        CrashReporter.getInstance().recordException(exception)
         sendEvent(Event.ShowErrorMessage(R.string.error_generic))
     }
 }

@@ -18,7 +18,7 @@ import org.lanmenia.telviren.screens.main.MainViewModel
 fun FriendHomeScreen(
     navController: NavController,
     viewModel: FriendHomeViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(LocalContext.current.findActivity()),
+    mainViewModel: MainViewModel = hiltViewModel(LocalContext.current.findActivity() as androidx.activity.ComponentActivity),
 ) {
     val uiState = viewModel.uiState
 

@@ -40,6 +40,11 @@ val ToolTheme.descriptionRes: Int
         ToolTheme.CREATIVITY -> R.string.tool_theme_creativity_description
     }
 
+/** The theme's name and description under the names the collection screens read. */
+val ToolTheme.title: Int get() = titleRes
+val ToolTheme.label: Int get() = titleRes
+val ToolTheme.description: Int get() = descriptionRes
+
 /**
  * The screen a theme card opens: the breathing exercises, the quotes, the rethink tools, the
  * learn lessons, the best-self tools, or the videos of a strategy theme.

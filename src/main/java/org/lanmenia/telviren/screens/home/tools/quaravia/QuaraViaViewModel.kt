@@ -11,7 +11,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.navigation.NavEventSender
 import app.screens.toolbox.HomeTool as ToolItem
-import app.screens.toolbox.toolOriginLabel
+import app.screens.toolbox.route as toolOriginLabel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
 import app.share.stateInWhileSubscribed

@@ -290,6 +290,7 @@ class ReflectWriteViewModel(
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = stateHolder.navigateTo(route, popUpToStart)
 
+    @JvmName("popBackStackTo")
     fun popBackStack(route: String, inclusive: Boolean) {
         stateHolder.popBackStack(route, inclusive)
     }

@@ -40,7 +40,7 @@ class GratefulViewModel(
     private val sourceTab = savedStateHandle.get<ContentTrackingSection>(QuaraViaRoutes.sourceTabKey) ?: ContentTrackingSection.TOOLBOX
 
     init {
-        val toolItem = toolsRepository.getDefaultTool("grateful_moments", theme = ToolTheme.BEST_SELF)
+        val toolItem = toolsRepository.getDefaultTool("grateful_moments", ToolTheme.BEST_SELF)
         // toolItem may be null, and then the event is logged with null params.
         log.logEvent(AnalyticsEvent.TOOL_VIEWED, toolItem?.analyticsParams())
         // The cast lets null through, but a non-null tool of another type throws

@@ -40,6 +40,6 @@ class EditCommentViewModel(
      * is cleared; repeated taps are not merged.
      */
     private fun onSaveDescription(comment: String) = viewModelScope.launch {
-        OnSaveDescriptionCoroutine(this@EditCommentViewModel, comment)
+        OnSaveDescriptionCoroutine(this@EditCommentViewModel, comment)(this)
     }
 }

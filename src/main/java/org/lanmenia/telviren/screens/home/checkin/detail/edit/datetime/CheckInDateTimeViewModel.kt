@@ -44,7 +44,7 @@ class CheckInDateTimeViewModel(
      * cleared.
      */
     private fun mutateDate(time: LocalDateTime) = viewModelScope.launch {
-        MutateDateTimeCoroutine(this@CheckInDateTimeViewModel, time)
+        MutateDateTimeCoroutine(this@CheckInDateTimeViewModel, time)(this)
     }
 
     /** The date-time screen's "save this date" (CheckInDateTimeUiState.mutateDate). */

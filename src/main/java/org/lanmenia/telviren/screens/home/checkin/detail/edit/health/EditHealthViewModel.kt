@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
 import app.checkin.edit.EditHealthUiState
-import app.coroutines.distinctChanges
+import kotlinx.coroutines.flow.distinctUntilChanged as distinctChanges
 import app.datastore.DataStoreManagerImpl
 import app.location.LocationClient
 import app.location.LocationState
@@ -12,7 +12,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
 import app.repository.WeatherRepository
-import app.settings.LocationSettings
+import obvavia.CheckInOption as LocationSettings
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import kotlinx.coroutines.Job
@@ -48,7 +48,7 @@ class EditHealthViewModel(
     private val healthSettingsFlow = dataStoreManager.getHealthSettings()
         .stateInWhileSubscribed(
             scope = viewModelScope,
-            initialValue = HealthSettings(0)
+            initialValue = HealthSettings()
         )
     /**
      * This toggle and the two below read true only until their mapped flow first emits.
@@ -81,7 +81,7 @@ class EditHealthViewModel(
         .getLocationSettings()
         .stateInWhileSubscribed(
             scope = viewModelScope,
-            initialValue = lazy { LocationSettings() }.value
+            initialValue = LocationSettings.defaultOption()
         )
 
     /**
@@ -146,7 +146,7 @@ class EditHealthViewModel(
         updateData = ::mutateWeatherInfo,
         updateMetrics = ::updateMetrics,
         onDisplayChargingEffect = ::navigateToCheckInSettings,
-        onClosed = ::popBackStack
+        onClosed = { popBackStack() }
     )
 
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.coroutines.distinctChanges
+import kotlinx.coroutines.flow.distinctUntilChanged as distinctChanges
 import app.editimage.EditImageUiState
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
  * Shows, replaces and removes the photo of the check-in named by the "checkInId" argument.
  */
 class EditImageViewModel(
-    private val checkInRepository: CheckInRepository,
-    private val application: Application,
+    val checkInRepository: CheckInRepository,
+    val application: Application,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     // The id arrives as a navigation argument; a missing or malformed value falls back to 0.
-    private val checkIn = checkInRepository
+    val checkIn = checkInRepository
         .observeCheckIn(savedStateHandle.get<Any>("checkInId").toString().toLongOrNull() ?: 0L)
         .distinctChanges()
         .stateInWhileSubscribed(viewModelScope, null)
@@ -55,23 +55,23 @@ class EditImageViewModel(
         checkIn.value?.checkIn
             ?.copy(photoUri = uri.toString())
             ?.let { updated ->
-                viewModelScope.launch(ioDispatcher) {
-                    checkInRepository.update(updated)
+                viewModelScope.launch(bgContext) {
+                    app.editimage.UpdateImageAction(this@EditImageViewModel, updated)(this)
                 }
             }
     }
 
     private fun onRemoveImage(uri: Uri) {
-        viewModelScope.launch(ioDispatcher) {
-            checkInRepository.removePhoto(uri)
+        viewModelScope.launch(bgContext) {
+            app.editimage.RemoveImageAction(uri, this@EditImageViewModel)(this)
         }
     }
 
-    val actions = EditImageUiState(
-        photoUris = photoUris,
-        onUpdateImage = ::onUpdateImage,
-        onRemoveImage = ::onRemoveImage,
-        onClosed = ::popBackStack
+    val state = EditImageUiState(
+        photoUris,
+        ::onUpdateImage,
+        ::onRemoveImage,
+        { popBackStack() }
     )
 
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import destinations.Routes
-import edittag.ActivityDefaults
+import app.edittag.EditTagUiState as ActivityDefaults
 import app.edittag.DeleteTagAction
 import app.edittag.SaveNewTagAction
 import app.edittag.ToggleTagLambda
@@ -22,16 +22,16 @@ import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
-import org.lanmenia.telviren.screens.home.checkin.detail.edit.CheckInTagItem
+import moodlist.TagItem as CheckInTagItem
 import app.repository.CheckInRepository
 import app.repository.CustomTagRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 
 class EditTagViewModel(
-    private val checkInRepository: CheckInRepository,
-    private val customTagRepository: CustomTagRepository,
-    private val log: AnalyticsLogger,
+    val checkInRepository: CheckInRepository,
+    val customTagRepository: CustomTagRepository,
+    val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<Unit>(), NavigationHost {
     private val navigator = NavEventSender()
@@ -118,7 +118,7 @@ class EditTagViewModel(
         CheckInTagItem(
             tagEntity.tagId,
             name = tagEntity.name,
-            type = tagEntity.type,
+            tagType = tagEntity.type,
             selected = checkedTags.count { it.name == tagEntity.name } > 0
         )
     }.toList()
@@ -141,15 +141,15 @@ class EditTagViewModel(
      * dispatcher.
      */
     private fun saveNewTag(tagName: String, tagType: TagTypeEnum) =
-        viewModelScope.launch(uiContext, block = SaveNewTagAction(this, tagName, tagType))
+        viewModelScope.launch(uiContext) { SaveNewTagAction(this@EditTagViewModel, tagName, tagType)() }
 
     private fun deleteTag(tagName: String, tagType: TagTypeEnum) =
-        viewModelScope.launch(block = DeleteTagAction(this, tagName, tagType))
+        viewModelScope.launch { DeleteTagAction(this@EditTagViewModel, tagName, tagType)() }
 
     private fun mutateTags(
         tagName: String,
         tagType: TagTypeEnum,
-        mutation: (List<CheckInTagItem>) -> List<CheckInTagItem> = ToggleTagLambda(tagName, this, tagType)
+        mutation: (List<CheckInTagItem>) -> List<CheckInTagItem> = ToggleTagLambda(tagName, this, tagType)::invoke
     ) {
         // Blank names are ignored, as are tag types other than WHAT, WHERE and WHO.
         if (tagName.isBlank()) return
@@ -162,10 +162,10 @@ class EditTagViewModel(
     }
 
     private fun updateTags() =
-        viewModelScope.launch(uiContext, block = UpdateTagsAction(this))
+        viewModelScope.launch(uiContext) { UpdateTagsAction(this@EditTagViewModel)() }
 
     private fun updateTagName(tag: CheckInTagItem, newName: String) =
-        viewModelScope.launch(block = UpdateTagNameAction(this, tag, newName))
+        viewModelScope.launch { UpdateTagNameAction(this@EditTagViewModel, tag, newName)() }
 
     private fun navToYourTagsScreen() {
         val route = Routes.YOUR_TAGS.route

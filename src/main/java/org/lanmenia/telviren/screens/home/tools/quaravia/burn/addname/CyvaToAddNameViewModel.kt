@@ -32,7 +32,7 @@ internal class CyvaToAddNameViewModel(
      * last title.
      */
     private val titleState: StateFlow<String> =
-        nameState.filterNotNull().map(HomeTool.CyvaToTool::title)
+        nameState.filterNotNull().map { it.title }
             .stateInWhileSubscribed(scope = viewModelScope, initialValue = "")
 
     internal val screenState =

@@ -91,7 +91,7 @@ class CyvaToDetailViewModel(
         onViewModeChanged = ::mutateBurnViewState,
         onNavigateBack = ::discardCyvaTo,
         onBurnTitle = ::editTitle,
-        onSave = ::onSave,
+        onSaveClick = ::onSave,
         onDelete = ::onDelete,
         onIncompleteBack = ::onNavBack
     )
@@ -151,7 +151,7 @@ class CyvaToDetailViewModel(
 
     private fun editTitle() {
         navigateTo(
-            CyvaToAddNameRoute.buildRoute(burnId, ContentTrackingSection.TOOLBOX),
+            CyvaToAddNameRoute.BURN_ADD_NAME_ROUTE.buildRoute(burnId, ContentTrackingSection.TOOLBOX),
             false
         )
     }

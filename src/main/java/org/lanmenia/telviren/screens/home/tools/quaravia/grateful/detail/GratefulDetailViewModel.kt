@@ -44,7 +44,7 @@ class GratefulDetailViewModel(
   override fun navigateTo(route: String, removeCurrent: Boolean) =
       navigator.navigateTo(route, removeCurrent)
 
-  private val sharedRepository: ToolStateSource = sharedGratefulRepository
+  @JvmField internal val sharedRepository: ToolStateSource = sharedGratefulRepository
 
   /**
    * A missing id becomes "". That makes mode CREATE, and the same "" is passed to

@@ -1,0 +1,3 @@
+package cyvato
+
+typealias CyvaToCardType = app.cyvato.CyvaToTransitions

@@ -1,0 +1,76 @@
+package org.lanmenia.telviren.background
+
+import android.app.AlarmManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
+import app.di2.AppComponent
+import java.time.LocalTime
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.App
+import org.lanmenia.telviren.data.local.entity.NotificationType
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.worker.ReminderSyncWorker
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The app's workers, built by the app's WorkerFactory (WorkManagerInitializer) and run by WorkManager. */
+@RunWith(AppTestRunner::class)
+class WorkersTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+    private val component = app.generatedComponent() as AppComponent
+    private val alarmManager = app.getSystemService(AlarmManager::class.java)!!
+    private val alarms = shadowOf(alarmManager)
+
+    /**
+     * Builds [worker] with the WorkerFactory the app gave WorkManager (WorkManagerInitializer) and runs it. (WorkManager's own
+     * scheduler does not run work under Robolectric: it takes the test process for a secondary one.)
+     */
+    private fun run(worker: Class<out ListenableWorker>): ListenableWorker.Result {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val done = { SettableFuture.create<Void>().apply { set(null) } }
+        val parameters = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, listOf(worker.name), WorkerParameters.RuntimeExtras(), 0, 0,
+            workManager.configuration.executor, Dispatchers.Default, workManager.workTaskExecutor,
+            workManager.configuration.workerFactory,
+            ProgressUpdater { _, _, _ -> done() }, ForegroundUpdater { _, _, _ -> done() },
+        )
+        val instance = workManager.configuration.workerFactory.createWorkerWithDefaultFallback(app, worker.name, parameters)!!
+        assertTrue(worker.isInstance(instance))
+        return instance.startWork().get(30, TimeUnit.SECONDS)
+    }
+
+    private fun reminderAlarms() = alarms.scheduledAlarms.filter {
+        shadowOf(it.operation).savedIntent.component?.className == "org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver"
+    }
+
+    /** Job 130: the app start enqueues the periodic reminder sync; a run re-arms the stored reminders. */
+    @Test(timeout = 60_000)
+    fun reminderSyncRearmsStoredReminders() = runBlocking {
+        val workManager = WorkManager.getInstance(app)
+        val periodic = workManager.getWorkInfosForUniqueWork("PeriodicReminderSyncWorker").get(10, TimeUnit.SECONDS)
+        assertEquals(1, periodic.size)
+
+        component.reminderRepositoryProvider.get().scheduleReminder(LocalTime.of(20, 0), NotificationType.NORMAL).collect()
+        reminderAlarms().forEach { alarmManager.cancel(it.operation!!) }
+        assertTrue(reminderAlarms().isEmpty())
+
+        assertEquals(ListenableWorker.Result.success(), run(ReminderSyncWorker::class.java))
+        repeat(250) { if (reminderAlarms().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(1, reminderAlarms().size)
+    }
+}

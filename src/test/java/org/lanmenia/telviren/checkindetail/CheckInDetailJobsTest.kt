@@ -1,0 +1,284 @@
+package org.lanmenia.telviren.checkindetail
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import androidx.compose.material3.Text
+import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.checkin.CheckInRoute
+import app.checkin.comment.CheckInCommentDestination
+import app.checkin.comment.EditCommentScreenContent
+import app.checkin.datetime.CheckInDateTimeContent
+import app.checkin.datetime.CheckInDateTimeRoute
+import app.datastore.DataStoreManagerImpl
+import app.deletemood.DeleteMoodContent
+import app.edittag.EditTagContent
+import app.editimage.CheckInImageRoute
+import android.net.Uri
+import androidx.compose.runtime.collectAsState
+import app.edittag.EditTagDestination
+import app.deletemood.DeleteMoodRoute
+import app.di2.InjectedApplication
+import app.mood.articles.ArticleMoodRepositoryImpl
+import app.navigation.handleNavigation
+import app.norvolix.NorvoLixDestination
+import app.norvolix.NorvoLixRoute
+import app.repository.CheckInRepositoryImpl
+import app.repository.CustomTagRepositoryImp
+import app.repository.JourneyRepository2
+import app.repository.MoodRepositoryImp
+import app.repository.ResourceStringProvider
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.google.firebase.firestore.FirebaseFirestore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import deletecheckin.DeleteCheckInContent
+import deletecheckin.DeleteCheckInRoute
+import firestore.ArticleRemoteSourceImp
+import java.io.File
+import java.time.Duration
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel
+import org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel
+import org.lanmenia.telviren.screens.home.checkin.detail.moodarticleview.NorvoLixViewModel
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewModel
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.image.EditImageViewModel
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Jobs 38, 39, 40, 41, 42 (its view model; the camera view does not run under Robolectric), 45, 46: a saved check-in edited and deleted through the real view models, repository and Room. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CheckInDetailJobsTest.TestApp::class)
+class CheckInDetailJobsTest {
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private class Log : AnalyticsLogger {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
+        override fun logError(message: String, throwable: Throwable) {}
+        override fun logDebug(message: String) {}
+        override suspend fun appInstanceId() = "test"
+    }
+
+    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
+    }
+
+    private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val db by lazy {
+        Database.instance?.close(); Database.instance = null
+        app.deleteDatabase(Database.DATABASE_NAME)
+        Database.getInstance(app, moshi)
+    }
+    private val settings by lazy {
+        DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/detail.json") })
+    }
+    private val moods by lazy { MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()) }
+    private val repository by lazy {
+        val strings = ResourceStringProvider(app)
+        CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+            org.lanmenia.telviren.repository.WeatherRepositoryImp(app, db.weatherInfoDao()),
+            CustomTagRepositoryImp(db.customTagDao(), strings), db.checkInHealthDataDao(), settings, app, strings)
+    }
+    private val log = Log()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    /** Idles the main looper until [done] holds (Room works on its own threads). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** The check-in tab as start, the screens under test registered as the app registers them; opens [open]. */
+    private fun host(open: String, graph: NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
+        lateinit var nav: NavHostController
+        activity.setContent {
+            val sheets = rememberBottomSheetNavigator()
+            nav = rememberNavController(sheets)
+            ModalBottomSheetLayout(sheets) {
+                NavHost(nav, startDestination = CheckInRoute.CHECK_IN_ROUTE.route) {
+                    composable(CheckInRoute.CHECK_IN_ROUTE.route) { Text("check-in") }
+                    graph(nav)
+                }
+            }
+        }
+        waitFor { true }
+        nav.navigate(open)
+        waitFor { nav.currentDestination?.route != CheckInRoute.CHECK_IN_ROUTE.route }
+        return nav
+    }
+
+    private fun save(checkIn: (List<org.lanmenia.telviren.data.local.entity.Mood>) -> CheckIn): Long = runBlocking {
+        repository.saveCheckIn(checkIn(moods.getAllMoods()), null, emptyList(), 0, 0, 0)!!.id
+    }
+
+    private fun stored(id: Long) = runBlocking { repository.getCheckIn(id) }
+
+    @Test(timeout = 120000)
+    fun deleteCheckInRemovesItAndGoesBackToTheTab() {
+        val id = save { CheckIn(moodId = it[0].id, comment = "to delete") }
+        lateinit var vm: DeleteCheckInViewModel
+        val nav = host("deleteCheckIn/$id") { n ->
+            DeleteCheckInRoute.addNavGraphWithSections(this) {
+                vm = viewModel { DeleteCheckInViewModel(repository, log, settings, app, createSavedStateHandle()) }
+                DeleteCheckInContent(vm.uiState)
+                handleNavigation(vm, n)
+            }
+        }
+        vm.uiState.onDelete()
+        waitFor { stored(id) == null && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        assertTrue(AnalyticsEvent.CHECK_IN_DELETED in log.events)
+    }
+
+    @Test(timeout = 120000)
+    fun removeSecondMoodKeepsTheFirst() {
+        val id = save { CheckIn(moodId = it[0].id, secondMoodId = it[1].id) }
+        lateinit var vm: DeleteMoodViewModel
+        val nav = host("deleteMood/$id") { n ->
+            DeleteMoodRoute.addNavGraphWithSections(this) {
+                vm = viewModel { DeleteMoodViewModel(repository, createSavedStateHandle()) }
+                DeleteMoodContent(vm.uiState)
+                handleNavigation(vm, n)
+            }
+        }
+        waitFor { vm.uiState.moods.value.size == 2 }
+        vm.uiState.onSelectMood(vm.uiState.moods.value[1])
+        waitFor { stored(id)?.checkIn?.secondMoodId == null && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        assertEquals(vm.uiState.moods.value.first().id, stored(id)!!.checkIn.moodId)
+    }
+
+    @Test(timeout = 120000)
+    fun editNoteSavesTheNewText() {
+        val id = save { CheckIn(moodId = it[2].id, comment = "old note") }
+        lateinit var vm: EditCommentViewModel
+        val nav = host("ixmeRen/comment?checkInId=$id") { n ->
+            CheckInCommentDestination.addNavGraphScreen(this) {
+                vm = viewModel { EditCommentViewModel(repository, log, createSavedStateHandle()) }
+                EditCommentScreenContent(vm.viewState)
+                handleNavigation(vm, n)
+            }
+        }
+        waitFor { vm.viewState.checkIn.value != null }
+        vm.viewState.onSaveDescription("a new note")
+        waitFor { stored(id)?.checkIn?.comment == "a new note" && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        assertTrue(AnalyticsEvent.CHECK_IN_EDITED in log.events)
+    }
+
+    @Test(timeout = 120000)
+    fun editDateTimeMovesTheCheckIn() {
+        val id = save { CheckIn(moodId = it[4].id) }
+        lateinit var vm: CheckInDateTimeViewModel
+        val nav = host(CheckInDateTimeRoute.route.replace("{checkInId}", "$id")) { n ->
+            CheckInDateTimeRoute.addNavGraphWithSections(this) {
+                vm = viewModel { CheckInDateTimeViewModel(repository, log, createSavedStateHandle()) }
+                CheckInDateTimeContent(vm.uiState)
+                handleNavigation(vm, n)
+            }
+        }
+        waitFor { vm.ixmeRen.value != null }
+        val newTime = LocalDateTime.now().minusDays(2).withHour(9).withMinute(15).withSecond(0).withNano(0)
+        vm.uiState.mutateDate(newTime)
+        waitFor { stored(id)?.checkIn?.localCreatedAt == newTime && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        assertTrue(AnalyticsEvent.EDIT_DATE_TIME in log.events)
+    }
+
+    @Test(timeout = 120000)
+    fun moodArticleShowsTheArticleOfTheMood() {
+        val mood = runBlocking { moods.getAllMoods()[5] }
+        runBlocking {
+            FirebaseFirestore.getInstance().collection("mood_articles").document("a1")
+                .set(mapOf("title" to "About it", "url" to "https://example.org/a1", "moods" to listOf(mood.id), "active" to true)).await()
+        }
+        lateinit var vm: NorvoLixViewModel
+        val nav = host("checkInDetail/norvoLix/${mood.id}") { n ->
+            NorvoLixDestination.addNavGraphWithDefaults(this) {
+                vm = viewModel { NorvoLixViewModel(ArticleMoodRepositoryImpl(ArticleRemoteSourceImp(), db.moodDao()), createSavedStateHandle()) }
+                NorvoLixRoute(n, vm)
+            }
+        }
+        waitFor { vm.urlState.urlContent.value == "https://example.org/a1" }
+        vm.urlState.onBack()
+        waitFor { nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+    }
+
+    @Test(timeout = 120000)
+    fun editTagsSelectsAnOldAndANewTag() {
+        val tags = CustomTagRepositoryImp(db.customTagDao(), ResourceStringProvider(app))
+        val home = runBlocking { tags.getTags().first { it.type == TagTypeEnum.WHERE } }
+        val id = save { CheckIn(moodId = it[6].id) }
+        lateinit var vm: EditTagViewModel
+        val nav = host(EditTagDestination.ROUTE.replace("{checkInId}", "$id")) { n ->
+            EditTagDestination.addNavGraphScreen(this) {
+                vm = viewModel { EditTagViewModel(repository, tags, log, createSavedStateHandle()) }
+                EditTagContent(vm.uiState)
+                handleNavigation(vm, n)
+            }
+        }
+        waitFor { vm.uiState.whereTags.value.any { it.name == home.name } }
+        vm.uiState.addTag(home.name, TagTypeEnum.WHERE)
+        vm.uiState.addTag("Gym", TagTypeEnum.WHERE)
+        vm.uiState.addTag("   ", TagTypeEnum.WHO)
+        waitFor { vm.uiState.whereTags.value.count { it.selected } == 2 && vm.uiState.whereTags.value.all { it.tagId != 0L } }
+        vm.uiState.onDone()
+        waitFor { stored(id)?.selectedTags?.map { it.name }?.toSet() == setOf(home.name, "Gym") && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        assertTrue(AnalyticsEvent.CHECK_IN_TAG_ADDED in log.events && AnalyticsEvent.CHECK_IN_EDITED in log.events)
+    }
+
+    @Test(timeout = 120000)
+    fun editPhotoRemovesAndReplacesThePhoto() {
+        val old = File(app.filesDir, "images/old.jpg").apply { parentFile!!.mkdirs(); writeText("jpeg") }
+        val id = save { CheckIn(moodId = it[7].id, photoUri = Uri.fromFile(old).toString()) }
+        lateinit var vm: EditImageViewModel
+        val nav = host(CheckInImageRoute.ROUTE.replace("{checkInId}", "$id")) { n ->
+            CheckInImageRoute.addNavGraphScreen(this) {
+                vm = viewModel { EditImageViewModel(repository, app, createSavedStateHandle()) }
+                // the camera view of the screen does not run here: the photo and the editor's actions do
+                Text(vm.state.image.collectAsState().value?.toString() ?: "no photo")
+                handleNavigation(vm, n)
+            }
+        }
+        waitFor { vm.state.image.value != null }
+        vm.state.onRemoveImage(vm.state.image.value)
+        waitFor { stored(id)?.checkIn?.photoUri == "" }
+        val picked = Uri.parse("content://media/external/images/media/42")
+        vm.state.onImageCaptured(picked)
+        waitFor { stored(id)?.checkIn?.photoUri == picked.toString() && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+    }
+}

@@ -1,0 +1,203 @@
+package org.lanmenia.telviren.friends
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import android.os.Looper
+import android.util.Base64
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import app.checkin4.FriendStore
+import app.checkins.CheckInStateHolder
+import app.data.converter.FriendshipStatus
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import app.friends.data.ForwardingRepository
+import app.groups.GroupRepositoryImp
+import app.modal.SharedModalRepository
+import app.remote2.GroupServiceImp
+import app.remote2.NudgeTrackerImp
+import app.remote2.PushTokenServiceImp
+import app.remote2.RemoteConfigServiceImp
+import app.remote2.Resource
+import app.remote2.UserServiceImp
+import app.repository.CheckInRepositoryImpl
+import app.repository.CustomTagRepositoryImp
+import app.repository.DeviceIdProviderImp
+import app.repository.EmojiRepositoryImp
+import app.repository.JourneyRepository2
+import app.repository.MoodRepositoryImp
+import app.repository.StringResources
+import app.usercode.UserCodeServiceImp
+import auth.AuthRepositoryImp
+import auth.user.AuthUserServiceImp
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.repository.WeatherRepositoryImp
+import org.lanmenia.telviren.screens.home.friends.home.FriendHomeAuthState
+import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
+import org.lanmenia.telviren.util.educationmanager.EducationManagerImp
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The friends tab's view model (jobs 93-95): a wrong code and a friend's code typed in, the friend
+ * added, the request accepted on the other side, and an invite link made to share.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FriendsFlowTest.TestApp::class)
+class FriendsHomeTest {
+    private object SettingsSerializer : Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
+    }
+
+    private object Log : AnalyticsLogger {
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {}
+        override fun logError(message: String, throwable: Throwable) {}
+        override fun logDebug(message: String) {}
+        override suspend fun appInstanceId(): String = "test"
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as InjectedApplication
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val run = java.util.UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(6)
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private lateinit var store: DataStoreManagerImpl
+    private val strings = object : StringResources {
+        override fun getStringArray2(resId: Int): Array<String> = app.resources.getStringArray(resId)
+        override fun getString2(resId: Int, vararg formatArgs: String): String = app.getString(resId, *formatArgs)
+    }
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
+                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
+            )
+        }
+        val file = File(app.filesDir, "friends_home_settings.json").apply { delete() }
+        store = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer, scope = scope) { file })
+    }
+
+    private suspend fun signIn(uid: String, name: String): LoggedUser {
+        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val token = b64("{}") + "." + b64(JSONObject().put("sub", uid).put("name", name).toString()) + ".x"
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        return LoggedUser(uid, name, "").also { store.setLoggedUser(it) }
+    }
+
+    /**
+     * Runs the main looper's due tasks one at a time (idle() would never return while some task keeps
+     * posting another) until [done] or 10 s.
+     */
+    private fun idleUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertTrue("not reached in time", done())
+    }
+
+    /** The view models are cleared after the test: their Firestore listeners and collectors end. */
+    private val models = ViewModelStore()
+
+    @After
+    fun tearDown() {
+        models.clear()
+        scope.cancel()
+    }
+
+    /** The view model as the app's factory builds it, over the app's own repositories. */
+    private fun homeViewModel(): FriendHomeViewModel {
+        val db = Database.getInstance(app, moshi)
+        val users = AuthUserServiceImp(store, strings)
+        val codes = UserCodeServiceImp(store)
+        val groups = GroupRepositoryImp(users, GroupServiceImp(app), Dispatchers.IO, db.moodDao())
+        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
+        val checkIns = CheckInRepositoryImpl(
+            moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()), WeatherRepositoryImp(app, db.weatherInfoDao()),
+            CustomTagRepositoryImp(db.customTagDao(), strings), db.checkInHealthDataDao(), store, app, strings,
+        )
+        return FriendHomeViewModel(
+            AuthRepositoryImp(app, users, codes, PushTokenServiceImp(), DeviceIdProviderImp(app, store), store),
+            groups, UserServiceImp(app), ForwardingRepository(codes, groups, users), NudgeTrackerImp(), strings,
+            EducationManagerImp(app, store, RemoteConfigServiceImp()), SharedModalRepository(), FriendStore(),
+            CheckInStateHolder(), Log, store, EmojiRepositoryImp(app, moshi), users, checkIns, SavedStateHandle(),
+        ).also { models.put("home${models.keys().size}", it) }
+    }
+
+    @Test(timeout = 60_000)
+    fun addFriendByCodeThenAcceptAndInvite() = runBlocking {
+        val codes = UserCodeServiceImp(store)
+        val ann = signIn("annHome1$run", "Ann")
+        val annCode = (codes.saveAuthUser(ann).last() as Resource.Success).data.id
+        val bob = signIn("bobHome2$run", "Bob")
+        codes.saveAuthUser(bob).last()
+
+        // Bob types a code nobody has, then Ann's, and adds her
+        val bobsHome = homeViewModel()
+        val friendAdded = scope.async { bobsHome.eventFlow.first { it == FriendHomeViewModel.Event.FriendAdded } }
+        idleUntil { bobsHome.uiState.authState.value == FriendHomeAuthState.SignedIn }
+        bobsHome.onAddFriend("ZZZZZZ")
+        idleUntil { bobsHome.addFriendState.value is Resource.Error }
+        bobsHome.onAddFriend(annCode)
+        idleUntil { (bobsHome.addFriendState.value as? Resource.Success)?.data?.name == "Ann" }
+        bobsHome.onConfirmAddFriend()
+        idleUntil { friendAdded.isCompleted }
+        idleUntil { bobsHome.friends.value.any { it.uid == "annHome1$run" } }
+        assertEquals(FriendshipStatus.SENT, bobsHome.friends.value.single().status)
+
+        // Ann sees Bob's request and accepts it (signing in stores the user's own code)
+        signIn("annHome1$run", "Ann")
+        store.setLastAcceptedLink(annCode)
+        val annsHome = homeViewModel()
+        idleUntil { annsHome.friends.value.any { it.uid == "bobHome2$run" } }
+        val request = annsHome.friends.value.single()
+        assertEquals(FriendshipStatus.PENDING, request.status)
+        annsHome.onAcceptFriendshipRequest(request)
+        idleUntil { annsHome.friends.value.singleOrNull()?.status == FriendshipStatus.ACCEPTED }
+
+        // Ann makes an invite link to share with her code
+        val invite = scope.async { annsHome.eventFlow.first { it is FriendHomeViewModel.Event.ShareInvite } }
+        annsHome.onShareInvite()
+        idleUntil { invite.isCompleted }
+        val link = (invite.await() as FriendHomeViewModel.Event.ShareInvite).link
+        assertTrue(link, link.startsWith("https://app.example/friends/$annCode?invite="))
+    }
+}

@@ -1,0 +1,103 @@
+package org.lanmenia.telviren.nux
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.content.list.StrategyStore
+import app.data.converter.Strategy
+import app.fendano.FendaNo
+import app.navigation.NavigationEvent
+import app.navigation.handleNavigation
+import app.onboarding.regulate.Step9RegulateRoute
+import app.theme.AppTheme
+import java.time.Duration
+import kotlinx.coroutines.launch
+import onboarding.step8.widget.ReminderStep
+import onboarding.step8.widget.UiStateContent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.screens.onboarding.step8widget.Step8WidgetViewModel
+import org.lanmenia.telviren.screens.onboarding.step9regulate.video.Step9PrisaTorViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import screens.education.widgets.EducationWidgetPage
+import screens.education.widgets.WidgetsEducationRoute
+import widget.SharedWidgetRepository
+
+/** Onboarding 8 (job 23): add a widget or skip; onboarding 9's video (job 24): the chosen strategy's video, then the finish step. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingWidgetAndVideoTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private class Log : AnalyticsLogger {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
+        override fun logError(message: String, throwable: Throwable) {}
+        override fun logDebug(message: String) {}
+        override suspend fun appInstanceId() = "test"
+    }
+
+    @Test(timeout = 120000)
+    fun widgetStepOpensTheWidgetsOrGoesOnWhenAWidgetIsPinned() {
+        val log = Log()
+        val widgets = SharedWidgetRepository()
+        val model = Step8WidgetViewModel(widgets, log)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            AppTheme {
+                NavHost(nav, startDestination = ReminderStep.route) {
+                    composable(ReminderStep.route) { UiStateContent(model.buttonActions); handleNavigation(model, nav) }
+                    composable(WidgetsEducationRoute.route) { Text("widgets") }
+                    composable(Step9RegulateRoute.route) { Text("regulate") }
+                }
+            }
+        }
+        idle()
+        model.buttonActions.onButtonClick()
+        idle()
+        assertEquals(WidgetsEducationRoute.route, nav.currentDestination?.route)
+        assertEquals("true", nav.currentBackStackEntry?.arguments?.get("skipIntro")?.toString())
+        assertTrue(AnalyticsEvent.ONBOARDING_STEP_VIEWED in log.events)
+        nav.popBackStack()
+        idle()
+        // the launcher reports the pinned widget: the step goes on to step 9
+        widgets.pinWidget(EducationWidgetPage.entries.first())
+        idle()
+        assertEquals(Step9RegulateRoute.route, nav.currentDestination?.route)
+    }
+
+    @Test(timeout = 120000)
+    fun videoStepPlaysTheChosenStrategyAndFinishes() {
+        val log = Log()
+        val strategies = StrategyStore()
+        val model = Step9PrisaTorViewModel(strategies, log)
+        val urls = mutableListOf<String?>()
+        val job = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { model.videoController.videoUrl.collect { urls += it } }
+        idle()
+        strategies.showEntry(Strategy(id = "s1", basePath = "grounding"))
+        idle()
+        job.cancel()
+        assertEquals("https://assets.example/strategies/grounding.mp4", urls.last())
+        model.videoController.onFinished()
+        assertEquals(FendaNo.INSTANCE.route, (model.navigationEvents.value as NavigationEvent.NavigateTo).route)
+        assertTrue(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_FINISHED in log.events)
+        model.onNavigationHandled(model.navigationEvents.value!!)
+        model.videoController.onExit()
+        assertTrue(model.navigationEvents.value is NavigationEvent.PopBackStack)
+    }
+}

@@ -1,0 +1,79 @@
+package org.lanmenia.telviren.nux
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.di2.AppComponent
+import app.di2.InjectedApplication
+import app.navigation.handleNavigation
+import app.theme.AppTheme
+import app.welcome.WelcomeContent
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.screens.welcome.AppRoutes
+import org.lanmenia.telviren.screens.welcome.WelcomeViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Welcome (job 15): continue opens the onboarding; skip opens home with nothing left behind it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = WelcomeTest.TestApp::class)
+class WelcomeTest {
+    /** The app's application type without the app's start-up. */
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private class Log : AnalyticsLogger {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
+        override fun logError(message: String, throwable: Throwable) {}
+        override fun logDebug(message: String) {}
+        override suspend fun appInstanceId() = "test"
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    @Test(timeout = 120000)
+    fun continueOpensOnboardingAndSkipOpensHome() {
+        val component = AppComponent(ApplicationContextModule(RuntimeEnvironment.getApplication()))
+        val log = Log()
+        val model = WelcomeViewModel(AppComponent.getMoodRepositoryProvider(component).get(), AppComponent.getSettingsHelper(component), log)
+        assertTrue(AnalyticsEvent.ONBOARDING_STEP_VIEWED in log.events)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            AppTheme {
+                NavHost(nav, startDestination = "welcome") {
+                    composable("welcome") { WelcomeContent(model.clickHandlers); handleNavigation(model, nav) }
+                    composable(AppRoutes.NOTIFICATION) { Text("onboarding") }
+                    composable(AppRoutes.HOME) { Text("home") }
+                }
+            }
+        }
+        idle()
+        model.clickHandlers.onContinueClick()
+        idle()
+        assertEquals(AppRoutes.NOTIFICATION, nav.currentDestination?.route)
+        nav.popBackStack()
+        idle()
+        model.clickHandlers.onSkipClick()
+        idle()
+        assertEquals(listOf(AppRoutes.HOME), nav.currentBackStack.value.mapNotNull { it.destination.route })
+    }
+}
