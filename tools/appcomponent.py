@@ -170,7 +170,8 @@ bind('remoteAuthService', 'app.remote2.RemoteAuthService', 'new PushTokenService
 bind('checkInService', 'app.remote2.CheckInService', 'new AiFeedbackRemote()', ['app.remote2.AiFeedbackRemote'])
 bind('quotesService', 'quotes.QuotesService', 'new QuotesServiceImp()', ['quotes.QuotesServiceImp'])
 bind('alarmScheduling', 'app.reminders.AlarmScheduling', 'new AlarmScheduling({app})', [])
-noimpl('surveyLocalStore', 'app.local.SurveyLocalStore', 'app.local.SurveyLocalStore is not in the tree')
+bind('surveyLocalStore', 'app.local.SurveyLocalStore', 'new AuthSurveyLocalStore({authUserService})', ['app.local.AuthSurveyLocalStore'],
+     note='the signed-in user id the research sync uploads under')
 bind('wellbeingSurveySyncer', 'app.survey2.WellbeingSurveySyncer', 'new WellbeingSurveyUploader()', ['app.survey2.WellbeingSurveyUploader'])
 bind('ratingRemoteSource', 'rating.remote.RatingRemoteSource', 'new ToolsRatingServiceImp()', ['rating.remote.ToolsRatingServiceImp'])
 bind('enableable', 'app.feature.Enableable', 'new NetworkConnectivity({app})', ['app.feature.NetworkConnectivity'])
@@ -178,7 +179,7 @@ bind('articleRemoteSource', 'firestore.ArticleRemoteSource', 'new ArticleRemoteS
 bind('toolCategorySource', 'app.presets.ToolCategorySource', 'new app.presets.ToolCatalog({iapp})', ['app.presets.ToolCatalog'])
 bind('remoteConfigService', 'app.remote2.RemoteConfigSource', 'new RemoteConfigServiceImp()', ['app.remote2.RemoteConfigServiceImp'])
 bind('popupManager', 'app.education.EducationManager', 'new EducationManagerImp({app}, createSettingsHelper(appComponent), {remoteConfigService})', ['org.lanmenia.telviren.util.educationmanager.EducationManagerImp'])
-noimpl('insightRepository', 'app.insights.InsightsRepository', 'app.insights.InsightsRepository is not in the tree')
+bind('insightRepository', 'app.insights.InsightsRepository', 'new InsightsRepositoryImp({aiInsightDao})', ['app.insights.InsightsRepositoryImp'])
 bind('goalRepository', 'app.checkin.permission.NotificationHelper', 'new SystemNotificationHelper({app})', ['app.checkin.permission.SystemNotificationHelper'])
 noimpl('securityRepository', 'security.SecurityRepository', 'SecurityDataViewModel is not in the tree, so its SecurityRepository type is unknown')
 bind('cyvaToRepository', 'app.sharedstate.SharedCyvaToRepository', 'new SharedCyvaToRepository()', [], note='the burn tool state shared by its screens')

@@ -11,10 +11,8 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
-import androidx.glance.layout.Spacer
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
-import androidx.glance.layout.width
 import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
@@ -40,8 +38,8 @@ fun MoodCategoryRing(allFeelings: List<UniqueFeeling>, modifier: GlanceModifier)
             MoodCategory.entries.sortedBy { it.sortValue }.forEach { category ->
                 val count = allFeelings.count { it.mood.moodCategory == category }
                 Box(GlanceModifier.size(10.dp).background(category.accentColor()).cornerRadius(5.dp)) {}
-                Text(" $count", style = TextStyle(color = white, fontSize = 12.sp))
-                Spacer(GlanceModifier.width(6.dp))
+                // Padding, not a Spacer: a Glance Row keeps only its first 10 children (4 categories x 2 here).
+                Text(" $count", GlanceModifier.padding(end = 6.dp), style = TextStyle(color = white, fontSize = 12.sp))
             }
         }
     }

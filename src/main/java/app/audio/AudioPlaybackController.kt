@@ -17,7 +17,7 @@ import androidx.media3.common.MediaMetadata
  */
 class AudioPlaybackController(val player: ExoPlayer) : Player.Listener {
 
-    val events = MutableStateFlow<PlaybackState>(PlaybackState.Initial)
+    val events = MutableStateFlow<PlaybackState>(PlaybackState.Initial.INSTANCE)
     var lastPosition: Long = 0
 
     var handler: Handler? = null
@@ -72,13 +72,13 @@ class AudioPlaybackController(val player: ExoPlayer) : Player.Listener {
     fun handleEvent(playerEvent: PlayerIntent) {
         when (playerEvent) {
             is PlayerIntent.UpdateProgress -> player.seekTo((player.duration * playerEvent.newProgress).toLong())
-            PlayerIntent.PlayPause -> if (player.isPlaying) {
+            PlayerIntent.PlayPause.INSTANCE -> if (player.isPlaying) {
                 player.pause()
             } else {
                 player.play()
                 events.value = PlaybackState.Playing(true)
             }
-            PlayerIntent.Stop -> stop()
+            PlayerIntent.Stop.INSTANCE -> stop()
         }
     }
 

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Stop the MediaRecorder instance.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.util.audio.CustomMediaRecorder$stopRecording$2", f = "CustomMediaRecorder.kt", l = {}, m = "invokeSuspend")
-public final class StopRecordingContinuation extends SuspendLambda implements Function2 {
+public final class StopRecordingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public StopRecordingContinuation(int arity, Continuation continuation) {
         super(arity, continuation);

@@ -11,5 +11,5 @@ suspend fun deleteCheckIn(viewModel: CheckInViewModel, checkInId: Long) {
         AnalyticsEvent.QUICK_ACTION_TAPPED,
         mapOf(Pair("quick_action", "Delete Check-In"))
     )
-    viewModel.checkInRepository.deleteCheckIn(checkInId)
+    viewModel.checkInRepo.deleteCheckIn(checkInId)
 }

@@ -26,9 +26,11 @@ import analytics.AnalyticsLogger;
 import analytics.FirebaseAnalyticsLogger;
 import app.audio.AudioLoader;
 import app.audio.AudioNotificationHelper;
+import app.audio.AudioPlaybackController;
 import app.bookmarks.BookmarkToolSource;
 import app.breathe2.BreatheDataSource;
 import app.breathe2.BreatheDataSourceImp;
+import app.broadcast.ExactAlarmInjector;
 import app.broadcast.PinWidgetInjector;
 import app.broadcast.RescheduleAlarmsInjector;
 import app.broadcast.WeeklyReviewInjector;
@@ -74,6 +76,10 @@ import app.home.actions.HomeActions;
 import app.home.actions.QuotesViewModel2;
 import app.hotline.HotlineRepository;
 import app.hotline.HotlinesRepository;
+import app.insights.InsightsRepository;
+import app.insights.InsightsRepositoryImp;
+import app.local.AuthSurveyLocalStore;
+import app.local.SurveyLocalStore;
 import app.location.LocationClient;
 import app.location.LocationService;
 import app.modal.SharedModalRepository;
@@ -84,6 +90,10 @@ import app.quotes.QuotesRepositoryImp;
 import app.reminders.AlarmScheduling;
 import app.remote.FaqRepositoryImp;
 import app.remote.RemoteDataSource;
+import app.remote2.AICompletionService;
+import app.remote2.AICompletionServiceImp;
+import app.remote2.AiFeedbackRemote;
+import app.remote2.CheckInService;
 import app.remote2.FirestoreHolder;
 import app.remote2.FirestoreSource;
 import app.remote2.GroupService;
@@ -108,6 +118,8 @@ import app.repository.MoodRepository;
 import app.repository.MoodRepositoryImp;
 import app.repository.NotificationSettingsRepository;
 import app.repository.PreferenceSource;
+import app.repository.ReflectSummaryRepository;
+import app.repository.ReflectSummaryRepositoryImp;
 import app.repository.ReminderRepositoryImp;
 import app.repository.ResourceStringProvider;
 import app.repository.SettingsRepositoryImp;
@@ -119,6 +131,10 @@ import app.settings.devmode.DeveloperSettingsCollector;
 import app.settings.devmode.SettingsCollectorContract;
 import app.settings.research.SurveyCompletedDependencies;
 import app.sharedstate.SharedCyvaToRepository;
+import app.survey.CheckInSurveyUploader;
+import app.survey.SurveySync;
+import app.survey.sync.SurveySyncRepository;
+import app.survey.sync.SurveySyncRepositoryImp;
 import app.tool.data.CustomBookmarkToolStore;
 import app.tool.data.ZendaRixRepository;
 import app.tools.CustomBookmarkToolRepository;
@@ -140,6 +156,7 @@ import goal.TorriFenRepository;
 import insights.notifications.InsightsNotificationScheduler;
 import insights.notifications.WeeklyReviewNotificationsScheduler;
 import moodarticles.NorvoLixRepository;
+import org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver;
 import org.lanmenia.telviren.broadcasts.PinWidgetBroadcastReceiver;
 import org.lanmenia.telviren.broadcasts.RescheduleAlarmsBroadcastReceiver;
 import org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver;
@@ -154,6 +171,7 @@ import quotes.QuotesService;
 import quotes.QuotesServiceImp;
 import rating.remote.RatingRemoteSource;
 import rating.remote.ToolsRatingServiceImp;
+import repository.reflect.ReflectRepositoryImp;
 import tools.catalog.ToolCatalog;
 import tools.catalog.ToolCatalogImpl;
 import tools.repository.ToolsRepository;
@@ -176,6 +194,7 @@ public final class AppComponent implements ApplicationInjector,
     WorkManagerInitializer.WorkManagerDependencies,
     RemoteConfigInitializer.RemoteConfigAccessor,
     SurveyCompletedDependencies,
+    ExactAlarmInjector,
     PinWidgetInjector,
     RescheduleAlarmsInjector,
     WeeklyReviewInjector,
@@ -234,6 +253,8 @@ public final class AppComponent implements ApplicationInjector,
   /** The player of recorded check-in audio. */
   public final Provider<ExoPlayer> exoPlayerProvider;
 
+  public final Provider<AudioPlaybackController> audioPlayerProvider;
+
   public final Provider<AudioLoader> audioRecorderProvider;
 
   public final Provider<StringResources> resourceManagerProvider;
@@ -243,9 +264,13 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<FirestoreSource> firestoreSourceProvider;
 
+  public final Provider<AICompletionService> aiCompletionServiceProvider;
+
   public final Provider<UserCodeService> userCodeServiceProvider;
 
   public final Provider<RemoteFaqDataSource> remoteFaqDataSourceProvider;
+
+  public final Provider<SurveySync> surveySyncProvider;
 
   public final Provider<GroupService> groupServiceProvider;
 
@@ -298,7 +323,11 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<NotificationSettingsRepository> reminderRepositoryProvider;
 
+  public final Provider<SurveySyncRepository> surveyRepositoryProvider;
+
   public final Provider<HealthConnectService> obvaViaRepositoryProvider;
+
+  public final Provider<repository.reflect.CheckInDao> reflectRepositoryProvider;
 
   public final Provider<InsightsNotificationScheduler> notificationSchedulerProvider;
 
@@ -318,9 +347,14 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<RemoteAuthService> remoteAuthServiceProvider;
 
+  public final Provider<CheckInService> checkInServiceProvider;
+
   public final Provider<QuotesService> quotesServiceProvider;
 
   public final Provider<AlarmScheduling> alarmSchedulingProvider;
+
+  /** The signed-in user id the research sync uploads under. */
+  public final Provider<SurveyLocalStore> surveyLocalStoreProvider;
 
   public final Provider<RatingRemoteSource> ratingRemoteSourceProvider;
 
@@ -334,6 +368,8 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<EducationManager> popupManagerProvider;
 
+  public final Provider<InsightsRepository> insightRepositoryProvider;
+
   public final Provider<NotificationHelper> goalRepositoryProvider;
 
   /** The burn tool state shared by its screens. */
@@ -344,6 +380,8 @@ public final class AppComponent implements ApplicationInjector,
   public final Provider<LocationRepository> geocodingRepositoryProvider;
 
   public final Provider<LocationClient> locationServiceProvider;
+
+  public final Provider<ReflectSummaryRepository> reflectSummaryRepositoryProvider;
 
   /** The route to open once the check-in screens are on top again. */
   public final Provider<PendingNavigationRepository> reflectTakeawayRepositoryProvider;
@@ -369,6 +407,7 @@ public final class AppComponent implements ApplicationInjector,
 
   /** The same providers under the names the worker factories read. */
   public final Provider<NotificationSettingsRepository> reminderRepository;
+  public final Provider<SurveySyncRepository> surveyRepository;
   public final Provider<app.checkins.CheckInRepository> sessionRepository;
   public final Provider<GroupRepository> groupRepository;
   public final Provider<AuthUserService> authUserService;
@@ -402,71 +441,81 @@ public final class AppComponent implements ApplicationInjector,
     this.dataStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
     this.analyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
     this.exoPlayerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
-    this.audioRecorderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
-    this.resourceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
-    this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
-    this.firestoreSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
-    this.userCodeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
-    this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
-    this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
-    this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
-    this.torriFenServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
-    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
-    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
-    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
-    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
-    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
-    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
-    this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
-    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
-    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
-    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
-    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
-    this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
-    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
-    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
-    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
-    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
-    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
-    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
-    this.userCodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
-    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
-    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
-    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
-    this.obvaViaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
-    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
-    this.groupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
-    this.motivationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
-    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
-    this.norvoLixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
-    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
-    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
-    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
-    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
-    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
-    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
-    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
-    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
-    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
-    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
-    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
-    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
-    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
-    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
-    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
-    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
-    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
-    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
-    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 84));
-    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 85));
-    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 86));
+    this.audioPlayerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+    this.audioRecorderProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+    this.resourceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+    this.appScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+    this.firestoreSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+    this.aiCompletionServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+    this.userCodeServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+    this.remoteFaqDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+    this.surveySyncProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+    this.groupServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+    this.breatheDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+    this.torriFenServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+    this.authUserServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+    this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+    this.customTagRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+    this.moodRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+    this.checkInRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+    this.sessionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+    this.mentalHealthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+    this.groupSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+    this.consentServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+    this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+    this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
+    this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
+    this.userCodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
+    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
+    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
+    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+    this.surveyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
+    this.obvaViaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
+    this.reflectRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
+    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
+    this.groupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
+    this.motivationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
+    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
+    this.norvoLixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
+    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
+    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
+    this.checkInServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
+    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
+    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
+    this.surveyLocalStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
+    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
+    this.insightRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
+    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 84));
+    this.reflectSummaryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 85));
+    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 86));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 87));
+    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 88));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 89));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 90));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 91));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 92));
+    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 93));
+    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 94));
+    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 95));
     this.reminderRepository = reminderRepositoryProvider;
+    this.surveyRepository = surveyRepositoryProvider;
     this.sessionRepository = sessionRepositoryProvider;
     this.groupRepository = groupRepositoryProvider;
     this.authUserService = authUserServiceProvider;
@@ -530,6 +579,14 @@ public final class AppComponent implements ApplicationInjector,
     return appComponent.consentServiceProvider;
   }
 
+  public static Provider<SurveySyncRepository> getSurveyRepositoryProvider(AppComponent appComponent) {
+    return appComponent.surveyRepositoryProvider;
+  }
+
+  public static Provider<repository.reflect.CheckInDao> getReflectRepositoryProvider(AppComponent appComponent) {
+    return appComponent.reflectRepositoryProvider;
+  }
+
   public static Provider<GroupRepository> getGroupRepositoryProvider(AppComponent appComponent) {
     return appComponent.groupRepositoryProvider;
   }
@@ -552,6 +609,10 @@ public final class AppComponent implements ApplicationInjector,
 
   public static Provider<EducationManager> getPopupManagerProvider(AppComponent appComponent) {
     return appComponent.popupManagerProvider;
+  }
+
+  public static Provider<InsightsRepository> getInsightRepositoryProvider(AppComponent appComponent) {
+    return appComponent.insightRepositoryProvider;
   }
 
   public static Provider<NotificationHelper> getGoalRepositoryProvider(AppComponent appComponent) {
@@ -599,6 +660,12 @@ public final class AppComponent implements ApplicationInjector,
   @Override
   public GroupRepository getSurveyRepository() {
     return groupRepositoryProvider.get();
+  }
+
+  @Override
+  public void inject(ExactAlarmBroadcastReceiver broadcastReceiver) {
+    broadcastReceiver.setReminderRepository(reminderRepositoryProvider.get());
+    broadcastReceiver.setAnalytics(analyticsLoggerProvider.get());
   }
 
   @Override
@@ -708,196 +775,223 @@ public final class AppComponent implements ApplicationInjector,
         case 22: // exoPlayer
           return (T) ModuleHolder.provider.provideExoPlayer(appComponent.application());
 
-        case 23: // audioRecorder
+        case 23: // audioPlayer
+          return (T) new AudioPlaybackController(appComponent.exoPlayerProvider.get());
+
+        case 24: // audioRecorder
           return (T) new AudioLoader(appComponent.injectedApplication());
 
-        case 24: // resourceManager
+        case 25: // resourceManager
           return (T) new ResourceStringProvider(appComponent.injectedApplication());
 
-        case 25: // appScope
+        case 26: // appScope
           return (T) new WorkScheduler(appComponent.injectedApplication(), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
 
-        case 26: // firestoreSource
+        case 27: // firestoreSource
           return (T) new FirestoreHolder();
 
-        case 27: // userCodeService
+        case 28: // aiCompletionService
+          return (T) new AICompletionServiceImp();
+
+        case 29: // userCodeService
           return (T) new UserCodeServiceImp(createSettingsHelper(appComponent));
 
-        case 28: // remoteFaqDataSource
+        case 30: // remoteFaqDataSource
           return (T) new FAQServiceImp();
 
-        case 29: // groupService
+        case 31: // surveySync
+          return (T) new CheckInSurveyUploader();
+
+        case 32: // groupService
           return (T) new GroupServiceImp(appComponent.injectedApplication());
 
-        case 30: // breatheDataSource
+        case 33: // breatheDataSource
           return (T) new BreatheDataSourceImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 31: // torriFenService
+        case 34: // torriFenService
           return (T) new TorriFenServiceImp();
 
-        case 32: // deviceRepository
+        case 35: // deviceRepository
           return (T) new DeviceIdProviderImp(appComponent.injectedApplication(), createSettingsHelper(appComponent));
 
-        case 33: // authUserService
+        case 36: // authUserService
           return (T) new AuthUserServiceImp(createSettingsHelper(appComponent), appComponent.resourceManagerProvider.get());
 
-        case 34: // authRepository
+        case 37: // authRepository
           return (T) new AuthRepositoryImp(appComponent.injectedApplication(), appComponent.authUserServiceProvider.get(), appComponent.userCodeServiceProvider.get(), appComponent.remoteAuthServiceProvider.get(), appComponent.deviceRepositoryProvider.get(), createSettingsHelper(appComponent));
 
-        case 35: // customTagRepository
+        case 38: // customTagRepository
           return (T) new CustomTagRepositoryImp(appComponent.customTagDaoProvider.get(), appComponent.resourceManagerProvider.get());
 
-        case 36: // moodRepository
+        case 39: // moodRepository
           return (T) new MoodRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get(), appComponent.moodDaoProvider.get(), appComponent.moodCompletedDaoProvider.get());
 
-        case 37: // checkInRepository
+        case 40: // checkInRepository
           return (T) new CheckInRepositoryImpl(appComponent.moodRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.journeyRepositoryProvider.get(), appComponent.weatherRepositoryProvider.get(), appComponent.customTagRepositoryProvider.get(), appComponent.checkInHealthDataDaoProvider.get(), createSettingsHelper(appComponent), appComponent.injectedApplication(), appComponent.resourceManagerProvider.get());
 
-        case 38: // sessionRepository
+        case 41: // sessionRepository
           return (T) new CheckInStateHolder();
 
-        case 39: // mentalHealthRepository
+        case 42: // mentalHealthRepository
           return (T) new HotlinesRepository(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 40: // groupSource
+        case 43: // groupSource
           return (T) new EmojiRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get());
 
-        case 41: // consentService
+        case 44: // consentService
           return (T) new NudgeTrackerImp();
 
-        case 42: // checkInShareRepository
+        case 45: // checkInShareRepository
           return (T) new FriendStore();
 
-        case 43: // onboardingRepository
+        case 46: // onboardingRepository
           return (T) new StrategyStore();
 
-        case 44: // quoteCategoryRepository
+        case 47: // quoteCategoryRepository
           return (T) new QuotesViewModel2();
 
-        case 45: // zendaRixDataSource
+        case 48: // zendaRixDataSource
           return (T) new CustomBookmarkToolStore(appComponent.resourceManagerProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 46: // cyvaToDataSource
+        case 49: // cyvaToDataSource
           return (T) new CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 47: // gratefulDataSource
+        case 50: // gratefulDataSource
           return (T) new app.bookmarks.CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 48: // cyvaToHelper
+        case 51: // cyvaToHelper
           return (T) new ToolCatalogImpl(appComponent.resourceManagerProvider.get());
 
-        case 49: // faqRepository
+        case 52: // faqRepository
           return (T) new FaqRepositoryImp(appComponent.remoteFaqDataSourceProvider.get());
 
-        case 50: // userCodeRepository
+        case 53: // userCodeRepository
           return (T) new ForwardingRepository(appComponent.userCodeServiceProvider.get(), appComponent.groupRepositoryProvider.get(), appComponent.authUserServiceProvider.get());
 
-        case 51: // strategyRepository
+        case 54: // strategyRepository
           return (T) new SettingsRepositoryImp(appComponent.firestoreSourceProvider.get(), appComponent.strategyDaoProvider.get(), appComponent.markerDaoProvider.get());
 
-        case 52: // quotesRepository
+        case 55: // quotesRepository
           return (T) new QuotesRepositoryImp(appComponent.quotesServiceProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.yourQuotesDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 53: // reminderRepository
+        case 56: // reminderRepository
           return (T) new ReminderRepositoryImp(appComponent.reminderDaoProvider.get(), appComponent.alarmSchedulingProvider.get(), createSettingsHelper(appComponent), appComponent.analyticsLoggerProvider.get());
 
-        case 54: // obvaViaRepository
+        case 57: // surveyRepository
+          return (T) new SurveySyncRepositoryImp(appComponent.surveySyncProvider.get(), appComponent.surveyLocalStoreProvider.get(), appComponent.checkInRepositoryProvider.get(), createSettingsHelper(appComponent), appComponent.analyticsLoggerProvider.get());
+
+        case 58: // obvaViaRepository
           return (T) new HealthDataRepository(appComponent.checkInRepositoryProvider.get(), appComponent.injectedApplication());
 
-        case 55: // notificationScheduler
+        case 59: // reflectRepository
+          return (T) new ReflectRepositoryImp(createSettingsHelper(appComponent), appComponent.authRepositoryProvider.get(), appComponent.aiCompletionServiceProvider.get(), appComponent.openAIMessageDaoProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.checkInServiceProvider.get());
+
+        case 60: // notificationScheduler
           return (T) new WeeklyReviewNotificationsScheduler(appComponent.authUserServiceProvider.get(), appComponent.checkInDaoProvider.get(), createSettingsHelper(appComponent), createSettingsHelper(appComponent), appComponent.injectedApplication());
 
-        case 56: // groupRepository
+        case 61: // groupRepository
           return (T) new GroupRepositoryImp(appComponent.authUserServiceProvider.get(), appComponent.groupServiceProvider.get(), Dispatchers.getIO(), appComponent.moodDaoProvider.get());
 
-        case 57: // motivationRepository
+        case 62: // motivationRepository
           return (T) new TorriFenRepository(appComponent.torriFenServiceProvider.get());
 
-        case 58: // zalvaDorRepository
+        case 63: // zalvaDorRepository
           return (T) new ZalvaDorRepository(appComponent.ratingRemoteSourceProvider.get(), appComponent.enableableProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 59: // norvoLixRepository
+        case 64: // norvoLixRepository
           return (T) new ArticleMoodRepositoryImpl(appComponent.articleRemoteSourceProvider.get(), appComponent.moodDaoProvider.get());
 
-        case 60: // contentRepository
+        case 65: // contentRepository
           return (T) new ToolsRepositoryImp(appComponent.injectedApplication(), appComponent.journeyRepositoryProvider.get(), appComponent.strategyRepositoryProvider.get(), appComponent.toolCategorySourceProvider.get(), appComponent.quotesRepositoryProvider.get(), appComponent.breatheDataSourceProvider.get(), appComponent.cyvaToHelperProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.moodRepositoryProvider.get(), appComponent.moshiProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 61: // journeyRepository
+        case 66: // journeyRepository
           return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
 
-        case 62: // weatherRepository
+        case 67: // weatherRepository
           return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());
 
-        case 63: // remoteAuthService
+        case 68: // remoteAuthService
           return (T) new PushTokenServiceImp();
 
-        case 64: // quotesService
+        case 69: // checkInService
+          return (T) new AiFeedbackRemote();
+
+        case 70: // quotesService
           return (T) new QuotesServiceImp();
 
-        case 65: // alarmScheduling
+        case 71: // alarmScheduling
           return (T) new AlarmScheduling(appComponent.application());
 
-        case 66: // ratingRemoteSource
+        case 72: // surveyLocalStore
+          return (T) new AuthSurveyLocalStore(appComponent.authUserServiceProvider.get());
+
+        case 73: // ratingRemoteSource
           return (T) new ToolsRatingServiceImp();
 
-        case 67: // enableable
+        case 74: // enableable
           return (T) new NetworkConnectivity(appComponent.application());
 
-        case 68: // articleRemoteSource
+        case 75: // articleRemoteSource
           return (T) new ArticleRemoteSourceImp();
 
-        case 69: // toolCategorySource
+        case 76: // toolCategorySource
           return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
 
-        case 70: // remoteConfigService
+        case 77: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 71: // popupManager
+        case 78: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 72: // goalRepository
+        case 79: // insightRepository
+          return (T) new InsightsRepositoryImp(appComponent.aiInsightDaoProvider.get());
+
+        case 80: // goalRepository
           return (T) new SystemNotificationHelper(appComponent.application());
 
-        case 73: // cyvaToRepository
+        case 81: // cyvaToRepository
           return (T) new SharedCyvaToRepository();
 
-        case 74: // gratefulRepository
+        case 82: // gratefulRepository
           return (T) new ToolStateHolder();
 
-        case 75: // geocodingRepository
+        case 83: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 76: // locationService
+        case 84: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 77: // reflectTakeawayRepository
+        case 85: // reflectSummaryRepository
+          return (T) new ReflectSummaryRepositoryImp(appComponent.reflectTakeAwayDaoProvider.get(), appComponent.reflectRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.aiCompletionServiceProvider.get(), appComponent.authRepositoryProvider.get());
+
+        case 86: // reflectTakeawayRepository
           return (T) new PendingNavigationRepository();
 
-        case 78: // sharedModalRepository
+        case 87: // sharedModalRepository
           return (T) new SharedModalRepository();
 
-        case 79: // userDataRepository
+        case 88: // userDataRepository
           return (T) new DeveloperSettingsCollector(createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 80: // userProfileRepository
+        case 89: // userProfileRepository
           return (T) new UserServiceImp(appComponent.application());
 
-        case 81: // widgetRepository
+        case 90: // widgetRepository
           return (T) new SharedWidgetRepository();
 
-        case 82: // mediaSession
+        case 91: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
-        case 83: // audioNotificationHelper
+        case 92: // audioNotificationHelper
           return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
 
-        case 84: // ReminderSyncWorker
+        case 93: // ReminderSyncWorker
           return (T) new ReminderSyncWorkerFactory(this);
 
-        case 85: // ShareCheckInSyncWorker
+        case 94: // ShareCheckInSyncWorker
           return (T) new ShareCheckInSyncWorkerFactory(this);
 
-        case 86: // WeeklyReviewNotificationsSyncWorker
+        case 95: // WeeklyReviewNotificationsSyncWorker
           return (T) new WeeklyReviewSyncWorkerFactory(this);
 
         default:

@@ -31,7 +31,7 @@ import org.lanmenia.telviren.R
 
 /**
  * The where / what / who tags of a check-in: a tap on a tag adds it to (or takes it off) the
- * check-in, a long press deletes it, a name typed in a section's field and sent adds a new tag there.
+ * check-in, a long press takes it off, a name typed in a section's field and sent adds a new tag there.
  */
 @Composable
 fun EditTagForm(

@@ -37,8 +37,10 @@ class EditTagUiState(
         if (tagsOf(type).value.any { it.name == tag }) toggleTag(tag, type) else saveNewTag(tag, type)
     }
 
-    /** Deletes the custom tag (from every check-in). */
-    fun removeTag(name: String, type: TagTypeEnum) = deleteTag(name, type)
+    /** Takes the tag off the check-in (the tag itself stays; deleting it is [deleteTag], from Your tags). */
+    fun removeTag(name: String, type: TagTypeEnum) {
+        if (tagsOf(type).value.any { it.name == name && it.selected }) toggleTag(name, type)
+    }
 
     /** Unselects every tag; Done then saves the check-in without tags. */
     fun onClear() {

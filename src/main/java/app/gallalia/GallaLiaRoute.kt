@@ -19,7 +19,7 @@ class GallaLiaRoute private constructor() : NavRoute() {
     }
 
     override val route: String get() {
-        return route
+        return Companion.route
     }
 
     class DateArgumentConfig private constructor() : Lambda<Unit>(1), Function1<NavArgumentBuilder, Unit> {

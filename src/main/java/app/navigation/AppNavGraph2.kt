@@ -28,8 +28,6 @@ import mg.NuxStep4Screen
 import nuxstep2.NuxStep2Route
 import nuxstep3.NuxStep3Route
 import nuxstep4.NuxStep4Route
-import app.accessibility.AccessibilityRoute
-import app.accessibility.AccessibilityScreen
 import app.analyze.AnalyzeRoute
 import app.analyze.metric.AnalyzeWellbeingDimensionRoute
 import app.analyze.metric.WellbeingDimensionDetailScreen
@@ -105,8 +103,6 @@ import app.search.bookmark.SearchToolRoute
 import app.search.bookmark.SearchToolScreen
 import app.security.settings.SecurityDataRoute
 import app.settings.help.FaqScreen
-import app.settings2.AiSettingsRoute
-import app.settings2.SettingsReflectRoute
 import app.settingsroot.SettingsRootRoute
 import app.strategy.StrategyLandingRoute
 import app.strategy.VideoLandingRoute
@@ -387,10 +383,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             navigation(startDestination = SettingsRootRoute.route, route = "root_settings") {
                 // The settings screens: SettingsNavGraph.kt.
                 settingsDestinations(navController)
-                SettingsReflectRoute.ROUTE.addNavGraphWithDefaults(
-                    this,
-                    content = { AiSettingsRoute(navController) }
-                )
                 SurveyRoute.addNavGraphWithDefaults(
                     this,
                     content = { SurveyScreen(navController) }
@@ -406,10 +398,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 HelpRoute.addNavGraphWithDefaults(
                     this,
                     content = { FaqScreen(navController) }
-                )
-                AccessibilityRoute.ACCESSIBILITY.addNavGraphWithDefaults(
-                    this,
-                    content = { AccessibilityScreen(navController) }
                 )
                 AccountSettingsRoute.addNavGraphWithDefaults(
                     this,

@@ -13,6 +13,12 @@ import app.deletedata.DeleteDataScreen
 import app.deletedata.DeleteDataRoute
 import app.demographic.DemographicNavRoute
 import app.demographic.DemographicIntroScreen
+import wellbeingsurvey.SurveyRoute
+import screens.wellbeing.survey.WellBeingSurveyScreen
+import app.settings2.SettingsReflectRoute
+import app.settings2.AiSettingsRoute
+import app.accessibility.AccessibilityScreen
+import app.accessibility.AccessibilityRoute
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -66,4 +72,14 @@ fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
         this,
         content = { DemographicIntroScreen(navController) }
     )
+    SettingsReflectRoute.ROUTE.addNavGraphWithDefaults(
+        this,
+        content = { AiSettingsRoute(navController) }
+    )
+    AccessibilityRoute.ACCESSIBILITY.addNavGraphWithDefaults(
+        this,
+        content = { AccessibilityScreen(navController) }
+    )
+    // The wellbeing survey's questions (its intro, research/wellbeing, opens them).
+    composable(SurveyRoute.SURVEY_ROUTE.route) { WellBeingSurveyScreen(navController, hiltViewModel()) }
 }

@@ -171,13 +171,13 @@ class CheckInRepositoryImpl(
     }
 
     override fun searchCheckIns(
-        query: String,
-        locationQuery: String,
-        locationNotes: String,
-        cityName: String,
-        google: String,
-        comment: String,
-        tags: String,
+        query: String?,
+        locationQuery: String?,
+        locationNotes: String?,
+        cityName: String?,
+        google: String?,
+        comment: String?,
+        tags: String?,
         filter: HealthFilter?,
         weatherType: WeatherType?
     ): Flow<List<CheckInAndDetails>> {

@@ -7,6 +7,6 @@ class PlaceLambda(
 ) : Function1<Placeable.PlacementScope, Unit>{
     override fun invoke(placementScope: Placeable.PlacementScope) {
         // Placed at top-left, so any height trimmed by the layout is cut from the bottom.
-        placementScope.place(placeable, 0, 0)
+        with(placementScope) { placeable.place(0, 0) }
     }
 }

@@ -1,8 +1,8 @@
 package app.survey
 
 import app.remote2.Resource
-import app.tasks.awaitTask
-import cloudfunctions.FunctionsClient
+import kotlinx.coroutines.tasks.await as awaitTask
+import com.google.firebase.functions.FirebaseFunctions as FunctionsClient
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.toSurveyCheckIn
 
@@ -22,7 +22,7 @@ class CheckInSurveyUploader : SurveySync {
             requestData["userId"] = userId
             requestData["mixpanelUserId"] = mixpanelUserId
 
-            functions.callable("saveSurveyCheckIn")
+            functions.getHttpsCallable("saveSurveyCheckIn")
                 .call(requestData)
                 .awaitTask()
 

@@ -2,12 +2,14 @@ package app.survey;
 
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails;
 
-import coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+import app.remote2.Resource;
 
 public interface SurveySync {
     /**
      * Suspend-style method: it can return COROUTINE_SUSPENDED and deliver its result through the
      * continuation.
      */
-    Object syncCheckIn(String userId, String deviceId, CheckInAndDetails checkInDetails, ContinuationImpl continuation);
+    Object syncCheckIn(String userId, String deviceId, CheckInAndDetails checkInDetails, Continuation<? super Resource<kotlin.Unit>> continuation);
 }

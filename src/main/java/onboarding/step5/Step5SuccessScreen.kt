@@ -78,8 +78,9 @@ fun Step5SuccessContent(
                 // aspectRatio(1f) with fillMaxWidth keeps the ring square and as wide as the
                 // padded column.
                 MoodRing(
-                    list = moods.value,
-                    ringSize = 2,
+                    checkIns = moods.value,
+                    slotCount = 2,
+                    extraColor = 0L,
                     modifier = Modifier
                         .aspectRatio(1f)
                         .fillMaxWidth()

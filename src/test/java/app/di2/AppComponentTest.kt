@@ -11,6 +11,7 @@ import androidx.work.ForegroundUpdater
 import androidx.work.ProgressUpdater
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.first
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
@@ -43,6 +45,10 @@ class AppComponentTest {
         attach.invoke(it, ApplicationProvider.getApplicationContext<Application>())
     }
     private val component = AppComponent(ApplicationContextModule(app))
+
+    /** WorkManager's instance is process-wide: leave none behind for the next test in this process. */
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
 
     @Test(timeout = 120000)
     fun everyBindingIsCreatedOnceAndShared() {

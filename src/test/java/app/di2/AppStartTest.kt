@@ -13,7 +13,7 @@ import org.lanmenia.telviren.startup.RemoteConfigInitializer
 /** The app starts through InjectedApplication with its singleton component, as on a device. */
 @RunWith(AppTestRunner::class)
 class AppStartTest {
-    @Test
+    @Test(timeout = 120000)
     fun applicationStartsWithItsComponent() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val component = app.generatedComponent()

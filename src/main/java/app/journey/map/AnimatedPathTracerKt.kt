@@ -32,7 +32,7 @@ fun AnimatedPathTracerContent(points: List<Offset>, pointCount: Int) {
     // 2, and to the most recent number of points
     transitionState.targetState = pointCount
 
-    val transition = updateTransition(targetState = transitionState, label = "transition")
+    val transition = updateTransition(transitionState = transitionState, label = "transition")
 
     // Over 4000 ms, count steps from 2 toward pointCount, so PathTracer draws the line
     // progressively.

@@ -20,7 +20,7 @@ object ReflectSummaryRoute : NavRoute() {
    * A new list is built on each access. The id is parsed as a string.
    */
   override val navArguments: List<NamedNavArgument>
-    get() = listOf(navArgument(ARG_CHECK_IN_ID) { type = NavType.StringType })
+    get() = listOf(navArgument(ARG_CHECK_IN_ID) { type = NavType.LongType })
 
   override val route: String
     get() = ROUTE

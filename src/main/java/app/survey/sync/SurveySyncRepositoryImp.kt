@@ -39,9 +39,9 @@ internal class SurveySyncRepositoryImp(
         details: CheckInAndDetails) {
 
         val result = api.syncCheckIn(
-            token = token,
-            anonymousId = anonymousId,
-            details = details
+            token,
+            anonymousId,
+            details
         )
         // Only a successful upload writes syncedAt; a failed check-in keeps its stored row
         // unchanged.
@@ -49,7 +49,7 @@ internal class SurveySyncRepositoryImp(
 
             // Record the sync time once the server accepted the check-in
             val checkIn = details.checkIn.copy(
-                syncedAt = OffsetDateTime.now(ZoneId.systemDefault())
+                lastSurveySyncAt = OffsetDateTime.now(ZoneId.systemDefault())
             )
             checkInDao.insertCheckIn(checkIn)
         }
@@ -67,7 +67,7 @@ internal class SurveySyncRepositoryImp(
                     details.forEach {
                         // The anonymous id is read again for each check-in rather than once per
                         // pass.
-                        val anonymousId = identity.analytics.anonymousId
+                        val anonymousId = identity.appInstanceId()
                         syncCheckIn(
                             token = token,
                             anonymousId = anonymousId,

@@ -47,5 +47,5 @@ fun PrimaryButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
-    PrimaryButton(text = text, onClick = onClick, modifier = modifier, enabled = enabled)
+    PrimaryButton(text = text, onClick = onClick, modifier = modifier, enabled = enabled, colorToggleOff = LocalAppColorPalette.current.secondary)
 }

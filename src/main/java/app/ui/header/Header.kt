@@ -26,7 +26,7 @@ fun AppBar(
     // content.
     StepperWithTitle(
         backgroundColor = LocalAppColorPalette.current.secondary,
-        navigationIcon = IconButtonLambda (onBack),
+        navigationIcon = { IconButtonLambda (onBack)() },
         content = { padding -> ReflectTermsContent(padding, onEnable, onNotNow, modifier) },
     )
 }

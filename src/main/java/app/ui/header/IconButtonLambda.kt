@@ -10,9 +10,9 @@ import app.ui.buttons.IconTextButton
  */
 internal class IconButtonLambda (
     private val onClick: () -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         IconTextButton(
            iconRes = R.drawable.outline_person_pin_24,
             onClick = onClick,

@@ -21,6 +21,11 @@ public interface EditorHost {
     void setTrackingAction(ContentTrackingAction tags);
     void setValue(String value);
     void clear();
+
+    /** Reloads the shared best selfie (after one was deleted): it starts again empty. */
+    default void refresh() {
+        clear();
+    }
     /**
      * The left, right and bottom pane getters all return h0_2.
      */

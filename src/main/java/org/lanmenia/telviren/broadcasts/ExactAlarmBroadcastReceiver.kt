@@ -20,7 +20,6 @@ import java.time.ZoneId
 import javax.inject.Inject
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.NotificationType
-import org.lanmenia.telviren.screens.main.MainActivity
 
 /**
  * Runs when a scheduled alarm fires and posts a notification for the category in the intent.
@@ -94,7 +93,7 @@ class ExactAlarmBroadcastReceiver : ExactAlarmReceiverBase() {
                     context,
                     0,
                     category.deepLink?.let { Intent(Intent.ACTION_VIEW, it) }
-                        ?: Intent(Intent.ACTION_VIEW, "home".toUri(), context, MainActivity::class.java),
+                        ?: Intent(Intent.ACTION_VIEW, "home".toUri()).setClassName(context, "org.lanmenia.telviren.screens.main.MainActivity"),
                     flags
                 )
             val notificationBuilder =

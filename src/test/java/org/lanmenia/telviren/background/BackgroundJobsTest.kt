@@ -1,6 +1,8 @@
 package org.lanmenia.telviren.background
 
+import android.Manifest
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
@@ -13,15 +15,18 @@ import androidx.work.impl.utils.futures.SettableFuture
 import app.data.converter.CheckInWrapper
 import app.di2.AppComponent
 import app.remote2.Resource
+import app.reminders.NotificationCategory
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import friendsmedium.FriendsMediumWidget
+import java.time.LocalTime
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -34,17 +39,19 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
 import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
 import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.NotificationType
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.worker.ShareCheckInSyncWorker
 import org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 132 and 134 (the share and weekly-review workers, built by the app's WorkerFactory) and 103 (the
- * friends widgets' data, read through the widgets' entry point), on the app's own component and the
- * local Firebase stand-ins.
+ * Jobs 132 and 134 (the share and weekly-review workers, built by the app's WorkerFactory), 103 (the
+ * friends widgets' data, read through the widgets' entry point) and 135 (the reminder alarm's receiver),
+ * on the app's own component and the local Firebase stand-ins.
  */
 @RunWith(AppTestRunner::class)
 class BackgroundJobsTest {
@@ -145,5 +152,34 @@ class BackgroundJobsTest {
         repeat(500) { if (!names.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         assertTrue("the widget's friends were not read in time", names.isCompleted)
         return runBlocking { names.await() }
+    }
+
+    /** Job 135: a reminder's alarm fires: the check-in reminder is posted and the reminder is armed for the next day. */
+    @Test(timeout = 120_000)
+    fun reminderAlarmPostsTheCheckInReminder() = runBlocking {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        fun reminders() = alarms.scheduledAlarms.filter {
+            shadowOf(it.operation).savedIntent.component?.className == "org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver"
+        }
+        val reminderRepository = component.reminderRepositoryProvider.get()
+        reminderRepository.scheduleReminder(LocalTime.now().plusMinutes(5), NotificationType.NORMAL).collect()
+        // Setting it arms the alarm under id 0 (the new row's id is not read back); the daily reminder sync
+        // (ReminderSyncWorker) arms the stored reminders again under their ids, which the receiver needs.
+        reminderRepository.reScheduleReminders()
+        fun idOf(alarm: ShadowAlarmManager.ScheduledAlarm) = shadowOf(alarm.operation).savedIntent.getIntExtra("idReminder", 0)
+        repeat(500) { if (reminders().none { idOf(it) != 0 }) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        val alarm = reminders().single { idOf(it) != 0 }
+        alarms.fireAlarm(alarm)
+        repeat(500) {
+            if (notifications.activeNotifications.none { it.id == 1010 } || reminders().none { it.triggerAtTime > alarm.triggerAtTime }) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            }
+        }
+        val posted = shadowOf(notifications).getNotification(1010)
+        assertEquals("org.lanmenia.telviren.CHECK_IN_REMINDERS", posted.channelId)
+        assertEquals(NotificationCategory.CREATE_CHECK_IN.title, shadowOf(posted).contentTitle)
+        // Armed again for the next day
+        assertTrue(reminders().any { it.triggerAtTime >= alarm.triggerAtTime + 23 * 3_600_000L })
     }
 }

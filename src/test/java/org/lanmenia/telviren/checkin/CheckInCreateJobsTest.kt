@@ -13,14 +13,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkin.CheckInRoute
+import app.checkin3.CheckInSettingsScreen
 import app.checkin5.YourTagsScreen
-import app.navigation.handleNavigation
 import app.ui.graphics2.MoodSelectStep
-import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.flow.first
 import obvavia.CheckInOption
 import obvavia.HealthOption
+import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInScreen
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
+import org.lanmenia.telviren.screens.main.MainViewModel
 import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.di2.AppComponent
@@ -28,6 +29,8 @@ import app.di2.InjectedApplication
 import app.lorranix.LorraNixScreen
 import app.theme.AppTheme
 import app.util.LocalHapticFeedbackEnabled
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import destinations.Routes
 import java.time.Duration
@@ -77,7 +80,13 @@ class CheckInCreateJobsTest {
         override suspend fun appInstanceId() = "test"
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    /** The mood meter's endless animations post frames without end: its test steps the looper a bounded number of tasks. */
+    private var animated = false
+
+    private fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (animated) repeat(400) { looper.runOneTask() } else looper.idleFor(Duration.ofMillis(300))
+    }
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -171,13 +180,25 @@ class CheckInCreateJobsTest {
     /** Job 27: the mood meter: a quadrant, then a mood of its grid; Next opens the describe step, a hold quick-saves. */
     @Test(timeout = 120_000)
     fun newCheckInPicksAMoodAndQuickSaves() {
+        animated = true
         val log = Log()
         val checkIns = component.checkInRepositoryProvider.get()
         val model = CreateCheckInViewModel(component.moodRepositoryProvider.get(), component.popupManagerProvider.get(), checkIns,
             component.journeyRepositoryProvider.get(), component.sessionRepositoryProvider.get(), log,
             component.groupRepositoryProvider.get(), AppComponent.getSettingsHelper(component), component.authUserServiceProvider.get())
+        // the main screen's view model reads remote config: a local Firebase app, as in the app's start
+        // Firebase's background threads fail without their services under Robolectric; their errors must not end the JVM
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (!t.name.startsWith("Firebase")) throw e }
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
+                .setApiKey("AIzaSyA-local-test-key-000000000000000").build())
+        }
+        val main = MainViewModel(component.journeyRepositoryProvider.get(), component.popupManagerProvider.get(),
+            component.remoteConfigServiceProvider.get(), component.sharedModalRepositoryProvider.get(),
+            AppComponent.getSettingsHelper(component), log, app, component.authRepositoryProvider.get(),
+            component.deviceRepositoryProvider.get())
         val nav = host("newCheckIn") { n ->
-            composable("newCheckIn") { model.handleNavigation(n); Text("mood meter") }
+            composable("newCheckIn") { CreateCheckInScreen(n, model, main) }
             composable("ixmeRen?moodId={moodId}") { Text("describe") }
             composable(CheckInRoute.CHECK_IN_ROUTE.route) { Text("check-ins") }
         }
@@ -208,13 +229,7 @@ class CheckInCreateJobsTest {
         val settings = AppComponent.getSettingsHelper(component)
         val model = CheckInSettingsViewModel(settings, component.obvaViaRepositoryProvider.get())
         val ui = model.state
-        host("options") { _ ->
-            composable("options") {
-                val weather = ui.weatherState.collectAsState()
-                val sleep = ui.sleepState.collectAsState()
-                Text("${weather.value} ${sleep.value}")
-            }
-        }
+        val nav = host("checkInSettings") { n -> composable("checkInSettings") { CheckInSettingsScreen(n, model) } }
         ui.mutateWeatherState(CheckInOption.CELSIUS)
         ui.mutateSleepState(HealthOption.MANUAL)
         waitFor { ui.weatherState.value == CheckInOption.CELSIUS && ui.sleepState.value == HealthOption.MANUAL }
@@ -225,5 +240,8 @@ class CheckInCreateJobsTest {
         assertEquals(HealthOption.MANUAL, stored.sleepTrackingState)
         assertEquals(HealthOption.DISABLED, stored.stepsTrackingState)
         assertEquals(CheckInOption.CELSIUS, runBlocking(Dispatchers.IO) { settings.getLocationSettings().first() })
+        ui.onNavBackClick()
+        idle()
+        assertEquals("start", nav.currentDestination?.route)
     }
 }

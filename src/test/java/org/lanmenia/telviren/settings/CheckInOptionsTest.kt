@@ -17,6 +17,8 @@ import obvavia.CheckInOption
 import obvavia.ObvaViaContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.screens.settings.obvavia.ObvaViaViewModel
@@ -36,6 +38,20 @@ class CheckInOptionsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    /** A background failure (widgets, Firebase) must not end the test JVM while the test runs (as in SettingsJobsTest). */
+    @Before
+    fun guardExit() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { throw SecurityException("exit") }
+        })
+    }
+
+    @After
+    fun releaseExit() {
+        System.setSecurityManager(null)
+    }
 
     @Test(timeout = 120000)
     fun weatherUnitAndLargeFontsAreStored() {

@@ -22,6 +22,8 @@ import kotlinx.coroutines.runBlocking
 import model.MoodFrequency
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
@@ -54,6 +56,20 @@ class DeleteDataTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    /** A background failure (widgets, Firebase) must not end the test JVM while the test runs (as in SettingsJobsTest). */
+    @Before
+    fun guardExit() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { throw SecurityException("exit") }
+        })
+    }
+
+    @After
+    fun releaseExit() {
+        System.setSecurityManager(null)
+    }
 
     @Test(timeout = 120000)
     fun deleteWipesCheckInsAndSurveysAndCloses() {

@@ -50,6 +50,7 @@ fun HomeTool.GratefulMomentTool.toCacheModel(): CustomBookmarkToolEntity {
     // moment i, and the reverse mapping reads them that way.
     return CustomBookmarkToolEntity(
         toolId = uniqueId,
+        isFavorite = true, // a tool the user made is one of their saved tools (all reads filter on it)
         theme = ToolTheme.BEST_MOMENT,
         displayName = title, // Store moment title here
         momentMedia = moments.map { it.mediaUrl },
@@ -69,6 +70,7 @@ fun HomeTool.ZendaRix.toCacheModel(): CustomBookmarkToolEntity {
 
     return CustomBookmarkToolEntity(
         toolId = uniqueId,
+        isFavorite = true, // a tool the user made is one of their saved tools (all reads filter on it)
         theme = ToolTheme.BEST_SELFIE,
         role = role,
         image = thumbnail.toString(),
@@ -87,6 +89,7 @@ fun HomeTool.CyvaToTool.toCacheModel(): CustomBookmarkToolEntity {
 
     return CustomBookmarkToolEntity(
         toolId = uniqueId,
+        isFavorite = true, // a tool the user made is one of their saved tools (all reads filter on it)
         theme = ToolTheme.BURN_NEGATIVE,
         displayName = title, // Store tool title here
         placeholder = placeholder,

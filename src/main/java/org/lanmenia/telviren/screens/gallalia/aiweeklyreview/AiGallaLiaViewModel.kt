@@ -5,20 +5,21 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.checkin.CheckInRoute
+import checkin.detail.nav.CheckInDetailDestination
 import app.insights.InsightsRepository
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.remote2.Resource
 import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
-import app.sharedcheckin.SharedCheckInRepository
+import app.checkins.CheckInRepository as SharedCheckInRepository
 import app.time.endOfIsoWeek
 import app.time.epochMillisToLocalDateTime
 import app.time.formatDateTime
 import app.time.startOfIsoWeek
 import app.time.toEpochMillis
 import app.util.BaseViewModel
-import app.util.moodIconForMoods
+import app.util.MoodIconMapper.moodIconForMoods
 import app.minotix.AiGallaLiaUiState
 import app.minotix.GridSpot
 import app.minotix.toDecimalHours
@@ -234,7 +235,7 @@ class AiGallaLiaViewModel(
 
     private fun onFinishReview() {
         log.logEvent(AnalyticsEvent.WEEKLY_REVIEW_CANCELLED, null)
-        navigateTo(CheckInRoute.CHECK_IN_ROUTE, false)
+        navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, false)
     }
 
     private fun navToCheckInDetailScreen(checkInAndDetails: CheckInAndDetails) {
@@ -242,8 +243,8 @@ class AiGallaLiaViewModel(
         viewModelScope.launch(exceptionHandler) {
             // The check-in is stored before navigating, so it is set by the time the detail route
             // opens.
-            sharedCheckInRepository.setCheckIn(checkInAndDetails)
-            navigateTo(CheckInRoute.CHECK_IN_DETAIL_ROUTE, false)
+            sharedCheckInRepository.deleteCheckIn(checkInAndDetails)
+            navigateTo(CheckInDetailDestination.createRoute(0, checkInAndDetails.id, false), false)
         }
     }
 

@@ -3,6 +3,7 @@ package org.lanmenia.telviren.screens.home.checkin
 import alerts.MessageDialog
 import android.content.Intent
 import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContentScope
@@ -69,7 +70,7 @@ fun SharedTransitionScope.CheckInContent(
     uiState: CheckInUiState,
     animatedContentScope: AnimatedContentScope,
     navController: NavHostController,
-    model: MainViewModel = hiltViewModel(LocalContext.current.findActivity())
+    model: MainViewModel = hiltViewModel(LocalContext.current.findActivity() as ComponentActivity)
 ) {
     val dayStreaksState = uiState.dayStreaks.collectAsStateWithLifecycle()
     val uniqueFeelingsState = uiState.uniqueFeelings.collectAsStateWithLifecycle()
@@ -293,10 +294,10 @@ fun DeleteCheckInDialog(
     val description = stringResource(R.string.delete_warning)
 
     showDialog(
-        dialogState = dialogState,
+        controller = dialogState,
         title = title,
-        text = description,
-        onDismiss = { dialogState.hide() },
-        onConfirm = onConfirm
+        message = description, description = null,
+        onDismissRequest = { dialogState.hide() },
+        positiveButtonText = stringResource(R.string.delete), onPositiveButtonClick = { dialogState.hide(); onConfirm() }
     )
 }

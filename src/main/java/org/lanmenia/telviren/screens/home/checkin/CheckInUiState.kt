@@ -1,8 +1,10 @@
 package org.lanmenia.telviren.screens.home.checkin
 
-import feed.CheckInExtension
+import app.data.converter.FeedItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.UniqueFeeling
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel.UiEvent
 
 /**
@@ -11,10 +13,10 @@ import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel.UiEvent
  */
 data class CheckInUiState (
     val eventsFlow: Flow<UiEvent>,
-    val dayStreaks: StateFlow<List<DayStreak>>,
-    val uniqueFeelings: StateFlow<List<DayStreak>>,
-    val todaysCheckIns: StateFlow<Map<CheckInOrPlaceHolder, List<CheckInOrPlaceHolder>>>,
-    val feedItems: StateFlow<List<CheckInExtension>>,
+    val dayStreaks: StateFlow<Int>,
+    val uniqueFeelings: StateFlow<List<UniqueFeeling>>,
+    val todaysCheckIns: StateFlow<List<CheckInAndDetails>>,
+    val feedItems: StateFlow<List<FeedItem>>,
     val shouldDisplayReflectButton: StateFlow<Boolean>,
     val isAiWeeklyReviewEnabled: StateFlow<Boolean>,
     val refreshTodayCheckIns: () -> Unit,
@@ -22,7 +24,7 @@ data class CheckInUiState (
     val onToolButtonClick: () -> Unit,
     val onReflectButtonClick: () -> Unit,
     val onMilestoneClick: () -> Unit,
-    val reminderCount: StateFlow<Int>,
+    val reminderCount: StateFlow<Boolean?>,
     val usingNotificationService: StateFlow<Boolean>,
     val turnOffLocalReminders: () -> Unit,
     val onNewCheckInClick: () -> Unit,

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -23,11 +24,21 @@ import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import pendingnavigation.PendingNavigationRepository
 import repository.reflect.CheckInDao
-import repository.CheckInRepository
+import app.repository.CheckInRepository
 import app.repository.JourneyRepository
 import app.repository.NotificationSettingsRepository
-import sharedcheckins.SharedCheckInRepository
-import timber.log.Timber
+import app.checkins.CheckInRepository as SharedCheckInRepository
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import app.checkin.deleteCheckIn
+import app.checkin.turnOffLocalReminders
+import app.checkin2.NewCheckInDestination
+import journeymap.MapRoutes
+import app.streak.DayStreakType
+import app.streaks.uniquegrid.UniqueFeelingsDestination
+import checkin.detail.nav.CheckInDetailDestination
+import java.time.LocalDate
+import kotlinx.coroutines.launch
 import tools.repository.ToolsRepository
 import app.util.BaseViewModel
 import kotlin.coroutines.cancellation.CancellationException
@@ -61,7 +72,7 @@ class CheckInViewModel(
             false
         )
     private val uniqueFeelings = checkInRepo.observeUniqueFeelings().
-        stateInWhileSubscribed(viewModelScope,0)
+        stateInWhileSubscribed(viewModelScope,listOf())
 
     private val todayCheckInCount = MutableStateFlow(0)
 
@@ -69,9 +80,9 @@ class CheckInViewModel(
      * mapLatest abandons filtering of an older step list once a newer one arrives; filtering runs
      * on Dispatchers.Default.
      */
-    val journeySteps = journeyRepository.journeyState.map { it.steps }.mapLatest { steps ->
+    val journeySteps = journeyRepository.journeyState.mapLatest { steps ->
         withContext(Dispatchers.Default) {
-            steps.filterNot { it.isCompleted }
+            steps.filterNot { it.isComplete }
         }
     }.stateInWhileSubscribed(viewModelScope, listOf())
 
@@ -90,7 +101,7 @@ class CheckInViewModel(
         .onEach { refreshTodayCheckIns() }
         .catch { e ->
             if (e is CancellationException) throw e
-            Timber.e(e, "Make sure check ins are always getting a match in fetched tables or even dummy values")
+            Log.e("CheckInViewModel", "Make sure check ins are always getting a match in fetched tables or even dummy values", e)
         }
         .stateInWhileSubscribed(
             viewModelScope,
@@ -99,9 +110,9 @@ class CheckInViewModel(
         /**
          * Holds AiSettings(0) until the first value from getAiSettings arrives in init.
          */
-        private val aiSettings = MutableStateFlow(AiSettings(0))
+        private val aiSettings = MutableStateFlow(AiSettings())
     private val shouldDisplayReflectButton = aiSettings.map { settings ->
-        settings.isAllowed
+        settings.isAIEnabled
     }.stateInWhileSubscribed(viewModelScope, false)
 
     /**
@@ -109,7 +120,7 @@ class CheckInViewModel(
      * not update this state.
      */
     private val isAiWeeklyReviewEnabled = aiSettings.map { settings ->
-        settings.isWeeklyReviewEnabled && !isReflectTooltipShown
+        settings.isAIEnabled && !isReflectTooltipShown
     }.
     stateInWhileSubscribed(viewModelScope,false)
 
@@ -122,8 +133,8 @@ class CheckInViewModel(
     val feedItems = combine(checkInHistory, journeySteps, todayCheckIns) { checkInHistory, journeySteps, todayCheckIns ->
         val items = mutableListOf<FeedItem>()
         items.addAll(todayCheckIns)
-        items.addAll(checkInHistory)
-        items.addAll(journeySteps)
+        items.addAll(checkInHistory.map { FeedItem("checkIn${it.checkIn.id}", it, it.checkIn.localCreatedAt) })
+        items.addAll(journeySteps.map { FeedItem("journeyStep${it.step}", it, it.createdAt.toLocalDateTime()) })
         items
     }.stateInWhileSubscribed(viewModelScope,listOf())
 
@@ -133,29 +144,29 @@ class CheckInViewModel(
      */
     private val reminderCount = reminderRepository.getCount().map { count -> count > 0 }.stateInWhileSubscribed(viewModelScope,null)
     val uiState = CheckInUiState(
-        states = eventFlow,
-        displayDayStreak = todayCheckInCount,
-        uniqueFeelingCount = uniqueFeelings,
+        eventsFlow = eventFlow.filterIsInstance(),
+        dayStreaks = todayCheckInCount,
+        uniqueFeelings = uniqueFeelings,
         todaysCheckIns = dayStreaks,
         feedItems = feedItems,
-        reflectButton = isAiWeeklyReviewEnabled,
-        aiWeeklyReviewStats = shouldDisplayReflectButton,
-        refreshTodaysCheckIns = this::refreshTodayCheckIns,
+        shouldDisplayReflectButton = isAiWeeklyReviewEnabled,
+        isAiWeeklyReviewEnabled = shouldDisplayReflectButton,
+        refreshTodayCheckIns = this::refreshTodayCheckIns,
         onCheckInClick = this::navToCheckInDetailScreen,
-        onChangeSuggestions = this::navToToolSuggestions,
-        onReflectClick = this::navToReflect,
-        onSpecialClicks = this::onMilestoneClick,
-        journeySteps = reminderCount,
+        onToolButtonClick = this::navToToolSuggestions,
+        onReflectButtonClick = this::navToReflect,
+        onMilestoneClick = this::onMilestoneClick,
+        reminderCount = reminderCount,
         usingNotificationService = usingNotificationService,
-        turnOffRemindersClick = this::turnOffLocalReminders,
-        onStartClick = this::onNewCheckInClick,
-        onBackClick = this::popBackStack,
-        onViewWeeklyHistoryClick = this::navToSettingsScreen,
-        onViewUniqueFeelingsClick = this::navToUniqueFeelingScreen,
-        onViewAllDayStreakClick = this::navToDayStreakScreen,
-        onViewAllWeekStreakClick = this::navToWeeklyReviewScreen,
+        turnOffLocalReminders = this::turnOffLocalReminders,
+        onNewCheckInClick = this::onNewCheckInClick,
+        onNavBackClick = { popBackStack() },
+        onSettingBtnClick = this::navToSettingsScreen,
+        onUniqueFeelingsClick = this::navToUniqueFeelingScreen,
+        onDayStreaksClick = this::navToDayStreakScreen,
+        onWeekLyReviewClick = this::navToWeeklyReviewScreen,
             onDeleteCheckIn = this::onDeleteCheckIn,
-            onNavigateToScreen = this::navigate
+            navigate = this::navigate
     )
 
     /**
@@ -171,7 +182,7 @@ class CheckInViewModel(
      * Does nothing without a pending route. Otherwise the navigation back to that route travels
      * inside the event, so the screen handles ScrollToTop before navigating.
      */
-    override fun checkPendingNavigation() {
+    fun checkPendingNavigation() {
         val route = pendingNavigationRepository.getPendingRoute()
         if (route != null) {
             val callback = { navigator.navigateTo(route) }
@@ -183,7 +194,7 @@ class CheckInViewModel(
         }
     }
 
-    fun navigate(route: String, multi: Boolean) {
+    fun navigate(route: String, multi: Boolean = false) {
         navigator.navigateTo(route, multi)
     }
     override fun popBackStack(route: String?, multi: Boolean) = navigator.popBackStack(route, multi)
@@ -191,4 +202,49 @@ class CheckInViewModel(
     override fun onNavigationHandled(screen: NavigationEvent) = navigator.onNavigationHandled(screen)
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
+
+    /** Keeps only the check-ins created today (the header row) and their count. */
+    fun refreshTodayCheckIns() {
+        val today = LocalDate.now()
+        val checkIns = checkInHistory.value.filter { it.checkIn.localCreatedAt.toLocalDate() == today }
+        dayStreaks.value = checkIns
+        todayCheckInCount.value = checkIns.size
+    }
+
+    fun navToCheckInDetailScreen(checkInId: Long) =
+        navigateTo(CheckInDetailDestination.createRoute(0, checkInId, false), false)
+
+    /** Tool suggestions for the latest check-in; without one, the tools tab. */
+    fun navToToolSuggestions() {
+        val latest = checkInHistory.value.maxByOrNull { it.checkIn.localCreatedAt }
+        navigateTo(if (latest != null) "regulate/suggestions/${latest.checkIn.id}" else "tools", false)
+    }
+
+    fun navToReflect() = navigateTo("reflect", false)
+
+    fun onMilestoneClick() = navigateTo(MapRoutes.Destination.route, false)
+
+    fun turnOffLocalReminders() {
+        viewModelScope.launch(exceptionHandler) { turnOffLocalReminders(this@CheckInViewModel) }
+    }
+
+    fun onNewCheckInClick() = navigateTo(NewCheckInDestination.NewCheckIn.route, false)
+
+    fun navToSettingsScreen() = navigateTo("root_settings", false)
+
+    fun navToUniqueFeelingScreen() = navigateTo(UniqueFeelingsDestination.INSTANCE.route, false)
+
+    fun navToDayStreakScreen() = navigateTo(DayStreakType.DAY_STREAK.route, false)
+
+    fun navToWeeklyReviewScreen() = navigateTo("AiGallaLia/0", false)
+
+    fun onDeleteCheckIn(checkInId: Long) {
+        viewModelScope.launch(exceptionHandler) { deleteCheckIn(this@CheckInViewModel, checkInId) }
+    }
+
+    /** Each time the tab is shown again, a route left pending (e.g. by a tool) is opened. */
+    override fun onResume() = checkPendingNavigation()
+
+    /** The screen's lifecycle events go to the view model's onStart/onResume/onStop. */
+    fun handleLifecycle(event: Lifecycle.Event) = dispatchLifecycleEvent(event)
 }

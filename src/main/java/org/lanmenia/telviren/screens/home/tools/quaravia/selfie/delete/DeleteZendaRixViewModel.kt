@@ -11,6 +11,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.tool.data.ZendaRixRepository
+import app.screens.toolbox.HomeTool
 import app.util.BaseViewModel
 import java.net.URLDecoder
 
@@ -39,7 +40,7 @@ class DeleteZendaRixViewModel @Inject constructor(
      * refresh finish. If the delete throws, neither later step runs.
      */
     private fun onDelete() = viewModelScope.launch(launchContext) {
-        zendaRixRepository.deleteZendaRix(selfieId = selfieId)
+        zendaRixRepository.delete(HomeTool.ZendaRix(id = selfieId))
         // The refresh comes after the delete so the reloaded data no longer includes this selfie.
         zendaRixSharedRepository.refresh()
         popBackStack()

@@ -1,0 +1,121 @@
+package org.lanmenia.telviren.screens.home.checkin
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.checkin.card.CheckInCardContainer
+import app.data.converter.FeedItem
+import app.theme.LocalAppColorPalette
+import app.time.formatDateTime
+import kotlinx.coroutines.CoroutineScope
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.UniqueFeeling
+import org.lanmenia.telviren.data.local.entity.UserJourneyStep
+
+/**
+ * The check-in tab's list: room for the header, today's count and the streak / unique-feelings links, the
+ * new check-in button, then the feed (check-in cards: tap opens the detail, long press asks to delete;
+ * journey steps open the journey map).
+ */
+@OptIn(ExperimentalFoundationApi::class)
+fun LazyListScope.checkInScreenContent(
+    feedItemsCount: Int,
+    uiState: CheckInUiState,
+    coroutineScope: CoroutineScope,
+    todayCount: Int,
+    uniqueFeelings: List<UniqueFeeling>,
+    hasReminders: Boolean?,
+    todaysCheckIns: List<CheckInAndDetails>,
+    context: Context,
+    isDarkMode: Boolean,
+    feedItems: List<FeedItem>,
+    listState: LazyListState,
+    startTime: MutableLongState,
+    shouldDisplayReflectButton: Boolean,
+    sharedTransitionScope: SharedTransitionScope,
+    animatedContentScope: AnimatedContentScope,
+    selectedId: Long?,
+    sheetState: SheetState,
+    onDeleteRequest: (Long) -> Unit,
+) {
+    item(key = "header") { Spacer(Modifier.height(72.dp)) }
+    item(key = "summary") {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            TextButton(onClick = uiState.onDayStreaksClick, modifier = Modifier.testTag("checkInDayStreaks")) {
+                Text("${stringResource(R.string.streaks_descr)}: $todayCount", color = LocalAppColorPalette.current.primaryText)
+            }
+            TextButton(onClick = uiState.onUniqueFeelingsClick, modifier = Modifier.testTag("checkInUniqueFeelings")) {
+                Text("${stringResource(R.string.unique_describe)}: ${uniqueFeelings.size}", color = LocalAppColorPalette.current.primaryText)
+            }
+        }
+    }
+    item(key = "newCheckIn") {
+        Button(onClick = uiState.onNewCheckInClick, modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("checkInNew")) {
+            Text(stringResource(R.string.quick_access_check_in))
+        }
+    }
+    items(feedItems, key = { it.key }) { item ->
+        when (val data = item.data) {
+            is CheckInAndDetails -> CheckInCardContainer(
+                data,
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clip(RoundedCornerShape(16.dp))
+                    .combinedClickable(onClick = { uiState.onCheckInClick(data.checkIn.id) }, onLongClick = { onDeleteRequest(data.checkIn.id) })
+                    .testTag("checkInFeedItem"),
+            ) {
+                Text(data.mood.capitalizedName, Modifier.padding(16.dp, 16.dp, 16.dp, 4.dp), color = LocalAppColorPalette.current.primaryText)
+                if (data.checkIn.comment.isNotBlank()) Text(data.checkIn.comment, Modifier.padding(horizontal = 16.dp), color = LocalAppColorPalette.current.primaryText)
+                Text(formatDateTime(item.localDate, "d MMM yyyy, HH:mm"), Modifier.padding(16.dp, 4.dp, 16.dp, 16.dp), color = LocalAppColorPalette.current.secondaryText)
+            }
+            is UserJourneyStep -> Text(
+                "${data.metadata}",
+                Modifier.fillMaxWidth().clickable(onClick = uiState.onMilestoneClick).padding(16.dp),
+                color = LocalAppColorPalette.current.primaryText,
+            )
+            else -> Unit
+        }
+    }
+}
+
+/** The tab's title row, drawn over the list: the title, the reflect button when the AI is on, and settings. */
+@Composable
+fun CheckInHeader(context: Context, uiState: CheckInUiState) {
+    Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(stringResource(R.string.quick_access_check_in), color = LocalAppColorPalette.current.primaryText)
+        Row {
+            val showReflect by uiState.shouldDisplayReflectButton.collectAsState()
+            if (showReflect) {
+                TextButton(onClick = uiState.onReflectButtonClick) { Text(stringResource(R.string.settings_ai_title)) }
+            }
+            TextButton(onClick = uiState.onSettingBtnClick, modifier = Modifier.testTag("checkInSettings")) {
+                Text(stringResource(R.string.settings))
+            }
+        }
+    }
+}

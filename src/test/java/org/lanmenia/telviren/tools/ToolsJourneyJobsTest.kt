@@ -1,0 +1,279 @@
+package org.lanmenia.telviren.tools
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.briralin.bookmark.OriginScreen
+import app.briralin.bookmark.RateOption
+import app.di2.AppComponent
+import app.di2.InjectedApplication
+import app.navigation.NavigationEvent
+import app.sharedstate.SharedCyvaToRepository
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.screens.home.journey.JourneyStepViewModel
+import org.lanmenia.telviren.screens.home.journey.certificate.Certificate101ViewModel
+import org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
+import org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete.DeleteZendaRixViewModel
+import org.lanmenia.telviren.screens.simplevideo.SimpleVideoViewModel
+import app.screens.toolbox.HomeTool
+import org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.burn.addname.CyvaToAddNameViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.burn.delete.DeleteCyvaToViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.GratefulViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.addname.GratefulAddNameViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete.DeleteGratefulMomentViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.detail.GratefulDetailViewModel
+import org.lanmenia.telviren.screens.home.tools.learn.AlriVikViewModel
+import org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewModel
+import org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
+import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
+import org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tools.repository.ToolsRepositoryImp
+
+/** Tools tab part two (jobs 74-88) and the journey (89-92) through the app's view models, repositories and database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ToolsJobsTest.TestApp::class)
+class ToolsJourneyJobsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val component by lazy { AppComponent(ApplicationContextModule(app)) }
+    private val log by lazy { component.analyticsLoggerProvider.get() }
+    private val journey by lazy { component.journeyRepositoryProvider.get() }
+    private val tools by lazy {
+        ToolsRepositoryImp(
+            app as InjectedApplication, journey, component.strategyRepositoryProvider.get(),
+            component.toolCategorySourceProvider.get(), component.quotesRepositoryProvider.get(),
+            component.breatheDataSourceProvider.get(), component.cyvaToHelperProvider.get(),
+            component.customBookmarkToolDaoProvider.get(), component.moodRepositoryProvider.get(), component.moshiProvider.get(), log,
+        )
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("condition not reached in time", done())
+    }
+
+    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
+        val job = CoroutineScope(Dispatchers.Main).launch { collect {} }
+        try {
+            waitFor { done(value) }
+            return value
+        } finally {
+            job.cancel()
+        }
+    }
+
+    /** Collects [flow] until [done] holds for a value, and returns that value. */
+    private fun <T> Flow<T>.awaitValue(done: (T) -> Boolean): T {
+        var found: T? = null
+        val job = CoroutineScope(Dispatchers.Main).launch { collect { if (done(it)) found = it } }
+        try {
+            waitFor { found != null }
+            return found!!
+        } finally {
+            job.cancel()
+        }
+    }
+
+    private fun routeOf(event: NavigationEvent?): String? = when (event) {
+        is NavigationEvent.NavigateTo -> event.route
+        is NavigationEvent.Navigate -> event.route
+        else -> null
+    }
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
+                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
+            )
+        }
+    }
+
+    @Test(timeout = 120_000)
+    fun journeyMapStepVideoAndCertificate() {
+        runBlocking { journey.syncJourneys() }
+        // 89: the map shows step 1 unlocked; a step opens its card
+        val map = JourneyMapViewModel(app, component.checkInRepositoryProvider.get(), journey)
+        assertEquals(1, map.mapState.currentStep.await { it == 1 })
+        map.mapState.onStepClicked(1L)
+        assertEquals("journeyStepView/1", routeOf(map.navigationEvents.value))
+        // 90: the step card shows step 1 and starts its video
+        val step = JourneyStepViewModel(journey, log, SavedStateHandle(mapOf("stepNumber" to 1L)))
+        assertEquals(1L, step.uiState.journey.await { it != null }!!.step)
+        step.uiState.onWatchVideoClick(1L)
+        assertEquals("journeyVideo/1", routeOf(step.navigationEvents.value))
+        // 91: watching the chapter to its end completes the step (stored)
+        val video = JourneyVideoViewModel(journey, log, SavedStateHandle(mapOf("stepNumber" to 1L)))
+        video.uiState.onVideoEnded(60_000L, 60_000L)
+        waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
+        // 92: the certificate reads the last completed step
+        val certificate = Certificate101ViewModel(journey)
+        val holder = CoroutineScope(Dispatchers.Main).launch { certificate.stepsState.lastStepCompleted.collect {} }
+        waitFor { (certificate.stepsState.lastStepCompleted as StateFlow<*>).value != null }
+        holder.cancel()
+        // its stages follow each other, then it closes
+        waitFor { certificate.progressState.value == 1 }
+        waitFor { certificate.navigationEvents.value is NavigationEvent.PopBackStack }
+    }
+
+    @Test(timeout = 120_000)
+    fun learnCollectionLandingLessonInstructionsAndRating() {
+        runBlocking { journey.syncJourneys() }
+        // 82: Emotions 101 lists a learn tool per unlocked step and opens its landing page
+        val learn = AlriVikViewModel(tools, log)
+        val lessons = learn.screenState.savedTools.await { it.isNotEmpty() }
+        learn.screenState.onStrategyCategoryClick(lessons.first().id)
+        assertTrue(routeOf(learn.navigationEvents.value)!!.startsWith("videoLandingPageView?strategyId=${lessons.first().id}"))
+        // 83: a strategy's landing page loads the tool, saves it and opens its video
+        val landing = VideoLandingViewModel(log, SavedStateHandle(mapOf("strategyId" to "breathe_box")), tools)
+        landing.uiState.toolItem.await { it != null }
+        landing.uiState.onToggleBookmark()
+        landing.uiState.isMarkedAsFavorite.await { it }
+        landing.uiState.onWatchVideoClick("breathe_box")
+        assertTrue(routeOf(landing.navigationEvents.value)!!.startsWith("lessonVideo?lessonId=breathe_box"))
+        // 84: the lesson plays the tool's video; its end completes the journey step
+        val lesson = LessonVideoViewModel(journey, tools, log, SavedStateHandle(mapOf("lessonId" to lessons.first().id, "toolTheme" to ToolTheme.LEARN)))
+        (lesson.playbackTracker.videoUrl as StateFlow<*>).let { url -> waitFor { !(url.value as String?).isNullOrEmpty() } }
+        lesson.playbackTracker.onVideoEnded(1_000L, 1_000L)
+        waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
+        // 85: the video tools of a theme open their landing page
+        val videos = VideoToolsViewModel(tools, SavedStateHandle(mapOf("toolTheme" to ToolTheme.MOVE)))
+        videos.toolsUiState.onVideoToolClick("move_1")
+        assertTrue(routeOf(videos.navigationEvents.value)!!.startsWith("videoLandingPageView?strategyId=move_1"))
+        // 86: the instructions lead to rating the strategy
+        val steps = LearnInstructionsViewModel(log, component.strategyRepositoryProvider.get(), SavedStateHandle(mapOf("id_strategy" to "move_1", "toolTheme" to ToolTheme.MOVE)))
+        steps.navigationActions.onFinish()
+        assertTrue(routeOf(steps.navigationEvents.value)!!.startsWith("tools/rate?toolId=move_1"))
+        // 87: rating a learn tool (helpful) goes back to the tools tab
+        val rate = RateStrategyToolViewModel(tools, component.zalvaDorRepositoryProvider.get(),
+            SavedStateHandle(mapOf("toolId" to lessons.first().id, "toolType" to ToolTheme.LEARN, "originScreen" to OriginScreen.TOOLS)))
+        rate.screenState.toolItem.await { it != null }
+        rate.screenState.onRateClick(RateOption.entries.first { it != RateOption.NOT_HELPFUL })
+        waitFor { rate.navigationEvents.value is NavigationEvent.PopBackStack }
+    }
+
+    @Test(timeout = 120_000)
+    fun bestSelfGratitudeMomentsAndBurningNegativeThoughts() {
+        // 74: the Best Self collection offers its tools and opens one
+        val bestSelf = QuaraViaViewModel(tools, log)
+        val bestSelfTools = bestSelf.state.tools.await { it.isNotEmpty() }
+        bestSelf.state.onNavigateToDetails(bestSelfTools.first { it.theme == ToolTheme.BURN_NEGATIVE })
+        assertEquals("tools/quaraVia/burn", routeOf(bestSelf.navigationEvents.value))
+
+        // 80: writing two negative statements, then on to naming the burn
+        val burnRepository = component.cyvaToDataSourceProvider.get()
+        val shared = SharedCyvaToRepository()
+        val burn = CyvaToViewModel(burnRepository, shared, tools, component.cyvaToHelperProvider.get(), SavedStateHandle(), log)
+        val categories = burn.uiState.statements.value.keys.sorted()
+        burn.uiState.onSetNegativeStatement(categories[0], "I always fail")
+        burn.uiState.onSetNegativeStatement(categories[1], "Nobody listens")
+        burn.nameState.value = "Draft"
+        burn.uiState.onNavigateToDetail()
+        waitFor { shared.cyvaTo().value != null }
+        assertEquals(listOf("I always fail", "Nobody listens"), shared.cyvaTo().value!!.statements.filter { it.isNotEmpty() })
+        assertTrue(routeOf(burn.navigationEvents.value)!!.startsWith("tools/quaraVia/burn/addName"))
+
+        // 81: naming saves the burn in the database; deleting removes it
+        val name = CyvaToAddNameViewModel(burnRepository, shared, SavedStateHandle())
+        val title = name.screenState.title as StateFlow<*>
+        val showing = CoroutineScope(Dispatchers.Main).launch { title.collect {} }
+        waitFor { title.value == "Draft" }
+        name.screenState.onSaveClick("Monday thoughts")
+        waitFor { name.navigationEvents.value is NavigationEvent.PopBackStack }
+        showing.cancel()
+        val bookmarkDao = component.customBookmarkToolDaoProvider.get()
+        waitFor { runBlocking { bookmarkDao.observeAll().first() }.any { it.displayName == "Monday thoughts" } }
+        val saved = tools.toolDao.awaitValue { list -> list.any { it.title == "Monday thoughts" } }.first { it.title == "Monday thoughts" }
+        val delete = DeleteCyvaToViewModel(burnRepository, shared, SavedStateHandle(mapOf("toolId" to saved.id)))
+        delete.actions.onDelete()
+        waitFor { runBlocking { burnRepository.getToolDetailAsync(saved.id) } == null }
+
+        // 75: two pictures picked from the gallery start a gratitude moment
+        val moments = toolstate.ToolStateHolder()
+        val gratitude = component.gratefulDataSourceProvider.get()
+        val start = GratefulViewModel(moments, tools, SavedStateHandle(), log)
+        start.uiState.onPickPicturesFromGallery(listOf(Uri.parse("content://media/1"), Uri.parse("content://media/2")))
+        assertEquals(2, moments.selectedTool.value!!.moments.size)
+        assertTrue(routeOf(start.navigationEvents.value)!!.startsWith("tools/quaraVia/grateful/edit"))
+
+        // 76: naming it and saving it from its review stores it
+        GratefulAddNameViewModel(SavedStateHandle(), moments, gratitude).saveDisplayName("Sunday walk")
+        waitFor { moments.selectedTool.value?.title == "Sunday walk" }
+        val review = GratefulDetailViewModel(SavedStateHandle(), moments, gratitude)
+        val reviewing = CoroutineScope(Dispatchers.Main).launch { review.actions.moments.collect {} }
+        waitFor { review.actions.moments.value.size == 2 }
+        review.actions.onSaveClick()
+        waitFor { review.navigationEvents.value is NavigationEvent.PopBackStack }
+        reviewing.cancel()
+        val stored = tools.toolDao.awaitValue { list -> list.any { it.title == "Sunday walk" } }.first { it.title == "Sunday walk" }
+
+        // 77: deleting the moment
+        DeleteGratefulMomentViewModel(SavedStateHandle(mapOf("toolId" to stored.id)), moments, gratitude).actions.onDelete()
+        waitFor { runBlocking { gratitude.findBestMomentTool(stored.id) } == null }
+    }
+
+    @Test(timeout = 120_000)
+    fun bestSelfieDeletedAndSimpleVideoPlayed() {
+        // 79: a saved best selfie is deleted after confirming
+        val selfies = component.zendaRixDataSourceProvider.get()
+        runBlocking { selfies.insertOrUpdate(HomeTool.ZendaRix(role = "Friend", strengths = listOf("Kind", "Brave"))) }
+        val bookmarkDao = component.customBookmarkToolDaoProvider.get()
+        val saved = runBlocking { bookmarkDao.observeAll().first() }.first { it.role == "Friend" }
+        val delete = DeleteZendaRixViewModel(selfies, ToolbarStateForTest, SavedStateHandle(mapOf("toolId" to saved.toolId)))
+        delete.actions.onDelete()
+        waitFor { runBlocking { bookmarkDao.observeAll().first() }.none { it.toolId == saved.toolId } }
+        waitFor { delete.navigationEvents.value is NavigationEvent.PopBackStack }
+
+        // 88: the full-screen video plays the given address on the app's player, back leaves
+        val player = component.exoPlayerProvider.get()
+        val video = SimpleVideoViewModel(player, SavedStateHandle(mapOf("videoUri" to "https%3A%2F%2Fexample.org%2Fv.mp4")))
+        assertEquals("https://example.org/v.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
+        video.navigationHandler.onNavBackClick()
+        assertTrue(video.navigationEvents.value is NavigationEvent.PopBackStack)
+    }
+
+    /** The shared best-selfie editor state (its holder is not in the build yet): only cleared here. */
+    private object ToolbarStateForTest : editor.toolbar.state.EditorHost {
+        private val none = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+        override fun setEditor(editor: app.ui.graphics.Editor?) {}
+        override fun setText(text: String?) {}
+        override fun setZendaRix(home: HomeTool.ZendaRix?) {}
+        override fun setItems(list: MutableList<String>?) {}
+        override fun setTrackingAction(tags: app.toolitem.ContentTrackingAction?) {}
+        override fun setValue(value: String?) {}
+        override fun clear() {}
+        override fun getLeftPane(): StateFlow<*> = none
+        override fun getRightPane(): StateFlow<*> = none
+        override fun getBottomPane(): StateFlow<*> = none
+    }
+}
