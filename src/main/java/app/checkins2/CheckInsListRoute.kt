@@ -2,7 +2,7 @@ package app.checkins2
 
 import app.data.converter.AllTimeRange
 import app.data.converter.ColorFilter
-import app.data.converter.TypeAdapter
+import app.data.converter.HealthFilter as TypeAdapter
 import app.navigation.buildQueryString
 import app.navigation.NavRoute
 import moodlist.WeatherType

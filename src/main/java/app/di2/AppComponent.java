@@ -135,6 +135,8 @@ import app.survey.CheckInSurveyUploader;
 import app.survey.SurveySync;
 import app.survey.sync.SurveySyncRepository;
 import app.survey.sync.SurveySyncRepositoryImp;
+import app.survey2.WellbeingSurveySyncer;
+import app.survey2.WellbeingSurveyUploader;
 import app.tool.data.CustomBookmarkToolStore;
 import app.tool.data.ZendaRixRepository;
 import app.tools.CustomBookmarkToolRepository;
@@ -356,6 +358,8 @@ public final class AppComponent implements ApplicationInjector,
   /** The signed-in user id the research sync uploads under. */
   public final Provider<SurveyLocalStore> surveyLocalStoreProvider;
 
+  public final Provider<WellbeingSurveySyncer> wellbeingSurveySyncerProvider;
+
   public final Provider<RatingRemoteSource> ratingRemoteSourceProvider;
 
   public final Provider<Enableable> enableableProvider;
@@ -491,29 +495,30 @@ public final class AppComponent implements ApplicationInjector,
     this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
     this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
     this.surveyLocalStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
-    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
-    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
-    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
-    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
-    this.insightRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
-    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
-    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
-    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 84));
-    this.reflectSummaryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 85));
-    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 86));
-    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 87));
-    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 88));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 89));
-    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 90));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 91));
-    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 92));
-    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 93));
-    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 94));
-    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 95));
+    this.wellbeingSurveySyncerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
+    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
+    this.insightRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
+    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 84));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 85));
+    this.reflectSummaryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 86));
+    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 87));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 88));
+    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 89));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 90));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 91));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 92));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 93));
+    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 94));
+    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 95));
+    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 96));
     this.reminderRepository = reminderRepositoryProvider;
     this.surveyRepository = surveyRepositoryProvider;
     this.sessionRepository = sessionRepositoryProvider;
@@ -925,73 +930,76 @@ public final class AppComponent implements ApplicationInjector,
         case 72: // surveyLocalStore
           return (T) new AuthSurveyLocalStore(appComponent.authUserServiceProvider.get());
 
-        case 73: // ratingRemoteSource
+        case 73: // wellbeingSurveySyncer
+          return (T) new WellbeingSurveyUploader();
+
+        case 74: // ratingRemoteSource
           return (T) new ToolsRatingServiceImp();
 
-        case 74: // enableable
+        case 75: // enableable
           return (T) new NetworkConnectivity(appComponent.application());
 
-        case 75: // articleRemoteSource
+        case 76: // articleRemoteSource
           return (T) new ArticleRemoteSourceImp();
 
-        case 76: // toolCategorySource
+        case 77: // toolCategorySource
           return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
 
-        case 77: // remoteConfigService
+        case 78: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 78: // popupManager
+        case 79: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 79: // insightRepository
+        case 80: // insightRepository
           return (T) new InsightsRepositoryImp(appComponent.aiInsightDaoProvider.get());
 
-        case 80: // goalRepository
+        case 81: // goalRepository
           return (T) new SystemNotificationHelper(appComponent.application());
 
-        case 81: // cyvaToRepository
+        case 82: // cyvaToRepository
           return (T) new SharedCyvaToRepository();
 
-        case 82: // gratefulRepository
+        case 83: // gratefulRepository
           return (T) new ToolStateHolder();
 
-        case 83: // geocodingRepository
+        case 84: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 84: // locationService
+        case 85: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 85: // reflectSummaryRepository
+        case 86: // reflectSummaryRepository
           return (T) new ReflectSummaryRepositoryImp(appComponent.reflectTakeAwayDaoProvider.get(), appComponent.reflectRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.aiCompletionServiceProvider.get(), appComponent.authRepositoryProvider.get());
 
-        case 86: // reflectTakeawayRepository
+        case 87: // reflectTakeawayRepository
           return (T) new PendingNavigationRepository();
 
-        case 87: // sharedModalRepository
+        case 88: // sharedModalRepository
           return (T) new SharedModalRepository();
 
-        case 88: // userDataRepository
+        case 89: // userDataRepository
           return (T) new DeveloperSettingsCollector(createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 89: // userProfileRepository
+        case 90: // userProfileRepository
           return (T) new UserServiceImp(appComponent.application());
 
-        case 90: // widgetRepository
+        case 91: // widgetRepository
           return (T) new SharedWidgetRepository();
 
-        case 91: // mediaSession
+        case 92: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
-        case 92: // audioNotificationHelper
+        case 93: // audioNotificationHelper
           return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
 
-        case 93: // ReminderSyncWorker
+        case 94: // ReminderSyncWorker
           return (T) new ReminderSyncWorkerFactory(this);
 
-        case 94: // ShareCheckInSyncWorker
+        case 95: // ShareCheckInSyncWorker
           return (T) new ShareCheckInSyncWorkerFactory(this);
 
-        case 95: // WeeklyReviewNotificationsSyncWorker
+        case 96: // WeeklyReviewNotificationsSyncWorker
           return (T) new WeeklyReviewSyncWorkerFactory(this);
 
         default:

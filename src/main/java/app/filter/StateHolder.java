@@ -4,7 +4,7 @@ import app.data.converter.ColorFilter;
 
 import app.data.converter.HasValue;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Title and description are exposed as mutable flows. Events come in as ColorFilter values.

@@ -23,17 +23,17 @@ suspend fun IxmeRenViewModel.saveNewTag(
         TagTypeEnum.WHO -> whoTagsState.update {
             it.toMutableList().apply {
                 // The new tag is appended already selected, so a save right after includes it.
-                add(TagItem(name = title, tagType = TagTypeEnum.WHO, selected = true))
+                add(TagItem(tagId = id, name = title, tagType = TagTypeEnum.WHO, selected = true))
             }
         }
         TagTypeEnum.WHERE -> whereTagsState.update {
             it.toMutableList().apply {
-                add(TagItem(name = title, tagType = TagTypeEnum.WHERE, selected = true))
+                add(TagItem(tagId = id, name = title, tagType = TagTypeEnum.WHERE, selected = true))
             }
         }
         TagTypeEnum.WHAT -> whatTagsState.update {
             it.toMutableList().apply {
-                add(TagItem(name = title, tagType = TagTypeEnum.WHAT, selected = true))
+                add(TagItem(tagId = id, name = title, tagType = TagTypeEnum.WHAT, selected = true))
             }
         }
         else -> {  } // do nothing if this isn't a tag we support

@@ -5,6 +5,8 @@ package app.data.converter
  * range's bounds, both inclusive). Sleep and exercise are minutes, steps a count.
  */
 enum class HealthFilter(val range: IntRange) {
+    /** No health filter (the check-in list's default). */
+    NONE(IntRange.EMPTY),
     SLEEP_LESS_5H(0..299),
     SLEEP_5H_7H(300..419),
     SLEEP_7H_9H(420..539),

@@ -1,0 +1,68 @@
+package org.lanmenia.telviren.checkindetail
+
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import app.navigation.NavigationEvent
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import java.time.Duration
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.App
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
+import org.robolectric.Shadows.shadowOf
+
+/** The check-in tab's feed: the view model built as the app's factory builds it, over the app's own repositories. */
+@RunWith(AppTestRunner::class)
+class CheckInTabViewModelTest {
+    /** Idles the main looper (the view model's scope) until [done] holds; Room works on its own threads. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test(timeout = 120000)
+    fun feedShowsSavedCheckInsOpensOneAndDeletesOne() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val c = app.generatedComponent() as AppComponent
+        val repository = c.checkInRepositoryProvider.get()
+        val vm = CheckInViewModel(
+            c.reflectTakeawayRepositoryProvider.get(), c.analyticsLoggerProvider.get(), AppComponent.getSettingsHelper(c),
+            c.contentRepositoryProvider.get(), repository, c.sessionRepositoryProvider.get(), c.authUserServiceProvider.get(),
+            c.reflectRepositoryProvider.get(), c.journeyRepositoryProvider.get(), c.reminderRepositoryProvider.get(),
+        )
+        val (first, second) = runBlocking {
+            val moods = c.moodRepositoryProvider.get().getAllMoods()
+            repository.saveCheckIn(CheckIn(moodId = moods[0].id, comment = "one"), null, emptyList(), 0, 0, 0)!!.id to
+                repository.saveCheckIn(CheckIn(moodId = moods[1].id, comment = "two"), null, emptyList(), 0, 0, 0)!!.id
+        }
+        // The screen's subscription: the feed is kept while someone collects it.
+        vm.viewModelScope.launch { vm.uiState.feedItems.collect {} }
+        val ids = { vm.uiState.feedItems.value.mapNotNull { (it.data as? CheckInAndDetails)?.checkIn?.id }.toSet() }
+        waitFor { ids() == setOf(first, second) }
+
+        vm.uiState.refreshTodayCheckIns()
+        assertEquals(2, vm.uiState.dayStreaks.value)
+        assertEquals(2, vm.uiState.todaysCheckIns.value.size)
+
+        vm.uiState.onCheckInClick(first)
+        val event = vm.navigationEvents.value as NavigationEvent.NavigateTo
+        assertTrue(event.route, event.route.startsWith("checkIn/detail?checkInId=$first"))
+
+        vm.uiState.onDeleteCheckIn(second)
+        waitFor { ids() == setOf(first) }
+        assertNull(runBlocking { repository.getCheckIn(second) })
+    }
+}
