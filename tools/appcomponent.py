@@ -181,7 +181,8 @@ bind('remoteConfigService', 'app.remote2.RemoteConfigSource', 'new RemoteConfigS
 bind('popupManager', 'app.education.EducationManager', 'new EducationManagerImp({app}, createSettingsHelper(appComponent), {remoteConfigService})', ['org.lanmenia.telviren.util.educationmanager.EducationManagerImp'])
 bind('insightRepository', 'app.insights.InsightsRepository', 'new InsightsRepositoryImp({aiInsightDao})', ['app.insights.InsightsRepositoryImp'])
 bind('goalRepository', 'app.checkin.permission.NotificationHelper', 'new SystemNotificationHelper({app})', ['app.checkin.permission.SystemNotificationHelper'])
-noimpl('securityRepository', 'security.SecurityRepository', 'SecurityDataViewModel is not in the tree, so its SecurityRepository type is unknown')
+bind('securityRepository', 'security.SecurityRepository', 'new SecurityRepositoryImp(createSettingsHelper(appComponent))', ['security.SecurityRepositoryImp'],
+     note='the app lock setting (VerificationSettings in the settings DataStore)')
 bind('cyvaToRepository', 'app.sharedstate.SharedCyvaToRepository', 'new SharedCyvaToRepository()', [], note='the burn tool state shared by its screens')
 bind('gratefulRepository', 'toolstate.ToolStateSource', 'new ToolStateHolder()', ['toolstate.ToolStateHolder'])
 bind('geocodingRepository', 'app.data.LocationRepository', 'new GeocodingRepository({app})', ['app.data.GeocodingRepository'])
@@ -191,9 +192,11 @@ bind('reflectSummaryRepository', 'app.repository.ReflectSummaryRepository',
      ['app.repository.ReflectSummaryRepositoryImp'])
 bind('reflectTakeawayRepository', 'pendingnavigation.PendingNavigationRepository', 'new PendingNavigationRepository()', [],
      note='the route to open once the check-in screens are on top again')
-noimpl('researchRepository', 'app.filter.StateHolder', 'no class implements app.filter.StateHolder')
+bind('researchRepository', 'app.filter.StateHolder', 'new AnalyzeConfigurationsRepositoryImp()', ['app.filter.AnalyzeConfigurationsRepositoryImp'],
+     note='the analyze tab configuration (time filter, quadrant) the research screens reset')
 bind('sharedModalRepository', 'app.modal.SharedModalRepository', 'new SharedModalRepository()', [])
-noimpl('surveyQuestionRepository', 'app.survey.SurveyQuestionRepository', 'app.survey.SurveyQuestionRepository is not in the tree')
+bind('surveyQuestionRepository', 'app.survey.SurveyQuestionRepository', 'new SurveyQuestionRepositoryImp()', ['app.survey.SurveyQuestionRepositoryImp'],
+     note='the research surveys (questions and answers) in the Firestore stand-in')
 bind('userDataRepository', 'app.settings.devmode.SettingsCollectorContract', 'new DeveloperSettingsCollector(createSettingsHelper(appComponent), {remoteConfigService})', ['app.settings.devmode.DeveloperSettingsCollector'])
 bind('userProfileRepository', 'app.repository.UserRepository', 'new UserServiceImp({app})', ['app.remote2.UserServiceImp'])
 bind('widgetRepository', 'widget.SharedWidgetRepository', 'new SharedWidgetRepository()', [])

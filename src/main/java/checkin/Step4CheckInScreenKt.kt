@@ -37,9 +37,13 @@ import app.checkin.MoodCheckInCard
 import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimensions
-import app.ui.AppIcon
-import app.ui.SystemBarsAppearance
-import app.util.observeState
+import app.telviren.ui.AppIcon
+import androidx.lifecycle.compose.collectAsStateWithLifecycle as observeState
+import android.net.Uri
+import app.checkin.recordvoice.AudioPlaybackState
+import app.checkin.recordvoice.RecordingState
+import kotlinx.coroutines.flow.StateFlow
+import org.lanmenia.telviren.data.local.entity.Mood
 
 /**
  * Size before scaling; with the animation's 1.2 scale the image reaches 240dp.
@@ -51,7 +55,7 @@ fun Step4CheckInScreen(
     navController: NavController,
     viewModel: Step4CheckInInViewModel = hiltViewModel(),
 ) {
-    Step4CheckInContent(viewModel.uiState)
+    Step4CheckInContent(viewModel.actions)
 
     handleNavigation(viewModel, navController)
 }
@@ -61,11 +65,11 @@ fun Step4CheckInScreen(
 fun Step4CheckInContent(uiState: Step4CheckInUiState) {
     val startPadding = LocalDimensions.current.paddingLarge
 
-    val mood by uiState.mood.observeState()
-    val note by uiState.note.observeState()
-    val audioUri by uiState.audioUri.observeState()
-    val recordingState by uiState.recordingState.observeState()
-    val playerState by uiState.playerState.observeState()
+    val mood by (uiState.mood as StateFlow<Mood?>).observeState()
+    val note by (uiState.description as StateFlow<String>).observeState()
+    val backgroundImage by (uiState.backgroundImage as StateFlow<Uri?>).observeState()
+    val recordingState by (uiState.voiceRecordingState as StateFlow<RecordingState>).observeState()
+    val playerState by (uiState.audioPlaybackState as StateFlow<AudioPlaybackState>).observeState()
     // Progress lives only in this composition, not in uiState, so it resets to 0 when the screen
     // leaves composition.
     var progress by remember { mutableStateOf(0f) }
@@ -92,7 +96,6 @@ fun Step4CheckInContent(uiState: Step4CheckInUiState) {
 
     var showTopBar by remember { mutableStateOf(true) }
 
-    SystemBarsAppearance(null, uiState.isDarkTheme)
 
     Box(modifier = Modifier.fillMaxSize()) {
         // Nothing, not even the top bar, is drawn while mood is null.
@@ -126,22 +129,24 @@ fun Step4CheckInContent(uiState: Step4CheckInUiState) {
                 animationStatus == AnimationStatus.COMPLETED,
                 Modifier.fillMaxSize(),
                 false,
-                audioUri = audioUri,
+                backgroundImage = backgroundImage,
                 recordingState = recordingState,
                 playerState = playerState,
                 progress = progress,
                 tags = emptyList(),
-                onNoteChange = uiState.onNoteChange,
+                onNoteChange = uiState.mutateDescription::invoke,
                 onProgressChange = { progress = it },
-                onStartRecording = uiState.onStartRecording,
+                onStartRecording = uiState.onStartRecording::invoke,
                 onExpandedChange = { showTopBar = !it },
-                onStopRecording = uiState.onStopRecording,
-                onPlay = uiState.onPlay,
-                onPause = uiState.onPause,
-                onSeek = { uiState.onSeek(it) },
-                onDeleteRecording = uiState.onDeleteRecording,
-                onSave = uiState.onSave,
-                onSkip = uiState.onSkip,
+                onStopRecording = uiState.onStopRecording::invoke,
+                onPlay = uiState.onUpdatePlaybackState::invoke,
+                onPause = uiState.onUpdatePlaybackState::invoke,
+                onSeek = { uiState.onUpdateAudioProgress(it) },
+                onDeleteRecording = uiState.onDeleteRecording::invoke,
+                onSetBackgroundImage = uiState.onSetBackgroundImage::invoke,
+                onRemoveImage = uiState.onRemoveImage::invoke,
+                onSave = uiState.onSaveBtnClick::invoke,
+                onSkip = uiState.onNavBackClick::invoke,
             )
 
             // The bar is hidden while the card is expanded, as reported through onExpandedChange.
@@ -153,7 +158,7 @@ fun Step4CheckInContent(uiState: Step4CheckInUiState) {
                         .fillMaxWidth()
                         .height(LocalDimensions.current.topBarHeight),
                     navigationIcon = {
-                        AppIcon(2131232045, isDarkTheme = uiState.isDarkTheme)
+                        AppIcon(2131232045, LocalColors.current.textPrimary, onClick = uiState.onNavBackClick::invoke)
                     },
                     actions = {},
                     colors = TopAppBarDefaults.topAppBarColors(

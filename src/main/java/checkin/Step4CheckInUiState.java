@@ -11,23 +11,21 @@ import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewM
 import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel.StopRecordingFunction;
 import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel.UpdatePlaybackStateFunction;
 
-import flows.Flow2;
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import hashing.ObjectHashCombiner;
-
-import firebase.HashCombiner;
 
 /**
  * State for the check-in step: five data streams followed by ten callbacks. Every field must be
  * non-null, because equals and hashCode dereference each one directly.
  */
 public final class Step4CheckInUiState {
-   public final Flow2 mood;
+   public final StateFlow mood;
    public final MutableStateFlow description;
    public final MutableStateFlow backgroundImage;
    public final MutableStateFlow voiceRecordingState;
-   public final Flow2 audioPlaybackState;
+   public final StateFlow audioPlaybackState;
    /**
     * Callbacks compare by their own equals. A different callback instance makes the whole state
     * unequal unless that type defines equality.
@@ -48,11 +46,11 @@ public final class Step4CheckInUiState {
     * seen by every holder of the same object.
     */
    public Step4CheckInUiState(
-           Flow2 mood,
+           StateFlow mood,
            MutableStateFlow description,
           MutableStateFlow backgroundImage,
           MutableStateFlow voiceRecordingState,
-          Flow2 audioPlaybackState,
+          StateFlow audioPlaybackState,
           MutateDescriptionFunction mutateDescription,
           SetBackgroundImageFunction onSetBackgroundImage,
           RemoveImageFunction onRemoveImage,
@@ -134,7 +132,7 @@ public final class Step4CheckInUiState {
       result = ObjectHashCombiner.combine(this.description, result, 31);
       result = ObjectHashCombiner.combine(this.backgroundImage, result, 31);
       result = ObjectHashCombiner.combine(this.voiceRecordingState, result, 31);
-      result = HashCombiner.combine(this.audioPlaybackState, result, 31);
+      result = ObjectHashCombiner.combine(this.audioPlaybackState, result, 31);
       // Each callback step is (hash + result) * 31, so field order matters. Example: result 10 and
       // hash 2 give (2 + 10) * 31 = 372.
       result = (this.mutateDescription.hashCode() + result) * 31;

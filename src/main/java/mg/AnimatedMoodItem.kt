@@ -57,7 +57,7 @@ fun AnimatedMoodItem(
     )
 
     val moodColors = MoodFactory
-        .fromName(mood.name).colors
+        .fromName(mood.name)
     val glowPainter = rememberMoodGlowPainter(moodColors, labelsFade > 0.5f)
     // Both offsets apply, but only xyOffsets is scaled by progressMotion, so each circle starts at
     // its row position and glides out as it fades in.

@@ -1,14 +1,13 @@
 package survey
 
 import app.location.LocationState
-import obvavia.MergedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Passes on every location state except UnavailableServices, keeping the upstream order.
  */
-class SurveyFlowCollector(private val flow: MergedFlow) : Flow<LocationState> {
+class SurveyFlowCollector(private val flow: Flow<LocationState>) : Flow<LocationState> {
     override suspend fun collect(collector: FlowCollector<LocationState>) {
         flow.collect(FilterCollector(collector))
     }

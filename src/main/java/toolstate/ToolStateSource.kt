@@ -36,4 +36,9 @@ interface ToolStateSource {
     fun setAction(action: ContentTrackingAction) = setMode(action)
 
     fun clear() = reset()
+
+    /** The tool being edited, whose moments the edit screen shows. */
+    fun getMoments(): StateFlow<GratefulMomentTool?> = selectedTool
+
+    fun insert(toolItem: GratefulMomentTool) = selectTool(toolItem)
 }

@@ -9,7 +9,7 @@ class AnalyzeErrorHandler(
     override fun invoke(it: Exception) {
         // The message may be null and is passed on unchanged. The exception then also goes to
         // Crashlytics.
-        receiver.sendEvent(AnalyzeViewModel.Event.ShowErrorMessage(it.message))
+        receiver.sendEvent(AnalyzeViewModel.UiEffect.ShowErrorMessage(it.message))
         FirebaseCrashlytics.getInstance().recordException(it)
     }
 }

@@ -8,7 +8,7 @@ import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
  */
 private class HeaderTapTracker(private val viewModel: AnalyzeViewModel) : () -> Unit{
     override fun invoke() {
-        viewModel.analytics.log(
+        viewModel.logger.log(
             AnalyticsEvent.ANALYSE_HEADER_TAPPED,
             viewModel.buildAnalyticsParams() + mapOf("expanded" to true.toString())
         )

@@ -9,6 +9,6 @@ import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 private class SetDateFilterFunction(private val receiver: AnalyzeViewModel) :
     Function1<HasValue, Unit> {
     override fun invoke(p0: HasValue) {
-        receiver.handleEvent(p0)
+        receiver.mutateFilter(p0)
     }
 }

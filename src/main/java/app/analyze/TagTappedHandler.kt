@@ -12,8 +12,8 @@ class TagTappedHandler(
         // Adds tag_type to a copy of the built params before logging.
         val params = receiver.buildAnalyticsParams().toMutableMap()
         params.put("tag_type", tagType)
-        receiver.analytics.logEvent(AnalyticsEvent.ANALYSE_TAG_STACK_TAPPED, params)
-        val intervals = receiver.groupMoodsByCategory.value.indexOf(receiver.dateRange.value)
+        receiver.logger.logEvent(AnalyticsEvent.ANALYSE_TAG_STACK_TAPPED, params)
+        val intervals = receiver.timeWindows.value.indexOf(receiver.dateRange.value)
         // Retries until compareAndSet succeeds without a concurrent change. The stored value is
         // always intervals, whatever was there before.
         do {
@@ -24,7 +24,7 @@ class TagTappedHandler(
         // The title-cased tag is the list title, and the raw tag is passed separately as the
         // filter.
         val tagTitle = tagType.capitalizeWords()
-        val route = CheckInsListRoute.createRoute(CheckInsListRoute.instance, startDateString, endDateString, tagTitle, null, null, null, null, tagType, receiver.selectedQuadrant.value, receiver.interval.value, null, null, null, 0, 15480)
+        val route = CheckInsListRoute.buildRoute(startDateString, endDateString, tagTitle, null, null, null, null, tagType, receiver.selectedQuadrant.value, receiver.interval.value)
         receiver.navigateTo(route, false)
     }
 }

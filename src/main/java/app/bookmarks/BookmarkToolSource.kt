@@ -18,6 +18,8 @@ interface BookmarkToolSource {
 
     suspend fun save(tool: HomeTool.GratefulMomentTool) = saveTool(tool)
 
+    suspend fun insert(tool: HomeTool.GratefulMomentTool) = saveTool(tool)
+
     /** Deletes the saved moment with [id]; nothing when there is none. */
     suspend fun delete(id: String) {
         findBestMomentTool(id)?.let { unsaveTool(it) }

@@ -43,9 +43,9 @@ fun CheckInsContent(uiState: CheckInsListUiState) {
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TopAppBar(
-                title = { TitleTextContent(title) },
+                title = { TitleTextContent(title)() },
                 modifier = Modifier.padding(start = LocalAppDimensions.current.spacing),
-                navigationIcon = { IconContent(uiState) },
+                navigationIcon = { IconContent(uiState)() },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = LocalAppColorPalette.current.background,
                     actionIconContentColor = LocalAppColorPalette.current.onBackground

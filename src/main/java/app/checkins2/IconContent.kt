@@ -14,7 +14,7 @@ class IconContent(val content: CheckInsListUiState) {
     @Composable
     operator fun invoke() {
         IconTextButton(
-            textRes = 2131232045,
+            iconRes = org.lanmenia.telviren.R.drawable.ic_back_arrow,
             modifier = Modifier
                 .padding(appDimensions.current.iconPadding)
                 .background(

@@ -22,10 +22,10 @@ class LazyListBuilder(
         // id.
         lazyList.items(checkIns) { details ->
             showCheckInDetail(
-                checkIn = details,
-                padding = 0,
-                expandableModifier = Modifier.fillMaxWidth(fraction = 1f),
-                onCheckInClick = { uiState.onCheckInClick(details.id) }
+                checkInDetail = details,
+                visibleCount = 0,
+                modifier = Modifier.fillMaxWidth(fraction = 1f),
+                onItemClick = { uiState.onCheckInClick(details.id) }
             )
         }
     }

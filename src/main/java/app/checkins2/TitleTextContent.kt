@@ -3,17 +3,17 @@ package app.checkins2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.LocalAppDimensions as appDimensions
 import colorutils.ColorValue
 import shapes.AlignmentConstants
-import textui.BasicText
+import androidx.compose.material3.Text as BasicText
 
 class TitleTextContent(
-    val title: MutableState<String>) {
+    val title: State<String>) {
     @Composable
     operator fun invoke() {
         // Modifier order matters here. The outer start padding moves the chip off the screen edge,

@@ -165,6 +165,11 @@ class DataStoreManagerImpl(
         dataStore.updateData { it.copy(breatheSettings = breatheSettings) }
     }
 
+    /** The rethink tools' settings (auto-play of the steps' audio). */
+    suspend fun setReFrameSettings(settings: ReFrameSettings) {
+        dataStore.updateData { it.copy(reFrameSettings = settings) }
+    }
+
     // Settings the other screens read and write, each one field of the stored AppSettings.
     @get:JvmName("aiSettingsFlow") val aiSettings: Flow<AiSettings> get() = dataStore.data.mapUntilChange { it.aiSettings }
 
@@ -172,6 +177,10 @@ class DataStoreManagerImpl(
 
     suspend fun setAiSettings(aiSettings: AiSettings) {
         dataStore.updateData { it.copy(aiSettings = aiSettings) }
+    }
+
+    suspend fun setVerificationSettings(verificationSettings: VerificationSettings) {
+        dataStore.updateData { it.copy(verificationSettings = verificationSettings) }
     }
 
     suspend fun setJournalingSettings(journalingSettings: JournalingSettings) {

@@ -9,7 +9,9 @@ import androidx.media3.session.MediaSession;
 import androidx.work.ListenableWorker;
 
 import com.squareup.moshi.Moshi;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -66,6 +68,8 @@ import app.di.ModuleHolder;
 import app.education.EducationManager;
 import app.feature.Enableable;
 import app.feature.NetworkConnectivity;
+import app.filter.AnalyzeConfigurationsRepositoryImp;
+import app.filter.StateHolder;
 import app.friends.data.ForwardingRepository;
 import app.friends.data.UserCodeRepository;
 import app.groups.GroupRepository;
@@ -132,6 +136,8 @@ import app.settings.devmode.SettingsCollectorContract;
 import app.settings.research.SurveyCompletedDependencies;
 import app.sharedstate.SharedCyvaToRepository;
 import app.survey.CheckInSurveyUploader;
+import app.survey.SurveyQuestionRepository;
+import app.survey.SurveyQuestionRepositoryImp;
 import app.survey.SurveySync;
 import app.survey.sync.SurveySyncRepository;
 import app.survey.sync.SurveySyncRepositoryImp;
@@ -149,6 +155,8 @@ import auth.AuthRepositoryImp;
 import auth.user.AuthUserService;
 import auth.user.AuthUserServiceImp;
 import background.BackgroundTasks;
+import editor.toolbar.state.EditorHost;
+import editor.toolbar.state.ToolbarStateHolder;
 import faq.remote.FAQServiceImp;
 import faq.remote.RemoteFaqDataSource;
 import firestore.ArticleRemoteSource;
@@ -165,6 +173,8 @@ import org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver;
 import org.lanmenia.telviren.data.local.Database;
 import org.lanmenia.telviren.data.local.datamanager.AppSettings;
 import org.lanmenia.telviren.repository.WeatherRepositoryImp;
+import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository;
+import org.lanmenia.telviren.repository.wellbeing.WellbeingRepositoryImp;
 import org.lanmenia.telviren.startup.RemoteConfigInitializer;
 import org.lanmenia.telviren.startup.WorkManagerInitializer;
 import org.lanmenia.telviren.util.educationmanager.EducationManagerImp;
@@ -174,6 +184,8 @@ import quotes.QuotesServiceImp;
 import rating.remote.RatingRemoteSource;
 import rating.remote.ToolsRatingServiceImp;
 import repository.reflect.ReflectRepositoryImp;
+import security.SecurityRepository;
+import security.SecurityRepositoryImp;
 import tools.catalog.ToolCatalog;
 import tools.catalog.ToolCatalogImpl;
 import tools.repository.ToolsRepository;
@@ -193,6 +205,7 @@ import zalvador.ZalvaDorService;
  * components reach their dependencies through the fields and static accessors here.
  */
 public final class AppComponent implements ApplicationInjector,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     WorkManagerInitializer.WorkManagerDependencies,
     RemoteConfigInitializer.RemoteConfigAccessor,
     SurveyCompletedDependencies,
@@ -307,6 +320,8 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<HomeActions> quoteCategoryRepositoryProvider;
 
+  public final Provider<EditorHost> zendaRixRepositoryProvider;
+
   public final Provider<ZendaRixRepository> zendaRixDataSourceProvider;
 
   public final Provider<CyvaToRepository> cyvaToDataSourceProvider;
@@ -328,6 +343,8 @@ public final class AppComponent implements ApplicationInjector,
   public final Provider<SurveySyncRepository> surveyRepositoryProvider;
 
   public final Provider<HealthConnectService> obvaViaRepositoryProvider;
+
+  public final Provider<WellbeingRepository> wellbeingRepositoryProvider;
 
   public final Provider<repository.reflect.CheckInDao> reflectRepositoryProvider;
 
@@ -376,6 +393,9 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<NotificationHelper> goalRepositoryProvider;
 
+  /** The app lock setting (VerificationSettings in the settings DataStore). */
+  public final Provider<SecurityRepository> securityRepositoryProvider;
+
   /** The burn tool state shared by its screens. */
   public final Provider<SharedCyvaToRepository> cyvaToRepositoryProvider;
 
@@ -390,7 +410,13 @@ public final class AppComponent implements ApplicationInjector,
   /** The route to open once the check-in screens are on top again. */
   public final Provider<PendingNavigationRepository> reflectTakeawayRepositoryProvider;
 
+  /** The analyze tab configuration (time filter, quadrant) the research screens reset. */
+  public final Provider<StateHolder> researchRepositoryProvider;
+
   public final Provider<SharedModalRepository> sharedModalRepositoryProvider;
+
+  /** The research surveys (questions and answers) in the Firestore stand-in. */
+  public final Provider<SurveyQuestionRepository> surveyQuestionRepositoryProvider;
 
   public final Provider<SettingsCollectorContract> userDataRepositoryProvider;
 
@@ -405,6 +431,8 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<ReminderSyncWorkerFactory> reminderSyncWorkerFactoryProvider;
 
+  public final Provider<ResearchSyncWorkerFactory> researchSyncWorkerFactoryProvider;
+
   public final Provider<ShareCheckInSyncWorkerFactory> shareCheckInSyncWorkerFactoryProvider;
 
   public final Provider<WeeklyReviewSyncWorkerFactory> weeklyReviewSyncWorkerFactoryProvider;
@@ -412,6 +440,7 @@ public final class AppComponent implements ApplicationInjector,
   /** The same providers under the names the worker factories read. */
   public final Provider<NotificationSettingsRepository> reminderRepository;
   public final Provider<SurveySyncRepository> surveyRepository;
+  public final Provider<WellbeingRepository> wellbeingRepository;
   public final Provider<app.checkins.CheckInRepository> sessionRepository;
   public final Provider<GroupRepository> groupRepository;
   public final Provider<AuthUserService> authUserService;
@@ -470,57 +499,64 @@ public final class AppComponent implements ApplicationInjector,
     this.checkInShareRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
     this.onboardingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
     this.quoteCategoryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
-    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
-    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
-    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
-    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
-    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
-    this.userCodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
-    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
-    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
-    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
-    this.surveyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
-    this.obvaViaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
-    this.reflectRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
-    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
-    this.groupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
-    this.motivationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
-    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
-    this.norvoLixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
-    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
-    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
-    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
-    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
-    this.checkInServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
-    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
-    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
-    this.surveyLocalStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
-    this.wellbeingSurveySyncerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
-    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
-    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
-    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
-    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
-    this.insightRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
-    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
-    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
-    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 84));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 85));
-    this.reflectSummaryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 86));
-    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 87));
-    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 88));
-    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 89));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 90));
-    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 91));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 92));
-    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 93));
-    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 94));
-    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 95));
-    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 96));
+    this.zendaRixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+    this.zendaRixDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+    this.cyvaToDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+    this.gratefulDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
+    this.cyvaToHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 52));
+    this.faqRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 53));
+    this.userCodeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 54));
+    this.strategyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 55));
+    this.quotesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 56));
+    this.reminderRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 57));
+    this.surveyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 58));
+    this.obvaViaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 59));
+    this.wellbeingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 60));
+    this.reflectRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 61));
+    this.notificationSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 62));
+    this.groupRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 63));
+    this.motivationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 64));
+    this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
+    this.norvoLixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
+    this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
+    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
+    this.checkInServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
+    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
+    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
+    this.surveyLocalStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
+    this.wellbeingSurveySyncerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
+    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
+    this.insightRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
+    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
+    this.securityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 84));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 85));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 86));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 87));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 88));
+    this.reflectSummaryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 89));
+    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 90));
+    this.researchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 91));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 92));
+    this.surveyQuestionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 93));
+    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 94));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 95));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 96));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 97));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 98));
+    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 99));
+    this.researchSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 100));
+    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 101));
+    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 102));
     this.reminderRepository = reminderRepositoryProvider;
     this.surveyRepository = surveyRepositoryProvider;
+    this.wellbeingRepository = wellbeingRepositoryProvider;
     this.sessionRepository = sessionRepositoryProvider;
     this.groupRepository = groupRepositoryProvider;
     this.authUserService = authUserServiceProvider;
@@ -624,6 +660,10 @@ public final class AppComponent implements ApplicationInjector,
     return appComponent.goalRepositoryProvider;
   }
 
+  public static Provider<SecurityRepository> getSecurityRepositoryProvider(AppComponent appComponent) {
+    return appComponent.securityRepositoryProvider;
+  }
+
   /** The settings over the one DataStore; a new, stateless wrapper on each call. */
   public static DataStoreManagerImpl createSettingsHelper(AppComponent appComponent) {
     return new DataStoreManagerImpl(appComponent.dataStoreProvider.get());
@@ -637,9 +677,15 @@ public final class AppComponent implements ApplicationInjector,
   public Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories() {
     Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> factories = new HashMap<>();
     factories.put("org.lanmenia.telviren.worker.ReminderSyncWorker", (javax.inject.Provider) reminderSyncWorkerFactoryProvider);
+    factories.put("org.lanmenia.telviren.worker.ResearchSyncWorker", (javax.inject.Provider) researchSyncWorkerFactoryProvider);
     factories.put("org.lanmenia.telviren.worker.ShareCheckInSyncWorker", (javax.inject.Provider) shareCheckInSyncWorkerFactoryProvider);
     factories.put("org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker", (javax.inject.Provider) weeklyReviewSyncWorkerFactoryProvider);
     return factories;
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new RetainedComponent.Builder(this);
   }
 
   @Override
@@ -855,151 +901,169 @@ public final class AppComponent implements ApplicationInjector,
         case 47: // quoteCategoryRepository
           return (T) new QuotesViewModel2();
 
-        case 48: // zendaRixDataSource
+        case 48: // zendaRixRepository
+          return (T) new ToolbarStateHolder();
+
+        case 49: // zendaRixDataSource
           return (T) new CustomBookmarkToolStore(appComponent.resourceManagerProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 49: // cyvaToDataSource
+        case 50: // cyvaToDataSource
           return (T) new CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 50: // gratefulDataSource
+        case 51: // gratefulDataSource
           return (T) new app.bookmarks.CustomBookmarkToolRepository(appComponent.customBookmarkToolDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 51: // cyvaToHelper
+        case 52: // cyvaToHelper
           return (T) new ToolCatalogImpl(appComponent.resourceManagerProvider.get());
 
-        case 52: // faqRepository
+        case 53: // faqRepository
           return (T) new FaqRepositoryImp(appComponent.remoteFaqDataSourceProvider.get());
 
-        case 53: // userCodeRepository
+        case 54: // userCodeRepository
           return (T) new ForwardingRepository(appComponent.userCodeServiceProvider.get(), appComponent.groupRepositoryProvider.get(), appComponent.authUserServiceProvider.get());
 
-        case 54: // strategyRepository
+        case 55: // strategyRepository
           return (T) new SettingsRepositoryImp(appComponent.firestoreSourceProvider.get(), appComponent.strategyDaoProvider.get(), appComponent.markerDaoProvider.get());
 
-        case 55: // quotesRepository
+        case 56: // quotesRepository
           return (T) new QuotesRepositoryImp(appComponent.quotesServiceProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.yourQuotesDaoProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 56: // reminderRepository
+        case 57: // reminderRepository
           return (T) new ReminderRepositoryImp(appComponent.reminderDaoProvider.get(), appComponent.alarmSchedulingProvider.get(), createSettingsHelper(appComponent), appComponent.analyticsLoggerProvider.get());
 
-        case 57: // surveyRepository
+        case 58: // surveyRepository
           return (T) new SurveySyncRepositoryImp(appComponent.surveySyncProvider.get(), appComponent.surveyLocalStoreProvider.get(), appComponent.checkInRepositoryProvider.get(), createSettingsHelper(appComponent), appComponent.analyticsLoggerProvider.get());
 
-        case 58: // obvaViaRepository
+        case 59: // obvaViaRepository
           return (T) new HealthDataRepository(appComponent.checkInRepositoryProvider.get(), appComponent.injectedApplication());
 
-        case 59: // reflectRepository
+        case 60: // wellbeingRepository
+          return (T) new WellbeingRepositoryImp(appComponent.injectedApplication(), appComponent.moshiProvider.get(), appComponent.moodDaoProvider.get(), appComponent.wellbeingSurveyDaoProvider.get(), appComponent.wellbeingSurveyScoreDaoProvider.get(), appComponent.wellbeingSurveySyncerProvider.get(), createSettingsHelper(appComponent));
+
+        case 61: // reflectRepository
           return (T) new ReflectRepositoryImp(createSettingsHelper(appComponent), appComponent.authRepositoryProvider.get(), appComponent.aiCompletionServiceProvider.get(), appComponent.openAIMessageDaoProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.checkInServiceProvider.get());
 
-        case 60: // notificationScheduler
+        case 62: // notificationScheduler
           return (T) new WeeklyReviewNotificationsScheduler(appComponent.authUserServiceProvider.get(), appComponent.checkInDaoProvider.get(), createSettingsHelper(appComponent), createSettingsHelper(appComponent), appComponent.injectedApplication());
 
-        case 61: // groupRepository
+        case 63: // groupRepository
           return (T) new GroupRepositoryImp(appComponent.authUserServiceProvider.get(), appComponent.groupServiceProvider.get(), Dispatchers.getIO(), appComponent.moodDaoProvider.get());
 
-        case 62: // motivationRepository
+        case 64: // motivationRepository
           return (T) new TorriFenRepository(appComponent.torriFenServiceProvider.get());
 
-        case 63: // zalvaDorRepository
+        case 65: // zalvaDorRepository
           return (T) new ZalvaDorRepository(appComponent.ratingRemoteSourceProvider.get(), appComponent.enableableProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 64: // norvoLixRepository
+        case 66: // norvoLixRepository
           return (T) new ArticleMoodRepositoryImpl(appComponent.articleRemoteSourceProvider.get(), appComponent.moodDaoProvider.get());
 
-        case 65: // contentRepository
+        case 67: // contentRepository
           return (T) new ToolsRepositoryImp(appComponent.injectedApplication(), appComponent.journeyRepositoryProvider.get(), appComponent.strategyRepositoryProvider.get(), appComponent.toolCategorySourceProvider.get(), appComponent.quotesRepositoryProvider.get(), appComponent.breatheDataSourceProvider.get(), appComponent.cyvaToHelperProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.moodRepositoryProvider.get(), appComponent.moshiProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 66: // journeyRepository
+        case 68: // journeyRepository
           return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
 
-        case 67: // weatherRepository
+        case 69: // weatherRepository
           return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());
 
-        case 68: // remoteAuthService
+        case 70: // remoteAuthService
           return (T) new PushTokenServiceImp();
 
-        case 69: // checkInService
+        case 71: // checkInService
           return (T) new AiFeedbackRemote();
 
-        case 70: // quotesService
+        case 72: // quotesService
           return (T) new QuotesServiceImp();
 
-        case 71: // alarmScheduling
+        case 73: // alarmScheduling
           return (T) new AlarmScheduling(appComponent.application());
 
-        case 72: // surveyLocalStore
+        case 74: // surveyLocalStore
           return (T) new AuthSurveyLocalStore(appComponent.authUserServiceProvider.get());
 
-        case 73: // wellbeingSurveySyncer
+        case 75: // wellbeingSurveySyncer
           return (T) new WellbeingSurveyUploader();
 
-        case 74: // ratingRemoteSource
+        case 76: // ratingRemoteSource
           return (T) new ToolsRatingServiceImp();
 
-        case 75: // enableable
+        case 77: // enableable
           return (T) new NetworkConnectivity(appComponent.application());
 
-        case 76: // articleRemoteSource
+        case 78: // articleRemoteSource
           return (T) new ArticleRemoteSourceImp();
 
-        case 77: // toolCategorySource
+        case 79: // toolCategorySource
           return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
 
-        case 78: // remoteConfigService
+        case 80: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 79: // popupManager
+        case 81: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 80: // insightRepository
+        case 82: // insightRepository
           return (T) new InsightsRepositoryImp(appComponent.aiInsightDaoProvider.get());
 
-        case 81: // goalRepository
+        case 83: // goalRepository
           return (T) new SystemNotificationHelper(appComponent.application());
 
-        case 82: // cyvaToRepository
+        case 84: // securityRepository
+          return (T) new SecurityRepositoryImp(createSettingsHelper(appComponent));
+
+        case 85: // cyvaToRepository
           return (T) new SharedCyvaToRepository();
 
-        case 83: // gratefulRepository
+        case 86: // gratefulRepository
           return (T) new ToolStateHolder();
 
-        case 84: // geocodingRepository
+        case 87: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 85: // locationService
+        case 88: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 86: // reflectSummaryRepository
+        case 89: // reflectSummaryRepository
           return (T) new ReflectSummaryRepositoryImp(appComponent.reflectTakeAwayDaoProvider.get(), appComponent.reflectRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.aiCompletionServiceProvider.get(), appComponent.authRepositoryProvider.get());
 
-        case 87: // reflectTakeawayRepository
+        case 90: // reflectTakeawayRepository
           return (T) new PendingNavigationRepository();
 
-        case 88: // sharedModalRepository
+        case 91: // researchRepository
+          return (T) new AnalyzeConfigurationsRepositoryImp();
+
+        case 92: // sharedModalRepository
           return (T) new SharedModalRepository();
 
-        case 89: // userDataRepository
+        case 93: // surveyQuestionRepository
+          return (T) new SurveyQuestionRepositoryImp();
+
+        case 94: // userDataRepository
           return (T) new DeveloperSettingsCollector(createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 90: // userProfileRepository
+        case 95: // userProfileRepository
           return (T) new UserServiceImp(appComponent.application());
 
-        case 91: // widgetRepository
+        case 96: // widgetRepository
           return (T) new SharedWidgetRepository();
 
-        case 92: // mediaSession
+        case 97: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
-        case 93: // audioNotificationHelper
+        case 98: // audioNotificationHelper
           return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
 
-        case 94: // ReminderSyncWorker
+        case 99: // ReminderSyncWorker
           return (T) new ReminderSyncWorkerFactory(this);
 
-        case 95: // ShareCheckInSyncWorker
+        case 100: // ResearchSyncWorker
+          return (T) new ResearchSyncWorkerFactory(this);
+
+        case 101: // ShareCheckInSyncWorker
           return (T) new ShareCheckInSyncWorkerFactory(this);
 
-        case 96: // WeeklyReviewNotificationsSyncWorker
+        case 102: // WeeklyReviewNotificationsSyncWorker
           return (T) new WeeklyReviewSyncWorkerFactory(this);
 
         default:

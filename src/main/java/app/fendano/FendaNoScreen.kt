@@ -30,6 +30,9 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel
 import app.ui.buttons.IconTextButton
 import app.telviren.ui.StepperWithTitle
+import app.expandabletext.StyledText
+import app.ui.buttons.Button
+import animation.reveal.FadeSlideReveal as DirectionalFadeSlideReveal
 
 // Height of the bottom call-to-action area
 private val spacing = 96f
@@ -52,8 +55,8 @@ fun FendaNoContent(uiState: FendaNoUiState) {
             .fillMaxSize(),
         navigationIcon = {
             IconTextButton(
-                icon = R.drawable.chevron_left_24px,
-                onClickImpl = uiState.onNavBackClick
+                iconRes = R.drawable.chevron_left_24px,
+                onClick = uiState.onNavBackClick
             )
         }
     ) { contentPadding ->
@@ -77,7 +80,7 @@ fun FendaNoContent(uiState: FendaNoUiState) {
                 )
 
                 for (recommendation in recommendations)
-                    RecommendationItem(recommendation.step, recommendation, null)
+                    RecommendationItem(recommendation.step, recommendation, Modifier)
 
                 // The list ends with extra space equal to the bottom padding plus the overlay
                 // height, so the last item can scroll clear of the bottom button area.
@@ -99,7 +102,7 @@ fun FendaNoContent(uiState: FendaNoUiState) {
                             )
                         )
                     ),
-                durationMillis = 100L * recommendations.size
+                durationMillis = 100 * recommendations.size
             ) {
                 // Bottom CTAs
                 Button(

@@ -1,6 +1,6 @@
 package app.fendano;
 
-import app.checkin.ScreenActionRef;
+import kotlin.jvm.functions.Function0;
 
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.StateFlow;
  * UI state for the Step 10 Recommendation Screen.
  */
 public final class FendaNoUiState {
-    public final StateFlow strategy;
-    public final StateFlow recommendations;
+    public final StateFlow<app.data.converter.Strategy> strategy;
+    public final StateFlow<java.util.List<app.data.converter.Recommendation>> recommendations;
     /** Action to execute on the finish click. */
-    public final ScreenActionRef onFinishClick;
+    public final Function0<kotlin.Unit> onFinishClick;
     /** Action to execute when navigating back. */
-    public final CompleteOnboardingReference onNavBackClick;
+    public final Function0<kotlin.Unit> onNavBackClick;
 
     /**
      * equals and hashCode dereference all four fields, so none may be null.
      */
-    public FendaNoUiState(StateFlow strategy, StateFlow recommendations, ScreenActionRef onFinishClick,
-            CompleteOnboardingReference onNavBackClick) {
+    public FendaNoUiState(StateFlow<app.data.converter.Strategy> strategy, StateFlow<java.util.List<app.data.converter.Recommendation>> recommendations, Function0<kotlin.Unit> onFinishClick,
+            Function0<kotlin.Unit> onNavBackClick) {
         this.strategy = strategy;
         this.recommendations = recommendations;
         this.onFinishClick = onFinishClick;

@@ -24,7 +24,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * never suspends, so it runs to the end in one call.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.onboarding.fendano.FendaNoViewModel$recommendations$1", f = "FendaNoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecommendationsLambda extends SuspendLambda implements Function2 {
+public final class RecommendationsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public RecommendationsLambda(int arity, Continuation continuation) {
@@ -48,7 +48,7 @@ public final class RecommendationsLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Iterable<String> steps = (Iterable) ((Strategy) input).stepList;
+        Iterable<String> steps = (Iterable) ((Strategy) input).getStepList();
         ArrayList recommendations = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(steps, 10));
         int index = 0;
         for (Object step : steps) {
@@ -69,7 +69,7 @@ public final class RecommendationsLambda extends SuspendLambda implements Functi
             if (text == null) {
                 text = "";
             }
-            recommendations.add(new Recommendation(title, position, StringsKt.trim((CharSequence) text).toString()));
+            recommendations.add(new Recommendation(position, title, StringsKt.trim((CharSequence) text).toString()));
             index = position;
         }
         // An empty stepList yields an empty list.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public interface StateHolder {
     void setListener(HasValue listener);
-    MutableStateFlow getDescription();
-    MutableStateFlow getTitle();
+    MutableStateFlow<ColorFilter> getDescription();
+    MutableStateFlow<HasValue> getTitle();
     void handleEvent(ColorFilter event);
 }

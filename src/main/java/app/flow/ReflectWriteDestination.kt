@@ -5,6 +5,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.buildQueryString
 import app.navigation.NavRoute
+import org.lanmenia.telviren.screens.postcheckin.reflect.write.EntryPoint
 
 object ReflectWriteDestination : NavRoute() {
 
@@ -20,9 +21,11 @@ object ReflectWriteDestination : NavRoute() {
             buildQueryString("entryPoint" to entryPoint)
     }
 
+    // checkInId defaults to 0 (none: the latest check-in), so the "reflect" graph opens from the check-in tab's
+    // quick action without one.
     override val navArguments: List<NamedNavArgument>
         get() = listOf(
-            navArgument("checkInId") { type = NavType.LongType },
+            navArgument("checkInId") { type = NavType.LongType; defaultValue = 0L },
             navArgument("entryPoint") {
                 type = NavType.EnumType(EntryPoint::class.java)
                 // This default applies when the route has no entryPoint query parameter.

@@ -42,7 +42,7 @@ import androidx.navigation.NavController
 import app.ui.buttons.PrimaryButton
 import app.expandabletext.HyperLinkText
 import app.mood.blendedMoodColor
-import app.zalbenor.toColor
+import app.zalbenor.accentColor as toColor
 import app.navigation.handleNavigation
 import app.sheet.rememberReflectSheetState
 import app.theme.LocalAppColorPalette as LocalColors
@@ -129,6 +129,7 @@ fun ReflectWriteContent(uiState: ReflectWriteUiState) {
                     focusManager.clearFocus()
                     uiState.onMoodsClick()
                 },
+                onMenuClick = uiState.sheet.onMenuAction,
             )
             // Once savedText is non-null, read-only text replaces the editable pager.
             if (savedText == null) {
@@ -193,7 +194,7 @@ fun ReflectWriteContent(uiState: ReflectWriteUiState) {
                     // current field text is passed as-is.
                     PrimaryButton(
                         stringResource(2131821549),
-                        false,
+                        entries.isNotEmpty(),
                         Modifier.weight(1f).animateContentSize(),
                         onClick = {
                             focusManager.clearFocus()
@@ -222,8 +223,8 @@ fun ReflectWriteContent(uiState: ReflectWriteUiState) {
                 // The "mental_health" value is attached to the link text in the links map, and
                 // link clicks are forwarded to onLinkClick.
                 HyperLinkText(
-                    text = stringResource(2131821556),
-                    links = mapOf(stringResource(2131821557) to "mental_health"),
+                    fullText = stringResource(2131821556),
+                    hyperLinks = mapOf(stringResource(2131821557) to "mental_health"),
                     modifier = Modifier.fillMaxWidth(),
                     style = typography.caption.copy(
                         fontSize = FooterFontSize,

@@ -1,6 +1,5 @@
 package app.font;
 
-import app.text.TextAppender;
 
 public final class CanvasFontFamily {
     public final int normalFontRes;
@@ -38,6 +37,6 @@ public final class CanvasFontFamily {
         StringBuilder sb = new StringBuilder("CanvasFontFamily(normal=");
         sb.append(this.normalFontRes);
         sb.append(", italic=");
-        return TextAppender.append(sb, this.italicFontRes, ")");
+        return sb.append(this.italicFontRes).append(")").toString();
     }
 }

@@ -9,7 +9,7 @@ import app.theme.MoodPalette
  * Immutable text style; callers derive variants with copy() from shared base fonts, overriding
  * only color, style, size or lineHeight.
  */
-internal data class CanvasTextStyle(
+data class CanvasTextStyle(
     val fontFamily: CanvasFontFamily,
     val fontWeight: Int,
     val fontSize: TextUnit,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.sp
 import app.remote2.ChatRole
-import app.date.format
+import dates.formatAs as format
 import app.zalbenor.accentColor
 import app.data.converter.AllTimeRange
 import app.data.converter.HasValue
@@ -17,7 +17,6 @@ import java.io.IOException
 import kotlin.math.max
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
-import org.lanmenia.telviren.data.local.entity.checkInTags
 
 /**
  * Used below as the font size for reflection and takeaway text.
@@ -121,11 +120,11 @@ internal fun drawCheckIn(
                     )
                     // Optional sections add their leading spacer only when they have content, so a
                     // missing section leaves no gap.
-                    if (detail.checkInTags.isNotEmpty()) {
+                    if (detail.selectedTags.isNotEmpty()) {
                         add(PageElement.Spacer(24))
                         add(
                             PageElement.Text(
-                                "Tags: ${detail.checkInTags.joinToString(", ") { it.name }}",
+                                "Tags: ${detail.selectedTags.joinToString(", ") { it.name }}",
                                 captionFont.copy(
                                     color = MoodPalette.White,
                                 ),
@@ -276,7 +275,7 @@ internal fun drawSummary(
     val contentRow =
         listOf<PageElement>(
             PageElement.Weight,
-            PageElement.Image(size),
+            PageElement.Image(size = size),
         )
     val page = pdfPage.page
     // The row spans the page width minus 80, which is 920 on a 1000-wide page.
@@ -315,7 +314,7 @@ internal fun drawSummary(
                         canvas = canvas,
                         text = element.text,
                         style = element.style,
-                        topLeft = Offset(x, topLeft.y),
+                        position = Offset(x, topLeft.y),
                         context = context,
                     )
                 is PageElement.Image -> {

@@ -63,20 +63,20 @@ object LessonVideoScreens {
                 // playSpeedControl forwards it to onVideoEnded.
                 CustomVideoPlayer(
                     modifier = Modifier.fillMaxSize(),
-                    controls = CustomVideoPlayerUIControllers(
-                        resourceData = VideoResource.UrlVideoResource(it),
+                    playerUIControllers = CustomVideoPlayerUIControllers(
+                        resourceData = VideoResource.UrlVideoResource(it.toString()),
                         soundControl = false,
-                        videoControl = { (currentPositionInMillis, durationInMillis) ->
+                        onBack = { (currentPositionInMillis, durationInMillis) ->
                             uiState.onNavBackClick(
                                 currentPositionInMillis, durationInMillis
                             )
                         },
-                        playSpeedControl = { (currentPositionInMillis, durationInMillis) ->
+                        onVideoEnded = { (currentPositionInMillis, durationInMillis) ->
                             uiState.onVideoEnded(
                                 currentPositionInMillis, durationInMillis
                             )
                         },
-                        hideControls = { playerView, _ ->
+                        onCustomVideoPlayer = { playerView, _ ->
                             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 // In portrait the video is zoomed to fill the view, cropping what
                                 // does not fit; other orientations keep the default resize mode.

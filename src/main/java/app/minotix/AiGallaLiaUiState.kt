@@ -5,6 +5,8 @@ import java.time.LocalDateTime
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import app.flow.DerivedStateFlow
 import app.remote2.Resource
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight
 
@@ -26,4 +28,33 @@ data class AiGallaLiaUiState(
     val setIntroAnimationComplete: () -> Unit,
     val logWeeklyInsightsFinished: () -> Unit
 
-)
+) {
+    // The names the story screen (aiweeklyreview.AiGallaLiaScreen) reads.
+    val startOfWeekLabel: StateFlow<String> get() = startWeekDateText
+    val endOfWeekLabel: StateFlow<String> get() = endWeekDateText
+    val videoResId: StateFlow<Int> get() = videoResource
+
+    /** The summary page's heading: the week's range on one line, e.g. "Mar 3 - Mar 9". */
+    val weekTitle: StateFlow<String> =
+        MutableStateFlow("${startWeekDateText.value.replace("\n", "")} - ${endWeekDateText.value.replace("\n", "")}")
+
+    /** The summary page's text: how many check-ins the week holds (grid spots plus the extras of each day). */
+    val weekSummary: StateFlow<String> = DerivedStateFlow(
+        { checkInSummary(weeklyGridSpots.value, extraCheckInsPerDay.value) },
+        combine(weeklyGridSpots, extraCheckInsPerDay, ::checkInSummary),
+    )
+
+    /** The last page's call to check in. */
+    val checkInPrompt: StateFlow<String> = MutableStateFlow("How are you feeling right now?")
+
+    /** The check-in page was reached: the review is finished. */
+    fun onCheckInClicked() = logWeeklyInsightsFinished()
+
+    /** A story page came to rest: the intro has played. */
+    fun onPageSettled() = setIntroAnimationComplete()
+}
+
+private fun checkInSummary(spots: List<GridSpot?>, extras: List<Int?>): String {
+    val count = spots.count { it != null } + extras.sumOf { it ?: 0 }
+    return if (count == 1) "1 check-in this week" else "$count check-ins this week"
+}

@@ -42,18 +42,15 @@ import app.checkin.comment.CheckInCommentDestination
 import app.checkin.comment.EditCommentScreen
 import app.checkin.datetime.CheckInDateTimeRoute
 import app.checkin.datetime.CheckInDateTimeScreen
-import app.checkin.edit.EditHealthRoute
 import app.checkin.share.CheckInShareRoute
 import app.checkin2.NewCheckInDestination
 import app.checkin3.CheckInSettingsRoute
 import app.checkin3.CheckInSettingsScreen
 import app.checkin5.YourTagsScreen
 import app.checkins2.CheckInsListRoute
-import app.checkins2.CheckInsScreen
 import app.deletemood.DeleteMoodDestination
 import app.deletemood.DeleteMoodRoute
 import app.editimage.CheckInImageRoute
-import app.editimage.EditImageScreen
 import app.edittag.EditTagDestination
 import app.edittag.EditTagScreen
 import app.education.goals.CyvaVelRoute
@@ -64,18 +61,22 @@ import app.friends.signin.SignInRoute
 import app.friends.signin.SignInScreen
 import app.header.HeaderRoute
 import app.ixmeren.IxmeRenRoute
-import app.journey.map.JourneyMapRoute
 import app.journey.ui.JourneyStepRoute
 import app.journey.ui.JourneyStepViewDestination
 import app.launch.LaunchRoute
-import app.learn.Destination as LearnInstructionsScreen
 import app.learn.InstructionsNavGraph
-import app.lessonvideo.LessonVideoDestination
+import app.lessonvideo.LessonVideoScreens.LessonVideoDestination
 import app.lessonvideo.LessonVideoRoute
 import app.lorranix.LorraNixBottomSheetRoute
 import app.lorranix.LorraNixRoute
 import app.lorranix.LorraNixScreen
 import app.minotix.GallaLiaNavGraph
+import app.checkin.GallaLiaIntroRoute
+import app.gallalia.GallaLiaRoute
+import app.gallalia.GallaLiaScreen
+import app.gallalia.intro.IntroRoute as GallaLiaIntroScreen
+import app.reflect.summary.ReflectSummaryDestination
+import app.reflect.summary.ReflectSummaryRoute
 import app.mood.ui2.ToolsRoute
 import app.navigation.routes.FriendAccountSettingsRoute
 import app.norvolix.NorvoLixDestination
@@ -92,7 +93,6 @@ import app.quotes2.QuoteCreateRoute
 import app.recordvoice.RecordVoiceDestination
 import app.regulate.SuggestionsRoute
 import app.regulate.regulateScreen
-import app.reminder.ReminderScreen
 import app.rethink.RethinkRoute
 import app.rethink.RethinkScreen
 import app.rethink.detail.RethinkDetailRoute
@@ -110,7 +110,6 @@ import app.streak.DayStreakScreen
 import app.streak.DayStreakType
 import app.streaks.uniquegrid.UniqueFeelingsDestination
 import app.streaks.uniquegrid.UniqueFeelingsScreen
-import app.ui.graphics.ZendaRixFlowScreen
 import app.ui.graphics.ZendaRixRoute
 import app.ui.header.ReflectTermsScreen
 import app.valralin.ValraLinRoute
@@ -119,7 +118,6 @@ import breathe.practice.ui.BreathePracticeDestination
 import breathe.practice.ui.BreathePracticeNavigation
 import breathe.ui.BreatheRoute as BreatheScreen
 import category.QuotesCategoryDestination
-import category.Route as QuotesCategoryScreen
 import checkin.detail.nav.CheckInDetailDestination
 import deletecheckin.DeleteCheckInRoute
 import deletecheckin.DeleteCheckInScreen
@@ -131,7 +129,6 @@ import help.HelpRoute
 import journey.JourneyVideoDestination
 import journey.JourneyVideoRoute
 import journeymap.MapRoutes
-import org.lanmenia.telviren.screens.education.goals.CyvaVelScreen
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaScreen
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeScreen
 import org.lanmenia.telviren.screens.home.checkin.CheckInScreen
@@ -148,10 +145,8 @@ import app.friends2.MyFeelingBottomSheet
 import org.lanmenia.telviren.screens.home.friends.home.account.UserAccountSettingsScreen
 import org.lanmenia.telviren.screens.home.tools.home.ToolsScreen
 import org.lanmenia.telviren.screens.home.tools.quotes.QuotesScreen
-import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailScreen
 import org.lanmenia.telviren.screens.settings.account.AccountSettingsRoute as AccountSettingsScreen
 import org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsScreen
-import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataScreen
 import reminder.NotificationRoute
 import survey.SurveyRoute
@@ -164,6 +159,7 @@ import valralin.ValraLinRoute as ValraLinScreen
  */
 class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
+        // Screens that do not compile yet wait, registrations unchanged, in the waiting graph file next to this one.
         // LaunchRoute sits at the root, outside every nested graph. Going by the named calls
         // below, the transition slots run enter, exit, popEnter, popExit before content, and here
         // all four are null. The splash screen opens "nux" or "home" from there and pops itself.
@@ -294,10 +290,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             navigation(startDestination = ToolsRoute.route, route = "tools") {
                 // The toolbox, search, breathing, rethink and quote screens (ToolsNavGraph.kt).
                 toolsDestinations(navController)
-                ZendaRixRoute.BEST_SELFIE.addNavGraphWithDefaults(
-                    this,
-                    content = { ZendaRixFlowScreen(navController, this, hiltViewModel()) }
-                )
                 GratefulEditRoute.INSTANCE.addNavGraphWithDefaults(
                     this,
                     content = { GratefulEditScreen(navController) }
@@ -306,13 +298,9 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                     this,
                     content = { LessonVideoDestination(navController, hiltViewModel()) }
                 )
-                RethinkDetailRoute.addNavGraphWithDefaults(
-                    this,
-                    content = { RethinkDetailScreen(navController, this) }
-                )
                 StrategyLandingRoute.addNavGraphWithDefaults(
                     this,
-                    content = { VideoLandingRoute(navController) }
+                    content = { VideoLandingRoute(navController, animatedContentScope = this) }
                 )
                 RateStrategyToolRoute.addNavGraphWithDefaults(
                     this,
@@ -346,6 +334,10 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                     this,
                     content = { ReflectTermsScreen(navController, hiltViewModel()) }
                 )
+                ReflectSummaryRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { ReflectSummaryDestination(navController) }
+                )
             }
             // From here to the closing brace of "home", the receiver is the "home" builder again,
             // not one of the nested graphs above. These destinations are direct children of
@@ -359,21 +351,12 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 this,
                 { EditCommentScreen(navController, hiltViewModel()) }
             )
-            CheckInImageRoute.addNavGraphScreen(
-                this,
-                { EditImageScreen(navController) }
-            )
             CheckInDateTimeRoute.addNavGraphWithSections(
                 this,
                 { CheckInDateTimeScreen(navController) }
             )
-            CheckInsListRoute.addNavGraphWithDefaults(
-                this,
-                content = { CheckInsScreen(navController) }
-            )
             // The journey's chapter videos (ToolsJourneyNavGraph.kt).
             journeyDestinations(navController)
-            composable(MapRoutes.Destination.route) { JourneyMapRoute(navController) }
             JourneyStepViewDestination.addNavGraphWithDefaults(
                 this,
                 content = { JourneyStepRoute(navController) }
@@ -383,10 +366,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             navigation(startDestination = SettingsRootRoute.route, route = "root_settings") {
                 // The settings screens: SettingsNavGraph.kt.
                 settingsDestinations(navController)
-                SurveyRoute.addNavGraphWithDefaults(
-                    this,
-                    content = { SurveyScreen(navController) }
-                )
                 DeveloperRoute.addNavGraphWithDefaults(
                     this,
                     content = { DeveloperSettingsScreen(navController) }
@@ -402,10 +381,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 AccountSettingsRoute.addNavGraphWithDefaults(
                     this,
                     content = { AccountSettingsScreen(navController) }
-                )
-                NotificationRoute.addNavGraphWithDefaults(
-                    this,
-                    content = { ReminderScreen(navController) }
                 )
             }
             // UniqueFeelingsDestination and DayStreakType are registered on the "home" builder.
@@ -433,10 +408,6 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 this,
                 { EditTagScreen(navController) }
             )
-            EditHealthRoute.addNavGraphScreen(
-                this,
-                { EditHealthRoute(navController, hiltViewModel()) }
-            )
             RecordVoiceDestination.addNavGraphScreen(
                 this,
                 { RecordVoiceScreen(navController, hiltViewModel()) }
@@ -454,9 +425,13 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 this,
                 { AiGallaLiaScreen(navController) }
             )
-            CyvaVelRoute.addNavGraphWithSections(
+            GallaLiaRoute.instance.addNavGraphScreen(
                 this,
-                { CyvaVelScreen(navController) }
+                { GallaLiaScreen(navController) }
+            )
+            GallaLiaIntroRoute.addNavGraphWithSections(
+                this,
+                { GallaLiaIntroScreen(navController) }
             )
             // The education screens (sheets): EducationNavGraph.kt.
             educationDestinations(navController)

@@ -14,6 +14,10 @@ import app.deletedata.DeleteDataRoute
 import app.demographic.DemographicNavRoute
 import app.demographic.DemographicIntroScreen
 import wellbeingsurvey.SurveyRoute
+import research.wellbeing.WellBeingRoute
+import research.wellbeing.WellBeingIntroRoute
+import app.research2.ResearchDoneRoute
+import app.research2.WellBeingDoneScreen
 import screens.wellbeing.survey.WellBeingSurveyScreen
 import app.settings2.SettingsReflectRoute
 import app.settings2.AiSettingsRoute
@@ -79,6 +83,14 @@ fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
     AccessibilityRoute.ACCESSIBILITY.addNavGraphWithDefaults(
         this,
         content = { AccessibilityScreen(navController) }
+    )
+    WellBeingRoute.addNavGraphWithDefaults(
+        this,
+        content = { WellBeingIntroRoute(navController) }
+    )
+    ResearchDoneRoute.DONE.addNavGraphWithDefaults(
+        this,
+        content = { WellBeingDoneScreen(navController) }
     )
     // The wellbeing survey's questions (its intro, research/wellbeing, opens them).
     composable(SurveyRoute.SURVEY_ROUTE.route) { WellBeingSurveyScreen(navController, hiltViewModel()) }

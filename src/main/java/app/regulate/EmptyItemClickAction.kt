@@ -1,6 +1,6 @@
 package app.regulate
 
-import model.Tool
+import app.screens.toolbox.HomeTool as Tool
 
 // No-op item callback
 val EmptyItemClickAction = { _: Tool -> }

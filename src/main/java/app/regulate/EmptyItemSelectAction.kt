@@ -1,6 +1,6 @@
 package app.regulate
 
-import model.Tool
+import app.screens.toolbox.HomeTool as Tool
 
 /**
  * No-op callback of the same shape, used for items beyond the top three.

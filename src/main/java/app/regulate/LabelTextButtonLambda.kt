@@ -37,3 +37,7 @@ fun LabelTextButtonLambda(
         )
     }
 }
+
+/** The label and icon of a button, inside its row. */
+@Composable
+fun RowScope.LabelTextButton(text: String, iconRes: Int) = LabelTextButtonLambda(text, iconRes)(this)

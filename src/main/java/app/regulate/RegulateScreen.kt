@@ -40,7 +40,7 @@ import androidx.navigation.NavController
 import components.ButtonSpacing
 import app.ui.buttons.IconTextButton
 import app.zalbenor.MoodList
-import mood.moodCategoryColor
+import app.mood.getMoodColor as moodCategoryColor
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
@@ -165,7 +165,7 @@ fun RegulateContent(uiState: RegulateUiState) {
                         style = moodTextStyle,
                     )
 
-                    MoodList(currentMoods, moodTextStyle)
+                    MoodList(currentMoods, moodTextStyle, label = "")
                 }
             }
 
@@ -315,7 +315,7 @@ fun RegulateContent(uiState: RegulateUiState) {
             ) {
                 // Sits inside the bottom ShadowBox, which overlays the bottom of the scrolling
                 // column.
-                BoxWithShadowLambda(uiState = uiState)
+                BoxWithShadowLambda(uiState = uiState)(this)
             }
         }
 

@@ -1,6 +1,8 @@
 package app.regulate
 
 import kotlinx.coroutines.flow.StateFlow
+import app.screens.toolbox.HomeTool
+import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
 
 /**
@@ -8,10 +10,10 @@ import org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
  * false.
  */
 data class RegulateUiState(
-    val moods: StateFlow<*>,
-    val suggestions: StateFlow<*>,
-    val showAllItems: Boolean = false,
+    val moods: StateFlow<List<Mood>>,
+    val suggestions: StateFlow<List<HomeTool>>,
     val onNavToolsTab: RegulateViewModel.NavigateToolsTabFunction,
     val onNavToolItem: RegulateViewModel.NavigateToolItemFunction,
-    val onBack: RegulateViewModel.PopBackStackFunction
+    val onBack: RegulateViewModel.PopBackStackFunction,
+    val showAllItems: Boolean = false
 )

@@ -2,11 +2,12 @@ package app.regulate
 
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.animateScrollBy
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Density
 import app.screens.toolbox.HomeTool
-import app.search.bookmark.ItemMetrics
+import tools.ToolItemSizes as ItemMetrics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,11 +16,11 @@ class RevealSuggestionsLambda(
     val scope: CoroutineScope,
     val animate: Boolean,
     val density: Density,
-    val listState: LazyListState,
+    val listState: ScrollState,
     val uiState: RegulateUiState,
     val revealed: MutableState<Boolean>,
     val metrics: ItemMetrics,
-    val items: MutableState<List<HomeTool>>
+    val items: State<List<HomeTool>>
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {

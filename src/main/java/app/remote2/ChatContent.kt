@@ -11,6 +11,8 @@ sealed class ChatContent {
         is TextContent -> text
         SystemContent -> ""
     }
+
+    fun asText(): String = text()
 }
 
 /** Why the model stopped: a normal end, or the self-harm moderation (the screen then offers the hotlines). */

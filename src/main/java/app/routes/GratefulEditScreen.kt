@@ -178,7 +178,7 @@ fun GratefulEditContent(
     }
 
     // System back runs the same callback as the close button.
-    BackHandler(onBack = uiState.onBack)
+    BackHandler(onBack = uiState.onNavBack)
 
     Scaffold(
         modifier = Modifier
@@ -188,7 +188,7 @@ fun GratefulEditContent(
             TopAppBar(
                 title = ComposeLambdas.contentLambda,
                 navigationIcon = {
-                    IconButton(onClick = uiState.onBack) {
+                    IconButton(onClick = uiState.onNavBack) {
                         Icon(
                             imageVector = Icons.Default.Close,
                             contentDescription = null
@@ -310,11 +310,11 @@ fun GratefulEditContent(
                     horizontalArrangement = Arrangement.End,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    MediaPickerRow(
-                        mediaUrls = mediaUrls,
+                    ImageStrip(
+                        uris = mediaUrls,
                         selectedIndex = { pagerState.intValue },
                         modifier = Modifier.weight(1f),
-                        onSelect = { index ->
+                        onSelectMoment = { index ->
                             val current = pagerState.intValue
                             val values = captions.value
                             editedMoments.value = editedMoments.value.mapIndexed { i, moment ->
@@ -330,7 +330,7 @@ fun GratefulEditContent(
                             }
                             pagerState.intValue = index
                         },
-                        onAddClick = {
+                        onCancel = {
                             if (!isProcessingMedia.value) {
                                 launcher.launch(
                                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
@@ -346,17 +346,17 @@ fun GratefulEditContent(
                             .size(captionSpacing),
                         contentDescription = stringResource(2131821493),
                         colors = IconButtonDefaults.iconButtonColors(
+                            containerColor = LocalAppColors.current.accent,
                             contentColor = LocalAppColors.current.onBackground,
                             disabledContentColor = LocalAppColors.current.onBackground.copy(alpha = 0.5f)
                         ),
-                        backgroundColor = LocalAppColors.current.accent,
                         iconSize = captionSize,
                         onClick = {
                             if (currentMoment != null) {
                                 val values = captions.value
                                 // Every moment gets its caption from the matching captions entry.
                                 // An index without an entry keeps its stored caption.
-                                uiState.onSave(
+                                uiState.onNavDetail(
                                     editedMoments.value.mapIndexed { i, moment ->
                                         moment.copy(caption = values.getOrNull(i)?.text ?: moment.caption)
                                     }

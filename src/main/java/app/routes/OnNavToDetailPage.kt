@@ -6,14 +6,13 @@ import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingAction
 import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.edit.GratefulEditViewModel
 
-private suspend fun onNavToDetailPage(
+internal suspend fun OnNavToDetailPage(
     viewModel: GratefulEditViewModel,
     moments: List<GratefulMomentData>
 ) {
     val tool = HomeTool.GratefulMomentTool(
         id = viewModel.source,
         title = viewModel.textState.value,
-        4,
         moments =
             moments.map {
                 // Copies only the media, caption and alignment into fresh instances.
@@ -34,13 +33,13 @@ private suspend fun onNavToDetailPage(
     }
 
     // In edit mode, editing is finished in place rather than opening the detail route.
-    if (viewModel.editState.mode.value == ContentTrackingAction.EDIT) {
+    if (viewModel.modeState.value == ContentTrackingAction.EDIT) {
         viewModel.finishEditing(null, false)
     } else {
         viewModel.uiEventHandler.navigateTo(
             DetailDestination.DETAIL_ROUTE.buildRoute(
-                id = null,
-                source = viewModel.entryPoint
+                toolId = "",
+                origin = viewModel.entryPoint
             ),
             false,
         )

@@ -56,7 +56,7 @@ import org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewMo
 import org.lanmenia.telviren.screens.main.MainViewModel
 import org.lanmenia.telviren.R
 import app.navigation.handleNavigation
-import app.screens.toolbox.ToolInfo
+import app.screens.toolbox.HomeTool as ToolInfo
 import app.screens.toolbox.imageCacheKey
 import app.toolitem.ContentRole
 import app.toolitem.ContentTrackingSection
@@ -102,7 +102,7 @@ fun SharedTransitionScope.VideoLandingContent(
                 horizontalArrangement = Arrangement.spacedBy(LocalTopBarDimens.current.iconSpacing),
             ) {
                 IconTextButton(
-                    res = R.drawable.ic_back,
+                    iconRes = R.drawable.ic_back,
                     contentDescription = stringResource(id = R.string.back),
                     onClick = uiState.onNavBackClick
                 )
@@ -111,11 +111,11 @@ fun SharedTransitionScope.VideoLandingContent(
                 Spacer(modifier = Modifier.weight(1f))
 
                 IconTextButton(
-                    res = if (isFavorite) R.drawable.ic_bookmark_fill else R.drawable.ic_bookmark,
+                    iconRes = if (isFavorite) R.drawable.ic_bookmark_fill else R.drawable.ic_bookmark,
                     onClick = uiState.onToggleBookmark
                 )
                 IconTextButton(
-                    res = R.drawable.ic_share,
+                    iconRes = R.drawable.ic_share,
                     onClick = { uiState.onShareClick(context, shareLink) }
                 )
             }
@@ -147,7 +147,7 @@ fun SharedTransitionScope.VideoLandingContent(
                             .graphicsLayer { clip = isTransitionActive }
                         AsyncImage(
                             model = ImageRequest.Builder(context)
-                                .data(toolItem?.imageUrl ?: uiState.navImageUrl)
+                                .data(toolItem?.thumbnail ?: uiState.navImageUrl)
                                 .crossfade(true)
                                 .memoryCacheKey(toolItem?.imageCacheKey())
                                 .placeholderMemoryCacheKey(toolItem?.imageCacheKey())
@@ -212,11 +212,11 @@ fun SharedTransitionScope.VideoLandingContent(
                             color = appColors().textSecondary,
                             style = appTypography().body,
                         )
-                        (toolItem as? ToolInfo.Video)?.let { video ->
+                        (toolItem as? ToolInfo.VideoTool)?.let { video ->
                             VideoMetadata(
-                                video.speaker,
-                                video.duration,
-                                video.source,
+                                video.guideName,
+                                video.guideBio,
+                                video.guidePicture,
                                 Modifier.withSharedBounds(animatedContentScope),
                             )
                         }
@@ -285,7 +285,7 @@ fun SharedTransitionScope.VideoLandingContent(
 fun VideoLandingRoute(
     navController: NavHostController,
     viewModel: VideoLandingViewModel = hiltViewModel(),
-    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current.findActivity()),
+    mainViewModel: MainViewModel = hiltViewModel(viewModelStoreOwner = LocalContext.current.findActivity() as androidx.activity.ComponentActivity),
     animatedContentScope: AnimatedContentScope,
 ) {
     // Needs an ancestor that provides LocalSharedTransitionScope.
@@ -300,7 +300,7 @@ fun VideoLandingRoute(
     // Keyed on Unit, so the observer is added once when the route enters composition and removed
     // when it leaves. Every lifecycle event of this destination is passed to MainViewModel.
     DisposableEffect(Unit) {
-        val observer = LifecycleEventObserver { _, event -> mainViewModel.onLifecycleEvent(event) }
+        val observer = LifecycleEventObserver { _, event -> mainViewModel.dispatchLifecycleEvent(event) }
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }
     }

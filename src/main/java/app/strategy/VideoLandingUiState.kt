@@ -23,4 +23,5 @@ data class VideoLandingUiState(
     val onToggleBookmark: () -> Unit,
     val navigate: (destination: String) -> Unit,
     val onNavBackClick: () -> Unit,
+    val onHelpClick: () -> Unit = {},
 )

@@ -24,6 +24,7 @@ fun VideoLandingUiState(
     onBookmarkClick: () -> Unit,
     onShareClick: (Intent) -> Unit,
     onBackClick: () -> Unit,
+    onHelpClick: () -> Unit = {},
 ) = VideoLandingUiState(
     strategyId, thumbnail, thumbnailUrl, contentTrackingSource, toolState, themeFlow, isFavoriteFlow,
     onOpenVideo, onOpenChecklist, onBookmarkClick,
@@ -33,4 +34,5 @@ fun VideoLandingUiState(
         )
     },
     onBackClick,
+    onHelpClick,
 )

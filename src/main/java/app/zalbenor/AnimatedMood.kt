@@ -3,9 +3,13 @@ package app.zalbenor
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.mood2.DpSizeFactory
+import androidx.compose.ui.unit.DpSize as DpSizeFactory
 import app.theme.ScaleStrategy
 import org.lanmenia.telviren.data.local.entity.Mood
+
+/** An AnimatedMood of [size] dp units (NuxMoodAnimationFlow works with the plain values). */
+fun AnimatedMood(mood: Mood, size: Float, constraints: MoodSelection, screenSize: ScaleStrategy) =
+    AnimatedMood(mood, size.dp, constraints, screenSize)
 
 /**
  * Equality and hashing use all four constructor values.
@@ -63,7 +67,7 @@ class AnimatedMood(val mood: Mood, val size: Dp, val constraints: MoodSelection,
     fun edgeOffset(parentSize: Dp): Dp {
         // For example, with parentSize 90.dp, size 40.dp and select giving 3: 90/3 + 40/2 + 1 =
         // 51.dp.
-        return (parentSize / screenSize.select(3, 2)) + (size / 2) + gap.dp
+        return (parentSize / (screenSize.select(3, 2) as Number).toInt()) + (size / 2) + gap.dp
     }
 
 

@@ -105,3 +105,15 @@ fun MoodIconRow(
         }
     }
 }
+
+/** Mood icons sized in Dp: one mood at [singleIconSize], two overlapping at [doubleIconSize]; a tap reports the mood. */
+@Composable
+fun MoodIcons(
+    singleIconSize: Dp,
+    doubleIconSize: Dp,
+    moods: List<Mood>,
+    modifier: Modifier = Modifier,
+    onMoodClick: ((Mood) -> Unit)? = null,
+) {
+    MoodIconRow(singleIconSize.value, doubleIconSize.value, moods, modifier, onTap = onMoodClick)
+}

@@ -30,7 +30,7 @@ fun MoodList(
     GradientText(
         text = displayText,
         style = style,
-        colors = gradientColors,
+        listColors = gradientColors,
         modifier = modifier,
     )
 

@@ -1,6 +1,6 @@
 package app.zalbenor;
 
-public abstract class MoodSelection {
+public abstract sealed class MoodSelection {
 
     public static final class Both extends MoodSelection {
         public final AnimatedMood left;

@@ -8,7 +8,7 @@ import moodlist.TagItem
 /**
  * Tag tap: haptic feedback, then clear focus, then report the bound tag.
  */
-private class TagClickHandler(
+internal class TagClickHandler(
     private val context: Context,
     private val isEnabled: Boolean,
     private val focusManager: FocusManager,
@@ -21,7 +21,7 @@ private class TagClickHandler(
 
         focusManager.clearFocus(false)
         // Reports the bound tag's text, not the invoked argument.
-        onTagAdded?.invoke(tag.text)
+        onTagAdded?.invoke(tag.name)
 
     }
 }

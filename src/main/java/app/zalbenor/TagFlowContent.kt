@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import moodlist.TagItem
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
 /**
  * Builds the content of a tag flow row. Each item gets its own click, delete and select handlers,
@@ -20,7 +21,7 @@ internal class TagFlowContent(
     private val showAdd: Boolean,
     private val onAddClick: (String) -> Unit,
     private val tagStyle: androidx.compose.ui.focus.FocusManager,
-    private val tagShape: Shape,
+    private val tagShape: BringIntoViewRequester,
     private val context: Context,
     private val enabled: Boolean,
     private val onTagClick: (String) -> Unit,
@@ -33,8 +34,8 @@ internal class TagFlowContent(
         // is shown.
         items.forEach { item ->
             TagLayout.TagGroup(
-                tag = item.label,
-                enabled = item.enabled,
+                tag = item.name,
+                enabled = item.selected,
                 items = itemColors,
                 selectable = selectable,
                 wrapped = wrapped,
@@ -64,7 +65,7 @@ internal class TagFlowContent(
             // Keyed on onAddClick so the wrapper keeps its identity across recompositions until
             // the callback itself changes.
             val onAdd = remember(onAddClick) { { text: String -> onAddClick(text) } }
-            TagInputField(itemColors, onAdd, tagStyle = tagStyle, tagShape = tagShape)
+            TagInputField(itemColors, onAdd, focusManager = tagStyle, bringIntoViewRequester = tagShape)
         }
     }
 }

@@ -108,13 +108,13 @@ object TagLayout {
                     IconTextButton(
                         R.drawable.ic_arrow_forward,
                         Modifier.size(chipGap.dp),
-                        size = chipGap.dp,
+                        iconSize = chipGap.dp,
                         onClick = { onTagSelect?.invoke() }
                     )
                     IconTextButton(
                         R.drawable.ic_delete,
                         Modifier.size(chipGap.dp),
-                        size = chipGap.dp,
+                        iconSize = chipGap.dp,
                         onClick = { onDeleteClick?.invoke(tag) }
                     )
                 }

@@ -7,7 +7,7 @@ import moodlist.TagItem
 /**
  * Selection handler that passes the whole TagItem, not just its text.
  */
-private class TagSelectHandler(
+internal class TagSelectHandler(
     private val onTagSelected: ((TagItem) -> Unit)?,
     private val context: Context,
     private val isEnabled: Boolean,

@@ -7,7 +7,7 @@ import moodlist.TagItem
 /**
  * Submits the bound tag's text, ignoring the invoked argument.
  */
-private class TagSubmitHandler(
+internal class TagSubmitHandler(
     private val onSubmit: ((String) -> Unit)?,
     private val context: Context,
     private val isEnabled: Boolean,
@@ -20,7 +20,7 @@ private class TagSubmitHandler(
         onSubmit?.let {
             triggerHapticFeedback(context, isEnabled)
 
-            it(tag.text)
+            it(tag.name)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.navigation.NavRoute
-import app.wellbeing.WellbeingDimension
+import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 
 object AnalyzeWellbeingDimensionRoute : NavRoute() {
     /**
@@ -29,7 +29,7 @@ object AnalyzeWellbeingDimensionRoute : NavRoute() {
                 defaultValue = WellbeingDimension.SOCIAL
             },
             navArgument("surveyDate") {
-                type = NavType.StringType
+                type = NavType.LongType
             },
         )
 

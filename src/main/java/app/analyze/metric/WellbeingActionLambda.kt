@@ -1,8 +1,8 @@
 package app.analyze.metric
 
-import app.camera.ReflectWriteScreen
-import app.ui.zennolin.ExpandedState
-import app.ui.zennolin.ZennoLinState
+import app.mood.ui.AnalyzeWellbeingEntry as ReflectWriteScreen
+import app.ui.zennolin.ChartExpandState as ExpandedState
+import app.ui.zennolin.ChartState as ZennoLinState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.update
 
@@ -27,7 +27,7 @@ class WellbeingActionLambda(
                 isExpanded.value = newValue
 
                 // Modifying the expansion flow here
-                val flow = state.expansion
+                val flow = state.flow
                 if (newValue) {
                     flow.update { ExpandedState.EXPANDED }
                 } else {

@@ -25,11 +25,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.zennolin.EntriesChart
-import app.ui.zennolin.ZennoLinState
+import app.ui.zennolin.ChartState as ZennoLinState
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalAppDimensions as appDimensions
-import app.wellbeing.FrequencyLevel
+import model.MoodFrequency as FrequencyLevel
 import app.wellbeing.WellbeingMetric
 import org.lanmenia.telviren.data.local.entity.Mood
 
@@ -41,7 +41,7 @@ private val sectionHeight = 50.dp
 fun metricSection(
     metric: WellbeingMetric,
     moodFrequency: List<Pair<Mood, FrequencyLevel>>,
-    averageScoresByDate: AnalyzeWellbeingEntrySubset,
+    averageScoresByDate: WellbeingEntrySubset,
     modifier: Modifier,
     scrollOnState: ScrollOnStateLambda,
 ) {
@@ -52,7 +52,7 @@ fun metricSection(
     val nameStr = stringResource(metric.titleRes)
     // Remembered so the chart's expansion survives recomposition.
     val chartState = remember { ZennoLinState() }
-    val expansion by chartState.expansionState.collectAsStateWithLifecycle()
+    val expansion by chartState.flow.collectAsStateWithLifecycle()
     // Reruns the scroll callback only when the expansion or the metric changes, not when the
     // subset alone changes.
     LaunchedEffect(expansion, metric) {
@@ -81,7 +81,7 @@ fun metricSection(
             moodItem(it.first, it.second, Modifier.padding(vertical = appDimensions.current.listSpacing))
         }
         Spacer(modifier = Modifier.height(appDimensions.current.sectionSpacing))
-        EntriesChart(averageScoresByDate, height = sectionHeight, state = chartState)
+        EntriesChart(averageScoresByDate, spacing = sectionHeight, state = chartState)
         Spacer(modifier = Modifier.height(appDimensions.current.blockSpacing))
         // The expand toggle appears only when there are more entries than fit in the displayed
         // window.

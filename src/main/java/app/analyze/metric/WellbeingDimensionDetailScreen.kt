@@ -18,11 +18,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.analyze.chart.WellbeingEntry
-import app.analyze.chart.state.ChartState
-import app.analyze.wellbeing.MoodFrequency
-import app.analyze.wellbeing.SurveyDate
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import app.mood.ui.AnalyzeWellbeingEntry as WellbeingEntry
+import app.ui.zennolin.ChartExpandState as ChartState
+import model.MoodFrequency
+import app.wellbeing.WellbeingMetric as SurveyDate
 import app.telviren.ui.StepperWithTitle
 import app.navigation.handleNavigation
 import androidx.navigation.NavController
@@ -44,9 +44,9 @@ val bottomBarHeight = 40.dp
 
 val scoresByMood =
     listOf(
-        Mood.preview1 to MoodFrequency.SOMEWHAT,
-        Mood.preview2 to MoodFrequency.A_LITTLE,
-        Mood.preview3 to MoodFrequency.VERY_OFTEN,
+        Mood.Preview1 to MoodFrequency.SOMEWHAT,
+        Mood.Preview2 to MoodFrequency.A_LITTLE,
+        Mood.Preview3 to MoodFrequency.VERY_OFTEN,
     )
 
 val averageScoresByDate =
@@ -66,7 +66,7 @@ fun WellbeingDimensionDetailContent(uiState: WellbeingDimensionDetailUiState) {
 
     // Also remembered without a key. An unknown dimension gives no dates, leaving only the spacers
     // and header.
-    val dimensions = remember { SurveyDate.dimensionsByDimension.getOrDefault(dimension, emptyList()) }
+    val dimensions = remember { SurveyDate.metricsByDimension().getOrDefault(dimension, emptyList()) }
 
     val lazyListState = rememberLazyListState()
     val scope = rememberCoroutineScope()
@@ -74,15 +74,15 @@ fun WellbeingDimensionDetailContent(uiState: WellbeingDimensionDetailUiState) {
 
     StepperWithTitle(
         backgroundColor = LocalAppColorPalette.current.secondary,
-        backButton = {
+        navigationIcon = {
             IconTextButton(
-                icon = R.drawable.cross,
+                iconRes = R.drawable.cross,
                 onClick = uiState.onBack,
             )
         },
     ) { paddingValues ->
         LazyColumn(
-            modifier = Modifier.padding(horizontal = AppDimensions.appDimensions.screenPadding),
+            modifier = Modifier.padding(horizontal = AppDimensions.appDimensions.current.screenPadding),
             state = lazyListState,
         ) {
             // A spacer item rather than content padding, so this space scrolls away with the list;
@@ -97,7 +97,7 @@ fun WellbeingDimensionDetailContent(uiState: WellbeingDimensionDetailUiState) {
                     fontWeight = FontWeight.Bold,
                     style = textStyle,
                 )
-                Spacer(Modifier.height(AppDimensions.appDimensions.labelSpacing))
+                Spacer(Modifier.height(AppDimensions.appDimensions.current.labelSpacing))
                 Text(
                     text = stringResource(dimension.subtitleRes),
                     color = LocalAppColorPalette.current.tertiary,
@@ -106,18 +106,18 @@ fun WellbeingDimensionDetailContent(uiState: WellbeingDimensionDetailUiState) {
             }
             itemsIndexed(dimensions) { index, date ->
                 HorizontalDivider(
-                    modifier = Modifier.padding(vertical = AppDimensions.appDimensions.rowSpacing),
+                    modifier = Modifier.padding(vertical = AppDimensions.appDimensions.current.rowSpacing),
                 )
                 // A date missing from the map shows with no mood scores.
                 val dateScores = scoresByMood[date] ?: emptyList()
                 // Dates with no average get a zero-valued subset instead of being skipped.
                 metricSection(
-                    date = date,
-                    dateScores = dateScores,
-                    averageScores = averageScoresByDate.getOrDefault(date, WellbeingEntrySubset(0, 0, emptyList())),
-                    null,
-                    onChartStateChanged = { state ->
-                        if (state == ChartState.IDLE) {
+                    metric = date,
+                    moodFrequency = dateScores,
+                    averageScoresByDate = averageScoresByDate.getOrDefault(date, WellbeingEntrySubset(0, 0, emptyList())),
+                    Modifier,
+                    scrollOnState = { _, state ->
+                        if (state == ChartState.COLLAPSED) {
                             // Runs only when the chart reports IDLE; scrollToItem suspends, hence
                             // the remembered scope. The negative offset leaves the section top
                             // padding minus bottomBarHeight below the list top, e.g. 100dp padding

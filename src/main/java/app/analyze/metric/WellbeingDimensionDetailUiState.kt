@@ -1,8 +1,8 @@
 package app.analyze.metric
 
-import app.analyze.wellbeing.MoodFrequency
-import app.analyze.wellbeing.SurveyDate
-import app.analyze.wellbeing.WellbeingDimension
+import model.MoodFrequency
+import app.wellbeing.WellbeingMetric as SurveyDate
+import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 import kotlinx.coroutines.flow.StateFlow
 import org.lanmenia.telviren.data.local.entity.Mood
 

@@ -3,7 +3,7 @@ package app.analyze.metric
 import app.mood.ui.AnalyzeWellbeingEntry
 import kotlin.math.abs
 
-data class AnalyzeWellbeingEntrySubset(
+data class WellbeingEntrySubset(
     val displayedElements: Int,
     val selectedIndex: Int,
     val data: List<AnalyzeWellbeingEntry>,

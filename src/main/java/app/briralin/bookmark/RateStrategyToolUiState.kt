@@ -3,6 +3,7 @@ package app.briralin.bookmark
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
 import kotlinx.coroutines.flow.StateFlow
+import app.screens.toolbox.HomeTool
 
 /**
  * Groups the screen's values with the view model's action objects, so the screen gets every
@@ -10,8 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class RateStrategyToolUiState(
     val toolType: ToolTheme,
-    val toolItem: StateFlow<*>,
-    val isMarkedAsFavorite: StateFlow<*>,
+    val toolItem: StateFlow<HomeTool?>,
+    val isMarkedAsFavorite: StateFlow<Boolean>,
     val onToggleBookmark: RateStrategyToolViewModel.ToggleBookmarkAction,
     val onDoneClick: RateStrategyToolViewModel.DoneClickAction,
     val onReplayClick: RateStrategyToolViewModel.PopBackStackAction,

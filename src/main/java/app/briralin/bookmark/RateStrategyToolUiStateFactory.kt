@@ -7,8 +7,8 @@ import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
 /** Builds the rating screen's state under the names the view model gives its parts. */
 fun RateStrategyToolUiState(
     toolTheme: ToolTheme,
-    toolState: StateFlow<*>,
-    isBookmarked: StateFlow<*>,
+    toolState: StateFlow<app.screens.toolbox.HomeTool?>,
+    isBookmarked: StateFlow<Boolean>,
     onToggleBookmark: () -> Unit,
     onNavigateBackToOverviewScreen: () -> Unit,
     onNavigateToNextScreen: () -> Unit,

@@ -44,7 +44,7 @@ import app.screens.toolbox.HomeTool
 import app.ui.buttons.IconTextButton as AppIconButton
 import app.telviren.ui.StepperWithTitle as ScreenWithTopBar
 import feedback.RateFeedbackSheet
-import images.ToolImage
+import coil.compose.AsyncImage as ToolImage
 import navigation.ScreenCallbacks
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
@@ -71,7 +71,7 @@ fun ToolScreen(uiState: RateStrategyToolUiState) {
     val sheetState = rememberSheetState()
 
     // System back goes to onBackPressed, while the top bar arrow uses onBackClick.
-    BackHandler(onBack = uiState.onBackPressed)
+    BackHandler(onBack = uiState.onCloseBtnClick)
 
     ScreenWithTopBar(
         modifier = Modifier.navigationBarsPadding(),
@@ -80,7 +80,7 @@ fun ToolScreen(uiState: RateStrategyToolUiState) {
             AppIconButton(
                 iconRes = 2131232194,
                 contentDescription = stringResource(2131821630),
-                onClick = uiState.onBackClick
+                onClick = uiState.onCloseBtnClick
             )
         },
         actions = {
@@ -127,7 +127,8 @@ fun ToolScreen(uiState: RateStrategyToolUiState) {
                     showFeedbackFlag.value = true
                     // The flag is set before the callback, so the options are already disabled on
                     // the next recomposition.
-                    uiState.onRateClick(context, option, sheetState)
+                    uiState.onRateClick(option)
+                    if (option == RateOption.NOT_HELPFUL) sheetState.show()
                 }
             }
             VerticalSpacer()
@@ -141,7 +142,7 @@ fun ToolScreen(uiState: RateStrategyToolUiState) {
 
 @Composable
 fun RateStrategyRoute(navController: NavController, model: RateStrategyToolViewModel = hiltViewModel()) {
-    ToolScreen(model.toolState);
+    ToolScreen(model.screenState);
     ScreenCallbacks(model, navController)
 }
 
@@ -152,7 +153,7 @@ fun ToolCard(
     isMarkedAsFavorite: Boolean,
     modifier: Modifier,
     showBorder: Boolean,
-    background: Brush = toolItem.palette.background,
+    background: Brush = toolItem.theme.brush,
     onToggleBookmark: () -> Unit,
 ) {
     Card(
@@ -177,7 +178,7 @@ fun ToolCard(
                 // Illustrations are fitted so the whole drawing shows. Other images are cropped to
                 // fill the space.
                 ToolImage(
-                    model = toolItem.image,
+                    model = toolItem.thumbnail,
                     contentDescription = null,
                     modifier = if (!showBorder) {
                         imageModifier
@@ -187,7 +188,7 @@ fun ToolCard(
                         imageModifier
                     },
                     alignment = Alignment.BottomCenter,
-                    contentScale = if (toolItem is HomeTool.Illustration) ContentScale.Fit else ContentScale.Crop
+                    contentScale = if (toolItem.thumbnail is Int) ContentScale.Fit else ContentScale.Crop
                 )
                 if (!showBorder) {
                     Text(

@@ -108,7 +108,7 @@ fun SelectTagStep(
                     // Focus is cleared first so an open keyboard or tag field is dismissed before
                     // the edit flow takes over.
                     IconTextButton(
-                        icon = R.drawable.ic_edit,
+                        iconRes = R.drawable.ic_edit,
                         modifier = Modifier,
                         iconSize = AppTheme.dimensions.iconSize,
                         onClick = {
@@ -140,7 +140,7 @@ fun SelectTagStep(
                     FadeSlideReveal(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         scope = scope,
-                        durationMillis = 100L
+                        durationMillis = 100
                     ) {
                         AddMoodHint()
                     }
@@ -197,55 +197,55 @@ fun SelectTagStep(
                 // TagTypeEnum, so a tag name is passed along with the row it came from.
                 TagSelectorRow(
                     tags = whatTags,
-                    colors = colors,
-                    modifierTagRow = Modifier.padding(top = AppTheme.dimensions.spacingLarge),
+                    listColors = colors,
+                    modifier = Modifier.padding(top = AppTheme.dimensions.spacingLarge),
                     focusManager = focusManager,
-                    title = stringResource(R.string.tag_what),
+                    label = stringResource(R.string.tag_what),
+                    true,
                     false,
-                    false,
-                    isTagSelectionEnabled = true,
-                    null,
-                    onTagSelected = { tag ->
+                    showAdd = true,
+                    onItemClick = { tag ->
                         onSelectTag(tag, TagTypeEnum.WHAT)
                     },
-                    null,
-                    onAddNewTag = { newTag ->
+                    onDeleteClick = null,
+                    onItemSelect = null,
+                    onAddClick = { newTag ->
                         onAddNewTag(newTag, TagTypeEnum.WHAT)
                     }
                 )
                 TagSelectorRow(
                     tags = whoTags,
-                    colors = colors,
-                    modifierTagRow = Modifier.padding(top = AppTheme.dimensions.spacingMedium),
+                    listColors = colors,
+                    modifier = Modifier.padding(top = AppTheme.dimensions.spacingMedium),
                     focusManager = focusManager,
-                    title = stringResource(R.string.tag_who),
+                    label = stringResource(R.string.tag_who),
+                    true,
                     false,
-                    false,
-                    isTagSelectionEnabled = true,
-                    null,
-                    onTagSelected = { tag ->
+                    showAdd = true,
+                    onItemClick = { tag ->
                         onSelectTag(tag, TagTypeEnum.WHO)
                     },
-                    null,
-                    onAddNewTag = { newTag ->
+                    onDeleteClick = null,
+                    onItemSelect = null,
+                    onAddClick = { newTag ->
                         onAddNewTag(newTag, TagTypeEnum.WHO)
                     }
                 )
                 TagSelectorRow(
                     tags = whereTags,
-                    colors = colors,
-                    modifierTagRow = Modifier.padding(top = AppTheme.dimensions.spacingMedium),
+                    listColors = colors,
+                    modifier = Modifier.padding(top = AppTheme.dimensions.spacingMedium),
                     focusManager = focusManager,
-                    title = stringResource(R.string.tag_where),
+                    label = stringResource(R.string.tag_where),
+                    true,
                     false,
-                    false,
-                    isTagSelectionEnabled = true,
-                    null,
-                    onTagSelected = { tag ->
+                    showAdd = true,
+                    onItemClick = { tag ->
                         onSelectTag(tag, TagTypeEnum.WHERE)
                     },
-                    null,
-                    onAddNewTag = { newTag ->
+                    onDeleteClick = null,
+                    onItemSelect = null,
+                    onAddClick = { newTag ->
                         onAddNewTag(newTag, TagTypeEnum.WHERE)
                     }
                 )
@@ -261,10 +261,10 @@ fun SelectTagStep(
             modifier = Modifier.align(Alignment.BottomEnd),
             scope = nextButtonScope,
             delayMillis = 100,
-            durationMillis = 100L
+            durationMillis = 100
         ) {
             IconTextButton(
-                icon = R.drawable.ic_arrow_next,
+                iconRes = R.drawable.ic_arrow_next,
                 modifier = Modifier
                     .padding(vertical = AppTheme.dimensions.spacingNormal)
                     .size(NextButtonSize),
@@ -290,7 +290,7 @@ fun SelectTagStep(
         // the full moods list.
         MoodListContent(
             moods = tags,
-            onMoodSelected = { newMood ->
+            onRemoveMood = { newMood ->
                 scope.launch {
                     // The caller is told about the new mood before the sheet hides. When
                     // onMoodSelected is null the sheet still closes.
@@ -298,7 +298,7 @@ fun SelectTagStep(
                     bottomSheetController.hide()
                 }
             },
-            onDismiss = {
+            onCloseClick = {
                 bottomSheetController.hide()
             }
         )

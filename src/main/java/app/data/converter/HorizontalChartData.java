@@ -2,7 +2,6 @@ package app.data.converter;
 
 import java.util.ArrayList;
 
-import k0.U_2;
 
 public final class HorizontalChartData {
     public final FilterType filterType;
@@ -51,12 +50,17 @@ public final class HorizontalChartData {
         // Hashes the same four fields as equals; it dereferences filterType and stackedBars, so
         // neither may be null.
         return this.stackedBars.hashCode()
-                + U_2.a(this.totalMoods,
-                U_2.a(this.totalCheckIns,
+                + hashStep(this.totalMoods,
+                hashStep(this.totalCheckIns,
                         this.filterType.hashCode() * 31, 31), 31);
     }
 
     public final String toString() {
         return "HorizontalChartData(filterType=" + this.filterType + ", totalCheckIns=" + this.totalCheckIns + ", totalMoods=" + this.totalMoods + ", stackedBars=" + this.stackedBars + ")";
+    }
+
+    /** One data-class hashCode step: (hash + value's hash) * factor. */
+    private static int hashStep(int value, int hash, int factor) {
+        return (hash + Integer.hashCode(value)) * factor;
     }
 }

@@ -1,6 +1,5 @@
 package app.data.converter;
 
-import f1.P_2;
 
 public final class StackedBarInfo {
     public final long moodColor;
@@ -20,20 +19,19 @@ public final class StackedBarInfo {
         }
         StackedBarInfo stackedBarInfo = (StackedBarInfo) obj;
         // Colors are compared through P_2.c, not with ==.
-        if (!P_2.c(this.moodColor, stackedBarInfo.moodColor)) {
+        if (this.moodColor != stackedBarInfo.moodColor) {
             return false;
         }
         return this.moodCount == stackedBarInfo.moodCount;
     }
 
     public final int hashCode() {
-        int i_ = P_2.i;
         // Uses the same fields as equals, e.g. moodColor=1, moodCount=2 gives 1*31+2 = 33.
         return Integer.hashCode(this.moodCount) + (Long.hashCode(this.moodColor) * 31);
     }
 
     public final String toString() {
         // The color is printed through P_2.i rather than as the raw long.
-        return "StackedBarInfo(moodColor=" + P_2.i(this.moodColor) + ", moodCount=" + this.moodCount + ")";
+        return "StackedBarInfo(moodColor=" + Long.toHexString(this.moodColor) + ", moodCount=" + this.moodCount + ")";
     }
 }

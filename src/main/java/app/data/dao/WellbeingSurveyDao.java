@@ -18,7 +18,7 @@ public interface WellbeingSurveyDao extends GenericInsertDao<WellbeingSurveyEnti
    Object deleteAll(Continuation<? super Unit> continuation);
 
    /** Removes the surveys with these ids, and with them their scores. */
-   Object insertSurveys(List<Long> surveys, Continuation<? super Unit> continuation);
+   Object deleteByIds(List<Long> surveys, Continuation<? super Unit> continuation);
 
    Flow<List<WellbeingSurveyAndDetails>> observeSurveys();
 }

@@ -111,7 +111,7 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
     }
 
     @Override
-    public final Object insertSurveys(List list, Continuation continuation) {
+    public final Object deleteByIds(List list, Continuation continuation) {
         WellbeingSurveyDeleter deleter = new WellbeingSurveyDeleter(this, list);
         return CoroutinesRoom.execute(this.database, true, deleter, continuation);
     }

@@ -30,6 +30,7 @@ import app.ui.theme.spacing
 import app.ui.theme.textStyles
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import app.time.formatDateTime
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 
@@ -39,6 +40,11 @@ internal object JourneyStepCard {
      */
     val CardWidth = 145.dp
     val CardHeight = 174.dp
+
+    /** A step's card in a row of steps; tapping it reports the step to [onClick]. */
+    @Composable
+    operator fun invoke(item: UserJourneyStep, modifier: Modifier, onClick: (UserJourneyStep) -> Unit) =
+        JourneyStepContent(item, modifier, StepClickHandler { onClick(it) })
 
     @Composable
     fun JourneyStepContent(
@@ -70,10 +76,7 @@ internal object JourneyStepCard {
                     model = ImageRequest.Builder(
                         context = LocalContext.current,
                     ).data(
-                        data = stringResource(
-                            id = journey.coverImageResource,
-                            journey.step,
-                        ),
+                        data = journey.coverImage,
                     ).crossfade(true).build(),
                     contentDescription = null,
                     modifier = Modifier

@@ -75,7 +75,7 @@ fun JourneyStepContent(uiState: JourneyStepUiState) {
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 IconTextButton(
-                    resource = 2131232083,
+                    iconRes = 2131232083,
                     onClick = uiState.onNavBackClick,
                 )
             }
@@ -106,7 +106,7 @@ fun JourneyStepContent(uiState: JourneyStepUiState) {
                         // Both the image model and its description are string resources formatted
                         // with journey.step, so each step loads its own cover.
                         AsyncImage(
-                            model = stringResource(journey.coverImageResource, journey.step),
+                            model = journey.coverImage,
                             contentDescription = stringResource(2131821303, journey.step),
                             modifier = Modifier.fillMaxWidth(),
                             contentScale = ContentScale.Crop,
@@ -237,7 +237,7 @@ fun JourneyStepContent(uiState: JourneyStepUiState) {
                     // Starts the same step as the icon over the cover, so both entry points call
                     // onStartStepClick with journey.step.
                     Button(
-                        label = stringResource(2131821877),
+                        text = stringResource(2131821877),
                         onClick = { uiState.onStartStepClick(journey.step) },
                         modifier =
                             Modifier

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.capitalize
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.Dp
@@ -39,8 +40,8 @@ fun DrawMoodBubble(
     // At progress 0 the box sits at maxSize; at 1 it reaches (-x, -y) for RightOnly and (x, -y)
     // otherwise. With maxSize.x 100, x 20 and progress 0.5, x is 40 for RightOnly and 60
     // otherwise.
-    val originX = entry.position.x
-    val originY = entry.position.y
+    val originX = entry.position().width
+    val originY = entry.position().height
     val constraints = entry.constraints
 
     // Moves from the start offset toward the mood's position as progress grows
@@ -61,7 +62,7 @@ fun DrawMoodBubble(
     val size = finalSize - (finalSize - entry.size.scaleDp()) * progress
 
     val painter: Painter? = if (showIcon) {
-        painterFor(entry)
+        painterResource(entry.mood.stillDrawableRes())
     } else {
         null
     }

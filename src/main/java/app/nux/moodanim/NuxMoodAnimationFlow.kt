@@ -3,7 +3,7 @@ package app.nux.moodanim
 import app.zalbenor.AnimatedMood
 import app.zalbenor.TelviRenGrid
 import app.zalbenor.MoodSelection.Both
-import app.zalbenor.MoodSelection.Empty
+import app.zalbenor.MoodSelection.Empty.INSTANCE as Empty
 import app.zalbenor.MoodSelection.LeftOnly
 import app.zalbenor.MoodSelection.Pair2
 import app.zalbenor.MoodSelection.RightOnly
@@ -72,7 +72,7 @@ internal class NuxMoodAnimationFlow(
                         AnimatedMood(
                             moods[x][centerCol],
                             if (onRowAboveSelected) endX else spacing,
-                            Both(right = moodToAnimatedMood[rowAboveSelection.id]),
+                            Both(null, moodToAnimatedMood[rowAboveSelection.id]),
                             moodLayout
                         )
                 }
@@ -93,7 +93,7 @@ internal class NuxMoodAnimationFlow(
                             AnimatedMood(
                                 moods[yx][x],
                                 if (onLeftSelected) endX else spacing,
-                                RightOnly(left = moodToAnimatedMood[leftSelect.id]),
+                                RightOnly(moodToAnimatedMood[leftSelect.id], null),
                                 moodLayout
                             )
                     }
@@ -107,7 +107,7 @@ internal class NuxMoodAnimationFlow(
                         AnimatedMood(
                             moods[yx][x],
                             if (onLeftSelected) endX else spacing,
-                            Both(left = moodToAnimatedMood[rightSelect.id]),
+                            Both(moodToAnimatedMood[rightSelect.id], null),
                             moodLayout
                         )
                 }
@@ -123,7 +123,7 @@ internal class NuxMoodAnimationFlow(
                     AnimatedMood(
                         moods[yx][centerCol],
                         if (belowSelected) endX else spacing,
-                        LeftOnly(right = moodToAnimatedMood[belowMood.id]),
+                        LeftOnly(null, moodToAnimatedMood[belowMood.id]),
                         moodLayout
                     )
             }

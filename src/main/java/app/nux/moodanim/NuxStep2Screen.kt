@@ -40,7 +40,10 @@ import app.ui.buttons.Button
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import app.ui.theme.rememberTopRightGranularCircleFl
+import app.theme.ScaleKt
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.DpOffset
+import nuxstep2.NuxStep2UiState
 import app.theme.scaleDp
 
 val ChipGap = 30.dp
@@ -51,7 +54,7 @@ val ChipOffsetSmall = 100.dp
 
 @Composable
 fun Step2Screen(navController: NavController, viewModel: NuxStep2ViewModel = hiltViewModel()) {
-    Step2ScreenContent(state = viewModel.state)
+    Step2ScreenContent(state = viewModel.moodsState)
     handleNavigation(viewModel, navController)
 }
 
@@ -72,7 +75,7 @@ fun Step2ScreenContent(
     val progress = remember { Animatable(0f) }
     // A snapshot list, so moods added by the collector recompose the bubble box.
     val animatedMoods = remember { mutableStateListOf<AnimatedMood>() }
-    val scaleStrategy = rememberTopRightGranularCircleFl()
+    val scaleStrategy = ScaleKt.rememberScaleStrategy(currentComposer)
 
     val bubbleSize = scaleDp(CircleSize)
 
@@ -117,11 +120,11 @@ fun Step2ScreenContent(
                 }
 
                 DrawMoodBubble(
-                    am = am,
-                    offset = offSet,
+                    entry = am,
+                    maxSize = DpOffset(offSet.width, offSet.height),
                     progress = progress.value,
-                    size = bubbleSize,
-                    isFirst = index == 0
+                    finalSize = bubbleSize,
+                    showIcon = index == 0
                 )
             }
         }

@@ -56,9 +56,9 @@ fun Step9RegulateContent(uiState: Step9UiState){
     StepperContent(
         modifier = Modifier.fillMaxWidth(),
         currentStep = 9,
-        navButton = {
+        topBar = {
             IconTextButton(
-                iconResId = R.drawable.ic_right_arrow_circle,
+                iconRes = R.drawable.ic_right_arrow_circle,
                 onClick = uiState.onClick
             )
         },

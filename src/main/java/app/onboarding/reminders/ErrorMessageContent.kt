@@ -2,6 +2,7 @@ package app.onboarding.reminders
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import org.lanmenia.telviren.R
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import components.TextLink
@@ -14,7 +15,7 @@ fun ErrorMessageContent(
 	uiState: ReminderUiState
 ) {
 	// The same fixed message is shown whatever uiState.error holds.
-	val message = stringResource(2131821500)
+	val message = stringResource(R.string.onboarding_skip)
 	val color = LocalColors.current.secondaryText
 	val style = LocalTypography.current.caption
 	// uiState.error is passed to TextLink together with the message.

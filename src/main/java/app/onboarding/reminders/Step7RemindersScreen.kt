@@ -20,8 +20,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import animation.AnimatedEntrance
-import components.AppIcon
+import app.ui.animation.AnimatedAppearance as AnimatedEntrance
+import app.ui.buttons.IconTextButton as AppIcon
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.navigation.handleNavigation
 import onboardingui.OnboardingScaffold
@@ -30,10 +30,11 @@ import reminderui.ExactAlarmDialog
 import reminderui.ReminderSheet
 import remindersheet.ExactAlarmNoticeContent
 import remindersheet.ReminderSheetContent
-import shared.rememberSheetController
+import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetController
 import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as ModalSheet
 import app.theme.LocalAppDimensions as LocalSpacing
-import titles.ScreenTitle
+import app.expandabletext.StyledText as ScreenTitle
+import org.lanmenia.telviren.R
 import androidx.navigation.NavController
 
 @Composable
@@ -60,7 +61,7 @@ fun Content(uiState: ReminderUiState) {
 	OnboardingScaffold(
 		modifier = Modifier.fillMaxSize(),
 		step = 7,
-		navigationIcon = { AppIcon(2131232045, onClick = uiState.onBack) }
+		navigationIcon = { AppIcon(R.drawable.chevron_left_24px, onClick = uiState.onBack) }
 	) { paddingValue ->
 		val spacing = LocalSpacing.current
 		Column(
@@ -71,7 +72,7 @@ fun Content(uiState: ReminderUiState) {
 				.verticalScroll(rememberScrollState()),
 			verticalArrangement = Arrangement.spacedBy(spacing.itemSpacing)
 		) {
-			ScreenTitle(stringResource(2131821932))
+			ScreenTitle(stringResource(R.string.reminders_title))
 			Spacer(Modifier.height(spacing.sectionSpacing))
 			// All entrances share one coroutine scope.
 			AnimatedEntrance(scope = scope) {

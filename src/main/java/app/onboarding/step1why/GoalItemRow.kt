@@ -14,8 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.mood.ui2.ToolsEvent
-import app.mood.ui2.ToolsEventHandler
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
@@ -26,12 +24,12 @@ import org.lanmenia.telviren.data.models.GoalItem
 fun GoalItemRow(
     item: GoalItem,
     modifier: Modifier,
-    toolsEventHandler: ToolsEventHandler
+    toolsEventHandler: (GoalItem) -> Unit
 ) {
     val dims = LocalAppDimensions.current
     // Tapping anywhere on the row toggles the item.
     Column(
-        modifier = modifier.clickable { toolsEventHandler.invoke(ToolsEvent.ToggleItem(item)) })
+        modifier = modifier.clickable { toolsEventHandler.invoke(item) })
     {
         HorizontalDivider(modifier = Modifier.padding(horizontal = dims.contentPadding))
 
@@ -44,14 +42,14 @@ fun GoalItemRow(
             ) {
                 // The emoji row sends the same ToggleItem event as the whole row, so both tap
                 // targets change the selection the same way.
-                MoodEmojiRow(Modifier.padding(start = dims.contentPadding), item.isSelected) {
-                    toolsEventHandler.invoke(ToolsEvent.ToggleItem(item))
+                MoodEmojiRow(Modifier.padding(start = dims.contentPadding), item.selected) {
+                    toolsEventHandler.invoke(item)
                 }
 
                 // weight(1f) lets the title take the remaining width, which pins the icon to the
                 // end of the row.
                 Text(
-                    text = stringResource(item.titleRes),
+                    text = stringResource(item.info),
                     modifier = Modifier
                         .weight(1f)
                         .padding(horizontal = dims.itemSpacing),
@@ -63,7 +61,7 @@ fun GoalItemRow(
                 // applied after size, so it eats into the fixed icon box and shrinks the drawn
                 // image.
                 Image(
-                    painter = painterResource(item.iconRes),
+                    painter = painterResource(item.icon),
                     contentDescription = null,
                     modifier = Modifier
                         .size(dims.iconSize)

@@ -31,7 +31,7 @@ fun Step1WhyContent( uiState: SurveyActions) {
     val items = uiState.items.collectAsState()
     val selectedState = uiState.hasSelection.collectAsState()
 
-    StepperContent(Modifier.fillMaxWidth(), currentStep = 1, topBar = { StepperNextIconButton(2131232045, onClick = uiState.onNavigationClick) }) {
+    StepperContent(Modifier.fillMaxWidth(), currentStep = 1, topBar = { StepperNextIconButton(R.drawable.chevron_left_24px, onClick = uiState.onNavigationClick) }) {
         paddingValue ->
         val dimens = LocalAppDimensions.current
         Column(

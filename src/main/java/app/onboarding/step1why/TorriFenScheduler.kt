@@ -36,7 +36,7 @@ class TorriFenScheduler(
         // Saving is launched and not awaited, so logging and navigation run immediately
         // afterwards.
         receiver.viewModelScope.launch(
-            block = SaveSelectedItemCoroutine(receiver, maxSameOrder, null)
+            block = { SaveSelectedItemCoroutine(receiver, maxSameOrder) }
         )
         receiver.logger.log(
             AnalyticsEvent.GOALS_SET,

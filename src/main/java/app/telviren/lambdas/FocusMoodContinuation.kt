@@ -17,6 +17,6 @@ internal class FocusMoodContinuation(
   override suspend fun invoke(scope: CoroutineScope) {
     // Stores what the repository returns for mood.id, not the passed item, so focusedMood holds
     // the repository's version of that mood.
-    viewModel.focusedMood.value = viewModel.moodRepository.getMood(mood.id)
+    viewModel.selectedMood.value = viewModel.moodRepository.findById(mood.id)
   }
 }

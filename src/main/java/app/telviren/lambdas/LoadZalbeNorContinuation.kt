@@ -15,7 +15,7 @@ internal class LoadZalbeNorContinuation(
   override suspend fun invoke(scope: CoroutineScope) {
     // Until getZalbeNor returns, zalbeNor keeps its previous value; it is then replaced as a
     // whole, never merged.
-    val moods = viewModel.moodRepository.getZalbeNor()
+    val moods = viewModel.moodRepository.loadZalbeNorItems()
     viewModel.zalbeNor.value = moods
   }
 }

@@ -36,7 +36,9 @@ import app.rentetro.RenteTro
 import app.rentetro.RenteTroState
 import app.rentetro.rememberStateStore
 import app.ui.buttons.IconTextButton
-import animation.reveal.DirectionalFadeSlideReveal
+import animation.reveal.FadeSlideReveal as DirectionalFadeSlideReveal
+import app.mood.grid.initialOffset
+import app.mood.grid.targetOffset
 import app.util.LocalHapticFeedbackEnabled as LocalHaptics
 import app.ui.graphics2.MoodSelectStep
 import androidx.navigation.NavController
@@ -93,19 +95,19 @@ fun Step3CheckInContent(uiState: SurveyActions) {
     StepperContent(
         modifier = Modifier.fillMaxWidth(),
         currentStep = 3,
-        content = {
+        topBar = {
             IconTextButton(
-                icon = R.drawable.category,
+                iconRes = R.drawable.category,
                 onClick = uiState.onBack
             )
         },
-        header = {
+        bottomBar = {
             if (stepState.value == MoodSelectStep.MOOD_SELECT) {
                 val spacing = AppDimensions.current
                 DirectionalFadeSlideReveal(
                     modifier = Modifier.padding(horizontal = HorizontalPadding, vertical = spacing.contentPadding),
-                    slideOffset = spacing.slideOffset,
-                    durationMillis = 500L,
+                    slideDistance = spacing.slideOffset.value,
+                    durationMillis = 500,
                 ) {
                     RenteTro(renteTroStateStore)
                 }
@@ -115,8 +117,8 @@ fun Step3CheckInContent(uiState: SurveyActions) {
         Box(modifier = Modifier.alpha(offsetAnimation.value)) {
             SelectMood(
                 modifier = Modifier.padding(top = paddingValue.calculateTopPadding()).fillMaxWidth(),
-                enabled = true,
-                onSelect = uiState.onSelect,
+                selected = true,
+                onCategorySelected = uiState.onSelect,
             )
         }
 
@@ -126,18 +128,18 @@ fun Step3CheckInContent(uiState: SurveyActions) {
             Box(modifier = Modifier.alpha(1 - offsetAnimation.value)) {
                 // With no category state yet, both offsets fall back to Offset.Zero.
                 ZalbeNor(
-                    moodTypes = moods,
-                    textColor = LocalAppColorPalette.current.textPrimary,
+                    items = moods,
+                    flowerColor = LocalAppColorPalette.current.textPrimary,
                     textStyle = AppTypography.current.label.copy(fontWeight = FontWeight.SemiBold),
                     modifier = Modifier.fillMaxWidth(),
-                    selected = Mood.toGridCell(moodState.value),
+                    initialCell = Mood.run { moodState.value.toGridCell() },
                     gridSize = ZalbeNorSize(12, 12),
                     initialOffset = categoryState.value?.initialOffset ?: Offset.Zero,
                     targetOffset = categoryState.value?.targetOffset ?: Offset.Zero,
-                    stableRegions = false,
-                    enabled = hapticsEnabled,
-                    focusChangeRequester = uiState.focusMoodRef,
-                    selectedMoodFocusRequester = uiState.moodSelectedRef,
+                    isDimmed = false,
+                    isInteractive = hapticsEnabled,
+                    onCellSelected = uiState.focusMoodRef,
+                    onSettled = uiState.moodSelectedRef,
                 )
             }
         }

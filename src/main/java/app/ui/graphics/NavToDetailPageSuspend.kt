@@ -10,23 +10,23 @@ suspend fun ZendaRixFlowViewModel.navToDetailPageSuspend() {
     // A missing image URI is stored as an empty string, so the saved selfie never holds a null
     // image.
     val selfie = HomeTool.ZendaRix(
-        imageUri = this.imageUri.value?.toString() ?: "",
-        entryPoint = source,
+        thumbnail = this.imageUri.value?.toString() ?: "",
+        id = source,
         role = role.value,
-        selectedStrengths = selectedStrengths.value
+        strengths = selectedStrengths.value
     )
     // Store the selfie, then either leave edit mode or open the detail page
     if (!source.isBlank()) {
-        repository.save(selfie)
+        repository.insertOrUpdate(selfie)
     } else {
         sharedRepository.update(selfie)
     }
 
     // In edit mode the flow returns to the previous screen instead of opening a new detail page.
-    if (createModeState.mode.value == ContentTrackingAction.EDIT) {
-        navigateBack(null, false)
+    if (createModeState.value == ContentTrackingAction.EDIT) {
+        popBackStack(null, false)
     } else {
-        val route = ZendaRixDetailRoutes.detail.buildRoute(null, entryPoint)
+        val route = ZendaRixDetailRoutes.detail.buildRoute("", entryPoint)
         uiEventHandler.navigateTo(route, false)
     }
 }

@@ -19,7 +19,7 @@ data class ZendaRixFlowUiState internal constructor(
     val viewState: StateFlow<ZendarixScreenState>,
     val role: MutableStateFlow<String>,
     val roleSuggestions: List<String>,
-    val strengths: StateFlow<Set<String>>,
+    val strengths: StateFlow<List<String>>,
     val selectedStrengths: MutableStateFlow<List<String>>,
     val onSetRole: SetRoleFunction,
     val onAddStrength: AddStrengthFunction,
@@ -27,4 +27,28 @@ data class ZendaRixFlowUiState internal constructor(
     val onSetImage: SetImageFunction,
     val onNavigateToDetail: NavToDetailPageFunction,
     val onNavBack: NavigateBackFunction
+)
+
+/** The state under the names the view model builds it with. */
+internal fun ZendaRixFlowUiState(
+    entryPoint: ContentTrackingSection,
+    tool: HomeTool.QuaraViaTool?,
+    phase: StateFlow<ZendaRixFlowPage>,
+    isCreateMode: StateFlow<ZendarixScreenState>,
+    role: MutableStateFlow<String>,
+    availableStrengths: List<String>,
+    strengths: StateFlow<List<String>>,
+    selectedStrengths: MutableStateFlow<List<String>>,
+    onSetRole: (String) -> Unit,
+    onAddStrength: (String) -> Unit,
+    onSelectStrength: (String) -> Unit,
+    onSelectImage: (android.net.Uri?) -> Unit,
+    navToDetailPage: () -> Unit,
+    navigateBack: () -> Unit,
+) = ZendaRixFlowUiState(
+    navOrigin = entryPoint, toolItem = tool, currentPage = phase, viewState = isCreateMode, role = role,
+    roleSuggestions = availableStrengths, strengths = strengths, selectedStrengths = selectedStrengths,
+    onSetRole = SetRoleFunction(onSetRole), onAddStrength = AddStrengthFunction(onAddStrength),
+    onSelectStrength = SelectStrengthFunction(onSelectStrength), onSetImage = SetImageFunction(onSelectImage),
+    onNavigateToDetail = NavToDetailPageFunction(navToDetailPage), onNavBack = NavigateBackFunction(navigateBack)
 )

@@ -8,6 +8,10 @@ public final class ZendaRixRoute extends ToolRoute {
      */
     public static final ZendaRixRoute BEST_SELFIE = new ZendaRixRoute("tools/quaraVia/selfie");
 
+    /** The route's argument names (ToolRoute's placeholders). */
+    public static final String toolIdKey = "toolId";
+    public static final String originKey = "origin";
+
     public ZendaRixRoute(String str) {
         super(str);
     }

@@ -59,13 +59,13 @@ fun EntriesChart(
   val longestLabel = remember {
     // An empty list yields an empty label, so without spacing the label column is measured from an
     // empty string.
-    val visible = if (entries.items.isNotEmpty()) {
+    val visible = if (entries.data.isNotEmpty()) {
       val start = entries.clampedStartIndex()
-      val end = entries.lastVisibleIndex + 1
+      val end = entries.clampedIndex() + 1
       // subList throws when the end is past the list size or before the start; the label is then
       // measured from no entries.
       try {
-        entries.items.subList(start, end)
+        entries.data.subList(start, end)
       } catch (e: Exception) {
         emptyList()
       }
@@ -85,12 +85,12 @@ fun EntriesChart(
 
   // The entries before the clamped start, shown only while expanded.
   val leadingEntries = remember(entries) {
-    if (entries.items.isEmpty()) {
+    if (entries.data.isEmpty()) {
       emptyList()
     } else {
       val start = entries.clampedStartIndex()
       try {
-        entries.items.subList(0, start)
+        entries.data.subList(0, start)
       } catch (e: Exception) {
         emptyList()
       }
@@ -98,13 +98,13 @@ fun EntriesChart(
   }
 
   val visibleEntries = remember(entries) {
-    if (entries.items.isEmpty()) {
+    if (entries.data.isEmpty()) {
       emptyList()
     } else {
       val start = entries.clampedStartIndex()
-      val end = entries.lastVisibleIndex + 1
+      val end = entries.clampedIndex() + 1
       try {
-        entries.items.subList(start, end)
+        entries.data.subList(start, end)
       } catch (e: Exception) {
         emptyList()
       }
@@ -114,11 +114,11 @@ fun EntriesChart(
   val trailingEntries = remember(entries) {
     // Trailing entries exist only when the visible range stops before the last entry. For example,
     // lastVisibleIndex 4 and lastIndex 7 give entries 5 to 7.
-    if (entries.items.isNotEmpty() && entries.lastVisibleIndex < entries.lastIndex) {
-      val from = entries.lastVisibleIndex + 1
-      val to = entries.lastIndex + 1
+    if (entries.data.isNotEmpty() && entries.clampedIndex() < entries.maxIndex) {
+      val from = entries.clampedIndex() + 1
+      val to = entries.maxIndex + 1
       try {
-        entries.items.subList(from, to)
+        entries.data.subList(from, to)
       } catch (e: Exception) {
         emptyList()
       }
@@ -197,13 +197,13 @@ private fun WellbeingEntrySubset.clampedStartIndex(): Int {
   // When the range runs past the last entry, the start moves back by the overshoot so the range
   // keeps its length. For example, startIndex 5, endIndex 9 and lastIndex 7 give a start of 3.
   var start = when {
-    startIndex < 0 -> 0
-    endIndex > lastIndex -> startIndex - (endIndex - lastIndex)
-    else -> startIndex
+    lowerBound < 0 -> 0
+    upperBound > maxIndex -> lowerBound - (upperBound - maxIndex)
+    else -> lowerBound
   }
   // Whatever the branch, the result is kept within 0..lastIndex.
   if (start < 0) start = 0
-  if (start > lastIndex) start = lastIndex
+  if (start > maxIndex) start = maxIndex
   return start
 }
 

@@ -29,7 +29,38 @@ public interface EditorHost {
     /**
      * The left, right and bottom pane getters all return h0_2.
      */
-    StateFlow getLeftPane();
-    StateFlow getRightPane();
-    StateFlow getBottomPane();
+    StateFlow<Editor> getLeftPane();
+    StateFlow<HomeTool.ZendaRix> getRightPane();
+    StateFlow<ContentTrackingAction> getBottomPane();
+
+    /** The names the best-selfie view models call: the role, strengths and photo of the selfie being made, ... */
+    default void setRole(String role) {
+        setText(role);
+    }
+
+    default void setSelectedStrengths(List<String> strengths) {
+        setItems(strengths);
+    }
+
+    default void setImageUri(String uri) {
+        setValue(uri);
+    }
+
+    /** ... the whole selfie, ... */
+    default void setItem(HomeTool.ZendaRix item) {
+        setZendaRix(item);
+    }
+
+    default void update(HomeTool.ZendaRix item) {
+        setZendaRix(item);
+    }
+
+    /** ... whether it is made or edited, and the step the flow shows. */
+    default void setMode(ContentTrackingAction mode) {
+        setTrackingAction(mode);
+    }
+
+    default void setStep(Editor step) {
+        setEditor(step);
+    }
 }

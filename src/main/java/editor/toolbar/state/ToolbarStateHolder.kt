@@ -33,11 +33,11 @@ class ToolbarStateHolder : EditorHost {
     override fun getRightPane(): StateFlow<HomeTool.ZendaRix?> = toolItem.asStateFlow()
     override fun getBottomPane(): StateFlow<ContentTrackingAction?> = creation.asStateFlow()
 
-    override fun setCreation(creation: ContentTrackingAction?) {
+    override fun setTrackingAction(creation: ContentTrackingAction?) {
         this.creation.value = creation
     }
 
-    override fun setToolItem(toolItem: HomeTool.ZendaRix) {
+    override fun setZendaRix(toolItem: HomeTool.ZendaRix) {
         this.toolItem.value = toolItem
     }
 
@@ -45,19 +45,19 @@ class ToolbarStateHolder : EditorHost {
      * The update is skipped while no tool item is set, so a title, description or tags set before
      * setToolItem is lost.
      */
-    override fun setTitle(title: String?) {
-        toolItem.update { it?.copy(title = title) }
+    override fun setText(title: String) {
+        toolItem.update { it?.copy(role = title) }
     }
 
-    override fun setDescription(value: String) {
-        toolItem.update { it?.copy(description = value) }
+    override fun setValue(value: String) {
+        toolItem.update { it?.copy(thumbnail = value) }
     }
 
-    override fun setTags(list: List<String>?) {
+    override fun setItems(list: List<String>) {
         toolItem.update { it?.copy(strengths = list) }
     }
 
-    override fun setTransition(transition: ActivityDefaults?) {
+    override fun setEditor(transition: ActivityDefaults?) {
         this.transition.value = transition
     }
 }

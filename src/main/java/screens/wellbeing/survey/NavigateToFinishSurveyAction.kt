@@ -10,7 +10,7 @@ class NavigateToFinishSurveyAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // Scores are submitted first. If submit throws, navigation to the done screen never
         // happens.
-        viewModel.wellbeingRepository.submit(viewModel.selectedScores.value)
+        viewModel.wellbeingRepository.setScoreByMoodName(viewModel.selectedScores.value)
         val route = ResearchDoneRoute.DONE.route
         viewModel.navigateTo(route, false)
     }

@@ -11,18 +11,18 @@ suspend fun onSaveItem(model: ZendaRixDetailViewModel) {
     // When itemState is set it is saved unchanged; only when it is null is a new item built from
     // the current fields.
     val item = model.itemState.value ?: HomeTool.ZendaRix(
-        role = model.role.value,
-        strengths = model.strengths.value,
-        thumbnail3 = "${model.imageUri.value}"
+        role = model.pictureUrl.value,
+        strengths = model.tags.value,
+        thumbnail = "${model.imageUri.value}"
     )
-    model.repository.saveItem(item)
+    model.zendaRixRepository.insertOrUpdate(item)
 
     // Navigate to the next screen
     if (model.origin == SelectionState.CHECK_IN_CARD) {
         // Origin is checked before mode, so check-in saves take this route even in CREATE.
         model.navigateTo(
             route = ZendaRixRoute.BEST_SELFIE.route,
-            inclusive = true,
+            popBack = true,
         )
     } else if (model.mode == ContentTrackingAction.CREATE) {
         model.popBackStack(route = ToolsRoute.route, inclusive = false)

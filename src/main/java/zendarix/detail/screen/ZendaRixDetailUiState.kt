@@ -23,4 +23,26 @@ data class ZendaRixDetailUiState(
     val onSaveItem: () -> Unit,
     val onDeleteItem: () -> Unit,
     val onNavBack: () -> Unit,
-)
+) {
+    companion object {
+        /** The state under the names the view model builds it with. */
+        operator fun invoke(
+            selfieId: String,
+            mode: ContentTrackingAction,
+            pictureUrl: StateFlow<String?>,
+            tags: StateFlow<List<String>?>,
+            imageUri: StateFlow<Uri?>,
+            onEditRole: () -> Unit,
+            onEditStrengths: () -> Unit,
+            onEditPhoto: () -> Unit,
+            onSave: () -> Unit,
+            onDelete: () -> Unit,
+            onBack: () -> Unit,
+        ) = ZendaRixDetailUiState(
+            navToolId = selfieId, viewState = mode, role = pictureUrl, strengths = tags, selectedImage = imageUri,
+            onNavEditRole = onEditRole, onNavEditStrengths = onEditStrengths, onNavEditPicture = onEditPhoto,
+            onSaveItem = onSave, onDeleteItem = onDelete, onNavBack = onBack,
+        )
+    }
+}
+

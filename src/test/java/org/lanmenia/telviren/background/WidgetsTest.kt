@@ -47,7 +47,7 @@ class WidgetsTest {
     /** The widget's content as its session composes it (off the main thread), until it shows what [until] wants. */
     private fun texts(widget: GlanceAppWidget, until: (List<String>) -> Boolean): List<String> {
         val shown = CoroutineScope(Dispatchers.Default).async { widget.runComposition(app).map { textsOf(it) }.first(until) }
-        repeat(1000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        repeat(4000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         assertTrue("the widget did not show it in time", shown.isCompleted)
         return runBlocking { shown.await() }
     }

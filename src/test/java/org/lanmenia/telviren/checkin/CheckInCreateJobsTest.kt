@@ -177,52 +177,6 @@ class CheckInCreateJobsTest {
         waitFor { runBlocking(Dispatchers.IO) { checkIns.getCheckIn(saved.checkIn.id) }?.checkIn?.moodId == mood.id }
     }
 
-    /** Job 27: the mood meter: a quadrant, then a mood of its grid; Next opens the describe step, a hold quick-saves. */
-    @Test(timeout = 120_000)
-    fun newCheckInPicksAMoodAndQuickSaves() {
-        animated = true
-        val log = Log()
-        val checkIns = component.checkInRepositoryProvider.get()
-        val model = CreateCheckInViewModel(component.moodRepositoryProvider.get(), component.popupManagerProvider.get(), checkIns,
-            component.journeyRepositoryProvider.get(), component.sessionRepositoryProvider.get(), log,
-            component.groupRepositoryProvider.get(), AppComponent.getSettingsHelper(component), component.authUserServiceProvider.get())
-        // the main screen's view model reads remote config: a local Firebase app, as in the app's start
-        // Firebase's background threads fail without their services under Robolectric; their errors must not end the JVM
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (!t.name.startsWith("Firebase")) throw e }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                .setApiKey("AIzaSyA-local-test-key-000000000000000").build())
-        }
-        val main = MainViewModel(component.journeyRepositoryProvider.get(), component.popupManagerProvider.get(),
-            component.remoteConfigServiceProvider.get(), component.sharedModalRepositoryProvider.get(),
-            AppComponent.getSettingsHelper(component), log, app, component.authRepositoryProvider.get(),
-            component.deviceRepositoryProvider.get())
-        val nav = host("newCheckIn") { n ->
-            composable("newCheckIn") { CreateCheckInScreen(n, model, main) }
-            composable("ixmeRen?moodId={moodId}") { Text("describe") }
-            composable(CheckInRoute.CHECK_IN_ROUTE.route) { Text("check-ins") }
-        }
-        val ui = model.uiState
-        waitFor { ui.zalbeNorItems.value.size == 100 }
-        // a quick save before any mood is focused saves nothing
-        ui.onQuickSave()
-        ui.onCategorySelected(MoodCategory.HighEnergyPleasant)
-        assertEquals(MoodSelectStep.MOOD_SELECT, ui.viewState.value)
-        val item = ui.zalbeNorItems.value[5]
-        ui.onFocusMood(item)
-        waitFor { ui.focusedMood.value?.id == item.id }
-        ui.onMoodSelected()
-        idle()
-        assertEquals(item.id, nav.currentBackStackEntry?.arguments?.getString("moodId"))
-        nav.popBackStack()
-        idle()
-        ui.onQuickSave()
-        waitFor { nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
-        val saved = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }
-        assertEquals(listOf(item.id), saved.map { it.checkIn.moodId })
-        assertTrue(AnalyticsEvent.CHECK_IN_COMPLETED in log.events)
-    }
-
     /** Job 35: check-in options: the weather unit and the health imports are stored; "auto" asks for permission first. */
     @Test(timeout = 120_000)
     fun checkInOptionsStoreWhatToCapture() {

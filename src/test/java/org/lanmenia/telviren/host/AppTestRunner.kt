@@ -17,6 +17,15 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass
             .getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // Android's runtime always has a default handler (it logs and ends the process); the JVM here has
+        // none, so Crashlytics' handler (set up by App.onCreate) would call System.exit(1) on any uncaught
+        // exception of a background thread, ending the test JVM. Log them as Android's logcat would.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.println("E/AndroidRuntime: FATAL EXCEPTION: ${thread.name}")
+                e.printStackTrace()
+            }
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -4,7 +4,17 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import android.os.Looper
 import android.util.Base64
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
 import androidx.datastore.core.DataStoreFactory
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.reflect.summary.ReflectSummaryDestination
+import app.reflect.summary.ReflectSummaryRoute
+import org.robolectric.Robolectric
 import androidx.datastore.core.Serializer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -102,6 +112,11 @@ class ReflectConversationTest {
 
     @Test(timeout = 120000)
     fun conversationRepliesAndTakeawaysAreMade() {
+        // Android always has a default uncaught handler; without one here, Crashlytics' handler would end the
+        // test JVM (System.exit) when a Firebase background thread fails under Robolectric. Log as logcat would.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("E/AndroidRuntime: FATAL EXCEPTION: ${t.name}"); e.printStackTrace() }
+        }
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
                 .setApiKey("AIzaSyA-local-test-key-000000000000000").build())
@@ -142,6 +157,18 @@ class ReflectConversationTest {
         // the summary: three takeaways made from the stored conversation; one bookmarked
         val log = Log()
         val vm = ReflectSummaryViewModel(summary, checkIns, log, reflect, SavedStateHandle(mapOf("checkInId" to saved.id)))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "start") {
+                composable("start") { Text("start") }
+                ReflectSummaryRoute.addNavGraphWithDefaults(this) { ReflectSummaryDestination(nav, vm) }
+            }
+        }
+        idleUntil { true }
+        nav.navigate("reflect/summary/${saved.id}")
+        idleUntil { nav.currentDestination?.route == ReflectSummaryRoute.route }
         var takeaways = emptyList<ReflectTakeAway>()
         vm.viewModelScope.launch { vm.uiState.takeaways.collect { takeaways = it } }
         idleUntil { takeaways.size == 3 }
@@ -149,6 +176,9 @@ class ReflectConversationTest {
         vm.uiState.onBookmark(CheckInAction.AFFIRMATIONS, true)
         idleUntil { takeaways.any { it.action == CheckInAction.AFFIRMATIONS && it.isBookmarked } }
         assertTrue(AnalyticsEvent.AI_REFLECT_TAKEAWAY_BOOKMARKED in log.events)
+        // back from the summary
+        vm.uiState.onBack()
+        idleUntil { nav.currentDestination?.route == "start" }
         db.close()
         Database.instance = null
     }

@@ -35,13 +35,13 @@ import wellbeingsurvey.SurveyRoute
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WellBeingSurveyTest {
-    /** The wellbeing store's implementation is not in the build yet: this one keeps the moods asked about and the answers. */
-    private class Surveys(moods: List<Mood>) : WellbeingRepository {
+    /** Stands in for the wellbeing store (members the test does not reach throw): this one keeps the moods asked about and the answers. */
+    private class Surveys(moods: List<Mood>) : WellbeingRepository by (java.lang.reflect.Proxy.newProxyInstance(WellbeingRepository::class.java.classLoader, arrayOf(WellbeingRepository::class.java)) { _, m, _ -> error("not used here: ${m.name}") } as WellbeingRepository) {
         val stored = mutableListOf<Map<String, MoodFrequency>>()
         override fun observeSurveys(): Flow<Result<Unit>> = emptyFlow()
         override suspend fun deleteAll() {}
         override val moodList: Flow<List<Mood>> = MutableStateFlow(moods)
-        override suspend fun submit(scores: Map<String, MoodFrequency>) { stored += scores }
+        override fun setScoreByMoodName(scoreByMoodName: Map<String, MoodFrequency>) { stored += scoreByMoodName }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -46,13 +46,12 @@ class DeleteDataTest {
         override fun onCreate() {}
     }
 
-    /** The wellbeing store's implementation is not in the build yet: this one records the wipe. */
-    private class Surveys : WellbeingRepository {
+    /** Stands in for the wellbeing store (members the test does not reach throw): this one records the wipe. */
+    private class Surveys : WellbeingRepository by (java.lang.reflect.Proxy.newProxyInstance(WellbeingRepository::class.java.classLoader, arrayOf(WellbeingRepository::class.java)) { _, m, _ -> error("not used here: ${m.name}") } as WellbeingRepository) {
         var deleted = false
         override fun observeSurveys(): Flow<Result<Unit>> = emptyFlow()
         override suspend fun deleteAll() { deleted = true }
         override val moodList: Flow<List<Mood>> = emptyFlow()
-        override suspend fun submit(scores: Map<String, MoodFrequency>) {}
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

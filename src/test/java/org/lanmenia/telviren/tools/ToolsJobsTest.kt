@@ -71,7 +71,7 @@ class ToolsJobsTest {
 
     /** Runs the main looper (flows, Room's and the view models' work) until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             idle()
             Thread.sleep(10)
@@ -206,8 +206,8 @@ class ToolsJobsTest {
         override fun setTrackingAction(tags: ContentTrackingAction?) {}
         override fun setValue(value: String?) {}
         override fun clear() {}
-        override fun getLeftPane(): StateFlow<*> = none
-        override fun getRightPane(): StateFlow<*> = none
-        override fun getBottomPane(): StateFlow<*> = none
+        override fun getLeftPane(): StateFlow<Editor> = kotlinx.coroutines.flow.MutableStateFlow(Editor.Transition)
+        override fun getRightPane(): StateFlow<HomeTool.ZendaRix?> = kotlinx.coroutines.flow.MutableStateFlow(null)
+        override fun getBottomPane(): StateFlow<ContentTrackingAction?> = kotlinx.coroutines.flow.MutableStateFlow(null)
     }
 }

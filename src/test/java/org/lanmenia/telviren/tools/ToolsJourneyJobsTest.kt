@@ -34,6 +34,19 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel
 import org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel
 import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete.DeleteZendaRixViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowViewModel
+import org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
+import app.regulate.regulateScreen
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import org.robolectric.Robolectric
+import app.ui.graphics.Editor
+import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.detail.ZendaRixDetailViewModel
 import org.lanmenia.telviren.screens.simplevideo.SimpleVideoViewModel
 import app.screens.toolbox.HomeTool
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel
@@ -55,7 +68,7 @@ import org.robolectric.annotation.Config
 import tools.repository.ToolsRepositoryImp
 
 /** Tools tab part two (jobs 74-88) and the journey (89-92) through the app's view models, repositories and database. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = ToolsJobsTest.TestApp::class)
 class ToolsJourneyJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -262,6 +275,56 @@ class ToolsJourneyJobsTest {
         assertTrue(video.navigationEvents.value is NavigationEvent.PopBackStack)
     }
 
+    @Test(timeout = 120_000)
+    fun bestSelfieMadeInTheFlowAndSavedOnItsPage() {
+        // 78: role, a strength and a photo are picked in the flow, which then opens the selfie's page
+        val shared = editor.toolbar.state.ToolbarStateHolder()
+        val selfies = component.zendaRixDataSourceProvider.get()
+        val flow = ZendaRixFlowViewModel(shared, selfies, tools, SavedStateHandle(), log)
+        assertEquals(Editor.Transition, flow.currentPage.await { true })
+        flow.onSetRole("Colleague")
+        flow.onSelectStrength("Patient")
+        flow.onSetImage(Uri.parse("content://media/picked/7"))
+        flow.navToDetailPage()
+        waitFor { flow.navigationEvents.value != null }
+        assertTrue(routeOf(flow.navigationEvents.value)!!.startsWith("tools/quaraVia/selfie/detail?"))
+        assertEquals(listOf("Patient"), shared.getRightPane().value?.strengths)
+
+        // 79: the page shows the draft and saving stores it, then goes back to the tools tab
+        val page = ZendaRixDetailViewModel(selfies, shared, SavedStateHandle())
+        assertEquals("Colleague", page.pictureUrl.await { it == "Colleague" })
+        val showing = CoroutineScope(Dispatchers.Main).launch { page.itemState.collect {} }
+        waitFor { page.itemState.value != null }
+        page.onSaveItem()
+        val bookmarkDao = component.customBookmarkToolDaoProvider.get()
+        waitFor { runBlocking { bookmarkDao.observeAll().first() }.any { it.role == "Colleague" } }
+        waitFor { page.navigationEvents.value is NavigationEvent.PopBackStack }
+        showing.cancel()
+    }
+
+    @Test(timeout = 120_000)
+    fun suggestionsAfterACheckInShowAndOpenTheToolsTab() {
+        // 48: the suggestions screen shows over the check-in and hands the tools tab on as the pending route
+        val pending = component.reflectTakeawayRepositoryProvider.get()
+        val suggestions = RegulateViewModel(tools, pending, log, component.checkInRepositoryProvider.get(), SavedStateHandle(mapOf("checkInId" to 1L)))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "start") {
+                composable("start") { Text("start") }
+                composable("suggestions") { regulateScreen(nav, suggestions) }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        nav.navigate("suggestions")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("suggestions", nav.currentDestination?.route)
+        suggestions.uiState.onNavToolsTab()
+        waitFor { nav.currentDestination?.route == "start" }
+        assertEquals("tools/home?leftSwipeTransition=true", pending.getPendingRoute())
+    }
+
     /** The shared best-selfie editor state (its holder is not in the build yet): only cleared here. */
     private object ToolbarStateForTest : editor.toolbar.state.EditorHost {
         private val none = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
@@ -272,8 +335,8 @@ class ToolsJourneyJobsTest {
         override fun setTrackingAction(tags: app.toolitem.ContentTrackingAction?) {}
         override fun setValue(value: String?) {}
         override fun clear() {}
-        override fun getLeftPane(): StateFlow<*> = none
-        override fun getRightPane(): StateFlow<*> = none
-        override fun getBottomPane(): StateFlow<*> = none
+        override fun getLeftPane(): StateFlow<app.ui.graphics.Editor> = kotlinx.coroutines.flow.MutableStateFlow(app.ui.graphics.Editor.Transition)
+        override fun getRightPane(): StateFlow<HomeTool.ZendaRix?> = kotlinx.coroutines.flow.MutableStateFlow(null)
+        override fun getBottomPane(): StateFlow<app.toolitem.ContentTrackingAction?> = kotlinx.coroutines.flow.MutableStateFlow(null)
     }
 }

@@ -5,11 +5,11 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.flow.FlowCollector
 import importing.SurveyLine
-import mood.MoodFrequency
+import model.MoodFrequency
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity
 
-private suspend fun WellbeingRepositoryImp.persistImportedData(
+internal suspend fun WellbeingRepositoryImp.persistImportedData(
     importedEntries: ArrayList<SurveyLine>,
     collector: FlowCollector<Int>
 ) {
@@ -27,8 +27,8 @@ private suspend fun WellbeingRepositoryImp.persistImportedData(
         val lastUpdate =
             entries.firstOrNull()?.updatedAt?.let { OffsetDateTime.ofInstant(Instant.ofEpochSecond(it), ZoneId.systemDefault()) }
         val survey = WellbeingSurveyEntity(
-            start = start,
-            updatedAt = lastUpdate,
+            createdAt = start,
+            lastSyncDate = lastUpdate,
         )
         // Saved before the scores because each score refers to the returned survey id.
         val surveyId = saveSurveyForDay(survey)
@@ -38,9 +38,9 @@ private suspend fun WellbeingRepositoryImp.persistImportedData(
             val frequency = MoodFrequency.all.firstOrNull { mood -> it.frequency == mood.value }
             if (frequency == null) null
             else WellbeingSurveyScoreEntity(
-                surveyId = surveyId,
-                metric = it.label,
-                mood = frequency,
+                wellbeingSurveyId = surveyId,
+                moodName = it.label,
+                score = frequency,
             )
         }
         scoreDao.insertAll(scores)

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.repository.wellbeing
 
 import importing.SurveyLine
 
-private object SurveyLineParser : (Array<String>) -> SurveyLine {
+internal object SurveyLineParser : (Array<String>) -> SurveyLine {
     /**
      * Needs four columns; unparsable columns 0 and 3 throw, while column 1 becomes null.
      */

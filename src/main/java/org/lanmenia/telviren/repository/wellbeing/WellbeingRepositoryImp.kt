@@ -9,18 +9,22 @@ import app.data.dao.WellbeingSurveyDao
 import app.data.dao.WellbeingSurveyScoreDao
 import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
-import model.CheckInRecord
+import org.lanmenia.telviren.data.local.entity.CheckInRecord
 import model.MoodFrequency
 import model.MoodQuestion
 import model.ScoreEntry
-import model.WellbeingDimension
-import model.WellbeingMetric
+import org.lanmenia.telviren.data.local.entity.WellbeingDimension
+import app.wellbeing.WellbeingMetric
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyAndDetails
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyScoreEntity
-import research.WellbeingOrigin
+import wellbeingintro.OriginScreen as WellbeingOrigin
 import app.survey2.WellbeingSurveySyncer
+import app.util.readTextFile
+import importing.SurveyLine
+import org.lanmenia.telviren.R
+import kotlinx.coroutines.flow.map
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +40,7 @@ class WellbeingRepositoryImp(
     private val json: Moshi,
     private val moodDao: MoodDao,
     private val surveyDao: WellbeingSurveyDao,
-    private val scoreDao: WellbeingSurveyScoreDao,
+    internal val scoreDao: WellbeingSurveyScoreDao,
     private val dataStore: WellbeingSurveySyncer,
     private val preferencesRepository: DataStoreManagerImpl
 ) : WellbeingRepository {
@@ -57,7 +61,7 @@ class WellbeingRepositoryImp(
         val surveyId = saveSurveyForDay(WellbeingSurveyEntity())
         scoreDao.insertAll(
             scoreByMoodName.map { (moodName, score) ->
-                WellbeingSurveyScoreEntity(surveyId = surveyId, moodName = moodName, score = score)
+                WellbeingSurveyScoreEntity(wellbeingSurveyId = surveyId, moodName = moodName, score = score)
             }
         )
         Result.success(Unit)
@@ -87,21 +91,21 @@ class WellbeingRepositoryImp(
     override fun getOrigin(): WellbeingOrigin = this.origin
 
     override fun getAllSurveysFlow(): Flow<List<CheckInRecord>> =
-        SurveysFlow(surveyDao.observeAll()).flowOn(Dispatchers.IO)
+        SurveysFlow(surveyDao.observeSurveys()).flowOn(Dispatchers.IO)
 
     override suspend fun seedLastThirtyDays() {
         val today = OffsetDateTime.now()
         // Covers today and the 29 days before it. Each day replaces any survey already stored for
         // that date.
         val surveys = (0 until 30).map { daysAgo ->
-            WellbeingSurveyEntity(localOffsetDateTime = today.minusDays(daysAgo.toLong()))
+            WellbeingSurveyEntity(createdAt = today.minusDays(daysAgo.toLong()))
         }
         val questions = loadQuestionModels()
         surveys.forEach { survey ->
             val surveyId = saveSurveyForDay(survey)
             scoreDao.insertAll(questions.map { question ->
                 WellbeingSurveyScoreEntity(
-                    surveyId = surveyId,
+                    wellbeingSurveyId = surveyId,
                     moodName = question.mood.name,
                     score = MoodFrequency.entries.random()
                 )
@@ -159,7 +163,7 @@ class WellbeingRepositoryImp(
 
     override fun CsvSource.parseCsv(): List<Any?> = CsvSource.RowIterator(this).asSequence()
         .drop(skipLines)
-        .map(SurveyLineParser.instance)
+        .map(SurveyLineParser)
         .toList()
 
     /**
@@ -170,7 +174,7 @@ class WellbeingRepositoryImp(
         for (surveyWithScores in surveys) {
             val surveyId = saveSurveyForDay(surveyWithScores.survey)
             scoreDao.insertAll(surveyWithScores.scores.map { score ->
-                WellbeingSurveyScoreEntity(surveyId = surveyId, moodName = score.moodName, score = score.score)
+                WellbeingSurveyScoreEntity(wellbeingSurveyId = surveyId, moodName = score.moodName, score = score.score)
             })
         }
         emit(Result.success(Unit))
@@ -206,7 +210,7 @@ class WellbeingRepositoryImp(
     }
 
     // Replaces any survey already stored for the same local day.
-    private suspend fun saveSurveyForDay(survey: WellbeingSurveyEntity): Long {
+    internal suspend fun saveSurveyForDay(survey: WellbeingSurveyEntity): Long {
         // Deletes before inserting so the new row's id can never be in the list being deleted.
         // Days are compared by each survey's own local date, and every call reloads all stored
         // surveys.
@@ -223,7 +227,7 @@ class WellbeingRepositoryImp(
         )
 
         val moods = withContext(Dispatchers.IO) {
-            moodAdapter.fromJson(context.readWellbeingQuestionsJson())
+            moodAdapter.fromJson(context.readTextFile(R.raw.wellbeing_questions))
         }
         // A null parse result gives no questions. Questions whose mood is missing from the
         // database are skipped, and unknown metric or dimension keys fall back to INCLUSION and
@@ -253,6 +257,13 @@ class WellbeingRepositoryImp(
     private suspend fun getUnsyncedSurveys(): List<WellbeingSurveyAndDetails> = surveyDao.loadSurveys().filter {
         it.survey.lastSyncDate == null
     }
+
+    /** Each group of rows with one timestamp becomes a survey; emits the count stored so far. */
+    override fun importLabels(labels: List<SurveyLine>): Flow<Int> = flow {
+        persistImportedData(ArrayList(labels), this)
+    }
+
+    override val moodList: Flow<List<Mood>> = getQuestions().map { questions -> questions.map { it.mood } }
 
     private inner class SurveysFlow(private val upstream: Flow<List<WellbeingSurveyAndDetails>>) :
         Flow<List<CheckInRecord>> {

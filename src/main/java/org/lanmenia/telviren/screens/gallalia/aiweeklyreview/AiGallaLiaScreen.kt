@@ -59,6 +59,7 @@ import stories.rememberStoryTimer
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalDimens
 import app.player.VideoPlayer
+import app.minotix.AiGallaLiaUiState
 
 private val IconSize = 40.dp
 private val HeaderHeight = 116.dp
@@ -71,7 +72,7 @@ fun AiGallaLiaScreen(
     navController: NavHostController,
     viewModel: AiGallaLiaViewModel = hiltViewModel(),
 ) {
-    val reviewState = viewModel.reviewState
+    val reviewState = viewModel.screenState
 
     AiGallaLiaContent(reviewState)
 

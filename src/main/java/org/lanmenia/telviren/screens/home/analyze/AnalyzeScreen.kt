@@ -36,7 +36,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
 import app.ui.buttons.IconTextButton as ImageIconButton
-import checkin.CheckInRecord
+import org.lanmenia.telviren.data.local.entity.CheckInRecord
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import components.AnalyzeCharts
@@ -46,7 +46,7 @@ import app.ui.dialog.ConfirmationDialog
 import app.friendcode.dialog.ActionCallback as DialogState
 import dialog.StoragePermissionDialog
 import app.ui.dropdown.DropDownMenu
-import app.ui.dropdown.DropDownMenuItem
+import app.ui.dropdown.ToolsDropDownMenuItem as DropDownMenuItem
 import java.time.OffsetDateTime
 import kotlin.math.absoluteValue
 import kotlin.math.min
@@ -60,6 +60,7 @@ import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens
 import app.data.converter.AllTimeRange
 import app.data.converter.CustomTimeRange
+import app.data.converter.ColorFilter
 
 /**
  * Leaves room at the top of the column for the FilterBar row, which is drawn over the column later
@@ -100,7 +101,7 @@ fun AnalyzeContent(uiState: AnalyzeUiState) {
     // Null when the current page has no time window, which can happen right after the list
     // shrinks, or when no check-in exists for that window's date.
     val currentCheckIn = remember(pagerState.currentPage, timeWindows.value, surveysGroupedByDate.value) {
-        surveysGroupedByDate.value[timeWindows.value.getOrNull(pagerState.currentPage)?.date]
+        surveysGroupedByDate.value[timeWindows.value.getOrNull(pagerState.currentPage)?.startDate]
     }
     val permissionDialogState = rememberDialogState()
     val requestPermissionLauncher = rememberPermissionState(
@@ -166,7 +167,7 @@ fun AnalyzeContent(uiState: AnalyzeUiState) {
                         Tab(
                             selected = pagerState.currentPage == index,
                             onClick = { coroutineScope.launch { pagerState.animateScrollToPage(index) } },
-                            text = { Text(text = timeWindow.title) },
+                            text = { Text(text = timeWindow.formatText) },
                             selectedContentColor = LocalAppColors.current.primary,
                             unselectedContentColor = LocalAppColors.current.textSecondary,
                         )
@@ -203,11 +204,11 @@ fun AnalyzeContent(uiState: AnalyzeUiState) {
                             // This uses this page's own window, not the current page, because
                             // neighboring pages are composed during a swipe. A date with no
                             // check-in falls back to the placeholder record.
-                            val checkInOfPage = surveysGroupedByDate.value[timeWindows.value.getOrNull(page)?.date]
+                            val checkInOfPage = surveysGroupedByDate.value[timeWindows.value.getOrNull(page)?.startDate]
                             CheckInDetails(
                                 checkInOfPage ?: selectedCheckIn,
                                 Modifier.padding(horizontal = LocalAppDimens.current.horizontalPadding),
-                                uiState.onNavFeel,
+                                uiState.onNavWellbeingDimensionDetail,
                                 uiState.onNavWellbeingSurvey,
                             )
                         }
@@ -237,9 +238,9 @@ fun AnalyzeContent(uiState: AnalyzeUiState) {
                 isWellbeingSurveyEnabled.value,
                 showDialog,
                 selectedFilter.value,
-                { filter -> uiState.onFilterSelected(filter) },
-                uiState.onColorFilterChanged,
-                uiState.onColorFilterReset,
+                { filter -> uiState.mutateFilter(filter) },
+                uiState.mutateFilterByColor,
+                { uiState.mutateFilterByColor(ColorFilter.NONE) },
             )
 
             // Its delete item opens the confirmation dialog for the check-in on the current page.
@@ -273,7 +274,7 @@ fun AnalyzeContent(uiState: AnalyzeUiState) {
 
     // An empty string keeps the message format valid when there is no check-in on the current
     // page.
-    val surveyText = currentCheckIn?.text ?: ""
+    val surveyText = currentCheckIn?.surveyDate?.toLocalDate()?.toString() ?: ""
     DeleteCheckInDialog(
         checkInText = surveyText,
         dialogState = deleteDialogState,

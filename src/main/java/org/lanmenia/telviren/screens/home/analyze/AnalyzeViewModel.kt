@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -28,18 +29,19 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.data.converter.AllTimeRange
 import app.data.converter.AnalyzeDate
-import models.AnalyzeFilter
-import models.AnalyzeFilterColor
+import app.data.converter.HasValue as AnalyzeFilter
+import app.data.converter.ColorFilter as AnalyzeFilterColor
 import app.data.converter.CheckInTagBarData
 import app.data.converter.CustomTimeRange
 import app.data.converter.HorizontalChartData
 import app.data.converter.ZennoLinData
-import models.MoodSelection
+import app.data.converter.MoodCountChartData
+import app.data.converter.CheckInQuadrant as MoodSelection
 import app.data.converter.StackedBarInfo
-import models.StackedBarTaskFilter
-import models.TimeRange
+import app.data.converter.CheckInTagBarData as StackedBarTaskFilter
+import app.data.converter.FilterType as TimeRange
 import models.VerticalChartData
-import models.WellbeingDimension
+import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 import app.zalbenor.MoodCategoryUtils
 import app.navigation.buildQueryString
 import app.navigation.NavEventSender
@@ -50,14 +52,17 @@ import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
-import org.lanmenia.telviren.screens.home.checkin.detail.edit.WeatherType
+import moodlist.WeatherType
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import preferences.TimeOfDaySettings
 import app.repository.CheckInRepository
 import app.repository.CustomTagRepository
-import app.checkin.share.MultiActionLambda
+import wellbeingintro.OriginScreen as MultiActionLambda
 import app.settings.devmode.SettingsCollectorContract
 import app.util.BaseViewModel
+import app.analyze.TagTappedHandler
+import app.analyze.DimensionClickHandler
+import app.analyze.AnalyzeErrorHandler
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class AnalyzeViewModel(
@@ -97,15 +102,15 @@ class AnalyzeViewModel(
     val dateRange =
         MutableStateFlow<AnalyzeDate?>(null)
 
-    val interval: StateFlow<CustomTimeRange>
+    val interval: StateFlow<AllTimeRange>
     /**
      * Emits an empty list until the repository delivers check-ins.
      */
     val checkIns = checkInRepo.observeCheckInsWithDetails().stateInWhileSubscribed(
         viewModelScope, emptyList<CheckInAndDetails>()
     )
-    val defaultTagState: Lazy<List<CustomTagEntity>> = lazy { Analyze.defaultTags }
-    val wellbeingSurveys = wellbeingRepository.observeSurveys()
+    val defaultTagState: Lazy<List<CustomTagEntity>> = lazy { whatTags.value + whoTags.value + whereTags.value }
+    val wellbeingSurveys = wellbeingRepository.getAllSurveysFlow()
         .distinctUntilChanged()
         .map { surveys -> surveys.orEmpty() }
         .stateInWhileSubscribed(viewModelScope, emptyList())
@@ -123,7 +128,7 @@ class AnalyzeViewModel(
     /**
      * TimeOfDaySettings() is used until the data store emits.
      */
-    val timeOfDaySettings = dataStoreManager.getOnboardingCompleted().stateInWhileSubscribed(
+    val timeOfDaySettings = flowOf(TimeOfDaySettings()).stateInWhileSubscribed(
         viewModelScope, lazy { TimeOfDaySettings() }.value
     )
     val timeOfDaySummaries: StateFlow<List<HorizontalChartData>>
@@ -158,10 +163,10 @@ class AnalyzeViewModel(
         selectedQuadrant = analyzeConfigurationsRepository.getDescription()
         // Only CustomTimeRange filters update interval. Other filter types leave the last value,
         // which starts as ALL_TIME.
-        interval = analyzeFilter.filterIsInstance<CustomTimeRange>()
-            .stateInWhileSubscribed(viewModelScope, CustomTimeRange.ALL_TIME)
+        interval = analyzeFilter.filterIsInstance<AllTimeRange>()
+            .stateInWhileSubscribed(viewModelScope, AllTimeRange.ALL_TIME)
         timeWindows = analyzeFilter
-            .flatMapLatest { filter -> checkIns.map { list -> filter.timeWindows(list) } }
+            .flatMapLatest { filter -> combine(checkIns, wellbeingSurveys) { list, surveys -> filter.timeWindows(list, surveys) } }
             .onEach { windows ->
                 // Drop a selected window that is no longer offered
                 if (dateRange.value !in windows) {
@@ -199,19 +204,19 @@ class AnalyzeViewModel(
             buildSummaries(settings.ranges, LinkedHashMap(list.groupBy { settings.keyFor(it) }))
         }.stateInWhileSubscribed(viewModelScope, emptyList())
         // Passes whether the interval is ALL_TIME so the chart data carries that flag.
-        val zennoLin = combine(interval.map { it == CustomTimeRange.ALL_TIME }, filteredCheckIns) { isAllTime, list ->
-            groupMoodsByCategory(list) { moods, counts -> ZennoLinData(moods, counts, isAllTime) }
+        val zennoLin = combine(interval.map { it == AllTimeRange.ALL_TIME }, filteredCheckIns) { isAllTime, list ->
+            groupMoodsByCategory(list) { moods, counts -> MoodCountChartData(moods, counts, isAllTime) }
         }.stateInWhileSubscribed(viewModelScope, null)
 
         uiState = AnalyzeUiState(
-            effects,
+            eventFlow,
             dateRange,
             checkInCount,
             selectedMoods,
             selectedIntervalIndexFlow,
             filteredCheckIns,
             settingsFlag,
-            completedSurveyIds,
+            wellbeingSurveys.map { s -> s.associateBy { it.surveyDate.toLocalDate() } }.stateInWhileSubscribed(viewModelScope, emptyMap()),
             temperatureSelection,
             weatherSelection,
             selectedCategories,
@@ -230,7 +235,7 @@ class AnalyzeViewModel(
             timeOfDaySummaries,
             ::onTemperatureChartTapped,
             ::mutateTimeWindow,
-            ::onCheckInTagClick,
+            TagTappedHandler(this),
             ::onToggleMoodQuadrant,
             ::onAllCheckinsClick,
             ::onEmotionItemClick,
@@ -241,16 +246,16 @@ class AnalyzeViewModel(
             ::onCalendarClick,
             ::onHeaderTapped,
             ::onWeatherChartTapped,
-            ::onNavWellbeingDimensionDetail,
+            DimensionClickHandler(this),
             ::onDeleteSurvey,
             ::onNavWellbeingSurvey,
-            ::onReportPDFError
+            AnalyzeErrorHandler(this)
         )
         logger.logEvent(AnalyticsEvent.ANALYSE_VIEWED, null)
 
         // Rebuild the what/who/where tag bars whenever check-ins or tags change
         combine(filteredCheckIns, customTagRepository.observeTags()) { list, tags ->
-            val pairs = list.flatMap { details -> tagMoodPairs(details.tags, details) }
+            val pairs = list.flatMap { details -> tagMoodPairs(details.selectedTags, details) }
             for ((type, bars) in listOf(
                 TagTypeEnum.WHAT to whatTagBars,
                 TagTypeEnum.WHO to whoTagBars,
@@ -298,7 +303,7 @@ class AnalyzeViewModel(
                 // afterwards, so it reorders the bar without changing which moods survive.
                 val take = it.value.subList(0, it.value.size.coerceAtMost(maxOf))
                 val comparator = compareBy<Mood> { mood -> mood.moodCategory.sortValue }
-                val listIt = take.sortedWith(comparator).map { mood -> mood.moodCategory }
+                val listIt = take.sortedWith(comparator).mapTo(ArrayList()) { mood -> StackedBarInfo(MoodCategoryUtils.accentColor(mood.moodCategory).value.toLong(), 1) }
                 CheckInTagBarData(it.key, listIt)
             }
         }
@@ -318,9 +323,9 @@ class AnalyzeViewModel(
                     entry,
                     checkIns.size,
                     checkInMoods.size,
-                    moodGroups.map {
+                    moodGroups.mapTo(ArrayList()) {
                         StackedBarInfo(
-                            MoodCategoryUtils.toColor(it.key),
+                            MoodCategoryUtils.accentColor(it.key).value.toLong(),
                             it.value.size
                         )
                     }
@@ -381,12 +386,12 @@ class AnalyzeViewModel(
 
     fun mutateFilter(filter: AnalyzeFilter) {
         analyzeConfigurationsRepository.setListener(filter)
-        if (filter is CustomTimeRange) {
+        if (filter is AllTimeRange) {
             logger.logEvent(
                 AnalyticsEvent.ANALYSE_DATES_CHANGED,
                 buildAnalyticsParams()
             )
-        } else if (filter is AllTimeRange && wellbeingSurveys.value.isEmpty()) {
+        } else if (filter is CustomTimeRange && wellbeingSurveys.value.isEmpty()) {
             navigateToRoute(
                 "research/wellbeing?" + buildQueryString(
                     "originScreen" to MultiActionLambda.ANALYZE
@@ -442,11 +447,11 @@ class AnalyzeViewModel(
     }
 
     fun onHorizontalBarClick(filter: StackedBarTaskFilter) {
-        tagSelection.value = listOf(filter.tag)
+        tagSelection.value = listOf(filter.tagName)
     }
 
     fun mutateFilterByColor(color: AnalyzeFilterColor) {
-        analyzeConfigurationsRepository.setColor(color)
+        analyzeConfigurationsRepository.handleEvent(color)
     }
 
     fun onCalendarClick(date: LocalDate) {
@@ -463,11 +468,11 @@ class AnalyzeViewModel(
     }
 
     fun onNavWellbeingDimensionDetail(dimension: WellbeingDimension) {
-        navigateToRoute(dimension.route, false)
+        navigateToRoute("analyzeRoute/wellbeing/dimension/$dimension/${(dateRange.value?.startDate ?: LocalDate.now()).toEpochDay()}", false)
     }
 
     fun onDeleteSurvey(id: Long) {
-        viewModelScope.launch { wellbeingRepository.deleteSurvey(id) }
+        viewModelScope.launch { wellbeingRepository.deleteSurveyById(id) }
     }
 
     fun onNavWellbeingSurvey() {
@@ -480,7 +485,7 @@ class AnalyzeViewModel(
     }
 
     fun onReportPDFError(e: Exception) {
-        sendEffect(UiEffect.ShowErrorMessage(e.message))
+        sendEvent(UiEffect.ShowErrorMessage(e.message))
     }
 
     fun buildAnalyticsParams(): Map<String, String> {
@@ -488,8 +493,8 @@ class AnalyzeViewModel(
         val dateRange = range?.let {
             // Formats as abbreviated month and day in the default locale. With no range selected
             // the parameter is "All Time".
-            val sf = it.start.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
-            val ef = it.end.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
+            val sf = it.startDate.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
+            val ef = it.endDate.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
             "$sf - $ef"
         } ?: "All Time"
         return mapOf(

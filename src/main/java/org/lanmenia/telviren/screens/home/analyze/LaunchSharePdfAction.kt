@@ -2,13 +2,14 @@ package org.lanmenia.telviren.screens.home.analyze
 
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
-import org.lanmenia.telviren.app.consent.ConsentController
+import com.google.accompanist.permissions.PermissionState as ConsentController
 import app.data.converter.AnalyzeDate
 import app.data.converter.HasValue
-import app.segment.CheckInEventChannel
+import kotlinx.coroutines.CoroutineScope as CheckInEventChannel
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails as CheckIn
 import app.share.ImageUtils
 import org.lanmenia.telviren.app.share.ReportBuilder
 
@@ -22,9 +23,9 @@ class LaunchSharePdfAction(
         private val pagerState: PagerState,
         private val shareLauncher: ConsentController,
         private val uiState: AnalyzeUiState,
-        private val reportEntries: MutableState<List<CheckIn>>,
-        private val reportConfig: MutableState<HasValue>,
-        private val reportTemplates: MutableState<List<AnalyzeDate>>,
+        private val reportEntries: State<List<CheckIn>>,
+        private val reportConfig: State<HasValue>,
+        private val reportTemplates: State<List<AnalyzeDate>>,
     ) : () -> Unit {
         override fun invoke() {
             scope.launch {

@@ -8,7 +8,7 @@ import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel.UiEffect
 /**
  * Only error messages are shown. Every other effect is ignored here.
  */
-fun ShowErrorToastEffect(effect: UiEffect, context: Context) {
+fun ShowErrorToastEffect(effect: Any, context: Context) {
     when (effect) {
         is UiEffect.ShowErrorMessage -> {
             // A null error text falls back to the generic error_msg string.

@@ -2,7 +2,6 @@ package org.lanmenia.telviren.screens.nux.step2
 
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.viewModelScope
-import flowutils.shareFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
@@ -44,7 +43,6 @@ class NuxStep2ViewModel(
             )
         // Emits an empty list until the first frame arrives.
         return animationFlow
-            .shareFlow()
             .stateInWhileSubscribed(viewModelScope, emptyList())
     }
 

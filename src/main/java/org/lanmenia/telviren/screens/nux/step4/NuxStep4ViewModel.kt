@@ -22,8 +22,8 @@ class NuxStep4ViewModel(moodRepository: MoodRepository) : BaseViewModel<Unit>(),
                 // a fixed set of moods picked from the grid by position
                 val aboveGood = value.matrix[2][6].let { NuxStep4AnimatedMoodItem(it, 4) }
                 val aboveMoodier = value.matrix[0][7].let { NuxStep4AnimatedMoodItem(it, 3) }
-                val aboveSad = value.matrix[10][7].let { NuxStep4AnimatedMoodItem(it, 3) }
-                val belowMoody = value.matrix[7][10].let { NuxStep4AnimatedMoodItem(it, 3) }
+                val aboveSad = value.matrix[9][7].let { NuxStep4AnimatedMoodItem(it, 3) }
+                val belowMoody = value.matrix[7][9].let { NuxStep4AnimatedMoodItem(it, 3) }
                 val leftMiddleAngry = value.matrix[0][4].let { NuxStep4AnimatedMoodItem(it, 4) }
                 val leftMiddleAnxious = value.matrix[3][0].let { NuxStep4AnimatedMoodItem(it, 3) }
                 val aboveMiddle = value.matrix[8][5].let { NuxStep4AnimatedMoodItem(it, 4) }

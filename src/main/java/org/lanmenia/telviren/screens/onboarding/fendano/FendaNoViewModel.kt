@@ -1,7 +1,12 @@
 package org.lanmenia.telviren.screens.onboarding.fendano
 
 import androidx.lifecycle.viewModelScope
+import app.content.list.ContentListView
+import app.data.converter.Recommendation
+import app.data.converter.Strategy
 import app.datastore.DataStoreManagerImpl
+import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
+import app.fendano.RecommendationsLambda
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.share.stateInWhileSubscribed
@@ -11,13 +16,16 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class FendaNoViewModel @Inject constructor(
     private val repository: DataStoreManagerImpl,
-    sharedWelcomeRepository: SharedWelcomeRepository,
+    sharedWelcomeRepository: ContentListView,
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
     private val actionsFlow = sharedWelcomeRepository.getPrimaryAction()
@@ -26,16 +34,10 @@ class FendaNoViewModel @Inject constructor(
     /**
      * flatMapLatest cancels the previous combined flow whenever the primary action changes.
      */
-    private val actionsFlatMap = actionsFlow.flatMapLatest { value : AuthenticityActions? ->
-        val actions = value as? RecommendationActions
-        val recommendations = actions?.strategies
-            ?.filter { !it.isAltMethod }
-            ?.shuffled()
-            ?.take(2) ?: emptyList()
-        TruthTeller.v("Displaying recommendations: ${recommendations.map { it.id }.joinToString()}")
-        val recommendationsFlow = recommendations
-            .map { it.toUiFlow() }
-            .let { combine(it) { it.toList() } }
+    private val actionsFlatMap = actionsFlow.flatMapLatest { value : Strategy? ->
+        // Each step of the strategy becomes one numbered recommendation (RecommendationsLambda).
+        val recommendationsFlow = flowOf(value).filterNotNull()
+            .map(RecommendationsLambda(2, null) as suspend (Strategy) -> List<Recommendation>)
         recommendationsFlow
     }
 
@@ -46,7 +48,7 @@ class FendaNoViewModel @Inject constructor(
         actionsFlow,
         recommendationsFlow,
         this::onFinishClick,
-        this::popBackStack
+        { popBackStack() }
     )
 
     private fun onFinishClick() {

@@ -1,8 +1,11 @@
 package org.lanmenia.telviren.screens.onboarding.step1why
 
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent
+import app.content.list.ContentListView
+import app.onboarding.step1why.TorriFenScheduler
 import analytics.AnalyticsLogger
-import app.data.DataSource
+import com.google.firebase.firestore.Source as DataSource
 import app.datastore.DataStoreManagerImpl
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
@@ -25,15 +28,15 @@ import org.lanmenia.telviren.data.models.GoalItem
 
 @HiltViewModel
 class Step1WhyViewModel @Inject constructor(
-    private val logger: AnalyticsLogger,
+    val logger: AnalyticsLogger,
     strategyRepository: PreferenceSource,
-    sharedWelcomeRepository: SharedWelcomeRepository,
+    sharedWelcomeRepository: ContentListView,
     torriFenRepository: GoalRepository,
-    private val sharedPreferences: DataStoreManagerImpl
+    val sharedPreferences: DataStoreManagerImpl
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
 
-    private val selectedItems = MutableStateFlow(noSelectedGoals)
-    private val torriFen = torriFenRepository.getTorriFen(DataSource.DEFAULT)
+    val selectedItems = MutableStateFlow(noSelectedGoals)
+    private val torriFen = torriFenRepository.getGroupedNotifications(DataSource.DEFAULT)
 
     /**
      * combine waits until both the selection and the goal notifications have emitted. Until then
@@ -46,16 +49,14 @@ class Step1WhyViewModel @Inject constructor(
         uiState, HasSelectedGoalsFlow(uiState).stateInWhileSubscribed(viewModelScope, false),
         this::mutateSelectedItem,
         this::onContinueClick,
-        this::popBackStack
+        { popBackStack() }
     )
 
     init {
         // Every toggle value replaces the shared strategy: true gives STRATEGY_VARIATION, false
         // gives STRATEGY_APPROACHABLE. Collection lasts as long as viewModelScope.
-        strategyRepository.getToggleFlow(false).onEach { isToggled ->
-            val strategy = if (isToggled) STRATEGY_VARIATION else STRATEGY_APPROACHABLE
-            TruthTeller.v("Welcome screen sequence - am i toggled? $isToggled")
-            sharedWelcomeRepository.updateStrategy(strategy)
+        strategyRepository.getToggleFlow(false).onEach { strategies ->
+            sharedWelcomeRepository.showList(ArrayList(strategies))
         }.launchIn(viewModelScope)
 
     }
@@ -63,9 +64,11 @@ class Step1WhyViewModel @Inject constructor(
     private fun mutateSelectedItem(item: GoalItem) {
         // Tapping a selected goal removes it, and tapping any other goal adds it. update retries
         // when the value changes concurrently, so no tap is lost.
-        selectedItems.update { selected -> if (item in selected) selected - item else selected + item }
+        logger.track(AnalyticsEvent.GOAL_TAPPED, mapOf("goal" to item.id))
+        selectedItems.update { items -> items.map { if (it.id == item.id) it.copy(selected = !it.selected) else it } }
     }
 
     private fun onContinueClick() {
+        TorriFenScheduler(this).invoke()
     }
 }

@@ -4,11 +4,11 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
-import checkin.MoodSelectStep
-import app.mood2.CoroutineLaunchers
-import flow.Flow2
-import flow.StateFlowFactory
-import lang.Pair2
+import app.ui.graphics2.MoodSelectStep
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.Pair as Pair2
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -18,9 +18,8 @@ import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.repository.MoodRepository
 import app.telviren.lambdas.FocusMoodContinuation
 import app.telviren.lambdas.LoadZalbeNorContinuation
-import steps.SurveyActions
+import app.telviren.lambdas.SurveyActions
 import util.DataLoadingState
-import util.MapUtils
 
 class Step3CheckInViewModel(
     val moodRepository: MoodRepository,
@@ -34,15 +33,17 @@ class Step3CheckInViewModel(
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
-    val categoryState = StateFlowFactory.create(MoodSelectStep.CATEGORY)
-    val selectedCategory = StateFlowFactory.create<MoodCategory?>(null)
-    val selectedMood = StateFlowFactory.create<Mood?>(null)
-    val loadingState = StateFlowFactory.create<DataLoadingState>(DataLoadingState.Success)
+    val categoryState = MutableStateFlow(MoodSelectStep.CATEGORY)
+    val selectedCategory = MutableStateFlow<MoodCategory?>(null)
+    val selectedMood = MutableStateFlow<Mood?>(null)
+    val loadingState = MutableStateFlow<DataLoadingState>(DataLoadingState.Success)
+    val zalbeNor = MutableStateFlow<List<MoodItem>>(emptyList())
 
-    private val stateHolder = SurveyActions(
+    val stateHolder = SurveyActions(
         categoryState = categoryState,
         selectedCategory = selectedCategory,
         selectedMood = selectedMood,
+        moods = zalbeNor,
         loadingState = loadingState,
         onCategorySelected = ::onCategorySelected,
         onMoodSelected = ::onMoodSelected,
@@ -52,8 +53,8 @@ class Step3CheckInViewModel(
 
     init {
         // The grid load runs in viewModelScope, so it is cancelled together with this ViewModel.
-        CoroutineLaunchers.launch(viewModelScope, block = LoadZalbeNorContinuation(this, null))
-        log.logEvent(AnalyticsEvent.EDUCATION_STEP_VIEWED, MapUtils.mapOf(Pair2("step", "telviren")))
+        viewModelScope.launch(block = LoadZalbeNorContinuation(this))
+        log.logEvent(AnalyticsEvent.EDUCATION_STEP_VIEWED, mapOf(Pair2("step", "telviren")))
     }
 
     private fun onCategorySelected(category: MoodCategory) {
@@ -87,5 +88,5 @@ class Step3CheckInViewModel(
      * Focusing a mood runs as a coroutine in viewModelScope.
      */
     private fun onFocusMood(item: MoodItem) =
-        CoroutineLaunchers.launch(viewModelScope, block = FocusMoodContinuation(this, item, null))
+        viewModelScope.launch(block = FocusMoodContinuation(this, item))
 }

@@ -9,10 +9,13 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import app.audio.AudioLoader
 import app.audio.AudioPlaybackController
-import app.audio.AudioPlayerEvent
+import app.audio.PlaybackState as AudioPlayerEvent
 import app.audio.PlayerIntent
 import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
+import app.checkin.recordvoice.deleteRecording
+import app.checkin.recordvoice.startRecording
+import app.checkin.recordvoice.stopRecording
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
@@ -22,6 +25,7 @@ import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import checkin.Step4CheckInUiState
 import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.local.entity.CheckIn
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -69,8 +73,8 @@ class Step4CheckInInViewModel(
     private val playbackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
     private val audioPlaybackState = isPlaying.combine(playbackProgress) { isPlaying, playbackProgress ->
         AudioPlaybackState(
-            playbackProgress = playbackProgress,
-            isPlaying = isPlaying,
+            playbackProgress,
+            isPlaying,
         )
     }.stateInWhileSubscribed(viewModelScope, AudioPlaybackState())
     /**
@@ -78,7 +82,7 @@ class Step4CheckInInViewModel(
      * collected.
      */
     private val mood = moodRepository.observeMood(moodId).filterNotNull().onEach { mood: Mood ->
-        log.log(
+        log.logEvent(
             AnalyticsEvent.EDUCATION_STEP_VIEWED,
             mapOf("step" to "checkIn", "mood_name" to mood.name),
         )
@@ -105,7 +109,7 @@ class Step4CheckInInViewModel(
     override fun onCleared() {
         super.onCleared()
         // viewModelScope is already cancelled here, so stop the player directly
-        mediaServiceHandler.handleEvent(PlayerIntent.Stop)
+        mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
         mediaServiceHandler.release()
     }
 
@@ -113,7 +117,7 @@ class Step4CheckInInViewModel(
         mediaServiceHandler.events.collect {
             when (it) {
 
-                AudioPlayerEvent.Ready -> {
+                is AudioPlayerEvent.Ready -> {
                     isPlaying.value = true
                 }
 
@@ -121,16 +125,11 @@ class Step4CheckInInViewModel(
                     updateProgress(it.progress)
                 }
 
-                AudioPlayerEvent.Buffering -> Unit
-                AudioPlayerEvent.Idle -> Unit
+                is AudioPlayerEvent.Buffering -> Unit
+                AudioPlayerEvent.Initial.INSTANCE -> Unit
 
-                is AudioPlayerEvent.Error -> Unit
                 is AudioPlayerEvent.Playing -> {
                     isPlaying.value = it.isPlaying
-                }
-
-                is AudioPlayerEvent.Loading -> {
-
                 }
             }
         }
@@ -141,7 +140,7 @@ class Step4CheckInInViewModel(
             // Divides the reported position by the finished audio's progress value, e.g. 1500 /
             // 3000 gives 0.5. Without a finished recording the ratio keeps its last value.
             playbackProgress.value =
-                totalTime.toFloat() / (playbackState.value as RecordingState.FinishedState).audio.progress
+                totalTime.toFloat() / (playbackState.value as RecordingState.FinishedState).audio.duration
     }
 
     private fun mutateDescription(value: String) {
@@ -156,6 +155,7 @@ class Step4CheckInInViewModel(
         viewModelScope.launch(uiContext) {
             val audio = localAudioManager.stopRecording(duration)
             playbackState.value = RecordingState.FinishedState(audio)
+            mediaServiceHandler.loadAudio(audio.path)
             // Only starts after a FinishedState is set, so updateProgress has a length to divide
             // by. It suspends this coroutine while the events flow is collected.
             observeMediaState()
@@ -164,13 +164,13 @@ class Step4CheckInInViewModel(
 
     private fun updatePlaybackState() {
         viewModelScope.launch {
-            mediaServiceHandler.handleEvent(PlayerIntent.PlayPause)
+            mediaServiceHandler.handleEvent(PlayerIntent.PlayPause.INSTANCE)
         }
     }
 
     private fun seekAudioProgress(progress: Float) {
         viewModelScope.launch {
-            mediaServiceHandler.handleEvent(PlayerIntent.SeekTo(progress))
+            mediaServiceHandler.handleEvent(PlayerIntent.UpdateProgress(progress))
         }
         // Set at once rather than waiting for the player's next Progress event.
         playbackProgress.value = progress
@@ -180,7 +180,7 @@ class Step4CheckInInViewModel(
         viewModelScope.launch {
             // Playback stops before the file is deleted, and the state returns to idle only after
             // the delete.
-            mediaServiceHandler.handleEvent(PlayerIntent.Stop)
+            mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
             localAudioManager.deleteRecording()
             playbackState.value = RecordingState.IdleState
         }
@@ -188,10 +188,9 @@ class Step4CheckInInViewModel(
 
     private fun onSaveBtnClick() = viewModelScope.launch(uiContext) {
         checkInRepo.saveCheckIn(
-            moodId,
-            description.value,
-            backgroundImage.value,
-            (playbackState.value as? RecordingState.FinishedState)?.audio,
+            CheckIn(moodId = moodId, comment = description.value, photoUri = backgroundImage.value?.toString().orEmpty(),
+                audioRecordUri = (playbackState.value as? RecordingState.FinishedState)?.audio?.path.orEmpty()),
+            null, emptyList(), 0, 0, 0,
         )
         // Navigation back happens only after saveCheckIn returns.
         popBackStack()
@@ -208,4 +207,16 @@ class Step4CheckInInViewModel(
             backgroundImage.compareAndSet(uri, null)
         }
     }
+
+    // The actions Step4CheckInUiState (Java) holds, one type each as it names them.
+    fun interface MutateDescriptionFunction { operator fun invoke(value: String) }
+    fun interface SetBackgroundImageFunction { operator fun invoke(uri: Uri) }
+    fun interface RemoveImageFunction { operator fun invoke(uri: Uri) }
+    fun interface StartRecordingFunction { operator fun invoke() }
+    fun interface StopRecordingFunction { operator fun invoke(duration: Long) }
+    fun interface UpdatePlaybackStateFunction { operator fun invoke() }
+    fun interface SeekAudioProgressFunction { operator fun invoke(progress: Float) }
+    fun interface DeleteRecordingFunction { operator fun invoke() }
+    fun interface OnSaveBtnClickFunction { operator fun invoke() }
+    fun interface PopBackStackFunction { operator fun invoke() }
 }

@@ -41,13 +41,13 @@ class Step9RegulateViewModel(
             id = "",
             title = resourceManager.getString(R.string.videotitle_resistance),
             description = resourceManager.getString(R.string.videodescription_resistance),
-            subtitle = "",
+            supplyNotes = "",
             shortDescription = resourceManager.getString(R.string.strategysummary_resistance),
             seconds = resourceManager.getString(R.string.strategyTime_resistance).toInt(),
-            chapters = resourceManager.getStringArray(R.array.strategyDescriptions_resistance).asList(),
-            tags = emptyList(),
-            steps = resourceManager.getStringArray(R.array.strategyDetails_resistance).asList(),
-            thumbnailUrl = ""
+            steps = resourceManager.getStringArray2(R.array.strategyDescriptions_resistance).joinToString("\n"),
+            categories = emptyList(),
+            stepList = resourceManager.getStringArray2(R.array.strategyDetails_resistance).asList(),
+            basePath = ""
         )
 
     /**

@@ -18,15 +18,15 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.navigation.buildQueryString
-import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
-import org.lanmenia.telviren.screens.home.tools.cards.toolOriginLabel
+import app.screens.toolbox.HomeTool as ToolItem
+import app.screens.toolbox.route as toolOriginLabel
 import app.briralin.bookmark.OriginScreen
-import pending.PendingNavigationRepository
-import playback.PlaybackOrigin
+import pendingnavigation.PendingNavigationRepository
+import app.toolitem.ContentTrackingSection
 import app.rethink.detail.RethinkDetailRoute
 import tools.repository.ToolsRepository
 import app.regulate.RegulateUiState
-import video.VideoDetailRoute
+import app.strategy.StrategyLandingRoute as VideoDetailRoute
 
 class RegulateViewModel(
     private val toolsRepository: ToolsRepository,
@@ -56,7 +56,7 @@ class RegulateViewModel(
         // Several tools can share one JSON id, so each key holds a list rather than a single tool.
         toolsByJsonId = toolsRepository.analytics
             .map { toolList ->
-                toolList.groupBy { tool -> tool.getJsonId() }
+                toolList.groupBy { tool -> tool.jsonId }
             }
 
         // Suggestions from all moods are joined, mapped to tools and de-duplicated by JSON id, so
@@ -77,7 +77,7 @@ class RegulateViewModel(
                             toolsByKey[item.videoId ?: item.id]
                         }
                         .flatten()
-                        .distinctBy { it.getJsonId() }
+                        .distinctBy { it.jsonId }
                 }
             }
             .stateInWhileSubscribed(viewModelScope, listOf())
@@ -109,6 +109,11 @@ class RegulateViewModel(
         navigator.navigateTo(route, popCurrent)
     }
 
+    /** The actions RegulateUiState hands to the screen. */
+    fun interface NavigateToolsTabFunction : () -> Unit
+    fun interface NavigateToolItemFunction : (ToolItem) -> Unit
+    fun interface PopBackStackFunction : () -> Unit
+
     private fun navigateToolsTab() {
         val queryString = buildQueryString("leftSwipeTransition" to true)
         // The route is stored before popping so that it is already pending when this screen leaves
@@ -124,24 +129,26 @@ class RegulateViewModel(
         when (item) {
             is ToolItem.BreatheTool -> {
                 navigateToRoute(
-                    BreathingDetailRoute.createRoute(itemId = item.getId(), origin = BreatheOriginScreen.HOME),
+                    BreathingDetailRoute.createRoute(item.id, originScreen = BreatheOriginScreen.HOME),
                     false
                 )
             }
 
             is ToolItem.RethinkTool -> {
-                navigateToRoute(RethinkDetailRoute.createRoute(itemId = item.getId(), origin = OriginScreen.TOOLBOX), false)
+                navigateToRoute(RethinkDetailRoute.createRoute(item.id, origin = ContentTrackingSection.TOOLBOX), false)
             }
 
             is ToolItem.VideoTool -> {
-                navigateToRoute(VideoDetailRoute.createRoute(itemId = item.getId(), origin = PlaybackOrigin.HOME), false)
+                navigateToRoute(VideoDetailRoute.buildRoute(item.id, ContentTrackingSection.CHECK_IN_CARD), false)
             }
 
             is ToolItem.QuaraViaTool -> {
                 // Best-self tools take their route from toolOriginLabel rather than a detail route
                 // builder.
-                navigateToRoute(item.toolOriginLabel(origin = OriginScreen.CHECK_IN_CARD), false)
+                navigateToRoute(item.toolOriginLabel(origin = ContentTrackingSection.CHECK_IN_CARD), false)
             }
+
+            else -> {}
         }
     }
 }

@@ -27,17 +27,17 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
 import app.util.LocalHapticFeedbackEnabled
 import devsettings.DialogContent
-import devsettings.ScheduleNotificationDialog
+import screens.settings.developer.OneShotWeeklyReviewNotificationDialog as ScheduleNotificationDialog
 import kotlinx.coroutines.flow.collectLatest
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.R
 import app.telviren.ui.StepperWithTitle as AppScaffold
-import schedule.scheduleNotificationDialog
+import app.friendcode.dialog.rememberActionCallback as scheduleNotificationDialog
 import app.settings.TitledButton
-import app.bottomsheet.BottomSheetHost
+import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as BottomSheetHost
 import sheet.ConfirmationSheetContent
 import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
-import switches.SwitchRow
+import app.ui.settings.SwitchRow
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions as LocalAppDimens
 import app.theme.LocalTypography as LocalAppTypography
@@ -89,9 +89,9 @@ private fun DeveloperSettingsContent(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             TopBar(
-                navigationIconRes = R.drawable.ic_arrow_back,
+                iconRes = R.drawable.ic_arrow_back,
                 title = stringResource(id = R.string.developer_options),
-                onNavigationClick = callbacks.popBackStack,
+                onIconClick = callbacks.popBackStack,
             )
         },
     ) { paddingValues ->
@@ -164,10 +164,9 @@ private fun DeveloperSettingsContent(
             // The switch keeps no state of its own. It shows the collected flag and passes each
             // change to the callback, so a change appears only after the stored value emits.
             SwitchRow(
-                text = stringResource(id = R.string.enable_wellbeing_survey),
+                title = stringResource(id = R.string.enable_wellbeing_survey),
                 checked = isWellBeingSurveyEnabled,
                 modifier = Modifier.padding(horizontal = padding),
-                iconRes = R.drawable.dev_survey,
                 onCheckedChange = callbacks.onSetEnableWellBeingSurvey,
             )
             HorizontalDivider(
@@ -195,7 +194,7 @@ private fun DeveloperSettingsContent(
 
     // Confirmation sheet for the generate actions
     BottomSheetHost(
-        state = bottomSheetOpener,
+        controller = bottomSheetOpener,
         containerColor = LocalAppColorPalette.current.dialogBackground,
     ) {
         // Confirm runs the selected action first and then hides the sheet.
@@ -211,7 +210,7 @@ private fun DeveloperSettingsContent(
     }
 
     // Schedule notification dialog
-    ScheduleNotificationDialog(schedulerState, null, callbacks.onScheduleOneTimeWeeklyReviewNotification)
+    ScheduleNotificationDialog(schedulerState, Modifier, callbacks.onScheduleOneTimeWeeklyReviewNotification)
 }
 
 

@@ -1,11 +1,5 @@
 package org.lanmenia.telviren.screens.settings.developer
 
-import app.ixmeren.TaggingSettingsAction
-import app.ixmeren.ViewModelActionFunction
-import app.ixmeren.ViewModelStartActions
-import app.reflect.summary.AnalyzeActionRef
-import app.reflect.summary.GallaLiaRef
-import app.settings.actions.SettingsActionInvoker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,15 +8,15 @@ import kotlinx.coroutines.flow.StateFlow
  * equality and copy cover every callback reference as well as the flows.
  */
 data class DeveloperSettingsUiState(
-    val isWellBeingSurveyEnabled: StateFlow<Boolean>,
+    val isEnableWellBeingSurveyEnabled: StateFlow<Boolean>,
     val eventsFlow: Flow<*>,
-    val onGenerateCheckinsClick: ViewModelStartActions,
-    val onGenerateWellbeingSurveys: SettingsActionInvoker,
-    val onWeeklyReviewClick: GallaLiaRef,
-    val onAiWeeklyReviewClick: AnalyzeActionRef,
-    val onOpenWidgetsEducation: TaggingSettingsAction,
-    val onOpenHealthConnectEducation: ViewModelActionFunction,
-    val onSetEnableWellBeingSurvey: ToggleWellBeingSurveyRef,
-    val onScheduleOneTimeWeeklyReviewNotification: ViewModelCallbackRef,
-    val onNavBackClick: ResetDeveloperSettingsRef,
+    val onGenerateCheckinsClick: () -> Unit,
+    val onGenerateWellbeingSurveysClick: () -> Unit,
+    val onWeeklyReviewClick: () -> Unit,
+    val onAiWeeklyReviewClick: () -> Unit,
+    val onOpenWidgetsEducation: () -> Unit,
+    val onOpenHealthConnectEducation: () -> Unit,
+    val onSetEnableWellBeingSurvey: (Boolean) -> Unit,
+    val onScheduleOneTimeWeeklyReviewNotification: (Long) -> Unit,
+    val popBackStack: () -> Unit,
 )

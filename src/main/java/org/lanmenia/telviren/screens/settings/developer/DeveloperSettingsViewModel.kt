@@ -1,10 +1,10 @@
 package org.lanmenia.telviren.screens.settings.developer
 
-import analyze.AnalyzeConfigurationsRepository
+import app.filter.StateHolder as AnalyzeConfigurationsRepository
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
 import app.datastore.DataStoreManagerImpl
-import insights.InsightsNotificationsRepository
+import insights.notifications.InsightsNotificationScheduler as InsightsNotificationsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -15,6 +15,15 @@ import org.lanmenia.telviren.data.local.datamanager.DeveloperSettings
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
+import app.checkin.CheckInRoute
+import app.mood2.DateArrayUtils
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import screens.education.widgets.WidgetsEducationRoute
+import app.education.healthconnect.ScreensHealthConnectRoute
+import java.time.OffsetDateTime
 
 class DeveloperSettingsViewModel(
     private val checkInRepository: CheckInRepository,
@@ -40,6 +49,8 @@ class DeveloperSettingsViewModel(
 
 
     internal val pendingEffect = MutableStateFlow<Effect?>(null)
+    /** The latest check-in with its details; the weekly review buttons open its week. */
+    private val latestCheckIn = MutableStateFlow<CheckInAndDetails?>(null)
 
     /**
      * The survey switch reads false until settingsState emits, then follows the stored
@@ -47,9 +58,9 @@ class DeveloperSettingsViewModel(
      */
     val callbacks = DeveloperSettingsUiState(
         isEnableWellBeingSurveyEnabled = settingsState
-            .map { it.enableWellBeingSurvey }
+            .map { it.isWellbeingSurveyEnabled }
             .stateInWhileSubscribed(viewModelScope, false),
-        eventsFlow = events,
+        eventsFlow = eventFlow,
         onGenerateCheckinsClick = ::generateCheckins,
         onGenerateWellbeingSurveysClick = ::generateWellbeingSurveys,
         onWeeklyReviewClick = ::navToWeeklyReviewScreen,
@@ -58,7 +69,7 @@ class DeveloperSettingsViewModel(
         onOpenHealthConnectEducation = ::onOpenHealthConnectEducation,
         onSetEnableWellBeingSurvey = ::onSetEnableWellBeingSurvey,
         onScheduleOneTimeWeeklyReviewNotification = ::onScheduleOneTimeWeeklyReviewNotification,
-        popBackStack = ::popBackStack,
+        popBackStack = { popBackStack() },
     )
 
 
@@ -68,8 +79,54 @@ class DeveloperSettingsViewModel(
      */
     init {
         checkInRepository.observeLatestCheckInDetails()
-            .onEach { }
+            .onEach { latestCheckIn.value = it }
             .launchIn(viewModelScope)
     }
 
+    /** Adds a check-in a day for the last 30 days with random moods; opens the check-in tab when done. */
+    private fun generateCheckins() {
+        viewModelScope.launch(launchContext) {
+            val result = runCatching {
+                val moods = wellbeingRepository.moodList.first()
+                for (daysAgo in 1..30) {
+                    checkInRepository.insertCheckIn(
+                        CheckIn(moodId = moods.random().id, createdAt = OffsetDateTime.now().minusDays(daysAgo.toLong()))
+                    )
+                }
+            }
+            if (result.isSuccess) navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, false)
+            else sendEvent(Effect.OnAddFakeCheckinsFail)
+        }
+    }
+
+    /** Stores a wellbeing survey of random answers for each of the last 30 days, then opens the check-in tab. */
+    private fun generateWellbeingSurveys() {
+        viewModelScope.launch(launchContext) {
+            wellbeingRepository.seedLastThirtyDays()
+            navigateTo(CheckInRoute.CHECK_IN_ROUTE.route, false)
+        }
+    }
+
+    private fun navToWeeklyReviewScreen() {
+        latestCheckIn.value?.checkIn?.localCreatedAt?.let { navigateTo("gallaLia/${DateArrayUtils.toEpochMillis(it)}", false) }
+    }
+
+    private fun navToAiWeeklyReviewScreen() {
+        latestCheckIn.value?.checkIn?.localCreatedAt?.let { navigateTo("AiGallaLia/${DateArrayUtils.toEpochMillis(it)}", false) }
+    }
+
+    private fun onOpenWidgetsEducation() = navigateTo(WidgetsEducationRoute.buildRoute(false), false)
+
+    private fun onOpenHealthConnectEducation() = navigateTo(ScreensHealthConnectRoute.route, false)
+
+    private fun onSetEnableWellBeingSurvey(enabled: Boolean) {
+        viewModelScope.launch(launchContext) {
+            settingsRepository.setDeveloperSettings(DeveloperSettings(enabled))
+        }
+    }
+
+    /** Posts the week-in-review notification once, after the given delay. */
+    private fun onScheduleOneTimeWeeklyReviewNotification(delay: Long) {
+        insightsNotificationsRepository.scheduleIn(delay)
+    }
 }

@@ -66,6 +66,7 @@ import app.security.settings.SecurityDataContentEffectSheet
 import app.ui.bottomsheet.BottomSheetHelper
 import app.ui.bottomsheet.rememberBottomSheetController as rememberBottomSheetHelperState
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.importdata.ImportProgress
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -145,7 +146,7 @@ fun SecurityDataContent(uiState: SecurityDataUiState) {
     // This is the fallback text. Label events overwrite it before the dialog is shown.
     var notificationText by remember { mutableStateOf(context.getString(R.string.failed_to_export_data)) }
 
-    var updateProgress by remember { mutableStateOf<ImportProgress>(ImportProgress.NONE) }
+    var updateProgress by remember { mutableStateOf<ImportProgress>(ImportProgress(0, 0)) }
     val sheetState = rememberBottomSheetHelperState()
 
     LaunchedEffect(eventsFlow) {
@@ -235,10 +236,10 @@ fun SecurityDataContent(uiState: SecurityDataUiState) {
                     )
                     TitledSelectionList(
                         title = stringResource(id = R.string.biometric_auth_label),
-                        isEnabled = isEnabled,
+                        checked = isEnabled,
                         modifier = Modifier.padding(horizontal = AppTheme.spacing.horizontal),
-                        image = R.drawable.ic_fingerprint,
-                        onClick = { changed: Boolean ->
+                        iconRes = R.drawable.ic_fingerprint,
+                        onUpdateState = { changed: Boolean ->
                             if (changed) {
                                 // Switching on requires a successful authentication first, and the
                                 // flow collector above applies the result. Switching off takes
@@ -356,9 +357,9 @@ fun SecurityDataContent(uiState: SecurityDataUiState) {
     )
     showNotificationPrompt(notificationTextDialogState)
 
-    BottomSheetHelper(
-        sheetState = sheetState,
-        scrimColor = LocalAppColorPalette.current.neutral.copy(alpha = 0.5f),
+    BottomSheetHelper.BottomSheet(
+        controller = sheetState,
+        contentColor = LocalAppColorPalette.current.neutral.copy(alpha = 0.5f),
         content = {
             SecurityDataContentEffectSheet(
                 null,

@@ -35,7 +35,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
-import compose.clickableWithoutIndication
+import app.share.clickableComposed as clickableWithoutIndication
 import app.share.collectAsStateWithLifecycle
 import app.util.events.LifecycleEffect
 import kotlinx.coroutines.delay
@@ -57,7 +57,6 @@ import app.remote2.Resource
 import app.util.LocalHapticFeedbackEnabled
 import app.ui.bottomsheet.BottomSheetHelper.BottomSheet
 import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
-import sheetconfig.SheetProperties
 import storage.StoragePermissionSettingsSheet
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions as LocalDimensions
@@ -105,7 +104,7 @@ fun CheckInDetailScreen(
     }
 
     handleNavigation(model, navController)
-    LifecycleEffect(model::handleLifecycle)
+    LifecycleEffect(model::dispatchLifecycleEvent)
 }
 
 @OptIn(
@@ -125,24 +124,24 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
     val optionsSheetState = rememberSheetState()
     val permissionSettingsSheetState = rememberSheetState()
     val checkIns by uiState.checkIns.collectAsStateWithLifecycle()
-    val currentCheckIn by uiState.currentCheckIn.collectAsStateWithLifecycle()
-    val currentIndex by uiState.currentIndex.collectAsStateWithLifecycle()
-    val pagerEnabled by uiState.pagerEnabled.collectAsStateWithLifecycle()
+    val currentCheckIn by uiState.selectedCheckIn.collectAsStateWithLifecycle()
+    val currentIndex by uiState.selectedPage.collectAsStateWithLifecycle()
+    val pagerEnabled by uiState.isHorizontalSwipeEnabled.collectAsStateWithLifecycle()
     // The pager count lambdas read this value, so a new check-in list changes the page count on
     // the next layout.
     val pageCount = remember(checkIns) { checkIns.size }
 
     // Both pagers start on the same page and share the count, so each page index means the same
     // check-in in both.
-    val pagerState = rememberPagerState(initialPage = uiState.initialPage) { pageCount }
-    val headerPagerState = rememberPagerState(initialPage = uiState.initialPage) { pageCount }
+    val pagerState = rememberPagerState(initialPage = uiState.navInitialPage) { pageCount }
+    val headerPagerState = rememberPagerState(initialPage = uiState.navInitialPage) { pageCount }
 
     var showingSheet by remember { mutableStateOf(false) }
 
     val owner = LocalLifecycleOwner.current
     // Events are collected only while the owner's lifecycle is at least STARTED; the flow is
     // rebuilt only if the events flow or the owner changes.
-    val events = remember(uiState.events, owner) { uiState.events.flowWithLifecycle(owner.lifecycle) }
+    val events = remember(uiState.eventsFlow, owner) { uiState.eventsFlow.flowWithLifecycle(owner.lifecycle) }
 
     LaunchedEffect(Unit) {
         // collectLatest cancels the handler of an earlier event when a new one arrives, so any
@@ -150,7 +149,7 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
         events.collectLatest { event ->
             when (event) {
                 is CheckInDetailViewModel.Event.ShowErrorMessage ->
-                    Toast.makeText(context, context.getString(event.messageResId), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.getString(event.stringResource), Toast.LENGTH_SHORT).show()
                 CheckInDetailViewModel.Event.DisplayInstructions -> {
                     // The instructions dialog opens one second after the event, not at once.
                     delay(1000)
@@ -165,7 +164,7 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.settledPage }
             .distinctUntilChanged()
-            .collect { page -> uiState.onPageChanged(page, currentIndex) }
+            .collect { page -> uiState.onUpdateSettledPage(page, currentIndex) }
     }
 
     // Restarts whenever currentIndex changes. A negative index never moves the pager, and an index
@@ -175,13 +174,13 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
             pagerState.scrollToPage(currentIndex)
         }
         if (pagerState.isScrollInProgress) {
-            uiState.onPageScrolled()
+            uiState.onStopAudio()
         }
     }
 
     val permissionsState = rememberMultiplePermissionsState(requiredPermissions()) { result ->
         if (allPermissionsGranted(result)) {
-            uiState.onPermissionsGranted()
+            uiState.onEditImage()
         } else {
             // A denial opens the sheet that leads to the system settings.
             permissionSettingsSheetState.show()
@@ -219,7 +218,7 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
     // The observer is removed when this screen leaves composition, so it never outlives the
     // screen.
     DisposableEffect(Unit) {
-        val observer = CheckInDetailLifecycleObserver(context)
+        val observer = StopAudioServiceObserver(context)
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }
     }
@@ -252,7 +251,7 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
         }
     ) { paddingValues ->
         Box(Modifier.padding(paddingValues))
-        val checkInResource = uiState.checkInResource
+        val checkInResource = uiState.navCheckInDetail
         // Both pagers are composed only once the check-in has loaded.
         if (checkInResource is Resource.Success) {
             HorizontalPager(
@@ -284,8 +283,7 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
     // present.
     if (details != null) {
         BottomSheet(
-            state = optionsSheetState,
-            properties = SheetProperties(3, false)
+            controller = optionsSheetState,
         ) {
             Box(
                 modifier = Modifier
@@ -305,22 +303,22 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
                             top = dimensions.topBarHeight + dimensions.statusBarHeight,
                             end = dimensions.spacingMedium + dimensions.spacingSmall
                         ),
-                    onEditMoodsClick = uiState.onEditMoodsClick,
+                    onEditMoodsClick = uiState.onAddMoodClick,
                     onPhotoClick = {
                         if (permissionsState.allPermissionsGranted) {
                             // With all permissions already held, the request is skipped and the
                             // photo flow continues directly.
-                            uiState.onPermissionsGranted()
+                            uiState.onEditImage()
                         } else {
                             permissionsState.launchMultiplePermissionRequest()
                         }
                     },
-                    onCommentClick = uiState.onCommentClick,
-                    onAudioClick = uiState.onAudioClick,
-                    onTagsClick = uiState.onTagsClick,
-                    onDateClick = uiState.onDateClick,
-                    onDeleteClick = uiState.onDeleteClick,
-                    onDuplicateClick = uiState.onDuplicateClick,
+                    onCommentClick = uiState.onEditComment,
+                    onAudioClick = uiState.onEditRecordedVoice,
+                    onTagsClick = uiState.onEditTagClick,
+                    onDateClick = uiState.onNavigateDateTimeEdition,
+                    onDeleteClick = uiState.onDeleteBtnClick,
+                    onHealthClick = uiState.onEditObvaViaClick,
                     onExportClick = {
                         if (storagePermissionState.status.isGranted) {
                             scope.launch {
@@ -330,9 +328,8 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
                                     exportCheckIn(
                                         context,
                                         checkIn,
-                                        uiState.onShareIntent,
-                                        uiState.onExportSuccess,
-                                        uiState.onExportError
+                                        uiState.openShareIntent,
+                                        uiState.onReportPDFError
                                     )
                                 }
                             }

@@ -14,7 +14,7 @@ class IconButtonContent(
 
     @Composable
     fun Content(){
-        IconTextButton(icon = R.drawable.arrow_back) {
+        IconTextButton(iconRes = R.drawable.arrow_back) {
             // Haptic feedback fires before the back callback, with enabled passed straight
             // through.
             appContext.triggerHapticFeedback(enabled)

@@ -38,8 +38,8 @@ import app.ui.buttons.Button as MoodMeterButton
 import buttons.MoodMeterIconButton
 import app.share.findActivity
 import app.share.clickableComposed as noRippleClickable
-import moodcolors.toColor
-import navigation.uiEventHandler
+import app.data.converter.toColor
+import app.navigation.handleNavigation as uiEventHandler
 import org.lanmenia.telviren.screens.main.MainViewModel
 import app.checkin.share.CheckInCard
 import sharing.ShareConfirmation
@@ -47,9 +47,10 @@ import sharing.ShareFriendItem
 import sharing.ShareOptions
 import app.checkin.share.ShareTab
 import app.checkin.share.ShareVisibility
+import app.checkin.share.labelRes
 import app.theme.AppTheme as MoodMeterTheme
 import toggles.IconSwitchRow
-import toggles.SwitchRow
+import app.ui.settings.SwitchRow
 import androidx.navigation.NavController
 
 @Composable
@@ -67,7 +68,7 @@ fun ShareCheckInScreen(
 @Composable
 fun ShareCheckInContent(
     uiState: ShareCheckInUiState,
-    mainViewModel: MainViewModel = hiltViewModel(LocalContext.current.findActivity())
+    mainViewModel: MainViewModel = hiltViewModel(LocalContext.current.findActivity() as androidx.activity.ComponentActivity)
 ) {
     val isLoading by uiState.isLoading.collectAsStateWithLifecycle()
     val checkIn by uiState.checkIn.collectAsStateWithLifecycle()
@@ -208,9 +209,9 @@ fun ShareCheckInContent(
             CheckInCard(
                 checkIn = checkIn,
                 modifier = Modifier.weight(1f),
-                visibility = ShareVisibility.PRIVATE,
-                moods = moods,
-                isSelected = visibility == ShareVisibility.PRIVATE,
+                shareVisibility = ShareVisibility.PRIVATE,
+                moodsForCheckin = moods,
+                isSuccess = visibility == ShareVisibility.PRIVATE,
                 onClick = {
                     uiState.configureVisibility(ShareVisibility.PRIVATE)
                 }
@@ -218,9 +219,9 @@ fun ShareCheckInContent(
             CheckInCard(
                 checkIn = checkIn,
                 modifier = Modifier.weight(1f),
-                visibility = ShareVisibility.ONLY_FEELING,
-                moods = moods,
-                isSelected = visibility == ShareVisibility.ONLY_FEELING,
+                shareVisibility = ShareVisibility.ONLY_FEELING,
+                moodsForCheckin = moods,
+                isSuccess = visibility == ShareVisibility.ONLY_FEELING,
                 onClick = {
                     uiState.configureVisibility(ShareVisibility.ONLY_FEELING)
                 }
@@ -228,9 +229,9 @@ fun ShareCheckInContent(
             CheckInCard(
                 checkIn = checkIn,
                 modifier = Modifier.weight(1f),
-                visibility = ShareVisibility.EVERYTHING,
-                moods = moods,
-                isSelected = visibility == ShareVisibility.EVERYTHING,
+                shareVisibility = ShareVisibility.EVERYTHING,
+                moodsForCheckin = moods,
+                isSuccess = visibility == ShareVisibility.EVERYTHING,
                 onClick = {
                     uiState.configureVisibility(ShareVisibility.EVERYTHING)
                 }

@@ -6,6 +6,7 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import auth.user.AuthUserService
 import app.checkin.share.ShareTab
+import app.checkin.share.CheckInShareRoute
 import app.checkins.CheckInRepository
 import app.datastore.DataStoreManager
 import app.groups.GroupRepository
@@ -26,6 +27,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import app.data.converter.Friend
+import app.data.converter.Friend as ShareContact
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ShareCheckInViewModel(
@@ -46,13 +51,13 @@ class ShareCheckInViewModel(
     private val currentUser = authUserService.currentUser().stateInWhileSubscribed(viewModelScope, null)
 
     /**
-     * The filter uses whichever user is loaded when each list arrives. While that is still null,
-     * nothing is removed, and a later user change does not re-filter.
+     * The check-in being made (held by the session repository until it is saved); null before one
+     * is started.
      */
     private val sharedCheckIns = sharedCheckInRepository
-        .checkIns()
+        .moods
         .map { checkIns ->
-            checkIns.filter { checkIn -> checkIn.uid != currentUser.value?.uid }
+            checkIns?.checkIn
         }
         .stateInWhileSubscribed(viewModelScope, null)
 
@@ -60,7 +65,7 @@ class ShareCheckInViewModel(
      * Stays null until the first list arrives. An empty list also gives null.
      */
     private val ixmeRen = sharedCheckIns
-        .mapLatest { checkIns -> checkIns?.maxByOrNull { it.createdAt } }
+        .mapLatest { checkIn -> checkIn }
         .stateInWhileSubscribed(viewModelScope, null)
 
     /**
@@ -70,9 +75,7 @@ class ShareCheckInViewModel(
     private val sharesFlow = sharedCheckIns
         .filterNotNull()
         .mapLatest { checkIns ->
-            checkIns.flatMap { checkIn ->
-                checkIn.shares.filter { share -> share.uid != currentUser.value?.uid }
-            }.distinct()
+            listOfNotNull(sharedCheckInRepository.checkIns.value, sharedCheckInRepository.recentMoods.value)
         }
         .stateInWhileSubscribed(viewModelScope, emptyList())
 
@@ -80,7 +83,6 @@ class ShareCheckInViewModel(
 
     private val selectedFriends = MutableStateFlow(emptyList<Friend>())
     private val selectedCount = MutableStateFlow(0)
-    private val isLoading = MutableStateFlow(false)
     private val sharePreferencesUpdated = MutableStateFlow(false)
 
     /**
@@ -97,7 +99,7 @@ class ShareCheckInViewModel(
         .getSharingPreferences()
         .stateInWhileSubscribed(
             viewModelScope,
-            SharingPreferences(0),
+            SharingPreferences(),
         )
 
     /**
@@ -106,7 +108,7 @@ class ShareCheckInViewModel(
      */
     private val initialSharing = sharingPreferences.value.alwaysAskToShare
 
-    val shareState = ShareCheckInStateFlows(
+    val uiState = ShareCheckInUiState(
         friendsState,
         selectedCount,
         sharesFlow,
@@ -114,7 +116,7 @@ class ShareCheckInViewModel(
         selectedFriends,
         tab,
         sharingPreferences,
-        initialSharing,
+        eventFlow.filterIsInstance<ShareCheckInState>(),
         isUpdating,
         ::selectFriend,
         ::toggleAllFriends,
@@ -124,7 +126,8 @@ class ShareCheckInViewModel(
         ::mutateAlwaysAskShareState,
         ::questionIconClicked,
         ::setOneOffShareSettings,
-        ::updateDefaultSharingPreferences
+        ::updateDefaultSharingPreferences,
+        { navigateTo(CheckInShareRoute.buildRoute(ShareTab.SETTINGS), false) },
     )
 
     init {
@@ -132,7 +135,7 @@ class ShareCheckInViewModel(
         // selection to the stored uids and discards toggles that were never saved.
         currentUser
             .filterNotNull()
-            .map { user -> user.friends }
+            .flatMapLatest { groupRepository.fetchOwnFriendsFlow() }
             .combine(dataStoreManager.getSharingPreferences()) { friends, preferences ->
                 friendsState.value = friends
                 selectedFriends.value = friends.filter { friend -> friend.uid in preferences.sharedUidFriends }
@@ -183,7 +186,7 @@ class ShareCheckInViewModel(
      */
     private fun shareCheckIn(mode: ShareCheckInMode): Job = viewModelScope.launch {
         val updatedPrefs = sharingPreferences.value.copy(
-            shareMode = mode,
+            lastShareMode = mode,
             sharedUidFriends = selectedFriends.value.map { it.uid }
         )
         dataStoreManager.setSharingPreferences(updatedPrefs)
@@ -195,7 +198,7 @@ class ShareCheckInViewModel(
      */
     private fun onSetShareMode(mode: ShareCheckInMode): Job = viewModelScope.launch {
         val newState = sharingPreferences.value.copy(
-            shareMode = mode
+            lastShareMode = mode
         )
         dataStoreManager.setSharingPreferences(newState)
     }
@@ -221,7 +224,7 @@ class ShareCheckInViewModel(
     }
 
     private fun mutateAlwaysAskShareState(cansedt: Boolean): Job = viewModelScope.launch {
-        isLoading.value = cansedt
+        dataStoreManager.setSharingPreferences(sharingPreferences.value.copy(alwaysAskToShare = cansedt))
     }
 
     private fun questionIconClicked() {

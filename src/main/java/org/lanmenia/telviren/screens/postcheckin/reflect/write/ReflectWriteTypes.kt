@@ -1,17 +1,27 @@
 package org.lanmenia.telviren.screens.postcheckin.reflect.write
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import app.flow.ReflectPromptModel
 import app.mentalhealth.MentalHealthRoute
 import app.remote2.ChatRole
-import app.remote2.FinishReason
 import app.remote2.OpenAiMessage
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
-import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.R
 
 /** What the AI is asked to do with the check-in (the reflect screen's mode menu). */
-enum class ReflectAction { REFLECT, REFRAME, SUGGESTED_ACTIONS, AFFIRMATIONS, THINKING_TRAPS }
+enum class ReflectAction(
+    @StringRes val titleRes: Int,
+    @DrawableRes val iconRes: Int,
+    /** The words the lightbulb puts in the reply field to start an answer in this mode. */
+    val starter: String,
+) {
+    REFLECT(R.string.reflect_action_reflect, R.drawable.ic_reflection, "I think I feel this way because "),
+    REFRAME(R.string.reflect_action_reframe, R.drawable.ic_smiley_thinking, "Another way to look at this is "),
+    SUGGESTED_ACTIONS(R.string.reflect_action_suggested_actions, R.drawable.ic_run_24dp, "One small thing I could do is "),
+    AFFIRMATIONS(R.string.reflect_action_affirmations, R.drawable.ic_volunteer_activism, "Something I appreciate about myself is "),
+    THINKING_TRAPS(R.string.reflect_action_thinking_traps, R.drawable.ic_question, "The thought I keep coming back to is "),
+}
 
 /** Where the reflect conversation was opened from (sent with the analytics events). */
 enum class EntryPoint(val analyticsName: String) {
@@ -30,28 +40,6 @@ class PromptBuilder(private val checkIn: CheckInAndDetails, private val previous
         for (m in previousMessages) append("\n\n").append(if (m.role == ChatRole.USER) "Me: " else "You: ").append(m.content.text())
     }
 }
-
-/** The reflect conversation screen's state and actions. */
-data class ReflectWriteUiState(
-    val moods: StateFlow<List<Mood>>,
-    val journalEntry: StateFlow<String>,
-    val action: MutableStateFlow<ReflectAction>,
-    val prompts: StateFlow<List<OpenAiMessage>>,
-    val lastUserPrompt: MutableStateFlow<String>,
-    val isLoading: MutableStateFlow<Boolean>,
-    val finishReason: MutableStateFlow<FinishReason?>,
-    val errorMessage: MutableStateFlow<String?>,
-    val isItalicTextEnabled: StateFlow<Boolean>,
-    val isLargeFontEnabled: StateFlow<Boolean>,
-    val onSetAction: (ReflectAction) -> Unit,
-    val onReplyPrompt: (String) -> Unit,
-    val onRegenerateLastPrompt: (ReflectAction, Boolean) -> Unit,
-    val onDeleteReflections: () -> Unit,
-    val onNavigateToMentalHotlines: () -> Unit,
-    val onNavigateToFeedback: () -> Unit,
-    val onNavigateSummary: (String) -> Unit,
-    val onBack: () -> Unit,
-)
 
 /** The screen's navigation requests: the hotlines, the feedback form of this check-in, or a route. */
 internal fun ReflectWriteViewModel.sendPrompt(route: String, popUpToStart: Boolean) = navigateTo(

@@ -18,6 +18,9 @@ import app.repository.CheckInRepository
 import app.repository.ReflectSummaryRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
+import app.flow.LoadDataOrSkipScreen
+import app.flow.NavigateToSummary
+import app.flow.ReflectWriteUiState
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +35,7 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import repository.reflect.CheckInDao
 
 class ReflectWriteViewModel(
-    private val reflectRepository: CheckInDao,
+    internal val reflectRepository: CheckInDao,
     reflectSummaryRepository: ReflectSummaryRepository,
     private val log: AnalyticsLogger,
     dataStoreManager: DataStoreManagerImpl,
@@ -44,10 +47,11 @@ class ReflectWriteViewModel(
     val stateHolder = NavEventSender()
 
     // Arguments from SavedStateHandle
-    val checkInId = savedStateHandle.get<Long>("checkInId") ?: 0L
+    var checkInId = savedStateHandle.get<Long>("checkInId") ?: 0L
+        private set
     val entryPoint = savedStateHandle.get<EntryPoint>("entryPoint") ?: EntryPoint.QUICK_ACTION
     private val mode = MutableStateFlow(ReflectAction.REFLECT)
-    private val messages = MutableStateFlow<List<OpenAiMessage>>(emptyList())
+    internal val messages = MutableStateFlow<List<OpenAiMessage>>(emptyList())
 
     // check-in flow for the reflect viewmodel
     private val ixmeRen = if (checkInId != 0L) {
@@ -70,13 +74,13 @@ class ReflectWriteViewModel(
     /**
      * A random id is created once per ViewModel. All analytics events from one session share it.
      */
-    private val lastPrompt: String by lazy {
+    internal val lastPrompt: String by lazy {
         UUID.randomUUID().toString()
     }
 
     private val reflectSummaryRepository = reflectSummaryRepository
     private val errorMessage = MutableStateFlow<String?>(null)
-    private val replyText = MutableStateFlow("")
+    internal val replyText = MutableStateFlow("")
     /**
      * The system message is kept for requests but is never exposed to the UI.
      */
@@ -111,16 +115,20 @@ class ReflectWriteViewModel(
         ::popBackStack
     )
 
-    private var hasLoaded = false
+    internal var hasLoaded = false
+    private var started = false
 
     /**
      * The check-in flow emits again whenever its data changes, so only the first emission starts a
      * completion. Later emissions update moods and journal text without sending another request.
      */
     private fun loadDataOrSkipScreen(details: CheckInAndDetails) {
-        if (hasLoaded) return
-        hasLoaded = true
-        getAICompletion(details, mode.value, null)
+        if (started) return
+        started = true
+        // Opened without a check-in (the quick action): the conversation belongs to the latest one.
+        if (checkInId == 0L) checkInId = details.id
+        // A stored conversation of this check-in is resumed; without one the AI asks its first question.
+        viewModelScope.launch { LoadDataOrSkipScreen(details) }
     }
 
     private fun setAction(action: ReflectAction) {
@@ -152,6 +160,8 @@ class ReflectWriteViewModel(
             // Saving an empty list replaces the stored conversation for this check-in.
             ArrayList<OpenAiMessage>().saveToRepo()
         }
+        // The conversation starts over: with no messages left, this asks for a new first question.
+        regenerateLastPrompt(mode.value, true)
     }
 
     private fun regenerateLastPrompt(action: ReflectAction, clearError: Boolean) {
@@ -169,8 +179,21 @@ class ReflectWriteViewModel(
     }
 
     private fun navigateToSummary(route: String) {
-        sendPrompt(route, false)
+        // The reply typed but not sent is stored last, so the conversation resumes with it.
+        val pending = route.takeIf { it.isNotBlank() }?.let { OpenAiMessage(ChatRole.USER, ChatContent.TextContent(it), null) }
+        viewModelScope.launch { NavigateToSummary(ArrayList(messages.value + listOfNotNull(pending))) }
     }
+
+    // What the reflect-write handlers of app.flow use.
+    internal val analytics: AnalyticsLogger get() = log
+    internal val state: MutableStateFlow<ReflectAction> get() = mode
+
+    internal suspend fun persistMessages(messages: ArrayList<OpenAiMessage>) = messages.saveToRepo()
+
+    internal fun retryLastPrompt() = regenerateLastPrompt(mode.value, true)
+
+    internal fun requestAICompletion(details: CheckInAndDetails, action: ReflectAction, prompt: OpenAiMessage?) =
+        getAICompletion(details, action, prompt)
 
     private fun getAICompletion(details: CheckInAndDetails, action: ReflectAction, prompt: OpenAiMessage?) {
         // If the prompt is not null, we are sending a user reply

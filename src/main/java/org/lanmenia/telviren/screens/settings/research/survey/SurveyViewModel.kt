@@ -32,6 +32,12 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionRemote
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionType
 import org.lanmenia.telviren.data.remote.model.SurveyRemote
+import app.location.LocationState
+import network.NetworkResult
+import survey.SurveyAnswer
+import survey.SurveyAnswerWrapper
+import survey.SurveyFlowCollector
+import org.lanmenia.telviren.screens.settings.research.survey.SurveyAnswer as SurveyOptionsData
 
 class SurveyViewModel(
     private val surveyQuestionRepository: SurveyQuestionRepository,
@@ -92,7 +98,7 @@ class SurveyViewModel(
         answers
             .combine(currentQuestion) { answerMap, question ->
                 val currentAnswers = answerMap[question.id]?.answers ?: emptyList()
-                when (question.type) {
+                when (question.questionType) {
                     SurveyQuestionType.RADIO -> {
                         SurveyOptionsData.SingleSelection(currentAnswers.firstOrNull())
                     }
@@ -123,7 +129,7 @@ class SurveyViewModel(
             }
             .onEach {
                 if (it is SurveyOptionsData.MultipleSelection) {
-                    sendEvent(UiEvent.SetHasAnswerEvent(it.options.isNotEmpty()))
+                    sendEvent(UiEvent.SetHasAnswerEvent(it.selectedOptions.isNotEmpty()))
                 } else if (it is SurveyOptionsData.OptionAnswer) {
                     sendEvent(UiEvent.SetHasAnswerEvent(it.selectedOption != null))
                 } else if (it is SurveyOptionsData.SliderAnswer) {
@@ -144,7 +150,7 @@ class SurveyViewModel(
         onFetchPostalCode = ::fetchPostalCode,
         onPreviousQuestion = ::previousQuestion,
         onNextQuestion = ::nextQuestion,
-        onNavBackClick = ::popBackStack,
+        onNavBackClick = { popBackStack() },
     )
 
     private fun previousQuestion() {
@@ -163,7 +169,7 @@ class SurveyViewModel(
             log.log(AnalyticsEvent.SURVEY_STEP_COMPLETED, null)
             step.update { it + 1 }
         } else {
-            val submittedSurvey = surveyState.value.dataOrNull()
+            val submittedSurvey = surveyState.value.data
             val submittedAnswers = answers.value
             if (submittedSurvey != null) {
                 surveyQuestionRepository.submit(submittedSurvey.id, submittedSurvey.version, submittedAnswers)
@@ -209,9 +215,9 @@ class SurveyViewModel(
                 },
         )
             .flatMapLatest { coordinate ->
-                locationRepository.postLocation(coordinate.lat.toString(), coordinate.lng.toString())
+                locationRepository.fetchLocationResult((coordinate as LocationState.LocationAvailable).location.latitude, coordinate.location.longitude)
                     .onEach { resource ->
-                        val postcode = (resource as? Resource.Success)?.data?.postcode ?: return@onEach
+                        val postcode = (resource as? NetworkResult.Success)?.data?.address?.postCode ?: return@onEach
                         val merge = answers.value.toMutableMap()
                         val element = merge[questionId]?.answers ?: emptyList()
                         val updatedSurveyWrapper =
@@ -221,7 +227,7 @@ class SurveyViewModel(
                                     // gets the postcode. If none is stored, the lookup result is
                                     // dropped.
                                     if (it.optionId == optionId)
-                                        it.copy(option = postcode)
+                                        it.copy(text = postcode)
                                     else
                                         it
                                 },
@@ -240,7 +246,7 @@ class SurveyViewModel(
 
         // Checkbox answers toggle by equality: selecting an answer already in the list removes it.
         // Every other type keeps only the newest selection.
-        val filteredAnswer = if (currentQuestion.value.type == SurveyQuestionType.CHECKBOX) {
+        val filteredAnswer = if (currentQuestion.value.questionType == SurveyQuestionType.CHECKBOX) {
             val filtered = answers.toMutableList()
             if (selectedOption in filtered) {
                 filtered.remove(selectedOption)
@@ -257,7 +263,7 @@ class SurveyViewModel(
         this.answers.update { index }
 
         // Radio questions advance on their own once an option is picked.
-        if (currentQuestion.value.type == SurveyQuestionType.RADIO) {
+        if (currentQuestion.value.questionType == SurveyQuestionType.RADIO) {
             sendEvent(UiEvent.OnNextQuestion)
         }
     }

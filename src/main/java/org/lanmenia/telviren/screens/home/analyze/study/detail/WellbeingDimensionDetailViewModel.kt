@@ -16,9 +16,9 @@ import app.navigation.NavigationHost
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
-import wellbeing.MoodFrequency
-import wellbeing.WellbeingDimension
-import wellbeing.WellbeingMetric
+import model.MoodFrequency
+import org.lanmenia.telviren.data.local.entity.WellbeingDimension
+import app.wellbeing.WellbeingMetric
 
 class WellbeingDimensionDetailViewModel(
     wellbeingRepository: WellbeingRepository,
@@ -38,19 +38,19 @@ class WellbeingDimensionDetailViewModel(
     private val dimension =
         savedStateHandle.get<WellbeingDimension>("dimension") ?: WellbeingDimension.SOCIAL
 
-    private val surveys = wellbeingRepository.getCheckInRecords()
+    private val surveys = wellbeingRepository.getAllSurveysFlow()
 
     private val scoresByMoodFlow =
-        wellbeingRepository.getWellbeingEntries().map { all -> all.groupBy { it.metric } }
+        wellbeingRepository.getQuestions().map { all -> all.groupBy { it.metric } }
             .stateInWhileSubscribed(viewModelScope, mapOf())
 
     /**
      * Takes the first record dated surveyDate. With no such record, responsesMap never emits, so
      * scoresByMood keeps its empty initial map.
      */
-    private val responses = surveys.map { it.find { it.date.toLocalDate() == surveyDate } }
+    private val responses = surveys.map { it.find { it.surveyDate.toLocalDate() == surveyDate } }
     private val responsesMap =
-        responses.filterNotNull().map { it.moodRatings.associateBy { it.mood.mood } }
+        responses.filterNotNull().map { it.scores.associateBy { it.question.mood } }
 
     /**
      * Month abbreviations follow the default locale read on first use.
@@ -75,20 +75,20 @@ class WellbeingDimensionDetailViewModel(
             responsesMap,
         ) { map, responses ->
             map.mapValues { (_, scores) ->
-                scores.map { it.mood to (responses[it.mood]?.frequency ?: MoodFrequency.NOT_AT_ALL) }
+                scores.map { it.mood to (responses[it.mood]?.score ?: MoodFrequency.NOT_AT_ALL) }
             }
         }.stateInWhileSubscribed(viewModelScope, mapOf()),
         averageScoresByDate = surveys.map { records ->
             dimensionMetrics.associateWith { metric ->
                 WellbeingEntrySubset(
                     5,
-                    selectedIndex = records.map { it.date.toLocalDate() == surveyDate }.lastIndexOf(true),
+                    selectedIndex = records.map { it.surveyDate.toLocalDate() == surveyDate }.lastIndexOf(true),
                     data = records.map { record ->
                         AnalyzeWellbeingEntry(
-                            date = record.date.format(dateFormatter),
-                            score = record.metrics[metric] ?: 0f,
-                            category = metric.category,
-                            isSelected = record.date.toLocalDate() == surveyDate
+                            text = record.surveyDate.format(dateFormatter),
+                            value = record.averageScoreByMetric[metric] ?: 0f,
+                            moodCategory = metric.moodCategory,
+                            isSelected = record.surveyDate.toLocalDate() == surveyDate
                         )
                     }
                 )

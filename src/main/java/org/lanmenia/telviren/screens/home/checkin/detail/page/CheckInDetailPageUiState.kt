@@ -1,25 +1,13 @@
 package org.lanmenia.telviren.screens.home.checkin.detail.page
 
-import app.audio.AudioPlayAction
-import app.checkin.CheckInNavigation
-import app.checkin.CheckInTagNavigation
-import app.checkin.sheet.CheckinViewSheet
-import app.checkin.ui.CheckInActionReference
-import app.checkin.ui.CheckInArticleLinkFunction
-import app.checkin.ui.CheckinSummaryData
-import app.checkin.ui.EditObvaViaAction
-import app.checkin.ui.MainNavigationAction
-import app.checkin.ui.NavigationAction
-import app.checkin.ui.ScreenActions
-import app.checkin.ui.SuggestedToolHandler
-import app.checkin.ui.ViewModelActionRef
-import app.friendcode.dialog.ActionCallback as DialogState
-import app.location.CommonLocation
-import app.mood.Registry
-import app.reminder.DayChartContent
-import app.reminder.ReminderViewModelActionRef
-import app.accessibility.AccessibilityCallbackReference
-import app.accessibility.SettingsCallbackReference
+import app.checkin.recordvoice.AudioPlaybackState
+import app.data.converter.NorvoLix
+import app.remote2.OpenAiMessage
+import app.repository.ReflectTakeAway
+import app.screens.toolbox.HomeTool
+import checkindetail.HealthCardState
+import kotlinx.coroutines.flow.Flow
+import settings.DisplaySettings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,35 +21,35 @@ import org.lanmenia.telviren.data.local.entity.Mood
  * parameter, not a property, so it cannot be reached from an instance.
  */
 class CheckInDetailPageUiState(
-    val eventsFlow: SharedFlow<CheckInDetailPageViewModel.ViewEffect>, 
+    val eventsFlow: Flow<Any>,
     val checkInDetails: StateFlow<CheckInAndDetails?>,
-    val isEditing: MutableStateFlow<Boolean>,
-    val tags: MutableStateFlow<List<String>?>,
-    val dialogState: StateFlow<DialogState?>,
-    val summary: StateFlow<CheckinSummaryData?>,
-    val sheet: StateFlow<CheckinViewSheet?>,
+    val isLoading: StateFlow<Boolean>,
+    val activeMood: MutableStateFlow<Mood?>,
+    val miniPlayer: StateFlow<AudioPlaybackState>,
+    val health: StateFlow<HealthCardState>,
+    val displaySettings: StateFlow<DisplaySettings>,
     val selectedMood: MutableStateFlow<Mood?>,
-    val isLoading: StateFlow<Boolean>, 
-    val photos: StateFlow<List<CheckInPhoto>>,
-    val audioClips: StateFlow<List<CheckInAudioClip>>,
-    val checkIns: StateFlow<List<CheckInAndDetails>>, 
-    val comments: StateFlow<List<Comment>>,
-    val location: StateFlow<CommonLocation?>, 
-    val reactions: StateFlow<List<Reaction>>,
-    val onDelete: DayChartContent,
-    val onEdit: MainNavigationAction, 
-    val onShare: ScreenActions,
-    val onNoteChange: CheckInArticleLinkFunction, 
-	val onAudioPlay: AudioPlayAction, 
-    val onPhotoClick: AccessibilityCallbackReference,
-    val onMoodSelected: Registry,
-    settingsCallback: SettingsCallbackReference,
-    val onPermissionDenied: CheckInActionReference,
-    val onCommentAdd: CheckInNavigation,
-    val onReactionClick: CheckInTagNavigation,
-    val onDeleteClick: ViewModelActionRef, 
-    val onLocationClick: NavigationAction, 
-    val onPhotoPick: EditObvaViaAction,
-    val onAudioRecord: SuggestedToolHandler, 
-    val onPlayback: ReminderViewModelActionRef, 
+    val enableAiReflection: StateFlow<Boolean>,
+    val reflections: StateFlow<List<OpenAiMessage>>,
+    val summaries: StateFlow<List<ReflectTakeAway>>,
+    val suggestions: StateFlow<List<HomeTool>>,
+    val visibleSuggestions: StateFlow<List<HomeTool>>,
+    val norvoLix: StateFlow<NorvoLix>,
+    val recommendedTools: StateFlow<List<HomeTool>>,
+    val loadCheckIn: (Long) -> Unit,
+    val onClickDateTime: () -> Unit,
+    val onPlayAudio: () -> Unit,
+    val onClickArticle: (String, String) -> Unit,
+    val onClickCardTitle: (String) -> Unit,
+    val onToggleMood: (Mood) -> Unit,
+    val onClickMoodArticle: (Mood) -> Unit,
+    val onClickTool: (Long) -> Unit,
+    val onAddPhoto: () -> Unit,
+    val onAddVoiceClip: () -> Unit,
+    val onAddTags: () -> Unit,
+    val onAddNote: () -> Unit,
+    val onClickReflections: () -> Unit,
+    val onClickAttachments: () -> Unit,
+    val onClickSuggestedTool: (HomeTool) -> Unit,
+    val onClickAllTools: () -> Unit,
 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import checkindetail.HealthCardState
 import app.repository.CheckInRepository
 import app.repository.ReflectSummaryRepository
-import app.datastore.DataStoreManager
+import app.datastore.DataStoreManagerImpl as DataStoreManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -19,24 +19,26 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
-import media.LocalAudioManager
-import media.MediaServiceHandler
-import media.PlaybackInfo
+import analytics.AnalyticsLogger as Logger
+import app.audio.AudioLoader as LocalAudioManager
+import app.audio.AudioPlaybackController as MediaServiceHandler
+import app.audio.LocalAudio as PlaybackInfo
+import app.audio.PlaybackState
 import app.data.converter.NorvoLix
 import moodarticles.NorvoLixRepository
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.navigation.NavEventSender
 import org.lanmenia.telviren.data.local.entity.Mood
-import org.lanmenia.telviren.screens.home.tools.cards.ToolItem
-import player.MiniPlayerState
-import reflections.ReflectRepository
+import app.screens.toolbox.HomeTool as ToolItem
+import app.checkin.recordvoice.AudioPlaybackState as MiniPlayerState
+import repository.reflect.CheckInDao as ReflectRepository
 import routes.Destination
 import settings.DisplaySettings
+import settings.displaySettings
 import tools.repository.ToolsRepository
 import util.encodeArgument
-import util.toStateFlow
+import app.share.stateInWhileSubscribed as toStateFlow
 import app.util.BaseViewModel
 
 /**
@@ -74,7 +76,7 @@ class CheckInDetailPageViewModel(
     private val activeMood = MutableStateFlow<Mood?>(null)
     private val checkInState = MutableStateFlow<Mood?>(null)
 
-    private val toolsHolder = toolsRepository.getResources().map { tools -> tools.map(::ToolItem) }
+    private val toolsHolder = toolsRepository.getResources().map { tools -> tools.map { it.first } }
 
     val uiState: CheckInDetailPageUiState
 
@@ -82,11 +84,11 @@ class CheckInDetailPageViewModel(
         // flatMapLatest drops the previous check-in's stream when the id changes, so only the
         // current check-in's detail reaches the screen.
         val checkInDetail = checkInIdState.filterNotNull()
-            .flatMapLatest { checkInRepository.getCheckInDetail(it) }
+            .flatMapLatest { checkInRepository.observeCheckIn(it) }
             .onEach { isLoading2.value = false }
             .toStateFlow(viewModelScope, null)
         val enableAiReflection = reflectRepository.getAiSettings()
-            .map { it.reflectionEnabled }
+            .map { it.isAIEnabled }
             .toStateFlow(viewModelScope, false)
         val tags = checkInIdState.filterNotNull()
             .flatMapLatest { reflectRepository.getReflections(it) }
@@ -97,19 +99,19 @@ class CheckInDetailPageViewModel(
             .map { it.orEmpty() }
             .toStateFlow(viewModelScope, emptyList())
         val miniPlayer = combine(isPlaying, playbackProgress) { playing, progress ->
-            MiniPlayerState(playing, progress)
+            MiniPlayerState(progress, playing)
         }.toStateFlow(viewModelScope, MiniPlayerState())
         val defaultDisplaySettings = lazy { DisplaySettings() }
         val displaySettings = dataStoreManager.displaySettings()
             .toStateFlow(viewModelScope, defaultDisplaySettings.value)
         // Collects displaySettings() again on its own, apart from the displaySettings state above.
-        val health = combine(dataStoreManager.healthSettings(), dataStoreManager.displaySettings()) { healthSettings, display ->
+        val health = combine(dataStoreManager.getHealthSettings(), dataStoreManager.displaySettings()) { healthSettings, display ->
             HealthCardState(healthSettings, display)
         }.toStateFlow(viewModelScope, HealthCardState.EMPTY)
         // combine waits for a mood and a detail value. Because checkInDetail starts as null,
         // suggestions can be computed with a null detail.
         val suggestions = combine(checkInState.filterNotNull(), checkInDetail) { mood, detail ->
-            checkInRepository.getSuggestions(mood, detail)
+            toolsRepository.getSuggestions(mood, detail)
         }.toStateFlow(viewModelScope, emptyList())
         // A null article is filtered out, so the last found article, or EMPTY at first, stays in
         // place when a mood has none.
@@ -128,7 +130,7 @@ class CheckInDetailPageViewModel(
             .mapLatest { toolsRepository.getRecommendedTools(it) }
             .toStateFlow(viewModelScope, emptyList())
         uiState = CheckInDetailPageUiState(
-            effectFlow,
+            eventFlow,
             checkInDetail,
             isLoading2,
             activeMood,
@@ -183,7 +185,14 @@ class CheckInDetailPageViewModel(
      * Never returns normally. It collects positions until its coroutine is cancelled, and each
      * call to updatePlaybackState starts another collector.
      */
-    private suspend fun observeCheckIn(): Nothing = mediaServiceHandler.scope.collect { seekTo(it) }
+    private suspend fun observeCheckIn(): Nothing = mediaServiceHandler.scope.collect {
+        when (it) {
+            is PlaybackState.Buffering -> seekTo(it.progress)
+            is PlaybackState.Progress -> seekTo(it.progress)
+            is PlaybackState.Playing -> isPlaying.value = it.isPlaying
+            is PlaybackState.Ready -> sendEvent(ViewEffect.StartAudioService)
+        }
+    }
 
     /**
      * Positions are ignored until playbackInfo holds a value. Progress is position over duration:

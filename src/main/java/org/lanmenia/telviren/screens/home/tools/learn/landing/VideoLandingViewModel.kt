@@ -24,6 +24,7 @@ import tools.repository.ToolsRepository
 import java.net.URLDecoder
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import app.lessonvideo.LessonVideoRoute
+import help.HelpRoute
 
 class VideoLandingViewModel(
     private val log: AnalyticsLogger,
@@ -111,7 +112,8 @@ class VideoLandingViewModel(
                 }
             },
             onShareClick = { shareIntent -> navigator.navigateToIntent(shareIntent, null, false) },
-            onBackClick = { popBackStack() }
+            onBackClick = { popBackStack() },
+            onHelpClick = { openRoute(HelpRoute.route, false) },
         )
     }
 

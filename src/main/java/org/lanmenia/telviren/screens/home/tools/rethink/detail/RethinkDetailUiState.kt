@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * As a data class, equality also compares every callback, so different lambda instances make
  * otherwise identical states unequal.
  */
-internal data class RethinkDetailUiState(
+data class RethinkDetailUiState(
     val navToolId: String,
     val navOrigin: ContentTrackingSection,
     val toolItem: HomeTool.RethinkTool?,
     val isRateSending: MutableStateFlow<Boolean>,
-    val isAudioEnabled: MutableStateFlow<Boolean>,
+    val isAudioEnabled: MutableStateFlow<Boolean?>,
     val isMarkedAsFavorite: StateFlow<Boolean>,
     val isAutoPlayEnabled: StateFlow<Boolean>,
     val eventsFlow: Flow<RethinkDetailViewModel.ProgressEvent>,

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioLoader
 import app.audio.AudioPlaybackController
-import audio.PlayerEvent
+import app.audio.PlayerIntent as PlayerEvent
 import app.util.BaseViewModel
 import app.datastore.DataStoreManagerImpl
 import app.share.stateInWhileSubscribed
@@ -17,6 +17,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import android.net.Uri
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import app.audio.PlaybackState
+import app.briralin.bookmark.RateOption
+import app.remote2.Resource
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
@@ -26,7 +35,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.local.datamanager.ReFrameSettings
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
-import origin.ToolOrigin
+import app.toolitem.ContentTrackingSection as ToolOrigin
 import zalvador.ZalvaDorService
 import tools.repository.ToolsRepository
 import app.screens.toolbox.HomeTool
@@ -94,7 +103,7 @@ class RethinkDetailViewModel(
 
         bookmarkedState = MutableStateFlow(null)
 
-        val homeTool = toolsRepository.getToolNamed(toolId, ToolTheme.RETHINK)
+        val homeTool = toolsRepository.getDefaultTool(toolId, ToolTheme.RETHINK)
         // The view is logged before the type check, so it is logged even when tool ends up null.
         log.log(AnalyticsEvent.TOOL_VIEWED, homeTool?.analyticsParams())
         tool = homeTool as? HomeTool.RethinkTool
@@ -107,24 +116,24 @@ class RethinkDetailViewModel(
         // another read. With a null tool it stays false.
         val isBookmarked = flowOf(tool)
             .filterNotNull()
-            .onEach { rethinkTool -> bookmarkedState.value = toolsRepository.isFavorite(rethinkTool.id) }
+            .onEach { rethinkTool -> bookmarkedState.value = toolsRepository.isBookmarked(rethinkTool).first() }
             .flatMapLatest { bookmarkedState.filterNotNull() }
-            .stateInWhileSubscribed(viewModelScope, initialValues = false)
+            .stateInWhileSubscribed(viewModelScope, initialValue = false)
 
         // Null autoPlay values are skipped, so the value stays false until settings give one.
-        val autoPlay = dataStoreManager.getSettingsFlow()
-            .mapNotNull(ReFrameSettings::autoPlay)
-            .stateInWhileSubscribed(viewModelScope, initialValues = false)
+        val autoPlay = dataStoreManager.reFrameSettings
+            .mapNotNull { it.isAutoPlayEnabled }
+            .stateInWhileSubscribed(viewModelScope, initialValue = false)
 
         uiState = RethinkDetailUiState(
             toolId,
             origin,
             tool,
-            state,
+            isLoading,
             audioEnabledState,
             isBookmarked,
             autoPlay,
-            events,
+            eventFlow.filterIsInstance<ProgressEvent>(),
             ::onBriraLin,
             ::onPlayAudio,
             ::onPauseAudio,
@@ -132,11 +141,11 @@ class RethinkDetailViewModel(
             ::onEnableAudio,
             ::onToggleBookmark,
             ::onSetAutoPlayEnabled,
-            { popBackStack(null, false) },
+            { totalPages, pageProgress -> onBackStack(totalPages, pageProgress, AnalyticsEvent.TOOL_CANCELLED) },
         )
 
         // Collect player events for the lifetime of the view model
-        mediaServiceHandler.events
+        mediaServiceHandler.events.filterIsInstance<PlaybackState.Playing>().map { it.isPlaying }
             .onEach { isPlaying ->
                 sendEvent(if (isPlaying) ProgressEvent.OnStartProgress else ProgressEvent.OnPauseProgress)
             }
@@ -144,6 +153,88 @@ class RethinkDetailViewModel(
     }
 
     var currentPage: Int = 0
+
+    init {
+        tool?.let(::loadAudio)
+    }
+
+    /**
+     * The tool's audio as one clip a step: each step with a start time plays from it to the next
+     * step's start (the last to the end of the recording). A tool without audio loads nothing.
+     */
+    private fun loadAudio(rethinkTool: HomeTool.RethinkTool) {
+        val audioResId = rethinkTool.introAudioId ?: return
+        val uri = Uri.parse("android.resource://${localAudioManager.context.packageName}/$audioResId")
+        val starts = rethinkTool.items.mapNotNull { it.audioTimeMs }
+        val mediaItems = starts.mapIndexed { index, startMs ->
+            MediaItem.Builder()
+                .setUri(uri)
+                .setClippingConfiguration(
+                    MediaItem.ClippingConfiguration.Builder()
+                        .setStartPositionMs(startMs)
+                        .setEndPositionMs(starts.getOrNull(index + 1) ?: C.TIME_END_OF_SOURCE)
+                        .build()
+                )
+                .build()
+        }
+        mediaServiceHandler.player.setMediaItems(mediaItems)
+        mediaServiceHandler.player.prepare()
+    }
+
+    /** Sends the rating; the tool counts as completed unless it was rated not helpful. */
+    fun onBriraLin(rating: RateOption) {
+        val rethinkTool = tool ?: return
+        toolsRatingRepository.briraLin(rethinkTool, rating)
+            .onEach { response ->
+                when (response) {
+                    Resource.Loading -> isLoading.value = true
+                    is Resource.Error, is Resource.Success -> {
+                        isLoading.value = false
+                        if (rating != RateOption.NOT_HELPFUL) {
+                            log.log(AnalyticsEvent.TOOL_COMPLETED, mapOf("watched_percent" to 1f) + rethinkTool.analyticsParams())
+                        }
+                    }
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    fun onPlayAudio() {
+        mediaServiceHandler.play()
+    }
+
+    fun onPauseAudio() {
+        mediaServiceHandler.pause()
+    }
+
+    /** The page shown and the audio stay in step: the page's clip plays from its start. */
+    fun onSeekAudioToPage(page: Int) {
+        currentPage = page
+        val player = mediaServiceHandler.player
+        if (page < player.mediaItemCount) {
+            player.seekTo(page, 0L)
+        }
+    }
+
+    /** Sound on or off (the audio keeps its place). */
+    fun onEnableAudio(enabled: Boolean) {
+        mediaServiceHandler.player.volume = if (enabled) 1f else 0f
+        audioEnabledState.value = enabled
+    }
+
+    fun onToggleBookmark() {
+        val rethinkTool = tool ?: return
+        viewModelScope.launch {
+            toolsRepository.toggleBookmark(rethinkTool)
+            bookmarkedState.value = bookmarkedState.value != true
+        }
+    }
+
+    fun onSetAutoPlayEnabled(enabled: Boolean) {
+        viewModelScope.launch {
+            dataStoreManager.setReFrameSettings(ReFrameSettings(enabled))
+        }
+    }
 
     override fun popBackStack(route: String?, popUpTo: Boolean) {
         navEventSender.popBackStack(route, popUpTo)
@@ -175,7 +266,7 @@ class RethinkDetailViewModel(
 
         // Stop comes before release, and navigation waits until both have finished.
         viewModelScope.launch {
-            mediaServiceHandler.handleEvent(PlayerEvent.Stop)
+            mediaServiceHandler.handleEvent(PlayerEvent.Stop.INSTANCE)
             mediaServiceHandler.release()
             popBackStack(null, false)
         }

@@ -3,6 +3,7 @@ package org.lanmenia.telviren.screens.settings.research.wellbeing.done
 import app.filter.StateHolder
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
@@ -41,11 +42,11 @@ class WellBeingDoneViewModel(
             // The cast only succeeds for an ExoPlayer. Any other Player skips the next call but
             // still gets the media item and the calls after it.
             val exoPlayer = player as? ExoPlayer
-            exoPlayer?.i()
-            player.D(MediaItem.fromUri(duration))
-            player.b()
-            player.l()
-            player.g0(true)
+            exoPlayer?.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
+            player.setMediaItem(MediaItem.fromUri(duration))
+            player.prepare()
+            player.play()
+            player.playWhenReady = true
             player
         }
     }

@@ -30,13 +30,13 @@ class WellBeingIntroViewModel(
         {
             // The origin is stored before navigation is requested, so it is already set when the
             // survey route is pushed.
-            wellbeingRepository.setOriginScreen(originScreen)
+            wellbeingRepository.setOrigin(originScreen)
             navigationChannel.navigateTo(SurveyRoute.SURVEY_ROUTE.route, false)
         },
         {
             // Leaving the intro resets the analysis range to all time, then pops with no
             // destination.
-            analyzeConfigurationsRepository.updateCurrentTimeRange(AllTimeRange.ALL_TIME)
+            analyzeConfigurationsRepository.setListener(AllTimeRange.ALL_TIME)
             popBackStack(null, false)
         }
     )

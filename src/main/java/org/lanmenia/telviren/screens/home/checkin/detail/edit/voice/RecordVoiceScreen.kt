@@ -34,7 +34,7 @@ import app.checkin.recordvoice.RecordingState
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.share.clickableComposed
-import utils.startForegroundServiceSafely
+import app.share.startForegroundServiceSafely
 
 /**
  * Width in dp of the recording layout, converted with .dp where it is applied.
@@ -97,8 +97,7 @@ fun RecordVoiceScreenContent(uiState: RecordVoiceUiState) {
         if (voiceRecordingStateData is RecordingState.FinishedState
             || voiceRecordingStateData == RecordingState.RecordingActive
         ) {
-            startForegroundServiceSafely(
-                currentActivity,
+            currentActivity.startForegroundServiceSafely(
                 Intent(
                     currentActivity,
                     AudioMediaService::class.java

@@ -16,10 +16,10 @@ data class RecordVoiceUiState(
     val voiceRecordingState: MutableStateFlow<RecordingState>, // not static data but recording state
     val audioPlaybackState: StateFlow<AudioPlaybackState>,
     val eventsFlow: Flow<RecordVoiceViewModel.RecordVoiceEvent>,
-    val onStart: RecordVoiceViewModel.StartRecordingAction,
-    val onStop: RecordVoiceViewModel.StopRecordingAction,
-    val onUpdatePlaybackState: RecordVoiceViewModel.UpdatePlaybackStateAction,
-    val onUpdateAudioProgress: RecordVoiceViewModel.SeekAudioProgressAction,
-    val onDelete: RecordVoiceViewModel.DeleteRecordingAction,
-    val onBackClick: RecordVoiceViewModel.PopBackStackAction,
+    val onStart: () -> Unit,
+    val onStop: (Long) -> Unit,
+    val onUpdatePlaybackState: () -> Unit,
+    val onUpdateAudioProgress: (Float) -> Unit,
+    val onDelete: () -> Unit,
+    val onBackClick: () -> Unit,
 )

@@ -4,8 +4,8 @@ import android.app.Application
 import android.os.Environment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import audio.AudioServiceHandler
-import audio.LocalAudioManager
+import app.audio.AudioPlaybackController as AudioServiceHandler
+import app.audio.AudioLoader as LocalAudioManager
 import app.audio.PlaybackState
 import app.util.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -26,6 +26,9 @@ import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
 import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
+import app.checkin.recordvoice.deleteRecording
+import app.checkin.recordvoice.stopRecording
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.startRecording as restartAndRecord
 
 @HiltViewModel
 class RecordVoiceViewModel @Inject constructor(
@@ -54,7 +57,7 @@ class RecordVoiceViewModel @Inject constructor(
         }
         .stateInWhileSubscribed(viewModelScope, null)
 
-    private val audioDirectory by lazy {
+    internal val audioDirectory by lazy {
         application.getExternalFilesDir(Environment.DIRECTORY_MUSIC)?.absolutePath
     }
 
@@ -108,7 +111,7 @@ class RecordVoiceViewModel @Inject constructor(
                 mediaServiceHandler.releaseResources()
             } else {
                 playbackState.update { RecordingState.FinishedState(localAudioManager.loadAudioData(path)) }
-                mediaServiceHandler.startAudioPlayer()
+                mediaServiceHandler.loadAudio(path)
             }
         }
     }
@@ -125,25 +128,25 @@ class RecordVoiceViewModel @Inject constructor(
         if(state is RecordingState.FinishedState) {
             // Progress is a fraction of the clip, e.g. 1500 ms into a 3000 ms recording gives 0.5;
             // positions reported outside FinishedState are ignored.
-            playbackProgress.update { position.toFloat() / state.audio.durationMs }
+            playbackProgress.update { position.toFloat() / state.audio.duration }
         }
     }
 
     val uiState = RecordVoiceUiState(
-        ixmeRen = ixmeRen,
-        playbackState = playbackState,
+        checkInDetail = ixmeRen,
+        voiceRecordingState = playbackState,
         audioPlaybackState = audioPlaybackState,
-        uiEvents = eventFlow,
-        onStartRecording = ::startRecording,
-        onStopRecording = ::stopRecording,
-        onUpdatePlayback = ::updatePlaybackState,
-        onSeekToProgress = ::seekAudioProgress,
-        onDeleteAudio = ::deleteRecording,
-        onDoneClick = { this.popBackStack() }
+        eventsFlow = eventFlow.filterIsInstance(),
+        onStart = ::startRecording,
+        onStop = ::stopRecording,
+        onUpdatePlaybackState = ::updatePlaybackState,
+        onUpdateAudioProgress = ::seekAudioProgress,
+        onDelete = ::deleteRecording,
+        onBackClick = { this.popBackStack() }
     )
 
     private fun startRecording() = viewModelScope.launch {
-        localAudioManager.startRecording(audioDirectory)
+        restartAndRecord()
     }
 
     private fun stopRecording(durationMs: Long) {
@@ -152,7 +155,7 @@ class RecordVoiceViewModel @Inject constructor(
             viewModelScope.launch(uiContext) {
                 val audio = localAudioManager.stopRecording(durationMs)
                 playbackState.update { RecordingState.FinishedState(audio) }
-                mediaServiceHandler.startAudioPlayer()
+                mediaServiceHandler.loadAudio(audio.path)
             }
         }
     }

@@ -15,16 +15,16 @@ import app.checkin.recordvoice.RecordingState
  */
 internal suspend fun RecordVoiceViewModel.startRecording() {
     withContext(Dispatchers.IO) { // done in IO thread
-        StopRecordingContinuation()
+        StopRecordingContinuation(2, null).invoke(this, null)
     }
-    mediaServiceHandler.onPlayerIntent(PlayerIntent.Stop)
+    mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
     sendEvent(RecordVoiceViewModel.RecordVoiceEvent.OnRestartAudioService)
     playbackState.update {
         RecordingState.RecordingActive
     }
-    audioDirectory.value?.let {
+    audioDirectory?.let {
         withContext(Dispatchers.IO) { // done in IO thread
-            StartRecordingContinuation(pathFile = it)
+            StartRecordingContinuation(it).invoke(this)
         }
     }
 }

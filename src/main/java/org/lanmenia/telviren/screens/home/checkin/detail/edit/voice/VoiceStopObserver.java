@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.home.checkin.detail.edit.voice;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -9,9 +9,9 @@ import app.checkin.recordvoice.RecordingState;
 
 public final class VoiceStopObserver implements DefaultLifecycleObserver {
     public final RecordVoiceUiState viewModel;
-    public final MutableState stateFlow;
+    public final State stateFlow;
 
-    public VoiceStopObserver(RecordVoiceUiState viewModel, MutableState stateFlow) {
+    public VoiceStopObserver(RecordVoiceUiState viewModel, State stateFlow) {
         this.viewModel = viewModel;
         this.stateFlow = stateFlow;
     }
@@ -21,7 +21,7 @@ public final class VoiceStopObserver implements DefaultLifecycleObserver {
         // Only an active recording is stopped when the owner stops. Any other recording state is
         // left as it is, so repeated stops do nothing.
         if (stateFlow.getValue() instanceof RecordingState.RecordingActive) {
-            viewModel.onStop.invoke(1000L);
+            viewModel.getOnStop().invoke(1000L);
         }
     }
 }

@@ -6,6 +6,8 @@ import app.util.BaseViewModel
 import app.bookmarks.BookmarkToolSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import app.screens.toolbox.GratefulMomentData
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -22,36 +24,40 @@ import toolstate.ToolStateSource
 
 class GratefulEditViewModel(
     savedStateHandle: SavedStateHandle,
-    private val sharedGratefulRepository: ToolStateSource,
-    private val gratefulMomentRepository: BookmarkToolSource,
+    internal val sharedGratefulRepository: ToolStateSource,
+    internal val gratefulMomentRepository: BookmarkToolSource,
 ) : BaseViewModel<Unit>(), NavigationHost {
 
     val uiEventHandler = NavEventSender()
 
-    private val source: String = savedStateHandle[GratefulEditRoute.toolIdKey] ?: ""
+    internal val source: String = savedStateHandle[GratefulEditRoute.toolIdKey] ?: ""
     val entryPoint: ContentTrackingSection = savedStateHandle[GratefulEditRoute.originKey] ?: ContentTrackingSection.TOOLBOX
 
     val modeState = sharedGratefulRepository.getModeFlow().stateInWhileSubscribed(viewModelScope, ContentTrackingAction.CREATE)
-    private val textState = MutableStateFlow("")
+    internal val textState = MutableStateFlow("")
 
     // Keeps the entered text in sync with the shared draft
     private val momentsState = sharedGratefulRepository.getMoments()
         .filterNotNull()
         .onEach { moment ->
-            textState.update { moment.text }
+            textState.update { moment.title }
         }
-        .stateInWhileSubscribed(viewModelScope, null)
+        .map { it.moments }
+        .stateInWhileSubscribed(viewModelScope, emptyList())
 
     val screenState = GratefulEditUiState(
         modeState,
         momentsState,
-        onNavToDetailPage = ::onNavToDetailPage,
-        navigateBack = ::navBack
+        onNavDetail = ::onNavToDetailPage,
+        onNavBack = ::navBack
     )
 
-    fun onNavToDetailPage(moments: List<String>) = viewModelScope.launch(uiContext) {
-        OnNavToDetailPage(moments, sharedGratefulRepository, source, entryPoint, textState.value)
+    fun onNavToDetailPage(moments: List<GratefulMomentData>) = viewModelScope.launch(uiContext) {
+        OnNavToDetailPage(this@GratefulEditViewModel, moments)
     }
+
+    /** Editing a saved moment ends by going back to its detail page. */
+    fun finishEditing(route: String?, inclusive: Boolean) = popBackStack(route, inclusive)
 
     fun navBack() {
         // A draft that was being created is discarded when leaving

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
 import app.ui.graphics.ZendaRixFlowUiState
 import app.ui.graphics.ZendaRixRoute
-import zendarix.FlowPhase
-import app.ui.graphics.NavToDetailPageSuspend
+import app.ui.graphics.ZendaRixFlowStep as FlowPhase
+import app.ui.graphics.navToDetailPageSuspend
 import editor.toolbar.state.EditorHost
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,8 +32,8 @@ import app.toolitem.ContentTrackingSection
 import tools.repository.ToolsRepository
 
 class ZendaRixFlowViewModel(
-    private val sharedRepository: EditorHost,
-    private val repository: ZendaRixRepository,
+    internal val sharedRepository: EditorHost,
+    internal val repository: ZendaRixRepository,
     toolsRepository: ToolsRepository,
     savedStateHandle: SavedStateHandle,
     log: AnalyticsLogger,
@@ -94,7 +94,7 @@ class ZendaRixFlowViewModel(
                 zendaRixRepository.role
             }
             selectedStrengths.update { zendaRixRepository.strengths }
-            imageUri.update { Uri.parse(zendaRixRepository.thumbnail3.toString()) }
+            imageUri.update { Uri.parse(zendaRixRepository.thumbnail.toString()) }
             strengths.update {
                 selectedStrengths.value
             }
@@ -136,10 +136,16 @@ class ZendaRixFlowViewModel(
     }
 
     fun navToDetailPage() = viewModelScope.launch(uiContext) {
-        NavToDetailPageSuspend(
-            sharedRepository, source, entryPoint
-        )
+        navToDetailPageSuspend()
     }
+
+    /** The actions ZendaRixFlowUiState hands to the screen. */
+    fun interface SetRoleFunction : (String) -> Unit
+    fun interface AddStrengthFunction : (String) -> Unit
+    fun interface SelectStrengthFunction : (String) -> Unit
+    fun interface SetImageFunction : (Uri?) -> Unit
+    fun interface NavToDetailPageFunction : () -> Unit
+    fun interface NavigateBackFunction : () -> Unit
 
     fun navigateBack() {
         if (createModeState.value == ContentTrackingAction.CREATE) {

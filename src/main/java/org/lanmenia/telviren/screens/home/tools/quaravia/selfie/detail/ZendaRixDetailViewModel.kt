@@ -4,11 +4,11 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import zendarix.detail.screen.ZendaRixDetailUiState
-import zendarix.detail.screen.OnSaveItemCoroutine
+import zendarix.detail.screen.onSaveItem
 import zendarix.ROUTE
 import bestselfiedelete.BEST_SELFIE_DELETE
-import bestselfieedit.BEST_SELFIE
-import bestselfieedit.DestDefaults
+import app.ui.graphics.ZendaRixRoute.BEST_SELFIE
+import app.ui.graphics.Editor as DestDefaults
 import editor.toolbar.state.EditorHost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -29,7 +29,7 @@ import app.toolitem.ContentTrackingSection
 import app.util.BaseViewModel
 
 class ZendaRixDetailViewModel(
-    private val zendaRixRepository: ZendaRixRepository,
+    internal val zendaRixRepository: ZendaRixRepository,
     private val zendaRixSharedRepository: EditorHost,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost {
@@ -66,7 +66,7 @@ class ZendaRixDetailViewModel(
      * Null items are skipped, so the URI keeps its last value instead of resetting to null.
      */
     val imageUri: StateFlow<Uri?> = itemState
-        .mapNotNull { it?.thumbnail3.toString() }
+        .mapNotNull { it?.thumbnail.toString() }
         .map { Uri.parse(it) }
         .stateInWhileSubscribed(viewModelScope, null)
 
@@ -103,7 +103,7 @@ class ZendaRixDetailViewModel(
         navigator.onNavigationHandled(handler)
     }
 
-    override fun clear() {
+    fun clear() {
         // Resets the shared editor state held for the selfie screens.
         zendaRixSharedRepository.clear()
     }
@@ -139,7 +139,7 @@ class ZendaRixDetailViewModel(
      * Runs on the IO dispatcher; the returned Job lets the caller wait for or cancel the save.
      */
     fun onSaveItem(): Job =
-        viewModelScope.launch(ioDispatcher(), block = OnSaveItemCoroutine(this, null))
+        viewModelScope.launch(bgContext) { onSaveItem(this@ZendaRixDetailViewModel) }
 
     fun onDeleteItem() {
         // Only navigates; the delete screen performs the removal.

@@ -1,0 +1,152 @@
+package components
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.data.converter.AllTimeRange
+import app.data.converter.AnalyzeDate
+import app.data.converter.ColorFilter
+import app.data.converter.CustomTimeRange
+import app.data.converter.HasValue
+import app.data.converter.StackedBarInfo
+import app.theme.LocalAppColorPalette
+import app.theme.LocalTypography
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.screens.home.analyze.AnalyzeUiState
+
+/** A bar split by mood colour, each part as wide as its count. */
+@Composable
+private fun StackedBar(bars: List<StackedBarInfo>, modifier: Modifier = Modifier) {
+    Row(modifier.height(16.dp)) {
+        bars.filter { it.moodCount > 0 }.forEach {
+            Box(Modifier.weight(it.moodCount.toFloat()).fillMaxHeight().background(Color(it.moodColor.toULong())))
+        }
+    }
+}
+
+@Composable
+private fun LabeledBar(label: String, bars: List<StackedBarInfo>, onClick: (() -> Unit)? = null) {
+    val colors = LocalAppColorPalette.current
+    Row(
+        Modifier.fillMaxWidth().let { if (onClick != null) it.clickable(onClick = onClick) else it }.padding(vertical = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(label, Modifier.width(110.dp), color = colors.textPrimary, style = LocalTypography.current.bodySmall)
+        StackedBar(bars, Modifier.weight(1f))
+    }
+}
+
+/**
+ * The charts of the selected time window: the check-in count, the moods per quadrant, the check-ins
+ * per part of the day and the what / who / where tag bars (a tap on a tag bar opens its check-ins).
+ */
+@Composable
+fun AnalyzeCharts(
+    timeWindows: List<AnalyzeDate>,
+    checkIns: List<CheckInAndDetails>,
+    uiState: AnalyzeUiState,
+    modifier: Modifier = Modifier,
+) {
+    val count by uiState.checkInCount.collectAsState()
+    val quadrants by uiState.calendarData.collectAsState()
+    val timeOfDay by uiState.temperatureChartData.collectAsState()
+    val tagsWhat by uiState.tagsWhatDoing.collectAsState()
+    val tagsWho by uiState.tagsPerson.collectAsState()
+    val tagsWhere by uiState.tagsLocation.collectAsState()
+    val colors = LocalAppColorPalette.current
+    val typography = LocalTypography.current
+    Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(stringResource(R.string.mood_quadrants_title), color = colors.textPrimary, style = typography.title)
+        Text(stringResource(R.string.mood_quadrants_mood_clicks, count), color = colors.textSecondary, style = typography.body)
+        quadrants?.let { StackedBar(it.bars.filterIsInstance<StackedBarInfo>(), Modifier.fillMaxWidth()) }
+        Text(stringResource(R.string.analyze_time_of_day_title), color = colors.textPrimary, style = typography.title)
+        timeOfDay.forEach { LabeledBar("${it.filterType.key.replace('_', ' ')} (${it.totalCheckIns})", it.stackedBars.filterIsInstance<StackedBarInfo>()) }
+        Text(stringResource(R.string.analyze_tags_title), color = colors.textPrimary, style = typography.title)
+        (tagsWhat + tagsWho + tagsWhere).filter { it.stackedData.isNotEmpty() }.forEach { bar ->
+            LabeledBar(bar.tagName, bar.stackedData) { uiState.onCheckInTagClick(bar.tagName) }
+        }
+    }
+}
+
+/** The filter options' labels. */
+@Composable
+private fun filterLabel(filter: HasValue): String = when (filter) {
+    AllTimeRange.WEEKLY -> stringResource(R.string.weekly_summaries)
+    AllTimeRange.MONTHLY -> stringResource(R.string.monthly_summaries)
+    AllTimeRange.ALL_TIME -> stringResource(R.string.all_summaries)
+    else -> stringResource(R.string.hwf_study)
+}
+
+/**
+ * The analyze tab's header: the selected time filter; a tap opens ([showDialog]) the options: the
+ * time windows, the quadrant colours (the selected one again resets it) and, when the study is on,
+ * the wellbeing surveys. Each choice closes the options.
+ */
+@Composable
+fun FilterBar(
+    filterByColor: ColorFilter,
+    modifier: Modifier = Modifier,
+    isWellbeingSurveyEnabled: Boolean,
+    showDialog: MutableTransitionState<Boolean>,
+    selectedFilter: HasValue,
+    onFilterSelected: (HasValue) -> Unit,
+    onColorFilterChanged: (ColorFilter) -> Unit,
+    onColorFilterReset: () -> Unit,
+) {
+    val colors = LocalAppColorPalette.current
+    val typography = LocalTypography.current
+    Column(modifier.padding(horizontal = 16.dp)) {
+        Text(
+            filterLabel(selectedFilter) + if (filterByColor != ColorFilter.NONE) " · ${filterByColor.name.lowercase()}" else "",
+            Modifier.clickable { showDialog.targetState = !showDialog.targetState }.padding(vertical = 12.dp),
+            color = colors.textPrimary,
+            style = typography.title,
+        )
+        AnimatedVisibility(showDialog) {
+            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                val options = AllTimeRange.options + if (isWellbeingSurveyEnabled) listOf(CustomTimeRange) else emptyList()
+                options.forEach { option ->
+                    Text(
+                        filterLabel(option),
+                        Modifier.clickable { showDialog.targetState = false; onFilterSelected(option) },
+                        color = if (option == selectedFilter) colors.primary else colors.textSecondary,
+                        style = typography.body,
+                    )
+                }
+                ColorFilter.entries.filter { it != ColorFilter.NONE }.forEach { color ->
+                    Text(
+                        color.name.lowercase(),
+                        Modifier.clickable {
+                            showDialog.targetState = false
+                            if (color == filterByColor) onColorFilterReset() else onColorFilterChanged(color)
+                        },
+                        color = if (color == filterByColor) colors.primary else colors.textSecondary,
+                        style = typography.body,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package org.lanmenia.telviren.screens.home.checkin.detail
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.graphics.pdf.PdfDocument
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import app.navigation.handleNavigation
+import app.remote2.Resource
+import app.share.createShareUriIntent
+import app.theme.AppTheme
+import app.ui.bottomsheet.BottomSheetController
+import app.ui.buttons.IconTextButton
+import app.util.triggerHapticFeedback
+import coil.compose.rememberAsyncImagePainter
+import java.io.File
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
+
+// The parts of the check-in detail screen (CheckInDetailScreen): its top bar buttons, the header and page of each
+// check-in of the pager, the options menu, the instructions dialog and the PDF export.
+
+private val dateFormat = DateTimeFormatter.ofPattern("EEEE d MMMM yyyy, HH:mm")
+
+/** The back button of the top bar. */
+@Composable
+internal fun CheckInDetailNavigationIcon(context: Context, hapticFeedbackEnabled: Boolean, uiState: CheckInDetailUiState) {
+    IconButtonContent(context, hapticFeedbackEnabled, uiState).Content()
+}
+
+/** The options button of the top bar: opens the options sheet. */
+@Composable
+internal fun RowScope.CheckInDetailActions(context: Context, hapticFeedbackEnabled: Boolean, optionsSheetState: BottomSheetController) {
+    IconTextButton(
+        iconRes = R.drawable.ic_more_vert,
+        modifier = Modifier.testTag("checkInOptions"),
+        contentDescription = stringResource(R.string.check_in_options),
+    ) {
+        triggerHapticFeedback(context, hapticFeedbackEnabled)
+        optionsSheetState.show()
+    }
+}
+
+private fun checkInAt(page: Int, resource: Resource.Success<CheckInAndDetails>, checkIns: List<CheckInAndDetails>) =
+    checkIns.getOrNull(page) ?: resource.data
+
+/** The header of a page: the check-in's date and time. */
+@Composable
+internal fun CheckInHeaderPage(
+    page: Int,
+    checkInResource: Resource.Success<CheckInAndDetails>,
+    headerPagerState: PagerState,
+    pagerState: PagerState,
+    checkIns: List<CheckInAndDetails>,
+) {
+    val checkIn = checkInAt(page, checkInResource, checkIns)
+    Text(
+        checkIn.checkIn.localCreatedAt.format(dateFormat),
+        // Below the top bar: the screen lays both pagers out from the top of its content.
+        modifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight)
+            .padding(horizontal = AppTheme.dimensions.horizontalPadding),
+        style = AppTheme.typography.body,
+        color = AppTheme.colors.secondaryText,
+    )
+}
+
+/**
+ * One check-in of the pager, with its own page view model (keyed by the page): its moods, date, note, tags, photo,
+ * voice memo, health and weather data and the suggested tools; tapping a part opens its editor.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+internal fun SharedTransitionScope.CheckInPage(
+    page: Int,
+    checkInResource: Resource.Success<CheckInAndDetails>,
+    animatedContentScope: AnimatedContentScope,
+    navController: NavController,
+    checkIns: List<CheckInAndDetails>,
+) {
+    val preview = checkInAt(page, checkInResource, checkIns)
+    val viewModel: CheckInDetailPageViewModel = hiltViewModel(key = page.toString())
+    val uiState = viewModel.uiState
+    LaunchedEffect(preview.id) { uiState.loadCheckIn(preview.id) }
+    val loaded by uiState.checkInDetails.collectAsStateWithLifecycle()
+    val player by uiState.miniPlayer.collectAsStateWithLifecycle()
+    val health by uiState.health.collectAsStateWithLifecycle()
+    val tools by uiState.visibleSuggestions.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    val details = loaded ?: preview
+    val checkIn = details.checkIn
+    val rowModifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)
+    Column(
+        Modifier.fillMaxWidth().verticalScroll(rememberScrollState())
+            .padding(top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight + 32.dp)
+            .padding(horizontal = AppTheme.dimensions.horizontalPadding, vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingSmall),
+    ) {
+        Text(
+            details.listMoods.joinToString(" + ") { it.capitalizedName },
+            modifier = Modifier.testTag("checkInDetailMoods"),
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.primaryText,
+        )
+        Text(
+            checkIn.localCreatedAt.format(dateFormat),
+            modifier = rowModifier.clickable(onClick = uiState.onClickDateTime).testTag("checkInDetailDate"),
+            color = AppTheme.colors.secondaryText,
+        )
+        Text(
+            checkIn.comment.ifEmpty { stringResource(R.string.check_in_option_note) },
+            modifier = rowModifier.clickable(onClick = uiState.onAddNote).testTag("checkInDetailNote"),
+            color = AppTheme.colors.primaryText,
+        )
+        Text(
+            details.selectedTags.joinToString { it.name }.ifEmpty { stringResource(R.string.check_in_option_tags) },
+            modifier = rowModifier.clickable(onClick = uiState.onAddTags).testTag("checkInDetailTags"),
+            color = AppTheme.colors.primaryText,
+        )
+        if (details.checkImageExists(context)) {
+            Image(
+                painter = rememberAsyncImagePainter(checkIn.photoUri),
+                contentDescription = stringResource(R.string.check_in_option_photo),
+                modifier = Modifier.fillMaxWidth().height(200.dp).clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius))
+                    .clickable(onClick = uiState.onAddPhoto).testTag("checkInDetailPhoto"),
+                contentScale = ContentScale.Crop,
+            )
+        } else {
+            Text(
+                stringResource(R.string.check_in_option_photo),
+                modifier = rowModifier.clickable(onClick = uiState.onAddPhoto).testTag("checkInDetailAddPhoto"),
+                color = AppTheme.colors.primaryText,
+            )
+        }
+        if (checkIn.audioRecordUri.isNotBlank()) {
+            Text(
+                stringResource(R.string.check_in_voice_memo_play),
+                modifier = rowModifier.clickable(onClick = uiState.onPlayAudio).testTag("checkInDetailPlayVoice"),
+                color = AppTheme.colors.primaryText,
+            )
+            LinearProgressIndicator(progress = { if (player.isPlaying) player.progress else 0f }, modifier = Modifier.fillMaxWidth())
+        }
+        Text(
+            stringResource(R.string.check_in_option_voice),
+            modifier = rowModifier.clickable(onClick = uiState.onAddVoiceClip).testTag("checkInDetailVoice"),
+            color = AppTheme.colors.primaryText,
+        )
+        val data = details.checkInHealthData
+        val healthText = listOfNotNull(
+            data?.sleepTime?.takeIf { health.showSleep && it > 0 }?.let { "${it / 60} h ${it % 60} min" },
+            data?.exerciseTime?.takeIf { health.showExercise && it > 0 }?.let { "$it min" },
+            data?.stepsData?.takeIf { health.showSteps && it > 0 }?.toString(),
+            details.weatherInfo?.temp?.takeIf { health.showWeather }?.let { "${it.toInt()}°" },
+        ).joinToString(" · ")
+        Text(
+            healthText.ifEmpty { stringResource(R.string.check_in_option_health) },
+            modifier = rowModifier.clickable(onClick = uiState.onClickAttachments).testTag("checkInDetailHealth"),
+            color = AppTheme.colors.primaryText,
+        )
+        tools.forEach { tool ->
+            Text(
+                tool.title,
+                modifier = rowModifier.clickable { uiState.onClickSuggestedTool(tool) },
+                color = AppTheme.colors.primaryText,
+            )
+        }
+    }
+    handleNavigation(viewModel, navController)
+}
+
+/** The options of the check-in shown: what to change, delete, or export. */
+@Composable
+internal fun ObvaVia(
+    moodCount: Int,
+    hasImage: Boolean,
+    hasComment: Boolean,
+    hasAudio: Boolean,
+    hasTags: Boolean,
+    modifier: Modifier = Modifier,
+    onEditMoodsClick: () -> Unit,
+    onPhotoClick: () -> Unit,
+    onCommentClick: () -> Unit,
+    onAudioClick: () -> Unit,
+    onTagsClick: () -> Unit,
+    onDateClick: () -> Unit,
+    onDeleteClick: () -> Unit,
+    onHealthClick: () -> Unit,
+    onExportClick: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    Column(
+        modifier.width(240.dp).clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius))
+            .background(AppTheme.colors.surface).padding(vertical = 8.dp),
+    ) {
+        listOf(
+            R.string.check_in_option_emotions to onEditMoodsClick,
+            R.string.check_in_option_photo to onPhotoClick,
+            R.string.check_in_option_note to onCommentClick,
+            R.string.check_in_option_voice to onAudioClick,
+            R.string.check_in_option_tags to onTagsClick,
+            R.string.check_in_option_date to onDateClick,
+            R.string.check_in_option_health to onHealthClick,
+            R.string.check_in_option_export to onExportClick,
+            R.string.delete to onDeleteClick,
+        ).forEach { (label, onClick) ->
+            Text(
+                stringResource(label),
+                modifier = Modifier.fillMaxWidth()
+                    .clickable { onDismiss(); onClick() }
+                    .padding(horizontal = 16.dp, vertical = 12.dp)
+                    .testTag("checkInOption_$label"),
+                color = AppTheme.colors.primaryText,
+            )
+        }
+    }
+}
+
+/** How the detail screen works, shown once (the view model's DisplayInstructions event). */
+@Composable
+internal fun CheckInInstructionsDialog(isVisible: () -> Boolean, onDismiss: () -> Unit) {
+    if (isVisible()) {
+        AlertDialog(
+            onDismissRequest = onDismiss,
+            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.ok)) } },
+            text = { Text(stringResource(R.string.check_in_instructions)) },
+        )
+    }
+}
+
+/**
+ * Writes the check-in (date, moods, note, tags, health data) into a one-page PDF in the cache and hands the share
+ * intent of it to [onShareIntent]; a failure goes to [onError].
+ */
+internal suspend fun exportCheckIn(
+    context: Context,
+    checkIn: CheckInAndDetails,
+    onShareIntent: (Intent) -> Unit,
+    onError: (Exception) -> Unit,
+) {
+    val uri = try {
+        withContext(Dispatchers.IO) {
+            val lines = listOfNotNull(
+                checkIn.checkIn.localCreatedAt.format(dateFormat),
+                checkIn.listMoods.joinToString(" + ") { it.capitalizedName },
+                checkIn.checkIn.comment.takeIf { it.isNotEmpty() },
+                checkIn.selectedTags.joinToString { it.name }.takeIf { it.isNotEmpty() },
+                checkIn.checkInHealthData?.let { "sleep ${it.sleepTime} min, exercise ${it.exerciseTime} min, steps ${it.stepsData}" },
+            )
+            val document = PdfDocument()
+            val page = document.startPage(PdfDocument.PageInfo.Builder(595, 842, 1).create())
+            val paint = Paint().apply { textSize = 14f }
+            lines.forEachIndexed { index, line -> page.canvas.drawText(line, 40f, 60f + index * 24f, paint) }
+            document.finishPage(page)
+            val file = File(File(context.cacheDir, "exports").apply { mkdirs() }, "check-in-${checkIn.id}.pdf")
+            file.outputStream().use { document.writeTo(it) }
+            document.close()
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        }
+    } catch (e: Exception) {
+        onError(e)
+        return
+    }
+    onShareIntent(createShareUriIntent(uri, "application/pdf", context.getString(R.string.check_in_option_export)))
+}

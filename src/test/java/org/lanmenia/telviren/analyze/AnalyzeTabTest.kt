@@ -1,0 +1,175 @@
+package org.lanmenia.telviren.analyze
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.data.converter.AllTimeRange
+import app.data.converter.CustomTimeRange
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import app.filter.AnalyzeConfigurationsRepositoryImp
+import app.repository.CheckInRepositoryImpl
+import app.repository.CustomTagRepositoryImp
+import app.repository.JourneyRepository2
+import app.repository.MoodRepositoryImp
+import app.repository.ResourceStringProvider
+import app.settings.devmode.SettingsCollectorContract
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.time.LocalDate
+import java.time.OffsetDateTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CustomTagEntity
+import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.repository.WeatherRepositoryImp
+import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
+import org.lanmenia.telviren.screens.home.analyze.AnalyzeScreen
+import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar opens the filtered list (job 60). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AnalyzeTabTest.TestApp::class)
+class AnalyzeTabTest {
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private object SettingsSerializer : Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
+    }
+
+    private class Log : AnalyticsLogger {
+        val events = mutableListOf<AnalyticsEvent>()
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
+        override fun logError(message: String, throwable: Throwable) {}
+        override fun logDebug(message: String) {}
+        override suspend fun appInstanceId() = "test"
+    }
+
+    /** An interface whose flows are empty / off: no wellbeing survey stored, the study switched off. */
+    private inline fun <reified T> quiet(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        when {
+            method.name == "getAllSurveysFlow" || method.name == "getQuestions" -> flowOf(emptyList<Any>())
+            method.returnType == kotlinx.coroutines.flow.Flow::class.java -> flowOf(false)
+            else -> null
+        }
+    } as T
+
+    private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun <T> StateFlow<T>.await(vm: ViewModel, done: (T) -> Boolean): T {
+        var latest = value
+        val job = vm.viewModelScope.launch { collect { latest = it } }
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done(latest) && System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        job.cancel()
+        assertTrue("not reached in time: $latest", done(latest))
+        return latest
+    }
+
+    @Test(timeout = 120000)
+    fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        app.deleteDatabase(Database.DATABASE_NAME)
+        val db = Database.getInstance(app, moshi)
+        val strings = ResourceStringProvider(app)
+        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "analyze_settings.json").apply { delete() } })
+        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
+        val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
+        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+            WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
+        val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
+        val gym = runBlocking(Dispatchers.IO) { tags.addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE)) }
+        // two check-ins today at the gym, one 40 days ago without a tag
+        val now = OffsetDateTime.now()
+        runBlocking(Dispatchers.IO) {
+            repository.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = now), null, listOf(gym), 0, 0, 0)
+            repository.saveCheckIn(CheckIn(moodId = all[5].id, createdAt = now.minusMinutes(5)), null, listOf(gym), 0, 0, 0)
+            repository.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(40)), null, emptyList(), 0, 0, 0)
+        }
+        val log = Log()
+        val vm = AnalyzeViewModel(app, log, quiet<WellbeingRepository>(), AnalyzeConfigurationsRepositoryImp(),
+            quiet<SettingsCollectorContract>(), tags, repository, settings)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "analyze") {
+                composable("analyze") { AnalyzeScreen(nav, vm) }
+                composable("checkInsList?title={title}&queryTag={queryTag}&queryStartDate={queryStartDate}") { Text("list") }
+                composable("research/wellbeing?originScreen={originScreen}") { Text("survey") }
+            }
+        }
+        idle()
+        assertTrue(AnalyticsEvent.ANALYSE_VIEWED in log.events)
+        // all time: one window over every check-in, all three counted
+        assertEquals(3, vm.uiState.checkInCount.await(vm) { it == 3 })
+        val gymBar = vm.uiState.tagsLocation.await(vm) { bars -> bars.any { it.tagName == "Gym" && it.stackedData.size == 2 } }
+        assertEquals(2, gymBar.single { it.tagName == "Gym" }.stackedData.size)
+
+        // monthly: one window a month with check-ins; the current month's window holds today
+        vm.uiState.mutateFilter(AllTimeRange.MONTHLY)
+        val windows = vm.uiState.timeWindows.await(vm) { it.size == 2 }
+        assertTrue(windows.any { LocalDate.now() in it.startDate..it.endDate })
+        vm.uiState.mutateTimeWindow(windows.single { LocalDate.now() in it.startDate..it.endDate })
+        assertEquals(2, vm.uiState.checkInCount.await(vm) { it == 2 })
+
+        // a tag bar opens the check-ins of that tag in the selected window
+        vm.uiState.onCheckInTagClick("Gym")
+        idle()
+        assertEquals("Gym", nav.currentBackStackEntry?.arguments?.getString("queryTag"))
+        assertEquals(windows.single { LocalDate.now() in it.startDate..it.endDate }.startDate.toString(),
+            nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
+        nav.popBackStack()
+        idle()
+
+        // the research study with no survey stored yet opens the wellbeing survey instead
+        vm.uiState.mutateFilter(CustomTimeRange)
+        idle()
+        assertEquals("ANALYZE", nav.currentBackStackEntry?.arguments?.getString("originScreen"))
+        db.close()
+        Database.instance = null
+    }
+}

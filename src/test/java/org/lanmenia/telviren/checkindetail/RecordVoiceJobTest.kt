@@ -1,0 +1,116 @@
+package org.lanmenia.telviren.checkindetail
+
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.test.core.app.ApplicationProvider
+import app.audio.AudioLoader
+import app.recorder.CustomMediaRecorder
+import app.audio.AudioPlaybackController
+import app.checkin.recordvoice.RecordingState
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import app.repository.CheckInRepositoryImpl
+import app.repository.CustomTagRepositoryImp
+import app.repository.JourneyRepository2
+import app.repository.MoodRepositoryImp
+import app.repository.ResourceStringProvider
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.RecordVoiceViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job 44: a voice memo recorded on a saved check-in (RecordVoiceViewModel over the app's recorder, player and Room). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RecordVoiceJobTest.TestApp::class)
+class RecordVoiceJobTest {
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
+    }
+
+    private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    private val db by lazy {
+        Database.instance?.close(); Database.instance = null
+        app.deleteDatabase(Database.DATABASE_NAME)
+        Database.getInstance(app, moshi)
+    }
+    private val settings by lazy {
+        DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/voice.json") })
+    }
+    private val moods by lazy { MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()) }
+    private val repository by lazy {
+        val strings = ResourceStringProvider(app)
+        CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+            org.lanmenia.telviren.repository.WeatherRepositoryImp(app, db.weatherInfoDao()),
+            CustomTagRepositoryImp(db.customTagDao(), strings), db.checkInHealthDataDao(), settings, app, strings)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test(timeout = 120000)
+    fun recordedMemoIsStoredOnTheCheckIn() {
+        val id = runBlocking {
+            repository.saveCheckIn(CheckIn(moodId = moods.getAllMoods()[0].id), null, emptyList(), 0, 0, 0)!!.id
+        }
+        val vm = RecordVoiceViewModel(app, repository, AudioLoader(app), AudioPlaybackController(ExoPlayer.Builder(app).build()),
+            SavedStateHandle(mapOf("checkInId" to id)))
+        val ui = vm.uiState
+        // The screen collects these while it is shown.
+        val screen = CoroutineScope(Dispatchers.Main)
+        screen.launch { ui.checkInDetail.collect {} }
+        val events = mutableListOf<Any>()
+        screen.launch { ui.eventsFlow.collect { events += it } }
+        waitFor { ui.checkInDetail.value?.id == id }
+        assertEquals(RecordingState.IdleState, ui.voiceRecordingState.value)
+
+        ui.onStart()
+        waitFor { ui.voiceRecordingState.value == RecordingState.RecordingActive }
+        assertTrue(RecordVoiceViewModel.RecordVoiceEvent.OnRestartAudioService in events)
+
+        // Robolectric's MediaRecorder writes nothing: the memo file is made here, as the recorder would.
+        File(CustomMediaRecorder.outputFile!!).apply { parentFile?.mkdirs(); writeBytes(ByteArray(16)) }
+        ui.onStop(1500L)
+        waitFor { runBlocking { repository.getCheckIn(id) }?.checkIn?.audioRecordUri?.isNotEmpty() == true }
+        val stored = runBlocking { repository.getCheckIn(id) }!!.checkIn.audioRecordUri
+        assertEquals(CustomMediaRecorder.outputFile, stored)
+        waitFor { (ui.voiceRecordingState.value as? RecordingState.FinishedState)?.audio?.path == stored }
+
+        ui.onDelete()
+        waitFor { ui.voiceRecordingState.value == RecordingState.IdleState }
+        screen.cancel()
+    }
+}
