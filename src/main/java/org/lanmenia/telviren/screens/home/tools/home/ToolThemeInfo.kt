@@ -6,7 +6,7 @@ import app.rethink.RethinkRoute
 import breathe.BreatheRoute
 import org.lanmenia.telviren.R
 
-/** The theme's name on its card and screen (the quotes title takes the number of quotes). */
+/** The theme's name on its card and screen. */
 val ToolTheme.titleRes: Int
     get() = when (this) {
         ToolTheme.BEST_SELF -> R.string.tool_theme_best_self
