@@ -64,6 +64,9 @@ class ResearchProjectTest {
     /** A background failure (Firebase, the video player) must not end the test JVM while the test runs (as in SettingsJobsTest). */
     @Before
     fun guardExit() {
+        // Crashlytics' handler ends the JVM on an uncaught background error when no default handler is set (as AppTestRunner)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null)
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("E/AndroidRuntime: FATAL EXCEPTION: ${t.name}"); e.printStackTrace() }
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: java.security.Permission) {}
             override fun checkExit(status: Int) { throw SecurityException("exit") }
