@@ -15,7 +15,7 @@ class BurnContent(
     private val visible: MutableState<Boolean>,
     private val statements: List<NegativeStatement>,
     private val contentDescription: String,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(boxScope: BoxWithConstraintsScope) {
         val canBurn = visible.value

@@ -10,7 +10,7 @@ import coil.compose.AsyncImagePainter
 class BurnFireLayers(
     private val firePainter: AsyncImagePainter,
     private val glowPainter: AsyncImagePainter
-) : @Composable (canBurn: Boolean) -> Unit {
+) : @Composable (Boolean) -> Unit {
     @Composable
     override fun invoke(canBurn: Boolean) {
         // Empty when not burning, so the outer Crossfade fades the fire in and out.
@@ -20,7 +20,7 @@ class BurnFireLayers(
                 painter = firePainter,
                 contentDescription = null,
                 modifier = fireModifier,
-                contentScale = ContentScale.b
+                contentScale = ContentScale.Fit
             )
             // The glow is drawn after the fire at the same full size, so it paints over it.
             val glowModifier = Modifier.fillMaxSize(1f)

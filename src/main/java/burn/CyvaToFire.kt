@@ -144,8 +144,8 @@ fun CyvaToFire(statements: List<NegativeStatement>, modifier: Modifier, contentD
             CircleIconButton(
                 iconRes = R.drawable.ic_burn,
                 modifier = Modifier.size(DefaultSpacing.dp),
-                colors = IconButtonDefaults.iconButtonColors(containerColor = LocalMoodColors.current.onAccent),
-                iconTint = LocalMoodColors.current.accent,
+                backgroundColor = LocalMoodColors.current.onAccent,
+                tint = LocalMoodColors.current.accent,
                 iconSize = IconSize.dp,
                 onClick = {
                     onStartBurnAnimation()

@@ -14,7 +14,7 @@ import org.lanmenia.telviren.screens.home.tools.home.QuaraViaSource
  * While burning, draws a full-width band with the same 51% height and 2.5% downward offset as the
  * statements box in BurnContent, so the two line up.
  */
-class QuaraViaCaption(private val boxScope: BoxWithConstraintsScope) : @Composable (canBurn: Boolean) -> Unit {
+class QuaraViaCaption(private val boxScope: BoxWithConstraintsScope) : @Composable (Boolean) -> Unit {
     @Composable
     override fun invoke(canBurn: Boolean) {
         // Nothing is drawn when not burning, so the Crossfade fades between the band and empty

@@ -37,7 +37,7 @@ public abstract class BaseMessagingService extends FirebaseMessagingService impl
         // Injection runs once, before super.onCreate, so the fields are set before any message.
         if (!injected) {
             injected = true;
-            ((MessagingServiceInjector) generatedComponent()).inject((CustomFirebaseMessagingService) this);
+            ((MessagingServiceInjector) generatedComponent()).injectCustomFirebaseMessagingService((CustomFirebaseMessagingService) this);
         }
         super.onCreate();
     }

@@ -9,5 +9,5 @@ public interface MessagingServiceInjector {
     /**
      * Called once per service instance, from BaseMessagingService.onCreate before super.onCreate.
      */
-    void inject(CustomFirebaseMessagingService service);
+    void injectCustomFirebaseMessagingService(CustomFirebaseMessagingService service);
 }

@@ -26,7 +26,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import org.lanmenia.telviren.R
-import profile.model.ProfileMode
+import app.toolitem.ContentTrackingAction as ProfileMode
 
 /**
  * An explicit fontSize overrides the size from the bodyLarge style on the description text.

@@ -22,6 +22,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.telviren.ui.StepperWithTitle
 import app.navigation.handleNavigation
 import app.screens.toolbox.LearnToolCard
+import org.lanmenia.telviren.screens.home.tools.home.description
+import org.lanmenia.telviren.screens.home.tools.home.title
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography

@@ -10,6 +10,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.lifecycle.awaitInstance
 import androidx.camera.view.LifecycleCameraController
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.Canvas
@@ -42,13 +43,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.concurrent.futures.await
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.SyncNetworkWrapper
-import app.menu.MenuItemIcon
 import app.util.LocalHapticFeedbackEnabled
 import app.theme.AppTheme
 import app.theme.LocalAppColorPalette
@@ -80,7 +79,7 @@ fun showCameraContent(
         backgroundColor = LocalAppColorPalette.current.background,
         contentColor = contentColor,
         topBar = {
-            MenuItemIcon(actionHandler = actionHandler)
+            IconTextButton(2131232083, onClick = DismissActionLambda(actionHandler))
         },
     ) {
         Box(Modifier.fillMaxSize()) {
@@ -89,15 +88,15 @@ fun showCameraContent(
                 LensOptionList(
                     modifier = Modifier.fillMaxWidth(),
                     selectedMode = mode,
-                    onModeSelected = actionHandler::onModeSelected,
+                    onModeSelected = ZoomChangeLambda(actionHandler),
                 )
                 ThumbnailPreview(
                     modifier = Modifier,
                     enabled = controlsEnabled,
                     lastPhotoUri = lastPhotoUri,
-                    onCapture = actionHandler::onCapture,
-                    onThumbnailClick = actionHandler::onOpenGallery,
-                    onSwitchCamera = actionHandler::onSwitchCamera,
+                    onCapture = CapturePhotoActionLambda(actionHandler),
+                    onThumbnailClick = FocusActionLambda(actionHandler),
+                    onSwitchCamera = SwitchCameraActionLambda(actionHandler),
                 )
             }
         }
@@ -112,7 +111,7 @@ fun showCameraContent(
 fun CameraPreviewScreen(
     onPhotoCaptured: (Uri) -> Unit,
     onImagePicked: (Uri?) -> Unit,
-    onError: (Throwable) -> Unit,
+    onError: (Exception) -> Unit,
     onClose: () -> Unit,
 ) {
     // 1 is CameraSelector.LENS_FACING_BACK
@@ -140,7 +139,7 @@ fun CameraPreviewScreen(
             .requireLensFacing(lensFacing.intValue)
             .build()
     }
-    val imageCapture = ImageCapture.Builder().build()
+    val imageCapture = remember { ImageCapture.Builder().build() }
     val previewView = remember { PreviewView(androidContext) }
     val cameraController = remember { LifecycleCameraController(androidContext) }
     val lastPhotoUri = remember { mutableStateOf<Uri?>(null) }
@@ -193,7 +192,7 @@ fun CameraPreviewScreen(
     // before binding so frames go to previewView as soon as the camera opens.
     LaunchedEffect(lensFacing.intValue) {
         // Suspends until the shared provider future completes, without blocking the main thread.
-        val provider = ProcessCameraProvider.getInstance(androidContext).await()
+        val provider = ProcessCameraProvider.awaitInstance(androidContext)
         cameraProvider = provider
         provider.unbindAll()
         preview.setSurfaceProvider(previewView.surfaceProvider)
@@ -210,7 +209,7 @@ fun CameraPreviewScreen(
             androidContext,
             hapticsEnabled,
             controlsEnabled,
-            preview,
+            imageCapture,
             onPhotoCaptured,
             onError,
             lensFacing,

@@ -8,7 +8,7 @@ import android.net.Uri
  * This sealed class is used to track the camera UI flow, from opening the camera
  * through previewing captured images, and back to idle.
  */
-internal sealed class CustomCameraState {
+sealed class CustomCameraState {
 
     /** Represents the idle state of the camera, not active. */
     data object Idle : CustomCameraState()

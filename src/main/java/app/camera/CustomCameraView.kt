@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -20,16 +21,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import org.lanmenia.telviren.R
-import app.mood2.GraphicsHelpers
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import app.theme.LocalAppColorPalette
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import moodlist.MoodListPanel
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun CustomCameraView(
-    stateHolder: UiStateHolder<CustomCameraState>,
+    stateHolder: UiStateHolder,
     onError: ((String) -> Unit)? = null,
     onSaved: (Uri) -> Unit,
     onRemoveImage: (Uri) -> Unit,
@@ -52,7 +55,7 @@ internal fun CustomCameraView(
 
     // The camera opens only when every required permission was granted. Any denial drops back to
     // Idle and shows the permission dialog.
-    val permissionsRequestState = GraphicsHelpers.rememberPermissionRequests(requiredPermissions()) {
+    val permissionsRequestState = rememberMultiplePermissionsState(requiredPermissions()) {
         if (allPermissionsGranted(it)) {
             stateHolder.updateState(CustomCameraState.CameraView)
         } else {
@@ -65,11 +68,11 @@ internal fun CustomCameraView(
     // otherwise the request result callback picks the next state.
     fun openCamera() {
         if (state == CustomCameraState.Opening) {
-            if (permissionsRequestState.isGranted()) {
+            if (permissionsRequestState.allPermissionsGranted) {
                 keyboardController?.hide()
                 stateHolder.updateState(CustomCameraState.CameraView)
             } else {
-                permissionsRequestState.launchRequest()
+                permissionsRequestState.launchMultiplePermissionRequest()
             }
         }
     }
@@ -90,25 +93,25 @@ internal fun CustomCameraView(
             modifier = Modifier
                 .fillMaxSize(1f)
                 .background(
-                    color = LocalAppColorPalette.current.getBackground(),
+                    color = LocalAppColorPalette.current.background,
                     shape = RectangleShape
                 )
         ) {
             when {
                 state == CustomCameraState.CameraView -> {
                     CameraPreviewScreen(
-                        onImageCaptured = {
+                        onPhotoCaptured = {
                             stateHolder.updateState(CustomCameraState.PreviewImage(it))
                                                 },
-                        onImageShared = {
-                            stateHolder.updateState(CustomCameraState.PreviewImage(it))
+                        onImagePicked = {
+                            if (it != null) stateHolder.updateState(CustomCameraState.PreviewImage(it))
                                         },
                         onError = remember(onError, unknownErrorMessage) {
                             { exception: Exception ->
                                 onError?.invoke(exception.message ?: unknownErrorMessage)
                             }
                         },
-                        onClick = {
+                        onClose = {
                             stateHolder.updateState(CustomCameraState.Idle)
                                   }
                     )
@@ -119,25 +122,25 @@ internal fun CustomCameraView(
                     // check.
                     val imageUri = (state as CustomCameraState.PreviewImage).uri
                     CustomCameraPreview(
-                        imageUri = imageUri,
-                        onSave = {
+                        uri = imageUri,
+                        onUseImage = {
                             coroutine.launch(Dispatchers.IO) {
                                 // Saving runs on the IO dispatcher and leaves the state unchanged,
                                 // so the preview stays up.
-                                SaveCameraImageLambda(it, context, onSaved)
+                                SaveCameraImageLambda(it, context, onSaved, null).invokeSuspend(Unit)
                             }
                         },
-                        onRetake = {
+                        onRetakePhoto = {
                             stateHolder.updateState(CustomCameraState.CameraView)
                         },
-                        onRemoveImage = {
-                            onRemoveImage(it)
+                        onDeleteImage = {
+                            onRemoveImage(it!!)
                             stateHolder.updateState(CustomCameraState.Idle)
                         },
-                        onClick = {
+                        onClose = {
                             stateHolder.updateState(CustomCameraState.Idle)
                         },
-                        overlayContent = overlayContent
+                        imageContent = overlayContent?.let { content -> { padding, uri -> Box(Modifier.padding(padding)) { content(uri) } } }
                     )
                 }
             }

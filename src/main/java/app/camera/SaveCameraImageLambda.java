@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * never suspends.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.ui.camera.CustomCameraViewKt$CustomCameraView$3$5$1", f = "CustomCameraView.kt", l = {}, m = "invokeSuspend")
-public final class SaveCameraImageLambda extends SuspendLambda implements Function2 {
+public final class SaveCameraImageLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Uri $this_run;
     public final Context $context;
     public final Object $onResult;
@@ -43,7 +43,7 @@ public final class SaveCameraImageLambda extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((SaveCameraImageLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
@@ -52,13 +52,12 @@ public final class SaveCameraImageLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int defaultValue = ComposeFileProvider.DEFAULT_VALUE;
         CacheMode cacheMode = CacheMode.CACHE;
         Context context = this.$context;
         Uri source = this.$this_run;
         // The callback runs only after this call returns, exactly once, with either the copy or
         // the source Uri.
-        Uri copied = ComposeFileProvider.Companion.copyImageToInternal(source, "check_in_image_", context);
+        Uri copied = ComposeFileProvider.ImageFileUtils.INSTANCE.copyImageToInternal(source, "check_in_image_", context);
         // Falls back to the original image when the copy fails.
         Uri image = copied != null ? copied : source;
         ((Function1) this.$onResult).invoke(image);

@@ -2,7 +2,7 @@ package app.camera
 
 import kotlinx.coroutines.flow.update
 
-internal class UiStateHolder(initialState: CustomCameraState) {
+class UiStateHolder(initialState: CustomCameraState) {
     private val _state = kotlinx.coroutines.flow.MutableStateFlow(initialState)
     val state: kotlinx.coroutines.flow.MutableStateFlow<CustomCameraState> = _state
     /**

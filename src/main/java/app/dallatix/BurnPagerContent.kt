@@ -27,13 +27,13 @@ class BurnPagerContent(
     operator fun invoke(pagerScope: PagerScope, page: Int) {
         when (page) {
             0 -> CyvaToFire(statements,
-                Modifier.padding(top = spacing.d(), bottom = appDimensions.current.screenBottom),
+                Modifier.padding(top = spacing.calculateTopPadding(), bottom = appDimensions.current.screenBottom),
                 titleState.value,
                 remember(burnToggle) { ResetStateAction(burnToggle) },
                 ShowReviewAction(burnToggle, uiState),
                 BackAction(uiState))
             1 -> ProfileImageContent(uiState.viewState,
-                Modifier.padding(top = spacing.d(), bottom = appDimensions.current.screenBottom),
+                Modifier.padding(top = spacing.calculateTopPadding(), bottom = appDimensions.current.screenBottom),
                 { uiState.onSaveClick() },
                 { uiState.onDiscardClick() })
         }

@@ -29,7 +29,7 @@ import app.toolitem.ContentTrackingSection
 import app.toolitem.ToolSharedKey
 import app.ui.buttons.IconTextButton
 import app.ui.dropdown.DropDownMenu
-import app.ui.dropdown.DropDownMenuItem
+import app.ui.dropdown.ToolsDropDownMenuItem as DropDownMenuItem
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.quaravia.burn.detail.CyvaToDetailViewModel
 import androidx.navigation.NavController
@@ -52,7 +52,7 @@ fun SharedTransitionScope.CyvaToDetailContent(
     var visible by remember { mutableStateOf(false) }
     // Nothing in this function sets it to false. It only gates the nav icon and is passed to
     // BurnPagerContent.
-    var dialogVisible by remember { mutableStateOf(true) } // Show by default
+    val dialogVisible = remember { mutableStateOf(true) } // Show by default
     // Pages are indexed by BurnViewState.ordinal, so pageCount must cover every BurnViewState
     // value, and reordering that enum changes which page shows.
     val pagerState = rememberPagerState(
@@ -69,9 +69,9 @@ fun SharedTransitionScope.CyvaToDetailContent(
     val sharedTransitionModifier = Modifier.sharedBounds(
         rememberSharedContentState(
             key = ToolSharedKey(
-                toolId = uiState.navToolId,
-                contentRole = ContentRole.CONTAINER,
-                section = ContentTrackingSection.TOOLBOX
+                id = uiState.navToolId,
+                element = ContentRole.CONTAINER,
+                origin = ContentTrackingSection.TOOLBOX
             )
         ),
         animatedVisibilityScope = animatedContentScope
@@ -83,7 +83,7 @@ fun SharedTransitionScope.CyvaToDetailContent(
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    if (dialogVisible) {
+                    if (dialogVisible.value) {
                         // In REVIEW, this button goes back to BURN instead of leaving the screen.
                         IconTextButton(
                             iconRes = if (burnViewState == BurnViewState.REVIEW) {
@@ -129,7 +129,7 @@ fun SharedTransitionScope.CyvaToDetailContent(
                                         uiState.onDeleteClick()
                                     }
                                 )
-                            ), onDismiss = { visible = false })
+                            ), onDismissRequest = { visible = false })
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -139,11 +139,11 @@ fun SharedTransitionScope.CyvaToDetailContent(
         },
         content = { paddingValues ->
             // Pages follow burnViewState only; swiping is disabled
-            HorizontalPager(state = pagerState, userScrollEnabled = false) {
+            HorizontalPager(state = pagerState, userScrollEnabled = false) { page ->
                 // The page index is not passed, so every page gets identical arguments.
                 BurnPagerContent(
-                    paddingValues, sortedStatementEntries, dialogVisible, uiState, title
-                )
+                    paddingValues, sortedStatementEntries, dialogVisible, uiState, mutableStateOf(title)
+                )(this, page)
             }
         })
 }
@@ -159,7 +159,7 @@ fun CyvaToDetailScreen(
     val sharedTransitionScope = LocalSharedTransitionScope.current!!
 
     with(sharedTransitionScope) {
-        CyvaToDetailContent(viewModel.q, animatedContentScope)
+        CyvaToDetailContent(viewModel.uiState, animatedContentScope)
     }
 
     handleNavigation(viewModel, navController)

@@ -80,6 +80,8 @@ import app.home.actions.HomeActions;
 import app.home.actions.QuotesViewModel2;
 import app.hotline.HotlineRepository;
 import app.hotline.HotlinesRepository;
+import app.importdata.ImportDataRepositoryImp;
+import app.importdata.ImportDataSource;
 import app.insights.InsightsRepository;
 import app.insights.InsightsRepositoryImp;
 import app.local.AuthSurveyLocalStore;
@@ -360,6 +362,8 @@ public final class AppComponent implements ApplicationInjector,
 
   public final Provider<ToolsRepository> contentRepositoryProvider;
 
+  public final Provider<ImportDataSource> importDataRepositoryProvider;
+
   public final Provider<JourneyRepository> journeyRepositoryProvider;
 
   public final Provider<WeatherRepository> weatherRepositoryProvider;
@@ -434,6 +438,8 @@ public final class AppComponent implements ApplicationInjector,
   public final Provider<ResearchSyncWorkerFactory> researchSyncWorkerFactoryProvider;
 
   public final Provider<ShareCheckInSyncWorkerFactory> shareCheckInSyncWorkerFactoryProvider;
+
+  public final Provider<ImportDataWorkerFactory> importDataWorkerFactoryProvider;
 
   public final Provider<WeeklyReviewSyncWorkerFactory> weeklyReviewSyncWorkerFactoryProvider;
 
@@ -519,41 +525,43 @@ public final class AppComponent implements ApplicationInjector,
     this.zalvaDorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 65));
     this.norvoLixRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 66));
     this.contentRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 67));
-    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
-    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
-    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
-    this.checkInServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
-    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
-    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
-    this.surveyLocalStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
-    this.wellbeingSurveySyncerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
-    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
-    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
-    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
-    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
-    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
-    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
-    this.insightRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
-    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
-    this.securityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 84));
-    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 85));
-    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 86));
-    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 87));
-    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 88));
-    this.reflectSummaryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 89));
-    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 90));
-    this.researchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 91));
-    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 92));
-    this.surveyQuestionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 93));
-    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 94));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 95));
-    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 96));
-    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 97));
-    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 98));
-    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 99));
-    this.researchSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 100));
-    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 101));
-    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 102));
+    this.importDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 68));
+    this.journeyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 69));
+    this.weatherRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 70));
+    this.remoteAuthServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 71));
+    this.checkInServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 72));
+    this.quotesServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 73));
+    this.alarmSchedulingProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 74));
+    this.surveyLocalStoreProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 75));
+    this.wellbeingSurveySyncerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 76));
+    this.ratingRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 77));
+    this.enableableProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 78));
+    this.articleRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 79));
+    this.toolCategorySourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 80));
+    this.remoteConfigServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 81));
+    this.popupManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 82));
+    this.insightRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 83));
+    this.goalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 84));
+    this.securityRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 85));
+    this.cyvaToRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 86));
+    this.gratefulRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 87));
+    this.geocodingRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 88));
+    this.locationServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 89));
+    this.reflectSummaryRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 90));
+    this.reflectTakeawayRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 91));
+    this.researchRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 92));
+    this.sharedModalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 93));
+    this.surveyQuestionRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 94));
+    this.userDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 95));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 96));
+    this.widgetRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 97));
+    this.mediaSessionProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 98));
+    this.audioNotificationHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 99));
+    this.reminderSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 100));
+    this.researchSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 101));
+    this.shareCheckInSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 102));
+    this.importDataWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 103));
+    this.weeklyReviewSyncWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(this, 104));
     this.reminderRepository = reminderRepositoryProvider;
     this.surveyRepository = surveyRepositoryProvider;
     this.wellbeingRepository = wellbeingRepositoryProvider;
@@ -679,6 +687,7 @@ public final class AppComponent implements ApplicationInjector,
     factories.put("org.lanmenia.telviren.worker.ReminderSyncWorker", (javax.inject.Provider) reminderSyncWorkerFactoryProvider);
     factories.put("org.lanmenia.telviren.worker.ResearchSyncWorker", (javax.inject.Provider) researchSyncWorkerFactoryProvider);
     factories.put("org.lanmenia.telviren.worker.ShareCheckInSyncWorker", (javax.inject.Provider) shareCheckInSyncWorkerFactoryProvider);
+    factories.put("org.lanmenia.telviren.worker.ImportDataWorker", (javax.inject.Provider) importDataWorkerFactoryProvider);
     factories.put("org.lanmenia.telviren.worker.WeeklyReviewNotificationsSyncWorker", (javax.inject.Provider) weeklyReviewSyncWorkerFactoryProvider);
     return factories;
   }
@@ -961,109 +970,115 @@ public final class AppComponent implements ApplicationInjector,
         case 67: // contentRepository
           return (T) new ToolsRepositoryImp(appComponent.injectedApplication(), appComponent.journeyRepositoryProvider.get(), appComponent.strategyRepositoryProvider.get(), appComponent.toolCategorySourceProvider.get(), appComponent.quotesRepositoryProvider.get(), appComponent.breatheDataSourceProvider.get(), appComponent.cyvaToHelperProvider.get(), appComponent.customBookmarkToolDaoProvider.get(), appComponent.moodRepositoryProvider.get(), appComponent.moshiProvider.get(), appComponent.analyticsLoggerProvider.get());
 
-        case 68: // journeyRepository
+        case 68: // importDataRepository
+          return (T) new ImportDataRepositoryImp(appComponent.checkInRepositoryProvider.get(), appComponent.wellbeingRepositoryProvider.get());
+
+        case 69: // journeyRepository
           return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
 
-        case 69: // weatherRepository
+        case 70: // weatherRepository
           return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());
 
-        case 70: // remoteAuthService
+        case 71: // remoteAuthService
           return (T) new PushTokenServiceImp();
 
-        case 71: // checkInService
+        case 72: // checkInService
           return (T) new AiFeedbackRemote();
 
-        case 72: // quotesService
+        case 73: // quotesService
           return (T) new QuotesServiceImp();
 
-        case 73: // alarmScheduling
+        case 74: // alarmScheduling
           return (T) new AlarmScheduling(appComponent.application());
 
-        case 74: // surveyLocalStore
+        case 75: // surveyLocalStore
           return (T) new AuthSurveyLocalStore(appComponent.authUserServiceProvider.get());
 
-        case 75: // wellbeingSurveySyncer
+        case 76: // wellbeingSurveySyncer
           return (T) new WellbeingSurveyUploader();
 
-        case 76: // ratingRemoteSource
+        case 77: // ratingRemoteSource
           return (T) new ToolsRatingServiceImp();
 
-        case 77: // enableable
+        case 78: // enableable
           return (T) new NetworkConnectivity(appComponent.application());
 
-        case 78: // articleRemoteSource
+        case 79: // articleRemoteSource
           return (T) new ArticleRemoteSourceImp();
 
-        case 79: // toolCategorySource
+        case 80: // toolCategorySource
           return (T) new app.presets.ToolCatalog(appComponent.injectedApplication());
 
-        case 80: // remoteConfigService
+        case 81: // remoteConfigService
           return (T) new RemoteConfigServiceImp();
 
-        case 81: // popupManager
+        case 82: // popupManager
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 82: // insightRepository
+        case 83: // insightRepository
           return (T) new InsightsRepositoryImp(appComponent.aiInsightDaoProvider.get());
 
-        case 83: // goalRepository
+        case 84: // goalRepository
           return (T) new SystemNotificationHelper(appComponent.application());
 
-        case 84: // securityRepository
+        case 85: // securityRepository
           return (T) new SecurityRepositoryImp(createSettingsHelper(appComponent));
 
-        case 85: // cyvaToRepository
+        case 86: // cyvaToRepository
           return (T) new SharedCyvaToRepository();
 
-        case 86: // gratefulRepository
+        case 87: // gratefulRepository
           return (T) new ToolStateHolder();
 
-        case 87: // geocodingRepository
+        case 88: // geocodingRepository
           return (T) new GeocodingRepository(appComponent.application());
 
-        case 88: // locationService
+        case 89: // locationService
           return (T) new LocationService(appComponent.application());
 
-        case 89: // reflectSummaryRepository
+        case 90: // reflectSummaryRepository
           return (T) new ReflectSummaryRepositoryImp(appComponent.reflectTakeAwayDaoProvider.get(), appComponent.reflectRepositoryProvider.get(), appComponent.checkInDaoProvider.get(), appComponent.aiCompletionServiceProvider.get(), appComponent.authRepositoryProvider.get());
 
-        case 90: // reflectTakeawayRepository
+        case 91: // reflectTakeawayRepository
           return (T) new PendingNavigationRepository();
 
-        case 91: // researchRepository
+        case 92: // researchRepository
           return (T) new AnalyzeConfigurationsRepositoryImp();
 
-        case 92: // sharedModalRepository
+        case 93: // sharedModalRepository
           return (T) new SharedModalRepository();
 
-        case 93: // surveyQuestionRepository
+        case 94: // surveyQuestionRepository
           return (T) new SurveyQuestionRepositoryImp();
 
-        case 94: // userDataRepository
+        case 95: // userDataRepository
           return (T) new DeveloperSettingsCollector(createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
-        case 95: // userProfileRepository
+        case 96: // userProfileRepository
           return (T) new UserServiceImp(appComponent.application());
 
-        case 96: // widgetRepository
+        case 97: // widgetRepository
           return (T) new SharedWidgetRepository();
 
-        case 97: // mediaSession
+        case 98: // mediaSession
           return (T) ModuleHolder.provider.provideMediaSession(appComponent.application(), appComponent.exoPlayerProvider.get());
 
-        case 98: // audioNotificationHelper
+        case 99: // audioNotificationHelper
           return (T) new AudioNotificationHelper(appComponent.injectedApplication(), appComponent.exoPlayerProvider.get());
 
-        case 99: // ReminderSyncWorker
+        case 100: // ReminderSyncWorker
           return (T) new ReminderSyncWorkerFactory(this);
 
-        case 100: // ResearchSyncWorker
+        case 101: // ResearchSyncWorker
           return (T) new ResearchSyncWorkerFactory(this);
 
-        case 101: // ShareCheckInSyncWorker
+        case 102: // ShareCheckInSyncWorker
           return (T) new ShareCheckInSyncWorkerFactory(this);
 
-        case 102: // WeeklyReviewNotificationsSyncWorker
+        case 103: // ImportDataWorker
+          return (T) new ImportDataWorkerFactory(this);
+
+        case 104: // WeeklyReviewNotificationsSyncWorker
           return (T) new WeeklyReviewSyncWorkerFactory(this);
 
         default:

@@ -7,13 +7,15 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.audio.AudioServiceInjector;
+import notifications.MessagingServiceInjector;
 import org.lanmenia.telviren.util.audio.AudioMediaService;
+import org.lanmenia.telviren.util.notifications.CustomFirebaseMessagingService;
 
 /**
  * The component of one service instance, child of the singleton component: it injects the app's
  * services when they are created.
  */
-public final class ServiceChildComponent implements ServiceComponent, GeneratedComponent, AudioServiceInjector {
+public final class ServiceChildComponent implements ServiceComponent, GeneratedComponent, AudioServiceInjector, MessagingServiceInjector {
 
   public final AppComponent singletonComponent;
 
@@ -28,6 +30,11 @@ public final class ServiceChildComponent implements ServiceComponent, GeneratedC
   public void inject(AudioMediaService service) {
     service.setMediaSession(singletonComponent.mediaSessionProvider.get());
     service.setNotificationManager(singletonComponent.audioNotificationHelperProvider.get());
+  }
+
+  @Override
+  public void injectCustomFirebaseMessagingService(CustomFirebaseMessagingService service) {
+    service.setAuthRepository(singletonComponent.authRepositoryProvider.get());
   }
 
 

@@ -177,6 +177,7 @@ import org.lanmenia.telviren.screens.settings.research.wellbeing.done.WellBeingD
 import org.lanmenia.telviren.screens.settings.research.wellbeing.intro.WellBeingIntroViewModel;
 import org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel;
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel;
+import app.importdata.ImportDataSource;
 import org.lanmenia.telviren.screens.simplevideo.SimpleVideoViewModel;
 import org.lanmenia.telviren.screens.splash.SplashScreenViewModel;
 import org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel;
@@ -1397,7 +1398,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         SecurityRepository securityRepository = (SecurityRepository) AppComponent.getSecurityRepositoryProvider(singletonComponent).get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
-        return (T) new SecurityDataViewModel(checkInRepository, wellbeingRepository, settingsHelper, securityRepository, application, userDataRepository);
+        ImportDataSource importDataRepository = singletonComponent.importDataRepositoryProvider.get();
+        return (T) new SecurityDataViewModel(checkInRepository, wellbeingRepository, settingsHelper, securityRepository, application, userDataRepository, importDataRepository);
       }
 
       case 90: { // org.lanmenia.telviren.screens.settings.SettingsViewModel

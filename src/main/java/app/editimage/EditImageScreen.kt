@@ -54,10 +54,10 @@ fun EditImageScreenContent(
         // Saved-image callbacks are ignored here; a capture is detected through OpeningState in
         // SuccessActionHandler instead.
         CustomCameraView(
-            customCameraUiState = cameraUiState,
-            onImageSaved = NoOpStringHandler,
-            removeImage = uiState.onRemoveImage,
-            onBackClick = uiState.onBackClick,
+            stateHolder = cameraUiState,
+            onError = NoOpStringHandler,
+            onRemoveImage = uiState.onRemoveImage,
+            onSaved = uiState.onImageCaptured,
         )
     }
 }

@@ -11,13 +11,13 @@ class UriFlowCollector(
         // A null URI puts the camera back in IdleState; a non-null one is shown as a preview.
         if (value != null) {
             cameraUiState.updateState(
-                CustomCameraState.PreviewImageState(
-                    image = value,
+                CustomCameraState.PreviewImage(
+                    uri = value,
                 ),
             )
         } else {
             cameraUiState.updateState(
-                CustomCameraState.IdleState,
+                CustomCameraState.Opening,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.friends
 
 import app.data.converter.Friend
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
-import app.bottomsheet.ShareFeelingWithFriendModal
+import app.bottomsheet.FriendModal.ShareFeelingWithFriendModal
 import app.remote2.Resource
 import analytics.AnalyticsEvent
 
@@ -14,14 +14,14 @@ class AcceptFriendshipRequestJob(
     suspend fun run() {
         // Non-success results do nothing: no modal and no analytics event.
         if (event is Resource.Success) {
-            val checkInAndDetails = viewModel.recentCheckIns.selectedCheckIn.value
+            val checkInAndDetails = viewModel.latestCheckIn.value
             // The share modal appears only when a check-in is selected.
             checkInAndDetails?.let { occurrence ->
                 viewModel.sharedModalRepository.showSharedModal(
                     ShareFeelingWithFriendModal(
                         friend = friend,
-                        checkInAndDetails = occurrence,
-                        onShare = ShareCheckInFunction(viewModel)
+                        checkIn = occurrence,
+                        onShareCheckIn = ShareCheckInFunction(viewModel)
                     )
                 )
             }

@@ -19,10 +19,10 @@ class AddFriendJob(
             val friend = event.data
 
             // When no user is logged in, the uid is compared with null.
-            if (friend.uid == viewModel.currentUser.loggedUser.value?.uuid) {
+            if (friend.uid == viewModel.currentUser.value?.uuid) {
                 flowOf(
                     Resource.Error(
-                        errorMessage = viewModel.resourceManager.getString(R.string.you_cannot_add_yourself)
+                        message = viewModel.resourceManager.getString(R.string.you_cannot_add_yourself)
                     )
                 )
             } else {
@@ -35,7 +35,7 @@ class AddFriendJob(
                     null -> flowOf(event)
                     else -> flowOf(
                         Resource.Error(
-                            errorMessage = "${friend.name} is already added."
+                            message = "${friend.name} is already added."
                         )
                     )
                 }

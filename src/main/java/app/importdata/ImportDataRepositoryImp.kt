@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.onEmpty
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import app.importdata.model.ImportedCheckIn
 import app.importdata.model.ImportedLabel
+import app.importdata.model.recordId
 import app.repository.CheckInRepository
 
 class ImportDataRepositoryImp(private val dao: CheckInRepository, private val wellbeingRepository: WellbeingRepository) :

@@ -5,12 +5,12 @@ import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
-private class AddPhotoUriFunction(private val receiver: IxmeRenViewModel) : (Uri) -> Unit {
+internal class AddPhotoUriFunction(private val receiver: IxmeRenViewModel) : (Uri) -> Unit {
     /**
      * Any previously chosen photo is replaced, not added to.
      */
     override fun invoke(p1: Uri) {
         receiver.log.logEvent(AnalyticsEvent.CHECK_IN_ADD_PHOTO, null)
-        receiver.backgroundImageUriFlow.update { p1 }
+        receiver.backgroundImageState.update { p1 }
     }
 }

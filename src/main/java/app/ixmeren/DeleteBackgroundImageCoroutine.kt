@@ -5,7 +5,7 @@ import app.util.CacheMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
-import org.lanmenia.telviren.util.ComposeFileProvider
+import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils as ComposeFileProvider
 
 /**
  * The state is cleared after the delete call whatever its outcome. Failures reach Crashlytics

@@ -5,11 +5,11 @@ import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private class PhotoPickedFunction(private val viewModel: IxmeRenViewModel) : (Uri) -> Unit {
+internal class PhotoPickedFunction(private val viewModel: IxmeRenViewModel) : (Uri) -> Unit {
     override fun invoke(p1: Uri) {
         // Runs on the ViewModel's dispatcher and is cancelled with viewModelScope; invoke returns
         // before processing finishes.
-        viewModel.viewModelScope.launch(viewModel.dispatcher) {
+        viewModel.viewModelScope.launch(viewModel.bgContext) {
             viewModel.processPickedPhoto(p1)
         }
     }

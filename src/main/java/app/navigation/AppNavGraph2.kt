@@ -42,18 +42,22 @@ import app.checkin.comment.CheckInCommentDestination
 import app.checkin.comment.EditCommentScreen
 import app.checkin.datetime.CheckInDateTimeRoute
 import app.checkin.datetime.CheckInDateTimeScreen
+import app.checkin.edit.EditHealthRoute
 import app.checkin.share.CheckInShareRoute
 import app.checkin2.NewCheckInDestination
 import app.checkin3.CheckInSettingsRoute
 import app.checkin3.CheckInSettingsScreen
 import app.checkin5.YourTagsScreen
 import app.checkins2.CheckInsListRoute
+import app.checkins2.CheckInsScreen
 import app.deletemood.DeleteMoodDestination
 import app.deletemood.DeleteMoodRoute
 import app.editimage.CheckInImageRoute
+import app.editimage.EditImageScreen
 import app.edittag.EditTagDestination
 import app.edittag.EditTagScreen
 import app.education.goals.CyvaVelRoute
+import org.lanmenia.telviren.screens.education.goals.CyvaVelScreen
 import app.flow.ReflectWriteDestination
 import app.flow.ReflectWriteScreen
 import app.friends.FriendInviteRoute
@@ -61,6 +65,7 @@ import app.friends.signin.SignInRoute
 import app.friends.signin.SignInScreen
 import app.header.HeaderRoute
 import app.ixmeren.IxmeRenRoute
+import app.journey.map.JourneyMapRoute
 import app.journey.ui.JourneyStepRoute
 import app.journey.ui.JourneyStepViewDestination
 import app.launch.LaunchRoute
@@ -110,6 +115,7 @@ import app.streak.DayStreakScreen
 import app.streak.DayStreakType
 import app.streaks.uniquegrid.UniqueFeelingsDestination
 import app.streaks.uniquegrid.UniqueFeelingsScreen
+import app.ui.graphics.ZendaRixFlowScreen
 import app.ui.graphics.ZendaRixRoute
 import app.ui.header.ReflectTermsScreen
 import app.valralin.ValraLinRoute
@@ -145,6 +151,7 @@ import app.friends2.MyFeelingBottomSheet
 import org.lanmenia.telviren.screens.home.friends.home.account.UserAccountSettingsScreen
 import org.lanmenia.telviren.screens.home.tools.home.ToolsScreen
 import org.lanmenia.telviren.screens.home.tools.quotes.QuotesScreen
+import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailScreen
 import org.lanmenia.telviren.screens.settings.account.AccountSettingsRoute as AccountSettingsScreen
 import org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsScreen
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataScreen
@@ -308,6 +315,18 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 )
                 // A strategy's instructions (ToolsJourneyNavGraph.kt).
                 toolsPartTwoDestinations(navController)
+                // Emotions 101, a theme's video strategies (ToolsBurnJourneyNavGraph.kt).
+                toolsBurnJourneyDestinations(navController)
+                // The Best Self collection, a moment's and a best selfie's pages (ToolsBestNavGraph.kt).
+                toolsBestDestinations(navController)
+                RethinkDetailRoute.addNavGraphWithDefaults(
+                    this,
+                    content = { RethinkDetailScreen(navController, this) }
+                )
+                ZendaRixRoute.BEST_SELFIE.addNavGraphWithDefaults(
+                    this,
+                    content = { ZendaRixFlowScreen(navController, this, hiltViewModel()) }
+                )
             }
             // Navigating to "analyze" opens AnalyzeRoute.
             navigation(startDestination = AnalyzeRoute.ANALYZE_ROUTE.route, route = "analyze") {
@@ -351,12 +370,23 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 this,
                 { EditCommentScreen(navController, hiltViewModel()) }
             )
+            CheckInImageRoute.addNavGraphScreen(
+                this,
+                { EditImageScreen(navController) }
+            )
             CheckInDateTimeRoute.addNavGraphWithSections(
                 this,
                 { CheckInDateTimeScreen(navController) }
             )
+            CheckInsListRoute.addNavGraphWithDefaults(
+                this,
+                content = { CheckInsScreen(navController) }
+            )
             // The journey's chapter videos (ToolsJourneyNavGraph.kt).
             journeyDestinations(navController)
+            composable(MapRoutes.Destination.route) { JourneyMapRoute(navController) }
+            // The full-screen video and the Emotions 101 certificate (ToolsBurnJourneyNavGraph.kt).
+            homeBurnJourneyDestinations(navController)
             JourneyStepViewDestination.addNavGraphWithDefaults(
                 this,
                 content = { JourneyStepRoute(navController) }
@@ -408,6 +438,10 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 this,
                 { EditTagScreen(navController) }
             )
+            EditHealthRoute.addNavGraphScreen(
+                this,
+                { EditHealthRoute(navController, hiltViewModel()) }
+            )
             RecordVoiceDestination.addNavGraphScreen(
                 this,
                 { RecordVoiceScreen(navController, hiltViewModel()) }
@@ -435,6 +469,10 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             )
             // The education screens (sheets): EducationNavGraph.kt.
             educationDestinations(navController)
+            CyvaVelRoute.addNavGraphWithSections(
+                this,
+                { CyvaVelScreen(navController) }
+            )
         }
     }
 }

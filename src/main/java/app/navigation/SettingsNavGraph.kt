@@ -33,6 +33,10 @@ import app.mentalhealth.MentalHealthScreen
 import app.settings.SettingsRoute
 import app.settingsroot.SettingsRootRoute
 import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateScreen
+import app.reminder.ReminderScreen
+import reminder.NotificationRoute
+import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
+import survey.SurveyRoute as ResearchSurveyRoute
 
 // The settings screens of AppNavGraph2's "root_settings" graph, in their own file so they can join the build
 // before the whole graph (the research screens stay registered in AppNavGraph2).
@@ -56,6 +60,15 @@ fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
         content = { FaqDetailScreen(navController) }
     )
     composable("re_auth") { ReAuthenticateScreen(navController, hiltViewModel()) }
+    NotificationRoute.addNavGraphWithDefaults(
+        this,
+        content = { ReminderScreen(navController) }
+    )
+    // A research survey's questions (the research project screen opens them); it ends on the completed screen below.
+    ResearchSurveyRoute.addNavGraphWithDefaults(
+        this,
+        content = { SurveyScreen(navController) }
+    )
     SurveyNavRoute.completed.addNavGraphWithDefaults(
         this,
         content = { SurveyCompletedScreen(navController, hiltViewModel()) }

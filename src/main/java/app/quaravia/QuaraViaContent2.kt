@@ -22,6 +22,8 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppTheme
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.home.description
+import org.lanmenia.telviren.screens.home.tools.home.label
 
 /**
  * Content of the Best Self screen, shown inside a BoxWithConstraints.

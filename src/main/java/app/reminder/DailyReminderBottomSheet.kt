@@ -32,7 +32,9 @@ import app.util.formatTime
 import app.data.converter.Reminder
 import app.data.converter.TimeConverter
 import app.selection.EditReminder
-import app.selection.ReminderAction
+import app.selection.ReminderEditAction as ReminderAction
+import app.data.converter.dayTime
+import app.data.converter.minuteOfDay
 import app.selection.TitledSelectionList
 import app.ui.buttons.Button
 import app.ui.buttons.IconTextButton
@@ -104,7 +106,7 @@ fun DailyReminderBottomSheet(
                     // gives 86340, which is inside the 0..86399 range that ofSecondOfDay accepts.
                     val snapped = LocalTime.ofSecondOfDay(hour.intValue * 60L)
                     snappedMinute.intValue = TimeConverter.convert(snapped).titleRes
-                    snappedTimeFormatted.value = formatTime(snapped)
+                    snappedTimeFormatted.value = snapped.formatTime()
                 }
             }
             .flowOn(Dispatchers.IO)
@@ -206,9 +208,8 @@ fun DailyReminderBottomSheet(
                 modifier = Modifier
                     .padding(horizontal = AppTheme.dimens.paddingLarge, vertical = AppTheme.dimens.spacing)
                     .fillMaxWidth(),
-                startTime = time,
-                size = PLACEHOLDER_VALUE,
-                selectorProperties = wheelSelectorProperties(
+                time = time,
+                style = wheelSelectorProperties(
                     shape = RoundedCornerShape(AppTheme.dimens.cornerRadius),
                     color = AppTheme.colors.primary,
                 ),

@@ -59,7 +59,7 @@ fun ReminderScreen(
 ) {
     val screenState = model.callbacks
     ReminderContent(screenState)
-    handleNavigation(model = model, navController = navController)
+    handleNavigation(viewModel = model, navController = navController)
 }
 
 @Composable
@@ -76,7 +76,7 @@ fun ReminderContent(screenState: ReminderCallbacks) {
     val selectedReminder = remember { mutableStateOf<ReminderEditAction?>(null) }
     // Starts from the system check, then follows the results of both launchers, so every toggle
     // below reflects the real grant.
-    var permissionGranted by remember { mutableStateOf(hasNotificationPermission(context)) }
+    var permissionGranted by remember { mutableStateOf(context.hasNotificationPermission()) }
     val showBottomSheet = rememberBottomSheetController()
     val permissionCallbackHolder = rememberActionCallback()
     val showDialog = rememberActionCallback()
@@ -87,7 +87,7 @@ fun ReminderContent(screenState: ReminderCallbacks) {
         ) {
             // The result code from the settings screen says nothing about the permission, so it is
             // read again from the system on return.
-            permissionGranted = hasNotificationPermission(context)
+            permissionGranted = context.hasNotificationPermission()
         }
 
     val permissionLauncher =
@@ -122,11 +122,11 @@ fun ReminderContent(screenState: ReminderCallbacks) {
 
     StepperWithTitle(
         modifier = Modifier.fillMaxSize(),
-        topAction = {
+        actions = {
             IconTextButton(
                 iconRes = R.drawable.round_add_24,
                 text = stringResource(R.string.add_reminder),
-                onClick = screenState.onAddClick,
+                onClick = ReminderAddClickHandler(screenState, showBottomSheet, showDialog, selectedReminder),
             )
         },
     ) { paddingVals ->
@@ -180,7 +180,7 @@ fun ReminderContent(screenState: ReminderCallbacks) {
                 // ignored.
                 ReminderList(
                     modifier = if (notificationsOn) Modifier else Modifier.alpha(0.5f),
-                    reminders = reminders,
+                    times = reminders,
                 ) { reminder ->
                     if (notificationsOn) {
                         // The target is set before the sheet opens, so the sheet body composes
@@ -247,7 +247,7 @@ fun ReminderContent(screenState: ReminderCallbacks) {
                         showBottomSheet,
                         showDialog,
                         selectedReminder,
-                    )
+                    )()
                 }
             }
         }
@@ -260,7 +260,7 @@ fun ReminderContent(screenState: ReminderCallbacks) {
         false,
         null,
         { screenState.onPermissionDenied() },
-        { settingsLauncher.launch(createNotificationSettingsIntent(context)) },
+        { settingsLauncher.launch(context.createNotificationSettingsIntent()) },
     )
     // The trailing lambda marks the next sheet as creating a new reminder.
     ReminderDialog(showDialog, showExactAlarmDialog) {
@@ -268,7 +268,7 @@ fun ReminderContent(screenState: ReminderCallbacks) {
     }
     // The sheet and all three actions share one selection state and one controller, so saving,
     // deleting or dismissing can close the sheet and clear the target.
-    BottomSheetHelper(controller = showBottomSheet) {
+    BottomSheetHelper.BottomSheet(controller = showBottomSheet) {
         ReminderScreenBody(
             selected = selectedReminder.value,
             modifier =

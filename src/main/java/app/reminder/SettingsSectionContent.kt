@@ -7,13 +7,13 @@ import app.ui.bottomsheet.BottomSheetController
 import app.ui.buttons.Button
 import app.selection.ReminderEditAction
 import org.lanmenia.telviren.R
-import state.RemindersState
+import app.friendcode.dialog.ActionCallback
 
 class SettingsSectionContent(
   val notificationsEnabled: Boolean,
   val viewModel: ReminderCallbacks,
   val controller: BottomSheetController,
-  val reminders: RemindersState,
+  val reminders: ActionCallback,
   val editReminderAction: MutableState<ReminderEditAction?>,
 ) {
   @Composable

@@ -82,6 +82,9 @@ public interface CheckInRepository {
 
     Flow<Integer> observeStreak();
 
+    /** Stores check-ins read from an import file; emits how many are done after each one. */
+    Flow<Integer> observeCheckInsByIds(List<app.importdata.model.ImportedCheckIn> checkIns);
+
     final class CheckInRepositoryDefaults {
         public static Flow searchCheckIns(CheckInRepository checkInRepository, String filter1, String filter2) {
             // Only the first two filters are set; every other argument is null.

@@ -6,6 +6,7 @@ import app.data.dao.CheckInHealthDataDao
 import app.data.converter.HealthFilter
 import app.datastore.DataStoreManagerImpl
 import app.export.ExportFormat
+import app.importdata.model.ImportedCheckIn
 import app.share.runFirstPipeline
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import moodlist.WeatherType
@@ -107,7 +108,7 @@ class CheckInRepositoryImpl(
     }
 
     override suspend fun insertCheckIn(checkIn: CheckIn) {
-        checkInDao.insertIgnore(checkIn)
+        checkInDao.insert(checkIn)
     }
 
     override fun observeCheckInDates(): Flow<List<LocalDate>> {
@@ -413,6 +414,33 @@ class CheckInRepositoryImpl(
 
     /** The current run of consecutive check-in days (one snapshot per collection). */
     override fun observeStreak(): Flow<Int> = flow { dayStreaks(this@CheckInRepositoryImpl) }
+
+    override fun observeCheckInsByIds(checkIns: List<ImportedCheckIn>): Flow<Int> = flow {
+        val moods = moodDao.getMoodsByName().values
+        checkIns.forEachIndexed { index, imported ->
+            // Feelings are matched by name; a row whose first feeling is unknown is skipped.
+            val mood = moods.find { it.name.equals(imported.happy, ignoreCase = true) }
+            if (mood != null) {
+                val secondMood = imported.second?.let { name -> moods.find { it.name.equals(name, ignoreCase = true) } }
+                // addTag gives the id of a stored tag of that name and type, or stores a new one.
+                val tagIds = imported.custom.map { customTagRepository.addTag(it) }
+                saveCheckIn(
+                    CheckIn(
+                        moodId = mood.id,
+                        secondMoodId = secondMood?.id,
+                        createdAt = imported.dateTime.atZone(ZoneId.systemDefault()).toOffsetDateTime(),
+                        comment = imported.stressors,
+                    ),
+                    imported.weatherInfo,
+                    tagIds,
+                    0,
+                    0,
+                    0
+                )
+            }
+            emit(index + 1)
+        }
+    }
 
     override fun getCheckIns(): Flow<List<CheckInAndDetails>?> {
         // An empty table is emitted as null rather than an empty list.

@@ -7,8 +7,9 @@ import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import moodlist.WeatherType
 
-internal suspend fun CheckInRepositoryImp.loadCheckInsToImport(
+internal suspend fun CheckInRepository.loadCheckInsToImport(
     source: CheckInCsvSource,
 ): List<CheckInImport> {
     // Set once from the first data row and reused for every later row.
@@ -64,17 +65,17 @@ internal suspend fun CheckInRepositoryImp.loadCheckInsToImport(
                     )
                 }
             // Tags are ordered WHO (column 2), WHAT (column 4), then WHERE (column 3).
-            val affann = TagListParser.parse(pc.r_2.W(at(2)))
-                .map { a -> CustomTagEntity(tag = a, tagType = TagTypeEnum.WHO) } +
-                    TagListParser.parse(pc.r_2.W(at(4)))
+            val affann = TagListParser.parse(at(2).removeSurrounding("\""))
+                .map { a -> CustomTagEntity(name = a, type = TagTypeEnum.WHO) } +
+                    TagListParser.parse(at(4).removeSurrounding("\""))
                         .map { e ->
                             CustomTagEntity(
-                                tag = e,
-                                tagType = TagTypeEnum.WHAT
+                                name = e,
+                                type = TagTypeEnum.WHAT
                             )
                         } +
-                    TagListParser.parse(pc.r_2.W(at(3)))
-                        .map { l -> CustomTagEntity(tag = l, tagType = TagTypeEnum.WHERE) }
+                    TagListParser.parse(at(3).removeSurrounding("\""))
+                        .map { l -> CustomTagEntity(name = l, type = TagTypeEnum.WHERE) }
             CheckInImport(
                 dateTime = dateTime,
                 happy = happy,

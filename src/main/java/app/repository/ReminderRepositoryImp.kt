@@ -45,7 +45,7 @@ class ReminderRepositoryImp (
 
 
     override suspend fun setEnabled(enabled: Boolean){
-        settingsRepository.setFriendNotificationsEnabled(enabled = enabled)
+        settingsRepository.setDailyReminderEnabled(enabled = enabled)
         val allReminders = reminderDao.getAllReminders()
 
         // Disabling only cancels alarms and keeps the rows, so enabling again can reschedule the

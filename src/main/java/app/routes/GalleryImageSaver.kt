@@ -19,7 +19,7 @@ private suspend fun saveGalleryImage(
     selectedIndex: MutableIntState,
 ) {
     // Falls back to the picked uri when the image could not be copied
-    val uri = ComposeFileProvider.copyUriToFile(
+    val uri = ComposeFileProvider.ImageFileUtils.copyImageToInternal(
         imageUri,
         "grateful_image_",
         context,

@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.times
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 
@@ -34,7 +35,7 @@ import app.theme.LocalAppDimensions
 public fun layoutItemList(
     list: java.util.ArrayList<*>,
     modifier: Modifier = Modifier,
-    state: SearchToolUiState,
+    state: SelectionState,
     visibleCount: Int = 9,
     textStyle: TextStyle,
     itemModifier: Modifier = Modifier,

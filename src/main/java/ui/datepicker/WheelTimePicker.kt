@@ -122,7 +122,7 @@ fun WheelTimePicker(
                 },
                 onChange = {
                     pickerTime = pickerTime.withHour(it)
-                    onSnappedTime(SnappedTime.Hour(time = pickerTime, value = it))
+                    onSnappedTime(SnappedTime.Hour(localTime = pickerTime, index = it))
                 }
             )
             InfiniteWheelView(
@@ -147,7 +147,7 @@ fun WheelTimePicker(
                 },
                 onChange = {
                     pickerTime = pickerTime.withMinute(it)
-                    onSnappedTime(SnappedTime.Minute(time = pickerTime, value = it))
+                    onSnappedTime(SnappedTime.Minute(localTime = pickerTime, index = it))
                 }
             )
         }
@@ -164,9 +164,8 @@ fun WheelTimePicker(
             )
             // Placed last so the selection overlay is drawn above the fade.
             PickerSection(
-                visibleItems = visibleItems,
-                style = style,
-                textStyle = null
+                size = visibleItems,
+                style = style
             )
         }
     }

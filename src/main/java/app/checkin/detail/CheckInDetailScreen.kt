@@ -48,7 +48,7 @@ import app.theme.MoodPalette
 import app.checkin.card.SpacingDefaults
 import app.modifier.inset
 import app.theme.AppTheme
-import app.util.MoodIconResolver
+import app.util.resolveMoodIcon
 import app.mood2.DateArrayUtils
 import coil.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
@@ -98,7 +98,7 @@ fun showCheckInDetail(
     val photoExists = remember(checkInDetail) { mutableStateOf(checkInDetail.checkImageExists(context)) }
     // Not remembered, so it is resolved again on every recomposition. The result is used as a raw
     // resource id for the Lottie composition below.
-    val categoryId = MoodIconResolver.resolveMoodIcon(detailedMoods)
+    val categoryId = resolveMoodIcon(detailedMoods)
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(categoryId))
     // The card width is fixed at 200dp whatever width the caller's modifier allows.
     val cardModifier = modifier.width(CardWidth)
@@ -118,7 +118,7 @@ fun showCheckInDetail(
                 AsyncImage(
                     model = photoUri,
                     contentDescription = null,
-                    modifier = MoodPalette.withMoodGradient(
+                    modifier = withMoodGradient(
                         modifier = Modifier.fillMaxSize(),
                         moods = detailedMoods,
                         isExpanded = false
@@ -137,7 +137,7 @@ fun showCheckInDetail(
             }
             Column(
                 modifier = Modifier
-                    .padding(horizontal = AppTheme.dimens.paddingMedium, vertical = SpacingDefaults.defaultSpacing)
+                    .padding(horizontal = AppTheme.dimens.paddingMedium, vertical = SpacingDefaults.defaultSpacing.dp)
                     .fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
             ) {

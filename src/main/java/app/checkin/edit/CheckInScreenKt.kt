@@ -29,8 +29,15 @@ import app.navigation.handleNavigation
 import app.checkin.describe.CheckInType
 import app.checkin.describe.CheckInTypeButton
 import app.checkin.describe.TypeButtonHeight
+import app.checkin.describe.displayText
 import app.checkin.card.CheckInCardContainer
 import app.checkin.card.PhotoBackground
+import app.checkin.edit.SelectExerciseClick as ExerciseButtonClick
+import app.checkin.edit.SelectSleepClick as SleepButtonClick
+import app.checkin.edit.SelectStepsClick as StepsButtonClick
+import app.checkin.edit.SelectWeatherClick as WeatherButtonClick
+import app.checkin.health.HealthValuePicker as CheckInBoxContentTop
+import app.checkin.health.WeatherInfoSheet
 import app.settings.TemperatureUnit
 import app.share.collectAsStateWithLifecycle
 import app.theme.LocalAppColorPalette
@@ -88,7 +95,7 @@ fun CheckInScreen(
   CheckInCardContainer(
       entry,
       Modifier.fillMaxSize(),
-      PhotoBackground.Blurred,
+      PhotoBackground.Blurred.INSTANCE,
       LocalAppDimensions.current.cardPadding,
   ) {
     BoxWithConstraints(Modifier.statusBarsPadding().navigationBarsPadding().fillMaxSize()) {
@@ -113,7 +120,7 @@ fun CheckInScreen(
             // 16 = 312dp, so each button is 104dp wide.
             val gaps = dims.itemSpacing.toPx() * 2
             val reserved = dims.horizontalPadding.toPx() * 2 + gaps
-            ((maxWidth.toPx() - reserved) / 3).toDp()
+            ((this@BoxWithConstraints.maxWidth.toPx() - reserved) / 3).toDp()
           }
 
           Row(
@@ -141,9 +148,9 @@ fun CheckInScreen(
                 stringResource(2131820831, tempText.value),
                 CheckInType.WEATHER,
                 Modifier.width(buttonWidth).height(TypeButtonHeight),
-                value = tempCode.value,
+                iconRes = tempCode.value,
                 enabled = tempUnit != TemperatureUnit.DISABLED,
-                onValueClick = WeatherValueClick(context, hasVibrator, askLoc, uiState),
+                onLongClick = WeatherValueClick(context, hasVibrator, askLoc, uiState),
                 onClick = WeatherButtonClick(context, hasVibrator, askLoc, scope, mode, tapped))
           }
 
@@ -186,7 +193,7 @@ fun CheckInScreen(
 
   // A default WeatherInfoData is passed when none is loaded, so the options sheet never receives
   // null.
-  ObvaViaBottomSheet(
+  WeatherInfoSheet(
       dataW ?: WeatherInfoData(),
       tempUnit,
       tapped,
@@ -201,7 +208,7 @@ fun EditHealthRoute(
     navController: NavController,
     model: EditHealthViewModel,
 ) {
-  val dfVM = hiltViewModel<EditHealthViewModel>()
+  val dfVM = model
   CheckInScreen(uiState = dfVM.uiState)
   handleNavigation(dfVM, navController)
 }

@@ -20,6 +20,6 @@ class SelectExerciseClick(
         triggerHapticFeedback(context, hapticsEnabled)
         val selectTitle = EditTaskType.EXERCISE
         selectedTaskType.value = selectTitle
-        bottomSheetController.hide()
+        bottomSheetController.show()
     }
 }

@@ -20,6 +20,6 @@ class SelectSleepClick(
         triggerHapticFeedback(context, hapticsEnabled)
         val selectTitle = EditTaskType.SLEEP
         selectedTaskType.value = selectTitle
-        bottomSheetController.hide()
+        bottomSheetController.show()
     }
 }

@@ -20,6 +20,6 @@ class SelectStepsClick(
         triggerHapticFeedback(context, hapticsEnabled)
         val selectTitle = EditTaskType.STEPS
         selectedTaskType.value = selectTitle
-        bottomSheetController.hide()
+        bottomSheetController.show()
     }
 }

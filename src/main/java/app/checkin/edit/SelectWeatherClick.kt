@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.checkin.describe.EditTaskType
 import app.segment.CheckInEventChannel
+import app.segment.updates
 import app.util.triggerHapticFeedback
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState

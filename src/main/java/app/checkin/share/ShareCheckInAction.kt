@@ -2,8 +2,8 @@ package app.checkin.share
 
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
-import obvavia.MergedFlow
-import app.mood2.FlowUtils
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
 import app.remote2.Resource
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
@@ -12,12 +12,12 @@ import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInViewModel
 class ShareCheckInAction(private val viewModel: ShareCheckInViewModel) {
     suspend operator fun invoke(shareOption: ShareVisibility) {
         // A missing check-in, user or user id returns silently without calling finishShare.
-        val checkIn = viewModel.ixmeRen.value ?: return
+        val checkIn = viewModel.checkInToShare.value ?: return
         val user = viewModel.loggedUserFlow.value ?: return
         val uuid = user.uuid ?: return
         val sharedWith = viewModel.selectedFriends.value.map { it.documentId }
         // Only custom tags attached to this check-in are sent.
-        val tags = viewModel.customTagRepository.getAllCustomTags()
+        val tags = viewModel.customTagRepository.getTags()
             .filter { it.tagId in checkIn.tagIds }
         val moods = viewModel.moods.value
         // With no recipients or no moods, the screen finishes with no share request and no
@@ -33,17 +33,15 @@ class ShareCheckInAction(private val viewModel: ShareCheckInViewModel) {
             checkIn = checkIn.checkIn,
             mood = firstMood,
             secondMood = secondMood,
-            customTags = tags,
+            selectedTags = tags,
             weatherInfo = checkIn.weatherInfo,
         )
-        FlowUtils.launchCollect(
-            MergedFlow(
                 viewModel.checkInRepository.shareCheckIn(
                     uuid,
                     sharedWith,
                     checkInAndDetails,
                     shareOption,
-                ),
+                ).onEach(
                 { resource ->
                     when (resource) {
                         is Resource.Success -> {
@@ -71,9 +69,6 @@ class ShareCheckInAction(private val viewModel: ShareCheckInViewModel) {
                         }
                     }
                 },
-                1,
-            ),
-            viewModel.viewModelScope,
-        )
+            ).launchIn(viewModel.viewModelScope)
     }
 }

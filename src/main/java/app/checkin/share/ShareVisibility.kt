@@ -21,3 +21,6 @@ val ShareCheckInMode.labelRes: Int
         ShareCheckInMode.ONLY_FEELING -> R.string.share_visibility_only_feeling_label
         ShareCheckInMode.EVERYTHING -> R.string.share_visibility_everything_label
     }
+
+/** The share option as the analytics events name it. */
+val ShareCheckInMode.label: String get() = analyticsName

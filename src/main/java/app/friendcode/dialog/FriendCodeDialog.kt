@@ -37,7 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.dialog.DialogButton
+import app.button.UiButton as DialogButton
 import app.remote2.Resource
 import kotlinx.coroutines.delay
 import app.data.converter.Friend
@@ -62,7 +62,7 @@ fun showFriendCard(
     Surface(
         modifier = Modifier.clip(RoundedCornerShape(LocalDimensions.current.cornerRadius))
     ) {
-        ImageCard(name = name,path, uiState, isContinue, continueFunction)
+        ImageCard(name, path, uiState, 0, isContinue, continueFunction)
     }
 }
 @Composable

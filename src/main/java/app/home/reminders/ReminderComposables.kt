@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.converter.DayTime
+import app.data.converter.dayTime
+import androidx.compose.foundation.layout.size
 import app.data.converter.Reminder
 import app.ui.buttons.IconTextButton
 import app.theme.LocalAppColorPalette
@@ -43,7 +45,7 @@ fun ReminderItem(
     // MoodSet reminders take their label from the day period their time falls in. Other types use
     // the fixed day period of their type.
     val reminderText: String = stringResource(
-        if (reminder.type == NotificationType.MoodSet) {
+        if (reminder.type == NotificationType.NORMAL) {
             DayTime.fromTime(reminder.time).labelRes
         } else {
             reminder.type.dayTime.nameRes
@@ -62,18 +64,18 @@ fun ReminderItem(
             ) {
                 Text(
                     text = reminderText,
-                    color = LocalAppColorPalette.current.getAccentStart(),
+                    color = LocalAppColorPalette.current.accentStart,
                     style = LocalTypography.current.displayMedium
                 )
 
                 // Shows the exact time for MoodSet reminders and the type's range text otherwise.
                 Text(
-                    text = if (reminder.type == NotificationType.MoodSet) {
+                    text = if (reminder.type == NotificationType.NORMAL) {
                         reminder.time.formatTime()
                     } else {
                         reminder.type.dayTime.rangeText
                     },
-                    color = LocalAppColorPalette.current.getTertiary(),
+                    color = LocalAppColorPalette.current.tertiary,
                     style = LocalTypography.current.displayMedium.copy(
                         fontWeight = FontWeight.SemiBold,
                         lineHeight = reminderTextSpacing
@@ -82,8 +84,8 @@ fun ReminderItem(
             }
             
             IconTextButton(
-                icon = R.drawable.ic_edit,
-                modifier = androidx.compose.foundation.layout.g_2.n(Modifier, reminderRowSpacing.value),
+                iconRes = R.drawable.ic_edit,
+                modifier = Modifier.size(reminderRowSpacing),
                 onClick = { onEdit(reminder) },
             )
         }
@@ -99,7 +101,7 @@ fun ReminderList(
 ) {
     Column(modifier = modifier) {
         HorizontalDivider(
-            color = LocalAppColorPalette.current.getSurfaceB()
+            color = LocalAppColorPalette.current.surfaceB
         )
         // A divider follows every reminder and one sits above the first, so n reminders draw n + 1
         // dividers. An empty list draws just one.
@@ -112,7 +114,7 @@ fun ReminderList(
 
             HorizontalDivider(
                 thickness = LocalAppDimensions.current.dividerThickness,
-                color = LocalAppColorPalette.current.getSurfaceB()
+                color = LocalAppColorPalette.current.surfaceB
             )
         }
     }

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.journey.JourneyStep
+import app.journey.requiredProgress
 import app.telviren.ui.StepperWithTitle
 import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette as LocalColors
@@ -46,8 +47,8 @@ fun JourneyMapContent(uiState: SurveyScreenKt) {
         title = titleContent,
         navigationIcon = {
             IconTextButton(
-                icon = R.drawable.ic_journey_list,
-                callback = uiState.onIconClick,
+                iconRes = R.drawable.ic_journey_list,
+                onClick = uiState.onIconClick,
             )
         },
         content = { paddingValues ->
@@ -66,8 +67,8 @@ fun JourneyMapContent(uiState: SurveyScreenKt) {
                     // The tracer draws over the same pathIntervals as JourneyPath, so both must
                     // receive the same list. progressIndex picks how far along it is traced.
                     AnimatedPathTracer(
-                        pathPoints = pathIntervals,
-                        currentIndex = progressIndex
+                        points = pathIntervals,
+                        pointCount = progressIndex
                     )
 
                     Column(modifier = Modifier.fillMaxWidth()) {

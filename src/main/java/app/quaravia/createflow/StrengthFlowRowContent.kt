@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.zalbenor.TagGroup
+import app.zalbenor.TagLayout.TagGroup
 import app.zalbenor.TagInputField
 import app.theme.LocalAppColorPalette
 import app.theme.AppDimensions as ThemeDimens
@@ -21,8 +21,8 @@ fun FlowRowScope.StrengthFlowRowContent(
     onSelect: (String) -> Unit
 ) {
     TagInputField(
-        items = listOf(LocalAppColorPalette.current.primaryText),
-        onItemSelected = remember(onAddStrength) {
+        listColors = listOf(LocalAppColorPalette.current.primaryText),
+        onAddNewTag = remember(onAddStrength) {
             { text: String? ->
                 if (text != null) {
                     onAddStrength(text)
@@ -35,10 +35,10 @@ fun FlowRowScope.StrengthFlowRowContent(
         // Chips are drawn from selectedStrengths, but their highlight comes from membership in
         // existing.
         TagGroup(
-            itemName = tag,
-            isSelected = existing.contains(tag),
-            colors = listOf(LocalAppColorPalette.current.primaryText),
-            onItemClicked = { value: String ->
+            tag = tag,
+            enabled = existing.contains(tag),
+            items = listOf(LocalAppColorPalette.current.primaryText),
+            onTagClick = { value: String ->
                 // Only passes the tag on while fewer than three are chosen, or when it is already in the set.
                 if (enabled.size < 3 || existing.contains(value)) {
                     onSelect(value)

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.screens.toolbox.HomeTool
+import app.toolitem.colors
 import app.ui.buttons.Button
 import app.ui.graphics.StrengthsCardLayout
 import app.theme.AppDimensions as ThemeDimens

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import org.lanmenia.telviren.R
 import app.theme.AppTheme
 import app.toolitem.ToolInfo
+import app.toolitem.style
 import app.ui.buttons.IconTextButton
 
 const val smallIconSize = 50f
@@ -96,11 +97,11 @@ fun StrengthsStep(
                 // Gets both the ordered selection and its set form; the set comes from the same
                 // list, so the two always agree.
                 StrengthFlowRowContent(
-                    strengths = strengths,
-                    choices = selection,
-                    onSelect = onSelect,
-                    onToggle = onToggle,
-                    selected = selected
+                    selectedStrengths = strengths,
+                    enabled = selection,
+                    onAddStrength = onSelect,
+                    onSelect = onToggle,
+                    existing = selected
                 )
             }
 
@@ -110,12 +111,12 @@ fun StrengthsStep(
                     .size(imageHeight.dp)
                     .align(Alignment.BottomEnd),
                 iconRes = R.drawable.ic_arrow_circle_right,
-                label = stringResource(R.string.continue_label),
+                contentDescription = stringResource(R.string.continue_label),
                 colors = IconButtonDefaults.iconButtonColors(
                     containerColor = AppTheme.colors.accent,
                     disabledContainerColor = AppTheme.colors.accent.copy(alpha = 0.5f)
                 ),
-                iconTint = AppTheme.colors.primary,
+                tint = AppTheme.colors.primary,
                 iconSize = spacingSmall.dp,
                 onClick = onNext,
                 enabled = selection.size >= 3

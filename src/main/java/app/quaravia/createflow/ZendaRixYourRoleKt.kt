@@ -41,6 +41,7 @@ import app.theme.AppTheme
 import app.theme.LocalAppColorPalette
 import app.ui.graphics.NextButtonAction
 import app.toolitem.ToolInfo
+import app.toolitem.style
 import app.ui.buttons.IconTextButton
 import kotlinx.coroutines.delay
 
@@ -161,12 +162,12 @@ fun YourRoleStep(
             IconTextButton(
                 modifier = Modifier.size(buttonSize.dp),
                 iconRes = R.drawable.ic_arrow_circle_right,
-                label = stringResource(R.string.continue_label),
+                contentDescription = stringResource(R.string.continue_label),
                 colors = IconButtonDefaults.iconButtonColors(
                     containerColor = currentPalette.accent,
                     disabledContainerColor = currentPalette.accent.copy(alpha = 0.5f)
                 ),
-                iconTint = currentPalette.primary,
+                tint = currentPalette.primary,
                 iconSize = iconSize.dp,
                 onClick = viewState,
                 enabled = text.isNotBlank()

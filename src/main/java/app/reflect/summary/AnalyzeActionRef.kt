@@ -1,7 +1,7 @@
 package app.reflect.summary
 
 import app.mood2.DateArrayUtils
-import app.navigation.AppUtils
+import wellbeingintro.OriginScreen as WellBeingOrigin
 import kotlin.jvm.internal.FunctionReferenceImpl
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
@@ -14,7 +14,7 @@ import app.friendcode.dialog.ActionCallback
  * other value opens wellbeing research from AnalyzeViewModel; a receiver of the wrong type throws
  * ClassCastException.
  */
-internal class AnalyzeActionRef(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+internal class AnalyzeActionRef(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke() {
         when (kind) {
             0 -> (receiver as ActionCallback).hide()

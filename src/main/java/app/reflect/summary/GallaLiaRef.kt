@@ -10,7 +10,7 @@ import app.friendcode.dialog.ActionCallback
  * kind 0 calls hide() on an ActionCallback receiver; any other kind expects a
  * DeveloperSettingsViewModel receiver, and a mismatched receiver throws ClassCastException.
  */
-internal class GallaLiaRef(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+internal class GallaLiaRef(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke() {
         when (kind) {
             0 -> (receiver as ActionCallback).hide()

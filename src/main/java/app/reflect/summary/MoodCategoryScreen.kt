@@ -40,7 +40,7 @@ fun showMoodCategories(
         GradientText(
             text = stringResource(R.string.show_your_feelings),
             style = LocalTypography.current.captionMono,
-            colors = segments,
+            listColors = segments,
         )
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.friendcode.dialog.rememberActionCallback
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -35,17 +36,21 @@ import org.lanmenia.telviren.screens.postcheckin.reflect.summary.ReflectSummaryV
 /** The reflect summary (ReflectSummaryRoute): the takeaways made from the conversation, to keep or delete, and the conversation itself. */
 @Composable
 fun ReflectSummaryDestination(navController: NavController, model: ReflectSummaryViewModel = hiltViewModel()) {
-    ReflectSummaryContent(model.uiState)
+    // Deleting the takeaways asks first (ReflectSummaryScreen's dialog runs the view model's delete action).
+    val confirmDelete = rememberActionCallback()
+    ReflectSummaryContent(model.uiState, onDeleteTakeaways = confirmDelete::show)
+    ReflectSummaryScreen(confirmDelete, Modifier, model.deleteTakeawaysAction)
     handleNavigation(model, navController)
 }
 
 @Composable
-fun ReflectSummaryContent(uiState: ReflectSummaryUiState) {
+fun ReflectSummaryContent(uiState: ReflectSummaryUiState, onDeleteTakeaways: () -> Unit = uiState.onDeleteTakeaways) {
     val reflections by uiState.reflections.collectAsState()
     val takeaways by uiState.takeaways.collectAsState()
     val bookmarks by uiState.bookmarks.collectAsState()
     val isLoading by uiState.isLoading.collectAsState()
     val italic by uiState.isItalicTextEnabled.collectAsState()
+    val moods by uiState.moods.collectAsState()
     val colors = LocalAppColorPalette.current
     val type = LocalTypography.current
     Scaffold(containerColor = colors.background) { padding ->
@@ -58,6 +63,10 @@ fun ReflectSummaryContent(uiState: ReflectSummaryUiState) {
                     IconTextButton(R.drawable.ic_back_arrow, onClick = uiState.onBack)
                     Text(stringResource(R.string.reflect_summary_title), color = colors.textPrimary, style = type.title)
                 }
+            }
+            // the check-in's feelings, as a gradient of their categories
+            if (moods.isNotEmpty()) {
+                item { showMoodCategories(moods.map { it.moodCategory }) }
             }
             item { Text(stringResource(R.string.reflect_summary_takeaways), color = colors.textSecondary, style = type.body) }
             if (isLoading && takeaways.isEmpty()) {
@@ -78,7 +87,7 @@ fun ReflectSummaryContent(uiState: ReflectSummaryUiState) {
                 }
             }
             if (takeaways.isNotEmpty()) {
-                item { TextButton(stringResource(R.string.delete_takeaways), uiState.onDeleteTakeaways) }
+                item { TextButton(stringResource(R.string.delete_takeaways), onDeleteTakeaways) }
             }
             item { Text(stringResource(R.string.reflect_summary_conversation), color = colors.textSecondary, style = type.body) }
             items(reflections) { pair ->

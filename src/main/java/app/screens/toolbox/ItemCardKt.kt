@@ -46,7 +46,7 @@ fun renderItemCard(
     onLongClick: NavToMoveVideoAction,
 ) {
     Card(
-        onClick = { onClick(item) },
+        onClick = { onClick(item.id) },
         modifier = modifier.height(LocalAppDimensions.current.videoCardHeight).fillMaxWidth(),
         shape = RoundedCornerShape(LocalAppDimensions.current.videoCardCornerRadius),
         colors = CardDefaults.cardColors(containerColor = LocalAppColorPalette.current.cardContainer),
@@ -96,7 +96,7 @@ fun renderItemCard(
                     iconRes = 2131232256,
                     tint = Color.Blue,
                     size = itemSize,
-                    onClick = { onLongClick(item) }
+                    onClick = { onLongClick(item.id) }
                 )
             }
         }

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowScreenKt$ZendaRixFlowContent$galleryLauncher$1$1", f = "ZendaRixFlowScreen.kt", l = {}, m = "invokeSuspend")
-public final class GalleryResultEffect extends SuspendLambda implements functions.Function2 {
+public final class GalleryResultEffect extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Uri $uri;
     public final Context context;
     public final ZendaRixFlowUiState state;
@@ -41,14 +41,14 @@ public final class GalleryResultEffect extends SuspendLambda implements function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // Copies the picked image into app storage, with file names starting "best_selfie_".
-        Uri persistentUri = ComposeFileProvider.ImageFileUtils.copyImageToInternal(this.$uri, "best_selfie_", this.context);
+        Uri persistentUri = ComposeFileProvider.ImageFileUtils.INSTANCE.copyImageToInternal(this.$uri, "best_selfie_", this.context);
         // If the copy returns null, the original gallery uri is used instead.
         if (persistentUri == null) {
             persistentUri = this.$uri;
         }
         // The image is set before navigating, so the detail screen receives it.
-        this.state.onSetImage.invoke(persistentUri);
-        this.state.onNavigateToDetail.invoke();
+        this.state.getOnSetImage().invoke(persistentUri);
+        this.state.getOnNavigateToDetail().invoke();
         return Unit.INSTANCE;
     }
 }

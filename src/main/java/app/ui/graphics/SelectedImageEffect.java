@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowScreenKt$ZendaRixFlowContent$3$1", f = "ZendaRixFlowScreen.kt", l = {}, m = "invokeSuspend")
-public final class SelectedImageEffect extends SuspendLambda implements functions.Function2 {
+public final class SelectedImageEffect extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Uri $uri;
     public final ZendaRixFlowUiState state;
 
@@ -39,8 +39,8 @@ public final class SelectedImageEffect extends SuspendLambda implements function
         // Rethrows if resumed with a failure result.
         ResultKt.throwOnFailure(obj);
         // The image is set before navigating, so the detail screen sees the new uri.
-        this.state.onSetImage.invoke(this.$uri);
-        this.state.onNavigateToDetail.invoke();
+        this.state.getOnSetImage().invoke(this.$uri);
+        this.state.getOnNavigateToDetail().invoke();
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,8 @@ import app.quaravia.createflow.ToolDetails
 import app.quaravia.createflow.YourRoleStep
 import app.camera.CustomCameraState
 import app.camera.CustomCameraView
-import app.camera.rememberState
+import app.camera.UiStateHolder
+import kotlinx.coroutines.CoroutineScope
 import app.navigation.handleNavigation
 import app.theme.LocalAppDimensions
 import app.theme.LocalSharedTransitionScope
@@ -52,7 +53,7 @@ fun SharedTransitionScope.ZendaRixFlowContent(
     // Page indices are ZendaRixFlowStep ordinals, so reordering or adding enum entries changes
     // which step each page shows. Entries without a branch below render an empty page.
     val pager = rememberPagerState(0) { ZendaRixFlowStep.entries.size }
-    val state = rememberState()
+    val state = remember { UiStateHolder(CustomCameraState.Idle) }
     val launcher =
         rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
             // GetContent returns null when the picker is cancelled, and then nothing happens.
@@ -102,17 +103,17 @@ fun SharedTransitionScope.ZendaRixFlowContent(
                 ZendaRixFlowStep.ROLE -> {
                     YourRoleStep(
                         toolItem = toolItem,
-                        rolesSuggestion = uiState.roleSuggestions,
-                        paddingValue = modifier,
-                        role = role,
-                        onSetRole = uiState.onSetRole,
-                        isRoleStep = pager.currentPage == ZendaRixFlowStep.ROLE.ordinal,
-                        navToNextPage = {
+                        suggestions = uiState.roleSuggestions,
+                        modifier = modifier,
+                        text = role,
+                        setRole = uiState.onSetRole,
+                        animate = pager.currentPage == ZendaRixFlowStep.ROLE.ordinal,
+                        viewState = {
                             when (viewState) {
                                 // When capturing, each step moves on to the next page. When
                                 // editing, finishing any single step goes straight to the detail
                                 // screen instead.
-                                ContentTrackingAction.CAPTURE ->
+                                ContentTrackingAction.CREATE, ContentTrackingAction.CAPTURE ->
                                     scope.launch { pager.animateScrollToPage(ZendaRixFlowStep.STRENGTHS.ordinal) }
 
                                 ContentTrackingAction.EDIT -> uiState.onNavigateToDetail()
@@ -125,13 +126,13 @@ fun SharedTransitionScope.ZendaRixFlowContent(
                     StrengthsStep(
                         toolItem = toolItem,
                         strengths = strengths,
-                        selectedStrengths = selectedStrengths,
-                        paddingValue = modifier,
-                        onAddStrength = uiState.onAddStrength,
-                        onSelectStrength = uiState.onSelectStrength,
-                        navToNextPage = {
+                        selection = selectedStrengths,
+                        modifier = modifier,
+                        onSelect = uiState.onAddStrength,
+                        onToggle = uiState.onSelectStrength,
+                        onNext = {
                             when (viewState) {
-                                ContentTrackingAction.CAPTURE ->
+                                ContentTrackingAction.CREATE, ContentTrackingAction.CAPTURE ->
                                     scope.launch { pager.animateScrollToPage(ZendaRixFlowStep.SELFIE.ordinal) }
 
                                 ContentTrackingAction.EDIT -> uiState.onNavigateToDetail()
@@ -145,9 +146,9 @@ fun SharedTransitionScope.ZendaRixFlowContent(
                         toolItem = toolItem,
                         role = role,
                         strengths = selectedStrengths,
-                        paddingValue = modifier,
-                        launchCamera = { state.updateState(CustomCameraState.OpeningState) },
-                        launchGallery = { launcher.launch("image/*") }
+                        modifier = modifier,
+                        onBack = { state.updateState(CustomCameraState.Opening) },
+                        onComplete = { launcher.launch("image/*") }
                     )
                 }
 
@@ -156,11 +157,11 @@ fun SharedTransitionScope.ZendaRixFlowContent(
         }
     }
 
-    CustomCameraView(uiState = state,
-        picSaved = { scope.launch { SelectedImageEffect(uiState, it) } }, onError = {}) { paddingValues, uri ->
+    CustomCameraView(stateHolder = state,
+        onSaved = { scope.launch(block = SelectedImageEffect(uiState, it, null) as suspend CoroutineScope.() -> Unit) }, onError = {}, onRemoveImage = {}) { uri ->
         val dimensions = LocalAppDimensions.current
         Column(
-            modifier = Modifier.padding(paddingValues),
+            modifier = Modifier,
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {

@@ -76,7 +76,7 @@ fun DeleteCyvaToContent(uiState: DeleteCyvaToUiState) {
                     // Dismissing with the icon is the same as the second button: both call
                     // onCancel, so neither path deletes.
                     AppIconButton(
-                        icon = R.drawable.ic_dismiss,
+                        iconRes = R.drawable.ic_dismiss,
                         contentDescription = stringResource(R.string.quaravia_burn_delete_cta_add),
                         tint = LocalColors.current.cardContent,
                         onClick = onCancel

@@ -11,38 +11,40 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.withStyle
-import app.segment.CheckInEventChannel
+import kotlinx.coroutines.CoroutineScope as CheckInEventChannel
 import model.MoodFrequency
-import moodcolor.moodCategoryColor
+import app.theme.moodColor as moodCategoryColor
 import org.lanmenia.telviren.data.local.entity.Mood
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppSpacing
 import app.theme.LocalTypography as LocalAppTextStyles
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composable
+import checkin.MoodImageSize
+import wellbeingsurvey.CheckInAction
 
 /**
  * Renders one pager page per mood: a title, the mood's image, then one card per MoodFrequency
  * option.
  */
 class MoodPagerItem(
-    private val moods: MutableState<List<Mood>>,
-    private val selections: MutableState<Map<String, MoodFrequency>>,
+    private val moods: State<List<Mood>>,
+    private val selections: State<Map<String, MoodFrequency>>,
     private val viewModel: CheckInAction,
     private val pagerState: PagerState,
     private val scope: CheckInEventChannel,
-) : Function4<PagerScope, Int, Composer, Int, Unit> {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         pagerScope: PagerScope,
         page: Int,
-        composer: Composer,
-        changed: Int,
     ) {
         Column {
             // A page index past the end of the list gives null, so only the bottom spacer is drawn
@@ -86,7 +88,7 @@ class MoodPagerItem(
 
                 // Selections are keyed by mood name. With no entry for this mood, every option
                 // shows unselected.
-                val options = selections.value[mood.name]
+                val options = selections.value[mood.id]
 
                 // An option counts as selected when its score equals the stored one, so any
                 // options sharing a score would all show selected.
@@ -102,10 +104,10 @@ class MoodPagerItem(
 
                 optionsChoice.forEach { (type, selected) ->
                     MoodChoiceCard(
-                        option = type,
+                        mood = type,
                         selected = selected,
                         modifier = Modifier.height(OptionHeight),
-                        onClick = MoodClickAction(scope, viewModel, mood, type, pagerState),
+                        onClick = MoodClickAction(scope, viewModel, mood.id, type, pagerState),
                     )
                     // A gap follows every card, the last one included.
                     Spacer(Modifier.height(LocalAppSpacing.current.small))

@@ -58,6 +58,8 @@ fun WellBeingSurveyContent(
     // One pager page per mood, in list order. Answers are keyed by mood name.
     val data by uiState.moodList.collectAsStateWithLifecycle()
     val selected by uiState.selectedMoodScores.collectAsStateWithLifecycle()
+    val moods = uiState.moods.collectAsStateWithLifecycle()
+    val selections = uiState.selectedMoodScores.collectAsStateWithLifecycle()
     // The page count is read from the current list, so the pager follows changes to the moods.
     val pagerState = rememberPagerState(pageCount = { data.size })
     val coroutineScope = rememberCoroutineScope()
@@ -120,26 +122,8 @@ fun WellBeingSurveyContent(
                 .padding(horizontal = LocalAppDimensions.current.horizontalPadding),
             userScrollEnabled = false
         ) { page ->
-            val date = data[page]
-            Column {
-                // One card per MoodFrequency entry. A card is selected when the stored answer for
-                // this page's mood name equals that entry.
-                MoodFrequency.entries.forEach { frequency ->
-                    MoodChoiceCard(
-                        mood = frequency,
-                        selected = selected[date] == frequency,
-                        modifier = Modifier
-                            .fillMaxWidth(),
-                        onClick = MoodClickAction(
-                            scope = coroutineScope,
-                            callbacks = uiState,
-                            mood = date,
-                            moodSelection = frequency,
-                            pagerState = pagerState
-                        )
-                    )
-                }
-            }
+            // One page per mood: the question with the mood's name and image, then its answer cards.
+            MoodPagerItem(moods, selections, uiState, pagerState, coroutineScope)(this, page)
         }
     }
 }

@@ -53,8 +53,8 @@ fun DeleteGratefulMomentContent(uiState: MomentActions) {
                     style = AppTheme.typography.body,
                 )
                 IconTextButton(
-                    icon = R.drawable.ic_delete,
-                    label = stringResource(R.string.delete),
+                    iconRes = R.drawable.ic_delete,
+                    contentDescription = stringResource(R.string.delete),
                     tint = AppTheme.colors.textPrimary,
                     onClick = uiState.onCancel,
                 )
@@ -98,6 +98,6 @@ fun DeleteGratefulMomentRoute(
     navController: NavController,
     model: DeleteGratefulMomentViewModel = hiltViewModel(),
 ) {
-    DeleteGratefulMomentContent(model.uiState)
+    DeleteGratefulMomentContent(model.actions)
     model.handleNavigation(navController)
 }

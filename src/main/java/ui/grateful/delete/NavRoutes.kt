@@ -10,5 +10,5 @@ object NavRoutes : ToolRoute("tools/quaraVia/grateful/delete") {
 /** Confirming deletes the moment; cancelling goes back. */
 class MomentActions(
     val onDelete: () -> Unit,
-    val onNavigateBack: () -> Unit,
+    val onCancel: () -> Unit,
 )

@@ -38,7 +38,7 @@ fun ItemCard(
         showStrengths(
             role = item.role,
             strengths = item.strengths,
-            uri = Uri.parse(item.thumbnail3.toString()),
+            uri = Uri.parse(item.thumbnail.toString()),
             editModeToggled = false
         )
 

@@ -62,8 +62,9 @@ class WorkersTest {
     @Test(timeout = 60_000)
     fun reminderSyncRearmsStoredReminders() = runBlocking {
         val workManager = WorkManager.getInstance(app)
-        val periodic = workManager.getWorkInfosForUniqueWork("PeriodicReminderSyncWorker").get(10, TimeUnit.SECONDS)
-        assertEquals(1, periodic.size)
+        val periodic = { workManager.getWorkInfosForUniqueWork("PeriodicReminderSyncWorker").get(10, TimeUnit.SECONDS) }
+        repeat(250) { if (periodic().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(1, periodic().size)
 
         component.reminderRepositoryProvider.get().scheduleReminder(LocalTime.of(20, 0), NotificationType.NORMAL).collect()
         reminderAlarms().forEach { alarmManager.cancel(it.operation!!) }

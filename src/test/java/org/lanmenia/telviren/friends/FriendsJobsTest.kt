@@ -288,6 +288,8 @@ class FriendsJobsTest {
             runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }
                 .get("checkIns.annUser01$run.reactions.bobUser02$run.reaction.text") == "Lovely!"
         }
+        // Each answer that reached the group is logged (a first reaction counts as added)
+        idleUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 2 }
         Unit
     }
 

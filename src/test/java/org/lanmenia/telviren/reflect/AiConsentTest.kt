@@ -124,6 +124,10 @@ class AiConsentTest {
         intro.uiState.doNotEnableFeature()
         idleUntil { runBlocking { settings.aiSettings.first().rejectEnableCount } == 1 }
         assertFalse(runBlocking { settings.aiSettings.first().isAIEnabled })
+        // declining closes the intro
+        idleUntil { nav.currentDestination?.route == "start" }
+        assertEquals("start", nav.currentDestination?.route)
+        nav.navigate("aiInsightsIntro")
         intro.uiState.enableFeature()
         idleUntil { runBlocking { settings.aiSettings.first().isAIEnabled } }
         assertTrue(AnalyticsEvent.AI_FEATURES_PRIVACY_ACKNOWLEDGED in log.events)

@@ -1,5 +1,13 @@
 package org.lanmenia.telviren.reflect
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.lanmenia.telviren.R
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import android.os.Looper
@@ -110,6 +118,29 @@ class ReflectConversationTest {
         assertTrue("not reached in time", done())
     }
 
+    /** The compose roots of every window (the activity's and a dialog's). */
+    private fun roots(): List<RootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<*>
+        fun find(v: View): RootForTest? =
+            v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return names.mapNotNull { find(global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View) }
+    }
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun screen() = roots().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun texts() = screen().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    /** Taps the last (topmost) clickable node showing [text]. */
+    private fun tap(text: String) {
+        idleUntil { screen().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+        val node = screen().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+            n.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test(timeout = 120000)
     fun conversationRepliesAndTakeawaysAreMade() {
         // Android always has a default uncaught handler; without one here, Crashlytics' handler would end the
@@ -172,10 +203,17 @@ class ReflectConversationTest {
         var takeaways = emptyList<ReflectTakeAway>()
         vm.viewModelScope.launch { vm.uiState.takeaways.collect { takeaways = it } }
         idleUntil { takeaways.size == 3 }
+        // the check-in's feelings are shown above the takeaways
+        idleUntil { activity.getString(R.string.show_your_feelings) in texts() }
         assertEquals(setOf(CheckInAction.SUGGESTED_ACTIONS, CheckInAction.AFFIRMATIONS, CheckInAction.INSIGHTFUL), takeaways.map { it.action }.toSet())
         vm.uiState.onBookmark(CheckInAction.AFFIRMATIONS, true)
         idleUntil { takeaways.any { it.action == CheckInAction.AFFIRMATIONS && it.isBookmarked } }
         assertTrue(AnalyticsEvent.AI_REFLECT_TAKEAWAY_BOOKMARKED in log.events)
+        // deleting the takeaways asks first (a dialog window); confirmed, they are gone
+        tap(activity.getString(R.string.delete_takeaways))
+        idleUntil { texts().contains(activity.getString(R.string.delete_takeaways_title)) }
+        tap(activity.getString(R.string.delete))
+        idleUntil { takeaways.isEmpty() }
         // back from the summary
         vm.uiState.onBack()
         idleUntil { nav.currentDestination?.route == "start" }

@@ -46,11 +46,12 @@ class WellBeingSurveyTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    private fun mood(id: String) = Mood(id = id, name = id.replaceFirstChar { it.uppercase() }, description = "", energy = 0.0, pleasantness = 0.0, tile = MoodCoordinates(0, 0))
+    /** A mood as the app's moods.json has it (its name is its id; the page shows its drawable mood_<name>). */
+    private fun mood(id: String) = Mood(id = id, name = id, description = "", energy = 0.0, pleasantness = 0.0, tile = MoodCoordinates(0, 0))
 
     @Test(timeout = 120000)
     fun answersAreStoredAndTheDoneScreenOpens() {
-        val surveys = Surveys(listOf(mood("calm"), mood("lonely"), mood("included")))
+        val surveys = Surveys(listOf(mood("calm"), mood("lonely"), mood("loved")))
         val model = WellBeingSurveyViewModel(surveys)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         lateinit var nav: NavHostController
@@ -64,19 +65,19 @@ class WellBeingSurveyTest {
             }
         }
         idle()
-        assertEquals(listOf("calm", "lonely", "included"), model.surveyActions.moodList.value)
+        assertEquals(listOf("calm", "lonely", "loved"), model.surveyActions.moodList.value)
 
         val actions = model.surveyActions
         actions.setMoodScore("calm", MoodFrequency.VERY_OFTEN)
         actions.setMoodScore("lonely", MoodFrequency.A_LITTLE)
         // answering a mood again replaces its answer
         actions.setMoodScore("lonely", MoodFrequency.NOT_AT_ALL)
-        actions.setMoodScore("included", MoodFrequency.SOMEWHAT)
+        actions.setMoodScore("loved", MoodFrequency.SOMEWHAT)
         idle()
         assertEquals(MoodFrequency.NOT_AT_ALL, actions.selectedMoodScores.value["lonely"])
         actions.checkInCompleted()
         idle()
-        assertEquals(listOf(mapOf("calm" to MoodFrequency.VERY_OFTEN, "lonely" to MoodFrequency.NOT_AT_ALL, "included" to MoodFrequency.SOMEWHAT)), surveys.stored)
+        assertEquals(listOf(mapOf("calm" to MoodFrequency.VERY_OFTEN, "lonely" to MoodFrequency.NOT_AT_ALL, "loved" to MoodFrequency.SOMEWHAT)), surveys.stored)
         assertEquals(ResearchDoneRoute.DONE.route, nav.currentDestination?.route)
     }
 }

@@ -49,6 +49,7 @@ import app.navigation.handleNavigation
 import onboarding.GoalsEducationPage
 import reminders.ReminderGoalFrequency
 import reminders.ReminderList
+import reminders.getDefaultHours
 import schedule.ReminderTime
 import selection.ReminderSelection
 import app.ui.bottomsheet.BottomSheetHelper.BottomSheet
@@ -203,7 +204,7 @@ fun CyvaVelContent(
                         selectedReminderTypeState.value = selection
                         sheetState.show()
                     },
-                    onAction = { viewState.onComplete() },
+                    onAction = { viewState.onComplete(selectedReminderTimesState.value) },
                 )
             }
         }

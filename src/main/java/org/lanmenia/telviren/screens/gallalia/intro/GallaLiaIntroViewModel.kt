@@ -50,6 +50,8 @@ class GallaLiaIntroViewModel(
     private fun doNotEnableFeature() {
         viewModelScope.launch {
             authRepository.doNotEnableAiFeatures()
+            // The refusal is stored before the screen closes (as DoNotEnableFeatureCoroutine did).
+            popBackStack()
         }
     }
 

@@ -211,8 +211,15 @@ class CheckInViewModel(
         todayCheckInCount.value = checkIns.size
     }
 
-    fun navToCheckInDetailScreen(checkInId: Long) =
+    /**
+     * Opens the check-in's detail: the session repository holds the tapped check-in for the detail's pager (as the
+     * filtered list's OnCheckInClickSuspend does); a check-in not in the feed opens nothing.
+     */
+    fun navToCheckInDetailScreen(checkInId: Long) {
+        val details = checkInHistory.value.firstOrNull { it.checkIn.id == checkInId } ?: return
+        sharedCheckInRepository.deleteCheckIn(details)
         navigateTo(CheckInDetailDestination.createRoute(0, checkInId, false), false)
+    }
 
     /** Tool suggestions for the latest check-in; without one, the tools tab. */
     fun navToToolSuggestions() {

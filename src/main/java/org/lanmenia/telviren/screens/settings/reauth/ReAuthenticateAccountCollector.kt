@@ -5,6 +5,7 @@ import androidx.credentials.CredentialManager
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import app.remote2.Resource
+import app.screens.routes.runDeleteAccount
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class ReAuthenticateAccountCollector(
                 // Launched rather than awaited, so emit returns at once. It runs in viewModelScope
                 // on mainContext and is cancelled with the view model.
                 viewModel.viewModelScope.launch(viewModel.uiContext) {
-                    credentialManager.clearCredentialState(ClearCredentialStateRequest())
+                    runDeleteAccount(viewModel, credentialManager)
                 }
             }
 

@@ -7,6 +7,7 @@ import androidx.credentials.GetCredentialResponse
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
 import app.datastore.DataStoreManager
+import app.datastore.DataStoreManagerImpl
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
@@ -24,11 +25,11 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class ReAuthenticateViewModel @Inject constructor(
-    private val application: Application,
-    private val authRepository: AuthRepository,
-    private val checkInRepository: CheckInRepository,
+    val application: Application,
+    val authRepository: AuthRepository,
+    val checkInRepository: CheckInRepository,
     val log: AnalyticsLogger,
-    private val sessionStore: DataStoreManager
+    val sessionStore: DataStoreManagerImpl
 ) : BaseViewModel<ReAuthenticateViewModel.ReAuthState>(),
     NavigationHost by NavEventSender() {
 

@@ -11,10 +11,18 @@ import androidx.lifecycle.viewModelScope
 import app.deletedata.DeleteDataRoute
 import app.export.ExportFormat
 import app.importdata.ExportResult
+import app.importdata.ImportDataSource
 import app.importdata.ImportProgress
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.CheckInRepository
+import app.repository.loadCheckInsToImport
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import kotlinx.coroutines.flow.first
+import org.lanmenia.telviren.worker.ImportDataWorker
+import java.util.Locale
 import app.settings.devmode.SettingsCollectorContract
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
@@ -39,8 +47,8 @@ import security.SecurityRepository
 
 /**
  * Data & privacy: the app lock (biometric) switch, export of the check-ins or the wellbeing surveys
- * as CSV into Downloads, import of a wellbeing survey CSV (read, confirmed, then stored) and the way
- * to delete all data.
+ * as CSV into Downloads, import of a check-in or wellbeing survey CSV (read, confirmed, then stored
+ * by ImportDataWorker, which shows the progress as a notification) and the way to delete all data.
  */
 @HiltViewModel
 class SecurityDataViewModel @Inject constructor(
@@ -50,6 +58,7 @@ class SecurityDataViewModel @Inject constructor(
     private val securityRepository: SecurityRepository,
     private val application: Application,
     userDataRepository: SettingsCollectorContract,
+    private val importDataRepository: ImportDataSource,
 ) : BaseViewModel<SecurityDataViewModel.Action>(), NavigationHost by NavEventSender() {
 
     /** What the screen shows: a message, the size of a read import file (to confirm), or the end of an import. */
@@ -64,8 +73,8 @@ class SecurityDataViewModel @Inject constructor(
 
     val context: Context get() = application
 
-    /** The rows of the last file read, stored when the user confirms. */
-    private var pendingLabels: List<SurveyLine> = emptyList()
+    /** The rows of the last file read (survey lines or check-ins), stored when the user confirms. */
+    private var pendingLabels: List<Any> = emptyList()
 
     private val exportResults = Channel<ExportResult>(Channel.BUFFERED)
 
@@ -92,11 +101,20 @@ class SecurityDataViewModel @Inject constructor(
 
     private fun exportCheckIns() = export("checkins") {
         val csv = checkInRepository.exportCheckIns(ExportFormat { checkIns, _ ->
-            val text = StringBuilder("Date, Mood, Second Mood, Note")
+            // The columns of the first commit's check-in export, which the import (loadCheckInsToImport) reads back.
+            val text = StringBuilder("Date,Mood,Tags (People),Tags (Places),Tags (Events),Exercise,Sleep,Menstrual,Steps,Meditation,Weather,Temperature (F),Notes")
+            val dateFormat = DateTimeFormatter.ofPattern("yyyy EEE MMM d h:mm a", Locale.US)
             checkIns.forEachIndexed { index, details ->
                 exportResults.trySend(ExportResult.Progress(index + 1, checkIns.size))
-                val date = details.checkIn.localCreatedAt.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
-                text.append("\n$date,${details.mood.name},${details.secondMood?.name.orEmpty()},${csvField(details.checkIn.comment)}")
+                val date = details.checkIn.localCreatedAt.format(dateFormat)
+                val health = details.checkInHealthData
+                text.append("\n$date,${details.listMoods.joinToString(";") { it.capitalizedName }},")
+                    .append("\"${details.whoTags.joinToString(";") { it.name }}\",")
+                    .append("\"${details.whereTags.joinToString(";") { it.name }}\",")
+                    .append("\"${details.whatTags.joinToString(";") { it.name }}\",")
+                    .append("\"${health?.exerciseTime ?: ""}\",\"${health?.sleepTime ?: ""}\",,\"${health?.stepsData ?: ""}\",,")
+                    .append("${details.weatherInfo?.weatherType?.key.orEmpty()},\"${details.weatherInfo?.temp ?: ""}\",")
+                    .append(csvField(details.checkIn.comment))
             }
             text
         })
@@ -172,7 +190,13 @@ class SecurityDataViewModel @Inject constructor(
     }
 
     suspend fun importCheckInCsv(reader: java.io.BufferedReader) {
-        handleImportError("not a wellbeing survey export", null, null)
+        val checkIns = withContext(Dispatchers.IO) { checkInRepository.loadCheckInsToImport(CsvSource(reader)) }
+        if (checkIns.isEmpty()) {
+            handleImportError("no check-ins in the file", null, null)
+            return
+        }
+        pendingLabels = checkIns
+        sendEvent(Action.Progress(ImportProgress(checkIns.size, 0)))
     }
 
     fun handleImportError(message: String, uri: Uri?, error: Exception?) {
@@ -186,10 +210,16 @@ class SecurityDataViewModel @Inject constructor(
         viewModelScope.launch(launchContext) {
             isLoading.value = true
             try {
-                wellbeingRepository.importLabels(labels).collect { }
-                sendEvent(Action.Done)
+                // The worker stores what the repository holds and shows its progress as a notification.
+                importDataRepository.setData(labels)
+                val request = OneTimeWorkRequestBuilder<ImportDataWorker>().build()
+                val workManager = WorkManager.getInstance(context)
+                workManager.enqueue(request)
+                val info = workManager.getWorkInfoByIdFlow(request.id).first { it != null && it.state.isFinished }
+                if (info?.state == WorkInfo.State.SUCCEEDED) sendEvent(Action.Done)
+                else handleImportError("storing the imported data", null, null)
             } catch (e: Exception) {
-                handleImportError("storing the imported surveys", null, e)
+                handleImportError("storing the imported data", null, e)
             } finally {
                 isLoading.value = false
             }

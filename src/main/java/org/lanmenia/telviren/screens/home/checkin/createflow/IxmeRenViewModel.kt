@@ -23,6 +23,10 @@ import javax.inject.Inject
 import app.ixmeren.saveCheckIn
 import app.ixmeren.saveNewTag
 import app.ixmeren.TagSelectionToggler
+import app.ixmeren.AddPhotoUriFunction
+import app.ixmeren.PhotoPickedFunction
+import app.ixmeren.deleteBackgroundImage
+import org.lanmenia.telviren.util.ComposeFileProvider
 import app.location.LocationClient
 import app.location.LocationState
 import analytics.AnalyticsEvent
@@ -334,14 +338,22 @@ class IxmeRenViewModel @Inject constructor(
         blurAnimationFinishedState.value = finished
     }
 
-    /** Any previously chosen photo is replaced, not added to. */
+    /** Any previously chosen photo is replaced, not added to; the picked photo is copied first (processPickedPhoto). */
     fun onSetBackgroundImage(uri: Uri) {
-        log.logEvent(AnalyticsEvent.CHECK_IN_ADD_PHOTO, null)
-        backgroundImageState.value = uri
+        PhotoPickedFunction(this)(uri)
     }
 
+    /**
+     * Copies the picked photo into the app's files (a picker's uri is readable only for a while; the copy is what
+     * the check-in keeps) and shows it; when the copy fails the picked uri is used.
+     */
+    fun processPickedPhoto(uri: Uri) {
+        AddPhotoUriFunction(this)(ComposeFileProvider.ImageFileUtils.copyImageToInternal(uri, "check_in_image_", application) ?: uri)
+    }
+
+    /** Deletes the photo's file from the app's files and clears it. */
     fun onDeleteBackgroundImage() {
-        backgroundImageState.value = null
+        backgroundImageState.value?.let { deleteBackgroundImage(it, this) }
     }
 
     /** Starts recording a voice memo into the app's files (the player is stopped first). */

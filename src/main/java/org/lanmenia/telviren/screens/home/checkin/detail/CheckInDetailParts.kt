@@ -2,8 +2,6 @@ package org.lanmenia.telviren.screens.home.checkin.detail
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Paint
-import android.graphics.pdf.PdfDocument
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -35,19 +33,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.content.FileProvider
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.navigation.handleNavigation
 import app.remote2.Resource
 import app.share.createShareUriIntent
+import app.font.exportToPdf
 import app.theme.AppTheme
 import app.ui.bottomsheet.BottomSheetController
 import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
 import coil.compose.rememberAsyncImagePainter
-import java.io.File
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -265,8 +262,9 @@ internal fun CheckInInstructionsDialog(isVisible: () -> Boolean, onDismiss: () -
 }
 
 /**
- * Writes the check-in (date, moods, note, tags, health data) into a one-page PDF in the cache and hands the share
- * intent of it to [onShareIntent]; a failure goes to [onError].
+ * Writes the check-in into a PDF in the cache (app.font's renderer: the summary header, then the check-in with its mood
+ * artwork, note, tags, health data and reflections) and hands the share intent of it to [onShareIntent]; a failure goes
+ * to [onError].
  */
 internal suspend fun exportCheckIn(
     context: Context,
@@ -275,24 +273,7 @@ internal suspend fun exportCheckIn(
     onError: (Exception) -> Unit,
 ) {
     val uri = try {
-        withContext(Dispatchers.IO) {
-            val lines = listOfNotNull(
-                checkIn.checkIn.localCreatedAt.format(dateFormat),
-                checkIn.listMoods.joinToString(" + ") { it.capitalizedName },
-                checkIn.checkIn.comment.takeIf { it.isNotEmpty() },
-                checkIn.selectedTags.joinToString { it.name }.takeIf { it.isNotEmpty() },
-                checkIn.checkInHealthData?.let { "sleep ${it.sleepTime} min, exercise ${it.exerciseTime} min, steps ${it.stepsData}" },
-            )
-            val document = PdfDocument()
-            val page = document.startPage(PdfDocument.PageInfo.Builder(595, 842, 1).create())
-            val paint = Paint().apply { textSize = 14f }
-            lines.forEachIndexed { index, line -> page.canvas.drawText(line, 40f, 60f + index * 24f, paint) }
-            document.finishPage(page)
-            val file = File(File(context.cacheDir, "exports").apply { mkdirs() }, "check-in-${checkIn.id}.pdf")
-            file.outputStream().use { document.writeTo(it) }
-            document.close()
-            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
-        }
+        withContext(Dispatchers.IO) { exportToPdf(context, checkIn) }
     } catch (e: Exception) {
         onError(e)
         return

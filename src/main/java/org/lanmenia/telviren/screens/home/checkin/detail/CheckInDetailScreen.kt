@@ -50,8 +50,8 @@ import kotlinx.coroutines.launch
 import app.navigation.handleNavigation
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.checkInTags
-import permissions.allPermissionsGranted
-import permissions.requiredPermissions
+import app.camera.allPermissionsGranted
+import app.camera.requiredPermissions
 import photos.PermissionSettingsSheet
 import app.remote2.Resource
 import app.util.LocalHapticFeedbackEnabled

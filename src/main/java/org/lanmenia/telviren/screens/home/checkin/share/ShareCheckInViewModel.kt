@@ -31,12 +31,17 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import app.data.converter.Friend
 import app.data.converter.Friend as ShareContact
+import app.checkin.share.ShareCheckInAction
+import app.data.converter.CheckInWrapper
+import kotlinx.coroutines.flow.StateFlow
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.models.LoggedUser
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ShareCheckInViewModel(
     private val groupRepository: GroupRepository,
     private val moodRepository: MoodRepository,
-    private val customTagRepository: CustomTagRepository,
+    internal val customTagRepository: CustomTagRepository,
     private val dataStoreManager: DataStoreManager,
     private val analytics: AnalyticsLogger,
     sharedCheckInRepository: CheckInRepository,
@@ -81,7 +86,7 @@ class ShareCheckInViewModel(
 
     private val friendsState = MutableStateFlow(emptyList<Friend>())
 
-    private val selectedFriends = MutableStateFlow(emptyList<Friend>())
+    internal val selectedFriends = MutableStateFlow(emptyList<Friend>())
     private val selectedCount = MutableStateFlow(0)
     private val sharePreferencesUpdated = MutableStateFlow(false)
 
@@ -190,7 +195,7 @@ class ShareCheckInViewModel(
             sharedUidFriends = selectedFriends.value.map { it.uid }
         )
         dataStoreManager.setSharingPreferences(updatedPrefs)
-        popBackStack(null, false)
+        if (tab == ShareTab.MODAL && checkInToShare.value != null) ShareCheckInAction(this@ShareCheckInViewModel)(mode) else popBackStack(null, false)
     }
 
     /**
@@ -247,6 +252,28 @@ class ShareCheckInViewModel(
                 )
         }
     }
+
+    // What app.checkin.share.ShareCheckInAction (the upload of the check-in shared from the modal) reads.
+
+    /** The check-in the session repository holds for sharing. */
+    internal val checkInToShare: StateFlow<CheckInWrapper?> = sharedCheckInRepository.moods
+
+    internal val loggedUserFlow: StateFlow<LoggedUser?> get() = currentUser
+
+    /** The moods of the check-in to share (first, then the second one). */
+    internal val moods: StateFlow<List<Mood>> get() = sharesFlow
+
+    internal val checkInRepository: GroupRepository get() = groupRepository
+
+    internal val analyticsLogger: AnalyticsLogger get() = analytics
+
+    internal val allFriends: StateFlow<List<Friend>> get() = friendsState
+
+    /** Closes the sheet: nothing (more) to share. */
+    internal fun finishShare() = popBackStack(null, false)
+
+    /** The share ended ([message]: a text to show, none here); the sheet closes. */
+    internal fun showMessage(message: String?, isError: Boolean) = finishShare()
 
     sealed class ShareCheckInState {
         data object OnQuestionIconClicked : ShareCheckInState()

@@ -37,6 +37,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.friendcode.dialog.showFriendSection
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.data.converter.Friend
 import app.data.converter.FriendshipStatus
@@ -66,6 +69,8 @@ fun FriendHomeContent(
     val friends by uiState.friendList.collectAsStateWithLifecycle()
     val code by myFriendCode.collectAsStateWithLifecycle()
     val lookup by addFriendState.collectAsStateWithLifecycle()
+    val enteredCode by uiState.friendCode.collectAsStateWithLifecycle()
+    val adding by uiState.isLoading.collectAsStateWithLifecycle()
     val emojis by uiState.groupedEmojis.collectAsStateWithLifecycle()
     var showAddFriend by remember { mutableStateOf(false) }
     var replyTo by remember { mutableStateOf<Friend?>(null) }
@@ -146,12 +151,20 @@ fun FriendHomeContent(
     }
 
     if (showAddFriend) {
-        AddFriendDialog(
-            lookup = lookup,
-            onFind = uiState.onAddFriend,
-            onConfirm = uiState.onConfirmAddFriend,
-            onDismiss = { showAddFriend = false; uiState.onClearFriendCode() },
-        )
+        // The app's friend-code dialog (six code boxes, then the found friend's card): a full-screen
+        // overlay, shown in a window of its own so it covers the tab.
+        val dismiss = { showAddFriend = false; uiState.onClearFriendCode() }
+        Dialog(onDismissRequest = dismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            showFriendSection(
+                code = enteredCode,
+                isShow = true,
+                isContinue = adding,
+                friendState = lookup,
+                onAddFriend = uiState.onAddFriend,
+                onConfirmAddFriend = uiState.onConfirmAddFriend,
+                uiState = dismiss,
+            )
+        }
     }
     reactTo?.let { friend ->
         FeelingReactionDialog(friend, emojis, uiState.onReactToFeeling, uiState.onReplyToFeeling) { reactTo = null }
@@ -214,42 +227,3 @@ private fun FriendFeelingCard(friend: Friend, uiState: FriendHomeUiState) {
     }
 }
 
-@Composable
-private fun AddFriendDialog(
-    lookup: Resource<Friend>?,
-    onFind: (String) -> Unit,
-    onConfirm: () -> Unit,
-    onDismiss: () -> Unit,
-) {
-    var code by remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = {
-            if (lookup is Resource.Success) {
-                TextButton(onClick = onConfirm) { Text(stringResource(R.string.add_friend)) }
-            } else {
-                TextButton(enabled = code.length == 6 && lookup !is Resource.Loading, onClick = { onFind(code) }) {
-                    Text(stringResource(R.string.friends_find))
-                }
-            }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
-        title = { Text(stringResource(R.string.friends_enter_code)) },
-        text = {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(
-                    value = code,
-                    onValueChange = { code = it.take(6).uppercase() },
-                    singleLine = true,
-                    modifier = Modifier.testTag("friend_code_input"),
-                )
-                when (lookup) {
-                    is Resource.Success -> Text(lookup.data.name)
-                    is Resource.Error -> Text(lookup.message ?: stringResource(R.string.unknown_error), color = LocalAppColorPalette.current.error)
-                    Resource.Loading -> Text(stringResource(R.string.loading))
-                    null -> Unit
-                }
-            }
-        },
-    )
-}

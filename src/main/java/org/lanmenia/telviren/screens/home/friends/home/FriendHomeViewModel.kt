@@ -32,6 +32,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import app.data.converter.FriendshipStatus
+import app.friends.AddFriendJob
+import app.friends.AcceptFriendshipRequestJob
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -58,16 +64,16 @@ import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareD
 @OptIn(ExperimentalCoroutinesApi::class)
 class FriendHomeViewModel(
     authRepository: AuthRepository,
-    private val groupRepository: GroupRepository,
+    val groupRepository: GroupRepository,
     private val userRepository: UserRepository,
     private val userCodeRepository: UserCodeRepository,
     private val localNudgeService: ProfileSource,
-    private val resourceManager: StringResources,
+    val resourceManager: StringResources,
     private val educationManager: EducationManager,
-    private val sharedModalRepository: SharedModalRepository,
+    val sharedModalRepository: SharedModalRepository,
     private val sharedFriendRepository: CheckInShareHost,
     private val sharedCheckInRepository: CheckInRepository,
-    private val log: AnalyticsLogger,
+    val log: AnalyticsLogger,
     private val dataStoreManager: DataStoreManagerImpl,
     emojiRepository: EmojiRepository,
     authUserService: AuthUserService,
@@ -125,6 +131,11 @@ class FriendHomeViewModel(
     val suggestedFriends = MutableStateFlow<List<Friend>>(emptyList())
 
     val sentRequests = MutableStateFlow<List<Friend>>(emptyList())
+
+    /** Friendships still waiting for an answer (asked by or of the user): a code naming one is not added again. */
+    val pendingRequests: StateFlow<List<Friend>> = friends
+        .map { list -> list.filter { it.status != FriendshipStatus.ACCEPTED } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val friendShareItems = MutableStateFlow<List<FriendShareItem>>(emptyList())
 
@@ -237,7 +248,7 @@ class FriendHomeViewModel(
     /**
      * Matches by uuid and leaves other items alone. A friend not in the list leaves it unchanged.
      */
-    private fun setFriendLoading(friend: Friend, isLoading: Boolean) {
+    fun setFriendLoading(friend: Friend, isLoading: Boolean) {
         val updated = friendShareItems.value.map { item ->
             if (item.friend.uid == friend.uid) item.copy(isLoading = isLoading) else item
         }
@@ -297,6 +308,7 @@ class FriendHomeViewModel(
     fun onAddFriend(code: String) {
         friendCodeInput.value = code
         userCodeRepository.observeInviteToken(code.trim())
+            .flatMapConcat { AddFriendJob(it, this).run() }
             .onEach { addFriendState.value = it }
             .launchIn(viewModelScope)
     }
@@ -319,7 +331,9 @@ class FriendHomeViewModel(
     fun onAcceptFriendshipRequest(friend: Friend) {
         // With no signed-in user, an empty id is passed on.
         val userId = currentUser.value?.uuid ?: ""
-        groupRepository.respondToRequest(friend.documentId, userId, true).launchIn(viewModelScope)
+        groupRepository.respondToRequest(friend.documentId, userId, true)
+            .onEach { AcceptFriendshipRequestJob(it, this, friend).run() }
+            .launchIn(viewModelScope)
     }
 
     fun onDenyFriendshipRequest(friend: Friend) {

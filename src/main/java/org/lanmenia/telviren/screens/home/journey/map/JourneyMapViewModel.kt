@@ -69,4 +69,9 @@ class JourneyMapViewModel(
         // reads pathIntervals[2]. A step past the array's end throws.
         return pathIntervals[completedStep.minus(1).toInt()]
     }
+
+    /** A tap on a step card of the map. */
+    fun interface JourneyClickHandler {
+        fun onItemClick(item: app.data.converter.JourneyItem)
+    }
 }

@@ -121,6 +121,13 @@ class ReflectSummaryViewModel(
         }
     }
 
+    /** Deletes the check-in's takeaways (what the confirmation dialog runs). */
+    inner class DeleteTakeawaysAction : () -> Unit {
+        override fun invoke() = deleteTakeaways()
+    }
+
+    val deleteTakeawaysAction = DeleteTakeawaysAction()
+
     private fun deleteTakeaways() {
 
         viewModelScope.launch(Dispatchers.IO) {

@@ -44,7 +44,7 @@ import loading.LoadingDialog
 import app.navigation.handleNavigation
 import app.feed.ItemListScreen
 import options.PostalCodeView
-import app.feed.SurveyOptionList
+import options.SurveyOptionList
 import options.SurveyOptionsList
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionRemote
 import org.lanmenia.telviren.data.remote.model.SurveyQuestionType
@@ -79,8 +79,8 @@ fun SurveyScreenContent(state : SurveyUiState) {
 
     // RADIO questions get no Next button. Advancing from them depends on state.onNextQuestion
     // being called elsewhere, such as the NoOpEvent branch.
-    val showNextButton = remember(currentQuestion) { currentQuestion.type != SurveyQuestionType.RADIO }
-    val isPostalCode = remember(currentQuestion) { currentQuestion.type == SurveyQuestionType.POSTAL_CODE }
+    val showNextButton = remember(currentQuestion) { currentQuestion.questionType != SurveyQuestionType.RADIO }
+    val isPostalCode = remember(currentQuestion) { currentQuestion.questionType == SurveyQuestionType.POSTAL_CODE }
 
     var errorMessage by remember { mutableStateOf<String?>(null) }
 
@@ -122,15 +122,15 @@ fun SurveyScreenContent(state : SurveyUiState) {
         // flowWithLifecycle stops collection below STARTED and restarts it on return.
         lifecycleEvents.collectLatest { event ->
             when (event) {
-                SurveyViewModel.UiEvent.NoOpEvent -> {
+                SurveyViewModel.UiEvent.OnNextQuestion -> {
                     // Short pause before moving on to the next question
                     delay(500)
                     state.onNextQuestion()
                 }
-                is SurveyViewModel.UiEvent.ShowBack -> showBack = event.value
-                is SurveyViewModel.UiEvent.Loading -> isLoading = event.value
-                is SurveyViewModel.UiEvent.HasAnswer -> hasAnswer = event.value
-                is SurveyViewModel.UiEvent.Error -> errorMessage = event.message
+                is SurveyViewModel.UiEvent.SetHasAnswerEvent -> showBack = event.hasAnswer
+                is SurveyViewModel.UiEvent.SetLoadingEvent -> isLoading = event.loading
+                is SurveyViewModel.UiEvent.SetSubmittingEvent -> hasAnswer = event.submitting
+                is SurveyViewModel.UiEvent.ShowErrorEvent -> errorMessage = event.message
                 is SurveyViewModel.UiEvent.ShowLoadingDialog -> loadingDialogState.show()
             }
         }
@@ -151,7 +151,7 @@ fun SurveyScreenContent(state : SurveyUiState) {
     StepperContent(
         totalSteps = totalQuestions,
         currentStep = currentQuestionIndex + 1, // questionIndex starts at 0, normalize for display
-        navigationIcon = {
+        topBar = {
             IconTextButton(
                 iconRes = 2131232045,
                 text = stringResource(2131820655),
@@ -169,7 +169,7 @@ fun SurveyScreenContent(state : SurveyUiState) {
                     .fillMaxWidth()
                 // The extra bottom padding applies only when a Next button exists and the keyboard
                 // is open. Otherwise the content keeps its plain padding.
-                if (showNextButton && keyboardState.value is Keyboard.Opened) {
+                if (showNextButton && keyboardState.value == Keyboard.Opened) {
                     // Keep the content clear of the bottom button while the keyboard is open
                     contentModifier = contentModifier.padding(
                         bottom = LocalDimens.current.buttonHeight + LocalDimens.current.spacingMedium
@@ -304,9 +304,9 @@ fun QuestionContent(
             PostalCodeView(
                 initialCode = value,
                 isLoading = isLoading,
-                onCodeChanged = { code -> onSelectOption.invoke(currentQuestion, code) },
-                onClearCode = { onSelectOption.invoke(currentQuestion, currentSurveyOptionsData) },
-                onFetchPostalCode = { onFetchPostalCode.invoke(currentQuestion, currentSurveyOptionsData) },
+                onCodeChanged = CharacterInputAction(currentSurveyOptionsData, onSelectOption, currentQuestion),
+                onClearCode = CustomOptionAction(currentSurveyOptionsData, onSelectOption, currentQuestion),
+                onFetchPostalCode = SubmitAnswerAction(onFetchPostalCode, currentQuestion, currentSurveyOptionsData),
             )
         }
         is SurveyAnswer.NoSelection -> {

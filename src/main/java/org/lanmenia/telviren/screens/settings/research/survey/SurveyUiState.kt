@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * new state object.
  */
 data class SurveyUiState(
-    val currentQuestion: StateFlow<SurveyQuestionRemote?>,
+    val currentQuestion: StateFlow<SurveyQuestionRemote>,
     val currentQuestionIndex: MutableStateFlow<Int>,
     val totalQuestions: StateFlow<Int>,
-    val currentSurveyOptionsData: StateFlow<SurveyAnswer?>,
+    val currentSurveyOptionsData: StateFlow<SurveyAnswer>,
     val eventsFlow: Flow<Any>,
     val onSelectOption: (String, SurveyOption) -> Unit,
     val onRemoveCustomOption: (String, String) -> Unit,

@@ -43,8 +43,8 @@ class SurveyViewModel(
     private val surveyQuestionRepository: SurveyQuestionRepository,
     private val locationRepository: LocationRepository,
     private val locationClient: LocationClient,
-    private val resourceManager: StringResources,
-    private val log: AnalyticsLogger,
+    internal val resourceManager: StringResources,
+    internal val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<SurveyViewModel.UiEvent>(), NavigationHost by NavEventSender() {
 
@@ -176,9 +176,7 @@ class SurveyViewModel(
                     .onEach {
                         // Only a successful submit leaves the screen, so the user can press next
                         // again after a failure.
-                        if (it is Resource.Success) {
-                            popBackStack(null, false)
-                        }
+                        SendSurveyAnswersCoroutine(it, this@SurveyViewModel)()
                     }
                     .launchIn(viewModelScope)
             }
@@ -219,15 +217,15 @@ class SurveyViewModel(
                     .onEach { resource ->
                         val postcode = (resource as? NetworkResult.Success)?.data?.address?.postCode ?: return@onEach
                         val merge = answers.value.toMutableMap()
-                        val element = merge[questionId]?.answers ?: emptyList()
+                        val element = (merge[questionId]?.answers ?: emptyList()).ifEmpty { listOf(SurveyAnswer(optionId, "", null)) }
                         val updatedSurveyWrapper =
                             SurveyAnswerWrapper(
                                 answers = element.map {
                                     // Only an answer that is already stored with this optionId
-                                    // gets the postcode. If none is stored, the lookup result is
-                                    // dropped.
+                                    // gets the postcode. With no answer stored yet, one is made
+                                    // for this optionId first.
                                     if (it.optionId == optionId)
-                                        it.copy(text = postcode)
+                                        it.copy(text = postcode, customValue = postcode)
                                     else
                                         it
                                 },
@@ -267,6 +265,9 @@ class SurveyViewModel(
             sendEvent(UiEvent.OnNextQuestion)
         }
     }
+
+    /** Sends a one-time event to the screen (SendSurveyAnswersCoroutine's results). */
+    internal fun sendUiEvent(event: UiEvent) = sendEvent(event)
 
     init {
         surveyQuestionRepository.getSurvey(surveyId)
@@ -310,5 +311,6 @@ class SurveyViewModel(
         data object OnNextQuestion : UiEvent()
         class ShowErrorEvent(val message: String) : UiEvent()
         class SetHasAnswerEvent(val hasAnswer: Boolean) : UiEvent()
+        data object ShowLoadingDialog : UiEvent()
     }
 }

@@ -35,7 +35,7 @@ class FriendShareDetailViewModel(
     private val groupRepository: GroupRepository,
     sharedFriendRepository: CheckInShareHost,
     emojiRepository: GroupSource,
-    private val log: AnalyticsLogger,
+    val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<FriendShareDetailViewModel.ViewEvent>(),
     NavigationHost {
@@ -143,7 +143,7 @@ class FriendShareDetailViewModel(
                 emojiKey = reaction
             ).onEach {
                 // This fires once per value the repository flow emits, not once per call.
-                sendEvent(ViewEvent.OnReactTOFeelingFinished)
+                (ReactToFeelingSuspendLambda(friend, reaction, this@FriendShareDetailViewModel, null) as suspend (Any?) -> Unit)(it)
             }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
         }
     }
@@ -160,7 +160,7 @@ class FriendShareDetailViewModel(
             ).onEach {
                 // Replies reuse the reaction event, so observers cannot tell a reply from a
                 // reaction.
-                sendEvent(ViewEvent.OnReactTOFeelingFinished)
+                (ReplyToFeelingSuspendLambda(friend, replyText, this@FriendShareDetailViewModel, null) as suspend (Any?) -> Unit)(it)
             }.flowOn(Dispatchers.IO).launchIn(viewModelScope)
         }
     }

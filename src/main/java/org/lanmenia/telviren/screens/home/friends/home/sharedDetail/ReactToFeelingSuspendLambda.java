@@ -60,19 +60,19 @@ public final class ReactToFeelingSuspendLambda extends SuspendLambda implements 
         ResultKt.throwOnFailure(object);
         if (((Resource) event) instanceof Resource.Success) {
             String emoji;
-            FriendReaction myLastReaction = feed.myLastReaction;
-            emoji = myLastReaction != null ? myLastReaction.emoji : null;
+            FriendReaction myLastReaction = feed.getMyLastReaction();
+            emoji = myLastReaction != null ? myLastReaction.getEmoji() : null;
             // Added only when a reaction replaces none; otherwise edited, or removed when the new one is empty.
             AnalyticsEvent eventType = emoji != null && emoji.length() != 0 || reaction == null || reaction.length() <= 0
                     ? reaction != null && reaction.length() != 0 ? AnalyticsEvent.FRIEND_REACTION_EDITED : AnalyticsEvent.FRIEND_REACTION_REMOVED
                     : AnalyticsEvent.FRIEND_REACTION_ADDED;
-            AnalyticsLogger analyticsLogger = viewModel.log;
+            AnalyticsLogger analyticsLogger = viewModel.getLog();
             String str = reaction;
             // A null reaction is logged as an empty string, so reaction_emoji is never null.
             if (str == null) {
                 str = "";
             }
-            Iterable<Mood> moods = (Iterable) feed.friendLastCheckInMoods;
+            Iterable<Mood> moods = (Iterable) feed.getFriendLastCheckInMoods();
             ArrayList moodNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(moods, 10));
             for (Mood mood : moods) {
                 moodNames.add(mood.getName());
@@ -84,7 +84,7 @@ public final class ReactToFeelingSuspendLambda extends SuspendLambda implements 
                 new Pair<>("mood_name", moodNames)
             };
             analyticsLogger.logEvent(eventType, MapsKt.mapOf(pairs));
-            viewModel.sendEvent(FriendShareDetailViewModel.ViewEvent.ReactToFeelingFinished.instance);
+            viewModel.sendEvent(FriendShareDetailViewModel.ViewEvent.OnReactTOFeelingFinished.INSTANCE);
         }
         return Unit.INSTANCE;
     }

@@ -59,24 +59,24 @@ public final class ReplyToFeelingSuspendLambda extends SuspendLambda implements 
         ResultKt.throwOnFailure(object);
         if (((Resource) event) instanceof Resource.Success) {
             String comment;
-            FriendReaction myLastReaction = feed.myLastReaction;
-            comment = myLastReaction != null ? myLastReaction.comment : null;
+            FriendReaction myLastReaction = feed.getMyLastReaction();
+            comment = myLastReaction != null ? myLastReaction.getComment() : null;
             // Added only when a reply replaces none; otherwise edited, or removed when the new one is empty.
             AnalyticsEvent eventType = comment != null && comment.length() != 0 || replyText == null || replyText.length() <= 0
                     ? replyText != null && replyText.length() != 0 ? AnalyticsEvent.FRIEND_REACTION_EDITED : AnalyticsEvent.FRIEND_REACTION_REMOVED
                     : AnalyticsEvent.FRIEND_REACTION_ADDED;
-            Iterable<Mood> moods = (Iterable) feed.friendLastCheckInMoods;
+            Iterable<Mood> moods = (Iterable) feed.getFriendLastCheckInMoods();
             ArrayList moodNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(moods, 10));
             for (Mood mood : moods) {
                 moodNames.add(mood.getName());
             }
             // Only the reply length is logged, never its text. A null reply counts as length 0.
-            viewModel.log.logEvent(eventType, MapsKt.mapOf(
+            viewModel.getLog().logEvent(eventType, MapsKt.mapOf(
                 new Pair<>("reaction_text_length", new Integer(replyText != null ? replyText.length() : 0)),
                 new Pair<>("mood_name", moodNames)
             ));
 
-            viewModel.sendEvent(FriendShareDetailViewModel.ViewEvent.ReactToFeelingFinished.instance);
+            viewModel.sendEvent(FriendShareDetailViewModel.ViewEvent.OnReactTOFeelingFinished.INSTANCE);
         }
 
         return Unit.INSTANCE;

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.audio.PlayerIntent
-import extensions.startForegroundServiceSafely
+import audio.AudioPlayerMode as PlayerIntent
+import app.share.startForegroundServiceSafely
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.util.audio.AudioMediaService
 import app.playback.PlaybackController

@@ -11,9 +11,9 @@ internal class RethinkDetailCollector(
     private val controller: PlaybackController,
 ) : FlowCollector<ProgressEvent> {
     override suspend fun emit(value: ProgressEvent) {
-        if (value == ProgressEvent.StartProgress) {
+        if (value == ProgressEvent.OnStartProgress) {
             controller.resume()
-        } else if (value == ProgressEvent.PauseProgress) {
+        } else if (value == ProgressEvent.OnPauseProgress) {
             controller.pause()
         }
     }

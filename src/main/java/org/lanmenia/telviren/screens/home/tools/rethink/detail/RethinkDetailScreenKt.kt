@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 import app.navigation.handleNavigation
 import player.StepProgressIndicator
 import player.rememberPlaybackController
+import player.seekTo
 import review.rememberFeedbackSheetState
 import sheets.FeedbackSheet
 import app.theme.LocalAppColorPalette as LocalAppColors
@@ -88,7 +89,7 @@ fun SharedTransitionScope.RethinkDetailContent(
     val isScrolling = remember { derivedStateOf { pagerState.currentPageOffsetFraction != 0f } }
     val isLastPage = remember(pagerState.currentPage) { pagerState.currentPage == pageCount - 1 }
     val isFirstPage = remember(pagerState.currentPage) { pagerState.currentPage == 0 }
-    val headerHeight = LocalDimensions.current.headerSize.toDp()
+    val headerHeight = LocalDimensions.current.headerSize
     val bottomPadding = LocalDimensions.current.paddingLarge
     val isCompleted = remember { mutableStateOf(false) }
     val sheetState = rememberFeedbackSheetState()
@@ -102,7 +103,7 @@ fun SharedTransitionScope.RethinkDetailContent(
         if (page <= 0) return@LaunchedEffect
         if (page == pageCount - 1) {
             uiState.onNavBack()
-        } else if (isAudioOn.value) {
+        } else if (isAudioOn.value == true) {
             val steps = uiState.toolItem?.steps ?: return@LaunchedEffect
             // The page index is one ahead of the step index; null entries in the list are skipped.
             val step = steps[page - 1] ?: return@LaunchedEffect

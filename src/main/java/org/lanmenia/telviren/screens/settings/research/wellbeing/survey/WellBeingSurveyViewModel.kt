@@ -43,6 +43,7 @@ class WellBeingSurveyViewModel(
 
     val surveyActions = CheckInAction(
         moodList = moodList,
+        moods = wellbeingRepository.moodList.stateInWhileSubscribed(viewModelScope, emptyList()),
         selectedMoodScores = selectedScores,
         setMoodScore = { id, value ->
             selectedScores.update { current ->

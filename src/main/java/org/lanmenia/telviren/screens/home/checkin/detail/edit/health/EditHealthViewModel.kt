@@ -24,6 +24,12 @@ import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import org.lanmenia.telviren.screens.home.checkin.createflow.steps.HealthCheckInType
+import app.checkin3.CheckInSettingsRoute
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import network.NetworkResult
+import org.lanmenia.telviren.data.local.entity.WeatherInfo
 
 /**
  * Edit screen for the health data of one check-in. State and callbacks reach the UI only through
@@ -98,8 +104,15 @@ class EditHealthViewModel(
         )
 
     private fun mutateObvaVia(index: Int, type: HealthCheckInType) {
+        // the picked value of one button: sleep and exercise in minutes, steps as a count
+        when (type) {
+            HealthCheckInType.SLEEP -> errorState.value = index
+            HealthCheckInType.EXERCISE -> loadingState.value = index
+            HealthCheckInType.STEPS -> retryState.value = index
+        }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun onRequestWeatherData() {
         // Each call starts a new collector in viewModelScope, which ends when the view model is
         // cleared. Only UnavailableServices is acted on here.
@@ -109,18 +122,52 @@ class EditHealthViewModel(
                     sendEvent(UiEvent.OnDisplayGPSLocationSettings)
                 }
             }
+            // the weather where the device is now (the weather service), shown and saved with the check-in
+            .filterIsInstance<LocationState.LocationAvailable>()
+            .flatMapLatest { weatherRepository.observeWeather(it.location.latitude, it.location.longitude) }
+            .onEach { result ->
+                if (result is NetworkResult.Success) {
+                    result.data?.let { gpsLocation.value = WeatherInfoData.fromCurrentWeather(it) }
+                }
+            }
             .launchIn(viewModelScope)
     }
 
     private fun mutateWeatherInfo(weatherInfo: WeatherInfoData) {
-
+        gpsLocation.value = weatherInfo
     }
 
     private fun updateMetrics(): Job = viewModelScope.launch {
+        // the editor starts from what the check-in has stored
+        val stored = checkInRepository.getCheckIn(checkInId) ?: return@launch
+        stored.checkInHealthData?.let {
+            errorState.value = it.sleepTime
+            loadingState.value = it.exerciseTime
+            retryState.value = it.stepsData
+        }
+        stored.weatherInfo?.let { gpsLocation.value = WeatherInfoData.fromWeatherInfo(it) }
+    }
+
+    /** Save: the edited sleep, exercise, steps and weather are stored with the check-in; the editor closes. */
+    private fun saveMetrics() {
+        viewModelScope.launch {
+            val stored = checkInRepository.getCheckIn(checkInId)
+            if (stored != null) {
+                checkInRepository.updateCheckIn(
+                    stored.checkIn,
+                    stored.selectedTags.map { it.tagId },
+                    gpsLocation.value?.let { WeatherInfo.getWeatherInfo(it) },
+                    errorState.value,
+                    loadingState.value,
+                    retryState.value
+                )
+            }
+            popBackStack()
+        }
     }
 
     private fun navigateToCheckInSettings() {
-
+        navigateTo(CheckInSettingsRoute.CHECK_IN_SETTINGS.route, false)
     }
 
     sealed class UiEvent {
@@ -144,7 +191,7 @@ class EditHealthViewModel(
         updateCheckInOption = ::mutateObvaVia,
         onRequestWeatherData = ::onRequestWeatherData,
         updateData = ::mutateWeatherInfo,
-        updateMetrics = ::updateMetrics,
+        updateMetrics = ::saveMetrics,
         onDisplayChargingEffect = ::navigateToCheckInSettings,
         onClosed = { popBackStack() }
     )

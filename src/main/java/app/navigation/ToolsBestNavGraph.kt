@@ -1,0 +1,32 @@
+package app.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.quaravia.QuaraViaRoutes
+import app.quaravia.QuaraViaScreen
+import bestselfiedelete.BEST_SELFIE_DELETE
+import ui.grateful.delete.DeleteGratefulMomentRoute
+import ui.grateful.delete.NavRoutes as DeleteGratefulMomentNavRoute
+import zendarix.ROUTE as ZendaRixDetailRoute
+import zendarix.detail.screen.DeleteZendaRixScreen
+import zendarix.detail.screen.ZendaRixDetailScreen
+
+// The Best Self part of the "tools" tab of AppNavGraph2 (the collection, a gratitude moment's delete sheet, a best
+// selfie's page and its delete sheet), in its own file so it can join without the whole graph.
+
+fun NavGraphBuilder.toolsBestDestinations(navController: NavHostController) {
+    composable(QuaraViaRoutes.route) { QuaraViaScreen(navController, this) }
+    DeleteGratefulMomentNavRoute.addNavGraphWithSections(
+        this,
+        { DeleteGratefulMomentRoute(navController) }
+    )
+    ZendaRixDetailRoute.addNavGraphWithDefaults(
+        this,
+        content = { ZendaRixDetailScreen(navController) }
+    )
+    BEST_SELFIE_DELETE.addNavGraphWithSections(
+        this,
+        { DeleteZendaRixScreen(navController) }
+    )
+}

@@ -1,0 +1,163 @@
+package org.lanmenia.telviren.settings
+
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import app.datastore.DataStoreManagerImpl
+import app.di2.InjectedApplication
+import app.importdata.ImportDataRepositoryImp
+import app.repository.CheckInRepositoryImpl
+import app.repository.CustomTagRepositoryImp
+import app.repository.JourneyRepository2
+import app.repository.MoodRepositoryImp
+import app.repository.ResourceStringProvider
+import app.settings.devmode.SettingsCollectorContract
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import moodlist.WeatherType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.datamanager.AppSettings
+import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
+import org.lanmenia.telviren.data.local.datamanager.writeSettings
+import org.lanmenia.telviren.repository.WeatherRepositoryImp
+import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
+import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel
+import org.lanmenia.telviren.screens.settings.securitydata.loadCsvFile
+import org.lanmenia.telviren.worker.ImportDataWorker
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import security.SecurityRepository
+
+/**
+ * Jobs 118 and 133: data & privacy's import reads a check-in CSV (the export's columns), asks to confirm the count,
+ * and ImportDataWorker stores the check-ins (feelings, tags, weather, note) through ImportDataRepositoryImp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ImportCheckInsTest.TestApp::class)
+class ImportCheckInsTest {
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    private object SettingsSerializer : Serializer<AppSettings> {
+        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
+        override suspend fun readFrom(input: InputStream): AppSettings =
+            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
+        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
+    }
+
+    private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** An interface whose flows are empty / off and whose other members do nothing. */
+    private inline fun <reified T> quiet(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+        when (method.returnType) {
+            kotlinx.coroutines.flow.Flow::class.java -> flowOf(false)
+            java.lang.Boolean.TYPE -> false
+            else -> null
+        }
+    } as T
+
+    @After
+    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    @Test(timeout = 120000)
+    fun aCheckInCsvIsImportedByTheWorker() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        app.deleteDatabase(Database.DATABASE_NAME)
+        val db = Database.getInstance(app, moshi)
+        val strings = ResourceStringProvider(app)
+        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "import_settings.json").apply { delete() } })
+        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
+        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+            WeatherRepositoryImp(app, db.weatherInfoDao()), CustomTagRepositoryImp(db.customTagDao(), strings),
+            db.checkInHealthDataDao(), settings, app, strings)
+        val imports = ImportDataRepositoryImp(repository, quiet<WellbeingRepository>())
+        WorkManager.initialize(app, Configuration.Builder()
+            .setExecutor(Executors.newSingleThreadExecutor())
+            .setWorkerFactory(object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+                    if (workerClassName == ImportDataWorker::class.java.name) ImportDataWorker(imports, appContext, workerParameters) else null
+            }).build())
+
+        val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
+        val format = DateTimeFormatter.ofPattern("yyyy EEE MMM d h:mm a", Locale.US)
+        val first = LocalDateTime.of(2026, 12, 14, 9, 30)
+        val second = LocalDateTime.of(2026, 12, 15, 18, 5)
+        val csv = File(app.cacheDir, "checkins.csv")
+        csv.writeText(
+            "Date,Mood,Tags (People),Tags (Places),Tags (Events),Exercise,Sleep,Menstrual,Steps,Meditation,Weather,Temperature (F),Notes\n" +
+                "${first.format(format)},${all[0].capitalizedName};${all[3].capitalizedName},\"Family\",\"Home\",\"Work;Music\",\"\",\"\",,\"\",,clear_sky,\"21.5\",\"a good, long day\"\n" +
+                "${second.format(format)},${all[5].capitalizedName},\"\",\"\",\"\",\"\",\"\",,\"\",,,\"\",\"\"\n"
+        )
+
+        val vm = SecurityDataViewModel(repository, quiet<WellbeingRepository>(), settings, quiet<SecurityRepository>(), app,
+            quiet<SettingsCollectorContract>(), imports)
+        val events = mutableListOf<Any?>()
+        val collecting = MainScope().launch { vm.eventFlow.collect { events += it } }
+        val looper = shadowOf(Looper.getMainLooper())
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 60_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                looper.idleFor(Duration.ofMillis(50))
+                Thread.sleep(10)
+            }
+        }
+
+        // the file is read and the screen asked to confirm two check-ins
+        runBlocking { loadCsvFile(vm, Uri.fromFile(csv)) }
+        idleUntil { events.isNotEmpty() }
+        val asked = events.single() as SecurityDataViewModel.Action.Progress
+        assertEquals(2, asked.progress.total)
+
+        // confirmed: the worker stores them, then the screen hears it is done
+        vm.uiState.onConfirmImportCheckInClick()
+        idleUntil { events.size > 1 }
+        collecting.cancel()
+        assertEquals(SecurityDataViewModel.Action.Done, events.last())
+
+        val stored = runBlocking { repository.observeCheckInsWithDetails().first() }.sortedBy { it.checkIn.localCreatedAt }
+        assertEquals(2, stored.size)
+        val day = stored[0]
+        assertEquals(first, day.checkIn.localCreatedAt)
+        assertEquals(listOf(all[0].id, all[3].id), day.listMoods.map { it.id })
+        assertEquals("a good, long day", day.checkIn.comment)
+        assertEquals(WeatherType.CLEAR_SKY, day.weatherInfo?.weatherType)
+        assertEquals(listOf("Family"), day.whoTags.map { it.name })
+        assertEquals(listOf("Home"), day.whereTags.map { it.name })
+        assertTrue(day.whatTags.map { it.name }.containsAll(listOf("Work", "Music")))
+        assertEquals(all[5].id, stored[1].checkIn.moodId)
+        db.close()
+        Database.instance = null
+    }
+}

@@ -1,0 +1,138 @@
+package org.lanmenia.telviren.settings
+
+import analytics.AnalyticsLogger
+import android.Manifest
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.di2.AppComponent
+import app.di2.InjectedApplication
+import app.reminder.ReminderScreen
+import app.theme.AppTheme
+import app.util.LocalHapticFeedbackEnabled
+import app.util.formatTime
+import auth.AuthRepository
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.entity.NotificationType
+import org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import reminder.NotificationRoute
+
+/**
+ * Reminders & notifications (job 117) on the settings screen the menu opens: the first switch turns the daily
+ * reminders on, "Add reminder" opens the sheet
+ * with the wheel time picker, "Proceed" stores and schedules a daily reminder that the list then shows, and
+ * the weekly insights switch is stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RemindersSettingsTest.TestApp::class)
+class RemindersSettingsTest {
+    /** The app's application type without the app's start-up. */
+    class TestApp : InjectedApplication() {
+        override fun onCreate() {}
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** A background failure must not end the test JVM while the test runs (as in SettingsJobsTest). */
+    @Before
+    fun guardExit() {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { throw SecurityException("exit") }
+        })
+    }
+
+    @After
+    fun releaseExit() {
+        System.setSecurityManager(null)
+    }
+
+    /** Lets the screen's flows and the repository's IO work run until [done] holds (bounded by rounds). */
+    private fun waitFor(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 300) {
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+        assertTrue("condition not reached in time", done())
+    }
+
+    @Test(timeout = 120000)
+    fun addsADailyReminderFromTheSheetAndStoresTheWeeklySwitch() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // the weekly insights switch schedules its work (the app's own start sets WorkManager up)
+        WorkManager.initialize(app, Configuration.Builder().build())
+        val component = AppComponent(ApplicationContextModule(app))
+        val settings = AppComponent.getSettingsHelper(component)
+        val model = ReminderViewModel(
+            component.reminderRepositoryProvider.get(),
+            settings,
+            AppComponent.getAuthRepositoryProvider(component).get() as AuthRepository,
+            component.userDataRepositoryProvider.get(),
+            component.notificationSchedulerProvider.get(),
+            AppComponent.getAnalyticsLoggerProvider(component).get() as AnalyticsLogger,
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AppTheme {
+                CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) {
+                    val nav = rememberNavController()
+                    NavHost(nav, startDestination = NotificationRoute.route) {
+                        composable(NotificationRoute.route) { ReminderScreen(nav, model) }
+                    }
+                }
+            }
+        }
+        compose.waitForIdle()
+        assertTrue(model.callbacks.reminders.value.isEmpty())
+        // the first switch turns the daily reminders on (the list and "Add reminder" follow it)
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        waitFor { model.callbacks.enabled.value }
+        assertTrue(runBlocking { settings.dailyReminderEnabled.first() })
+
+        // the add button (in the top bar and under the list) opens the sheet; its "Proceed" saves the wheel's time
+        compose.onAllNodesWithText("Add reminder").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Proceed").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Proceed").onFirst().performClick()
+        waitFor { model.callbacks.reminders.value.size == 1 }
+        val reminder = model.callbacks.reminders.value.single()
+        assertEquals(NotificationType.NORMAL, reminder.type)
+        // the list shows it with its time
+        waitFor { compose.onAllNodesWithText(reminder.time.formatTime()).fetchSemanticsNodes().isNotEmpty() }
+
+        // signed out, the friends' row is hidden: the last switch is the weekly insights one
+        compose.onAllNodes(isToggleable()).onLast().performClick()
+        waitFor { model.callbacks.insightsNotifications.value }
+        assertTrue(runBlocking { component.notificationSchedulerProvider.get().observeInsightsNotifications().first() })
+    }
+}

@@ -1,0 +1,242 @@
+package org.lanmenia.telviren.tools
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsLogger
+import android.app.Application
+import androidx.compose.ui.text.AnnotatedString
+import app.ui.graphics.ZendaRixFlowContent
+import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowViewModel
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.runtime.CompositionLocalProvider
+import app.rethink.detail.RethinkDetailRoute
+import app.theme.LocalSharedTransitionScope
+import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
+import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailScreen
+import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailViewModel
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.di2.AppComponent
+import app.di2.InjectedApplication
+import app.navigation.handleNavigation
+import app.quaravia.QuaraViaRoutes
+import app.quaravia.QuaraViaScreen
+import app.screens.toolbox.GratefulMomentData
+import app.screens.toolbox.HomeTool
+import app.toolitem.ContentTrackingSection
+import app.ui.graphics.ZendaRixRoute
+import bestselfiedelete.BEST_SELFIE_DELETE
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.grateful.delete.DeleteGratefulMomentViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete.DeleteZendaRixViewModel
+import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.detail.ZendaRixDetailViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tools.repository.ToolsRepositoryImp
+import ui.grateful.delete.DeleteGratefulMomentRoute
+import ui.grateful.delete.NavRoutes
+import zendarix.detail.screen.DeleteZendaRixScreen
+import zendarix.detail.screen.ZendaRixDetailScreen
+
+/** Best Self screens (jobs 74, 77, 79), each shown in a NavHost with the routes the app registers (ToolsBestNavGraph). */
+@RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
+@Config(application = ToolsJobsTest.TestApp::class)
+class ToolsBestJobsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val component by lazy { AppComponent(ApplicationContextModule(app)) }
+    private val log by lazy { component.analyticsLoggerProvider.get() }
+    private val tools by lazy {
+        ToolsRepositoryImp(
+            app as InjectedApplication, component.journeyRepositoryProvider.get(), component.strategyRepositoryProvider.get(),
+            component.toolCategorySourceProvider.get(), component.quotesRepositoryProvider.get(),
+            component.breatheDataSourceProvider.get(), component.cyvaToHelperProvider.get(),
+            component.customBookmarkToolDaoProvider.get(), component.moodRepositoryProvider.get(), component.moshiProvider.get(), log,
+        )
+    }
+    private lateinit var activity: ComponentActivity
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
+                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
+            )
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun waitFor(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 300) {
+            idle()
+            Thread.sleep(50)
+        }
+        assertTrue("condition not reached in time; shown: " + nodes().mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }, done())
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val root = find(activity.window.decorView) ?: return emptyList()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun textNode(text: String) = nodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    }
+
+    /** Taps the text's clickable container (or the node described by [text]; [described]: only such a node). */
+    private fun tap(text: String, described: Boolean = false) {
+        var node: SemanticsNode? = (if (described) null else textNode(text))
+            ?: nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+        assertNotNull("no node shows $text", node)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        assertNotNull("$text is not clickable", node)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Hosts `start` and [graph] as MainActivity does (sheets through the bottom-sheet navigator); opens [open]. */
+    private fun host(open: String, graph: NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            val sheets = rememberBottomSheetNavigator()
+            nav = rememberNavController(sheets)
+            ModalBottomSheetLayout(sheets) {
+                NavHost(nav, startDestination = "start") {
+                    composable("start") { Text("start") }
+                    graph(nav)
+                }
+            }
+        }
+        idle()
+        nav.navigate(open)
+        idle()
+        return nav
+    }
+
+    /** 79: a saved best selfie's page shows it; delete asks first, then removes it. */
+    @Test(timeout = 120_000)
+    fun bestSelfiePageAndDelete() {
+        val selfies = component.zendaRixDataSourceProvider.get()
+        runBlocking { selfies.insertOrUpdate(HomeTool.ZendaRix(role = "Neighbour", strengths = listOf("Calm", "Helpful"))) }
+        val bookmarkDao = component.customBookmarkToolDaoProvider.get()
+        val id = runBlocking { bookmarkDao.observeAll().first() }.first { it.role == "Neighbour" }.toolId
+        val shared = editor.toolbar.state.ToolbarStateHolder()
+        val page = ZendaRixDetailViewModel(selfies, shared, SavedStateHandle(mapOf("toolId" to id)))
+        val delete = DeleteZendaRixViewModel(selfies, shared, SavedStateHandle(mapOf("toolId" to id)))
+        val nav = host(zendarix.ROUTE.buildRoute(id, ContentTrackingSection.TOOLBOX)) { n ->
+            zendarix.ROUTE.addNavGraphWithDefaults(this, content = { ZendaRixDetailScreen(n, page) })
+            BEST_SELFIE_DELETE.addNavGraphWithSections(this) { DeleteZendaRixScreen(n, delete) }
+        }
+        waitFor { textNode("Neighbour") != null }
+        assertNotNull(textNode("Calm · Helpful"))
+        tap("Delete")
+        waitFor { nav.currentDestination?.route == BEST_SELFIE_DELETE.route }
+        tap("Delete")
+        waitFor { runBlocking { bookmarkDao.observeAll().first() }.none { it.toolId == id } }
+        waitFor { nav.currentDestination?.route == zendarix.ROUTE.route }
+    }
+
+    /** 77: a stored gratitude moment is deleted from its sheet; cancel would only close it. */
+    @Test(timeout = 120_000)
+    fun gratitudeMomentDeletedFromItsSheet() {
+        val gratitude = component.gratefulDataSourceProvider.get()
+        runBlocking { gratitude.saveTool(HomeTool.GratefulMomentTool(title = "Beach day", moments = listOf(GratefulMomentData(mediaUrl = "content://media/3", caption = "Sun", captionAlignment = org.lanmenia.telviren.data.local.entity.CaptionAlignment.CENTER)))) }
+        val stored = runBlocking { tools.toolDao.first() }.first { it.title == "Beach day" }
+        val model = DeleteGratefulMomentViewModel(SavedStateHandle(mapOf("toolId" to stored.id)), toolstate.ToolStateHolder(), gratitude)
+        val nav = host(NavRoutes.buildRoute(stored.id, ContentTrackingSection.TOOLBOX)) { n ->
+            NavRoutes.addNavGraphWithSections(this) { DeleteGratefulMomentRoute(n, model) }
+        }
+        waitFor { textNode("Do you want to delete this moment?") != null }
+        assertEquals(NavRoutes.route, nav.currentDestination?.route)
+        tap("Delete")
+        waitFor { runBlocking { gratitude.findBestMomentTool(stored.id) } == null }
+        waitFor { nav.currentDestination?.route == "start" }
+    }
+
+    private class Log : AnalyticsLogger {
+        val events = java.util.Collections.synchronizedList(mutableListOf<AnalyticsEvent>())
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
+        override fun logError(message: String, throwable: Throwable) {}
+        override fun logDebug(message: String) {}
+        override suspend fun appInstanceId() = "test"
+    }
+
+    /** 69: a rethink tool's steps are shown one a page (a step's time moves on to the next); the last one is rated. */
+    @OptIn(ExperimentalSharedTransitionApi::class)
+    @Test(timeout = 120_000)
+    fun rethinkStepsAndRating() {
+        val rethink = runBlocking { tools.getToolsFlow(ToolTheme.RETHINK).first { it.isNotEmpty() } }
+            .filterIsInstance<HomeTool.RethinkTool>().first { it.items.size >= 2 }
+        val events = Log()
+        val model = RethinkDetailViewModel(
+            component.zalvaDorRepositoryProvider.get(), component.audioPlayerProvider.get(), component.audioRecorderProvider.get(),
+            tools, AppComponent.getSettingsHelper(component), events, SavedStateHandle(mapOf("idTool" to rethink.id)),
+        )
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            SharedTransitionLayout {
+                CompositionLocalProvider(LocalSharedTransitionScope provides this) {
+                    NavHost(nav, startDestination = "start") {
+                        composable("start") { Text("start") }
+                        RethinkDetailRoute.addNavGraphWithDefaults(this, content = { RethinkDetailScreen(nav, this, model) })
+                    }
+                }
+            }
+        }
+        idle()
+        nav.navigate(RethinkDetailRoute.createRoute(rethink.id, ContentTrackingSection.TOOLBOX))
+        waitFor { textNode(rethink.title) != null }
+        assertTrue(AnalyticsEvent.TOOL_VIEWED in events.events)
+        // page on through the steps (the pager's page-right action) to the last one, which asks for a rating
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(rethink.items.size)
+        idle()
+        waitFor { textNode("Very helpful") != null }
+        tap("Very helpful")
+        waitFor { AnalyticsEvent.TOOL_COMPLETED in events.events }
+        // Continue marks the tool done and offers the steps' overview
+        tap("Continue")
+        waitFor { textNode("See all steps") != null }
+    }
+
+}
