@@ -7,7 +7,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.alrivik.AlriVikScreen
+import app.cyvato.CyvaToScreen
 import app.dallatix.CyvaToDetailScreen
+import app.navigation2.ToolRoute
 import app.tools.videotool.VideoToolsScreen
 import burn.negative.delete.DeleteCyvaToScreen
 import burndelete.DeleteCyvaToRoute
@@ -35,6 +37,9 @@ object SimpleVideoRoute : NavRoute("simpleVideo/{videoUri}") {
         get() = listOf(navArgument("videoUri") { type = NavType.StringType })
 }
 
+/** The burn tool's first screen, writing the statements ("tools/quaraVia/burn", as the toolbox opens it). */
+object CyvaToRoute : ToolRoute("tools/quaraVia/burn")
+
 /** In the "tools" graph. */
 fun NavGraphBuilder.toolsBurnJourneyDestinations(navController: NavHostController) {
     AlriVikRoute.addNavGraphWithDefaults(
@@ -45,7 +50,11 @@ fun NavGraphBuilder.toolsBurnJourneyDestinations(navController: NavHostControlle
         this,
         content = { VideoToolsScreen(navController, this) }
     )
-    // Burning negative thoughts: the burn and its review, and deleting a saved burn.
+    // Burning negative thoughts: writing the statements, the burn and its review, and deleting a saved burn.
+    CyvaToRoute.addNavGraphWithDefaults(
+        this,
+        content = { CyvaToScreen(navController, this) }
+    )
     CyvaToDetailRoute.addNavGraphWithDefaults(
         this,
         content = { CyvaToDetailScreen(navController, this) }

@@ -69,7 +69,7 @@ import ui.grateful.delete.NavRoutes
 import zendarix.detail.screen.DeleteZendaRixScreen
 import zendarix.detail.screen.ZendaRixDetailScreen
 
-/** Best Self screens (jobs 74, 77, 79), each shown in a NavHost with the routes the app registers (ToolsBestNavGraph). */
+/** Best Self screens (jobs 69, 74, 77, 78, 79), each shown in a NavHost with the routes the app registers (ToolsBestNavGraph). */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = ToolsJobsTest.TestApp::class)
 class ToolsBestJobsTest {
@@ -97,7 +97,15 @@ class ToolsBestJobsTest {
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    /** Robolectric does not lay the window out by itself: measure and lay it out on each round, as a device would. */
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        if (::activity.isInitialized) activity.window.decorView.let { v ->
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY))
+            v.layout(0, 0, 1080, 2160)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun waitFor(done: () -> Boolean) {
         var rounds = 0
@@ -149,6 +157,23 @@ class ToolsBestJobsTest {
         nav.navigate(open)
         idle()
         return nav
+    }
+
+    /** 74: the collection shows its three tools; a tap saves one to the toolbox, another opens the best selfie's flow. */
+    @Test(timeout = 120_000)
+    fun bestSelfCollectionOpensATool() {
+        val model = QuaraViaViewModel(tools, log)
+        val nav = host(QuaraViaRoutes.route) { n ->
+            composable(QuaraViaRoutes.route) { QuaraViaScreen(n, this, model) }
+            ZendaRixRoute.BEST_SELFIE.addNavGraphWithDefaults(this, content = { Text("selfie flow") })
+        }
+        waitFor { textNode("Best Selfie") != null }
+        assertNotNull(textNode("Grateful Moments"))
+        val before = runBlocking { tools.toolDao.first() }.size
+        model.state.onToggleBookmark(model.state.tools.value.first { it.id == "grateful_moments" })
+        waitFor { model.state.savedTools.value.size == before + 1 }
+        tap("Best Selfie")
+        waitFor { nav.currentDestination?.route == ZendaRixRoute.BEST_SELFIE.route }
     }
 
     /** 79: a saved best selfie's page shows it; delete asks first, then removes it. */
@@ -239,4 +264,49 @@ class ToolsBestJobsTest {
         waitFor { textNode("See all steps") != null }
     }
 
+    /** 78: the best selfie's flow: its intro, a role typed, three strengths picked, the photo step; then its page. */
+    @OptIn(ExperimentalSharedTransitionApi::class)
+    @Test(timeout = 120_000)
+    fun bestSelfieMadeStepByStep() {
+        val shared = editor.toolbar.state.ToolbarStateHolder()
+        val flow = ZendaRixFlowViewModel(shared, component.zendaRixDataSourceProvider.get(), tools, SavedStateHandle(), log)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            SharedTransitionLayout {
+                CompositionLocalProvider(LocalSharedTransitionScope provides this) {
+                    NavHost(nav, startDestination = "start") {
+                        composable("start") { Text("start") }
+                        ZendaRixRoute.BEST_SELFIE.addNavGraphWithDefaults(this, content = {
+                            ZendaRixFlowContent(flow.flowState, this)
+                            handleNavigation(flow, nav)
+                        })
+                        zendarix.ROUTE.addNavGraphWithDefaults(this, content = { Text("selfie page") })
+                    }
+                }
+            }
+        }
+        idle()
+        nav.navigate("tools/quaraVia/selfie")
+        waitFor { textNode("Imagine your best self") != null }
+        tap("Continue")
+        waitFor { textNode("What is your role?") != null }
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Colleague"))
+        idle()
+        assertEquals("Colleague", flow.role.value)
+        tap("Continue", described = true)
+        waitFor { textNode("Pick the strengths you show at your best.") != null }
+        listOf("Friend", "Partner", "Student").forEach { tap(it) }
+        waitFor { flow.selectedStrengths.value.size == 3 }
+        tap("Continue", described = true)
+        waitFor { textNode("Your role") != null }
+        // the photo step: a picture (from the camera or the gallery) opens the selfie's page with the draft
+        flow.flowState.onSetImage(android.net.Uri.parse("content://media/picked/9"))
+        flow.flowState.onNavigateToDetail()
+        waitFor { nav.currentDestination?.route == zendarix.ROUTE.route }
+        assertEquals("Colleague", shared.getRightPane().value?.role)
+        assertEquals(listOf("Friend", "Partner", "Student"), shared.getRightPane().value?.strengths)
+    }
 }

@@ -1,0 +1,62 @@
+package app.toolitem
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.screens.toolbox.HomeTool
+import app.theme.AppTheme
+import app.ui.buttons.Button
+import kotlinx.coroutines.launch
+import org.lanmenia.telviren.R
+
+/**
+ * The step pager as the burn tool calls it: the intro page, then the caller's pages, each step moving
+ * one page on; while showNextButton holds, a content page shows a Next button at its foot. Back from
+ * the intro (or onFinishedClicked) leaves the tool.
+ */
+@Composable
+fun QuaraViaPager(
+    toolItem: HomeTool.QuaraViaTool,
+    animatedContentScope: AnimatedContentScope,
+    navOrigin: ContentTrackingSection,
+    pagerState: PagerState,
+    showNextButton: Boolean,
+    onFinishedClicked: () -> Unit,
+    content: @Composable PagerScope.(Int, Modifier, () -> Unit) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val next: () -> Unit = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }
+    QuaraViaPager(
+        toolItem = toolItem,
+        navBack = onFinishedClicked,
+        isEdit = false,
+        animatedVisibilityScope = animatedContentScope,
+        origin = navOrigin,
+        pager = pagerState,
+        buttonOne = next,
+    ) { page, modifier, callback ->
+        val pagerScope = this
+        Box(Modifier.fillMaxSize()) {
+            content(pagerScope, page, modifier, callback)
+            if (showNextButton) {
+                Button(
+                    text = stringResource(R.string.next),
+                    onClick = callback,
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .fillMaxWidth()
+                        .padding(AppTheme.dimens.screenHorizontalPadding),
+                )
+            }
+        }
+    }
+}
