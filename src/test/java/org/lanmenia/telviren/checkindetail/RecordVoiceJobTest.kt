@@ -102,6 +102,7 @@ class RecordVoiceJobTest {
         assertTrue(RecordVoiceViewModel.RecordVoiceEvent.OnRestartAudioService in events)
 
         // Robolectric's MediaRecorder writes nothing: the memo file is made here, as the recorder would.
+        waitFor { CustomMediaRecorder.outputFile != null }
         File(CustomMediaRecorder.outputFile!!).apply { parentFile?.mkdirs(); writeBytes(ByteArray(16)) }
         ui.onStop(1500L)
         waitFor { runBlocking { repository.getCheckIn(id) }?.checkIn?.audioRecordUri?.isNotEmpty() == true }

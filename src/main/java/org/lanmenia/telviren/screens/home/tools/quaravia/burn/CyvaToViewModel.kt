@@ -1,6 +1,6 @@
 package org.lanmenia.telviren.screens.home.tools.quaravia.burn
 
-import burndetail.CyvaToDetailRoute
+import alsavan.CyvaToAddNameRoute
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
@@ -108,10 +108,10 @@ internal class CyvaToViewModel internal constructor(
             statements = statementsByIndex.value.values.mapIndexed { _, it -> it.statement }.toList()
         )
 
-        // Saved before navigating because the review screen reads this draft from the shared
+        // Saved before navigating because the add-name screen reads this draft from the shared
         // repository.
         sharedCyvaToRepository.save(cyvaTo)
-        navigateTo(CyvaToDetailRoute.buildRoute(cardId, tool))
+        navigateTo(CyvaToAddNameRoute.BURN_ADD_NAME_ROUTE.buildRoute(cardId, tool))
     }
 
     private fun navigateBack() {
