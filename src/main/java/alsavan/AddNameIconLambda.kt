@@ -14,8 +14,8 @@ internal class AddNameIconLambda(
     @Composable
     operator fun invoke() {
         IconTextButton(
-            iconId = R.drawable.ic_back,
-            title = stringResource(id = R.string.home_tools_tool_negative_burn_go_back),
+            iconRes = R.drawable.ic_back,
+            text = stringResource(id = R.string.home_tools_tool_negative_burn_go_back),
             onClick = content.onNavBack
         )
     }

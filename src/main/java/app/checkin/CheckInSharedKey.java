@@ -2,9 +2,9 @@ package app.checkin;
 
 public final class CheckInSharedKey {
     public final long id;
-    public final SharedElement element;
+    public final CheckInSharedElement element;
 
-    public CheckInSharedKey(long id, SharedElement element) {
+    public CheckInSharedKey(long id, CheckInSharedElement element) {
         this.id = id;
         this.element = element;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.CheckInViewModel$milestones$2", f = "CheckInViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CompletedStepsFilter extends SuspendLambda implements Function2 {
+public final class CompletedStepsFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object steps;
 
     public CompletedStepsFilter(int arity, Continuation continuation) {

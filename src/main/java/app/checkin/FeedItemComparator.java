@@ -10,6 +10,6 @@ public final class FeedItemComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
         // The arguments are swapped, t2 before t, to give descending order.
-        return ComparisonsKt.compareValues(((FeedItem) t2).localDate, ((FeedItem) t).localDate);
+        return ComparisonsKt.compareValues(((FeedItem) t2).getLocalDate(), ((FeedItem) t).getLocalDate());
     }
 }

@@ -15,7 +15,7 @@ import obvavia.CheckInOption;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.analyze.checkins.CheckInsListViewModel$weatherMetricSystem$1", f = "CheckInsListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WeatherMetricSystemContinuation extends SuspendLambda implements Function2 {
+public final class WeatherMetricSystemContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public WeatherMetricSystemContinuation() {
@@ -36,7 +36,7 @@ public final class WeatherMetricSystemContinuation extends SuspendLambda impleme
     public final Object invoke(Object value, Object continuation) {
         // The argument must be a CheckInOption; otherwise the cast throws ClassCastException
         // before create runs.
-        WeatherMetricSystemContinuation lambda = (WeatherMetricSystemContinuation) create((CheckInOption) value, (Continuation<?>) continuation);
+        WeatherMetricSystemContinuation lambda = (WeatherMetricSystemContinuation) (Object) create((CheckInOption) value, (Continuation<?>) continuation);
         Unit unit = Unit.INSTANCE;
         return lambda.invokeSuspend(unit);
     }

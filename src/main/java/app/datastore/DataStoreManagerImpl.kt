@@ -214,6 +214,11 @@ class DataStoreManagerImpl(
         dataStore.updateData { it.copy(toolGuideIntroDisplayed = true) }
     }
 
+    /** The toolbox bubble tip was shown (toolGuideIntroCollector); it is not shown again. */
+    suspend fun updateToolboxBubbleTip() {
+        dataStore.updateData { it.copy(toolboxBubbleTipCompleted = true) }
+    }
+
     /** true once onboarding is done: the splash then opens "home", on a first run "nux". */
     fun startupFlag(): Flow<Boolean> = onboardingComplete
 

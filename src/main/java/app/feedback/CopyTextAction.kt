@@ -1,7 +1,7 @@
 package app.feedback
 
 import android.content.Context
-import util.shareText
+import app.share.shareText
 
 /**
  * Calling it hands the text to the context's shareText helper.

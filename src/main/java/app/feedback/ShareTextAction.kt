@@ -1,7 +1,7 @@
 package app.feedback
 
 import android.content.Context
-import util.sendSms
+import app.share.sendSms
 
 /**
  * Calling it hands the text to the context's sendSms helper.

@@ -1,6 +1,6 @@
 package app.gallalia
 
-import app.pages.GallaLiaPage
+import app.gallalia.GallaLiaPage
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel

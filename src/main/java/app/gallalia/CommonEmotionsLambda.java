@@ -21,7 +21,7 @@ import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel;
  * adds the page back.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel$commonEmotions$2", f = "GallaLiaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CommonEmotionsLambda extends SuspendLambda implements Function2 {
+public final class CommonEmotionsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object emotions;
    public final GallaLiaViewModel viewModel;
 

@@ -22,7 +22,7 @@ import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel;
  * leaves the pages as they are, and nothing here adds the page back.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel$firstTimeMood$2", f = "GallaLiaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FirstTimeMoodResetLambda extends SuspendLambda implements Function2 {
+public final class FirstTimeMoodResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object mood;
    public final GallaLiaViewModel viewModel;
 

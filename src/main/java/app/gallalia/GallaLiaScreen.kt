@@ -30,7 +30,7 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
 import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel
 
-/** The week in review (GallaLiaRoute): the week's count, its most named feelings, a milestone and the top tag. */
+/** The week in review (GallaLiaRoute): the week's count, its most named feelings, its peak part of the day, a milestone and the top tag. */
 @Composable
 fun GallaLiaScreen(navController: NavController, model: GallaLiaViewModel = hiltViewModel()) {
     GallaLiaContent(model.uiState)
@@ -53,7 +53,7 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
             modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            Text(stringResource(titleRes), color = colors.textPrimary, style = type.title)
+            Text(stringResource(R.string.section_weekly), color = colors.textPrimary, style = type.title)
             Text(week, color = colors.textSecondary, style = type.body)
             if (entries == 0) {
                 Text(stringResource(R.string.week_review_empty), color = colors.textPrimary, style = type.body)
@@ -67,6 +67,10 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
                             color = colors.textPrimary, style = type.body)
                     }
                 }
+            }
+            // titleResId turns from the review's title into the week's peak part of the day once check-ins arrive
+            if (entries > 0 && titleRes != R.string.section_weekly) {
+                Text(stringResource(R.string.week_review_peak_time, stringResource(titleRes)), color = colors.textPrimary, style = type.body)
             }
             milestone?.let { Text(stringResource(R.string.week_review_milestone, it), color = colors.textPrimary, style = type.body) }
             topTag?.let { Text(stringResource(R.string.week_review_top_tag, it), color = colors.textPrimary, style = type.body) }

@@ -17,7 +17,7 @@ import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel;
  * Returns the milestone that the recent check-ins crossed, or 0 when none was crossed.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel$milestone$1", f = "GallaLiaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MilestoneIndexLambda extends SuspendLambda implements Function3 {
+public final class MilestoneIndexLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public List allCheckIns;
    public List recentCheckIns;
 

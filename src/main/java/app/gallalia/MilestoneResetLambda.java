@@ -21,7 +21,7 @@ import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel;
  * leaves the pages unchanged, and nothing here adds the page back.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel$milestone$2", f = "GallaLiaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MilestoneResetLambda extends SuspendLambda implements Function2 {
+public final class MilestoneResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public int milestone;
    public final GallaLiaViewModel viewModel;
 

@@ -9,7 +9,7 @@ class SelectedTagsSelector private constructor() : Lambda<Iterable<String>>(1), 
      * A tag repeated within one check-in is counted once per occurrence.
      */
     override fun invoke(detail: CheckInAndDetails): Iterable<String> {
-        return detail.selectedTags
+        return detail.selectedTags.map { it.name }
     }
 
     companion object {

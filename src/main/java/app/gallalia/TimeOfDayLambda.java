@@ -21,7 +21,7 @@ import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel;
  * feelingFilters.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel$2", f = "GallaLiaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TimeOfDayLambda extends SuspendLambda implements Function3 {
+public final class TimeOfDayLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public int count;
    public List entries;
    public final GallaLiaViewModel viewModel;

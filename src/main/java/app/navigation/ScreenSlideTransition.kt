@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
-import app.checkin.CheckInDetailRoute
+import checkin.detail.nav.CheckInDetailDestination as CheckInDetailRoute
 import app.search.bookmark.SearchToolRoute
 
 /**

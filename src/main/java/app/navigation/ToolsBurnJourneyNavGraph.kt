@@ -6,6 +6,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import alsavan.CyvaToAddNameRoute
+import alsavan.CyvaToAddNameScreen
 import app.alrivik.AlriVikScreen
 import app.cyvato.CyvaToScreen
 import app.dallatix.CyvaToDetailScreen
@@ -50,7 +52,7 @@ fun NavGraphBuilder.toolsBurnJourneyDestinations(navController: NavHostControlle
         this,
         content = { VideoToolsScreen(navController, this) }
     )
-    // Burning negative thoughts: writing the statements, the burn and its review, and deleting a saved burn.
+    // Burning negative thoughts: writing the statements, naming the burn, the burn and its review, and deleting a saved burn.
     CyvaToRoute.addNavGraphWithDefaults(
         this,
         content = { CyvaToScreen(navController, this) }
@@ -58,6 +60,11 @@ fun NavGraphBuilder.toolsBurnJourneyDestinations(navController: NavHostControlle
     CyvaToDetailRoute.addNavGraphWithDefaults(
         this,
         content = { CyvaToDetailScreen(navController, this) }
+    )
+    // Naming the burn (from the write screen's Continue and the review's Edit); saving pops back.
+    CyvaToAddNameRoute.BURN_ADD_NAME_ROUTE.addNavGraphWithDefaults(
+        this,
+        content = { CyvaToAddNameScreen(navController, this) }
     )
     DeleteCyvaToRoute.addNavGraphWithSections(
         this,

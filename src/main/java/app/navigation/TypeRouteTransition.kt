@@ -4,6 +4,9 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
+import app.checkin.CheckInRoute
+import app.search.bookmark.SearchToolRoute
+import checkin.detail.nav.CheckInDetailDestination
 
 object TypeRouteTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
@@ -21,7 +24,7 @@ object TypeRouteTransition : (AnimatedContentTransitionScope<NavBackStackEntry>)
 
             // Exact string match: destination.route holds the pattern itself, so routePattern
             // compares directly.
-            targetRoute == CheckInRoute.CHECK_IN_ROUTE ||
+            targetRoute == CheckInRoute.CHECK_IN_ROUTE.route ||
                 targetRoute == CheckInDetailDestination.routePattern -> {
                 scope.slideIntoContainer(
                     AnimatedContentTransitionScope.SlideDirection.Up,

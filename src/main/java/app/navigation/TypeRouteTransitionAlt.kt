@@ -4,6 +4,9 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
+import app.checkin.CheckInRoute
+import app.search.bookmark.SearchToolRoute
+import checkin.detail.nav.CheckInDetailDestination
 
 object TypeRouteTransitionAlt : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
@@ -20,7 +23,7 @@ object TypeRouteTransitionAlt : (AnimatedContentTransitionScope<NavBackStackEntr
             }
 
             // Leaving for a check-in route it drops downward, again by exact match on the pattern.
-            targetRoute == CheckInRoute.CHECK_IN_ROUTE ||
+            targetRoute == CheckInRoute.CHECK_IN_ROUTE.route ||
                 targetRoute == CheckInDetailDestination.routePattern -> {
                 scope.slideOutOfContainer(
                     AnimatedContentTransitionScope.SlideDirection.Down,

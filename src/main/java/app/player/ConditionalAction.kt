@@ -1,6 +1,6 @@
 package app.player
 
-class ConditionalAction(
+internal class ConditionalAction(
     val condition: Boolean,
     val onTrue: PausePlayerAction,
     val onFalse: PlayerStopAction,

@@ -10,6 +10,6 @@ internal class PlayerStopAction(
     override fun invoke() {
         // playingState is set to true before player.l() runs, so observers see it first.
         playingState.value = true
-        player.l()
+        player.play()
     }
 }

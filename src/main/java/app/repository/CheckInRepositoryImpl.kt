@@ -108,7 +108,7 @@ class CheckInRepositoryImpl(
     }
 
     override suspend fun insertCheckIn(checkIn: CheckIn) {
-        checkInDao.insert(checkIn)
+        checkInDao.insertIgnore(checkIn)
     }
 
     override fun observeCheckInDates(): Flow<List<LocalDate>> {

@@ -14,7 +14,7 @@ fun ActionButtonContent(
     captionsState: MutableState<List<GratefulMomentData>>
 ) {
     IconTextButton(
-        resId = R.drawable.add_24px,
+        iconRes = R.drawable.add_24px,
         onClick = {
             if (modeState.value == ContentTrackingAction.EDIT) {
             // In EDIT mode the current caption list goes to the detail route; any other mode only

@@ -21,13 +21,13 @@ fun AnimatedContentScope.AnimatedToolContent(
             val dimens = LocalAppDimensions.current
             // The secondary action does nothing here; only a click reaches onToolClick.
             ToolItem(
-                tool = tool,
+                item = tool,
                 modifier = Modifier.padding(
                     horizontal = dimens.horizontalPadding,
                     vertical = dimens.smallSpacing
                 ),
-                onClick = { onToolClick(tool) },
-                onSecondaryAction = {}
+                onNavToolItem = { onToolClick(tool) },
+                itemClickAction = {}
             )
         }
 }

@@ -24,7 +24,7 @@ import obvavia.HealthOption;
  * Process health settings and generate visibility flags
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel$attachmentSettings$1", f = "CheckInDetailPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AttachmentSettingsCombiner extends SuspendLambda implements Function3 {
+public final class AttachmentSettingsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public HealthSettings settings;
     public CheckInOption weatherSetting;
 
@@ -53,13 +53,13 @@ public final class AttachmentSettingsCombiner extends SuspendLambda implements F
         checkInOption.getClass();
         // Only DISABLED hides a section; every other option value shows it.
         boolean weatherVisible = checkInOption != CheckInOption.DISABLED;
-        HealthOption healthOption = healthSettings.exerciseTrackingState;
+        HealthOption healthOption = healthSettings.getExerciseTrackingState();
         healthOption.getClass();
         boolean exerciseVisible = healthOption != HealthOption.DISABLED;
-        healthOption = healthSettings.sleepTrackingState;
+        healthOption = healthSettings.getSleepTrackingState();
         healthOption.getClass();
         boolean sleepVisible = healthOption != HealthOption.DISABLED;
-        healthOption = healthSettings.stepsTrackingState;
+        healthOption = healthSettings.getStepsTrackingState();
         healthOption.getClass();
         // Arguments must follow the constructor order: sleep, exercise, weather, steps.
         return new AttachmentsVisibilitySettings(sleepVisible, exerciseVisible, weatherVisible, healthOption != HealthOption.DISABLED);

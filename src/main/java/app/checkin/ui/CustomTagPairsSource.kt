@@ -18,7 +18,7 @@ class CustomTagPairsSource(
          */
         override suspend fun emit(value: List<Pair<CustomTagEntity, Int>>) {
             // Sort and keep the first 4
-            val result = value.sortedWith(TagUsageThenNameComparator(TagUsageComparator()))
+            val result = value.sortedWith(TagUsageThenNameComparator<Any>(TagUsageComparator<Any>()))
                 .take(4)
             downstream.emit(result)
         }

@@ -53,7 +53,8 @@ import org.lanmenia.telviren.data.local.entity.Mood
                      enter = fadeIn(tween(1000, 100)),
                      exit = fadeOut()
                  )
-             }
+             },
+             label = "",
          )
      }
  }

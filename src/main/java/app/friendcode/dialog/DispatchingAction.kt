@@ -8,7 +8,7 @@ class DispatchingAction(val action: () -> Unit, private val dismissAction: Actio
     constructor(dismissAction: ActionCallback, action: () -> Unit) : this(action, dismissAction)
 
     override fun invoke() {
-        dismissAction.a()
+        dismissAction.dismiss()
         action.invoke()
     }
 }

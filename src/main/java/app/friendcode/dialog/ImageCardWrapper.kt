@@ -16,7 +16,7 @@ internal class ImageCardWrapper(
         // visibility, as showFriendCard expects.
         showFriendCard(
             this.heading,
-            this.photo,
+            this.photo.orEmpty(),
             this.button1Enabled,
             this.button2OnClick,
             this.visibility

@@ -34,7 +34,7 @@ internal class GridModifierLambda(
             // Horizontal-only offset from the captured state.
             val state = payloadRef as DrawerState
             // The vertical component is always 0.
-            IntOffset(state.requireOffset().roundToInt(), 0)
+            IntOffset(state.currentOffset.roundToInt(), 0)
         }
         2 -> {
             // Records the matching node in the captured ref while walking descendants.

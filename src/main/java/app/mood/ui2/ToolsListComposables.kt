@@ -13,6 +13,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
+import app.mood.ui2.Content as EmptyStateScreen
 
 object ToolsListComposables {
     /**

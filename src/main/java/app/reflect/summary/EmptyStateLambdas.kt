@@ -23,7 +23,7 @@ internal object EmptyStateLambdas {
     }
 
     val spacerLambda: @Composable (LazyItemScope.() -> Unit) = {
-        SpacerItemContent()
+        with(SpacerItemContent) { invoke() }
     }
 
     private object EmptyTextContent {

@@ -8,7 +8,7 @@ import org.lanmenia.telviren.R
 fun ToolbarIconLambda(onBackToCheckIn: () -> Unit) {
     // Only the icon is set here; a tap calls onBackToCheckIn unchanged.
     IconTextButton(
-        iconResId = R.drawable.ic_back,
+        iconRes = R.drawable.ic_back,
         onClick = onBackToCheckIn
     )
 }

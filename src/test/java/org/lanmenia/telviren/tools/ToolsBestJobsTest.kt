@@ -130,12 +130,15 @@ class ToolsBestJobsTest {
 
     /** Taps the text's clickable container (or the node described by [text]; [described]: only such a node). */
     private fun tap(text: String, described: Boolean = false) {
-        var node: SemanticsNode? = (if (described) null else textNode(text))
-            ?: nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
-        assertNotNull("no node shows $text", node)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        assertNotNull("$text is not clickable", node)
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun clickable(): SemanticsNode? {
+            var node: SemanticsNode? = (if (described) null else textNode(text))
+                ?: nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            return node
+        }
+        // a button enabled by the state just set is tapped once the screen has caught up with it
+        waitFor { clickable()?.config?.contains(SemanticsProperties.Disabled) == false }
+        clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 

@@ -23,7 +23,7 @@ data class GallaLiaUiState(
     val emojis: StateFlow<List<EmojiType>>,
     val selectedMilestone: StateFlow<Int?>,
     val titleResId: MutableStateFlow<Int>,
-    val highlights: MutableStateFlow<List<Int>>,
+    val highlights: MutableStateFlow<List<Any>>,
     val selectedIsoWeekEntries: StateFlow<Int>,
     val milestoneHighlights: StateFlow<Int?>,
     val tagHighlights: StateFlow<String?>,

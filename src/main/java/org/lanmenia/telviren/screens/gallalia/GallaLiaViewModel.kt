@@ -10,6 +10,7 @@ import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import app.gallalia.GallaLiaPage
+import app.gallalia.PeakHourCollector
 import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -47,22 +48,24 @@ class GallaLiaViewModel (
         Instant.ofEpochMilli(selectedDateMillis).atZone(ZoneId.systemDefault()).toLocalDateTime()
     }
 
-    private val checkInCount: MutableStateFlow<Int>
+    val checkInCount: MutableStateFlow<Int>
 
     private val weekCheckIns: Flow<List<CheckInAndDetails>>
 
     private val allCheckIns: Flow<List<CheckInAndDetails>>
 
-    private val feelingFilters: MutableStateFlow<List<GallaLiaPage>>
+    @JvmField
+    val feelingFilters: MutableStateFlow<List<GallaLiaPage>>
 
     private val selectedFeeling: MutableStateFlow<EmojiType?>
 
     /**
      * Title of the review
+     * (PeakHourCollector sets it to the title of the part of the day with the week's most check-ins)
      */
-    private val titleResId: MutableStateFlow<Int>
+    val titleResId: MutableStateFlow<Int>
 
-    private val highlights: MutableStateFlow<List<Int>>
+    val highlights: MutableStateFlow<List<Any>>
 
     /**
      * UI state of the week in review
@@ -136,6 +139,7 @@ class GallaLiaViewModel (
         // An empty week has no feeling to select.
         weekCheckIns.onEach { checkIns ->
             if (checkIns.isEmpty()) selectedFeeling.value = null
+            PeakHourCollector(checkIns, this@GallaLiaViewModel).run()
         }.launchIn(viewModelScope)
         // Writing an empty list re-triggers this combine. It then sees no pages and stops.
         combine(selectedIsoWeekEntries, highlights
@@ -157,6 +161,7 @@ class GallaLiaViewModel (
          * Must stay ascending. lastOrNull picks the highest milestone reached, and firstOrNull
          * picks the lowest exact match.
          */
-        private val milestones = listOf(10, 25, 50, 100, 150, 250, 500, 1000)
+        @JvmField
+        val milestones = listOf(10, 25, 50, 100, 150, 250, 500, 1000)
     }
 }

@@ -10,7 +10,7 @@ import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel.UiEvent
 suspend fun handleReflectInstructionsVisibility(settings: AiSettings, model: CheckInViewModel) {
     if (settings.hasTooltipNotDisplayed && settings.rejectEnableCount >= 2) {
         model.sendEvent(UiEvent.DisplayReflectEnableModal)
-        model.reflectRepository.saveSettings(
+        model.reflectRepository.save(
             settings.copy(
                 hasTooltipNotDisplayed = false
             )
@@ -19,7 +19,7 @@ suspend fun handleReflectInstructionsVisibility(settings: AiSettings, model: Che
         && settings.hasEnableInstructionsNotDisplayed
     ) {
         model.sendEvent(UiEvent.DisplayReflectTooltip)
-        model.reflectRepository.saveSettings(
+        model.reflectRepository.save(
             settings.copy(
                 hasEnableInstructionsNotDisplayed = false
             )

@@ -89,8 +89,10 @@ class DeveloperSettingsViewModel(
             val result = runCatching {
                 val moods = wellbeingRepository.moodList.first()
                 for (daysAgo in 1..30) {
-                    checkInRepository.insertCheckIn(
-                        CheckIn(moodId = moods.random().id, createdAt = OffsetDateTime.now().minusDays(daysAgo.toLong()))
+                    // insertCheckIn updates a stored check-in; a new one goes through saveCheckIn
+                    checkInRepository.saveCheckIn(
+                        CheckIn(moodId = moods.random().id, createdAt = OffsetDateTime.now().minusDays(daysAgo.toLong())),
+                        null, emptyList(), 0, 0, 0,
                     )
                 }
             }

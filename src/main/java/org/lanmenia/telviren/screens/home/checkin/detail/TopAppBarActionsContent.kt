@@ -16,7 +16,7 @@ class TopAppBarActionsContent(
 
     @Composable
     fun RowScope.Content(){
-        IconTextButton(icon = R.drawable.delete2) {
+        IconTextButton(iconRes = R.drawable.delete2) {
             appContext.triggerHapticFeedback(enabled)
             // The delete icon calls dismiss on the callback, not execute.
             onAction.dismiss()

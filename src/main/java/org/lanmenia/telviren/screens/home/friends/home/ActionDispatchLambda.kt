@@ -17,11 +17,11 @@ private fun ActionHandler(
         // Each branch acts on the captured friend. A profile picture tap opens the close-up modal,
         // not settings.
         when (action) {
-            RequestAction.Nudge -> uiState.onOpenNudgeDialog(item)
-            RequestAction.AcceptPendingRequest -> uiState.onAcceptFriendshipRequest(item)
-            RequestAction.DenyPendingRequest -> uiState.onDenyFriendshipRequest(item)
-            RequestAction.UndoRequest -> uiState.onUndoFriendshipRequest(item)
-            RequestAction.ProfilePictureClicked -> {
+            is RequestAction.Nudge -> uiState.onOpenNudgeDialog(item)
+            is RequestAction.AcceptPendingRequest -> uiState.onAcceptFriendshipRequest(item)
+            is RequestAction.DenyPendingRequest -> uiState.onDenyFriendshipRequest(item)
+            is RequestAction.UndoRequest -> uiState.onUndoFriendshipRequest(item)
+            is RequestAction.ProfilePictureClicked -> {
                 uiState.onOpenCloseUpLayoutModal(item)
             }
             else -> Unit

@@ -13,7 +13,7 @@ private fun ActionHandler(
     // feedback.
     return { action ->
         when(action) {
-            RequestAction.ProfilePictureClicked -> {
+            is RequestAction.ProfilePictureClicked -> {
                 context.triggerHapticFeedback(shouldShowAnimations)
                 uiState.onOpenAccountSettings()
             }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.FlowCollector;
 import network.NetworkResult;
 import org.lanmenia.telviren.data.remote.model.LocationResult;
-import reporting.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles a throwable during the postal code fetch. It emits nothing to the collector it is given.
@@ -42,7 +42,7 @@ public final class SurveyFetchPostalCodeErrorHandler extends SuspendLambda imple
         // Loading is turned off before the throwable is recorded, so the spinner clears even if
         // reporting throws.
         this.viewModel.sendEvent(new SurveyViewModel.UiEvent.SetLoadingEvent(false));
-        CrashReporter.getInstance().recordException(th);
+        FirebaseCrashlytics.getInstance().recordException(th);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.util.lerp
-import extensions.pageOffset
+import app.share.pageOffset
 
 /**
  * Full size while the page at [index] is current, shrinking to 0.9 as it moves a page away.

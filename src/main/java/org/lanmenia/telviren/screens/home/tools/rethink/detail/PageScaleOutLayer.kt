@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.util.lerp
-import extensions.pageOffset
+import app.share.pageOffset
 import kotlin.math.abs
 
 /**
