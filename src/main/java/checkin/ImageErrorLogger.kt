@@ -1,7 +1,7 @@
 package checkin
 
 import android.net.Uri
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 internal class ImageErrorLogger(
     private val imageUri: Uri

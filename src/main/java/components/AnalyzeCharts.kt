@@ -13,6 +13,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.horizontalScroll
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.time.ZoneId
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
@@ -60,7 +64,8 @@ private fun LabeledBar(label: String, bars: List<StackedBarInfo>, onClick: (() -
 
 /**
  * The charts of the selected time window: the check-in count, the moods per quadrant, the check-ins
- * per part of the day and the what / who / where tag bars (a tap on a tag bar opens its check-ins).
+ * per part of the day, the moods felt most often and the what / who / where tag bars (a tap on the
+ * count, a day, a part of the day, a mood or a tag bar opens its check-ins).
  */
 @Composable
 fun AnalyzeCharts(
@@ -79,10 +84,23 @@ fun AnalyzeCharts(
     val typography = LocalTypography.current
     Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(stringResource(R.string.mood_quadrants_title), color = colors.textPrimary, style = typography.title)
-        Text(stringResource(R.string.mood_quadrants_mood_clicks, count), color = colors.textSecondary, style = typography.body)
+        // A tap on the count opens all check-ins of the window, a tap on a day those of that day
+        val window by uiState.selectedTimeWindow.collectAsState()
+        val allTitle = window?.formatText ?: stringResource(R.string.all_summaries)
+        Text(stringResource(R.string.mood_quadrants_mood_clicks, count), Modifier.clickable { uiState.onAllCheckinsClick(allTitle) }, color = colors.textSecondary, style = typography.body)
+        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            checkIns.groupingBy { it.checkIn.createdAt.atZoneSameInstant(ZoneId.systemDefault()).toLocalDate() }.eachCount().entries.sortedByDescending { it.key }.take(7).forEach { (day, n) ->
+                Text("${day.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))} ($n)", Modifier.clickable { uiState.onCalendarClick(day) }, color = colors.textPrimary, style = typography.bodySmall)
+            }
+        }
         quadrants?.let { StackedBar(it.bars.filterIsInstance<StackedBarInfo>(), Modifier.fillMaxWidth()) }
         Text(stringResource(R.string.analyze_time_of_day_title), color = colors.textPrimary, style = typography.title)
-        timeOfDay.forEach { LabeledBar("${it.filterType.key.replace('_', ' ')} (${it.totalCheckIns})", it.stackedBars.filterIsInstance<StackedBarInfo>()) }
+        timeOfDay.forEach { LabeledBar("${it.filterType.key.replace('_', ' ')} (${it.totalCheckIns})", it.stackedBars.filterIsInstance<StackedBarInfo>()) { uiState.onVerticalBarClick(it) } }
+        // The moods felt most often; a tap opens the check-ins with that mood
+        Text(stringResource(R.string.emotion_breakdown_first_label), color = colors.textPrimary, style = typography.title)
+        checkIns.flatMap { it.listMoods }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(3).forEach { (mood, n) ->
+            Text("${mood.name} ($n)", Modifier.fillMaxWidth().clickable { uiState.onEmotionItemClick(mood) }.padding(vertical = 4.dp), color = colors.textPrimary, style = typography.body)
+        }
         Text(stringResource(R.string.analyze_tags_title), color = colors.textPrimary, style = typography.title)
         (tagsWhat + tagsWho + tagsWhere).filter { it.stackedData.isNotEmpty() }.forEach { bar ->
             LabeledBar(bar.tagName, bar.stackedData) { uiState.onCheckInTagClick(bar.tagName) }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * Loads the amplitudes of an audio file, or an empty list when it can't be processed.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.util.audio.LocalAudioManager$loadAmplitudes$2", f = "LocalAudioManager.kt", l = {}, m = "invokeSuspend")
-public final class LoadAmplitudesContinuation extends SuspendLambda implements Function2 {
+public final class LoadAmplitudesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioLoader manager;
     public final String path;
 
@@ -46,7 +46,7 @@ public final class LoadAmplitudesContinuation extends SuspendLambda implements F
     @Override 
     public final Object invokeSuspend(final Object obj) {
         ResultKt.throwOnFailure(obj);
-        final Amplituda amplituda = manager.amplituda;
+        final Amplituda amplituda = manager.getAmplituda();
         List list;
         // A null at any step (no Amplituda instance, no output, or no result) falls through to the
         // fallback list.

@@ -4,6 +4,8 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import app.camera.CameraPaddingSmall as paddingXs
+import app.camera.CameraPaddingMedium as paddingS
 
 internal class ProgressRingDraw(
     private val color: Color

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 public final class RememberStateKt {
     public static final UiStateHolder rememberState(Composer composer) {
         composer.startReplaceableGroup(-1554918536);
-        UiState.IdleState initialState = UiState.IdleState.INSTANCE;
+        CustomCameraState.Idle initialState = CustomCameraState.Idle.INSTANCE;
         // The holder is kept in the composition. Only the first composition creates one, starting
         // in IdleState.
         Object state = composer.rememberedValue();

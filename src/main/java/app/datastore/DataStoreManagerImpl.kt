@@ -227,6 +227,11 @@ class DataStoreManagerImpl(
 
     val friendIntroModalDisplayed: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.friendIntroModalDisplayed }
 
+    /** The friends home offered the enter-friend-code dialog (FriendHomeViewModel); it is not offered again. */
+    suspend fun setFriendIntroModalDisplayed(isDisplayed: Boolean) {
+        dataStore.updateData { it.copy(friendIntroModalDisplayed = isDisplayed) }
+    }
+
     suspend fun setNotificationSettings(notificationSettings: NotificationSettings) {
         dataStore.updateData { it.copy(notificationSettings = notificationSettings) }
     }

@@ -103,6 +103,6 @@ fun ExpandableText(
 @Composable
 fun rememberExpandableState(): TextFieldStateHolder {
     return remember {
-        TextFieldStateHolder(initialExpandState = ExpandState.Measuring)
+        TextFieldStateHolder(ExpandState.Measuring)
     }
 }

@@ -8,4 +8,7 @@ class TextFieldStateHolder(initialState: TextFieldState) {
      * Exposes the mutable flow itself, so readers can also write it.
      */
     val state = _state
+
+    /** The same flow, under the name ExpandableText updates it by. */
+    val stateFlow get() = _state
 }

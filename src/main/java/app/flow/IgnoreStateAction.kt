@@ -1,5 +1,7 @@
 package app.flow
 
+import app.events.Registry
+
 object IgnoreStateAction : (Registry) -> Unit {
     /**
      * Discards the Registry value; passed as onViewMoreOptionClick in the preview card.

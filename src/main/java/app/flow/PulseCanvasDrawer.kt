@@ -3,6 +3,7 @@ package app.flow
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.util.lerp
 import app.pkg.ColorUtils
 
@@ -21,7 +22,7 @@ class PulseCanvasDrawer(
         val leftScale = lerp(radius, spacing / 2, progress.value)
         val rightScale = lerp(spacing / 2, radius, progress.value)
 
-        val dotColor = ColorUtils.blend(startColor, endColor, progress.value)
+        val dotColor = lerp(startColor, endColor, progress.value)
         val centerOffset = cycleTime.center
 
         // Left dot

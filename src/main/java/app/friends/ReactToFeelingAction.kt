@@ -20,7 +20,7 @@ class ReactToFeelingAction(
         // Nothing is sent when the friend has no check-in id.
         val checkinId = request.friendCheckInId ?: return
         (
-            viewModel.groupRepository.reactToCheckIn(
+            viewModel.groupRepository.reactToFeeling(
                 request.documentId,
                 request.uid,
                 checkinId,
@@ -43,7 +43,7 @@ class ReactToFeelingAction(
                             },
                             mapOf(
                                 "reaction_emoji" to reaction,
-                                "mood_name" to request.friendLastCheckInMoods.map { it.getName() }
+                                "mood_name" to request.friendLastCheckInMoods.map { it.name }
                             )
                         )
                     }

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel$onReplyToFeeling$1$1", f = "FriendHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReplyAnalyticsCoroutine extends SuspendLambda implements Function2 {
+public final class ReplyAnalyticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final Friend friend;
     public final String text;
@@ -57,10 +57,10 @@ public final class ReplyAnalyticsCoroutine extends SuspendLambda implements Func
         if (((Resource) this.event) instanceof Resource.Success) {
             FriendHomeViewModel friendHomeViewModel = this.viewModel;
             Friend friend = this.friend;
-            FriendReaction myLastReaction = friend.myLastReaction;
+            FriendReaction myLastReaction = friend.getMyLastReaction();
             CharSequence charSequence = null;
             if (myLastReaction != null) {
-                charSequence = myLastReaction.comment;
+                charSequence = myLastReaction.getComment();
             }
             String str = this.text;
             // The previous comment is compared with the new text. If there was no previous comment
@@ -75,11 +75,11 @@ public final class ReplyAnalyticsCoroutine extends SuspendLambda implements Func
             } else {
                 analyticsEvent = AnalyticsEvent.FRIEND_REACTION_EDITED;
             }
-            AnalyticsLogger analyticsLogger = friendHomeViewModel.log;
+            AnalyticsLogger analyticsLogger = friendHomeViewModel.getLog();
             Pair[] pair2Arr = new Pair[2];
             // The length counts UTF-16 chars, so a reply of five letters logs 5.
             pair2Arr[0] = new Pair("reaction_text_length", new Integer(str.length()));
-            Iterable<Mood> mood = friend.friendLastCheckInMoods;
+            Iterable<Mood> mood = friend.getFriendLastCheckInMoods();
             // Mood names are listed in the friend's check-in order. The list is presized from the
             // iterable and falls back to 10 when its size is unknown.
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mood, 10));

@@ -12,6 +12,6 @@ public final class CountComparator<T> implements Comparator {
    public final int compare(Object first, Object second) {
       // Swapping the arguments gives descending order. Equal counts return 0, so a stable sort
       // keeps their input order.
-      return ComparisonsKt.compareValues(((CommonEmotionData) second).times, ((CommonEmotionData) first).times);
+      return ComparisonsKt.compareValues(((CommonEmotionData) second).getTimes(), ((CommonEmotionData) first).getTimes());
    }
 }

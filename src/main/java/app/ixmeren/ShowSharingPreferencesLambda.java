@@ -15,7 +15,7 @@ import org.lanmenia.telviren.data.local.datamanager.SharingPreferences;
  * Decides whether to show the sharing preferences, based on the preferences and a list.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel$showSharingPreferences$1", f = "IxmeRenViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ShowSharingPreferencesLambda extends SuspendLambda implements Function3 {
+public final class ShowSharingPreferencesLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List list;
     public SharingPreferences preferences;
 
@@ -40,6 +40,6 @@ public final class ShowSharingPreferencesLambda extends SuspendLambda implements
         List list = this.list;
         // Example: alwaysAskToShare false with three entries gives true. An empty list gives false
         // whatever the flag is.
-        return Boolean.valueOf(!sharingPreferences.alwaysAskToShare && !list.isEmpty());
+        return Boolean.valueOf(!sharingPreferences.getAlwaysAskToShare() && !list.isEmpty());
     }
 }

@@ -19,8 +19,8 @@ internal class CheckInModalDelayCoroutine(
         delay(1000L)
         // Launched on viewModelScope, so the popups outlive this call and are cancelled with the
         // view model.
-        viewModel.viewModelScope.launch(viewModel.uiContext()) {
-            org.lanmenia.telviren.screens.main.CheckInPopupsEffect()
+        viewModel.viewModelScope.launch(viewModel.uiContext) {
+            CheckInPopupsEffect(viewModel)(this)
         }
     }
 }

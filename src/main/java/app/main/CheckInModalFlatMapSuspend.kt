@@ -15,6 +15,6 @@ internal class CheckInModalFlatMapSuspend(
     ) {
         // Every trigger emits the whole check-in flow, whatever its value; emitAll suspends until
         // that flow completes.
-        collector.emitAll(viewModel.dataManager.checkInsFlow())
+        collector.emitAll(viewModel.dataManager.checkInInfo)
     }
 }

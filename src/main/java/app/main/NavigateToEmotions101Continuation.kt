@@ -1,6 +1,6 @@
 package app.main
 
-import app.emotions.Emotions101Destination
+import certificate.CertificateType.CERTIFICATE as Emotions101Destination
 import org.lanmenia.telviren.screens.main.MainViewModel
 
 internal class NavigateToEmotions101Continuation(

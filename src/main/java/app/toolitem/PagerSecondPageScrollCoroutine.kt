@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PagerSecondPageScrollCoroutine(
     private val pagerState: PagerState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         pagerState.scrollToPage(2)

@@ -1,5 +1,7 @@
 package app.checkin.comment
 
+import app.checkin.comment.EditCommentUiState as EditCommentCallbacks
+
 class ClearTextCallback(
     val viewModel: EditCommentCallbacks,
 ) : () -> Unit {

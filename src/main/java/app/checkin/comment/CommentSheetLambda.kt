@@ -23,7 +23,7 @@ fun ColumnScope.CommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryActio
     // onPrimaryAction.
     TextButton(
         text = stringResource(id = stringResourceId),
-        onClickAction = onPrimaryAction,
+        onClick = onPrimaryAction,
         modifier = modifierOutline,
         colors = textButtonColors,
     )
@@ -31,6 +31,6 @@ fun ColumnScope.CommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryActio
     // The second button keeps default colors and calls onSecondaryAction.
     TextButton(
         text = stringResource(id = 2131820764),
-        onClickAction = onSecondaryAction,
+        onClick = onSecondaryAction,
     )
 }

@@ -1,6 +1,7 @@
 package app.checkin.comment;
 
 import kotlin.Unit;
+import app.checkin.describe.DismissCallback;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;

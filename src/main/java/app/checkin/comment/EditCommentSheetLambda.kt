@@ -23,7 +23,7 @@ fun ColumnScope.EditCommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryA
     // Drawn first in the column: cancel, outlined and filled, calls onPrimaryAction.
     TextButton(
         text = stringResource(id = stringResourceId),
-        onClickAction = onPrimaryAction,
+        onClick = onPrimaryAction,
         modifier = modifierOutline,
         colors = textButtonColors,
     )
@@ -32,6 +32,6 @@ fun ColumnScope.EditCommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryA
     // first, then save.
     TextButton(
         text = stringResource(id = R.string.edit_comment_save),
-        onClickAction = onSecondaryAction,
+        onClick = onSecondaryAction,
     )
 }

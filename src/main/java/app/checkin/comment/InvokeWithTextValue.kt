@@ -1,5 +1,7 @@
 package app.checkin.comment
 
+import app.checkin.comment.EditCommentUiState as EditCommentCallbacks
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 

@@ -22,10 +22,10 @@ class ValidationCollector(
          * onResult(false).
          */
         override suspend fun invoke(value: CustomCameraState) {
-            if (value != CustomCameraState.IdleState) {
+            if (value != CustomCameraState.Idle) {
                 onActive()
             }
-            onResult(value != CustomCameraState.IdleState)
+            onResult(value != CustomCameraState.Idle)
         }
     }
 

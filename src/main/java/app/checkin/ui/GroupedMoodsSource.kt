@@ -23,7 +23,7 @@ class GroupedMoodsSource(
             // Group tools by theme, keeping first-seen order
             val grouped = mutableMapOf<String, MutableList<HomeTool>>()
             value.forEach { tool ->
-                val dateStr = tool.getTheme()
+                val dateStr = tool.theme.name
                 grouped.getOrPut(dateStr) { mutableListOf() }.add(tool)
             }
             downstream.emit(grouped)

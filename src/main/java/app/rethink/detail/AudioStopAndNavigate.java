@@ -28,7 +28,7 @@ public final class AudioStopAndNavigate implements DisposableEffectResult {
      */
     @Override
     public final void dispose() {
-        ((Function1) this.viewModel.onEnableAudio).invoke(Boolean.TRUE);
+        ((Function1) this.viewModel.getOnEnableAudio()).invoke(Boolean.TRUE);
         Context context = this.context;
         // The intent names the service class explicitly. If the service is not running,
         // stopService just returns false.

@@ -1,6 +1,7 @@
 package app.screens.toolbox
 
 import app.breathe.BreathingDetailRoute
+import burndetail.CyvaToDetailRoute
 import app.navigation.buildQueryString
 import app.quotes.nav.QuotesRoute
 import app.rethink.detail.RethinkDetailRoute
@@ -9,13 +10,15 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 
 /**
  * The screen that opens a tool, telling it where it was opened from: a breathing exercise's
- * detail, a quote in its category, a rethink tool, one of the best-self tools, or a strategy's
+ * detail, a quote in its category, a rethink tool, a saved burn, one of the best-self tools, or a strategy's
  * landing page.
  */
 fun HomeTool.route(origin: ContentTrackingSection): String = when (this) {
     is HomeTool.BreatheTool -> BreathingDetailRoute.createRoute(id, origin)
     is HomeTool.QuoteTool -> QuotesRoute.buildRoute(id, 0, category.categoryId)
     is HomeTool.RethinkTool -> RethinkDetailRoute.createRoute(id, origin)
+    // a saved burn opens on its own review, always from the toolbox
+    is HomeTool.CyvaToTool -> CyvaToDetailRoute.buildRoute(id, ContentTrackingSection.TOOLBOX)
     else -> when (theme) {
         ToolTheme.BEST_SELFIE -> "tools/quaraVia/selfie"
         ToolTheme.BEST_MOMENT -> "tools/quaraVia/grateful/edit"

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsGridKt$UniqueFeelingGrid$3$2$1$1"
 )
-public final class UniqueFeelingsHideEffect extends SuspendLambda implements Function2 {
+public final class UniqueFeelingsHideEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // Shared with the reveal effect; this effect writes the opposite values.
    public final MutableState<Boolean> $bubbleVisibleState;

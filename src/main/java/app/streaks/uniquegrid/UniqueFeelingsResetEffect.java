@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
    m = "invokeSuspend",
    c = "org.lanmenia.telviren.screens.streaks.unique.UniqueFeelingsGridKt$UniqueFeelingGrid$3$2$2$1"
 )
-public final class UniqueFeelingsResetEffect extends SuspendLambda implements Function2 {
+public final class UniqueFeelingsResetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // Same states as the hide effect; this effect returns them to their initial values.
    public final MutableState<Boolean> $bubbleVisibleState;

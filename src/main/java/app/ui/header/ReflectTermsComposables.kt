@@ -1,16 +1,17 @@
 package app.ui.header
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 object ReflectTermsComposables {
     object ScreenPreview {
         val instance = @Composable {
-            PromoContent(null, 0, NoOpAction, NoOpCallback, EmptyCallback)
+            PromoContent(Modifier, 0, NoOpAction, NoOpCallback, EmptyCallback)
         }
     }
     object DarkScreenPreview {
         val instance = @Composable {
-            PromoContent(null, 1, PlaceholderAction, PlaceholderCallback, DefaultAction)
+            PromoContent(Modifier, 1, PlaceholderAction, PlaceholderCallback, DefaultAction)
         }
     }
     object EmptyPreview {

@@ -8,7 +8,7 @@ import app.ui.buttons.IconTextButton
 
 internal class TopBarActionLambda(
     private val state: MutableState<Boolean>,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // Reading state.value here means flipping it triggers recomposition, which swaps the icon.
@@ -17,7 +17,7 @@ internal class TopBarActionLambda(
 
         // Each click inverts the shared state.
         IconTextButton(
-            icon = icon,
+            iconRes = icon,
             onClick = {
                 state.value = !state.value
             },

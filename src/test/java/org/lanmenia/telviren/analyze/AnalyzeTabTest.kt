@@ -15,6 +15,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.checkins2.CheckInsListRoute
 import app.data.converter.AllTimeRange
 import app.data.converter.CustomTimeRange
 import app.datastore.DataStoreManagerImpl
@@ -60,7 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar opens the filtered list (job 60). */
+/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar or a mood opens the filtered list (job 60). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AnalyzeTabTest.TestApp::class)
 class AnalyzeTabTest {
@@ -122,6 +123,7 @@ class AnalyzeTabTest {
             WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
         val gym = runBlocking(Dispatchers.IO) { tags.addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE)) }
+        runBlocking(Dispatchers.IO) { tags.addTag(CustomTagEntity(name = "Bus", type = TagTypeEnum.WHERE)) }
         // two check-ins today at the gym, one 40 days ago without a tag
         val now = OffsetDateTime.now()
         runBlocking(Dispatchers.IO) {
@@ -138,7 +140,7 @@ class AnalyzeTabTest {
             nav = rememberNavController()
             NavHost(nav, startDestination = "analyze") {
                 composable("analyze") { AnalyzeScreen(nav, vm) }
-                composable("checkInsList?title={title}&queryTag={queryTag}&queryStartDate={queryStartDate}") { Text("list") }
+                composable(CheckInsListRoute.route, CheckInsListRoute.navArguments) { Text("list") }
                 composable("research/wellbeing?originScreen={originScreen}") { Text("survey") }
             }
         }
@@ -148,6 +150,8 @@ class AnalyzeTabTest {
         assertEquals(3, vm.uiState.checkInCount.await(vm) { it == 3 })
         val gymBar = vm.uiState.tagsLocation.await(vm) { bars -> bars.any { it.tagName == "Gym" && it.stackedData.size == 2 } }
         assertEquals(2, gymBar.single { it.tagName == "Gym" }.stackedData.size)
+        // the bars are ordered by count: the used Gym before the unused Bus
+        assertEquals(listOf("Gym", "Bus"), gymBar.map { it.tagName })
 
         // monthly: one window a month with check-ins; the current month's window holds today
         vm.uiState.mutateFilter(AllTimeRange.MONTHLY)
@@ -162,6 +166,14 @@ class AnalyzeTabTest {
         assertEquals("Gym", nav.currentBackStackEntry?.arguments?.getString("queryTag"))
         assertEquals(windows.single { LocalDate.now() in it.startDate..it.endDate }.startDate.toString(),
             nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
+        nav.popBackStack()
+        idle()
+
+        // a mood felt often opens the check-ins with that mood in the selected window
+        vm.uiState.onEmotionItemClick(all[0])
+        idle()
+        assertEquals(all[0].id, nav.currentBackStackEntry?.arguments?.getString("moodId"))
+        assertTrue(AnalyticsEvent.ANALYSE_OFTEN_EMOTION_TAPPED in log.events)
         nav.popBackStack()
         idle()
 

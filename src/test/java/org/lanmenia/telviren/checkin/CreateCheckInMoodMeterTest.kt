@@ -13,6 +13,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkin.CheckInRoute
+import app.data.converter.JourneyItem
+import app.navigation.NavigationEvent
+import certificate.CertificateType
 import app.checkin3.CheckInSettingsScreen
 import app.checkin5.YourTagsScreen
 import app.ui.graphics2.MoodSelectStep
@@ -145,6 +148,8 @@ class CreateCheckInMoodMeterTest {
             composable(CheckInRoute.CHECK_IN_ROUTE.route) { Text("check-ins") }
         }
         val ui = model.uiState
+        // the check-in tab has been shown (MainScreenContent sets this on the check-in route)
+        main.uiState.setHomeCurrentScreen(true)
         waitFor { ui.zalbeNorItems.value.size == 100 }
         // a quick save before any mood is focused saves nothing
         ui.onQuickSave()
@@ -163,5 +168,12 @@ class CreateCheckInMoodMeterTest {
         val saved = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }
         assertEquals(listOf(item.id), saved.map { it.checkIn.moodId })
         assertTrue(AnalyticsEvent.CHECK_IN_COMPLETED in log.events)
+        // Job 7: a second after the first check-in, the check-in popups offer the tools tooltip
+        val events = mutableListOf<Any>()
+        waitFor { main.eventChannel.tryReceive().getOrNull()?.let { events += it }; MainViewModel.UiEvent.DisplaysToolsTooltip in events }
+        // Emotions 101 is unlocked and its screen (the certificate) opened
+        main.uiState.navigateToEmotions101()
+        waitFor { (main.navigationEvents.value as? NavigationEvent.NavigateTo)?.route == CertificateType.CERTIFICATE.route }
+        assertTrue(runBlocking(Dispatchers.IO) { component.journeyRepositoryProvider.get().getAllJourneys() }.any { it.metadata == JourneyItem.EMOTIONS_101 })
     }
 }

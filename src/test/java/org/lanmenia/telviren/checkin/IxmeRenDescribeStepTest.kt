@@ -25,7 +25,18 @@ import app.di2.InjectedApplication
 import app.theme.AppTheme
 import app.util.LocalHapticFeedbackEnabled
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import androidx.lifecycle.viewModelScope
+import app.data.converter.Friend
+import app.groups.GroupRepository
+import java.time.Duration
+import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.lanmenia.telviren.data.local.datamanager.OneOffShareSettings
+import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -154,5 +165,46 @@ class IxmeRenDescribeStepTest {
         val saved = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single()
         assertEquals(mood.id, saved.checkIn.moodId)
         assertEquals(setOf("Gym", "Beach"), saved.selectedTags.map { it.name }.toSet())
+    }
+
+    /** Job 28: the share button of the last step counts a one-off selection and shows only when the user has friends
+     *  and does not always ask to share; changing the check-in's time is logged. */
+    @Test(timeout = 120_000)
+    fun shareButtonFollowsTheSharingPreferences() {
+        val settings = AppComponent.getSettingsHelper(component)
+        runBlocking(Dispatchers.IO) { settings.setLoggedUser(LoggedUser("ann", "Ann", "")) }
+        // Ann's one friend, Bob (the friends themselves come from Firestore in the app)
+        val groups = object : GroupRepository by component.groupRepositoryProvider.get() {
+            override suspend fun getFriends(userId: String) = listOf(Friend(uid = "bob", name = "Bob"))
+        }
+        val moods = component.moodRepositoryProvider.get()
+        val mood = runBlocking(Dispatchers.IO) { moods.getAllMoods() }.first()
+        val log = Log()
+        val model = IxmeRenViewModel(app, moods, component.customTagRepositoryProvider.get(), component.audioRecorderProvider.get(),
+            component.audioPlayerProvider.get(), component.locationServiceProvider.get(), component.weatherRepositoryProvider.get(), log,
+            component.sessionRepositoryProvider.get(), component.checkInRepositoryProvider.get(), component.journeyRepositoryProvider.get(),
+            groups, component.authUserServiceProvider.get(), component.authRepositoryProvider.get(),
+            settings, component.obvaViaRepositoryProvider.get(),
+            component.reflectRepositoryProvider.get(), component.reflectSummaryRepositoryProvider.get(),
+            SavedStateHandle(mapOf("moodId" to mood.id)))
+        val ui = model.uiState
+        // collected as the screen collects them
+        model.viewModelScope.launch { ui.sharedFriendCount.collect {} }
+        model.viewModelScope.launch { ui.showSharingPreferenceOption.collect {} }
+        runBlocking(Dispatchers.IO) {
+            settings.setSharingPreferences(SharingPreferences(alwaysAskToShare = false, sharedUidFriends = listOf("bob"),
+                oneOffShareSettings = OneOffShareSettings(listOf("bob", "cy"), ShareCheckInMode.ONLY_FEELING)))
+        }
+        waitFor { ui.sharedFriendCount.value == 2 && ui.showSharingPreferenceOption.value }
+        runBlocking(Dispatchers.IO) { settings.setSharingPreferences(SharingPreferences(alwaysAskToShare = true, sharedUidFriends = listOf("bob"))) }
+        waitFor { ui.sharedFriendCount.value == 1 && !ui.showSharingPreferenceOption.value }
+        ui.mutateCheckInDate(LocalDateTime.now().minusHours(2))
+        assertTrue(AnalyticsEvent.CHECK_IN_TIME_UPDATED in log.events)
+    }
+
+    /** Compose's frame clock is JVM-wide: let the last screen's frames settle before the next test. */
+    @After
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 }

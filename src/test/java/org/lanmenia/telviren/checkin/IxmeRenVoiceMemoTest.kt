@@ -37,6 +37,7 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenDestination
 import app.checkin.recordvoice.RecordingState
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
+import org.lanmenia.telviren.util.audio.AudioMediaService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -87,6 +88,7 @@ class IxmeRenVoiceMemoTest {
     }
 
     private lateinit var activity: ComponentActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
 
     /** The shown nodes of the screen (unmerged semantics tree of its compose view). */
     private fun nodes(): List<SemanticsNode> {
@@ -103,7 +105,8 @@ class IxmeRenVoiceMemoTest {
 
     /** Hosts `start` and the screens under test as MainNavHost does (app theme, haptics off); opens [open]. */
     private fun host(open: String, graph: androidx.navigation.NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller.get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -142,6 +145,16 @@ class IxmeRenVoiceMemoTest {
         }
         val ui = model.uiState
         waitFor { ui.mood.value?.id == mood.id }
+        // leaving the screen (onStop) ends an active recording and stops the audio service
+        ui.onStartRecording()
+        waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive }
+        // the screen takes the new state on its next frame
+        repeat(3) { idle() }
+        while (shadowOf(app).nextStoppedService != null) Unit
+        controller.pause().stop()
+        waitFor { model.audioPlaybackState.value is RecordingState.FinishedState }
+        assertEquals(AudioMediaService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        controller.start().resume()
         // a memo shorter than half a second is dropped
         ui.onStartRecording()
         waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive }

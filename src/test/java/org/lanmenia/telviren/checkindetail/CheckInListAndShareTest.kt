@@ -27,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.checkin.share.ShareTab
 import app.checkins.CheckInStateHolder
 import app.checkins2.CheckInsListRoute
+import app.data.converter.toColor
 import app.checkins2.CheckInsScreen
 import app.data.converter.CheckInWrapper
 import app.datastore.DataStoreManagerImpl
@@ -62,6 +63,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,7 +135,15 @@ class CheckInListAndShareTest {
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("E/AndroidRuntime: FATAL EXCEPTION: ${t.name}"); e.printStackTrace() }
     }
 
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    /** The screen goes, and the frame it asked for last runs now: Compose's JVM-wide frame clock would wait for it in the next test. */
+    @After
+    fun runQueuedFrame() {
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+    }
+
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
 
     /**
      * Runs the main looper's tasks a few at a time until [done] holds (Room and the stand-ins work on their own
@@ -190,6 +200,29 @@ class CheckInListAndShareTest {
         waitFor { nav.currentDestination?.route == CheckInDetailDestination.route }
         assertEquals(tagged, nav.currentBackStackEntry?.arguments?.getLong("checkInId"))
         assertEquals(tagged, (holder.observeCheckIns() as Resource.Success).data.id)
+    }
+
+    /** A quadrant picked on the analyze tab lists only the check-ins with a mood of that quadrant. */
+    @Test(timeout = 120000)
+    fun quadrantListKeepsOnlyThatQuadrantsCheckIns() {
+        val all = runBlocking { moods.getAllMoods() }
+        val other = all.first { it.moodCategory.toColor() != all[0].moodCategory.toColor() }
+        runBlocking { repository.saveCheckIn(CheckIn(moodId = all[0].id), null, emptyList(), 0, 0, 0) }
+        runBlocking { repository.saveCheckIn(CheckIn(moodId = other.id), null, emptyList(), 0, 0, 0) }
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "start") {
+                composable("start") { Text("start") }
+                CheckInsListRoute.addNavGraphWithDefaults(this, content = {
+                    CheckInsScreen(nav, viewModel { CheckInsListViewModel(repository, createSavedStateHandle(), log, CheckInStateHolder(), settings) })
+                })
+            }
+        }
+        waitFor { true }
+        nav.navigate(CheckInsListRoute.buildRoute(title = "Quadrant", queryColor = all[0].moodCategory.toColor()))
+        waitFor { nodes().any { (_, texts) -> all[0].name in texts } }
+        assertFalse(nodes().any { (_, texts) -> other.name in texts })
     }
 
     /** Signs the one local Firebase user in as [uid] and stores it as the app's user. */

@@ -6,7 +6,9 @@ import app.navigation.NavigationEvent
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,5 +68,24 @@ class CheckInTabViewModelTest {
         vm.uiState.onDeleteCheckIn(second)
         waitFor { ids() == setOf(first) }
         assertNull(runBlocking { repository.getCheckIn(second) })
+    }
+
+    /** With AI on and its instructions not shown yet, the tab asks its screen for the reflect tooltip, once. */
+    @Test(timeout = 120000)
+    fun reflectTooltipIsAskedForOnce() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val c = app.generatedComponent() as AppComponent
+        val reflect = c.reflectRepositoryProvider.get()
+        runBlocking { reflect.save(AiSettings(isAIEnabled = true)) }
+        val vm = CheckInViewModel(
+            c.reflectTakeawayRepositoryProvider.get(), c.analyticsLoggerProvider.get(), AppComponent.getSettingsHelper(c),
+            c.contentRepositoryProvider.get(), c.checkInRepositoryProvider.get(), c.sessionRepositoryProvider.get(),
+            c.authUserServiceProvider.get(), reflect, c.journeyRepositoryProvider.get(), c.reminderRepositoryProvider.get(),
+        )
+        val events = mutableListOf<Any>()
+        vm.viewModelScope.launch { vm.uiState.eventsFlow.collect { events += it } }
+        waitFor { !runBlocking { reflect.getAiSettings().first() }.hasEnableInstructionsNotDisplayed && events.isNotEmpty() }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(listOf(CheckInViewModel.UiEvent.DisplayReflectTooltip), events)
     }
 }

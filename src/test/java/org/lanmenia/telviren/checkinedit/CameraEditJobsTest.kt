@@ -46,6 +46,7 @@ import com.sun.net.httpserver.HttpServer
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.io.File
 import java.net.InetSocketAddress
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
@@ -69,7 +71,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 31 (a photo added to a new check-in is copied into the app's files; removing it deletes the copy) and 29 (the
+ * Jobs 42 (edit the photo of a saved check-in: the photo editor, as the check-in graph registers it),
+ * 31 (a photo added to a new check-in is copied into the app's files; removing it deletes the copy) and 29 (the
  * weather of a new check-in: location, the weather service on this machine, stored with the check-in).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,9 +102,15 @@ class CameraEditJobsTest {
     }
     private val checkIns get() = component.checkInRepositoryProvider.get()
 
+    /** Robolectric does not lay the window out by itself: the hosted screen is measured and laid out on each round. */
     private fun idle() {
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(200) { looper.runOneTask() }
+        looper.idleFor(Duration.ofMillis(200))
+        if (::activity.isInitialized) activity.window.decorView.let { v ->
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY))
+            v.layout(0, 0, 1080, 2160)
+        }
+        looper.idle()
     }
 
     /** Bounded: steps the main looper (Room and the IO work run on their own threads) until [done] or 30 s. */
@@ -119,12 +128,25 @@ class CameraEditJobsTest {
     private val models = mutableListOf<IxmeRenViewModel>()
     private val editors = mutableListOf<EditImageViewModel>()
 
+    /**
+     * FileProvider keeps each authority's roots in a static cache; Robolectric gives every test new app folders, so the
+     * roots an earlier test of this JVM cached would refuse this test's files.
+     */
+    @Before
+    fun clearFileProviderRoots() {
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
+    }
+
     /** The hosted screen is destroyed (its composition and collectors end) and the view models are cleared. */
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         models.forEach { it.viewModelScope.cancel() }
         editors.forEach { it.viewModelScope.cancel() }
+        // the frame the composition asked for runs now: Robolectric drops what is still queued, and Compose's
+        // (JVM-wide) frame dispatcher would then wait for it in every later test of this JVM
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     private fun nodes(): List<SemanticsNode> {
@@ -180,6 +202,46 @@ class CameraEditJobsTest {
     }
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }
+
+    /** A photo editor view model that has loaded the check-in's photo (as when the detail page, showing it, opens the editor). */
+    private fun loadedEditor(id: Long): EditImageViewModel {
+        val vm = EditImageViewModel(checkIns, app, SavedStateHandle(mapOf("checkInId" to id)))
+        editors += vm
+        vm.viewModelScope.launch { vm.state.image.collect {} }
+        waitFor { vm.state.image.value != null }
+        return vm
+    }
+
+    /**
+     * Job 42: the photo editor (EditImageScreen, as the check-in graph registers it) shows the check-in's photo; "Use
+     * photo" keeps a copy in the app's files and goes back; "Delete" removes the photo and goes back. The camera view
+     * of the editor (CameraX frames) does not run under Robolectric; the preview and its actions do.
+     */
+    @Test(timeout = 120_000)
+    fun editPhotoKeepsACopyOrDeletesThePhoto() {
+        val taken = photoFile("taken.jpeg")
+        val first = saveCheckIn(taken)
+        val second = saveCheckIn(photoFile("old.jpeg"))
+        val models = mapOf(first to loadedEditor(first), second to loadedEditor(second))
+        val nav = host(CheckInImageRoute.ROUTE.replace("{checkInId}", "$first")) { n ->
+            CheckInImageRoute.addNavGraphScreen(this) { entry -> EditImageScreen(n, models.getValue(entry.arguments!!.getLong("checkInId"))) }
+        }
+        waitFor { textNode("Use photo") != null && textNode("Retake") != null }
+        tap("Use photo")
+        waitFor { stored(first)?.checkIn?.photoUri != Uri.fromFile(taken).toString() }
+        val kept = stored(first)!!.checkIn.photoUri
+        assertTrue(kept, kept.startsWith("content://org.lanmenia.telviren.fileprovider/"))
+        waitFor { nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        val copies = File(app.filesDir, "images").listFiles().orEmpty().filter { it.name.startsWith("check_in_image_") }
+        assertEquals(1, copies.size)
+        assertEquals(64L, copies.single().length())
+
+        nav.navigate(CheckInImageRoute.ROUTE.replace("{checkInId}", "$second"))
+        waitFor { textNode("Delete") != null }
+        tap("Delete")
+        waitFor { stored(second)?.checkIn?.photoUri == "" }
+        waitFor { nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+    }
 
     /** The weather port, retried a while when a previous server of this JVM still holds it. */
     private fun bindWeatherPort(): HttpServer {

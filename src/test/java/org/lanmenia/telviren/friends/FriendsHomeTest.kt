@@ -85,7 +85,8 @@ class FriendsHomeTest {
     }
 
     private object Log : AnalyticsLogger {
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {}
+        val events: MutableList<AnalyticsEvent> = java.util.Collections.synchronizedList(mutableListOf())
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
         override fun logError(message: String, throwable: Throwable) {}
         override fun logDebug(message: String) {}
         override suspend fun appInstanceId(): String = "test"
@@ -174,6 +175,8 @@ class FriendsHomeTest {
         val bobsHome = homeViewModel()
         val friendAdded = scope.async { bobsHome.eventFlow.first { it == FriendHomeViewModel.Event.FriendAdded } }
         idleUntil { bobsHome.uiState.authState.value == FriendHomeAuthState.SignedIn }
+        // the enter-friend-code dialog was offered on its own once: stored as seen, it does not repeat
+        idleUntil { runBlocking { store.friendIntroModalDisplayed.first() } }
         bobsHome.onAddFriend("ZZZZZZ")
         idleUntil { bobsHome.addFriendState.value is Resource.Error }
         bobsHome.onAddFriend(annCode)
@@ -192,6 +195,13 @@ class FriendsHomeTest {
         assertEquals(FriendshipStatus.PENDING, request.status)
         annsHome.onAcceptFriendshipRequest(request)
         idleUntil { annsHome.friends.value.singleOrNull()?.status == FriendshipStatus.ACCEPTED }
+
+        // Ann reacts to and replies to Bob's shared feeling: each answer that reached the group is logged
+        val bobsFeeling = annsHome.friends.value.single().copy(friendCheckInId = "checkIn-1")
+        annsHome.onReactToFeeling(bobsFeeling, "\uD83D\uDC4F")
+        idleUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 1 }
+        annsHome.onReplyToFeeling(bobsFeeling, "Lovely!")
+        idleUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 2 }
 
         // Ann makes an invite link to share with her code
         val invite = scope.async { annsHome.eventFlow.first { it is FriendHomeViewModel.Event.ShareInvite } }

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -23,6 +24,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import app.streak.DayStreakContent
 import app.gallalia.GallaLiaRoute
 import app.gallalia.GallaLiaScreen
+import app.data.converter.TimeOfDay
 import app.util.LocalHapticFeedbackEnabled
 import app.streak.DayStreakType
 import app.streaks.uniquegrid.UniqueFeelingsDestination
@@ -77,6 +79,16 @@ class StreaksTest {
 
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun root(v: android.view.View): androidx.compose.ui.node.RootForTest? = v as? androidx.compose.ui.node.RootForTest
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+        listOf(n) + n.children.flatMap { nodes(it) }
+
+    private fun texts(activity: ComponentActivity): List<String> =
+        nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .flatMap { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
 
     /** Collects the state in the view model's scope (on the main looper, run here) until [done] holds. */
     private fun <T> StateFlow<T>.await(vm: ViewModel, done: (T) -> Boolean): T {
@@ -163,13 +175,15 @@ class StreaksTest {
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
         val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
         val gym = runBlocking(Dispatchers.IO) { tags.addTag(org.lanmenia.telviren.data.local.entity.CustomTagEntity(name = "Gym", type = org.lanmenia.telviren.data.local.entity.TagTypeEnum.WHERE)) }
-        // this week: the same feeling twice (once at the gym), another once; and one check-in a month ago
+        // this week: the same high-energy pleasant feeling twice (once at the gym), another once; and one a month ago
+        val bright = all.first { it.moodCategory == org.lanmenia.telviren.ui.mood.MoodCategory.HighEnergyPleasant }
+        val other = all.first { it.moodCategory != org.lanmenia.telviren.ui.mood.MoodCategory.HighEnergyPleasant }
         val now = OffsetDateTime.now()
         runBlocking(Dispatchers.IO) {
-            repository.saveCheckIn(CheckIn(moodId = all[7].id, createdAt = now), null, listOf(gym), 0, 0, 0)
-            repository.saveCheckIn(CheckIn(moodId = all[7].id, createdAt = now.minusMinutes(5)), null, emptyList(), 0, 0, 0)
-            repository.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusMinutes(10)), null, emptyList(), 0, 0, 0)
-            repository.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(30)), null, emptyList(), 0, 0, 0)
+            repository.saveCheckIn(CheckIn(moodId = bright.id, createdAt = now), null, listOf(gym), 0, 0, 0)
+            repository.saveCheckIn(CheckIn(moodId = bright.id, createdAt = now.minusMinutes(5)), null, emptyList(), 0, 0, 0)
+            repository.saveCheckIn(CheckIn(moodId = other.id, createdAt = now.minusMinutes(10)), null, emptyList(), 0, 0, 0)
+            repository.saveCheckIn(CheckIn(moodId = other.id, createdAt = now.minusDays(30)), null, emptyList(), 0, 0, 0)
         }
         val vm = org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel(repository, app,
             androidx.lifecycle.SavedStateHandle(mapOf("date" to System.currentTimeMillis())))
@@ -190,9 +204,19 @@ class StreaksTest {
         val entries = state.entries.await(vm) { it == 3 }
         assertEquals(3, entries)
         val emojis = state.emojis.await(vm) { it.isNotEmpty() }
-        assertEquals(all[7].id, emojis.first().mood.id)
+        assertEquals(bright.id, emojis.first().mood.id)
         assertEquals(2, emojis.first().count)
         assertEquals("Gym", state.tagHighlights.await(vm) { it != null })
+        // the peak part of the day: the one most of the week's check-ins were made in
+        val peak = listOf(now, now.minusMinutes(5), now.minusMinutes(10))
+            .groupBy { TimeOfDay.fromLocalTime(it.atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalTime()) }
+            .maxBy { it.value.size }.key
+        assertEquals(peak.titleResId, state.titleResId.await(vm) { it != org.lanmenia.telviren.R.string.section_weekly })
+        // and the screen names it
+        val peakText = app.getString(org.lanmenia.telviren.R.string.week_review_peak_time, app.getString(peak.titleResId))
+        var rounds = 0
+        while (peakText !in texts(activity) && rounds++ < 100) idle()
+        assertTrue("on the screen: ${texts(activity)}", peakText in texts(activity))
         // finishing the review leaves it
         state.onFinishReview()
         idle()

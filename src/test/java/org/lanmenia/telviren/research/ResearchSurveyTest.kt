@@ -34,6 +34,7 @@ import model.MoodFrequency
 import network.NetworkResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.entity.Mood
@@ -174,6 +175,26 @@ class ResearchSurveyTest {
         assertEquals(listOf(SurveyAnswer("read", "Reading", null)), sent.getValue("q2").answers)
         assertEquals("79009", sent.getValue("q3").answers.single().text)
         assertTrue(AnalyticsEvent.SURVEY_COMPLETED in log.events)
+    }
+
+    /** Location off: the postal-code button clears loading and sends a NoOpEvent, and nothing is looked up. */
+    @Test(timeout = 120000)
+    fun postalCodeWithLocationOffClearsLoading() {
+        val off = object : LocationClient {
+            override fun locationUpdates(count: Int): Flow<LocationState> = flowOf(LocationState.UnavailableServices)
+            override fun requestLocation(): Flow<LocationState> = locationUpdates(1)
+        }
+        val model = SurveyViewModel(Surveys(SurveyRemote(id = "s1")), geocoder, off, ResourceStringProvider(RuntimeEnvironment.getApplication() as InjectedApplication), Log(), SavedStateHandle(mapOf("id" to "s1")))
+        model.uiState.onFetchPostalCode("q3", "code")
+        idle()
+        val events = generateSequence { model.eventChannel.tryReceive().getOrNull() }.toList()
+        assertTrue(events.toString(), SurveyViewModel.UiEvent.NoOpEvent in events)
+        assertEquals(false, events.filterIsInstance<SurveyViewModel.UiEvent.SetLoadingEvent>().last().loading)
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     @Test(timeout = 120000)

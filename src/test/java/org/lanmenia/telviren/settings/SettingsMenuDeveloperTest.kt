@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.settings
 
+import app.data.converter.AllTimeRange
 import analytics.AnalyticsLogger
 import android.app.Application
 import android.os.Looper
@@ -142,15 +143,20 @@ class SettingsMenuDeveloperTest {
     @Test(timeout = 120000)
     fun developerSettingsStoreTheSurveySwitchAndOpenTheEducation() {
         val settings = AppComponent.getSettingsHelper(component)
+        val analyzeFilters = component.researchRepositoryProvider.get()
         val model = DeveloperSettingsViewModel(
             AppComponent.getCheckInRepositoryProvider(component).get() as app.repository.CheckInRepository,
             settings,
             component.wellbeingRepositoryProvider.get(),
-            component.researchRepositoryProvider.get(),
+            analyzeFilters,
             component.notificationSchedulerProvider.get(),
         )
         model.callbacks.onSetEnableWellBeingSurvey(true)
         idleUntil { runBlocking { settings.developerSettings.first() }.isWellbeingSurveyEnabled }
+        // switching the survey off again resets the analyze tab's filter to all time
+        analyzeFilters.setListener(AllTimeRange.MONTHLY)
+        model.callbacks.onSetEnableWellBeingSurvey(false)
+        idleUntil { analyzeFilters.title.value == AllTimeRange.ALL_TIME }
 
         model.callbacks.onOpenHealthConnectEducation()
         assertEquals(ScreensHealthConnectRoute.route, (model.navigationEvents.value as NavigationEvent.NavigateTo).route)

@@ -11,6 +11,7 @@ import app.quotes.nav.QuoteCategoryIds
 import app.screens.toolbox.HomeTool
 import app.sharedstate.SharedCyvaToRepository
 import app.toolitem.ContentTrackingAction
+import app.toolitem.ContentTrackingSection
 import app.ui.graphics.Editor
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -184,6 +185,9 @@ class ToolsJobsTest {
         val found = search.uiState.toolsState.await { list -> list.any { it.id == "breathe_box" } }
         search.uiState.onSearchTool.invoke(found.first { it.id == "breathe_box" })
         assertTrue(routeOf(search.navigationEvents.value)!!.startsWith("tools/breathing/detail/breathe_box"))
+        // the query, trimmed, is matched in titles and descriptions ignoring case; the rest is left out
+        search.uiState.onQueryChange.invoke("  focus your MIND ")
+        search.uiState.toolsState.await { list -> list.any { it.id == "breathe_box" } && list.all { (it.title + it.description).contains("focus your mind", true) } }
 
         // 62: the toolbox shows the saved tool and opens a theme
         val toolbox = ToolsViewModel(
@@ -194,6 +198,11 @@ class ToolsJobsTest {
         toolbox.uiState.favoriteTools.await { list -> list.any { it.id == rethinkTools.first().id } }
         toolbox.uiState.onClickCategoryTool.invoke(ToolTheme.BREATHE)
         assertEquals("tools/breathe", routeOf(toolbox.navigationEvents.value))
+
+        // the burn tool tapped in the hero opens without the draft left from before
+        toolbox.sharedCyvaToRepository.save(HomeTool.CyvaToTool(title = "Old draft"))
+        toolbox.uiState.onClickTool.invoke(tools.getDefaultTool("burn_negative", ToolTheme.BEST_SELF)!!, ContentTrackingSection.HERO)
+        assertEquals(null, toolbox.sharedCyvaToRepository.cyvaTo().value)
     }
 
     /** The best-selfie editor state the toolbox only clears (its holder belongs to the best-self tools). */

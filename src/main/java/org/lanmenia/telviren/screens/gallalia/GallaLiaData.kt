@@ -2,6 +2,7 @@ package org.lanmenia.telviren.screens.gallalia
 
 import app.di2.InjectedApplication
 import app.gallalia.GallaLiaPage
+import app.gallalia.MostFrequentTagFlow
 import app.repository.CheckInRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +42,5 @@ fun InjectedApplication.getCommonEmotionEmojis(checkIns: List<CheckInAndDetails>
         .sortedByDescending { it.count }
         .take(3)
 
-/** The name of the tag the week's check-ins carry most often, or null when none has tags. */
-fun Flow<List<CheckInAndDetails>>.mapToTag(): Flow<String?> = map { checkIns ->
-    checkIns.flatMap { it.selectedTags }.groupingBy { it.name }.eachCount().maxByOrNull { it.value }?.key
-}
+/** The tag the week's high-energy pleasant check-ins carry most often (MostFrequentTagFlow), or null. */
+fun Flow<List<CheckInAndDetails>>.mapToTag(): Flow<String?> = MostFrequentTagFlow(this)

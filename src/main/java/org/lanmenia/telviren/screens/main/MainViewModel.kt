@@ -17,6 +17,12 @@ import analytics.AnalyticsLogger
 import app.header.HeaderRoute
 import app.main.MainViewState
 import app.main.ResetCheckInInfoContinuation
+import app.main.CheckInModalDelayCoroutine
+import app.main.CheckInModalFlatMapSuspend
+import app.main.NavigateToEmotions101Continuation
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flow
 import dialog.AppDialogState
 import education.shareemotions.ShareEmotionsEducationRoute
 import app.modal.SharedModalRepository
@@ -227,6 +233,18 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
             .onEach { showFriendsModal(it) }
             .launchIn(viewModelScope)
 
+        // A second after each new check-in (the stored check-in count changes once the check-in
+        // tab has been shown), the check-in popups run: the tools tooltip or the next check-in
+        // modal (CheckInPopupsEffect).
+        homeCurrentScreen
+            .filter { it }
+            .flatMapLatest { flow { CheckInModalFlatMapSuspend(this@MainViewModel).invoke(this, it) } }
+            .filterNotNull()
+            .distinctUntilChangedBy { it.checkIns }
+            .drop(1)
+            .onEach { CheckInModalDelayCoroutine(this@MainViewModel).invoke(it) }
+            .launchIn(viewModelScope)
+
         // authRepository is not kept as a property, so this is its only use.
         authRepository.init()
 
@@ -311,7 +329,8 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
 
     private fun navigateToEmotions101(): Job = viewModelScope.launch {
         onConsumedPopupEvent()
-        navigate(ShareEmotionsEducationRoute.SHARE_EMOTIONS_ROUTE.route, false)
+        // Unlocks Emotions 101, then opens its screen (the certificate).
+        NavigateToEmotions101Continuation(this@MainViewModel).invoke()
     }
 
     private fun onTermsPrivacyAccepted(modalType: ModalType): Job = viewModelScope.launch {

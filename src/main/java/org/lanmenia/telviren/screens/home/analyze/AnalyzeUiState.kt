@@ -56,7 +56,7 @@ data class AnalyzeUiState(
     val onToggleMoodQuadrant: (MoodCategory) -> Job,
     val onAllCheckinsClick: (String) -> Unit,
     val onEmotionItemClick: (Mood) -> Unit,
-    val onVerticalBarClick: (VerticalChartData) -> Unit,
+    val onVerticalBarClick: (AnalyzeBoxPlotSamples) -> Unit,
     val onHorizontalBarClick: (AnalyzeConstraint) -> Unit,
     val mutateFilter: (HasValue) -> Unit,
     val mutateFilterByColor: (ColorFilter) -> Unit,

@@ -63,6 +63,8 @@ import app.util.BaseViewModel
 import app.analyze.TagTappedHandler
 import app.analyze.DimensionClickHandler
 import app.analyze.AnalyzeErrorHandler
+import app.checkins2.CheckInsListRoute
+import app.share.capitalizeFirst
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class AnalyzeViewModel(
@@ -274,7 +276,7 @@ class AnalyzeViewModel(
                         tagMap[name] = moods + mood
                     }
                 }
-                bars.value = toChartSeries(tagMap)
+                bars.value = toChartSeries(tagMap).sortedBy { it.tagName }.sortedByDescending { it.stackedData.size }.take(8)
             }
         }.launchIn(viewModelScope)
     }
@@ -435,15 +437,25 @@ class AnalyzeViewModel(
 
     fun onAllCheckinsClick(tag: String) {
         tagSelection.value = listOf(tag)
+        logger.logEvent(AnalyticsEvent.ANALYSE_ALL_TIME_TAPPED, buildAnalyticsParams())
+        openCheckInsList(tag)
     }
 
     fun onEmotionItemClick(mood: Mood) {
         // Matches against all check-ins, not only the filtered ones.
         emotionSelection.value = checkIns.value.filter { mood in it.listMoods }
+        logger.logEvent(AnalyticsEvent.ANALYSE_OFTEN_EMOTION_TAPPED, buildAnalyticsParams() + ("mood_name" to mood.name))
+        openCheckInsList(mood.name.capitalizeFirst(), moodId = mood.id)
     }
 
     fun onVerticalBarClick(data: VerticalChartData) {
         mutateTimeWindow(data.date)
+    }
+
+    // A time-of-day bar opens the check-ins made in that part of the day
+    fun onVerticalBarClick(data: HorizontalChartData) {
+        logger.logEvent(AnalyticsEvent.ANALYSE_TIME_OF_DAY_TAPPED, buildAnalyticsParams() + ("time_of_day" to data.filterType.key))
+        openCheckInsList(data.filterType.key.replace('_', ' ').capitalizeFirst(), timeOfDay = data.filterType)
     }
 
     fun onHorizontalBarClick(filter: StackedBarTaskFilter) {
@@ -456,6 +468,8 @@ class AnalyzeViewModel(
 
     fun onCalendarClick(date: LocalDate) {
         calendarSelection.value = listOf(date)
+        logger.logEvent(AnalyticsEvent.ANALYSE_DAY_TAPPED, buildAnalyticsParams() + ("date" to date.toString()))
+        openCheckInsList(date.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault())), day = date)
     }
 
     /**
@@ -502,6 +516,24 @@ class AnalyzeViewModel(
             "interval" to interval.value.name,
             "quadrant" to selectedQuadrant.value.name
         )
+    }
+
+    /**
+     * Opens the check-ins list of the selected window and quadrant, narrowed to a mood, a part of
+     * the day or one day. The window's index is kept so the pager shows it again on return.
+     */
+    fun openCheckInsList(title: String, moodId: String? = null, timeOfDay: TimeRange? = null, day: LocalDate? = null) {
+        selectedIntervalIndex.value = timeWindows.value.indexOf(dateRange.value)
+        navigateTo(CheckInsListRoute.buildRoute(
+            queryStartDate = (day ?: dateRange.value?.startDate)?.toString(),
+            queryEndDate = (day ?: dateRange.value?.endDate)?.toString(),
+            title = title,
+            moodId = moodId,
+            timeOfDayStart = timeOfDay?.let { "%02d:00:00".format(Locale.ROOT, it.startHour) },
+            timeOfDayEnd = timeOfDay?.let { "%02d:59:59".format(Locale.ROOT, Math.floorMod(it.endHour - 1, 24)) },
+            queryColor = selectedQuadrant.value,
+            queryInterval = interval.value,
+        ), false)
     }
 
     fun navigateToRoute(route: String, replace: Boolean) {

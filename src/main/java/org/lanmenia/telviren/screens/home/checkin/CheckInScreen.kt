@@ -148,6 +148,11 @@ fun SharedTransitionScope.CheckInContent(
                 CheckInViewModel.UiEvent.DisplayReflectEnableModal -> state.value = true
                 // show() suspends until the sheet animation ends, so later events wait until then.
                 CheckInViewModel.UiEvent.DisplayReflectTooltip -> sheetState.show()
+                // A route left pending (checkPendingNavigation) opens once the list is back at its top.
+                is CheckInViewModel.UiEvent.ScrollToTop -> {
+                    listState.scrollToItem(0)
+                    event.callback()
+                }
                 else -> Unit
             }
         }

@@ -175,6 +175,8 @@ class CheckInViewModel(
      */
     init {
         reflectRepository.getAiSettings().onEach { settings -> aiSettings.value = settings }.launchIn(viewModelScope)
+        // The reflect enable modal or tooltip is sent once, when the settings call for it.
+        aiSettings.onEach { settings -> handleReflectInstructionsVisibility(settings, this) }.launchIn(viewModelScope)
     }
 
     var isReflectTooltipShown = false

@@ -24,6 +24,8 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import screens.education.widgets.WidgetsEducationRoute
 import app.education.healthconnect.ScreensHealthConnectRoute
 import java.time.OffsetDateTime
+import app.data.converter.AllTimeRange
+import app.data.converter.ColorFilter
 
 class DeveloperSettingsViewModel(
     private val checkInRepository: CheckInRepository,
@@ -124,6 +126,8 @@ class DeveloperSettingsViewModel(
     private fun onSetEnableWellBeingSurvey(enabled: Boolean) {
         viewModelScope.launch(launchContext) {
             settingsRepository.setDeveloperSettings(DeveloperSettings(enabled))
+            // Turning the survey off also resets the analyze filters to all time and no color filter.
+            if (!enabled) { analyzeConfigurationsRepository.setListener(AllTimeRange.ALL_TIME); analyzeConfigurationsRepository.handleEvent(ColorFilter.NONE) }
         }
     }
 

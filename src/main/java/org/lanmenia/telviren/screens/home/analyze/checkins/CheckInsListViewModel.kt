@@ -8,6 +8,7 @@ import app.util.BaseViewModel
 import app.repository.CheckInRepository
 import app.datastore.DataStoreManagerImpl
 import app.data.converter.AllTimeRange
+import app.data.converter.toColor
 import app.data.converter.ColorFilter as QuadrantColor
 import app.data.converter.HealthFilter as TaskFilter
 import kotlinx.coroutines.Dispatchers
@@ -107,10 +108,14 @@ class CheckInsListViewModel(
       queryTaskFilter = taskFilterData,
       queryWeatherFilter = weatherFilterData
     )
-    // The emitted list is checkInList unchanged. Combining it with the location settings makes the
-    // list re-emit whenever those settings change.
+    // Keeps the check-ins whose first or second mood is of the filtered quadrant, then those whose
+    // temperature in the chosen unit lies in (start, end] (Int.MAX_VALUE in both turns that off;
+    // no weather counts as 0). The list re-emits whenever the location settings change.
     val checkIns = combine(checkInsFlow, metricSystem) { checkInList, locationSettings ->
       checkInList
+        .filter { colorFilter == QuadrantColor.NONE || it.listMoods.any { mood -> mood.moodCategory.toColor() == colorFilter } }
+        .filter { temperatureStartFilter == Int.MAX_VALUE && temperatureEndFilter == Int.MAX_VALUE ||
+          (it.weatherInfo?.toMetricSystem(locationSettings) ?: 0f).let { t -> t > temperatureStartFilter && t <= temperatureEndFilter } }
     }.stateInWhileSubscribed(
       viewModelScope,
       emptyList()

@@ -51,6 +51,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
 import app.checkin.describe.HealthCheckInStep
 import app.checkin.describe.SelectTagStep
+import app.ixmeren.LifecycleObserverRemover
 import app.navigation.handleNavigation
 import app.ui.buttons.BackButton
 import checkinpages.CheckInJournalPage
@@ -249,23 +250,15 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
         }
     }
 
+    // The latest recording state, read by the lifecycle observer when the screen stops
+    val audioState = remember { mutableStateOf<RecordingState>(RecordingState.IdleState) }.apply { value = voiceRecordingState }
     DisposableEffect(Unit) {
         // Keeps recording and the audio service in step with the screen's lifecycle
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP && voiceRecordingState is RecordingState.RecordingActive) {
-                uiState.onStopRecording(1000L)
-            }
-            // The audio service is stopped when the lifecycle owner is destroyed, whatever the
-            // recording state.
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                context.stopService(Intent(context, AudioMediaService::class.java))
-            }
-        }
+        // (each onStop stops the audio service, whatever the recording state, and an active recording)
+        val observer = AudioStopObserver(context, uiState, audioState)
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            // The observer is removed on dispose, so it never outlives this composition.
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
+        // The observer is removed on dispose, so it never outlives this composition.
+        LifecycleObserverRemover(lifecycleOwner, observer)
     }
 
     // Restart the blur animation whenever a new background image is picked

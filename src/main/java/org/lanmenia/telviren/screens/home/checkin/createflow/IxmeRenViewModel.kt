@@ -25,6 +25,7 @@ import app.ixmeren.saveNewTag
 import app.ixmeren.TagSelectionToggler
 import app.ixmeren.AddPhotoUriFunction
 import app.ixmeren.PhotoPickedFunction
+import app.ixmeren.ShowSharingPreferencesLambda
 import app.ixmeren.deleteBackgroundImage
 import org.lanmenia.telviren.util.ComposeFileProvider
 import app.location.LocationClient
@@ -178,11 +179,13 @@ class IxmeRenViewModel @Inject constructor(
     val selectedFriendCount = combine(friendUids, sharingPreferences) { uids, preferences ->
         val mode = preferences.oneOffShareSettings?.shareCheckInMode ?: preferences.lastShareMode
         if (mode == org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode.PRIVATE) 0
-        else preferences.sharedUidFriends.count { it in uids }
+        // a one-off share selection takes precedence over the preferred friends
+        else preferences.oneOffShareSettings?.selectedFriendIds?.size ?: preferences.sharedUidFriends.count { it in uids }
     }.stateInWhileSubscribed(viewModelScope, 0)
 
-    /** Sharing preferences are offered once the user has friends. */
-    val showSharingPreferences = friendUids.map { it.isNotEmpty() }.stateInWhileSubscribed(viewModelScope, false)
+    /** Sharing preferences are offered once the user has friends and does not always ask to share. */
+    @Suppress("UNCHECKED_CAST")
+    val showSharingPreferences = combine(sharingPreferences, friendUids, ShowSharingPreferencesLambda(3, null) as suspend (SharingPreferences, List<String>) -> Boolean).stateInWhileSubscribed(viewModelScope, false)
 
     /**
      * Arguments are passed by position, so their order must match the IxmeRenUiState
@@ -402,6 +405,7 @@ class IxmeRenViewModel @Inject constructor(
 
     fun mutateCheckInDate(date: LocalDateTime) {
         checkInDateState.value = date
+        log.logEvent(AnalyticsEvent.CHECK_IN_TIME_UPDATED, null)
     }
 
     fun navToCheckInSettings() {

@@ -38,6 +38,8 @@ import kotlinx.coroutines.flow.stateIn
 import app.data.converter.FriendshipStatus
 import app.friends.AddFriendJob
 import app.friends.AcceptFriendshipRequestJob
+import app.friends.ReactToFeelingAction
+import app.friends.ReplyAnalyticsCoroutine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -198,6 +200,8 @@ class FriendHomeViewModel(
         ) { state, code, seenDialog ->
             if (state != FriendHomeAuthState.SignedOut && code.isEmpty() && !seenDialog) {
                 sendEvent(Event.DisplayEnterFriendCodeDialog)
+                // Stored as seen once offered, so the dialog does not open again on its own.
+                dataStoreManager.setFriendIntroModalDisplayed(true)
             }
         }.launchIn(viewModelScope)
 
@@ -290,11 +294,11 @@ class FriendHomeViewModel(
     }
 
     fun onReactToFeeling(friend: Friend, emoji: String): Job = viewModelScope.launch {
-        groupRepository.reactToFeeling(friend.documentId, friend.uid, friend.friendCheckInId.orEmpty(), emoji).collect()
+        ReactToFeelingAction(friend, this@FriendHomeViewModel, emoji).run()
     }
 
     fun onReplyToFeeling(friend: Friend, message: String): Job = viewModelScope.launch {
-        groupRepository.replyToFeeling(friend.documentId, friend.uid, friend.friendCheckInId.orEmpty(), message).collect()
+        groupRepository.replyToFeeling(friend.documentId, friend.uid, friend.friendCheckInId.orEmpty(), message).onEach(ReplyAnalyticsCoroutine(null, message, friend, this@FriendHomeViewModel) as suspend (Any?) -> Unit).collect()
     }
 
     /**

@@ -151,6 +151,20 @@ class ToolsViewModel(
     }
 
     private fun navToSelectedTool(tool: ToolItem, origin: ToolSharedOrigin) {
+        // Only hero taps are logged here; every origin navigates.
+        if (origin == ToolSharedOrigin.HERO) log.track(AnalyticsEvent.TOOLS_HERO_TAPPED, tool.analyticsParams)
+        // The shared drafts are cleared before navigating, so a tool opens without a stale draft.
+        when (tool) {
+            is ToolItem.QuaraViaTool -> {
+                sharedGratefulRepository.clear()
+                sharedCyvaToRepository.clear()
+                sharedZendaRixRepository.clear()
+            }
+            is ToolItem.GratefulMomentTool -> sharedGratefulRepository.clear()
+            is ToolItem.CyvaToTool -> sharedCyvaToRepository.clear()
+            is ToolItem.BreatheTool -> sharedZendaRixRepository.clear()
+            else -> {}
+        }
         navigateTo(tool.route(origin), false)
     }
 

@@ -46,9 +46,9 @@ class SearchToolViewModel(
 
     val uiState: SearchToolUiState = SearchToolUiState(
         mode = savedStateHandle.get<SearchNavType>("nav_type") ?: SearchNavType.SEARCH,
-        toolsState = combine(searchQuery.debounce(200L), searchResults) { query, tools ->
-            if (query.isBlank()) tools else tools.filter { it.title.contains(query, ignoreCase = true) }
-        }.stateInWhileSubscribed(viewModelScope, emptyList()),
+        // The query, trimmed, is matched against each tool's title and description, ignoring case.
+        toolsState = combine(searchQuery.debounce(200L), searchResults, SearchToolFilteredTools(3, null) as suspend (String, List<ToolItem>) -> List<ToolItem>)
+            .stateInWhileSubscribed(viewModelScope, emptyList()),
         searchQuery = searchQuery,
         selectedTheme = selectedTheme,
         bookmarks = toolsRepository.getPreferences()

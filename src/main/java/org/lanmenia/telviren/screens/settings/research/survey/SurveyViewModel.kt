@@ -208,6 +208,8 @@ class SurveyViewModel(
                     // location arrives.
                     sendEvent(UiEvent.SetLoadingEvent(false))
                 }
+                // With location off (UnavailableServices) loading is cleared and a NoOpEvent sent.
+                .onEach(SurveyFetchPostalCodeResultHandler(this, null) as suspend (LocationState) -> Unit)
                 .onEach {
                     sendEvent(UiEvent.SetLoadingEvent(false))
                 },

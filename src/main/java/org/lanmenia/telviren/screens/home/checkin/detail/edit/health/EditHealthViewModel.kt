@@ -3,6 +3,7 @@ package org.lanmenia.telviren.screens.home.checkin.detail.edit.health
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
 import app.checkin.edit.EditHealthUiState
 import kotlinx.coroutines.flow.distinctUntilChanged as distinctChanges
 import app.datastore.DataStoreManagerImpl
@@ -105,6 +106,8 @@ class EditHealthViewModel(
 
     private fun mutateObvaVia(index: Int, type: HealthCheckInType) {
         // the picked value of one button: sleep and exercise in minutes, steps as a count
+        // each picked value is logged as its kind's edit event
+        log.track(when (type) { HealthCheckInType.SLEEP -> AnalyticsEvent.EDIT_SLEEP; HealthCheckInType.EXERCISE -> AnalyticsEvent.EDIT_EXERCISE; HealthCheckInType.STEPS -> AnalyticsEvent.EDIT_STEPS }, null)
         when (type) {
             HealthCheckInType.SLEEP -> errorState.value = index
             HealthCheckInType.EXERCISE -> loadingState.value = index
@@ -134,6 +137,7 @@ class EditHealthViewModel(
     }
 
     private fun mutateWeatherInfo(weatherInfo: WeatherInfoData) {
+        log.track(AnalyticsEvent.EDIT_WEATHER, null)
         gpsLocation.value = weatherInfo
     }
 

@@ -1,0 +1,4 @@
+package emoji
+
+/** What the emoji picker calls with the emoji that was tapped. */
+typealias OnItemClick = (String) -> Unit
