@@ -2,6 +2,7 @@ package app.screens.toolbox
 
 import app.breathe.BreathingDetailRoute
 import burndetail.CyvaToDetailRoute
+import detail.GratefulDetailRoute
 import app.navigation.buildQueryString
 import app.quotes.nav.QuotesRoute
 import app.rethink.detail.RethinkDetailRoute
@@ -10,7 +11,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 
 /**
  * The screen that opens a tool, telling it where it was opened from: a breathing exercise's
- * detail, a quote in its category, a rethink tool, a saved burn, one of the best-self tools, or a strategy's
+ * detail, a quote in its category, a rethink tool, a saved burn or gratitude moment, one of the best-self tools, or a strategy's
  * landing page.
  */
 fun HomeTool.route(origin: ContentTrackingSection): String = when (this) {
@@ -19,6 +20,8 @@ fun HomeTool.route(origin: ContentTrackingSection): String = when (this) {
     is HomeTool.RethinkTool -> RethinkDetailRoute.createRoute(id, origin)
     // a saved burn opens on its own review, always from the toolbox
     is HomeTool.CyvaToTool -> CyvaToDetailRoute.buildRoute(id, ContentTrackingSection.TOOLBOX)
+    // a saved gratitude moment opens on its review, always from the toolbox
+    is HomeTool.GratefulMomentTool -> GratefulDetailRoute.buildRoute(id, ContentTrackingSection.TOOLBOX)
     else -> when (theme) {
         ToolTheme.BEST_SELFIE -> "tools/quaraVia/selfie"
         ToolTheme.BEST_MOMENT -> "tools/quaraVia/grateful/edit"
