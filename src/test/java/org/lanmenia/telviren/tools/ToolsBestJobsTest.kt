@@ -295,8 +295,10 @@ class ToolsBestJobsTest {
         waitFor { textNode("Imagine your best self") != null }
         tap("Continue")
         waitFor { textNode("What is your role?") != null }
-        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Colleague"))
+        // the role field takes the focus shortly after its page shows (a later focus would pull the pager back to it)
+        fun field() = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        waitFor { field().config.getOrNull(SemanticsProperties.Focused) == true }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Colleague"))
         idle()
         assertEquals("Colleague", flow.role.value)
         tap("Continue", described = true)
