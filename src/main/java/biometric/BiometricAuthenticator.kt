@@ -22,7 +22,10 @@ class BiometricAuthenticator(private val activity: AppCompatActivity) {
 
     val biometricManager: BiometricManager = BiometricManager.from(activity)
 
+    // The last state is replayed: a prompt that fails at once (canAuthenticate) can report before
+    // the main screen's collector has subscribed.
     private val _authStateFlow = MutableSharedFlow<AuthState>(
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )

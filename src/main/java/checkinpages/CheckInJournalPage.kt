@@ -21,6 +21,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -37,6 +38,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
 import app.theme.AppTheme
 import app.ui.buttons.IconTextButton
@@ -46,7 +48,8 @@ import org.lanmenia.telviren.data.local.entity.Mood
 
 /**
  * The note page of the check-in flow: what the user writes about the feeling, a photo (picked
- * from the gallery) and a voice memo (recorded here), then Next.
+ * from the gallery) and a voice memo (recorded here; once recorded it can be played, paused and
+ * sought), then Next.
  */
 @Composable
 fun CheckInJournalPage(
@@ -56,6 +59,7 @@ fun CheckInJournalPage(
     modifier: Modifier = Modifier,
     backgroundImage: Uri?,
     recordingState: RecordingState,
+    playbackState: AudioPlaybackState,
     onNoteChange: (String) -> Unit,
     onNoteFocusChange: () -> Unit,
     onAddPhoto: (Uri) -> Unit,
@@ -63,6 +67,8 @@ fun CheckInJournalPage(
     onStartRecording: () -> Unit,
     onStopRecording: (Long) -> Unit,
     onDeleteRecording: () -> Unit,
+    onPlayRecording: () -> Unit,
+    onSeekRecording: (Float) -> Unit,
     onNextClick: () -> Unit,
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -108,12 +114,20 @@ fun CheckInJournalPage(
                     text = stringResource(R.string.check_in_stop_voice),
                     onClick = { onStopRecording(System.currentTimeMillis() - recordingStartedAt.longValue) },
                 )
-                is RecordingState.FinishedState -> IconTextButton(
-                    iconRes = R.drawable.ic_trash,
-                    modifier = Modifier.testTag("checkInDeleteVoice"),
-                    text = stringResource(R.string.check_in_delete_voice, recordingState.audio.duration / 1000),
-                    onClick = onDeleteRecording,
-                )
+                is RecordingState.FinishedState -> {
+                    IconTextButton(
+                        iconRes = if (playbackState.isPlaying) R.drawable.ic_pause else R.drawable.ic_play,
+                        modifier = Modifier.testTag("checkInPlayVoice"),
+                        contentDescription = stringResource(if (playbackState.isPlaying) R.string.pause else R.string.play),
+                        onClick = onPlayRecording,
+                    )
+                    IconTextButton(
+                        iconRes = R.drawable.ic_trash,
+                        modifier = Modifier.testTag("checkInDeleteVoice"),
+                        text = stringResource(R.string.check_in_delete_voice, recordingState.audio.duration / 1000),
+                        onClick = onDeleteRecording,
+                    )
+                }
                 else -> IconTextButton(
                     iconRes = R.drawable.ic_mic_voice_24,
                     modifier = Modifier.testTag("checkInRecordVoice"),
@@ -124,6 +138,14 @@ fun CheckInJournalPage(
                     },
                 )
             }
+        }
+        if (recordingState is RecordingState.FinishedState) {
+            Slider(
+                // a memo whose file reports no length gives no progress (NaN)
+                value = playbackState.progress.let { if (it.isNaN()) 0f else it.coerceIn(0f, 1f) },
+                onValueChange = onSeekRecording,
+                modifier = Modifier.fillMaxWidth().testTag("checkInSeekVoice"),
+            )
         }
         if (backgroundImage != null) {
             Box {

@@ -34,6 +34,11 @@ import app.data.converter.ColorFilter
 import app.data.converter.CustomTimeRange
 import app.data.converter.HasValue
 import app.data.converter.StackedBarInfo
+import app.data.converter.DayOfWeekChartData
+import app.data.converter.TimeOfDayChartData
+import app.data.converter.labelRes
+import data.titleRes
+import java.time.format.TextStyle
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
@@ -64,8 +69,9 @@ private fun LabeledBar(label: String, bars: List<StackedBarInfo>, onClick: (() -
 
 /**
  * The charts of the selected time window: the check-in count, the moods per quadrant, the check-ins
- * per part of the day, the moods felt most often and the what / who / where tag bars (a tap on the
- * count, a day, a part of the day, a mood or a tag bar opens its check-ins).
+ * per part of the day, per day of the week and per sleep / exercise / steps range, the moods felt
+ * most often and the what / who / where tag bars (a tap on the count, a day, a bar or a mood opens
+ * its check-ins).
  */
 @Composable
 fun AnalyzeCharts(
@@ -76,7 +82,11 @@ fun AnalyzeCharts(
 ) {
     val count by uiState.checkInCount.collectAsState()
     val quadrants by uiState.calendarData.collectAsState()
-    val timeOfDay by uiState.temperatureChartData.collectAsState()
+    val timeOfDay by uiState.timeOfDays.collectAsState()
+    val daysOfWeek by uiState.timeOfWeek.collectAsState()
+    val sleep by uiState.sleepBarChartData.collectAsState()
+    val exercise by uiState.exerciseBarChartData.collectAsState()
+    val steps by uiState.stepsBarChartData.collectAsState()
     val tagsWhat by uiState.tagsWhatDoing.collectAsState()
     val tagsWho by uiState.tagsPerson.collectAsState()
     val tagsWhere by uiState.tagsLocation.collectAsState()
@@ -95,7 +105,20 @@ fun AnalyzeCharts(
         }
         quadrants?.let { StackedBar(it.bars.filterIsInstance<StackedBarInfo>(), Modifier.fillMaxWidth()) }
         Text(stringResource(R.string.analyze_time_of_day_title), color = colors.textPrimary, style = typography.title)
-        timeOfDay.forEach { LabeledBar("${it.filterType.key.replace('_', ' ')} (${it.totalCheckIns})", it.stackedBars.filterIsInstance<StackedBarInfo>()) { uiState.onVerticalBarClick(it) } }
+        timeOfDay.filterIsInstance<TimeOfDayChartData>().forEach { LabeledBar("${stringResource(it.timeOfDay.labelRes)} (${it.totalCheckIns})", it.getBars()) { uiState.onVerticalBarClick(it) } }
+        // The check-ins per day of the week; a tap opens those of that weekday
+        Text(stringResource(R.string.analyze_weekday_title), color = colors.textPrimary, style = typography.title)
+        daysOfWeek.filterIsInstance<DayOfWeekChartData>().forEach {
+            LabeledBar("${it.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())} (${it.totalCheckIns})", it.stackedBars) { uiState.onVerticalBarClick(it) }
+        }
+        // The check-ins per sleep / exercise / steps range (when any has a health value); a tap
+        // opens those of that range
+        listOf(R.string.analyze_sleep_title to sleep, R.string.check_in_options_exercise_title to exercise, R.string.check_in_options_steps_title to steps).forEach { (title, bars) ->
+            if (bars.any { it.totalCheckIns > 0 }) {
+                Text(stringResource(title), color = colors.textPrimary, style = typography.title)
+                bars.forEach { LabeledBar("${stringResource(it.category.titleRes)} (${it.totalCheckIns})", it.stackedBars) { uiState.onHorizontalBarClick(it.category) } }
+            }
+        }
         // The moods felt most often; a tap opens the check-ins with that mood
         Text(stringResource(R.string.emotion_breakdown_first_label), color = colors.textPrimary, style = typography.title)
         checkIns.flatMap { it.listMoods }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(3).forEach { (mood, n) ->

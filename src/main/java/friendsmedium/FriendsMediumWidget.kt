@@ -1,25 +1,14 @@
 package friendsmedium
 
 import android.content.Context
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.action.actionStartActivity
-import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.provideContent
-import androidx.glance.background
-import androidx.glance.layout.Column
-import androidx.glance.layout.fillMaxSize
-import androidx.glance.layout.padding
-import androidx.glance.text.FontWeight
-import androidx.glance.text.Text
-import androidx.glance.text.TextStyle
-import androidx.glance.unit.ColorProvider
-import androidx.compose.ui.graphics.Color
 import app.data.converter.Friend
+import app.ui.friends.FriendCircle
+import app.ui.friends.MoodIconSize
 import app.data.converter.FriendshipStatus
 import app.remote2.Resource
 import app.settings.research.SurveyCompletedDependencies
@@ -30,29 +19,18 @@ import android.content.ComponentName
 
 /**
  * Home-screen widget with the friends' latest shared feelings (the medium one lists up to four
- * friends, newest share first). Tapping it opens the app.
+ * friends, newest share first), drawn by the friends' circle ([FriendCircle]). Tapping it opens the app.
  */
-open class FriendsMediumWidget(private val maxFriends: Int = 4) : GlanceAppWidget(R.layout.glance_error_layout) {
+open class FriendsMediumWidget(
+    private val maxFriends: Int = 4,
+    private val size: MoodIconSize = MoodIconSize.MEDIUM,
+) : GlanceAppWidget(R.layout.glance_error_layout) {
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         val friends = loadFriends(context, maxFriends)
-        val title = context.getString(R.string.friends_home_title)
-        val empty = context.getString(R.string.friends_no_feeling)
+        val openApp = actionStartActivity(ComponentName(context, "org.lanmenia.telviren.screens.main.MainActivity"))
         provideContent {
-            Column(
-                GlanceModifier.fillMaxSize().background(Color(0xFF1B1B2F)).cornerRadius(16.dp).padding(12.dp)
-                    .clickable(actionStartActivity(ComponentName(context, "org.lanmenia.telviren.screens.main.MainActivity"))),
-            ) {
-                Text(title, style = TextStyle(color = ColorProvider(Color.White), fontSize = 14.sp, fontWeight = FontWeight.Bold))
-                friends.forEach { friend ->
-                    val moods = friend.friendLastCheckInMoods.joinToString(", ") { it.capitalizedName }
-                    Text(
-                        "${friend.name}: ${moods.ifEmpty { empty }}",
-                        style = TextStyle(color = ColorProvider(Color.White), fontSize = 12.sp),
-                        maxLines = 1,
-                    )
-                }
-            }
+            FriendCircle(friendList = friends, modifier = GlanceModifier, size = size, onClickAction = openApp)
         }
     }
 

@@ -37,7 +37,8 @@ fun PlaybackController.seekTo(positionMs: Long) {
 
 /**
  * One bar a step: the steps before the shown one full, the shown one filling over its length
- * (durationMs), the later ones empty; a play/pause button. A step whose time runs out moves the pager on.
+ * (durationMs), the later ones empty; a play/pause button. A step whose time runs out moves the pager on
+ * to the next step.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -66,9 +67,10 @@ fun StepProgressIndicator(
             controller.stop()
         }
     }
-    // A run that ran out (it had got to its end before it stopped) moves on to the next page.
+    // A run that ran out (it had got to its end before it stopped) moves on to the next step; the last
+    // step, which asks how helpful the tool was, stays (moving past it would leave the tool unrated).
     LaunchedEffect(status) {
-        if (status == PlaybackStatus.STOPPED && reached[0] >= 0.9f && page in 1..stepCount &&
+        if (status == PlaybackStatus.STOPPED && reached[0] >= 0.9f && page in 1 until stepCount &&
             pagerState.canScrollForward && !pagerState.isScrollInProgress
         ) {
             reached[0] = 0f

@@ -1,7 +1,7 @@
 package app.analyze
 
 import app.data.converter.CheckInQuadrant
-import app.data.converter.HealthRange
+import app.data.converter.HealthFilter as HealthRange
 import app.data.converter.TimeOfDay
 import java.time.ZoneId
 import kotlin.math.roundToInt
@@ -105,7 +105,7 @@ internal class StatsUpdateJob(private val viewModel: AnalyzeViewModel) {
                         val total = moodsList.size
                         // Share of all moods logged in that weather, rounded. For example, 3 of 7
                         // gives 43. Rounded shares need not sum to 100.
-                        CheckInQuadrant(mood.key, ((mood.value.toFloat() / total) * 100).roundToInt(), true)
+                        CheckInQuadrant(mood.key, ((mood.value.toFloat() / total) * 100).roundToInt().toFloat(), true)
                     }
                 }
         }

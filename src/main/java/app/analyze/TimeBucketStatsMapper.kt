@@ -21,16 +21,16 @@ internal class TimeBucketStatsMapper(
      */
     override fun invoke(moods: List<*>, quadrants: List<*>): Any =
         TimeOfDayChartData(
-            timeBucket = timeBucket,
-            sampleCount = checkIns?.size ?: 0,
+            timeOfDay = timeBucket,
+            totalCheckIns = checkIns?.size ?: 0,
             totalMoods = moods.size,
-            entries = quadrants.map {
+            stackedBars = quadrants.mapTo(ArrayList()) {
                 // Any other element type throws ClassCastException. Counts are truncated by toInt,
                 // so 2.9 becomes 2.
                 val entry = it as Map.Entry<*, *>
                 StackedBarInfo(
-                    color = MoodCategoryUtils.accentColor(entry.key as MoodCategory),
-                    size = (entry.value as Number).toInt(),
+                    MoodCategoryUtils.accentColor(entry.key as MoodCategory).value.toLong(),
+                    (entry.value as Number).toInt(),
                 )
             },
         )

@@ -98,6 +98,9 @@ class AudioPlaybackController(val player: ExoPlayer) : Player.Listener {
     }
 
     fun loadAudio(audioPath: String) {
+        // The controller is shared: a screen's release() drops the handler, so the next memo's progress polling
+        // needs it again.
+        if (handler == null) handler = Handler(Looper.getMainLooper())
         val uri = Uri.parse(audioPath)
 
         val mediaMetadata = MediaMetadata.Builder().setTitle("Recorded Audio").build()

@@ -19,18 +19,18 @@ suspend fun allCheckIns(viewModel: CheckInViewModel, checkIns: List<CheckInAndDe
     // write.
     while (true) {
         val currentValue = viewModel.countState.value
-        val newValue = viewModel.checkInRepository.observeCount().first()
+        val newValue = viewModel.checkInRepo.observeCheckInCount().first()
         if (viewModel.countState.compareAndSet(currentValue, newValue)) break
     }
     while (true) {
         val currentValue = viewModel.weeklyData.value
         // Uses the same compare-and-set retry, and getWeeklyData is recomputed on every attempt.
-        if (viewModel.weeklyData.compareAndSet(currentValue, getWeeklyData(checkIns))) break
+        if (viewModel.weeklyData.compareAndSet(currentValue, checkIns.getWeeklyData())) break
     }
     // Preloading starts only when firstOrNull returns non-null. It runs on the background context without
     // blocking this function.
     checkIns.firstOrNull()?.let { entry ->
-        viewModel.viewModelScope.launch(viewModel.backgroundContext()) {
+        viewModel.viewModelScope.launch(viewModel.bgContext) {
             PreloadToolSuggestionsSuspendLambda(viewModel, entry)
         }
     }

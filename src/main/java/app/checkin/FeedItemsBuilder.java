@@ -50,7 +50,7 @@ public final class FeedItemsBuilder extends SuspendLambda implements Function4<O
             // Keys are prefixed per source so that equal ids from different lists stay distinct.
             checkInItems.add(new FeedItem(KeyBuilder.build("check_in_", checkInAndDetails.getCheckIn().getId()), checkInAndDetails, checkInAndDetails.getCheckIn().getLocalCreatedAt()));
         }
-        ArrayList mutableList = CollectionsKt.toMutableList(checkInItems);
+        List mutableList = CollectionsKt.toMutableList(checkInItems);
         Iterable<UserJourneyStep> stepIterable = (Iterable) stepList;
         // Keeps only the first journey step for each completion time.
         HashSet hashSet = new HashSet();
@@ -74,7 +74,7 @@ public final class FeedItemsBuilder extends SuspendLambda implements Function4<O
         for (WeeklyModel weeklyModel : weeklyIterable) {
             // The weekly key is built from the date in epoch milliseconds, and that same date
             // orders the item.
-            weeklyFeedItems.add(new FeedItem(KeyBuilder.build("weekly_", DateArrayUtils.toEpochMillis(weeklyModel.date)), weeklyModel, weeklyModel.date));
+            weeklyFeedItems.add(new FeedItem(KeyBuilder.build("weekly_", DateArrayUtils.toEpochMillis(weeklyModel.getDate())), weeklyModel, weeklyModel.getDate()));
         }
         mutableList.addAll(weeklyFeedItems);
         // All three sources are merged first, then sorted once by date with the newest first.

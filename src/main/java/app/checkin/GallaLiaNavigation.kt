@@ -1,6 +1,8 @@
 package app.checkin
 
 import analytics.AnalyticsEvent
+import app.friends.signin.EntryOrigin
+import app.friends.signin.SignInRoute
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
 
 /**

@@ -233,4 +233,30 @@ object CheckInsListRoute : NavRoute() {
         // buildQueryString.
         return "$destinationRoute?$queryString"
     }
+
+    /**
+     * The route an analyze chart's tap opens: the selected window's dates, quadrant colour and
+     * interval, narrowed to a health range ([category]), a part of the day or a day of the week.
+     */
+    fun createRoute(
+        startDate: String?,
+        endDate: String?,
+        title: String,
+        timeStart: String? = null,
+        timeEnd: String? = null,
+        weekday: String? = null,
+        filter: ColorFilter,
+        timeRange: AllTimeRange,
+        category: TypeAdapter? = null,
+    ): String = buildRoute(
+        queryStartDate = startDate,
+        queryEndDate = endDate,
+        title = title,
+        timeOfDayStart = timeStart,
+        timeOfDayEnd = timeEnd,
+        dayOfWeek = weekday,
+        queryColor = filter,
+        queryInterval = timeRange,
+        queryTaskFilter = category,
+    )
 }

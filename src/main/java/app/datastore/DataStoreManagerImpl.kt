@@ -57,6 +57,11 @@ class DataStoreManagerImpl(
         dataStore.updateData { it.copy(userCode = userCode) }
     }
 
+    /** The update date (epoch day) of the terms or privacy policy the user last accepted. */
+    suspend fun setLastAcceptedLink(lastAcceptedLink: Long) {
+        dataStore.updateData { it.copy(lastAcceptedLink = lastAcceptedLink) }
+    }
+
     val lastAcceptedLink: Flow<Long> get() = dataStore.data.mapUntilChange { it.lastAcceptedLink }
     val firstNudgeCompleted: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.firstNudgeCompleted }
 

@@ -13,7 +13,7 @@ import app.checkin.recordvoice.AudioPlaybackState;
  * Combines a playing flag and a progress value into one AudioPlaybackState.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel$audioPlaybackState$1", f = "IxmeRenViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AudioPlaybackStateLambda extends SuspendLambda implements Function3 {
+public final class AudioPlaybackStateLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean playing;
     public float progress;
 

@@ -7,8 +7,15 @@ import app.data.converter.DayOfWeekChartData
 import app.data.converter.Friend
 import app.data.converter.ZennoLinData
 import app.data.converter.TimeOfDayChartData
-import data.toWeekdayFilter
-import onboarding.step6setgoal.ui.FrequencyOption
+import app.data.converter.toWeekdayFilter
+import app.data.converter.key
+import app.data.converter.label
+import app.data.converter.interval
+import app.data.converter.labelRes
+import app.data.converter.timeRange
+import app.data.converter.start
+import app.data.converter.end
+import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType as FrequencyOption
 import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.flow.update
@@ -16,9 +23,8 @@ import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
-import org.lanmenia.telviren.screens.home.friends.home.OpenNudgeDialogCoroutine
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel
-import text.capitalizeFirst
+import app.share.capitalizeFirst
 
 /**
  * The branch fixes both the receiver type and the input type; a mismatch throws ClassCastException
@@ -35,7 +41,7 @@ class IxmeRenActionHandler(private val branch: Int, val receiver: Any) : (Any?) 
                 val viewModel = receiver as FriendHomeViewModel
                 // The nudge dialog coroutine runs in the view model's scope, so it is cancelled
                 // when that view model is cleared.
-                viewModel.viewModelScope.launch(block = OpenNudgeDialogCoroutine(viewModel, handled, null))
+                viewModel.viewModelScope.launch { viewModel.onOpenNudgeDialog(handled) }
             }
              2 -> {
                 (receiver as Step6SetGoalViewModel).selectedFrequency.update { input as FrequencyOption }

@@ -27,9 +27,9 @@ public final class PlaybackEventCollector<T> implements FlowCollector {
             // Buffering reports its progress through the same update as regular progress.
             IxmeRenViewModel.updateAudioProgress(viewModel, ((PlaybackState.Buffering) playbackState).progress);
         } else if (playbackState instanceof PlaybackState.Playing) {
-            // The Playing flag is written to blurAnimationFinishedState, replacing any earlier
+            // The Playing flag is written to isPlayingState, replacing any earlier
             // value.
-            MutableStateFlow playingState = viewModel.blurAnimationFinishedState;
+            MutableStateFlow playingState = viewModel.isPlayingState;
             Object current;
             do {
                 current = playingState.getValue();

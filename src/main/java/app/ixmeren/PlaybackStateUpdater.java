@@ -36,7 +36,7 @@ public final class PlaybackStateUpdater extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The same intent is sent on every call, and no playback state is read here first.
-        this.this$0.mediaServiceHandler.onPlayerIntent(PlayerIntent.PlayPause.INSTANCE);
+        this.this$0.mediaServiceHandler.handleEvent(PlayerIntent.PlayPause.INSTANCE);
         return Unit.INSTANCE;
     }
 }

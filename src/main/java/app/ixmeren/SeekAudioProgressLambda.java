@@ -16,7 +16,7 @@ import app.audio.PlayerIntent;
  * copied into each new instance, so every run sends the same value.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel$seekAudioProgress$1", f = "IxmeRenViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SeekAudioProgressLambda extends SuspendLambda implements Function2 {
+public final class SeekAudioProgressLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float progress;
     public final IxmeRenViewModel model;
 
@@ -43,7 +43,7 @@ public final class SeekAudioProgressLambda extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // progress is forwarded unchanged, with no range check at this point.
-        this.model.mediaServiceHandler.dispatchProgress(new PlayerIntent.UpdateProgress(this.progress));
+        this.model.mediaServiceHandler.handleEvent(new PlayerIntent.UpdateProgress(this.progress));
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,9 @@ package app.ixmeren
 
 import app.checkins2.CheckInsListRoute
 import data.AnalyzeCategory
+import data.titleRes
+import app.data.converter.start
+import app.data.converter.end
 import app.data.converter.Friend
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel

@@ -1,8 +1,7 @@
 package app.main
 
-import app.datastore.LastAcceptedLinkUpdate
 import app.education.ModalEducation
-import app.education.TermsModal
+import app.education.TermsOfUse
 import java.time.LocalDate
 import org.lanmenia.telviren.screens.main.MainViewModel
 
@@ -13,7 +12,7 @@ internal class TermsPrivacyAcceptedContinuation(
     suspend fun invoke() {
         // Any status other than TermsModal is stored as a privacy acceptance.
         val date =
-            if (termsStatus == TermsModal) {
+            if (termsStatus == TermsOfUse.INSTANCE) {
                 viewModel.remoteConfigService.termsUpdateDate()
             } else {
                 viewModel.remoteConfigService.privacyUpdateDate()
@@ -22,6 +21,6 @@ internal class TermsPrivacyAcceptedContinuation(
         // is stored.
         val epochDay = LocalDate.parse(date).toEpochDay()
         // Stores the accepted update date as an epoch day
-        viewModel.dataManager.dataStore.updateData(LastAcceptedLinkUpdate(epochDay, null))
+        viewModel.dataManager.setLastAcceptedLink(epochDay)
     }
 }

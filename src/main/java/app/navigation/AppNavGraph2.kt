@@ -5,6 +5,8 @@ import Bg.ReflectFeedbackRoute
 import Nf.BreatheAboutRoute
 import Nf.BreatheAboutScreen
 import account.AccountSettingsRoute
+import biometric.BiometricAuthType
+import org.lanmenia.telviren.screens.biometricauth.BiometricAuthScreen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
@@ -474,5 +476,11 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 { CyvaVelScreen(navController) }
             )
         }
+        // BiometricAuthType is registered on navHost after "home" closes. Its parent is the root
+        // graph, not "home", so it is not a child of "home" or any of its nested graphs.
+        BiometricAuthType.BIOMETRIC.addNavGraphWithDefaults(
+            navHost,
+            content = { BiometricAuthScreen(navController) }
+        )
     }
 }

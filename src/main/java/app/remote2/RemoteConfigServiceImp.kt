@@ -41,6 +41,10 @@ class RemoteConfigServiceImp : RemoteConfigSource {
 
     override fun getPrivacyPolicyText(): String = remoteConfig.getString("privacy_policy_text")
 
+    override fun termsUpdateDate(): String = remoteConfig.getString("terms_update_date")
+
+    override fun privacyUpdateDate(): String = remoteConfig.getString("privacy_update_date")
+
     override fun fetchRemoteFlags(): Task<Boolean> = remoteConfig.fetchAndActivate()
 
     /** Turns Firebase's automatic data collection on or off for the app. */

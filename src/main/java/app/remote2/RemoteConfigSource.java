@@ -30,6 +30,12 @@ public interface RemoteConfigSource {
 
 	String getPrivacyPolicyText();
 
+	/** The date (ISO-8601, e.g. 2022-12-04) the terms of use were last updated. */
+	String termsUpdateDate();
+
+	/** The date (ISO-8601) the privacy policy was last updated. */
+	String privacyUpdateDate();
+
 	/**
 	 * fetchRemoteFlags and setDataCollection return Play services Tasks, while fetchAndActivate
 	 * takes a continuation instead.

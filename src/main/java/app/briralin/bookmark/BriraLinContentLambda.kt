@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.share.sendFeedbackEmail
 import app.theme.LocalAppDimensions as appDimensions
 import app.theme.LocalAppColorPalette
@@ -18,7 +19,7 @@ import app.ui.buttons.Button
 import app.friendcode.dialog.ActionCallback
 import org.lanmenia.telviren.R
 
-private class BriraLinContentLambda(
+internal class BriraLinContentLambda(
     val showFeedbackFlag: MutableState<Boolean>,
     val context: Context,
     val target: ActionCallback,
@@ -31,8 +32,8 @@ private class BriraLinContentLambda(
         if(showFeedbackFlag.value) {
             Box(
                 modifier = Modifier
-                    .padding(horizontal = appDimensions.screenPadding)
-                    .width(CardWidth)
+                    .padding(horizontal = appDimensions.current.screenPadding)
+                    .width(CardWidth.dp)
                     .fillMaxWidth(),
                 contentAlignment = Alignment.TopStart
             ) {
@@ -40,12 +41,11 @@ private class BriraLinContentLambda(
                 Button(
                     text = stringResource(R.string.send_suggestion_button),
                     onClick = {
-                        sendFeedbackEmail(
-                            context = context,
+                        context.sendFeedbackEmail(
                             email = "tools@app.example") {
                             // target runs from sendFeedbackEmail's trailing lambda, not directly
                             // on the click.
-                            target.invoke()
+                            target.show()
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -57,7 +57,7 @@ private class BriraLinContentLambda(
         } else {
             // Every option, NOT_HELPFUL included, is still forwarded to uiState.onRateClick.
             StrategyList(
-                onRateClick = {
+                onClick = {
                         feedbackOption ->
                     if(feedbackOption == FeedbackOption.NOT_HELPFUL) {
                         // Only NOT_HELPFUL switches the content to the feedback button.

@@ -137,7 +137,7 @@ fun ToolScreen(uiState: RateStrategyToolUiState) {
 
     // This uses the same sheet state that was handed to onRateClick, and closing it runs the done
     // callback.
-    RateFeedbackSheet(sheetState, uiState.onDoneClick)
+    RateFeedbackSheet(sheetState, uiState)
 }
 
 @Composable

@@ -27,6 +27,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.checkin.WeeklyModel
+import app.mood2.toEpochMillis
 import app.player.VideoPlayer
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
@@ -53,7 +54,7 @@ fun ShowMoodVideo(
 ) {
     // Recomputed only when week changes, not on every recomposition.
     val allMoods = remember(week) {
-        week.checkIns.flatMap { it.listMoods }
+        week.weeklyCheckIns.flatMap { it.listMoods }
     }
 
     // The mood icon's resource id becomes the URI path.

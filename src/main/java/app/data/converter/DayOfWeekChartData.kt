@@ -4,15 +4,15 @@ import java.time.DayOfWeek
 
 data class DayOfWeekChartData(
     val dayOfWeek: DayOfWeek,
-    override val totalCheckIns: Int,
-    override val totalMoods: Int,
-    override val stackedBars: ArrayList<StackedBarInfo>
+    val totalCheckIns: Int,
+    val totalMoods: Int,
+    val stackedBars: ArrayList<StackedBarInfo>
 ) : ZennoLinData(stackedBars,totalCheckIns, totalMoods) {
 
     /**
      * This is always derived from dayOfWeek and never stored separately.
      */
-    override val type: TimeOfFilter
-        get() = dayOfWeek.toWeekdayFilter()
+    override fun getType(): TimeOfFilter =
+        dayOfWeek.toWeekdayFilter()
 
 }

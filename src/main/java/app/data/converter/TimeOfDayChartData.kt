@@ -6,18 +6,18 @@ data class TimeOfDayChartData(
     val totalMoods: Int,
     private val stackedBars: ArrayList<StackedBarInfo>
 ) : ZennoLinData(stackedBars, totalCheckIns, totalMoods) {
-    override val bars: List<StackedBarInfo>
-        get() = stackedBars
+    override fun getBars(): List<StackedBarInfo> =
+        stackedBars
 
     /**
      * start and end return the check-in and mood totals also passed to the superclass.
      */
-    override val start: Int
-        get() = totalCheckIns
+    override fun getStart(): Int =
+        totalCheckIns
 
-    override val end: Int
-        get() = totalMoods
+    override fun getEnd(): Int =
+        totalMoods
 
-    override val type: TimeOfFilter
-        get() = timeOfDay.toTimeOfFilter()
+    override fun getType(): TimeOfFilter =
+        timeOfDay.toTimeOfFilter()
 }

@@ -67,8 +67,8 @@ fun SharedTransitionScope.ToolItem(
                     state = rememberSharedContentState(
                         key = ToolSharedKey(
                             id = toolItem.id,
-                            role = ContentRole.IMAGE,
-                            taskType = itemType
+                            element = ContentRole.IMAGE,
+                            origin = itemType
                         )
                     ),
                     animatedVisibilityScope = animatedContentScope
@@ -95,8 +95,8 @@ fun SharedTransitionScope.ToolItem(
                             sharedContentState = rememberSharedContentState(
                                 key = ToolSharedKey(
                                     id = toolItem.id,
-                                    role = ContentRole.TITLE,
-                                    taskType = itemType,
+                                    element = ContentRole.TITLE,
+                                    origin = itemType,
                                 )
                             ),
                             animatedVisibilityScope = animatedContentScope

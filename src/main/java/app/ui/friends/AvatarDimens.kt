@@ -33,7 +33,7 @@ object AvatarDimens {
                         modifier = modifier.padding(sizeSmallIcon),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalAlignment = Alignment.CenterHorizontally,
-                        content = MoodComposableCache.EmptyStateColumnLambda,
+                        content = MoodComposableCache.EmptyStateColumnLambda(),
                 )
             }
 
@@ -41,7 +41,7 @@ object AvatarDimens {
                 Row(
                         modifier = modifier.padding(sizeMediumIcon),
                         verticalAlignment = Alignment.CenterVertically,
-                        content = MoodComposableCache.EmptyStateRowLambda,
+                        content = MoodComposableCache.EmptyStateRowLambda(),
                 )
             }
 

@@ -1,10 +1,10 @@
 package app.ui.friends
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.glance.Image
+import androidx.glance.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.asImageBitmap
+import androidx.glance.GlanceModifier
+import androidx.glance.ImageProvider
 import android.graphics.Bitmap
 
 // Shared content that fills the available space with the given bitmap.
@@ -13,7 +13,7 @@ object BitmapComposableCache {
      * The null content description means screen readers skip the image. Its size comes entirely
      * from the parent.
      */
-    object BitmapContent { val Instance: @Composable (Bitmap) -> Unit = { safeBitmap -> Image(bitmap = safeBitmap.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxSize()) } }
+    object BitmapContent { val Instance: @Composable (Bitmap) -> Unit = { safeBitmap -> Image(provider = ImageProvider(safeBitmap), contentDescription = null, modifier = GlanceModifier.fillMaxSize()) } }
     /**
      * Returns the same instance on every call.
      */

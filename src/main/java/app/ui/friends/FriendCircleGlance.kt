@@ -40,7 +40,7 @@ val avatarSize: Dp = 36.dp
 fun FriendCircleGlance(
         name: String?,
         imageUri: Uri?,
-        modifier: GlanceModifier,
+        modifier: GlanceModifier = GlanceModifier,
         size: Dp = avatarSize
 ) {
     val context = LocalContext.current
@@ -75,7 +75,7 @@ fun FriendCircleGlance(
         // Read once so the null check and the call below see the same value.
         val bitmapValue = bitmap.value
         if (bitmapValue != null) {
-            BitmapComposableCache.BitmapLambda(bitmapValue)
+            BitmapComposableCache.BitmapLambda()(bitmapValue)
         } else {
             if (name != null) {
                 // "ada lovelace king" gives "AL"; a single word gives one letter. Every part that

@@ -52,8 +52,8 @@ fun FriendCircle(
         // section, even when other friends have none.
         when {
             friends.size == 1 -> {
-                FriendMoodsLayout.FriendMoodsSection(
-                        title = friends.first().name,
+                FriendMoodsSection(
+                        friendName = friends.first().name,
                         friends.first().friendLastCheckInMoods,
                         GlanceModifier.fillMaxSize().clickable(onClickAction),
                         size
@@ -85,7 +85,7 @@ fun FriendCircle(
                                         .wrapContentSize(),
                         horizontalAlignment = Alignment.Start
                 ) {
-                    item(content = ItemComposableCache.ItemHeaderLambda)
+                    item(content = ItemComposableCache.ItemHeaderLambda())
                     itemsIndexed(friendList) { index, friend ->
                         Column(
                                 modifier = GlanceModifier.clickable(onClickAction)
@@ -95,8 +95,8 @@ fun FriendCircle(
                             if (index != 0) {
                                 Spacer(GlanceModifier.height(spacingSmall))
                             }
-                            MoodEntryCard.show(
-                                    userName = friend.name,
+                            MoodEntryCard(
+                                    name = friend.name,
                                     friend.friendLastCheckInMoods,
                                     friend.sharedAt,
                                     modifier = GlanceModifier.fillMaxWidth(),
@@ -105,7 +105,7 @@ fun FriendCircle(
                             )
                         }
                     }
-                    item(content = ItemComposableCache.ItemFooterLambda)
+                    item(content = ItemComposableCache.ItemFooterLambda())
                 }
             }
         }

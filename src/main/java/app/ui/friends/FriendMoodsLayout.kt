@@ -1,12 +1,11 @@
 package app.ui.friends
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.padding
+import androidx.glance.layout.Alignment
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.glance.GlanceModifier
 import androidx.compose.ui.unit.dp
 import org.lanmenia.telviren.data.local.entity.Mood
 
@@ -28,13 +27,13 @@ object FriendMoodsLayout {
 
 // Shows a friend's moods either stacked in a column or laid out in a row.
 @Composable
-fun FriendMoodsSection(friendName: String, moods: List<Mood>, modifier: Modifier, selectionState: SelectionState) {
+fun FriendMoodsSection(friendName: String, moods: List<Mood>, modifier: GlanceModifier, selectionState: MoodIconSize) {
     // Any state other than COLUMN or ROW draws nothing, and the modifier is not applied.
     when (selectionState) {
         // 10 dp padding on every side, with content centred both ways.
         SelectionState.COLUMN -> Column(
             modifier = modifier.padding(FriendMoodsLayout.SpacingLarge),
-            verticalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             FriendMoodsColumn(friend = friendName, moods = moods)

@@ -1,10 +1,10 @@
 package app.ui.friends
 
 import android.net.Uri
-import androidx.compose.foundation.layout.Row
+import androidx.glance.layout.Row
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
+import androidx.glance.GlanceModifier
+import androidx.glance.LocalContext
 import androidx.compose.ui.unit.dp
 import org.lanmenia.telviren.data.local.entity.Mood
 import java.time.LocalDateTime
@@ -19,7 +19,7 @@ fun MoodEntryCard(
     name: String,
     moods: List<Mood>,
     time: LocalDateTime?,
-    modifier: Modifier,
+    modifier: GlanceModifier,
     uri: Uri?,
     size: MoodIconSize,
 ) {

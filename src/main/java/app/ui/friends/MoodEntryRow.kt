@@ -2,15 +2,18 @@ package app.ui.friends
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.width
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.height
+import androidx.glance.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.glance.layout.Alignment
+import androidx.glance.GlanceModifier
+import app.mood2.toEpochMillis
+import app.util.relativeTimeParts
+import app.util.RelativeUnit
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import java.time.LocalDateTime
@@ -30,7 +33,7 @@ internal fun RowScope.MoodEntryRow(
     // MEDIUM widens the icon slot to 64dp so the avatar and the mood preview fit side by side; the
     // height stays 36dp.
     Box(
-        modifier = Modifier
+        modifier = GlanceModifier
             .width(if (size == MoodIconSize.MEDIUM) MoodEntryCardLargeIconSize else MoodEntryCardIconSize)
             .height(MoodEntryCardIconSize),
         contentAlignment = Alignment.CenterStart,
@@ -42,14 +45,14 @@ internal fun RowScope.MoodEntryRow(
             moods = moods,
         )
     }
-    Spacer(Modifier.width(MoodEntryCardSpacing))
+    Spacer(GlanceModifier.width(MoodEntryCardSpacing))
     Column {
         MoodSummaryColumn(name = name, moods = moods, showMoods = showMoods)
     }
     // The timestamp appears only for MEDIUM with a known time. The weight(1f) spacer pushes it to
     // the row's end.
     if (size == MoodIconSize.MEDIUM && time != null) {
-        Spacer(Modifier.weight(1f))
+        Spacer(GlanceModifier.defaultWeight())
         val relativeTimeParts = relativeTimeParts(time.toEpochMillis())
         // relativeTimeParts gives a unit and a count; for example (MINUTES, 5) becomes "5m".
         val label = when (relativeTimeParts.first) {

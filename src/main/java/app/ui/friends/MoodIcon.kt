@@ -1,17 +1,17 @@
 package app.ui.friends
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.size
+import androidx.glance.Image
+import androidx.glance.layout.Box
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
+import androidx.glance.layout.Alignment
+import androidx.glance.GlanceModifier
+import androidx.glance.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
+import androidx.glance.ImageProvider
+import app.ui.glance.glanceStringResource as stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import org.lanmenia.telviren.R
@@ -21,7 +21,7 @@ import java.util.regex.Pattern
 @Composable
 fun MoodIcon(
     listMood: List<Mood>,
-    modifier: Modifier = Modifier,
+    modifier: GlanceModifier = GlanceModifier,
     iconSize: Dp = MoodIconSizeLarge,
     smallIconSize: Dp = MoodIconSizeSmall,
 ) {
@@ -39,7 +39,7 @@ fun MoodIcon(
 
     if (isEmpty) {
         Image(
-            painter = painterResource(R.drawable.mood_not_selected),
+            provider = ImageProvider(R.drawable.mood_not_selected),
             contentDescription = stringResource(R.string.unknown),
             modifier = modifier.size(iconSize),
         )
@@ -48,7 +48,7 @@ fun MoodIcon(
             mood?.let { MoodIconItem(it, size) }
             mood2?.let {
                 // The second mood overlaps the first one in the opposite corner
-                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
+                Box(modifier = GlanceModifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) {
                     MoodIconItem(it, size)
                 }
             }

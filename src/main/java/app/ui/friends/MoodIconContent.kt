@@ -2,10 +2,10 @@ package app.ui.friends
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.glance.layout.Alignment
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.Box
+import androidx.glance.layout.fillMaxSize
 import org.lanmenia.telviren.data.local.entity.Mood
 
 @Composable
@@ -20,11 +20,11 @@ internal fun MoodIconContent(
     if (size == MoodIconSize.MEDIUM) {
         FriendCircleGlance(
             name = name,
-            uri = uri,
+            imageUri = uri,
             size = MoodEntryCardIconSize,
         )
     }
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
-        MoodPreviewContent(moods = moods)
+    Box(modifier = GlanceModifier.fillMaxSize(), contentAlignment = Alignment.CenterEnd) {
+        MoodPreviewContent(moods = moods)()
     }
 }

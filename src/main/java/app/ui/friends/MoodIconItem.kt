@@ -1,10 +1,10 @@
 package app.ui.friends
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.size
+import androidx.glance.Image
+import androidx.glance.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.glance.GlanceModifier
+import androidx.glance.ImageProvider
 import androidx.compose.ui.unit.Dp
 import org.lanmenia.telviren.data.local.entity.Mood
 
@@ -14,8 +14,8 @@ fun MoodIconItem(mood: Mood, size: Dp) {
     // decorative.
     val resId = getMoodIconRes(mood)
     Image(
-        painter = painterResource(resId),
+        provider = ImageProvider(resId),
         contentDescription = null,
-        modifier = Modifier.size(size),
+        modifier = GlanceModifier.size(size),
     )
 }

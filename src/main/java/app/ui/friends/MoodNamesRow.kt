@@ -1,8 +1,9 @@
 package app.ui.friends
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.glance.layout.RowScope
 import androidx.compose.runtime.Composable
 import org.lanmenia.telviren.data.local.entity.Mood
+import app.zalbenor.MoodCategoryUtils
 import app.theme.AppTypography as AppTextStyles
 
 @Composable

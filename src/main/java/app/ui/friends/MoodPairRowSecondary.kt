@@ -1,6 +1,6 @@
 package app.ui.friends
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.glance.layout.RowScope
 import androidx.compose.runtime.Composable
 import org.lanmenia.telviren.data.local.entity.Mood
 
@@ -9,8 +9,8 @@ fun RowScope.MoodPairRowSecondary(moods: List<Mood>) {
     // Same as MoodPairRowPrimary but in RowText style. first() throws on an empty list, and moods
     // after the second are ignored.
     val primary = moods.first()
-    Text(text = primary.name, style = MoodTypography.RowText.copy(color = primary.moodCategory.accentColor()))
+    Text(text = primary.name, style = MoodTypography.RowText.copy(color = primary.moodCategory.accentColor))
     moods.getOrNull(1)?.let { secondary ->
-        Text(text = "  &  ${secondary.name}", style = MoodTypography.RowText.copy(color = secondary.moodCategory.accentColor()))
+        Text(text = "  &  ${secondary.name}", style = MoodTypography.RowText.copy(color = secondary.moodCategory.accentColor))
     }
 }

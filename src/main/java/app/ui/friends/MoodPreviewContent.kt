@@ -10,7 +10,7 @@ import org.lanmenia.telviren.data.local.entity.Mood
 class MoodPreviewContent(private val moods: List<Mood>) {
     @Composable
     operator fun invoke() {
-        MoodIcon.showMoods(
+        showMoods(
                 moods = moods,
         )
     }

@@ -1,12 +1,12 @@
 package app.ui.friends
 
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
+import androidx.glance.GlanceModifier
+import app.ui.glance.glanceStringResource as stringResource
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import app.theme.MoodPalette
@@ -20,7 +20,7 @@ internal fun ColumnScope.MoodSummaryColumn(name: String, moods: List<Mood>, show
         text = if (showMoods) stringResource(R.string.friend_name_format, name) else name,
         style = AppTextStyles.Body.copy(color = MoodPalette.DefaultOnSurface),
     )
-    Spacer(Modifier.height(MoodEntryCardTextSpacing))
+    Spacer(GlanceModifier.height(MoodEntryCardTextSpacing))
     // showMoods must mean the list is non-empty, because MoodNamesRow reads moods.first().
     if (showMoods) {
         Row {

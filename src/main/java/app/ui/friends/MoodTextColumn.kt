@@ -1,8 +1,8 @@
 package app.ui.friends
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.glance.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
+import app.ui.glance.glanceStringResource as stringResource
 import org.lanmenia.telviren.R
 import app.theme.MoodPalette
 import app.theme.AppTypography as AppTextStyles

@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.checkins2.CheckInsListRoute
 import app.data.converter.AllTimeRange
 import app.data.converter.CustomTimeRange
+import app.data.converter.DayOfWeekChartData
+import app.data.converter.HealthFilter
 import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.filter.AnalyzeConfigurationsRepositoryImp
@@ -61,7 +63,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar or a mood opens the filtered list (job 60). */
+/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar, a mood, a weekday or a sleep range opens the filtered list (job 60). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AnalyzeTabTest.TestApp::class)
 class AnalyzeTabTest {
@@ -127,8 +129,9 @@ class AnalyzeTabTest {
         // two check-ins today at the gym, one 40 days ago without a tag
         val now = OffsetDateTime.now()
         runBlocking(Dispatchers.IO) {
-            repository.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = now), null, listOf(gym), 0, 0, 0)
-            repository.saveCheckIn(CheckIn(moodId = all[5].id, createdAt = now.minusMinutes(5)), null, listOf(gym), 0, 0, 0)
+            // slept 8 h, exercised 20 min, walked 7,000 steps
+            repository.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = now), null, listOf(gym), 480, 20, 7000)
+            repository.saveCheckIn(CheckIn(moodId = all[5].id, createdAt = now.minusMinutes(5)), null, listOf(gym), 480, 20, 7000)
             repository.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(40)), null, emptyList(), 0, 0, 0)
         }
         val log = Log()
@@ -174,6 +177,28 @@ class AnalyzeTabTest {
         idle()
         assertEquals(all[0].id, nav.currentBackStackEntry?.arguments?.getString("moodId"))
         assertTrue(AnalyticsEvent.ANALYSE_OFTEN_EMOTION_TAPPED in log.events)
+        nav.popBackStack()
+        idle()
+
+        // the day-of-week chart: today's weekday holds both check-ins; a tap opens that weekday's ('0' = Sunday)
+        val today = vm.uiState.timeOfWeek.await(vm) { days -> days.any { it is DayOfWeekChartData && it.dayOfWeek == now.dayOfWeek && it.totalCheckIns == 2 } }
+            .single { (it as DayOfWeekChartData).dayOfWeek == now.dayOfWeek }
+        vm.uiState.onVerticalBarClick(today)
+        idle()
+        assertEquals((now.dayOfWeek.value % 7).toString(), nav.currentBackStackEntry?.arguments?.getString("dayOfWeek"))
+        assertTrue(AnalyticsEvent.ANALYSE_DAY_OF_WEEK_TAPPED in log.events)
+        nav.popBackStack()
+        idle()
+
+        // the sleep chart: both check-ins in the 7 to 9 h bar; a tap opens the check-ins of that range
+        val sleep = vm.uiState.sleepBarChartData.await(vm) { bars -> bars.any { it.category == HealthFilter.SLEEP_7H_9H && it.totalCheckIns == 2 } }
+        assertEquals(listOf(0, 0, 2, 0), sleep.map { it.totalCheckIns })
+        // and the exercise (15 to 30 min) and steps (6,000 to 10,000) charts likewise
+        assertEquals(listOf(0, 2, 0, 0), vm.uiState.exerciseBarChartData.value.map { it.totalCheckIns })
+        assertEquals(listOf(0, 0, 2, 0), vm.uiState.stepsBarChartData.value.map { it.totalCheckIns })
+        vm.uiState.onHorizontalBarClick(HealthFilter.SLEEP_7H_9H)
+        idle()
+        assertEquals(HealthFilter.SLEEP_7H_9H, nav.currentBackStackEntry?.arguments?.get("queryTaskFilter"))
         nav.popBackStack()
         idle()
 

@@ -13,8 +13,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -26,49 +24,28 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import java.time.LocalDate
 import java.time.OffsetDateTime
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.launch
 import model.MoodFrequency
 import model.MoodQuestion
 import model.ScoreEntry
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.entity.CheckInRecord
-import org.lanmenia.telviren.data.local.entity.Mood
-import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import org.lanmenia.telviren.screens.home.analyze.study.detail.WellbeingDimensionDetailViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.await
 
 /** Job 61: one wellbeing dimension's scores over the stored surveys, the chosen survey day selected. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WellbeingDimensionDetailTest.TestApp::class)
+@Config(application = TestApp::class)
 class WellbeingDimensionDetailTest {
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun <T> StateFlow<T>.await(vm: ViewModel, done: (T) -> Boolean): T {
-        var latest = value
-        val job = vm.viewModelScope.launch { collect { latest = it } }
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done(latest) && System.currentTimeMillis() < deadline) {
-            looper.idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        job.cancel()
-        assertTrue("not reached in time: $latest", done(latest))
-        return latest
-    }
 
     @Test(timeout = 120000)
     fun scoresOfTheDimensionWithTheSurveyDaySelected() {

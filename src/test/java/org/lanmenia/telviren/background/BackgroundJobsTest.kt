@@ -4,6 +4,13 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.glance.ExperimentalGlanceApi
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.runComposition
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -29,6 +36,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
@@ -129,7 +137,10 @@ class BackgroundJobsTest {
         assertTrue(weekly().single().triggerAtTime > System.currentTimeMillis())
     }
 
-    /** Job 103: the friends widgets list the accepted friends, the one who shared last first; the small one fewer. */
+    /**
+     * Job 103: the friends widgets list the accepted friends, the one who shared last first; the small one fewer; the
+     * medium one draws the friend's latest feeling.
+     */
     @Test(timeout = 120_000)
     fun friendsWidgetsListFriendsLatestShareFirst() = runBlocking {
         befriend("ann$run", "Ann")
@@ -144,6 +155,25 @@ class BackgroundJobsTest {
 
         assertEquals(listOf("Cleo", "Ann"), widgetFriends(4))
         assertEquals(listOf("Cleo"), widgetFriends(1))
+        // The medium widget as the launcher shows it: Cleo, the one friend who shared, and her feeling
+        val shown = widgetTexts(FriendsMediumWidget()) { "Cleo is feeling" in it }
+        assertTrue(shown.toString(), mood.name in shown)
+    }
+
+    /** The texts of [widget] as its session composes it (off the main thread) and the launcher applies it, once [until] holds. */
+    @OptIn(ExperimentalGlanceApi::class)
+    private fun widgetTexts(widget: GlanceAppWidget, until: (List<String>) -> Boolean): List<String> {
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val shown = CoroutineScope(Dispatchers.Default).async {
+            widget.runComposition(app).map { texts(it.apply(app, FrameLayout(app))) }.first(until)
+        }
+        repeat(4000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue("the widget did not show it in time", shown.isCompleted)
+        return runBlocking { shown.await() }
     }
 
     /** What a friends widget lists, read as its session reads it: off the main thread, while the main looper runs. */

@@ -29,6 +29,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
+import org.junit.After
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.lanmenia.telviren.R
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
@@ -103,6 +111,22 @@ class IxmeRenVoiceMemoTest {
         n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }
 
+    private fun tagNode(tag: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** Taps [node] or its nearest clickable ancestor. */
+    private fun tap(node: SemanticsNode?) {
+        var n = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+    }
+
     /** Hosts `start` and the screens under test as MainNavHost does (app theme, haptics off); opens [open]. */
     private fun host(open: String, graph: androidx.navigation.NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -167,8 +191,50 @@ class IxmeRenVoiceMemoTest {
         val memo = (model.audioPlaybackState.value as RecordingState.FinishedState).audio.path
         assertTrue(memo, memo.endsWith(".m4a") && memo.startsWith(java.io.File(app.filesDir, "voice").path))
         assertTrue(AnalyticsEvent.CHECK_IN_ADD_VOICE_MEMO in log.events)
+        // the journal page plays the recorded memo (play/pause) and seeks in it
+        val next = app.getString(R.string.next)
+        waitFor { textNode(next) != null }
+        tap(textNode(next))
+        waitFor { tagNode("checkInPlayVoice") != null }
+        tap(tagNode("checkInPlayVoice"))
+        waitFor { ui.audioPlaybackState.value.isPlaying }
+        assertEquals(memo, component.audioPlayerProvider.get().player.currentMediaItem?.localConfiguration?.uri?.path)
+        ui.onUpdateAudioProgress(0.5f)
+        waitFor { ui.audioPlaybackState.value.progress == 0.5f }
         ui.onSaveCheckIn()
         waitFor { runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.isNotEmpty() }
         assertEquals(memo, runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single().checkIn.audioRecordUri)
+    }
+
+    /** Job 36: the voice memo of a saved check-in plays on its detail page (the page's play button). */
+    @Test(timeout = 120_000)
+    fun savedMemoPlaysOnTheDetailPage() {
+        val memo = java.io.File(app.filesDir, "voice/memo.m4a").apply { parentFile?.mkdirs(); writeBytes(ByteArray(16)) }.path
+        val checkIns = component.checkInRepositoryProvider.get()
+        val id = runBlocking(Dispatchers.IO) {
+            checkIns.saveCheckIn(CheckIn(moodId = component.moodRepositoryProvider.get().getAllMoods()[2].id, audioRecordUri = memo),
+                null, emptyList(), 0, 0, 0)!!.id
+        }
+        // a finished check-in flow released the shared player (IxmeRenViewModel.onCleared)
+        component.audioPlayerProvider.get().release()
+        // as ViewModelFactory builds it
+        val page = CheckInDetailPageViewModel(component.audioRecorderProvider.get(), component.audioPlayerProvider.get(),
+            component.norvoLixRepositoryProvider.get(), AppComponent.getContentRepositoryProvider(component).get(),
+            AppComponent.getAnalyticsLoggerProvider(component).get(), app,
+            AppComponent.getReflectRepositoryProvider(component).get(),
+            component.reflectSummaryRepositoryProvider.get(), checkIns, AppComponent.getSettingsHelper(component))
+        val ui = page.uiState
+        // the page collects these while it is shown
+        val screen = CoroutineScope(Dispatchers.Main)
+        screen.launch { ui.checkInDetails.collect {} }
+        screen.launch { ui.miniPlayer.collect {} }
+        ui.loadCheckIn(id)
+        waitFor { ui.checkInDetails.value?.checkIn?.audioRecordUri == memo }
+        ui.onPlayAudio()
+        waitFor { ui.miniPlayer.value.isPlaying }
+        assertEquals(memo, component.audioPlayerProvider.get().player.currentMediaItem?.localConfiguration?.uri?.path)
+        // the memo's progress can be polled again
+        assertNotNull(component.audioPlayerProvider.get().handler)
+        screen.cancel()
     }
 }

@@ -1,13 +1,11 @@
 package org.lanmenia.telviren.checkindetail
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import androidx.compose.material3.Text
-import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
@@ -21,7 +19,6 @@ import app.checkin.comment.CheckInCommentDestination
 import app.checkin.comment.EditCommentScreenContent
 import app.checkin.datetime.CheckInDateTimeContent
 import app.checkin.datetime.CheckInDateTimeRoute
-import app.datastore.DataStoreManagerImpl
 import app.deletemood.DeleteMoodContent
 import app.edittag.EditTagContent
 import app.editimage.CheckInImageRoute
@@ -34,15 +31,10 @@ import app.mood.articles.ArticleMoodRepositoryImpl
 import app.navigation.handleNavigation
 import app.norvolix.NorvoLixDestination
 import app.norvolix.NorvoLixRoute
-import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
-import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.google.firebase.firestore.FirebaseFirestore
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import deletecheckin.DeleteCheckInContent
 import deletecheckin.DeleteCheckInRoute
 import firestore.ArticleRemoteSourceImp
@@ -55,10 +47,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel
 import org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
@@ -72,48 +60,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.TestLog
+import org.lanmenia.telviren.host.LocalData
 
 /** Jobs 38, 39, 40, 41, 42 (its view model; the camera view does not run under Robolectric), 45, 46: a saved check-in edited and deleted through the real view models, repository and Room. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CheckInDetailJobsTest.TestApp::class)
+@Config(application = TestApp::class)
 class CheckInDetailJobsTest {
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
-
-    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
-    }
-
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val db by lazy {
-        Database.instance?.close(); Database.instance = null
-        app.deleteDatabase(Database.DATABASE_NAME)
-        Database.getInstance(app, moshi)
-    }
-    private val settings by lazy {
-        DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/detail.json") })
-    }
-    private val moods by lazy { MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()) }
-    private val repository by lazy {
-        val strings = ResourceStringProvider(app)
-        CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
-            org.lanmenia.telviren.repository.WeatherRepositoryImp(app, db.weatherInfoDao()),
-            CustomTagRepositoryImp(db.customTagDao(), strings), db.checkInHealthDataDao(), settings, app, strings)
-    }
-    private val log = Log()
+    private val data by lazy { LocalData("datastore/detail.json", keep = true) }
+    private val db get() = data.db
+    private val settings get() = data.settings
+    private val moods get() = data.moods
+    private val repository get() = data.checkIns
+    private val log = TestLog()
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
     /** Idles the main looper until [done] holds (Room works on its own threads). */

@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -30,28 +29,17 @@ import app.checkins2.CheckInsListRoute
 import app.data.converter.toColor
 import app.checkins2.CheckInsScreen
 import app.data.converter.CheckInWrapper
-import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.friends.data.ForwardingRepository
 import app.groups.GroupRepositoryImp
 import app.remote2.GroupServiceImp
 import app.remote2.Resource
-import app.repository.CheckInRepositoryImpl
-import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
-import app.repository.MoodRepositoryImp
-import app.repository.ResourceStringProvider
 import app.repository.StringResources
 import app.usercode.UserCodeServiceImp
 import auth.user.AuthUserServiceImp
 import checkin.detail.nav.CheckInDetailDestination
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -67,10 +55,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
@@ -82,18 +66,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.logUncaught
+import org.lanmenia.telviren.host.LocalData
 
 /**
  * Job 60 (the filtered check-in list: its cards, a tap opens the detail) and job 47 (a check-in shared from the share
  * sheet reaches the chosen friend), through the real view models, repositories, Room and the local Firebase stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CheckInListAndShareTest.TestApp::class)
+@Config(application = TestApp::class)
 class CheckInListAndShareTest {
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
     private class Log : AnalyticsLogger {
         val events = java.util.Collections.synchronizedList(mutableListOf<AnalyticsEvent>())
         override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
@@ -102,38 +86,19 @@ class CheckInListAndShareTest {
         override suspend fun appInstanceId() = "test"
     }
 
-    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
-    }
-
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val db by lazy {
-        Database.instance?.close(); Database.instance = null
-        app.deleteDatabase(Database.DATABASE_NAME)
-        Database.getInstance(app, moshi)
-    }
-    private val settings by lazy {
-        DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/list_share.json").apply { delete() } })
-    }
-    private val strings by lazy { ResourceStringProvider(app) }
-    private val moods by lazy { MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()) }
-    private val tags by lazy { CustomTagRepositoryImp(db.customTagDao(), strings) }
-    private val repository by lazy {
-        CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
-            org.lanmenia.telviren.repository.WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
-    }
+    private val data by lazy { LocalData("datastore/list_share.json") }
+    private val db get() = data.db
+    private val settings get() = data.settings
+    private val strings get() = data.strings
+    private val moods get() = data.moods
+    private val tags get() = data.tags
+    private val repository get() = data.checkIns
     private val log = Log()
 
     /** Crashlytics' handler would end the JVM on an uncaught background error when no default handler is set. */
     @Before
-    fun guardBackgroundErrors() {
-        if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("E/AndroidRuntime: FATAL EXCEPTION: ${t.name}"); e.printStackTrace() }
-    }
+    fun guardBackgroundErrors() = logUncaught()
 
     /** The screen goes, and the frame it asked for last runs now: Compose's JVM-wide frame clock would wait for it in the next test. */
     @After
@@ -237,13 +202,7 @@ class CheckInListAndShareTest {
 
     @Test(timeout = 120000)
     fun shareSheetSharesTheCheckInWithTheChosenFriend() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
+        localFirebase()
         val run = java.util.UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(6)
         val ann = "annShare1$run"
         val bob = "bobShare2$run"

@@ -3,6 +3,11 @@ package org.lanmenia.telviren.checkindetail
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.navigation.NavigationEvent
+import app.checkin.WeeklyModel
+import app.data.converter.JourneyItem
+import org.lanmenia.telviren.data.local.entity.UserJourneyStep
+import app.mood2.toEpochMillis
+import java.time.OffsetDateTime
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import java.time.Duration
@@ -68,6 +73,65 @@ class CheckInTabViewModelTest {
         vm.uiState.onDeleteCheckIn(second)
         waitFor { ids() == setOf(first) }
         assertNull(runBlocking { repository.getCheckIn(second) })
+    }
+
+    /** A feed card's quick actions: Tools opens the suggestions for that check-in; Reflect with the AI off, its terms. */
+    @Test(timeout = 120000)
+    fun cardQuickActionsOpenToolSuggestionsAndReflect() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val c = app.generatedComponent() as AppComponent
+        val repository = c.checkInRepositoryProvider.get()
+        val vm = CheckInViewModel(
+            c.reflectTakeawayRepositoryProvider.get(), c.analyticsLoggerProvider.get(), AppComponent.getSettingsHelper(c),
+            c.contentRepositoryProvider.get(), repository, c.sessionRepositoryProvider.get(), c.authUserServiceProvider.get(),
+            c.reflectRepositoryProvider.get(), c.journeyRepositoryProvider.get(), c.reminderRepositoryProvider.get(),
+        )
+        val id = runBlocking {
+            repository.saveCheckIn(CheckIn(moodId = c.moodRepositoryProvider.get().getAllMoods()[0].id), null, emptyList(), 0, 0, 0)!!.id
+        }
+        val details = runBlocking { repository.getCheckIn(id) }!!
+        vm.uiState.onCheckInToolsClick(details)
+        val tools = vm.navigationEvents.value as NavigationEvent.NavigateTo
+        assertEquals("regulate/suggestions/$id", tools.route)
+        vm.onNavigationHandled(tools)
+        vm.uiState.onCheckInReflectClick(details)
+        assertEquals("reflect/terms", (vm.navigationEvents.value as NavigationEvent.NavigateTo).route)
+    }
+
+    /**
+     * A past week with three check-ins joins the feed as a weekly review card (allCheckIns, run as the tab starts);
+     * the card opens the weekly review's intro while the AI is off. Completed journey steps (milestones) join it too.
+     */
+    @Test(timeout = 120000)
+    fun pastWeekJoinsTheFeedAsAWeeklyReview() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val c = app.generatedComponent() as AppComponent
+        val repository = c.checkInRepositoryProvider.get()
+        val vm = CheckInViewModel(
+            c.reflectTakeawayRepositoryProvider.get(), c.analyticsLoggerProvider.get(), AppComponent.getSettingsHelper(c),
+            c.contentRepositoryProvider.get(), repository, c.sessionRepositoryProvider.get(), c.authUserServiceProvider.get(),
+            c.reflectRepositoryProvider.get(), c.journeyRepositoryProvider.get(), c.reminderRepositoryProvider.get(),
+        )
+        runBlocking {
+            val mood = c.moodRepositoryProvider.get().getAllMoods()[0].id
+            val twoWeeksAgo = OffsetDateTime.now().minusWeeks(2)
+            repeat(3) { repository.saveCheckIn(CheckIn(moodId = mood, createdAt = twoWeeksAgo.plusMinutes(it.toLong())), null, emptyList(), 0, 0, 0) }
+        }
+        vm.viewModelScope.launch { vm.uiState.feedItems.collect {} }
+        vm.onStart()
+        waitFor { vm.uiState.feedItems.value.any { it.data is WeeklyModel } }
+        val week = vm.uiState.feedItems.value.first { it.data is WeeklyModel }.data as WeeklyModel
+        vm.uiState.onWeeklyReviewClick(week.date.toEpochMillis())
+        assertEquals("gallaLia/intro", (vm.navigationEvents.value as NavigationEvent.NavigateTo).route)
+
+        // journey milestones: the completed steps join the feed, an open one does not
+        runBlocking {
+            c.journeyRepositoryProvider.get().syncJourneys()
+            c.journeyRepositoryProvider.get().unlockEmotions101()
+        }
+        val steps = { vm.uiState.feedItems.value.mapNotNull { (it.data as? UserJourneyStep)?.metadata } }
+        waitFor { steps().isNotEmpty() }
+        assertEquals(listOf(JourneyItem.EMOTIONS_101), steps())
     }
 
     /** With AI on and its instructions not shown yet, the tab asks its screen for the reflect tooltip, once. */

@@ -112,6 +112,14 @@ class RecordVoiceJobTest {
 
         ui.onDelete()
         waitFor { ui.voiceRecordingState.value == RecordingState.IdleState }
+        // the check-in no longer names the deleted memo
+        waitFor { runBlocking { repository.getCheckIn(id) }?.checkIn?.audioRecordUri == "" }
+
+        // a recording of half a second or less is discarded
+        ui.onStart()
+        waitFor { ui.voiceRecordingState.value == RecordingState.RecordingActive }
+        ui.onStop(300L)
+        waitFor { ui.voiceRecordingState.value == RecordingState.IdleState }
         screen.cancel()
     }
 }

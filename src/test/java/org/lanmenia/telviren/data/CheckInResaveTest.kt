@@ -1,8 +1,6 @@
 package org.lanmenia.telviren.data
 
-import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
@@ -11,7 +9,6 @@ import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,9 +18,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
@@ -31,23 +25,18 @@ import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.settingsStore
 
 /**
  * Saving an existing check-in again (the note, voice, photo and date edits call insertCheckIn with the stored
  * check-in changed) changes its row and keeps its tags, weather and health data.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DatabaseTest.DataTestApp::class)
+@Config(application = TestApp::class)
 class CheckInResaveTest {
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-
-    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
-    }
 
     @Test(timeout = 120_000)
     fun resavingACheckInKeepsItsTagsWeatherAndHealth() = runBlocking(Dispatchers.IO) {
@@ -60,7 +49,7 @@ class CheckInResaveTest {
         val moods = moodRepository.getAllMoods()
         val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
         val gym = tags.addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE))
-        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/resave_settings.json") })
+        val settings = settingsStore("datastore/resave_settings.json", keep = true)
         val repository = CheckInRepositoryImpl(
             moodRepository, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
             WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings,

@@ -3,9 +3,7 @@ package org.lanmenia.telviren.data
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.repository.CheckInRepository
 import app.repository.CheckInRepositoryImpl
@@ -15,7 +13,6 @@ import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,9 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
@@ -36,6 +30,8 @@ import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.settingsStore
 
 /**
  * The Room database under the running app: a check-in with tags, weather and health data goes in
@@ -43,25 +39,14 @@ import org.robolectric.annotation.Config
  * (schema 37) is migrated to the current schema with its rows kept.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DatabaseTest.DataTestApp::class)
+@Config(application = TestApp::class)
 class DatabaseTest {
-    /** The app's application type without App.onCreate (Firebase, workers): only the data layer runs. */
-    class DataTestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
 
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
     private val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
-    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
-    }
-
     private val settings by lazy {
-        DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/test_settings.json") })
+        settingsStore("datastore/test_settings.json", keep = true)
     }
 
     /** The repository as the app builds it, over the app's database and settings. */

@@ -13,25 +13,15 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
 import androidx.test.core.app.ApplicationProvider
 import app.data.converter.AllTimeRange
 import app.data.converter.HasValue
-import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
-import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
-import app.repository.MoodRepositoryImp
-import app.repository.ResourceStringProvider
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
-import java.io.InputStream
 import java.io.OutputStream
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -53,17 +43,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
-import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.screens.home.analyze.LaunchSharePdfAction
 import org.lanmenia.telviren.screens.home.analyze.timeWindows
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.LocalData
 
 /**
  * Job 59: the analyze tab's share button lays out the window's PDF report (summary, then each check-in of the window)
@@ -73,7 +61,7 @@ import org.robolectric.annotation.GraphicsMode
 @OptIn(ExperimentalPermissionsApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = PdfReportTest.TestApp::class, shadows = [PdfReportTest.PagesOnBitmaps::class])
+@Config(application = TestApp::class, shadows = [PdfReportTest.PagesOnBitmaps::class])
 class PdfReportTest {
     @Implements(PdfDocument::class)
     class PagesOnBitmaps {
@@ -110,17 +98,6 @@ class PdfReportTest {
         }
     }
 
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private object SettingsSerializer : Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
-    }
-
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
 
     /** An interface whose flows are empty / off and whose other members do nothing. */
@@ -134,15 +111,7 @@ class PdfReportTest {
 
     @Test(timeout = 120000)
     fun shareWritesThePdfOfTheWindow() {
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        app.deleteDatabase(Database.DATABASE_NAME)
-        val db = Database.getInstance(app, moshi)
-        val strings = ResourceStringProvider(app)
-        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "report_settings.json").apply { delete() } })
-        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
-        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
-            WeatherRepositoryImp(app, db.weatherInfoDao()), CustomTagRepositoryImp(db.customTagDao(), strings),
-            db.checkInHealthDataDao(), settings, app, strings)
+        val (db, settings, moods, repository, strings) = LocalData("report_settings.json")
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
         runBlocking(Dispatchers.IO) {
             repository.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = OffsetDateTime.now()), null, emptyList(), 0, 0, 0)

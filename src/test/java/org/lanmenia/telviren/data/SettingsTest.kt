@@ -2,11 +2,8 @@ package org.lanmenia.telviren.data
 
 import android.app.Application
 import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
 import app.datastore.DataStoreManagerImpl
 import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,11 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.data.local.datamanager.SharingPreferences
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
 import obvavia.HealthOption as CheckInImportOption
@@ -31,19 +25,14 @@ import obvavia.CheckInOption as WeatherMetricOption
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestSettingsSerializer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsTest {
-    private object AppSettingsSerializer : Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
-    }
 
     private fun open(file: File, scope: CoroutineScope) =
-        DataStoreManagerImpl(DataStoreFactory.create(AppSettingsSerializer, scope = scope) { file })
+        DataStoreManagerImpl(DataStoreFactory.create(TestSettingsSerializer, scope = scope) { file })
 
     @Test
     fun settingsComeBackAfterRestart() = runBlocking {

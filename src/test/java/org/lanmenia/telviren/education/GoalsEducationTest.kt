@@ -1,9 +1,6 @@
 package org.lanmenia.telviren.education
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
-import android.app.AlarmManager
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import app.checkin.permission.SystemNotificationHelper
@@ -27,24 +24,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.TestLog
 
 /** Goals education (job 106, its view model; the screen is not in the build): reminders are saved once exact alarms may be set. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = GoalsEducationTest.TestApp::class)
+@Config(application = TestApp::class)
 class GoalsEducationTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     @Test(timeout = 120000)
@@ -52,7 +38,7 @@ class GoalsEducationTest {
         val app = RuntimeEnvironment.getApplication() as InjectedApplication
         val component = AppComponent(ApplicationContextModule(app))
         val reminders = component.reminderRepositoryProvider.get()
-        val log = Log()
+        val log = TestLog()
         val model = CyvaVelViewModel(reminders, AppComponent.getSettingsHelper(component), SystemNotificationHelper(app), log)
         model.dispatchLifecycleEvent(Lifecycle.Event.ON_START)
         assertTrue(AnalyticsEvent.NOTIFICATIONS_MODAL_VIEWED in log.events)

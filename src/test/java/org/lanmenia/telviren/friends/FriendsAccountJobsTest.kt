@@ -1,8 +1,6 @@
 package org.lanmenia.telviren.friends
 
 import android.app.NotificationManager
-import android.os.Looper
-import android.util.Base64
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.CredentialManagerCallback
@@ -23,7 +21,6 @@ import app.navigation.NavigationEvent
 import app.remote2.Resource
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import java.util.UUID
@@ -36,7 +33,6 @@ import app.bottomsheet.FriendModal
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.entity.MoodCoordinates
 import kotlinx.coroutines.tasks.await
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -55,6 +51,9 @@ import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel
 import org.lanmenia.telviren.util.notifications.CustomFirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.firebaseSignIn
+import org.lanmenia.telviren.host.idToken
 
 /**
  * Jobs 94 (a friend code that is the user's own is refused when it is looked up; accepting a request
@@ -64,6 +63,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(AppTestRunner::class)
 class FriendsAccountJobsTest {
+    private val screen = ScreenDriver()
     private val app = ApplicationProvider.getApplicationContext<App>()
     private val component = app.generatedComponent() as AppComponent
     private val settings = AppComponent.createSettingsHelper(component)
@@ -71,14 +71,9 @@ class FriendsAccountJobsTest {
     /** Ids differ from test to test: the local Firebase store lives as long as the test sandbox. */
     private val run = UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(6)
 
-    private fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-
-    private fun idToken(uid: String, name: String, nonce: String? = null) =
-        b64("{}") + "." + b64(JSONObject().put("sub", uid).put("name", name).put("nonce", nonce).toString()) + ".x"
-
     /** Signs the one local user in as [uid] (as the sign-in screen does); their friend code. */
     private suspend fun signIn(uid: String, name: String): String {
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken(uid, name), null))
+        firebaseSignIn(uid, name)
         val user = LoggedUser(uid, name, "")
         settings.setLoggedUser(user)
         return (component.userCodeServiceProvider.get().saveAuthUser(user).last() as Resource.Success).data.id
@@ -114,24 +109,14 @@ class FriendsAccountJobsTest {
             .also { models.put(T::class.java.name, it) }
     }
 
-    /** Runs the main looper one due task at a time until [done] or 20 s (the view models work on it). */
-    private fun idleUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
-        assertTrue("not reached in time", done())
-    }
-
     @Test(timeout = 120000)
     fun ownFriendCodeIsRefusedWhenLookedUp() = runBlocking {
         val code = signIn("annAcct1$run", "Ann")
         val home = viewModel<FriendHomeViewModel>()
-        idleUntil { home.currentUser.value?.uuid == "annAcct1$run" }
+        screen.runUntil(20_000) { home.currentUser.value?.uuid == "annAcct1$run" }
 
         home.onAddFriend(code)
-        idleUntil { home.addFriendState.value is Resource.Error }
+        screen.runUntil(20_000) { home.addFriendState.value is Resource.Error }
         assertEquals(app.getString(R.string.you_cannot_add_yourself), home.addFriendState.value?.message)
     }
 
@@ -139,11 +124,11 @@ class FriendsAccountJobsTest {
     fun signOutEndsTheSession() = runBlocking {
         signIn("bobAcct2$run", "Bob")
         val account = viewModel<AccountSettingsViewModel>()
-        idleUntil { account.loggedUser?.uuid == "bobAcct2$run" }
+        screen.runUntil(20_000) { account.loggedUser?.uuid == "bobAcct2$run" }
 
         account.uiState.onLogoutClick(credentials)
-        idleUntil { FirebaseAuth.getInstance().currentUser == null }
-        idleUntil { runBlocking { settings.loggedUser.first() }?.uuid.isNullOrEmpty() }
+        screen.runUntil(20_000) { FirebaseAuth.getInstance().currentUser == null }
+        screen.runUntil(20_000) { runBlocking { settings.loggedUser.first() }?.uuid.isNullOrEmpty() }
     }
 
     @Test(timeout = 120000)
@@ -162,7 +147,7 @@ class FriendsAccountJobsTest {
             .setIdToken(idToken(uid, "Cleo", nonce = "n-$run")).build()
         reAuth.uiState.onSignIn(credentials, GetCredentialResponse(credential), "n-$run")
 
-        idleUntil { reAuth.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.runUntil(20_000) { reAuth.navigationEvents.value is NavigationEvent.PopBackStack }
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(firestore.collection("users").document(uid).get().await().exists())
         assertEquals(0, firestore.collection("user_codes").whereEqualTo("uid", uid).get().await().size())
@@ -202,20 +187,20 @@ class FriendsAccountJobsTest {
         component.databaseProvider.get().moodDao().insertAll(listOf(calm))
         component.checkInDaoProvider.get().insert(CheckIn(moodId = "calm", uuid = "calm-$run"))
         val home = viewModel<FriendHomeViewModel>()
-        idleUntil { home.latestCheckIn.value != null && home.friends.value.any { it.uid == "bobAcct5$run" } }
+        screen.runUntil(20_000) { home.latestCheckIn.value != null && home.friends.value.any { it.uid == "bobAcct5$run" } }
         home.onAcceptFriendshipRequest(home.friends.value.single())
 
         // The app offers to share her feeling with her new friend; she does
         val modals = component.sharedModalRepositoryProvider.get()
         var offer: FriendModal.ShareFeelingWithFriendModal? = null
-        idleUntil {
+        screen.runUntil(20_000) {
             offer = runBlocking { withTimeoutOrNull(5) { modals.observeModal().first() } } as? FriendModal.ShareFeelingWithFriendModal
             offer != null
         }
         assertEquals("Bob", offer!!.friend.name)
         offer!!.onShareCheckIn(offer!!.friend)
         val group = offer!!.friend.documentId
-        idleUntil {
+        screen.runUntil(20_000) {
             runBlocking { FirebaseFirestore.getInstance().collection("groups").document(group).get().await() }
                 .get("checkIns.$ann.id") == "calm-$run"
         }

@@ -2,9 +2,6 @@ package org.lanmenia.telviren.friends
 
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
 import app.data.converter.FriendshipStatus
 import app.data.dao.MoodDao
 import app.datastore.DataStoreManagerImpl
@@ -13,18 +10,10 @@ import app.friends.data.ForwardingRepository
 import app.groups.GroupRepositoryImp
 import app.remote2.GroupServiceImp
 import app.remote2.Resource
-import app.repository.StringResources
 import app.usercode.UserCodeServiceImp
 import auth.user.AuthUserServiceImp
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +24,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -43,9 +31,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.Mood
@@ -56,6 +41,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.settingsStore
+import org.lanmenia.telviren.host.testStrings
+import org.lanmenia.telviren.host.firebaseSignIn
 
 /**
  * Two local users through the friends code on the local Firebase stand-ins: A makes an invite, B
@@ -63,19 +53,8 @@ import org.robolectric.annotation.Config
  * and B reacts, which A sees.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FriendsFlowTest.TestApp::class)
+@Config(application = TestApp::class)
 class FriendsFlowTest {
-    /** The app's application type without the app's start-up (Firebase is set up by the test). */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private object SettingsSerializer : Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
-    }
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -84,30 +63,18 @@ class FriendsFlowTest {
     private val run = java.util.UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(6)
     private lateinit var store: DataStoreManagerImpl
     private lateinit var moodDao: MoodDao
-    private val strings = object : StringResources {
-        override fun getStringArray2(resId: Int): Array<String> = app.resources.getStringArray(resId)
-        override fun getString2(resId: Int, vararg formatArgs: String): String = app.getString(resId, *formatArgs)
-    }
+    private val strings = testStrings
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
-        val file = File(app.filesDir, "friends_test_settings.json").apply { delete() }
-        store = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer, scope = scope) { file })
+        localFirebase()
+        store = settingsStore("friends_test_settings.json", scope = scope)
         moodDao = Database.getInstance(app, Moshi.Builder().add(KotlinJsonAdapterFactory()).build()).moodDao()
     }
 
     /** Signs the one local Firebase user in as [uid] and stores it as the app's user. */
     private suspend fun signIn(uid: String, name: String): LoggedUser {
-        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val token = b64("{}") + "." + b64(JSONObject().put("sub", uid).put("name", name).toString()) + ".x"
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        firebaseSignIn(uid, name)
         val user = LoggedUser(uid, name, "")
         store.setLoggedUser(user)
         return user

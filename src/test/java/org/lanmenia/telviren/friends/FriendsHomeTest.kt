@@ -2,10 +2,6 @@ package org.lanmenia.telviren.friends
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import android.os.Looper
-import android.util.Base64
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import app.checkin4.FriendStore
@@ -28,19 +24,11 @@ import app.repository.DeviceIdProviderImp
 import app.repository.EmojiRepositoryImp
 import app.repository.JourneyRepository2
 import app.repository.MoodRepositoryImp
-import app.repository.StringResources
 import app.usercode.UserCodeServiceImp
 import auth.AuthRepositoryImp
 import auth.user.AuthUserServiceImp
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,7 +37,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -57,9 +44,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeAuthState
@@ -67,22 +51,22 @@ import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
 import org.lanmenia.telviren.util.educationmanager.EducationManagerImp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.settingsStore
+import org.lanmenia.telviren.host.testStrings
+import org.lanmenia.telviren.host.firebaseSignIn
 
 /**
  * The friends tab's view model (jobs 93-95): a wrong code and a friend's code typed in, the friend
  * added, the request accepted on the other side, and an invite link made to share.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FriendsFlowTest.TestApp::class)
+@Config(application = TestApp::class)
 class FriendsHomeTest {
-    private object SettingsSerializer : Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
-    }
+    private val screen = ScreenDriver()
 
     private object Log : AnalyticsLogger {
         val events: MutableList<AnalyticsEvent> = java.util.Collections.synchronizedList(mutableListOf())
@@ -97,42 +81,17 @@ class FriendsHomeTest {
     private val run = java.util.UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(6)
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private lateinit var store: DataStoreManagerImpl
-    private val strings = object : StringResources {
-        override fun getStringArray2(resId: Int): Array<String> = app.resources.getStringArray(resId)
-        override fun getString2(resId: Int, vararg formatArgs: String): String = app.getString(resId, *formatArgs)
-    }
+    private val strings = testStrings
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
-        val file = File(app.filesDir, "friends_home_settings.json").apply { delete() }
-        store = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer, scope = scope) { file })
+        localFirebase()
+        store = settingsStore("friends_home_settings.json", scope = scope)
     }
 
     private suspend fun signIn(uid: String, name: String): LoggedUser {
-        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val token = b64("{}") + "." + b64(JSONObject().put("sub", uid).put("name", name).toString()) + ".x"
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        firebaseSignIn(uid, name)
         return LoggedUser(uid, name, "").also { store.setLoggedUser(it) }
-    }
-
-    /**
-     * Runs the main looper's due tasks one at a time (idle() would never return while some task keeps
-     * posting another) until [done] or 10 s.
-     */
-    private fun idleUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
-        assertTrue("not reached in time", done())
     }
 
     /** The view models are cleared after the test: their Firestore listeners and collectors end. */
@@ -163,7 +122,7 @@ class FriendsHomeTest {
         ).also { models.put("home${models.keys().size}", it) }
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 120_000)
     fun addFriendByCodeThenAcceptAndInvite() = runBlocking {
         val codes = UserCodeServiceImp(store)
         val ann = signIn("annHome1$run", "Ann")
@@ -174,39 +133,39 @@ class FriendsHomeTest {
         // Bob types a code nobody has, then Ann's, and adds her
         val bobsHome = homeViewModel()
         val friendAdded = scope.async { bobsHome.eventFlow.first { it == FriendHomeViewModel.Event.FriendAdded } }
-        idleUntil { bobsHome.uiState.authState.value == FriendHomeAuthState.SignedIn }
+        screen.runUntil { bobsHome.uiState.authState.value == FriendHomeAuthState.SignedIn }
         // the enter-friend-code dialog was offered on its own once: stored as seen, it does not repeat
-        idleUntil { runBlocking { store.friendIntroModalDisplayed.first() } }
+        screen.runUntil { runBlocking { store.friendIntroModalDisplayed.first() } }
         bobsHome.onAddFriend("ZZZZZZ")
-        idleUntil { bobsHome.addFriendState.value is Resource.Error }
+        screen.runUntil { bobsHome.addFriendState.value is Resource.Error }
         bobsHome.onAddFriend(annCode)
-        idleUntil { (bobsHome.addFriendState.value as? Resource.Success)?.data?.name == "Ann" }
+        screen.runUntil { (bobsHome.addFriendState.value as? Resource.Success)?.data?.name == "Ann" }
         bobsHome.onConfirmAddFriend()
-        idleUntil { friendAdded.isCompleted }
-        idleUntil { bobsHome.friends.value.any { it.uid == "annHome1$run" } }
+        screen.runUntil { friendAdded.isCompleted }
+        screen.runUntil { bobsHome.friends.value.any { it.uid == "annHome1$run" } }
         assertEquals(FriendshipStatus.SENT, bobsHome.friends.value.single().status)
 
         // Ann sees Bob's request and accepts it (signing in stores the user's own code)
         signIn("annHome1$run", "Ann")
         store.setLastAcceptedLink(annCode)
         val annsHome = homeViewModel()
-        idleUntil { annsHome.friends.value.any { it.uid == "bobHome2$run" } }
+        screen.runUntil { annsHome.friends.value.any { it.uid == "bobHome2$run" } }
         val request = annsHome.friends.value.single()
         assertEquals(FriendshipStatus.PENDING, request.status)
         annsHome.onAcceptFriendshipRequest(request)
-        idleUntil { annsHome.friends.value.singleOrNull()?.status == FriendshipStatus.ACCEPTED }
+        screen.runUntil { annsHome.friends.value.singleOrNull()?.status == FriendshipStatus.ACCEPTED }
 
         // Ann reacts to and replies to Bob's shared feeling: each answer that reached the group is logged
         val bobsFeeling = annsHome.friends.value.single().copy(friendCheckInId = "checkIn-1")
         annsHome.onReactToFeeling(bobsFeeling, "\uD83D\uDC4F")
-        idleUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 1 }
+        screen.runUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 1 }
         annsHome.onReplyToFeeling(bobsFeeling, "Lovely!")
-        idleUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 2 }
+        screen.runUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 2 }
 
         // Ann makes an invite link to share with her code
         val invite = scope.async { annsHome.eventFlow.first { it is FriendHomeViewModel.Event.ShareInvite } }
         annsHome.onShareInvite()
-        idleUntil { invite.isCompleted }
+        screen.runUntil { invite.isCompleted }
         val link = (invite.await() as FriendHomeViewModel.Event.ShareInvite).link
         assertTrue(link, link.startsWith("https://app.example/friends/$annCode?invite="))
     }

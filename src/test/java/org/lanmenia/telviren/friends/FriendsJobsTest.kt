@@ -2,16 +2,11 @@ package org.lanmenia.telviren.friends
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import android.os.Looper
-import android.util.Base64
 import androidx.credentials.GetCredentialResponse
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import app.checkin4.FriendStore
-import app.data.converter.Friend
 import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.friends.data.ForwardingRepository
@@ -26,21 +21,15 @@ import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
 import app.repository.JourneyRepository2
 import app.repository.MoodRepositoryImp
-import app.repository.StringResources
 import app.usercode.UserCodeServiceImp
 import auth.AuthRepositoryImp
 import auth.user.AuthUserServiceImp
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -50,7 +39,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -59,9 +47,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.screens.home.friends.home.account.UserAccountSettingsViewModel
@@ -72,8 +57,14 @@ import org.lanmenia.telviren.screens.home.friends.onboarding.addname.AddNameView
 import org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.settingsStore
+import org.lanmenia.telviren.host.testStrings
+import org.lanmenia.telviren.host.firebaseSignIn
+import org.lanmenia.telviren.host.idToken
 
 /**
  * The friends jobs through their view models and repositories on the local Firebase stand-ins:
@@ -81,14 +72,9 @@ import org.robolectric.annotation.Config
  * remove and block (96), reacting and replying to a shared feeling (97) and the "my feeling" sheet (98).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FriendsFlowTest.TestApp::class)
+@Config(application = TestApp::class)
 class FriendsJobsTest {
-    private object SettingsSerializer : Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
-    }
+    private val screen = ScreenDriver()
 
     private object Log : AnalyticsLogger {
         val events = mutableListOf<AnalyticsEvent>()
@@ -109,49 +95,21 @@ class FriendsJobsTest {
     private lateinit var groups: GroupRepositoryImp
     private lateinit var db: Database
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val strings = object : StringResources {
-        override fun getStringArray2(resId: Int): Array<String> = app.resources.getStringArray(resId)
-        override fun getString2(resId: Int, vararg formatArgs: String): String = app.getString(resId, *formatArgs)
-    }
+    private val strings = testStrings
 
     @Before
     fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
-        val file = File(app.filesDir, "friends_jobs_settings.json").apply { delete() }
-        store = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer, scope = scope) { file })
+        localFirebase()
+        store = settingsStore("friends_jobs_settings.json", scope = scope)
         db = Database.getInstance(app, moshi)
         users = AuthUserServiceImp(store, strings)
         codes = UserCodeServiceImp(store)
         groups = GroupRepositoryImp(users, GroupServiceImp(app), Dispatchers.IO, db.moodDao())
     }
 
-    private fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-
-    private fun idToken(uid: String, name: String, nonce: String? = null) =
-        b64("{}") + "." + b64(JSONObject().put("sub", uid).put("name", name).put("nonce", nonce).toString()) + ".x"
-
     private suspend fun signIn(uid: String, name: String): LoggedUser {
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken(uid, name), null))
+        firebaseSignIn(uid, name)
         return LoggedUser(uid, name, "").also { store.setLoggedUser(it) }
-    }
-
-    /**
-     * Runs the main looper (view model scopes, snapshot listeners) one due task at a time until [done]
-     * or 10 s (idle() would never return while some task keeps posting another).
-     */
-    private fun idleUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
-        }
-        assertTrue("not reached in time", done())
     }
 
     /** The view models are cleared after each test: their Firestore listeners and collectors end. */
@@ -169,7 +127,7 @@ class FriendsJobsTest {
      * The view models read the signed-in user once, in the background, into a private field; a tap
      * before that is ignored (or, on the close-up, blocks for no user). Waits for it as a user would.
      */
-    private fun idleUntilUserLoaded(model: ViewModel, field: String) = idleUntil {
+    private fun idleUntilUserLoaded(model: ViewModel, field: String) = screen.runUntil {
         val value = model.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(model)
         (if (value is StateFlow<*>) value.value else value).let { it != null && it != "" }
     }
@@ -212,7 +170,7 @@ class FriendsJobsTest {
         codes.saveAuthUser(ann).last()
         val model = AddNameViewModel(UserServiceImp(app), authRepository(), Log, users, SavedStateHandle(mapOf("userId" to "annUser01$run"))).kept()
         model.uiState.onDone("  Ann Lee ")
-        idleUntil { runBlocking { store.loggedUser.first()?.displayName } == "Ann Lee" }
+        screen.runUntil { runBlocking { store.loggedUser.first()?.displayName } == "Ann Lee" }
         assertEquals("Ann Lee", userDoc("annUser01$run").getString("name"))
         assertTrue(AnalyticsEvent.PROFILE_NAME_SETTER_ADD in Log.events)
     }
@@ -226,7 +184,7 @@ class FriendsJobsTest {
         idleUntilUserLoaded(model, "user")
         model.state.mutatePhotoUri(android.net.Uri.fromFile(picture))
         model.state.onContinueClick()
-        idleUntil { !userDoc("annUser01$run").getString("imagePath").isNullOrEmpty() }
+        screen.runUntil { !userDoc("annUser01$run").getString("imagePath").isNullOrEmpty() }
         val path = userDoc("annUser01$run").getString("imagePath")!!
         assertTrue(path.startsWith("/images/annUs/annUser01$run/"))
         // The Storage stand-in keeps files under the files dir of the app Firebase was first set up with
@@ -240,7 +198,7 @@ class FriendsJobsTest {
         val model = UserAccountSettingsViewModel(ForwardingRepository(codes, groups, users), users).kept()
         idleUntilUserLoaded(model, "loggedUser")
         model.uiState.onResetFriendCode()
-        idleUntil { runBlocking { store.userCode.first() }.let { it != before && it.isNotEmpty() } }
+        screen.runUntil { runBlocking { store.userCode.first() }.let { it != before && it.isNotEmpty() } }
         val codesOfAnn = FirebaseFirestore.getInstance().collection("user_codes").whereEqualTo("uid", "annUser01$run").get().await()
         assertEquals(1, codesOfAnn.size())
         assertNotEquals(before, codesOfAnn.documents.single().id)
@@ -256,7 +214,7 @@ class FriendsJobsTest {
         ).kept()
         idleUntilUserLoaded(model, "latestString")
         model.viewState.onBlock()
-        idleUntil { !runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }.exists() }
+        screen.runUntil { !runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }.exists() }
         assertEquals("", userDoc("bobUser02$run").get("userBlocks.annUser01$run"))
         assertTrue(groups.fetchOwnFriends("bobUser02$run").isEmpty())
     }
@@ -279,17 +237,17 @@ class FriendsJobsTest {
         val friendStore = FriendStore().apply { accept(shared) }
         val model = FriendShareDetailViewModel(groups, friendStore, EmojiRepositoryImp(app, moshi), Log, SavedStateHandle()).kept()
         model.state.onReactToFeeling(shared, "👏")
-        idleUntil {
+        screen.runUntil {
             runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }
                 .get("checkIns.annUser01$run.reactions.bobUser02$run.reaction.emoji") == "👏"
         }
         model.state.onReplyToFeeling(shared, "Lovely!")
-        idleUntil {
+        screen.runUntil {
             runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }
                 .get("checkIns.annUser01$run.reactions.bobUser02$run.reaction.text") == "Lovely!"
         }
         // Each answer that reached the group is logged (a first reaction counts as added)
-        idleUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 2 }
+        screen.runUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 2 }
         Unit
     }
 
@@ -308,9 +266,9 @@ class FriendsJobsTest {
         )
         // Bob's sheet: Ann has not had his latest feeling yet; he shares it with her
         val model = MyFeelingBottomSheetViewModel(groups, Log, checkIns, users).kept()
-        idleUntil { model.sheetContent.notSharedWithFriends.value.any { it.uid == "annUser01$run" } }
+        screen.runUntil { model.sheetContent.notSharedWithFriends.value.any { it.uid == "annUser01$run" } }
         model.sheetContent.onShareBtnClick(model.sheetContent.notSharedWithFriends.value.single())
-        idleUntil { model.sheetContent.sharedWithFriends.value.singleOrNull()?.uid == "annUser01$run" }
+        screen.runUntil { model.sheetContent.sharedWithFriends.value.singleOrNull()?.uid == "annUser01$run" }
         assertTrue(model.sheetContent.notSharedWithFriends.value.isEmpty())
         val group = FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await()
         assertEquals(checkIn.uuid, group.get("checkIns.bobUser02$run.id"))

@@ -1,7 +1,5 @@
 package org.lanmenia.telviren.nux
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -33,20 +31,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import provider.DefaultProvider
+import org.lanmenia.telviren.host.TestLog
 
 /** Onboarding 7 (job 22): the reminders of the chosen frequency, a changed time, then saving them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingRemindersTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
 
     /** Keeps what is saved; exact alarms as [exact]. */
     private class Reminders(private val exact: Boolean) : NotificationSettingsRepository {
@@ -71,7 +62,7 @@ class OnboardingRemindersTest {
     fun remindersStepShowsTheChosenTimesAndSavesTheChangedOnes() {
         val settings = DataStoreManagerImpl(DefaultProvider().provideDataStore(RuntimeEnvironment.getApplication()))
         val repository = Reminders(exact = false)
-        val model = Step7RemindersViewModel(repository, settings, Log(), SavedStateHandle(mapOf("frequency" to FrequencyType.TWO_PER_DAY)))
+        val model = Step7RemindersViewModel(repository, settings, TestLog(), SavedStateHandle(mapOf("frequency" to FrequencyType.TWO_PER_DAY)))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AppTheme { Content(model.uiState) } }
         idle()

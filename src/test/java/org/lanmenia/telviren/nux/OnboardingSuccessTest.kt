@@ -1,23 +1,13 @@
 package org.lanmenia.telviren.nux
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.Text
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import app.di2.AppComponent
-import app.di2.InjectedApplication
 import app.navigation.NavigationEvent
 import kotlinx.coroutines.launch
-import app.theme.AppTheme
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.time.Duration
 import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
-import onboarding.step5.Step5SuccessContent
 import onboarding.step6setgoal.ui.Route
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,31 +22,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.guardExit
+import org.lanmenia.telviren.host.releaseExit
 
 /** Onboarding 5 (job 20, its view model): the ring shows today's check-ins (at most two, yesterday's left out); continue opens the goal step. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OnboardingSuccessTest.TestApp::class)
+@Config(application = TestApp::class)
 class OnboardingSuccessTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     /** A background failure must not end the test JVM while the test runs (as in SettingsJobsTest). */
     @Before
-    fun guardExit() {
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { throw SecurityException("exit") }
-        })
-    }
+    fun setUp() = guardExit()
 
     @After
-    fun releaseExit() {
-        System.setSecurityManager(null)
-    }
+    fun tearDown() = releaseExit()
 
     @Test(timeout = 120000)
     fun todaysCheckInsAndContinue() {

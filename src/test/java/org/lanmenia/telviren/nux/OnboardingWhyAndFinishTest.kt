@@ -1,7 +1,6 @@
 package org.lanmenia.telviren.nux
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
 import android.app.Application
 import android.os.Looper
 import app.content.list.StrategyStore
@@ -36,20 +35,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import provider.DefaultProvider
+import org.lanmenia.telviren.host.TestLog
 
 /** Onboarding 1 "why" (job 16): pick goals, go on with their notifications; the finish step (job 25): the strategy's steps, then home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingWhyAndFinishTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
 
     private fun settings(@Suppress("UNUSED_PARAMETER") name: String) =
         DataStoreManagerImpl(DefaultProvider().provideDataStore(RuntimeEnvironment.getApplication()))
@@ -62,7 +54,7 @@ class OnboardingWhyAndFinishTest {
 
     @Test(timeout = 120000)
     fun whyStepTogglesGoalsAndSavesTheirNotificationsInTurn() {
-        val log = Log()
+        val log = TestLog()
         val settings = settings("why_settings")
         val strategies = StrategyStore()
         val remote = object : GoalRepository {

@@ -1,7 +1,6 @@
 package org.lanmenia.telviren.nux
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -35,6 +34,7 @@ import org.robolectric.annotation.Config
 import screens.education.widgets.EducationWidgetPage
 import screens.education.widgets.WidgetsEducationRoute
 import widget.SharedWidgetRepository
+import org.lanmenia.telviren.host.TestLog
 
 /** Onboarding 8 (job 23): add a widget or skip; onboarding 9's video (job 24): the chosen strategy's video, then the finish step. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +42,9 @@ import widget.SharedWidgetRepository
 class OnboardingWidgetAndVideoTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
-
     @Test(timeout = 120000)
     fun widgetStepOpensTheWidgetsOrGoesOnWhenAWidgetIsPinned() {
-        val log = Log()
+        val log = TestLog()
         val widgets = SharedWidgetRepository()
         val model = Step8WidgetViewModel(widgets, log)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -83,7 +75,7 @@ class OnboardingWidgetAndVideoTest {
 
     @Test(timeout = 120000)
     fun videoStepPlaysTheChosenStrategyAndFinishes() {
-        val log = Log()
+        val log = TestLog()
         val strategies = StrategyStore()
         val model = Step9PrisaTorViewModel(strategies, log)
         val urls = mutableListOf<String?>()

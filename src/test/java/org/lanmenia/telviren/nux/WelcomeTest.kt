@@ -1,7 +1,6 @@
 package org.lanmenia.telviren.nux
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -11,7 +10,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.di2.AppComponent
-import app.di2.InjectedApplication
 import app.navigation.handleNavigation
 import app.theme.AppTheme
 import app.welcome.WelcomeContent
@@ -28,30 +26,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.TestLog
 
 /** Welcome (job 15): continue opens the onboarding; skip opens home with nothing left behind it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WelcomeTest.TestApp::class)
+@Config(application = TestApp::class)
 class WelcomeTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     @Test(timeout = 120000)
     fun continueOpensOnboardingAndSkipOpensHome() {
         val component = AppComponent(ApplicationContextModule(RuntimeEnvironment.getApplication()))
-        val log = Log()
+        val log = TestLog()
         val model = WelcomeViewModel(AppComponent.getMoodRepositoryProvider(component).get(), AppComponent.getSettingsHelper(component), log)
         assertTrue(AnalyticsEvent.ONBOARDING_STEP_VIEWED in log.events)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

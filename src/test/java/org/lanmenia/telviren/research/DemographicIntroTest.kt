@@ -1,7 +1,6 @@
 package org.lanmenia.telviren.research
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -26,24 +25,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import survey.SurveyRoute
+import org.lanmenia.telviren.host.TestLog
 
 /** Demographic survey intro (job 124): start opens the demographic survey (logged); back leaves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DemographicIntroTest {
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     @Test(timeout = 120000)
     fun startOpensTheDemographicSurvey() {
-        val log = Log()
+        val log = TestLog()
         val model = DemographicIntroViewModel(log)
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = controller.get()

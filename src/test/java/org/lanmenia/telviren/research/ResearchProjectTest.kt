@@ -20,7 +20,6 @@ import app.settings.devmode.DeveloperSettingsCollector
 import app.survey.sync.SurveySyncRepository
 import app.theme.AppTheme
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.time.Duration
 import kotlinx.coroutines.flow.Flow
@@ -41,16 +40,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import research.wellbeing.WellBeingRoute
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.guardExit
+import org.lanmenia.telviren.host.releaseExit
+import org.lanmenia.telviren.host.logUncaught
 
 /** Research project hub (job 123): the wellbeing survey row follows the stored setting; its rows open the surveys; leave leaves. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ResearchProjectTest.TestApp::class)
+@Config(application = TestApp::class)
 class ResearchProjectTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
     /** The study's sync store is not in the build yet (its local store is missing): this one records a leave. */
     private class Study : SurveySyncRepository {
         val optedIn = MutableStateFlow(true)
@@ -63,29 +62,20 @@ class ResearchProjectTest {
 
     /** A background failure (Firebase, the video player) must not end the test JVM while the test runs (as in SettingsJobsTest). */
     @Before
-    fun guardExit() {
+    fun setUp() {
         // Crashlytics' handler ends the JVM on an uncaught background error when no default handler is set (as AppTestRunner)
-        if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("E/AndroidRuntime: FATAL EXCEPTION: ${t.name}"); e.printStackTrace() }
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { throw SecurityException("exit") }
-        })
+        logUncaught()
+        guardExit()
     }
 
     @After
-    fun releaseExit() {
-        System.setSecurityManager(null)
-    }
+    fun tearDown() = releaseExit()
 
     @Test(timeout = 120000)
     fun hubFollowsTheSettingsAndOpensTheSurveys() {
         val app = RuntimeEnvironment.getApplication() as InjectedApplication
         // remote config (the demographic survey's switch) needs the default FirebaseApp, as the app's start sets it up
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                .setApiKey("AIzaSyA-local-test-key-000000000000000").build())
-        }
+        localFirebase()
         val settings = AppComponent.getSettingsHelper(AppComponent(ApplicationContextModule(app)))
         runBlocking { settings.setDeveloperSettings(DeveloperSettings(isWellbeingSurveyEnabled = true)) }
         val study = Study()

@@ -1,18 +1,9 @@
 package org.lanmenia.telviren.research
 
 import analytics.AnalyticsEvent
-import analytics.AnalyticsLogger
 import android.location.Location
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
@@ -48,7 +39,6 @@ import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyViewModel
 import org.lanmenia.telviren.screens.settings.research.wellbeing.survey.WellBeingSurveyViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +47,10 @@ import screens.wellbeing.survey.WellBeingSurveyContent
 import survey.SurveyAnswer
 import survey.SurveyAnswerWrapper
 import surveynav.SurveyNavRoute
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.TestLog
+import org.junit.Rule
 
 /**
  * Research survey (job 125): a one-choice, a several-choice and a postal-code question answered on the screen, the
@@ -64,20 +58,10 @@ import surveynav.SurveyNavRoute
  * each page asks about its mood by name.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ResearchSurveyTest.TestApp::class)
+@Config(application = TestApp::class)
 class ResearchSurveyTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
-        override fun logError(message: String, throwable: Throwable) {}
-        override fun logDebug(message: String) {}
-        override suspend fun appInstanceId() = "test"
-    }
+    @get:Rule
+    val screen = ScreenDriver(merged = true)
 
     /** Serves one survey and keeps what is sent. */
     private class Surveys(val survey: SurveyRemote) : SurveyQuestionRepository {
@@ -101,34 +85,6 @@ class ResearchSurveyTest {
             flowOf(NetworkResult.Success(LocationResult(LocationAddress("79009"))))
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-    private lateinit var activity: ComponentActivity
-
-    private fun root(v: View): RootForTest? =
-        v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
-    private fun screen() = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-
-    private fun texts() = screen().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-
-    /** Taps the (merged) node showing [text]. */
-    private fun tap(text: String) {
-        val node = screen().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
-            n.config.getOrNull(SemanticsActions.OnClick) != null }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    /** Idles until [done], in a bounded number of rounds; each also lets real time pass (the repositories' IO threads, delay()). */
-    private fun idleUntil(done: () -> Boolean) {
-        var rounds = 0
-        while (!done() && rounds++ < 500) { idle(); Thread.sleep(20) }
-        assertTrue("not reached; on the screen: ${texts()}", done())
-    }
-
     @Test(timeout = 120000)
     fun questionsAreAnsweredAndTheCompletedScreenOpens() {
         val app = RuntimeEnvironment.getApplication() as InjectedApplication
@@ -137,11 +93,10 @@ class ResearchSurveyTest {
             SurveyQuestionRemote("q2", "checkbox", "What helps you?", listOf(SurveyOptionRemote("walk", "Walks", false), SurveyOptionRemote("read", "Reading", false))),
             SurveyQuestionRemote("q3", "postalCode", "Your postal code?", listOf(SurveyOptionRemote("code", "Postal code", true))),
         )))
-        val log = Log()
+        val log = TestLog()
         val model = SurveyViewModel(surveys, geocoder, place, ResourceStringProvider(app), log, SavedStateHandle(mapOf("id" to "s1")))
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         lateinit var nav: NavHostController
-        activity.setContent {
+        screen.show(themed = false) {
             nav = rememberNavController()
             AppTheme {
                 NavHost(nav, startDestination = "survey") {
@@ -150,25 +105,25 @@ class ResearchSurveyTest {
                 }
             }
         }
-        idleUntil { "How do you sleep?" in texts() }
+        screen.waitFor { "How do you sleep?" in screen.texts() }
 
         // a one-choice question goes on by itself once answered
-        tap("Badly")
-        idleUntil { "What helps you?" in texts() }
-        tap("Walks")
-        tap("Reading")
-        tap("Walks") // tapped again: no longer chosen
-        tap("Continue")
-        idleUntil { "Your postal code?" in texts() }
+        screen.tap("Badly")
+        screen.waitFor { "What helps you?" in screen.texts() }
+        screen.tap("Walks")
+        screen.tap("Reading")
+        screen.tap("Walks") // tapped again: no longer chosen
+        screen.tap("Continue")
+        screen.waitFor { "Your postal code?" in screen.texts() }
 
         // the keypad types the code; the location button fills it from where the device is
-        tap("7")
-        tap("9")
-        assertTrue("79" in texts())
+        screen.tap("7")
+        screen.tap("9")
+        assertTrue("79" in screen.texts())
         model.uiState.onFetchPostalCode("q3", "")
-        idleUntil { "79009" in texts() }
-        tap("Continue")
-        idleUntil { nav.currentDestination?.route == SurveyNavRoute.completed.route }
+        screen.waitFor { "79009" in screen.texts() }
+        screen.tap("Continue")
+        screen.waitFor { nav.currentDestination?.route == SurveyNavRoute.completed.route }
 
         val sent = surveys.sent.single()
         assertEquals(listOf(SurveyAnswer("bad", "Badly", null)), sent.getValue("q1").answers)
@@ -184,9 +139,9 @@ class ResearchSurveyTest {
             override fun locationUpdates(count: Int): Flow<LocationState> = flowOf(LocationState.UnavailableServices)
             override fun requestLocation(): Flow<LocationState> = locationUpdates(1)
         }
-        val model = SurveyViewModel(Surveys(SurveyRemote(id = "s1")), geocoder, off, ResourceStringProvider(RuntimeEnvironment.getApplication() as InjectedApplication), Log(), SavedStateHandle(mapOf("id" to "s1")))
+        val model = SurveyViewModel(Surveys(SurveyRemote(id = "s1")), geocoder, off, ResourceStringProvider(RuntimeEnvironment.getApplication() as InjectedApplication), TestLog(), SavedStateHandle(mapOf("id" to "s1")))
         model.uiState.onFetchPostalCode("q3", "code")
-        idle()
+        screen.idle()
         val events = generateSequence { model.eventChannel.tryReceive().getOrNull() }.toList()
         assertTrue(events.toString(), SurveyViewModel.UiEvent.NoOpEvent in events)
         assertEquals(false, events.filterIsInstance<SurveyViewModel.UiEvent.SetLoadingEvent>().last().loading)
@@ -204,12 +159,11 @@ class ResearchSurveyTest {
             if (m.name == "getMoodList") flowOf(moods) else error("not used here: ${m.name}")
         } as WellbeingRepository
         val model = WellBeingSurveyViewModel(store)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { WellBeingSurveyContent(model.surveyActions) } }
-        idleUntil { texts().any { " calm " in it } }
+        screen.show { WellBeingSurveyContent(model.surveyActions) }
+        screen.waitFor { screen.texts().any { " calm " in it } }
 
-        tap(RuntimeEnvironment.getApplication().getString(org.lanmenia.telviren.R.string.wellbeing_frequency_a_little))
-        idleUntil { texts().any { " lonely " in it } }
+        screen.tap(RuntimeEnvironment.getApplication().getString(org.lanmenia.telviren.R.string.wellbeing_frequency_a_little))
+        screen.waitFor { screen.texts().any { " lonely " in it } }
         assertEquals(MoodFrequency.A_LITTLE, model.surveyActions.selectedMoodScores.value["calm"])
     }
 }

@@ -1,6 +1,5 @@
 package org.lanmenia.telviren.research
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -30,16 +29,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import surveynav.SurveyNavRoute
 import ui.surveycompleted.SurveyCompletedScreenContent
+import org.lanmenia.telviren.host.TestApp
 
 /** Survey completed (job 126): the thank-you video plays, the answers' upload is queued, home goes back to check-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SurveyCompletedTest.TestApp::class)
+@Config(application = TestApp::class)
 class SurveyCompletedTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : app.di2.InjectedApplication() {
-        override fun onCreate() {}
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
     @Test(timeout = 120000)

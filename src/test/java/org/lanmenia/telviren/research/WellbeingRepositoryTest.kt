@@ -1,6 +1,5 @@
 package org.lanmenia.telviren.research
 
-import androidx.datastore.core.DataStoreFactory
 import app.remote2.Resource
 import app.survey.SurveyQuestionRepositoryImp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -36,7 +35,6 @@ import org.lanmenia.telviren.screens.settings.research.wellbeing.intro.WellBeing
 import org.lanmenia.telviren.worker.ResearchSyncWorker
 import wellbeingintro.OriginScreen
 import androidx.test.core.app.ApplicationProvider
-import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.repository.MoodRepositoryImp
 import app.survey2.WellbeingSurveySyncer
@@ -45,7 +43,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import csv.CsvSource
 import importing.SurveyLine
-import java.io.File
 import java.io.StringReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -57,13 +54,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyAndDetails
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepositoryImp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.settingsStore
 
 /**
  * Wellbeing surveys in the database (the store behind jobs 127-129 and the data export/import): the
@@ -71,19 +67,8 @@ import org.robolectric.annotation.Config
  * imported again after the surveys were deleted; the intro and done view models over it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = WellbeingRepositoryTest.DataTestApp::class)
+@Config(application = TestApp::class)
 class WellbeingRepositoryTest {
-    /** The app's application type without App.onCreate (Firebase, workers): only the data layer runs. */
-    class DataTestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private object SettingsSerializer : androidx.datastore.core.Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: java.io.InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: java.io.OutputStream) = writeSettings(output, t)
-    }
 
     /** Records the uploads instead of calling the backend. */
     private class Uploads : WellbeingSurveySyncer {
@@ -101,7 +86,7 @@ class WellbeingRepositoryTest {
         Database.instance = null
         app.deleteDatabase(Database.DATABASE_NAME)
         db = Database.getInstance(app, moshi)
-        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "datastore/wellbeing_settings.json") })
+        val settings = settingsStore("datastore/wellbeing_settings.json", keep = true)
         // the moods table is filled from res/raw/moods.json on first use, as the app does
         MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()).getAllMoods()
         return WellbeingRepositoryImp(app, moshi, db.moodDao(), db.wellbeingSurveyDao(), db.wellbeingSurveyScoreDao(), Uploads(), settings)

@@ -1,29 +1,16 @@
 package org.lanmenia.telviren.settings
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.material3.Text
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import app.deletedata.DeleteDataContent
 import app.di2.AppComponent
-import app.di2.InjectedApplication
 import app.navigation.handleNavigation
-import app.theme.AppTheme
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import model.MoodFrequency
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
@@ -31,21 +18,17 @@ import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.junit.Rule
 
 /** Delete all data (job 119): the sheet's delete wipes the stored check-ins and surveys, resets the check-in counter, and closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DeleteDataTest.TestApp::class)
+@Config(application = TestApp::class)
 class DeleteDataTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
     /** Stands in for the wellbeing store (members the test does not reach throw): this one records the wipe. */
     private class Surveys : WellbeingRepository by (java.lang.reflect.Proxy.newProxyInstance(WellbeingRepository::class.java.classLoader, arrayOf(WellbeingRepository::class.java)) { _, m, _ -> error("not used here: ${m.name}") } as WellbeingRepository) {
         var deleted = false
@@ -54,21 +37,9 @@ class DeleteDataTest {
         override val moodList: Flow<List<Mood>> = emptyFlow()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-    /** A background failure (widgets, Firebase) must not end the test JVM while the test runs (as in SettingsJobsTest). */
-    @Before
-    fun guardExit() {
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { throw SecurityException("exit") }
-        })
-    }
-
-    @After
-    fun releaseExit() {
-        System.setSecurityManager(null)
-    }
+    /** A background failure (widgets, Firebase) must not end the test JVM while a test runs; the JVM must end afterwards. */
+    @get:Rule
+    val screen = ScreenDriver(exitGuard = true)
 
     @Test(timeout = 120000)
     fun deleteWipesCheckInsAndSurveysAndCloses() {
@@ -85,32 +56,19 @@ class DeleteDataTest {
         assertEquals(2, runBlocking { checkIns.getLatestCheckIn() }.size)
 
         val model = DeleteDataViewModel(checkIns, AppComponent.getJourneyRepositoryProvider(component).get(), surveys, settings)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            AppTheme {
-                NavHost(nav, startDestination = "settings") {
-                    composable("settings") { Text("settings") }
-                    composable("deleteData") { DeleteDataContent(model.uiState); handleNavigation(model, nav) }
-                }
-            }
+        val nav = screen.host("deleteData", home = "settings") { nav ->
+            composable("deleteData") { DeleteDataContent(model.uiState); handleNavigation(model, nav) }
         }
-        idle()
-        nav.navigate("deleteData")
-        idle()
         // cancel leaves everything as it was
         model.uiState.onDismiss()
-        idle()
+        screen.idle()
         assertEquals("settings", nav.currentDestination?.route)
         assertEquals(2, runBlocking { checkIns.getLatestCheckIn() }.size)
 
         nav.navigate("deleteData")
-        idle()
+        screen.idle()
         model.uiState.action()
-        var deadline = 0 // rounds of the main looper; System.currentTimeMillis is Robolectric's clock here
-        while (nav.currentDestination?.route != "settings" && deadline++ < 500) { idle(); Thread.sleep(20) }
-        assertEquals("settings", nav.currentDestination?.route)
+        screen.waitFor { nav.currentDestination?.route == "settings" }
         assertEquals(0, runBlocking { checkIns.getLatestCheckIn() }.size)
         assertTrue(surveys.deleted)
         assertEquals(CheckInInfo(0, false), runBlocking { settings.checkInInfo.first() })

@@ -3,8 +3,6 @@ package org.lanmenia.telviren.settings
 import android.content.Context
 import android.net.Uri
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
-import androidx.datastore.core.Serializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -12,20 +10,10 @@ import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.importdata.ImportDataRepositoryImp
-import app.repository.CheckInRepositoryImpl
-import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
-import app.repository.MoodRepositoryImp
-import app.repository.ResourceStringProvider
 import app.settings.devmode.SettingsCollectorContract
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.time.LocalDateTime
@@ -45,10 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
-import org.lanmenia.telviren.data.local.datamanager.AppSettings
-import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
-import org.lanmenia.telviren.data.local.datamanager.writeSettings
-import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel
 import org.lanmenia.telviren.screens.settings.securitydata.loadCsvFile
@@ -57,25 +41,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import security.SecurityRepository
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.LocalData
 
 /**
  * Jobs 118 and 133: data & privacy's import reads a check-in CSV (the export's columns), asks to confirm the count,
  * and ImportDataWorker stores the check-ins (feelings, tags, weather, note) through ImportDataRepositoryImp.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ImportCheckInsTest.TestApp::class)
+@Config(application = TestApp::class)
 class ImportCheckInsTest {
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
-    private object SettingsSerializer : Serializer<AppSettings> {
-        override val defaultValue: AppSettings get() = AppSettingsHolder.DEFAULT_SETTINGS
-        override suspend fun readFrom(input: InputStream): AppSettings =
-            AppSettingsHolder.json.decodeFromString(AppSettings.serializer(), input.readBytes().decodeToString())
-        override suspend fun writeTo(t: AppSettings, output: OutputStream) = writeSettings(output, t)
-    }
-
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
 
     /** An interface whose flows are empty / off and whose other members do nothing. */
@@ -93,15 +68,7 @@ class ImportCheckInsTest {
     @Test(timeout = 120000)
     fun aCheckInCsvIsImportedByTheWorker() {
         org.robolectric.shadows.ShadowLog.stream = System.out
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        app.deleteDatabase(Database.DATABASE_NAME)
-        val db = Database.getInstance(app, moshi)
-        val strings = ResourceStringProvider(app)
-        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "import_settings.json").apply { delete() } })
-        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
-        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
-            WeatherRepositoryImp(app, db.weatherInfoDao()), CustomTagRepositoryImp(db.customTagDao(), strings),
-            db.checkInHealthDataDao(), settings, app, strings)
+        val (db, settings, moods, repository, strings) = LocalData("import_settings.json")
         val imports = ImportDataRepositoryImp(repository, quiet<WellbeingRepository>())
         WorkManager.initialize(app, Configuration.Builder()
             .setExecutor(Executors.newSingleThreadExecutor())

@@ -18,7 +18,6 @@ import androidx.navigation.compose.rememberNavController
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di2.AppComponent
-import app.di2.InjectedApplication
 import app.reminder.ReminderScreen
 import app.theme.AppTheme
 import app.util.LocalHapticFeedbackEnabled
@@ -43,6 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import reminder.NotificationRoute
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.guardExit
+import org.lanmenia.telviren.host.releaseExit
+import org.lanmenia.telviren.host.waitFor
 
 /**
  * Reminders & notifications (job 117) on the settings screen the menu opens: the first switch turns the daily
@@ -51,38 +54,19 @@ import reminder.NotificationRoute
  * the weekly insights switch is stored.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = RemindersSettingsTest.TestApp::class)
+@Config(application = TestApp::class)
 class RemindersSettingsTest {
-    /** The app's application type without the app's start-up. */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
     /** A background failure must not end the test JVM while the test runs (as in SettingsJobsTest). */
     @Before
-    fun guardExit() {
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { throw SecurityException("exit") }
-        })
-    }
+    fun setUp() = guardExit()
 
     @After
-    fun releaseExit() {
-        System.setSecurityManager(null)
-    }
-
-    /** Lets the screen's flows and the repository's IO work run until [done] holds (bounded by rounds). */
-    private fun waitFor(done: () -> Boolean) {
-        var rounds = 0
-        while (!done() && rounds++ < 300) {
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in time", done())
+    fun tearDown() {
+        releaseExit()
     }
 
     @Test(timeout = 120000)
@@ -117,22 +101,22 @@ class RemindersSettingsTest {
         assertTrue(model.callbacks.reminders.value.isEmpty())
         // the first switch turns the daily reminders on (the list and "Add reminder" follow it)
         compose.onAllNodes(isToggleable()).onFirst().performClick()
-        waitFor { model.callbacks.enabled.value }
+        compose.waitFor { model.callbacks.enabled.value }
         assertTrue(runBlocking { settings.dailyReminderEnabled.first() })
 
         // the add button (in the top bar and under the list) opens the sheet; its "Proceed" saves the wheel's time
         compose.onAllNodesWithText("Add reminder").onFirst().performClick()
-        waitFor { compose.onAllNodesWithText("Proceed").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.onAllNodesWithText("Proceed").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Proceed").onFirst().performClick()
-        waitFor { model.callbacks.reminders.value.size == 1 }
+        compose.waitFor { model.callbacks.reminders.value.size == 1 }
         val reminder = model.callbacks.reminders.value.single()
         assertEquals(NotificationType.NORMAL, reminder.type)
         // the list shows it with its time
-        waitFor { compose.onAllNodesWithText(reminder.time.formatTime()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitFor { compose.onAllNodesWithText(reminder.time.formatTime()).fetchSemanticsNodes().isNotEmpty() }
 
         // signed out, the friends' row is hidden: the last switch is the weekly insights one
         compose.onAllNodes(isToggleable()).onLast().performClick()
-        waitFor { model.callbacks.insightsNotifications.value }
+        compose.waitFor { model.callbacks.insightsNotifications.value }
         assertTrue(runBlocking { component.notificationSchedulerProvider.get().observeInsightsNotifications().first() })
     }
 }

@@ -1,24 +1,14 @@
 package org.lanmenia.telviren.settings
 
 import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import app.theme.AppTheme
-import app.util.LocalHapticFeedbackEnabled
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import about.AboutRoute
 import about.AboutScreen
 import app.di2.AppComponent
-import app.di2.InjectedApplication
 import app.faq.FaqDetailRoute
 import app.faq.FaqDetailScreen
 import app.mentalhealth.MentalHealthRoute
@@ -26,17 +16,13 @@ import app.mentalhealth.MentalHealthScreen
 import app.navigation.NavigationEvent
 import app.remote.FaqRepositoryImp
 import app.remote2.RemoteConfigServiceImp
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.firestore.FirebaseFirestore
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import faq.remote.FAQServiceImp
-import java.time.Duration
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,104 +33,57 @@ import org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.junit.Rule
 
 /** Settings jobs through the app's screens, view models and repositories: about (111), help/FAQ (120), hotlines (121). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SettingsJobsTest.TestApp::class)
+@Config(application = TestApp::class)
 class SettingsJobsTest {
-    /** The app's application type without the app's start-up (Firebase is set up by the test). */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
-
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val component by lazy { AppComponent(ApplicationContextModule(app)) }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-
-    /** Runs the main looper until [done] holds (flows collected by the screens, IO work). */
-    private fun waitFor(done: () -> Boolean) {
-        var deadline = 0 // rounds of the main looper; System.currentTimeMillis is Robolectric's clock here
-        while (!done() && deadline++ < 500) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in time", done())
-    }
-
-    /** The exit guard below holds only while a test runs: the test JVM must be able to end afterwards. */
-    @After
-    fun tearDown() {
-        System.setSecurityManager(null)
-    }
+    /** A background failure (widgets, Firebase) must not end the test JVM while a test runs; the JVM must end afterwards. */
+    @get:Rule
+    val screen = ScreenDriver(exitGuard = true)
 
     @Before
     fun setUp() {
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { throw SecurityException("exit") }
-        })
         // Firebase sessions' background threads fail without their service under Robolectric; their errors must not end the JVM.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> if (!t.name.startsWith("Firebase")) throw e }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
-    }
-
-    private fun host(start: String, content: androidx.navigation.NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            // as MainNavHost and MainScreen host the graph: the app theme, haptics off
-            AppTheme {
-                CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) {
-                    NavHost(nav, startDestination = "settings") {
-                        composable("settings") { Text("settings") }
-                        content(nav)
-                    }
-                }
-            }
-        }
-        idle()
-        nav.navigate(start)
-        idle()
-        return nav
+        localFirebase()
     }
 
     @Test(timeout = 60_000)
     fun aboutShowsTheRemoteLinksAndGoesBack() {
         val model = AboutViewModel(AppComponent.getRemoteConfigServiceProvider(component).get())
-        val nav = host(AboutRoute.ABOUT.route) { n -> AboutRoute.ABOUT.addNavGraphWithDefaults(this) { AboutScreen(n, model) } }
+        val nav = screen.host(home = "settings", open = AboutRoute.ABOUT.route) { n -> AboutRoute.ABOUT.addNavGraphWithDefaults(this) { AboutScreen(n, model) } }
         assertEquals("about", nav.currentDestination?.route)
         assertEquals(RemoteConfigServiceImp().getUid(), model.uiState.privacyLink.value)
         model.uiState.onNavBackClick.invoke()
-        waitFor { nav.currentDestination?.route == "settings" }
+        screen.waitFor { nav.currentDestination?.route == "settings" }
     }
 
     @Test(timeout = 60_000)
     fun hotlinesFollowTheChosenCountry() {
         val model = MentalHealthViewModel(AppComponent.getMentalHealthRepositoryProvider(component).get())
-        host(MentalHealthRoute.MENTAL_HEALTH.route) { n ->
+        screen.host(home = "settings", open = MentalHealthRoute.MENTAL_HEALTH.route) { n ->
             MentalHealthRoute.MENTAL_HEALTH.addNavGraphWithDefaults(this) { MentalHealthScreen(n, model) }
         }
         val state = model.uiState
-        waitFor { state.countries.value.size == 5 }
+        screen.waitFor { state.countries.value.size == 5 }
         // the device's country (en-US under Robolectric)
         assertEquals("US", state.selectedCountry.value.code)
-        waitFor { state.countryHotlines.value.name == "United States" }
+        screen.waitFor { state.countryHotlines.value.name == "United States" }
         state.onSelectCountry.invoke("GB")
-        waitFor { state.countryHotlines.value.name == "United Kingdom" }
+        screen.waitFor { state.countryHotlines.value.name == "United Kingdom" }
         assertEquals("Samaritans", state.countryHotlines.value.items.first().title)
         // a code with no hotline list falls back to the United States
         state.onSelectCountry.invoke("XX")
-        waitFor { state.selectedCountry.value.code == "US" }
+        screen.waitFor { state.selectedCountry.value.code == "US" }
     }
 
     @Test(timeout = 60_000)
@@ -156,14 +95,14 @@ class SettingsJobsTest {
         val repository = FaqRepositoryImp(FAQServiceImp())
         val list = FAQViewModel(repository)
         // the list collects while the help screen is shown
-        val nav = host("help") { n ->
+        val nav = screen.host(home = "settings", open = "help") { n ->
             composable("help") { val questions = list.uiState.questions.collectAsState(); Text("${questions.value.size} questions") }
             FaqDetailRoute.addNavGraphWithDefaults(this) { entry ->
                 val model = remember(entry) { FAQDetailViewModel(repository, SavedStateHandle(mapOf("documentId" to entry.arguments?.getString("documentId")))) }
                 FaqDetailScreen(n, model)
             }
         }
-        waitFor { list.uiState.questions.value.size == 3 }
+        screen.waitFor { list.uiState.questions.value.size == 3 }
         // sections in order: both "Basics" questions first
         assertEquals(listOf("q1", "q3", "q2"), list.uiState.questions.value.map { it.id })
 
@@ -171,12 +110,12 @@ class SettingsJobsTest {
         val open = list.navigationEvents.value as NavigationEvent.NavigateTo
         assertEquals("settings/faq/detail/q2", open.route)
         nav.navigate(open.route)
-        idle()
+        screen.idle()
         assertEquals(FaqDetailRoute.route, nav.currentDestination?.route)
 
         val detail = FAQDetailViewModel(repository, SavedStateHandle(mapOf("documentId" to "q2")))
-        host("detail") { n -> composable("detail") { FaqDetailScreen(n, detail) } }
-        waitFor { detail.detailState.detailState.value != null }
+        screen.host(home = "settings", open = "detail") { n -> composable("detail") { FaqDetailScreen(n, detail) } }
+        screen.waitFor { detail.detailState.detailState.value != null }
         assertEquals("Only you.", detail.detailState.detailState.value?.answer)
 
         // an id that names no question leaves the answer empty
@@ -184,7 +123,7 @@ class SettingsJobsTest {
         // collected as the screen does (the screen's spinner never stops for it, so it is not shown here)
         val seen = mutableListOf<Any?>()
         val job = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { missing.detailState.detailState.collect { seen += it } }
-        repeat(10) { idle() }
+        repeat(10) { screen.idle() }
         job.cancel()
         assertTrue(seen.isNotEmpty() && seen.all { it == null })
         assertNull(missing.detailState.detailState.value)

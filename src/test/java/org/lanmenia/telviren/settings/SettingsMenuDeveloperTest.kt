@@ -3,9 +3,6 @@ package org.lanmenia.telviren.settings
 import app.data.converter.AllTimeRange
 import analytics.AnalyticsLogger
 import android.app.Application
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
@@ -21,7 +18,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.education.healthconnect.ScreensHealthConnectRoute
 import app.di2.AppComponent
-import app.di2.InjectedApplication
 import app.navigation.NavigationEvent
 import app.navigation.handleNavigation
 import app.remote2.RemoteConfigSource
@@ -30,14 +26,11 @@ import app.settingsroot.SettingsRootRoute
 import app.theme.AppTheme
 import app.util.LocalHapticFeedbackEnabled
 import auth.AuthRepository
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,19 +42,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import reminder.NotificationRoute
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.guardExit
+import org.lanmenia.telviren.host.releaseExit
+import app.checkin.CheckInRoute
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.lanmenia.telviren.host.waitFor
 
 /**
- * The settings menu (job 110) opens the reminders screen; developer settings (job 122) store the wellbeing
- * survey switch and open the Health Connect education. (Their generated check-ins are not stored yet: see
- * /work/pending-tests/settings/DeveloperGenerateCheckInsTest.kt.)
+ * The settings menu (job 110) opens the reminders screen; developer settings (job 122) generate a check-in a day
+ * for the last 30 days (then open the check-in tab), store the wellbeing survey switch and open the Health Connect
+ * education.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SettingsMenuDeveloperTest.TestApp::class)
+@Config(application = TestApp::class)
 class SettingsMenuDeveloperTest {
-    /** The app's application type without the app's start-up (Firebase is set up by the test). */
-    class TestApp : InjectedApplication() {
-        override fun onCreate() {}
-    }
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -69,47 +68,19 @@ class SettingsMenuDeveloperTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val component by lazy { AppComponent(ApplicationContextModule(app)) }
 
+    /** For the tests that show no screen: the main looper runs on its own. */
+    private val screen = ScreenDriver()
+
     @Before
     fun setUp() {
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission) {}
-            override fun checkExit(status: Int) { throw SecurityException("exit") }
-        })
+        guardExit()
         // Firebase sessions' background threads fail without their service under Robolectric; their errors must not end the JVM.
         Thread.setDefaultUncaughtExceptionHandler { t, e -> if (!t.name.startsWith("Firebase")) throw e }
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
+        localFirebase()
     }
 
     @After
-    fun tearDown() {
-        System.setSecurityManager(null)
-    }
-
-    /** Runs the main looper (through the compose rule) until [done] holds, bounded by rounds. */
-    private fun waitFor(done: () -> Boolean) {
-        var rounds = 0
-        while (!done() && rounds++ < 300) {
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in time", done())
-    }
-
-    /** As [waitFor], for a test that shows no screen: the main looper runs on its own. */
-    private fun idleUntil(done: () -> Boolean) {
-        var rounds = 0
-        while (!done() && rounds++ < 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not reached in time", done())
-    }
+    fun tearDown() = releaseExit()
 
     @Test(timeout = 120000)
     fun theMenuOpensTheReminders() {
@@ -137,26 +108,40 @@ class SettingsMenuDeveloperTest {
         }
         compose.waitForIdle()
         compose.onAllNodesWithText("Reminders").onFirst().performScrollTo().performClick()
-        waitFor { nav.currentDestination?.route == NotificationRoute.route }
+        compose.waitFor { nav.currentDestination?.route == NotificationRoute.route }
     }
 
     @Test(timeout = 120000)
-    fun developerSettingsStoreTheSurveySwitchAndOpenTheEducation() {
+    fun developerSettingsGenerateCheckInsStoreTheSurveySwitchAndOpenTheEducation() {
+        val checkIns = AppComponent.getCheckInRepositoryProvider(component).get() as app.repository.CheckInRepository
         val settings = AppComponent.getSettingsHelper(component)
         val analyzeFilters = component.researchRepositoryProvider.get()
         val model = DeveloperSettingsViewModel(
-            AppComponent.getCheckInRepositoryProvider(component).get() as app.repository.CheckInRepository,
+            checkIns,
             settings,
             component.wellbeingRepositoryProvider.get(),
             analyzeFilters,
             component.notificationSchedulerProvider.get(),
         )
+        // the moods table is filled on first use (the mood meter's), as the app does before anyone reaches here
+        runBlocking { AppComponent.getMoodRepositoryProvider(component).get().getAllMoods() }
+        val failed = mutableListOf<Any?>()
+        val events = CoroutineScope(Dispatchers.Main).launch { model.callbacks.eventsFlow.collect { failed += it } }
+        model.callbacks.onGenerateCheckinsClick()
+        screen.waitFor { model.navigationEvents.value != null || failed.isNotEmpty() }
+        events.cancel()
+        assertEquals(emptyList<Any?>(), failed)
+        assertEquals(CheckInRoute.CHECK_IN_ROUTE.route, (model.navigationEvents.value as NavigationEvent.NavigateTo).route)
+        assertEquals(30, runBlocking { checkIns.observeCheckInCount().first() })
+        // the screen takes the navigation (handleNavigation marks it handled)
+        model.onNavigationHandled(model.navigationEvents.value!!)
+
         model.callbacks.onSetEnableWellBeingSurvey(true)
-        idleUntil { runBlocking { settings.developerSettings.first() }.isWellbeingSurveyEnabled }
+        screen.waitFor { runBlocking { settings.developerSettings.first() }.isWellbeingSurveyEnabled }
         // switching the survey off again resets the analyze tab's filter to all time
         analyzeFilters.setListener(AllTimeRange.MONTHLY)
         model.callbacks.onSetEnableWellBeingSurvey(false)
-        idleUntil { analyzeFilters.title.value == AllTimeRange.ALL_TIME }
+        screen.waitFor { analyzeFilters.title.value == AllTimeRange.ALL_TIME }
 
         model.callbacks.onOpenHealthConnectEducation()
         assertEquals(ScreensHealthConnectRoute.route, (model.navigationEvents.value as NavigationEvent.NavigateTo).route)

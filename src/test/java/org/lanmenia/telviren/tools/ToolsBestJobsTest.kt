@@ -14,7 +14,10 @@ import app.theme.LocalSharedTransitionScope
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailScreen
 import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailViewModel
+import org.lanmenia.telviren.screens.home.tools.rethink.detail.onPause
+import android.content.Intent
 import android.os.Looper
+import org.lanmenia.telviren.util.audio.AudioMediaService
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -52,6 +55,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +89,14 @@ class ToolsBestJobsTest {
         )
     }
     private lateinit var activity: ComponentActivity
+    private var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    /** Several screens a JVM: the screen goes (its effects dispose) and Compose's frame clock settles before the next test. */
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
 
     @Before
     fun setUp() {
@@ -144,7 +156,7 @@ class ToolsBestJobsTest {
 
     /** Hosts `start` and [graph] as MainActivity does (sheets through the bottom-sheet navigator); opens [open]. */
     private fun host(open: String, graph: NavGraphBuilder.(NavHostController) -> Unit): NavHostController {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).also { controller = it }.setup().get()
         lateinit var nav: NavHostController
         activity.setContent {
             val sheets = rememberBottomSheetNavigator()
@@ -234,11 +246,12 @@ class ToolsBestJobsTest {
         val rethink = runBlocking { tools.getToolsFlow(ToolTheme.RETHINK).first { it.isNotEmpty() } }
             .filterIsInstance<HomeTool.RethinkTool>().first { it.items.size >= 2 }
         val events = Log()
+        val settings = AppComponent.getSettingsHelper(component)
         val model = RethinkDetailViewModel(
             component.zalvaDorRepositoryProvider.get(), component.audioPlayerProvider.get(), component.audioRecorderProvider.get(),
-            tools, AppComponent.getSettingsHelper(component), events, SavedStateHandle(mapOf("idTool" to rethink.id)),
+            tools, settings, events, SavedStateHandle(mapOf("idTool" to rethink.id)),
         )
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).also { controller = it }.setup().get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -255,16 +268,44 @@ class ToolsBestJobsTest {
         nav.navigate(RethinkDetailRoute.createRoute(rethink.id, ContentTrackingSection.TOOLBOX))
         waitFor { textNode(rethink.title) != null }
         assertTrue(AnalyticsEvent.TOOL_VIEWED in events.events)
+        // page 0 is the tool's card (ToolItem, its picture and title shared with the list's card): the description in italics
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        textNode(rethink.description)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(androidx.compose.ui.text.font.FontStyle.Italic, layouts.single().layoutInput.style.fontStyle)
+        // the top bar's actions (RethinkTopBarActions): "Save" bookmarks the tool
+        tap("Save", described = true)
+        waitFor { model.uiState.isMarkedAsFavorite.value }
+        // the first step's time running out moves on to the second one; the tool stays open
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        val (first, second) = rethink.items.take(2).map { app.getString(it.descriptionRes) }
+        waitFor { textNode(second) != null && textNode(first) == null }
+        assertTrue(AnalyticsEvent.TOOL_CANCELLED !in events.events)
         // page on through the steps (the pager's page-right action) to the last one, which asks for a rating
         nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(rethink.items.size)
         idle()
         waitFor { textNode("Very helpful") != null }
+        // the last step shrinks as it leaves: its page's layer is PageScaleInLayer
+        assertTrue(generateSequence(textNode("Very helpful")!!.layoutInfo) { it.parentInfo }
+            .any { info -> info.getModifierInfo().any { "PageScaleInLayer" in it.modifier.toString() } })
         tap("Very helpful")
         waitFor { AnalyticsEvent.TOOL_COMPLETED in events.events }
+        // "not helpful" offers a suggestion by email to the tools team
+        tap("Not helpful")
+        tap("Send suggestion")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals("tools@support.example", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringArrayExtra(Intent.EXTRA_EMAIL)?.single())
+        // pausing the steps' narration also switches its auto-play off
+        model.uiState.onPause()
+        waitFor { runBlocking { settings.reFrameSettings.first() }.isAutoPlayEnabled == false }
         // Continue marks the tool done and offers the steps' overview
         tap("Continue")
         waitFor { textNode("See all steps") != null }
+        // leaving the screen stops the audio service
+        nav.popBackStack()
+        waitFor { textNode("start") != null && textNode("See all steps") == null }
+        assertEquals(AudioMediaService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
     }
 
     /** 78: the best selfie's flow: its intro, a role typed, three strengths picked, the photo step; then its page. */
@@ -273,7 +314,7 @@ class ToolsBestJobsTest {
     fun bestSelfieMadeStepByStep() {
         val shared = editor.toolbar.state.ToolbarStateHolder()
         val flow = ZendaRixFlowViewModel(shared, component.zendaRixDataSourceProvider.get(), tools, SavedStateHandle(), log)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).also { controller = it }.setup().get()
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()

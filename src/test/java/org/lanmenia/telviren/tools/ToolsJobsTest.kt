@@ -1,7 +1,6 @@
 package org.lanmenia.telviren.tools
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.breathe.BreatheRequest
 import app.di2.AppComponent
@@ -13,15 +12,9 @@ import app.sharedstate.SharedCyvaToRepository
 import app.toolitem.ContentTrackingAction
 import app.toolitem.ContentTrackingSection
 import app.ui.graphics.Editor
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,15 +35,17 @@ import org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
 import org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tools.repository.ToolsRepositoryImp
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.toolsRepository
 
 /** Tools tab jobs 62-68 and 70-73 through the app's view models, repositories, database and settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ToolsJobsTest.TestApp::class)
+@Config(application = TestApp::class)
 class ToolsJobsTest {
-    /** The app's application type without the app's start-up (Firebase is set up by the test). */
+    /** The app's application type without the app's start-up (ToolsBestJobsTest names it; the others take host.TestApp). */
     class TestApp : InjectedApplication() {
         override fun onCreate() {}
     }
@@ -59,50 +54,17 @@ class ToolsJobsTest {
     private val component by lazy { AppComponent(ApplicationContextModule(app)) }
     private val quotes by lazy { component.quotesRepositoryProvider.get() }
     private val log by lazy { component.analyticsLoggerProvider.get() }
-    private val tools by lazy {
-        ToolsRepositoryImp(
-            app as InjectedApplication, component.journeyRepositoryProvider.get(), component.strategyRepositoryProvider.get(),
-            component.toolCategorySourceProvider.get(), quotes, component.breatheDataSourceProvider.get(),
-            component.cyvaToHelperProvider.get(), component.customBookmarkToolDaoProvider.get(),
-            component.moodRepositoryProvider.get(), component.moshiProvider.get(), log,
-        )
-    }
+    private val tools by lazy { toolsRepository(component, log) }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    private val screen = ScreenDriver(idleMs = 100)
 
-    /** Runs the main looper (flows, Room's and the view models' work) until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-        assertTrue("condition not reached in time", done())
-    }
-
-    /** Collects [flow] while [done] is awaited, as a screen would. */
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val job = CoroutineScope(Dispatchers.Main).launch { collect {} }
-        try {
-            waitFor { done(value) }
-            return value
-        } finally {
-            job.cancel()
-        }
-    }
+    /** Collects the flow while [done] is awaited, as a screen would. */
+    private fun <T> StateFlow<T>.await(done: (T) -> Boolean) = screen.await(this, done)
 
     private fun routeOf(event: NavigationEvent?): String? = (event as? NavigationEvent.NavigateTo)?.route
 
     @Before
-    fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
-    }
+    fun setUp() = localFirebase()
 
     @Test(timeout = 90_000)
     fun quotesAreWrittenBrowsedSavedAndDeleted() {
@@ -112,7 +74,7 @@ class ToolsJobsTest {
             create.formState.onSetQuoteText.invoke(text)
             create.formState.onSetAuthor.invoke("Me")
             create.formState.onSaveQuote.invoke()
-            waitFor { routeOf(create.navigationEvents.value) == null && create.navigationEvents.value is NavigationEvent.PopBackStack }
+            screen.waitFor { routeOf(create.navigationEvents.value) == null && create.navigationEvents.value is NavigationEvent.PopBackStack }
         }
         val stored = runBlocking { quotes.getYourQuotesAsync() }
         assertEquals(listOf("Keep going", "Small steps count"), stored.map { it.text }.sorted())
@@ -131,7 +93,7 @@ class ToolsJobsTest {
         // 73: delete the first one
         val delete = DeleteQuoteViewModel(quotes, SavedStateHandle(mapOf("quoteId" to first.localId.toString())))
         delete.actions.onDelete.invoke()
-        waitFor { runBlocking { quotes.getYourQuotesAsync() }.size == 1 }
+        screen.waitFor { runBlocking { quotes.getYourQuotesAsync() }.size == 1 }
         assertTrue(runBlocking { quotes.getYourQuotesAsync() }.none { it.id == first.id })
     }
 
@@ -166,7 +128,7 @@ class ToolsJobsTest {
             SavedStateHandle(mapOf("toolId" to "breathe_box", "breathSeconds" to "60", "breathSpeed" to BreatheRequest.NORMAL)),
         )
         practice.sessionFlow.await { it?.id == "breathe_box" }
-        waitFor { practice.playerState.value != null }
+        screen.waitFor { practice.playerState.value != null }
         // intro, 4 breaths of 15 s, the outro clip and 5 shared outro clips
         assertEquals(1 + 4 + 6, player.mediaItemCount)
     }

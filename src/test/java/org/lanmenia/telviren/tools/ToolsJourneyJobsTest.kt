@@ -7,11 +7,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.briralin.bookmark.OriginScreen
 import app.briralin.bookmark.RateOption
 import app.di2.AppComponent
-import app.di2.InjectedApplication
 import app.navigation.NavigationEvent
 import app.sharedstate.SharedCyvaToRepository
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -61,59 +58,30 @@ import org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewMo
 import org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
 import org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tools.repository.ToolsRepositoryImp
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.host.TestApp
+import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.toolsRepository
 
 /** Tools tab part two (jobs 74-88) and the journey (89-92) through the app's view models, repositories and database. */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
-@Config(application = ToolsJobsTest.TestApp::class)
+@Config(application = TestApp::class)
 class ToolsJourneyJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val component by lazy { AppComponent(ApplicationContextModule(app)) }
     private val log by lazy { component.analyticsLoggerProvider.get() }
     private val journey by lazy { component.journeyRepositoryProvider.get() }
-    private val tools by lazy {
-        ToolsRepositoryImp(
-            app as InjectedApplication, journey, component.strategyRepositoryProvider.get(),
-            component.toolCategorySourceProvider.get(), component.quotesRepositoryProvider.get(),
-            component.breatheDataSourceProvider.get(), component.cyvaToHelperProvider.get(),
-            component.customBookmarkToolDaoProvider.get(), component.moodRepositoryProvider.get(), component.moshiProvider.get(), log,
-        )
-    }
+    private val tools by lazy { toolsRepository(component, log) }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("condition not reached in time", done())
-    }
+    private val screen = ScreenDriver(idleMs = 100)
 
-    private fun <T> StateFlow<T>.await(done: (T) -> Boolean): T {
-        val job = CoroutineScope(Dispatchers.Main).launch { collect {} }
-        try {
-            waitFor { done(value) }
-            return value
-        } finally {
-            job.cancel()
-        }
-    }
+    private fun <T> StateFlow<T>.await(done: (T) -> Boolean) = screen.await(this, done)
 
-    /** Collects [flow] until [done] holds for a value, and returns that value. */
-    private fun <T> Flow<T>.awaitValue(done: (T) -> Boolean): T {
-        var found: T? = null
-        val job = CoroutineScope(Dispatchers.Main).launch { collect { if (done(it)) found = it } }
-        try {
-            waitFor { found != null }
-            return found!!
-        } finally {
-            job.cancel()
-        }
-    }
+    /** Collects the flow until [done] holds for a value, and returns that value. */
+    private fun <T> Flow<T>.awaitValue(done: (T) -> Boolean) = screen.awaitValue(this, done)
 
     private fun routeOf(event: NavigationEvent?): String? = when (event) {
         is NavigationEvent.NavigateTo -> event.route
@@ -122,15 +90,7 @@ class ToolsJourneyJobsTest {
     }
 
     @Before
-    fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local")
-                    .setApiKey("AIzaSyA-local-test-key-000000000000000").build(),
-            )
-        }
-    }
+    fun setUp() = localFirebase()
 
     @Test(timeout = 120_000)
     fun journeyMapStepVideoAndCertificate() {
@@ -148,15 +108,15 @@ class ToolsJourneyJobsTest {
         // 91: watching the chapter to its end completes the step (stored)
         val video = JourneyVideoViewModel(journey, log, SavedStateHandle(mapOf("stepNumber" to 1L)))
         video.uiState.onVideoEnded(60_000L, 60_000L)
-        waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
+        screen.waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
         // 92: the certificate reads the last completed step
         val certificate = Certificate101ViewModel(journey)
         val holder = CoroutineScope(Dispatchers.Main).launch { certificate.stepsState.lastStepCompleted.collect {} }
-        waitFor { (certificate.stepsState.lastStepCompleted as StateFlow<*>).value != null }
+        screen.waitFor { (certificate.stepsState.lastStepCompleted as StateFlow<*>).value != null }
         holder.cancel()
         // its stages follow each other, then it closes
-        waitFor { certificate.progressState.value == 1 }
-        waitFor { certificate.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.waitFor { certificate.progressState.value == 1 }
+        screen.waitFor { certificate.navigationEvents.value is NavigationEvent.PopBackStack }
     }
 
     @Test(timeout = 120_000)
@@ -176,9 +136,9 @@ class ToolsJourneyJobsTest {
         assertTrue(routeOf(landing.navigationEvents.value)!!.startsWith("lessonVideo?lessonId=breathe_box"))
         // 84: the lesson plays the tool's video; its end completes the journey step
         val lesson = LessonVideoViewModel(journey, tools, log, SavedStateHandle(mapOf("lessonId" to lessons.first().id, "toolTheme" to ToolTheme.LEARN)))
-        (lesson.playbackTracker.videoUrl as StateFlow<*>).let { url -> waitFor { !(url.value as String?).isNullOrEmpty() } }
+        (lesson.playbackTracker.videoUrl as StateFlow<*>).let { url -> screen.waitFor { !(url.value as String?).isNullOrEmpty() } }
         lesson.playbackTracker.onVideoEnded(1_000L, 1_000L)
-        waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
+        screen.waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
         // 85: the video tools of a theme open their landing page
         val videos = VideoToolsViewModel(tools, SavedStateHandle(mapOf("toolTheme" to ToolTheme.MOVE)))
         videos.toolsUiState.onVideoToolClick("move_1")
@@ -192,7 +152,7 @@ class ToolsJourneyJobsTest {
             SavedStateHandle(mapOf("toolId" to lessons.first().id, "toolType" to ToolTheme.LEARN, "originScreen" to OriginScreen.TOOLS)))
         rate.screenState.toolItem.await { it != null }
         rate.screenState.onRateClick(RateOption.entries.first { it != RateOption.NOT_HELPFUL })
-        waitFor { rate.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.waitFor { rate.navigationEvents.value is NavigationEvent.PopBackStack }
     }
 
     @Test(timeout = 120_000)
@@ -212,7 +172,7 @@ class ToolsJourneyJobsTest {
         burn.uiState.onSetNegativeStatement(categories[1], "Nobody listens")
         burn.nameState.value = "Draft"
         burn.uiState.onNavigateToDetail()
-        waitFor { shared.cyvaTo().value != null }
+        screen.waitFor { shared.cyvaTo().value != null }
         assertEquals(listOf("I always fail", "Nobody listens"), shared.cyvaTo().value!!.statements.filter { it.isNotEmpty() })
         assertTrue(routeOf(burn.navigationEvents.value)!!.startsWith("tools/quaraVia/burn/addName"))
 
@@ -220,16 +180,16 @@ class ToolsJourneyJobsTest {
         val name = CyvaToAddNameViewModel(burnRepository, shared, SavedStateHandle())
         val title = name.screenState.title as StateFlow<*>
         val showing = CoroutineScope(Dispatchers.Main).launch { title.collect {} }
-        waitFor { title.value == "Draft" }
+        screen.waitFor { title.value == "Draft" }
         name.screenState.onSaveClick("Monday thoughts")
-        waitFor { name.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.waitFor { name.navigationEvents.value is NavigationEvent.PopBackStack }
         showing.cancel()
         val bookmarkDao = component.customBookmarkToolDaoProvider.get()
-        waitFor { runBlocking { bookmarkDao.observeAll().first() }.any { it.displayName == "Monday thoughts" } }
+        screen.waitFor { runBlocking { bookmarkDao.observeAll().first() }.any { it.displayName == "Monday thoughts" } }
         val saved = tools.toolDao.awaitValue { list -> list.any { it.title == "Monday thoughts" } }.first { it.title == "Monday thoughts" }
         val delete = DeleteCyvaToViewModel(burnRepository, shared, SavedStateHandle(mapOf("toolId" to saved.id)))
         delete.actions.onDelete()
-        waitFor { runBlocking { burnRepository.getToolDetailAsync(saved.id) } == null }
+        screen.waitFor { runBlocking { burnRepository.getToolDetailAsync(saved.id) } == null }
 
         // 75: two pictures picked from the gallery start a gratitude moment
         val moments = toolstate.ToolStateHolder()
@@ -241,18 +201,18 @@ class ToolsJourneyJobsTest {
 
         // 76: naming it and saving it from its review stores it
         GratefulAddNameViewModel(SavedStateHandle(), moments, gratitude).saveDisplayName("Sunday walk")
-        waitFor { moments.selectedTool.value?.title == "Sunday walk" }
+        screen.waitFor { moments.selectedTool.value?.title == "Sunday walk" }
         val review = GratefulDetailViewModel(SavedStateHandle(), moments, gratitude)
         val reviewing = CoroutineScope(Dispatchers.Main).launch { review.actions.moments.collect {} }
-        waitFor { review.actions.moments.value.size == 2 }
+        screen.waitFor { review.actions.moments.value.size == 2 }
         review.actions.onSaveClick()
-        waitFor { review.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.waitFor { review.navigationEvents.value is NavigationEvent.PopBackStack }
         reviewing.cancel()
         val stored = tools.toolDao.awaitValue { list -> list.any { it.title == "Sunday walk" } }.first { it.title == "Sunday walk" }
 
         // 77: deleting the moment
         DeleteGratefulMomentViewModel(SavedStateHandle(mapOf("toolId" to stored.id)), moments, gratitude).actions.onDelete()
-        waitFor { runBlocking { gratitude.findBestMomentTool(stored.id) } == null }
+        screen.waitFor { runBlocking { gratitude.findBestMomentTool(stored.id) } == null }
     }
 
     @Test(timeout = 120_000)
@@ -264,8 +224,8 @@ class ToolsJourneyJobsTest {
         val saved = runBlocking { bookmarkDao.observeAll().first() }.first { it.role == "Friend" }
         val delete = DeleteZendaRixViewModel(selfies, ToolbarStateForTest, SavedStateHandle(mapOf("toolId" to saved.toolId)))
         delete.actions.onDelete()
-        waitFor { runBlocking { bookmarkDao.observeAll().first() }.none { it.toolId == saved.toolId } }
-        waitFor { delete.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.waitFor { runBlocking { bookmarkDao.observeAll().first() }.none { it.toolId == saved.toolId } }
+        screen.waitFor { delete.navigationEvents.value is NavigationEvent.PopBackStack }
 
         // 88: the full-screen video plays the given address on the app's player, back leaves
         val player = component.exoPlayerProvider.get()
@@ -286,7 +246,7 @@ class ToolsJourneyJobsTest {
         flow.onSelectStrength("Patient")
         flow.onSetImage(Uri.parse("content://media/picked/7"))
         flow.navToDetailPage()
-        waitFor { flow.navigationEvents.value != null }
+        screen.waitFor { flow.navigationEvents.value != null }
         assertTrue(routeOf(flow.navigationEvents.value)!!.startsWith("tools/quaraVia/selfie/detail?"))
         assertEquals(listOf("Patient"), shared.getRightPane().value?.strengths)
 
@@ -294,11 +254,11 @@ class ToolsJourneyJobsTest {
         val page = ZendaRixDetailViewModel(selfies, shared, SavedStateHandle())
         assertEquals("Colleague", page.pictureUrl.await { it == "Colleague" })
         val showing = CoroutineScope(Dispatchers.Main).launch { page.itemState.collect {} }
-        waitFor { page.itemState.value != null }
+        screen.waitFor { page.itemState.value != null }
         page.onSaveItem()
         val bookmarkDao = component.customBookmarkToolDaoProvider.get()
-        waitFor { runBlocking { bookmarkDao.observeAll().first() }.any { it.role == "Colleague" } }
-        waitFor { page.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.waitFor { runBlocking { bookmarkDao.observeAll().first() }.any { it.role == "Colleague" } }
+        screen.waitFor { page.navigationEvents.value is NavigationEvent.PopBackStack }
         showing.cancel()
     }
 
@@ -321,7 +281,7 @@ class ToolsJourneyJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals("suggestions", nav.currentDestination?.route)
         suggestions.uiState.onNavToolsTab()
-        waitFor { nav.currentDestination?.route == "start" }
+        screen.waitFor { nav.currentDestination?.route == "start" }
         assertEquals("tools/home?leftSwipeTransition=true", pending.getPendingRoute())
     }
 

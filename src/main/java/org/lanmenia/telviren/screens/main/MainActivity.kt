@@ -31,6 +31,8 @@ import app.share.collectAsStateWithLifecycle as collectAsStateLifecycleAware
 import app.share.findActivity
 import util.LocalAppFlag
 import app.util.UpdateController
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -132,23 +134,9 @@ class MainActivity : BaseInjectActivity () {
 
     override fun onResume() {
         super.onResume()
-        val updateController = getMediaService()
-        val startUpdateFlow: (AppUpdateManager, AppUpdateInfo, Int) -> Unit = { appUpdateManager, appUpdateInfo, updateType ->
-            try {
-                // Exceptions are logged and dropped so a failed call cannot crash the activity on
-                // resume.
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, this, UPDATE_REQUEST_CODE)
-            } catch (e: Exception) {
-                Log.e("MainActivity", "Error when call startUpdateFlowForResult: " + e.message)
-            }
-        }
-        if (updateController.allowed) {
-            // Only a successful result triggers the flow; a failed request is ignored until the
-            // next resume.
-            updateController.updateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-                startUpdateFlow(updateController.updateManager, appUpdateInfo, updateController.updateMode)
-            }
-        }
+        // Asks for the update info and, when an update is available, starts the flexible or
+        // immediate flow (AppUpdateCheckCoroutine).
+        lifecycleScope.launch { AppUpdateCheckCoroutine(this@MainActivity)(Unit) }
     }
 
     override fun onStop() {

@@ -6,6 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.launch.LaunchRoute
 import app.navigation.AppNavGraph2
+import app.screens.nav.RootDestination
 import app.theme.AppTheme
 
 /**
@@ -19,6 +20,7 @@ fun MainNavHost(navController: NavHostController) {
         NavHost(
             navController = navController,
             startDestination = LaunchRoute.route,
+            route = RootDestination.route,
             builder = graph,
         )
     }

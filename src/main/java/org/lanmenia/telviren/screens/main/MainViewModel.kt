@@ -20,6 +20,9 @@ import app.main.ResetCheckInInfoContinuation
 import app.main.CheckInModalDelayCoroutine
 import app.main.CheckInModalFlatMapSuspend
 import app.main.NavigateToEmotions101Continuation
+import app.main.NavigateHomeOrRouteFunction
+import app.main.TermsPrivacyAcceptedContinuation
+import app.launch.LaunchRoute
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flow
@@ -122,6 +125,10 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
      * UninitializedPropertyAccessException.
      */
     lateinit var currentRoute : String
+
+    /** The route the app lock was asked from (setAuthenticationEntryPoint); null before that. */
+    internal val authenticationEntryPoint: String?
+        get() = if (::currentRoute.isInitialized) currentRoute else null
 
     private val bottomBarVisible = MutableStateFlow(false)
 
@@ -335,6 +342,8 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
 
     private fun onTermsPrivacyAccepted(modalType: ModalType): Job = viewModelScope.launch {
         educationManager.markModalCompleted(modalType)
+        // The accepted update date (remote config) is stored too.
+        TermsPrivacyAcceptedContinuation(modalType, this@MainViewModel).invoke()
     }
 
     private fun triggerSplashScreenEndEvent() {
@@ -354,7 +363,10 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
     }
 
     private fun navToBiometricAuthScreen() {
-        sendEvent(UiEvent.PromptBiometricAuthentication)
+        // Asked from the splash, the lock asks again: the splash's own way on to "home" pops what
+        // lies above it, the lock screen too.
+        if (authenticationEntryPoint == LaunchRoute.route) sendEvent(UiEvent.PromptBiometricAuthentication)
+        else NavigateHomeOrRouteFunction(this)()
     }
 
     private fun setAuthenticationEntryPoint(entryPoint: String) {

@@ -6,6 +6,8 @@ import app.data.converter.ColorFilter
 import app.data.converter.CheckInTagBarData
 import app.data.converter.HasValue
 import app.data.converter.HorizontalChartData
+import app.data.converter.ZennoLinData
+import app.analyze.CategoryChartData
 import app.data.converter.WhatOption
 import app.data.converter.WhereOption
 import app.data.converter.WhoOption
@@ -25,11 +27,12 @@ import org.lanmenia.telviren.ui.mood.MoodCategory
 // Names AnalyzeUiState gives the values AnalyzeViewModel passes it.
 typealias AnalyzePeriod = AnalyzeDate?
 typealias Checkins = List<CheckInAndDetails>
-typealias AnalyzeValueSample = Pair<Int, MoodCategory>
+typealias AnalyzeValueSample = ZennoLinData
 typealias AnalyzeConstraint = CheckInTagBarData
 typealias DateRange = AnalyzeDate
 typealias AnalyzeBoxPlotSamples = HorizontalChartData
 typealias WellbeingQuestionnaire = CheckInRecord
+typealias AnalyzeTupleSamples = CategoryChartData
 
 private fun CheckInAndDetails.localDate(): LocalDate =
     checkIn.createdAt.atZoneSameInstant(ZoneId.systemDefault()).toLocalDate()

@@ -10,6 +10,8 @@ import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.data.converter.ZennoLinData
+import app.ixmeren.IxmeRenActionHandler
+import app.ixmeren.ViewModelEventHandler
 import app.data.converter.CheckInQuadrant
 import app.data.converter.ColorFilter
 import app.data.converter.HasValue
@@ -35,14 +37,14 @@ data class AnalyzeUiState(
     val isWellbeingSurveyEnabled: Flow2<Boolean>,
     val surveysGroupedByDate: Flow2<Map<LocalDate, WellbeingQuestionnaire>>,
     val timeOfDays: MutableStateFlow<List<AnalyzeValueSample>>,
-    val timeOfWeek: MutableStateFlow<List<WeatherType>>,
+    val timeOfWeek: MutableStateFlow<List<AnalyzeValueSample>>,
     val emotionsGraph: MutableStateFlow<Set<MoodCategory>>,
     val tagsWhatDoing: MutableStateFlow<List<AnalyzeConstraint>>,
     val tagsPerson: MutableStateFlow<List<AnalyzeConstraint>>,
     val tagsLocation: MutableStateFlow<List<AnalyzeConstraint>>,
-    val sleepBarChartData: MutableStateFlow<List<String>>,
-    val exerciseBarChartData: MutableStateFlow<Checkins>,
-    val stepsBarChartData: MutableStateFlow<List<LocalDate>>,
+    val sleepBarChartData: MutableStateFlow<List<AnalyzeTupleSamples>>,
+    val exerciseBarChartData: MutableStateFlow<List<AnalyzeTupleSamples>>,
+    val stepsBarChartData: MutableStateFlow<List<AnalyzeTupleSamples>>,
     val filter: StateFlow<HasValue>,
     val filterByColor: StateFlow<ColorFilter>,
     val timeWindows: Flow2<List<DateRange>>,
@@ -56,8 +58,8 @@ data class AnalyzeUiState(
     val onToggleMoodQuadrant: (MoodCategory) -> Job,
     val onAllCheckinsClick: (String) -> Unit,
     val onEmotionItemClick: (Mood) -> Unit,
-    val onVerticalBarClick: (AnalyzeBoxPlotSamples) -> Unit,
-    val onHorizontalBarClick: (AnalyzeConstraint) -> Unit,
+    val onVerticalBarClick: IxmeRenActionHandler,
+    val onHorizontalBarClick: ViewModelEventHandler,
     val mutateFilter: (HasValue) -> Unit,
     val mutateFilterByColor: (ColorFilter) -> Unit,
     val onCalendarClick: (LocalDate) -> Unit,

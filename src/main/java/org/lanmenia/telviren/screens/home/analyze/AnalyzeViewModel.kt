@@ -65,6 +65,12 @@ import app.analyze.DimensionClickHandler
 import app.analyze.AnalyzeErrorHandler
 import app.checkins2.CheckInsListRoute
 import app.share.capitalizeFirst
+import app.analyze.CategoryChartData
+import app.analyze.StatsUpdateJob
+import app.data.converter.TimeOfDay
+import app.ixmeren.IxmeRenActionHandler
+import app.ixmeren.ViewModelEventHandler
+import java.time.temporal.WeekFields
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class AnalyzeViewModel(
@@ -157,6 +163,29 @@ class AnalyzeViewModel(
     val calendarSelection = MutableStateFlow(emptyList<LocalDate>())
     val selectedTags = MutableStateFlow(emptySet<String>())
 
+    // The graphs StatsUpdateJob (app.analyze) recomputes from the filtered check-ins
+    val moodCounts = MutableStateFlow(emptyMap<MoodCategory, Int>())
+    val timesOfDay = MutableStateFlow(TimeOfDay.entries.toList())
+    val timeOfDayStats = MutableStateFlow(emptyList<ZennoLinData>())
+    // The days of the week, from the locale's first one
+    val daysOfWeek = MutableStateFlow(List(7) { WeekFields.of(Locale.getDefault()).firstDayOfWeek.plus(it.toLong()) })
+    val dayOfWeekStats = MutableStateFlow(emptyList<ZennoLinData>())
+    val sleepStats = MutableStateFlow(emptyList<CategoryChartData>())
+    val exerciseStats = MutableStateFlow(emptyList<CategoryChartData>())
+    val stepsStats = MutableStateFlow(emptyList<CategoryChartData>())
+    val weatherStats = MutableStateFlow(emptyMap<WeatherType, List<MoodSelection>>())
+
+    // The names the chart taps (app.ixmeren IxmeRenActionHandler / ViewModelEventHandler) give these
+    val dateRanges get() = timeWindows
+    val selectedRange get() = dateRange
+    val selectedRangeIndex get() = selectedIntervalIndex
+    val context get() = application
+    val moodFilter get() = selectedQuadrant
+    val timeRange get() = interval
+    val analytics get() = logger
+    fun analyticsProperties() = buildAnalyticsParams()
+    fun openRoute(route: String, popUpToStart: Boolean) = navigateTo(route, popUpToStart)
+
     val uiState: AnalyzeUiState
 
 
@@ -219,15 +248,15 @@ class AnalyzeViewModel(
             filteredCheckIns,
             settingsFlag,
             wellbeingSurveys.map { s -> s.associateBy { it.surveyDate.toLocalDate() } }.stateInWhileSubscribed(viewModelScope, emptyMap()),
-            temperatureSelection,
-            weatherSelection,
+            timeOfDayStats,
+            dayOfWeekStats,
             selectedCategories,
             whatTagBars,
             whoTagBars,
             whereTagBars,
-            tagSelection,
-            emotionSelection,
-            calendarSelection,
+            sleepStats,
+            exerciseStats,
+            stepsStats,
             analyzeFilter,
             selectedQuadrant,
             timeWindows,
@@ -241,8 +270,8 @@ class AnalyzeViewModel(
             ::onToggleMoodQuadrant,
             ::onAllCheckinsClick,
             ::onEmotionItemClick,
-            ::onVerticalBarClick,
-            ::onHorizontalBarClick,
+            IxmeRenActionHandler(3, this),
+            ViewModelEventHandler(2, this),
             ::mutateFilter,
             ::mutateFilterByColor,
             ::onCalendarClick,
@@ -254,6 +283,8 @@ class AnalyzeViewModel(
             AnalyzeErrorHandler(this)
         )
         logger.logEvent(AnalyticsEvent.ANALYSE_VIEWED, null)
+        // Recompute the time-of-day, day-of-week, sleep, exercise and steps graphs
+        filteredCheckIns.onEach { StatsUpdateJob(this).update(it) }.launchIn(viewModelScope)
 
         // Rebuild the what/who/where tag bars whenever check-ins or tags change
         combine(filteredCheckIns, customTagRepository.observeTags()) { list, tags ->

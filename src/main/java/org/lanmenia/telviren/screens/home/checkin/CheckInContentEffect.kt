@@ -5,6 +5,7 @@ package org.lanmenia.telviren.screens.home.checkin
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.data.converter.FeedItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +23,7 @@ suspend fun CheckInContentEffect(
     sheetState: LazyListState,
     modalVisible: MutableState<Boolean>,
     tooltipState: TooltipState,
-    visibleState: MutableState<List<FeedItem>>,
+    visibleState: State<List<FeedItem>>,
 ) = states.collectLatest { event ->
     when (event) {
         is UiEvent.ScrollToTop -> {

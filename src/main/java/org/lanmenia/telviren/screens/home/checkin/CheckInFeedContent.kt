@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
-import androidx.compose.material3.SheetState
+import androidx.compose.material3.TooltipState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -29,7 +29,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.checkin.WeeklyModel
 import app.checkin.card.CheckInCardContainer
+import app.checkin.detail.ShowMoodVideo
+import app.checkin.detail.ActionList
+import app.checkin.detail.ActionType
+import app.checkin.detail.CheckInQuickAction
 import app.data.converter.FeedItem
 import app.theme.LocalAppColorPalette
 import app.time.formatDateTime
@@ -41,8 +46,9 @@ import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 
 /**
  * The check-in tab's list: room for the header, today's count and the streak / unique-feelings links, the
- * new check-in button, then the feed (check-in cards: tap opens the detail, long press asks to delete;
- * journey steps open the journey map).
+ * new check-in button, then the feed (check-in cards: tap opens the detail, long press or Delete asks to delete,
+ * Reflect / Tools open reflection / tool suggestions for that check-in;
+ * journey steps open the journey map; weekly review cards open the week's review).
  */
 @OptIn(ExperimentalFoundationApi::class)
 fun LazyListScope.checkInScreenContent(
@@ -62,7 +68,7 @@ fun LazyListScope.checkInScreenContent(
     sharedTransitionScope: SharedTransitionScope,
     animatedContentScope: AnimatedContentScope,
     selectedId: Long?,
-    sheetState: SheetState,
+    sheetState: TooltipState,
     onDeleteRequest: (Long) -> Unit,
 ) {
     item(key = "header") { Spacer(Modifier.height(72.dp)) }
@@ -91,12 +97,31 @@ fun LazyListScope.checkInScreenContent(
             ) {
                 Text(data.mood.capitalizedName, Modifier.padding(16.dp, 16.dp, 16.dp, 4.dp), color = LocalAppColorPalette.current.primaryText)
                 if (data.checkIn.comment.isNotBlank()) Text(data.checkIn.comment, Modifier.padding(horizontal = 16.dp), color = LocalAppColorPalette.current.primaryText)
-                Text(formatDateTime(item.localDate, "d MMM yyyy, HH:mm"), Modifier.padding(16.dp, 4.dp, 16.dp, 16.dp), color = LocalAppColorPalette.current.secondaryText)
+                Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp, 16.dp, 16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+                    Text(formatDateTime(item.localDate, "d MMM yyyy, HH:mm"), color = LocalAppColorPalette.current.secondaryText)
+                    // The card's quick actions (the first commit's ActionList, all inline); the reflect tooltip
+                    // (DisplayReflectTooltip) points at the Reflect action of the selected (first) check-in.
+                    ActionList(
+                        listOf(
+                            CheckInQuickAction(ActionType.REFLECT) { uiState.onCheckInReflectClick(data) },
+                            CheckInQuickAction(ActionType.TOOLS) { uiState.onCheckInToolsClick(data) },
+                            CheckInQuickAction(ActionType.DELETE) { onDeleteRequest(data.checkIn.id) },
+                        ),
+                        3,
+                        if (data.id == selectedId) sheetState else null,
+                    )
+                }
             }
             is UserJourneyStep -> Text(
                 "${data.metadata}",
                 Modifier.fillMaxWidth().clickable(onClick = uiState.onMilestoneClick).padding(16.dp),
                 color = LocalAppColorPalette.current.primaryText,
+            )
+            // A past week with three or more check-ins: its weekly review (the mood video card).
+            is WeeklyModel -> ShowMoodVideo(
+                data,
+                Modifier.padding(horizontal = 16.dp, vertical = 8.dp).testTag("checkInWeeklyReview"),
+                uiState.onWeeklyReviewClick,
             )
             else -> Unit
         }

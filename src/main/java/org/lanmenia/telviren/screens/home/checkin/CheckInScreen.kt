@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -92,7 +93,8 @@ fun SharedTransitionScope.CheckInContent(
     val startTime = remember { mutableLongStateOf(System.currentTimeMillis()) }
     val coroutineScope = rememberCoroutineScope()
     val deleteDialogState = rememberDialogState()
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    // The reflect tooltip's state: the feed hands it to the first check-in's Reflect action.
+    val sheetState = rememberTooltipState(isPersistent = true)
     // Set just before the delete dialog is shown, so a confirm always deletes the most recently
     // requested id.
     val deleteCheckInId = remember { mutableLongStateOf(0L) }
@@ -143,19 +145,9 @@ fun SharedTransitionScope.CheckInContent(
     }
     // Keyed on Unit, so this collection runs for the whole time the composable is shown.
     LaunchedEffect(Unit) {
-        events.collect { event ->
-            when (event) {
-                CheckInViewModel.UiEvent.DisplayReflectEnableModal -> state.value = true
-                // show() suspends until the sheet animation ends, so later events wait until then.
-                CheckInViewModel.UiEvent.DisplayReflectTooltip -> sheetState.show()
-                // A route left pending (checkPendingNavigation) opens once the list is back at its top.
-                is CheckInViewModel.UiEvent.ScrollToTop -> {
-                    listState.scrollToItem(0)
-                    event.callback()
-                }
-                else -> Unit
-            }
-        }
+        // CheckInContentEffect: a route left pending (checkPendingNavigation) opens once the list is back at its top;
+        // the reflect tooltip (on the first check-in's Reflect action) and the enable modal show after 1 s.
+        CheckInContentEffect(events, listState, state, sheetState, feedItemsDomain)
     }
 
     ScrollToTopEffect(uiStateFlow.value.selectedTab, uiStateFlow.value.tabReselectCount) {

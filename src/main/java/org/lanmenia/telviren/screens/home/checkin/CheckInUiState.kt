@@ -35,4 +35,9 @@ data class CheckInUiState (
     val onWeekLyReviewClick: () -> Unit,
     val onDeleteCheckIn: (Long) -> Unit,
     val navigate: (String) -> Unit,
+    // The quick actions of a check-in card in the feed (Reflect, Tools; Delete goes through onDeleteCheckIn).
+    val onCheckInReflectClick: (CheckInAndDetails) -> Unit = {},
+    val onCheckInToolsClick: (CheckInAndDetails) -> Unit = {},
+    // A weekly review card of the feed (its week's date, epoch millis).
+    val onWeeklyReviewClick: (Long) -> Unit = {},
 )

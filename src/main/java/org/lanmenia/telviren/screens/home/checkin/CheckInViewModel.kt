@@ -40,6 +40,18 @@ import checkin.detail.nav.CheckInDetailDestination
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import tools.repository.ToolsRepository
+import app.checkin.FeedItemsBuilder
+import app.checkin.GallaLiaNavigation
+import app.checkin.WeeklyModel
+import app.checkin.allCheckIns
+import kotlinx.coroutines.flow.first
+import org.lanmenia.telviren.data.local.entity.UserJourneyStep
+import analytics.AnalyticsEvent
+import app.checkin.ReflectIntroRoute
+import app.flow.ReflectWriteDestination
+import app.friends.signin.EntryOrigin
+import app.friends.signin.SignInRoute
+import org.lanmenia.telviren.screens.postcheckin.reflect.write.EntryPoint
 import app.util.BaseViewModel
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -82,7 +94,7 @@ class CheckInViewModel(
      */
     val journeySteps = journeyRepository.journeyState.mapLatest { steps ->
         withContext(Dispatchers.Default) {
-            steps.filterNot { it.isComplete }
+            steps.filter { it.isComplete }
         }
     }.stateInWhileSubscribed(viewModelScope, listOf())
 
@@ -110,7 +122,7 @@ class CheckInViewModel(
         /**
          * Holds AiSettings(0) until the first value from getAiSettings arrives in init.
          */
-        private val aiSettings = MutableStateFlow(AiSettings())
+        val aiSettings = MutableStateFlow(AiSettings())
     private val shouldDisplayReflectButton = aiSettings.map { settings ->
         settings.isAIEnabled
     }.stateInWhileSubscribed(viewModelScope, false)
@@ -126,17 +138,17 @@ class CheckInViewModel(
 
     private val dayStreaks = MutableStateFlow(listOf<CheckInAndDetails>())
 
+    /** The number of check-ins and the past weeks with a weekly review (feed cards); allCheckIns sets them. */
+    val countState = MutableStateFlow(0)
+    val weeklyData = MutableStateFlow(listOf<WeeklyModel>())
+
     /**
-     * Feed order is today's check-ins, then history, then unfinished journey steps; all three
+     * Check-ins, completed journey steps and weekly reviews, newest first (FeedItemsBuilder); all three
      * sources hold an initial value, so the first combined list can be empty.
      */
-    val feedItems = combine(checkInHistory, journeySteps, todayCheckIns) { checkInHistory, journeySteps, todayCheckIns ->
-        val items = mutableListOf<FeedItem>()
-        items.addAll(todayCheckIns)
-        items.addAll(checkInHistory.map { FeedItem("checkIn${it.checkIn.id}", it, it.checkIn.localCreatedAt) })
-        items.addAll(journeySteps.map { FeedItem("journeyStep${it.step}", it, it.createdAt.toLocalDateTime()) })
-        items
-    }.stateInWhileSubscribed(viewModelScope,listOf())
+    val feedItems = combine(checkInHistory, journeySteps, weeklyData,
+        FeedItemsBuilder(4, null) as suspend (List<CheckInAndDetails>, List<UserJourneyStep>, List<WeeklyModel>) -> List<FeedItem>
+    ).stateInWhileSubscribed(viewModelScope,listOf())
 
     /**
      * Starts as null, meaning the count is not known yet, which differs from false for zero
@@ -166,7 +178,10 @@ class CheckInViewModel(
         onDayStreaksClick = this::navToDayStreakScreen,
         onWeekLyReviewClick = this::navToWeeklyReviewScreen,
             onDeleteCheckIn = this::onDeleteCheckIn,
-            navigate = this::navigate
+            navigate = this::navigate,
+        onCheckInReflectClick = this::onReflectQuickAction,
+        onCheckInToolsClick = this::onToolsQuickAction,
+        onWeeklyReviewClick = GallaLiaNavigation(this),
     )
 
     /**
@@ -231,6 +246,28 @@ class CheckInViewModel(
 
     fun navToReflect() = navigateTo("reflect", false)
 
+    /**
+     * A check-in card's Reflect action: with the AI on, reflection on that check-in when signed in, else sign-in for
+     * reflect; with the AI off, the reflect terms (intro).
+     */
+    fun onReflectQuickAction(checkIn: CheckInAndDetails) {
+        if (aiSettings.value.isAIEnabled) {
+            if (authUserService.isSignedIn()) {
+                navigateTo(ReflectWriteDestination.buildRoute(checkIn.id, EntryPoint.QUICK_ACTION), false)
+            } else {
+                navigateTo(SignInRoute.buildRouteWithOrigin(EntryOrigin.REFLECT), false)
+            }
+        } else {
+            navigateTo(ReflectIntroRoute.route, false)
+        }
+    }
+
+    /** A check-in card's Tools action: logged, then the regulation suggestions for that check-in. */
+    fun onToolsQuickAction(checkIn: CheckInAndDetails) {
+        log.logEvent(AnalyticsEvent.QUICK_ACTION_TAPPED, mapOf("quick_action" to "Tools"))
+        navigateTo("regulate/suggestions/" + checkIn.id, false)
+    }
+
     fun onMilestoneClick() = navigateTo(MapRoutes.Destination.route, false)
 
     fun turnOffLocalReminders() {
@@ -249,6 +286,11 @@ class CheckInViewModel(
 
     fun onDeleteCheckIn(checkInId: Long) {
         viewModelScope.launch(exceptionHandler) { deleteCheckIn(this@CheckInViewModel, checkInId) }
+    }
+
+    /** Each time the tab is shown: the home page view is logged, the weekly reviews and the latest check-in's tools are ready. */
+    override fun onStart() {
+        viewModelScope.launch(exceptionHandler) { allCheckIns(this@CheckInViewModel, checkInRepo.observeCheckInsWithDetails().first()) }
     }
 
     /** Each time the tab is shown again, a route left pending (e.g. by a tool) is opened. */

@@ -147,6 +147,7 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
     val blurRadius = lerp(StartOffset, EndOffset, blurProgress.value)
 
     val voiceRecordingState by uiState.voiceRecordingState.collectAsStateWithLifecycle()
+    val playbackState by uiState.audioPlaybackState.collectAsStateWithLifecycle()
 
     // FinishedState and RecordingActive keep the foreground service running and IdleState stops
     // it. Any other state leaves the service as it is.
@@ -363,6 +364,7 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
                                 modifier = Modifier.fillMaxSize(),
                                 backgroundImage = backgroundImage,
                                 recordingState = voiceRecordingState,
+                                playbackState = playbackState,
                                 onNoteChange = uiState.onSetFeelingDescription,
                                 onNoteFocusChange = uiState.onCheckInDescriptionStarted,
                                 onAddPhoto = uiState.onSetBackgroundImage,
@@ -370,6 +372,8 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
                                 onStartRecording = uiState.onStartRecording,
                                 onStopRecording = uiState.onStopRecording,
                                 onDeleteRecording = uiState.onDeleteRecording,
+                                onPlayRecording = uiState.onUpdatePlaybackState,
+                                onSeekRecording = uiState.onUpdateAudioProgress,
                                 onNextClick = onNext
                             )
                         }

@@ -2,6 +2,7 @@ package org.lanmenia.telviren.screens.home.checkin.createflow
 
 import android.net.Uri
 import app.checkin.describe.ActivitySource
+import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +34,7 @@ data class IxmeRenUiState(
     val keyboardHeight: MutableStateFlow<Float>,
     val backgroundImage: MutableStateFlow<Uri?>,
     val voiceRecordingState: MutableStateFlow<RecordingState>,
-    val audioPlaybackState: StateFlow<Float>,
+    val audioPlaybackState: StateFlow<AudioPlaybackState>,
     val createdAt: StateFlow<LocalDateTime>,
     val trackExercise: StateFlow<Boolean>,
     val trackSleep: StateFlow<Boolean>,
@@ -60,6 +61,8 @@ data class IxmeRenUiState(
     val onDeleteBackgroundImage: () -> Unit,
     val onStartRecording: () -> Unit,
     val onStopRecording: (Long) -> Unit,
+    val onUpdatePlaybackState: () -> Unit,
+    val onUpdateAudioProgress: (Float) -> Unit,
     val onDeleteRecording: () -> Unit,
     val onAddNewTag: (String, TagTypeEnum) -> Unit,
     val onEditTagClick: () -> Unit,

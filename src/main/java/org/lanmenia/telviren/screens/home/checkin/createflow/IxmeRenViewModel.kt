@@ -6,6 +6,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioLoader as LocalAudioManager
 import app.audio.AudioPlaybackController
+import app.audio.PlaybackState
+import app.audio.PlayerIntent
+import app.checkin.recordvoice.AudioPlaybackState
+import app.ixmeren.AudioPlaybackStateLambda
+import app.ixmeren.PlaybackEventCollector
+import app.ixmeren.PlaybackStateUpdater
+import app.ixmeren.SeekAudioProgressLambda
+import kotlinx.coroutines.CoroutineScope
 import app.audio.StartRecordingContinuation
 import app.audio.StopRecordingContinuation
 import auth.AuthRepository
@@ -84,7 +92,7 @@ class IxmeRenViewModel @Inject constructor(
     private val moodRepository: MoodRepository,
     val customTagRepository: CustomTagRepository,
     private val localAudioManager: LocalAudioManager,
-    private val mediaServiceHandler: AudioPlaybackController,
+    @JvmField val mediaServiceHandler: AudioPlaybackController,
     private val locationClient: LocationClient,
     private val weatherRepository: WeatherRepository,
     val log: AnalyticsLogger,
@@ -143,6 +151,14 @@ class IxmeRenViewModel @Inject constructor(
     val blurAnimationFinishedState = MutableStateFlow(false)
     val audioPlaybackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
     val audioProgressState = MutableStateFlow(1f)
+    /** Whether the recorded memo is playing (PlaybackEventCollector writes the player's Playing events). */
+    @JvmField val isPlayingState = MutableStateFlow(false)
+
+    /** The recorded memo's playback (playing, progress) as the journal page shows it. */
+    @Suppress("UNCHECKED_CAST")
+    private val totalProgressState =
+        combine(isPlayingState, audioProgressState, AudioPlaybackStateLambda(3, null) as suspend (Boolean, Float) -> AudioPlaybackState)
+            .stateInWhileSubscribed(viewModelScope, AudioPlaybackState(0))
     val weatherInfoState = MutableStateFlow<WeatherInfoData?>(null)
 
     // Sleep and exercise in minutes, steps as a count; null until read or entered
@@ -201,7 +217,7 @@ class IxmeRenViewModel @Inject constructor(
         keyboardHeightState,
         backgroundImageState,
         audioPlaybackState,
-        audioProgressState,
+        totalProgressState,
         checkInDateState,
         trackExercise,
         trackSleep,
@@ -228,6 +244,8 @@ class IxmeRenViewModel @Inject constructor(
         ::onDeleteBackgroundImage,
         ::startRecording,
         ::stopRecording,
+        ::updatePlaybackState,
+        ::seekAudioProgress,
         ::deleteRecording,
         ::saveNewTagAsync,
         ::navToYourTagsScreen,
@@ -271,6 +289,16 @@ class IxmeRenViewModel @Inject constructor(
         // The second mood of an earlier draft is dropped, so this flow starts with the primary
         // mood only.
         sharedCheckInRepository.deleteMood(null)
+
+        // The player's events move the recorded memo's progress and playing state.
+        viewModelScope.launch { collectMediaState() }
+    }
+
+    /**
+     * This suspends for as long as mediaState is being collected, so it needs its own coroutine.
+     */
+    private suspend fun collectMediaState() {
+        mediaServiceHandler.scope.collect(PlaybackEventCollector<PlaybackState>(this))
     }
 
     // Health Connect values for AUTO kinds; null leaves the current (entered) value
@@ -389,7 +417,22 @@ class IxmeRenViewModel @Inject constructor(
         }
     }
 
+    /** Plays or pauses the recorded memo. */
+    @Suppress("UNCHECKED_CAST")
+    fun updatePlaybackState() {
+        viewModelScope.launch(block = PlaybackStateUpdater(null, this) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Seeks the recorded memo to [progress] (0..1); the bar moves at once, before the player's next Progress event. */
+    @Suppress("UNCHECKED_CAST")
+    fun seekAudioProgress(progress: Float) {
+        viewModelScope.launch(block = SeekAudioProgressLambda(this, progress, null) as suspend CoroutineScope.() -> Unit)
+        audioProgressState.value = progress
+    }
+
+    /** Deletes the recorded memo's file (its playback stops first). */
     fun deleteRecording() {
+        mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
         (audioPlaybackState.value as? RecordingState.FinishedState)?.let { File(it.audio.path).delete() }
         audioPlaybackState.value = RecordingState.IdleState
     }
@@ -504,5 +547,19 @@ class IxmeRenViewModel @Inject constructor(
     sealed class UiEvent {
         data object OnDisplayGPSLocationSettings : UiEvent()
         data object OnRestartAudioService : UiEvent()
+    }
+
+    companion object {
+        /**
+         * This does nothing unless the memo is in FinishedState, so the progress keeps its last value
+         * in every other state.
+         */
+        @JvmStatic
+        fun updateAudioProgress(viewModel: IxmeRenViewModel, position: Long) {
+            (viewModel.audioPlaybackState.value as? RecordingState.FinishedState)?.let { state ->
+                // The player's position over the memo's length, so 1500 against 3000 gives 0.5.
+                viewModel.audioProgressState.value = position.toFloat() / state.audio.duration
+            }
+        }
     }
 }

@@ -39,6 +39,8 @@ import androidx.navigation.NavController
 import app.navigation.handleNavigation
 import app.remote2.Resource
 import app.share.createShareUriIntent
+import app.share.startForegroundServiceSafely
+import org.lanmenia.telviren.util.audio.AudioMediaService
 import app.font.exportToPdf
 import app.theme.AppTheme
 import app.ui.bottomsheet.BottomSheetController
@@ -121,6 +123,14 @@ internal fun SharedTransitionScope.CheckInPage(
     val health by uiState.health.collectAsStateWithLifecycle()
     val tools by uiState.visibleSuggestions.collectAsStateWithLifecycle()
     val context = LocalContext.current
+    // The player has the voice memo ready: the audio service (media session) starts, as on the recording screens.
+    LaunchedEffect(viewModel) {
+        uiState.eventsFlow.collect { effect ->
+            if (effect == CheckInDetailPageViewModel.ViewEffect.StartAudioService) {
+                context.startForegroundServiceSafely(Intent(context, AudioMediaService::class.java))
+            }
+        }
+    }
     val details = loaded ?: preview
     val checkIn = details.checkIn
     val rowModifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)
@@ -168,11 +178,11 @@ internal fun SharedTransitionScope.CheckInPage(
         }
         if (checkIn.audioRecordUri.isNotBlank()) {
             Text(
-                stringResource(R.string.check_in_voice_memo_play),
+                stringResource(if (player.isPlaying) R.string.pause else R.string.check_in_voice_memo_play),
                 modifier = rowModifier.clickable(onClick = uiState.onPlayAudio).testTag("checkInDetailPlayVoice"),
                 color = AppTheme.colors.primaryText,
             )
-            LinearProgressIndicator(progress = { if (player.isPlaying) player.progress else 0f }, modifier = Modifier.fillMaxWidth())
+            LinearProgressIndicator(progress = { if (player.isPlaying && !player.progress.isNaN()) player.progress else 0f }, modifier = Modifier.fillMaxWidth())
         }
         Text(
             stringResource(R.string.check_in_option_voice),

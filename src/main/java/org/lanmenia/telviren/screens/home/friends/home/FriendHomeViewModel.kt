@@ -324,6 +324,7 @@ class FriendHomeViewModel(
     fun onConfirmAddFriend() {
         userCodeRepository.addFriendByCode(friendCodeInput.value, inviteToken)
             .onEach { if (it is Resource.Success) sendEvent(Event.FriendAdded) else if (it is Resource.Error) addFriendState.value = Resource.Error(it.message) }
+            .onEach { if (it is Resource.Success) log.logEvent(AnalyticsEvent.FRIEND_INVITE_SENT, null) }
             .launchIn(viewModelScope)
     }
 

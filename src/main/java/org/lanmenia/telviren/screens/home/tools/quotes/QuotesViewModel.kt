@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.screens.home.tools.quotes
 
+import app.quotes.nav.HandlePopUpsEffect
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
@@ -254,11 +255,12 @@ class QuotesViewModel(
 
         // filterNotNull skips the loading phase. Instructions are sent only once there is content
         // to show.
+        // HandlePopUpsEffect records them as shown, so they come only the first time.
         shouldDisplayOfflineScreen
             .filterNotNull()
             .onEach { isOffline ->
-                if (!isOffline && educationManager.shouldShowQuotesInstructions()) {
-                    sendEvent(UiEvent.DisplayInstructions)
+                if (!isOffline) {
+                    HandlePopUpsEffect(this@QuotesViewModel)(false)
                 }
             }
             .launchIn(viewModelScope)

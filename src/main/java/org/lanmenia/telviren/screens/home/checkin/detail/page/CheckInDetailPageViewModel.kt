@@ -19,6 +19,10 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import android.net.Uri
+import kotlinx.coroutines.Job
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.loadAudioData
+import org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.playPause
 import analytics.AnalyticsLogger as Logger
 import app.audio.AudioLoader as LocalAudioManager
 import app.audio.AudioPlaybackController as MediaServiceHandler
@@ -181,9 +185,12 @@ class CheckInDetailPageViewModel(
         data object StartAudioService : ViewEffect()
     }
 
+    /** The collector of the player's states (observeCheckIn), started by the first tap on play. */
+    private var playbackObserver: Job? = null
+
     /**
      * Never returns normally. It collects positions until its coroutine is cancelled, and each
-     * call to updatePlaybackState starts another collector.
+     * call to updatePlaybackState starts it only while none runs yet.
      */
     private suspend fun observeCheckIn(): Nothing = mediaServiceHandler.scope.collect {
         when (it) {
@@ -215,8 +222,20 @@ class CheckInDetailPageViewModel(
         navigateTo(Destination.DateTimeEdition.createRoute(checkInId = checkInIdState.value), false)
     }
 
+    /**
+     * Plays or pauses the check-in's voice memo. The player is shared by the pages, so the memo is
+     * loaded into it first when it holds another file (or none).
+     */
     private fun updatePlaybackState() {
-        viewModelScope.launch { observeCheckIn() }
+        val path = uiState.checkInDetails.value?.checkIn?.audioRecordUri.orEmpty()
+        if (path.isBlank()) return
+        if (playbackInfo.value?.path != path) playbackInfo.value = localAudioManager.loadAudioData(path)
+        if (mediaServiceHandler.player.currentMediaItem?.localConfiguration?.uri != Uri.parse(path)) {
+            mediaServiceHandler.loadAudio(path)
+        }
+        if (playbackObserver == null) playbackObserver =
+            viewModelScope.launch { observeCheckIn() }
+        mediaServiceHandler.playPause()
     }
 
     /**

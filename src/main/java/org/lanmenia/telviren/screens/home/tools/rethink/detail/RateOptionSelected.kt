@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 import androidx.compose.runtime.MutableState
 import rating.RateOption
 
-private class RateOptionSelected(
+internal class RateOptionSelected(
     private val uiState: RethinkDetailUiState,
     private val notHelpfulSelected: MutableState<Boolean>,
 ) : Function1<RateOption, Unit> {

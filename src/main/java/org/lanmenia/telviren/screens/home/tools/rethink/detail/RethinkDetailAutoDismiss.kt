@@ -4,7 +4,8 @@ import androidx.compose.runtime.State
 import app.playback.PlaybackController
 
 /**
- * Stops playback before navigating back, and does nothing when the trigger is false at call time.
+ * Stops the step's run while the pager scrolls (the page that settles starts its own run), and does
+ * nothing when the trigger is false at call time. A scroll is no reason to leave the tool.
  */
 internal class RethinkDetailAutoDismiss(
     private val controller: PlaybackController,
@@ -14,7 +15,6 @@ internal class RethinkDetailAutoDismiss(
     suspend operator fun invoke() {
         if (trigger.value) {
             controller.stop()
-            state.onNavBack()
         }
     }
 }

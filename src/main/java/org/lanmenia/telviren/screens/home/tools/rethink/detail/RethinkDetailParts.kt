@@ -4,34 +4,35 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalContext
+import app.friendcode.dialog.showDialog
+import app.share.pagerGraphicsLayer
+import app.ui.buttons.Button
+import feedback.FeedbackController
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import app.rethink.detail.RethinkStep
 import app.rethink.detail.RethinkStepView
+import app.rethink.detail.ToolItem
 import app.screens.toolbox.HomeTool
 import app.theme.AppTheme
 import app.toolitem.ContentTrackingSection
@@ -52,8 +53,9 @@ val RethinkDetailUiState.toolId: String get() = navToolId
 val RethinkDetailUiState.origin: ContentTrackingSection get() = navOrigin
 /** The page shown is a step: the narration plays from that step's clip. */
 val RethinkDetailUiState.onStepChanged: (Int) -> Unit get() = onSeekAudioToPage
-val RethinkDetailUiState.onPlay: () -> Unit get() = onPlayAudio
-val RethinkDetailUiState.onPause: () -> Unit get() = onPauseAudio
+/** Play and pause taps also switch the narration's auto-play on and off. */
+val RethinkDetailUiState.onPlay: () -> Unit get() = PlayAudioClick(this)
+val RethinkDetailUiState.onPause: () -> Unit get() = PauseAudioClick(this)
 /** Continue after the steps: the narration stops. */
 val RethinkDetailUiState.onComplete: () -> Unit get() = onPauseAudio
 /** Leaving after the feedback: the watched share (pages, progress) is logged and the screen closes. */
@@ -80,7 +82,13 @@ fun RethinkDetailNavigationIcon(
     RethinkNavigationIcon(isLastPage, { onSkip() }, scope, isCompleted, pagerState)
 }
 
-/** The top bar's actions: bookmark the tool (on its first page), and the narration's sound on the steps. */
+/** The bookmark button's action (BookmarkClickAction): saves or unsaves the tool. */
+val RethinkDetailUiState.onBookmarkClick: () -> Unit get() = onToggleBookmark
+
+/**
+ * The top bar's actions (the first commit's RethinkTopBarActions): bookmark the tool on its first page; the
+ * narration's sound on/off (once known), or close on the last page.
+ */
 @Composable
 fun RowScope.RethinkDetailActions(
     isFirstPage: Boolean,
@@ -90,24 +98,7 @@ fun RowScope.RethinkDetailActions(
     uiState: RethinkDetailUiState,
     isBookmarked: State<Boolean>,
 ) {
-    if (isFirstPage) {
-        IconButton(onClick = uiState.onToggleBookmark) {
-            Icon(
-                painter = painterResource(if (isBookmarked.value) R.drawable.gradebookmarkyellow else R.drawable.gradebookmarknull),
-                contentDescription = null,
-                tint = androidx.compose.ui.graphics.Color.Unspecified,
-            )
-        }
-    } else if (!isLastPage) {
-        val soundOn = playbackState.value
-        IconButton(onClick = { uiState.onEnableAudio(soundOn != true) }) {
-            Icon(
-                painter = painterResource(if (soundOn == false) R.drawable.ic_play else R.drawable.ic_pause),
-                contentDescription = null,
-                tint = AppTheme.colors.textPrimary,
-            )
-        }
-    }
+    RethinkTopBarActions(isFirstPage, isLastPage, { onSkip() }, isBookmarked, uiState, playbackState)
 }
 
 /**
@@ -128,37 +119,52 @@ fun RethinkDetailPage(
     playbackState: State<Boolean?>,
 ) {
     when {
-        page == 0 -> Column(
-            modifier = Modifier.fillMaxSize(),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.spacing),
-        ) {
-            Image(
-                painter = painterResource(item.imageResId),
-                contentDescription = null,
-                contentScale = ContentScale.Crop,
-                modifier = Modifier.fillMaxWidth().aspectRatio(1f),
-            )
-            Text(item.title, color = AppTheme.colors.textPrimary, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, style = AppTheme.typography.title)
-            Text(item.description, color = AppTheme.colors.textSecondary, textAlign = TextAlign.Center, style = AppTheme.typography.body)
+        // The tool's card: its picture and title carry on from the list's card (shared elements).
+        page == 0 -> with(sharedTransitionScope) {
+            ToolItem(item, uiState.origin, Modifier.fillMaxSize().pagerGraphicsLayer(pagerState, page), animatedContentScope)
         }
-        page in 1..contentPageCount -> Column(modifier = Modifier.fillMaxSize()) {
+        // Pages behind the current one fade (pagerGraphicsLayer); the last step also shrinks as it goes.
+        page in 1..contentPageCount -> Column(
+            modifier = Modifier.fillMaxSize().pagerGraphicsLayer(pagerState, page).let {
+                if (page == contentPageCount) it.graphicsLayer(remember(pagerState, page) { PageScaleInLayer(pagerState, page) }) else it
+            }
+        ) {
             RethinkStepView.Content(
                 item.steps[page - 1],
                 Modifier.fillMaxWidth().weight(1f),
                 RoundedCornerShape(AppTheme.dimens.cardCornerRadius),
             )
             if (page == contentPageCount) {
-                Row(
+                val context = LocalContext.current
+                val notHelpful = remember { mutableStateOf(false) }
+                val feedbackController = remember { FeedbackController() }
+                val onRate = remember(uiState) { RateOptionSelected(uiState, notHelpful) }
+                // After a "not helpful" rating the row gives way to a suggestion by email to the tools team.
+                if (notHelpful.value) {
+                    Button(
+                        text = stringResource(R.string.send_suggestion_button),
+                        onClick = remember(context) { SendToolsEmailClick(context, feedbackController) },
+                        modifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens.spacing),
+                    )
+                } else Row(
                     modifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens.spacing),
                     horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.smallSpacing),
                 ) {
                     RateOption.entries.forEach { option ->
-                        OutlinedButton(onClick = { uiState.onBriraLinClick(option) }, modifier = Modifier.weight(1f)) {
+                        OutlinedButton(onClick = { onRate(option) }, modifier = Modifier.weight(1f)) {
                             Text(stringResource(option.labelRes), color = AppTheme.colors.textPrimary, style = AppTheme.typography.caption, textAlign = TextAlign.Center)
                         }
                     }
                 }
+                // No email app took the suggestion: say so.
+                showDialog(
+                    controller = feedbackController.errorDialog,
+                    message = stringResource(R.string.choose_mail),
+                    description = null,
+                    positiveButtonText = stringResource(R.string.close),
+                    onPositiveButtonClick = feedbackController.errorDialog::dismiss,
+                    onDismissRequest = feedbackController.errorDialog::dismiss,
+                )
             }
         }
         else -> {}

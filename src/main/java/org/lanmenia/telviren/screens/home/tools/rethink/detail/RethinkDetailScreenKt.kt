@@ -38,6 +38,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
+import app.rethink.detail.AudioStopAndNavigate
 import buttons.ContinueButton
 import app.ui.buttons.Button as AppButton
 import kotlinx.coroutines.launch
@@ -126,11 +127,12 @@ fun SharedTransitionScope.RethinkDetailContent(
     }
 
     // Removing the observer on dispose keeps it from outliving the screen.
+    // On dispose the narration's sound is turned back on and the audio service stopped too.
     DisposableEffect(Unit) {
         val observer = AudioLifecycleObserver(context, uiState, controller)
         lifecycle.addObserver(observer)
         onDispose {
-            lifecycle.removeObserver(observer)
+            AudioStopAndNavigate(uiState, context, lifecycle, observer).dispose()
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,9 +18,9 @@ internal fun RowScope.RethinkTopBarActions(
     showBookmark: Boolean,
     showClose: Boolean,
     onClose: () -> Unit,
-    bookmarkedState: MutableState<Boolean>,
+    bookmarkedState: State<Boolean>,
     uiState: RethinkDetailUiState,
-    audioEnabledState: MutableState<Boolean?>,
+    audioEnabledState: State<Boolean?>,
 ) {
     if (showBookmark) {
         // The icon follows the current bookmarkedState value.

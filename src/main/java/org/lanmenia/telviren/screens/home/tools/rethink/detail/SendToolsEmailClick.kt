@@ -2,7 +2,7 @@ package org.lanmenia.telviren.screens.home.tools.rethink.detail
 
 import android.content.Context
 import feedback.FeedbackController
-import util.sendFeedbackEmail
+import app.share.sendFeedbackEmail
 
 internal class SendToolsEmailClick(
     private val context: Context,
@@ -11,6 +11,6 @@ internal class SendToolsEmailClick(
 
     override fun invoke() {
         // Each click builds a new EmailFailureCallback bound to this screen's FeedbackController.
-        context.sendFeedbackEmail(null, null, "tools@support.example", EmailFailureCallback(feedbackController), 3)
+        context.sendFeedbackEmail(email = "tools@support.example", onError = EmailFailureCallback(feedbackController))
     }
 }

@@ -154,6 +154,11 @@ class RecordVoiceViewModel @Inject constructor(
         if(playbackState.value !is RecordingState.FinishedState) {
             viewModelScope.launch(uiContext) {
                 val audio = localAudioManager.stopRecording(durationMs)
+                // Recordings of 500 ms or less are discarded: the screen goes back to idle
+                if (durationMs <= 500) {
+                    playbackState.update { RecordingState.IdleState }
+                    return@launch
+                }
                 playbackState.update { RecordingState.FinishedState(audio) }
                 mediaServiceHandler.loadAudio(audio.path)
             }
@@ -177,6 +182,8 @@ class RecordVoiceViewModel @Inject constructor(
             // The player is released before the file it may be playing is deleted.
             mediaServiceHandler.releaseResources()
             localAudioManager.deleteRecording()
+            // The check-in no longer names the deleted file.
+            saveRecordingUri("")
             playbackState.update { RecordingState.IdleState }
         }
     }
