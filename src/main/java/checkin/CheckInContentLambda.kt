@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.playback.ProgressBar
+import app.playback.drawBar as ProgressBar
 
 object CheckInContentLambda {
     @Composable

@@ -2,8 +2,8 @@ package checkin
 
 import android.net.Uri
 import org.lanmenia.telviren.screens.onboarding.step4checkin.Step4CheckInInViewModel
-import org.lanmenia.telviren.util.ComposeFileProvider
-import storage.FileLocation
+import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils as ComposeFileProvider
+import app.util.CacheMode as FileLocation
 
 internal suspend fun removeImage(imageUri: Uri, step4CheckInInViewModel: Step4CheckInInViewModel) {
     var value: Uri?

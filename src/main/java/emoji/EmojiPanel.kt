@@ -105,7 +105,7 @@ fun showEmojiPanel(
                     )
                     .rotate(180f)
                     .size(ThemeDimens.current.arrowSize)
-                    .background(LocalAppColorPalette.current.getPanelBackground(), ArrowShape())
+                    .background(LocalAppColorPalette.current.menuBackground, ArrowShape())
                     .clip(ArrowShape())
             )
         }

@@ -33,7 +33,7 @@ fun BoxScope.EmojiTabRow(
     Row(
         modifier = Modifier
             .align(Alignment.TopCenter)
-            .background(LocalAppColorPalette.current.getPanelBackground(), CircleShape)
+            .background(LocalAppColorPalette.current.menuBackground, CircleShape)
             .clip(CircleShape)
             .padding(
                 start = ThemeDimens.current.paddingLarge,
@@ -48,7 +48,7 @@ fun BoxScope.EmojiTabRow(
 
             val background =
                 if (selected == name) Modifier.background(
-                    LocalAppColorPalette.current.getAccentStart().copy(
+                    LocalAppColorPalette.current.accentStart.copy(
                         alpha = 0.7f
                     ),
                     CircleShape

@@ -1,6 +1,6 @@
 package insights
 
-import app.mood2.formatDateTime
+import app.mood2.DateArrayUtils.Companion.formatDateTime
 import app.remote2.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -70,7 +70,7 @@ class InsightsServiceImpl : InsightsService {
                     title = remoteAiInsight["title"] as String,
                     body = remoteAiInsight["body"] as String,
                     associatedCheckInIds = remoteAiInsight["associatedCheckInIds"] as List<String>,
-                    checkInIdsToHighlights = remoteAiInsight["checkInIdsToHighlights"] as Map<String, String>
+                    associatedCheckInIdsToHighlights = remoteAiInsight["checkInIdsToHighlights"] as Map<String, String>
                 )
             } ?: emptyList()
 

@@ -1,21 +1,15 @@
 package sharing
 
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -24,15 +18,20 @@ import app.data.converter.ColorFilter as MoodQuadrant
 import app.zalbenor.MoodCategoryUtils
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.theme.AppTheme
+import app.theme.LocalAppColorPalette
+import app.checkin.share.FriendCard
 import app.ui.settings.SwitchRow
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInUiState
 
 // Pieces of the share-check-in screen: a friend of the list, the options panel and the confirmation.
 
-/** One friend to share with, tinted with the check-in's mood colour; a tap selects or unselects them. */
+/**
+ * One friend to share with: the first commit's friend row (app.checkin.share.FriendCard: avatar, name and a selection
+ * mark, tinted with the check-in's mood colour, or onSurface without one); a tap selects or unselects them.
+ */
 @Composable
-fun ShareFriendItem(friend: Friend, moodColor: MoodQuadrant?, onClick: () -> Unit) {
+fun ShareFriendItem(friend: Friend, moodColor: MoodQuadrant?, onClick: () -> Unit, selected: Boolean = false) {
     val category = when (moodColor) {
         MoodQuadrant.YELLOW -> MoodCategory.HighEnergyPleasant
         MoodQuadrant.GREEN -> MoodCategory.LowEnergyPleasant
@@ -40,13 +39,9 @@ fun ShareFriendItem(friend: Friend, moodColor: MoodQuadrant?, onClick: () -> Uni
         MoodQuadrant.RED -> MoodCategory.HighEnergyUnpleasant
         else -> null
     }
-    val tint = category?.let { ColorFilter.tint(MoodCategoryUtils.accentColor(it)) }
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp).testTag("shareFriend_${friend.uid}"),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Image(painterResource(R.drawable.ic_placeholder), null, Modifier.size(32.dp), colorFilter = tint)
-        Text(friend.name, Modifier.padding(start = 12.dp), color = AppTheme.colors.primaryText, style = AppTheme.typography.body)
+    val tint = category?.let { MoodCategoryUtils.accentColor(it) } ?: LocalAppColorPalette.current.onSurface
+    Box(Modifier.fillMaxWidth().padding(vertical = 8.dp).testTag("shareFriend_${friend.uid}")) {
+        FriendCard(friend = friend, showPhoto = selected, timestamp = tint, onSelect = { onClick() })
     }
 }
 

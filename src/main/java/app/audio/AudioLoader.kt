@@ -4,6 +4,9 @@ import android.media.MediaMetadataRetriever
 import app.di2.InjectedApplication
 import linc.com.amplituda.Amplituda
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class AudioLoader
 constructor(
@@ -16,6 +19,11 @@ constructor(
     } catch (e: NullPointerException) {
         null
     }
+
+    /** The amplitudes of the audio file at [path] (one a frame), or an empty list when it can't be processed; read on IO. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAmplitudes(path: String): List<Int> =
+        withContext(Dispatchers.IO, LoadAmplitudesContinuation(this, path, null) as suspend CoroutineScope.() -> List<Int>)
 
     companion object{
         /**

@@ -17,8 +17,8 @@ class NotificationPermissionEffect(
         val notificationsPermissionState = permissionState.value
         // Nothing happens while the state is false; onGranted runs only when permission is still
         // missing.
-        if (notificationsPermissionState && !hasNotificationPermission(context)) {
-            onGranted.invoke()
+        if (notificationsPermissionState && !context.hasNotificationPermission()) {
+            onGranted.show()
         } else if (permissionState.value) {
             // Reached only once permission is held; getNotificationChannel returns null below API
             // 26.
@@ -26,7 +26,7 @@ class NotificationPermissionEffect(
             val importance = channel?.importance
             // Reminder channel missing or turned off
             if (importance == null || importance == NotificationManager.IMPORTANCE_NONE) {
-                onDenied.invoke()
+                onDenied.show()
             }
         }
     }

@@ -102,21 +102,16 @@ fun EditTagContent(
                     )
                 },
             ) {
-                // Each callback object is built anew whenever this block recomposes. All six share
+                // Each callback object is built anew whenever this block recomposes. All nine share
                 // the same uiState and differ only in tag category and whether they add or remove.
-                EditTagForm(
-                    moodColors = moodColors.value,
-                    whatTags = whatTags.value,
-                    whoTags = whoTags.value,
-                    whereTags = whereTags.value,
-                    onAddWhatTag = AddWhatTagLambda(uiState),
-                    onRemoveWhatTag = RemoveWhatTagLambda(uiState),
-                    onAddWhoTag = AddWhoTagLambda(uiState),
-                    onRemoveWhoTag = RemoveWhoTagLambda(uiState),
-                    onAddWhereTag = AddWhereTagLambda(uiState),
-                    onRemoveWhereTag = RemoveWhereTagLambda(uiState),
-                    focusManager = focusManager,
-                )
+                EditTagsContent(
+                    tagOptions = moodColors,
+                    whereTags = whereTags,
+                    whatTags = whatTags,
+                    whoTags = whoTags,
+                    selectionState = uiState,
+                    scope = focusManager,
+                )(it)
             }
         },
     )

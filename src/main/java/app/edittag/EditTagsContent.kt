@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.zalbenor.TagSelectorRow
@@ -18,17 +19,18 @@ import app.theme.AppDimensions
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.graphics.Color
 import moodlist.TagItem
+import app.edittag.EditTagUiState as ActivityDefaults
 import org.lanmenia.telviren.R
 
 /**
- * Tag lists and color options arrive as MutableState, so reading .value inside invoke recomposes
+ * Tag lists and color options arrive as State, so reading .value inside invoke recomposes
  * the screen whenever any of them is replaced.
  */
 class EditTagsContent(
     private val tagOptions: MutableState<List<Color>>,
-    private val whereTags: MutableState<List<TagItem>>,
-    private val whatTags: MutableState<List<TagItem>>,
-    private val whoTags: MutableState<List<TagItem>>,
+    private val whereTags: State<List<TagItem>>,
+    private val whatTags: State<List<TagItem>>,
+    private val whoTags: State<List<TagItem>>,
     private val selectionState: ActivityDefaults,
     private val scope: FocusManager,
 ) {
@@ -52,43 +54,49 @@ class EditTagsContent(
             // Only the first row uses sectionTopPadding; the rows after it are separated by
             // sectionSpacing.
             TagSelectorRow(
-                selectableItems = whereTags.value,
-                colorValues = colorValues,
+                tags = whereTags.value,
+                listColors = colorValues,
                 modifier = Modifier
                     .padding(top = dimens.sectionTopPadding),
-                scope = scope,
-                fixTextTitle = stringResource(R.string.where),
-                showDelete = false,
-                editMode = true,
-                showDrag = false,
-                onAddTag = AddWhatTagLambda(selectionState),
-                onRemoveTag = RemoveWhatTagLambda(selectionState)
+                focusManager = scope,
+                label = stringResource(R.string.where),
+                wrapped = false,
+                selectable = true,
+                showAdd = true,
+                onItemClick = AddWhereTagLambda(selectionState),
+                onAddClick = AddWhereTagLambda(selectionState),
+                onDeleteClick = RemoveWhereTagLambda(selectionState),
+                onItemSelect = null
             )
             TagSelectorRow(
-                selectableItems = whatTags.value,
-                colorValues = colorValues,
+                tags = whatTags.value,
+                listColors = colorValues,
                 modifier = Modifier
                     .padding(top = dimens.sectionSpacing),
-                scope = scope,
-                fixTextTitle = stringResource(R.string.what),
-                showDelete = false,
-                editMode = true,
-                showDrag = false,
-                onAddTag = AddWhoTagLambda(selectionState),
-                onRemoveTag = RemoveWhoTagLambda(selectionState)
+                focusManager = scope,
+                label = stringResource(R.string.what),
+                wrapped = false,
+                selectable = true,
+                showAdd = true,
+                onItemClick = AddWhatTagLambda(selectionState),
+                onAddClick = AddWhatTagLambda(selectionState),
+                onDeleteClick = RemoveWhatTagLambda(selectionState),
+                onItemSelect = null
             )
             TagSelectorRow(
-                selectableItems = whoTags.value,
-                colorValues = colorValues,
+                tags = whoTags.value,
+                listColors = colorValues,
                 modifier = Modifier
                     .padding(top = dimens.sectionSpacing),
-                scope = scope,
-                fixTextTitle = stringResource(R.string.who),
-                showDelete = false,
-                editMode = true,
-                showDrag = false,
-                onAddTag = AddWhereTagLambda(selectionState),
-                onRemoveTag = RemoveWhereTagLambda(selectionState)
+                focusManager = scope,
+                label = stringResource(R.string.who),
+                wrapped = false,
+                selectable = true,
+                showAdd = true,
+                onItemClick = AddWhoTagLambda(selectionState),
+                onAddClick = AddWhoTagLambda(selectionState),
+                onDeleteClick = RemoveWhoTagLambda(selectionState),
+                onItemSelect = null
             )
             // Keeps the last row clear of the bottom edge when scrolled to the end, since no
             // bottom padding from paddingValues is applied.

@@ -2,7 +2,6 @@ package app.flow
 
 import androidx.compose.runtime.MutableState
 import app.checkin.describe.TempWeatherType
-import app.checkin.edit.SheetHeight
 import app.events.Registry
 
 class DeferredAction2(
@@ -24,7 +23,6 @@ class DeferredAction2(
             }
 
             else -> {
-                val sheetHeight = SheetHeight
                 val state = second as MutableState<TempWeatherType?>
                 val value = first as TempWeatherType?
                 state.value = value

@@ -39,8 +39,8 @@ fun RowScope.ReflectButtonContent(
         // Each tap launches a separate coroutine. Rapid taps run the callback several times, but
         // goDeeperState just stays true.
         IconTextButton(
-            iconResId = 2131232038,
-            iconColor = LocalAppColorPalette.current.getBackground(),
+            iconRes = 2131232038,
+            tint = LocalAppColorPalette.current.background,
             onClick = {
                 checkInEventChannel.launch {
                     GoDeeperButtonDelay(

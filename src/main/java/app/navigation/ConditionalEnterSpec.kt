@@ -1,5 +1,9 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 import app.checkin.CheckInRoute
 import checkin.detail.nav.CheckInDetailDestination
 import kotlin.jvm.internal.Lambda
@@ -8,24 +12,24 @@ import app.mood.ui2.ToolsRoute
 // Transition of a screenComposable destination, chosen by the initial route
 class ConditionalEnterSpec(
     arity: Int,
-) : Lambda<j0.G0_2>(arity), Function1<j0.q_2, j0.G0_2> {
-    override fun invoke(scope: j0.q_2): j0.G0_2 {
+) : Lambda<EnterTransition>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         // scope.c() must yield an x5.h_2, or the cast throws. Its b.o is then compared with the
         // route constants.
-        val route = (scope.c() as x5.h_2).b.o
-        val isCheckIn = route == CheckInRoute.route || route == CheckInDetailDestination.routePattern
+        val route = scope.initialState.destination.route
+        val isCheckIn = route == CheckInRoute.CHECK_IN_ROUTE.route || route == CheckInDetailDestination.routePattern
 
         // Check-in routes pass 2 and other routes pass 0, both with a 320 spec. Only the Tools
         // route gets j0.G0_2.a.
         return if (isCheckIn) {
             // Check-in routes
-            j0.q_2.a(scope, 2, k0.n_2.d(320, 0, null, 6), 4)
+            scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(320))
         } else if (route == ToolsRoute.route) {
             // Tools route: no transition
-            j0.G0_2.a
+            EnterTransition.None
         } else {
             // Any other route
-            j0.q_2.a(scope, 0, k0.n_2.d(320, 0, null, 6), 4)
+            scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(320))
         }
     }
 

@@ -1,21 +1,26 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
 // Transitions of screenComposable destinations, chosen by kind
 class FadeTransitionSpec2(
     arity: Int,
     @JvmField val kind: Int,
-) : Lambda<Any>(arity), Function1<j0.q_2, Any> {
+) : Lambda<Any>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
     /**
      * Every kind except 0 returns j0.G0_2.a.
      */
-    override fun invoke(scope: j0.q_2): Any =
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any =
         when (kind) {
             // This spec passes 0 and 7, while the other specs here pass a nonzero first value and
             // 6.
-            0 -> androidx.compose.animation.b_2.e(k0.n_2.d(0, 0, null, 7), 2)
-            else -> j0.G0_2.a
+            0 -> fadeIn(tween())
+            else -> EnterTransition.None
         }
 
     companion object {

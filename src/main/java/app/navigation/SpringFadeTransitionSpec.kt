@@ -1,18 +1,26 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleOut
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
 // Transition of a screenComposable destination: 1000 ms transition combined with a scale to 0
 class SpringFadeTransitionSpec(
     arity: Int,
-) : Lambda<Any>(arity), Function1<j0.q_2, Any> {
-    override fun invoke(args: j0.q_2): Any {
-        val fade: j0.I0_2 = androidx.compose.animation.b_2.f(k0.n_2.d(1000, 0, null, 6), 2)
+) : Lambda<Any>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
+    override fun invoke(args: AnimatedContentTransitionScope<NavBackStackEntry>): Any {
+        val fade: ExitTransition = fadeOut(tween(1000))
         // Built with the same arguments as the fade's spec. Change both together so the fade and
         // the scale stay aligned.
-        val scaleSpec: k0.C0_2 = k0.n_2.d(1000, 0, null, 6)
-        val transformOrigin: Long = f1.F0_2.b
-        return fade.b(j0.J0_2(j0.r1_2(null, null, null, j0.S0_2(0.0f, transformOrigin, scaleSpec), false, null, 55)))
+        val scaleSpec: FiniteAnimationSpec<Float> = tween(1000)
+        val transformOrigin: TransformOrigin = TransformOrigin.Center
+        return fade + scaleOut(scaleSpec, 0.0f, transformOrigin)
     }
 
     companion object {

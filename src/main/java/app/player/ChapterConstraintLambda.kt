@@ -13,9 +13,9 @@ class ChapterConstraintLambda(
      */
     override fun invoke(startRef: ConstrainScope) {
         with(startRef) {
-            startRef.g.linkTo(anchor.d, 0f.dp)
+            startRef.bottom.linkTo(anchor.top, 0f.dp)
 
-            startRef.f.linkTo(startRef.c.e, bias.dp)
+            startRef.end.linkTo(startRef.parent.end, bias.dp)
         }
     }
 }

@@ -10,8 +10,8 @@ class EndConstraintLambda(
      * Applied as a ConstrainScope block; offset is read in dp.
      */
     override fun invoke(startRef: ConstrainScope) {
-            startRef.e.linkTo(startRef.c.d, offset.dp)
+            startRef.top.linkTo(startRef.parent.top, offset.dp)
 
-            startRef.f.linkTo(startRef.c.e, 0f.dp)
+            startRef.end.linkTo(startRef.parent.end, 0f.dp)
     }
 }

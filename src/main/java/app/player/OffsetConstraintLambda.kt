@@ -10,8 +10,8 @@ class OffsetConstraintLambda(
      * Applied as a ConstrainScope block; offset is read in dp.
      */
     override fun invoke(startRef: ConstrainScope) {
-        startRef.d.linkTo(startRef.c.c, 0f.dp)
+        startRef.start.linkTo(startRef.parent.start, 0f.dp)
 
-        startRef.e.linkTo(startRef.c.d, offset.dp)
+        startRef.top.linkTo(startRef.parent.top, offset.dp)
     }
 }

@@ -17,7 +17,7 @@ fun Modifier.animateScreenTransition(
     .offset {
         // An invalid element gets no offset, but the graphics layer below still applies unless the
         // element is undefined.
-        if (sharedTransition.isValid()) {
+        if (sharedTransition.isValid) {
             val dstOffsetRounded = sharedTransition.intOffset()
 
             // Progress is read inside the offset block
@@ -39,7 +39,7 @@ fun Modifier.animateScreenTransition(
         }
     }
     .graphicsLayer {
-        if (!sharedTransition.isUndefined()) {
+        if (!sharedTransition.isUndefined) {
             alpha = when (direction) {
                 // When opening, alpha rises linearly with progress.
                 AnimationDirection.OPEN -> progress()

@@ -27,8 +27,8 @@ import app.theme.AppDimensions
 import app.theme.LocalTypography
 import app.theme.nonScaled
 import app.util.LocalHapticFeedbackEnabled
-import app.animation.reveal.ScaleFadeReveal
-import app.animation.reveal.FadeSlideReveal
+import animation.reveal.ScaleFadeReveal
+import animation.reveal.FadeSlideReveal
 
 private val CounterFontSize = 250.sp
 private val CounterLineHeight = 250.sp

@@ -27,6 +27,8 @@ import app.ixmeren.IxmeRenActionHandler
 import app.data.converter.DayOfWeekChartData
 import app.data.converter.ZennoLinData
 import app.data.converter.TimeOfDayChartData
+import app.data.converter.labelRes
+import androidx.compose.ui.graphics.Color
 import app.share.clickableComposed
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
@@ -93,14 +95,14 @@ fun showMoodBreakdown(items: List<ZennoLinData>, count: Int, modifier: Modifier,
             // is. Columns whose start is zero are not clickable.
             items.forEach { item ->
                 Column(
-                    modifier = Modifier.weight(unit).clickableComposed(enabled = item.start != 0, { onSelect.branch(item) }),
+                    modifier = Modifier.weight(unit).clickableComposed(enabled = item.start != 0, { onSelect(item) }),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Column(modifier = Modifier.fillMaxWidth().height(maxBarHeight.dp)) {
                         // While the deficit is shown, or when an item has no bars, the column
                         // draws a full-height empty placeholder instead.
                         if (item.bars.isNotEmpty() && !showCount) {
-                            item.bars.forEachIndexed { index, bar ->
+                            item.getBars().forEachIndexed { index, bar ->
                                 // Outer segments take the rounded edge, inner ones the smaller radius
                                 val topCorner = if (index == 0) edgeSpacing else dims.innerCornerRadius
                                 // A single bar is both first and last, so it gets the edge radius
@@ -113,7 +115,7 @@ fun showMoodBreakdown(items: List<ZennoLinData>, count: Int, modifier: Modifier,
                                 val ratio = maxOf(0.05f, bar.moodCount.toFloat() / item.end.toFloat())
                                 Box(
                                     modifier = Modifier.fillMaxWidth().weight(ratio)
-                                        .background(bar.moodColor, RoundedCornerShape(topCorner, topCorner, bottomCorner, bottomCorner))
+                                        .background(Color(bar.moodColor.toULong()), RoundedCornerShape(topCorner, topCorner, bottomCorner, bottomCorner))
                                 ) {
                                     // The label uses the unfloored ratio. A count of 1 of 50 reads
                                     // "2%" while its segment still gets the 0.05 weight. Rounded
@@ -143,13 +145,14 @@ fun showMoodBreakdown(items: List<ZennoLinData>, count: Int, modifier: Modifier,
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(dims.labelSpacing)
         ) {
-            // This when has no else, so it compiles only while these two are the only
-            // ZennoLinData subtypes. A new subtype needs a branch here. Weekdays use the narrow
+            // ZennoLinData is not sealed, so any subtype other than these two gets an empty label;
+            // a new subtype needs a branch here. Weekdays use the narrow
             // name in the device locale, e.g. "M" for Monday in English.
             items.forEach { item ->
                 val label = when (item) {
                     is TimeOfDayChartData -> stringResource(item.timeOfDay.labelRes)
                     is DayOfWeekChartData -> item.dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.getDefault())
+                    else -> ""
                 }
                 Column(
                     modifier = Modifier.weight(unit),

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import org.lanmenia.telviren.data.local.entity.Mood
-import app.painter.rememberResourcePainter
+import androidx.compose.ui.res.painterResource as rememberResourcePainter
 import app.share.capitalizeWords
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
@@ -23,8 +23,7 @@ import app.theme.LocalTypography
 fun MoodIcon(mood: Mood, size: Float, showName: Boolean) {
     val colorPalette = LocalAppColorPalette.current
     val typography = LocalTypography.current
-    Box
-    {
+    Box {
         Image(
             painter = rememberResourcePainter(mood.stillDrawableRes()),
             contentDescription = mood.description,

@@ -31,7 +31,6 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
-import app.ixmeren.SelectionHandler
 import app.data.converter.AnalyzeDate
 import app.share.capitalizeWords
 import app.share.clickableComposed as clickableItem
@@ -47,7 +46,7 @@ fun WeekCalendar(
     moodsByDay: Map<Int, List<Mood>>?,
     startDate: AnalyzeDate?,
     modifier: Modifier,
-    selectionHandler: SelectionHandler
+    selectionHandler: (LocalDate) -> Unit
 ) {
 
     val dimens = appDimensions.current
@@ -94,7 +93,7 @@ fun WeekCalendar(
                 date = date,
                 moods = moods,
                 modifier = Modifier
-                    .clickableItem(true) { selectionHandler.caseIndex(date) }
+                    .clickableItem(true) { selectionHandler(date) }
                     .padding(vertical = minCellHeight),
             )
             HorizontalDivider(modifier = Modifier.padding(end = dimens.itemSpacing), color = colorPalette.surfaceB)

@@ -30,7 +30,6 @@ import app.share.clickableComposed
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import app.ixmeren.FeelingActionHandler
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 
@@ -39,7 +38,7 @@ import org.lanmenia.telviren.data.local.entity.Mood
  * format argument.
  */
 @Composable
-fun RatingBars(count: Int, modifier: Modifier) {
+fun EmptyMoodState(count: Int, modifier: Modifier) {
     val labelStyle = LocalTypography.current.monoLabel
     val dimens = LocalAppDimensions.current
     val colors = LocalAppColorPalette.current
@@ -101,7 +100,7 @@ fun RatingBars(count: Int, modifier: Modifier) {
  * Lists each mood with a bar scaled against the largest count. Tapping a row reports that mood.
  */
 @Composable
-fun MoodBreakdown(items: Map<Mood, Int>, modifier: Modifier, onMoodClicked: FeelingActionHandler) {
+fun MoodBreakdown(items: Map<Mood, Int>, modifier: Modifier, onMoodClicked: (Mood) -> Unit) {
     val dimens = LocalAppDimensions.current
     val colors = LocalAppColorPalette.current
     val labelStyle = LocalTypography.current.monoLabel
@@ -111,7 +110,7 @@ fun MoodBreakdown(items: Map<Mood, Int>, modifier: Modifier, onMoodClicked: Feel
         if (total < 3) {
             // The gate counts all logged entries, but the number shown is based on how many
             // distinct moods are present.
-            RatingBars(
+            EmptyMoodState(
                 3 - items.size,
                 Modifier.padding(
                     start = 0.dp,
@@ -137,7 +136,7 @@ fun MoodBreakdown(items: Map<Mood, Int>, modifier: Modifier, onMoodClicked: Feel
                 // Rows follow the map's iteration order, not the counts.
                 items.forEach { (mood, count) ->
                     Row(
-                        modifier = Modifier.clickableComposed(true) { onMoodClicked.onMoodClicked(mood) },
+                        modifier = Modifier.clickableComposed(true) { onMoodClicked(mood) },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

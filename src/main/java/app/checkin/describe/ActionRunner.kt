@@ -14,10 +14,10 @@ class ActionRunner(
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            0 -> (target as OnItemClick<Uri>).invoke(argument as Uri)
+            0 -> (target as (Uri) -> Unit).invoke(argument as Uri)
             else ->
                 (target as org.lanmenia.telviren.screens.home.tools.search.ThemeSelectionToggle)
-                    .invoke(argument as org.lanmenia.telviren.screens.home.tools.home.ToolTheme)
+                    .toggle(argument as org.lanmenia.telviren.screens.home.tools.home.ToolTheme)
         }
     }
 }

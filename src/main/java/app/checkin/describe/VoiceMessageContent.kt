@@ -24,7 +24,7 @@ import coil.compose.rememberAsyncImagePainter
 /**
  * Shared by every slot so the row items line up.
  */
-private val iconSize = 60.dp
+private val voiceIconSize = 60.dp
 
 /**
  * Draws the record control, the media slot and an optional open-in-player control in one row.
@@ -61,7 +61,7 @@ fun RenderVoiceMessage(
     ) {
         IconLabelRow(
             icon = recordAgainIcon,
-            modifier = Modifier.size(iconSize),
+            modifier = Modifier.size(voiceIconSize),
             iconTint = iconTint,
             backgroundColor = LocalAppColorPalette.current.surfaceB,
             showBackground = showNotRecording,
@@ -75,7 +75,7 @@ fun RenderVoiceMessage(
                 painter = rememberAsyncImagePainter(mediaUri),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(iconSize)
+                    .size(voiceIconSize)
                     .clip(RoundedCornerShape(AppDimensions.current.cornerRadius))
                     .clickable { onItemClick(mediaUri) },
                 contentScale = ContentScale.Crop
@@ -83,7 +83,7 @@ fun RenderVoiceMessage(
         } else {
             IconLabelRow(
                 icon = R.drawable.ic_clear_bg,
-                modifier = Modifier.size(iconSize),
+                modifier = Modifier.size(voiceIconSize),
                 iconTint = LocalAppColorPalette.current.accentEnd,
                 backgroundColor = LocalAppColorPalette.current.surfaceB,
                 contentDescription = stringResource(R.string.rec_empty_message_label),
@@ -95,7 +95,7 @@ fun RenderVoiceMessage(
         if (isPlaybackModeActive) {
             IconLabelRow(
                 icon = R.drawable.ic_open_in_new,
-                modifier = Modifier.size(iconSize),
+                modifier = Modifier.size(voiceIconSize),
                 iconTint = LocalAppColorPalette.current.accentEnd,
                 backgroundColor = LocalAppColorPalette.current.surfaceB,
                 contentDescription = stringResource(R.string.rec_open_in_player_button_label),

@@ -68,7 +68,7 @@ fun CheckInSection(
         Box(Modifier.aspectRatio(1f).fillMaxSize()) {
             // With a null count no ring is drawn, but the centred button and its text still show.
             checkInCount?.let {
-                MoodRing(checkIns, it, Modifier.fillMaxWidth(), reportColor = null, showAllLabels = true)
+                MoodRing(checkIns, it, Modifier.fillMaxWidth(), color = null, extraColor = 0L)
             }
 
             Column(
@@ -79,10 +79,10 @@ fun CheckInSection(
                 // The clip comes before the background, so the foreground fill is drawn as a
                 // circle.
                 IconTextButton(
-                    icon = R.drawable.ic_checkin,
+                    iconRes = R.drawable.ic_checkin,
                     contentDescription = stringResource(R.string.checkin_label),
-                    bgColor = appColors().accent,
-                    rowHeight = appDimens().iconSize,
+                    tint = appColors().accent,
+                    iconSize = appDimens().iconSize,
                     modifier = Modifier.clip(CircleShape).background(appColors().foreground),
                     onClick = onSelect,
                 )

@@ -14,6 +14,6 @@ class PermissionChecker(
      * Only the notification permission is checked; no other permission affects the result.
      */
     override fun hasPermission(): Boolean {
-        return hasNotificationPermission(context)
+        return context.hasNotificationPermission()
     }
 }

@@ -1,23 +1,18 @@
 package app.checkin.share
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.Mood
 
 /**
- * The inside of a share card: what friends would see with [shareVisibility] - nothing (private), the feelings, or the
- * feelings with the note and whether a photo is attached.
+ * The inside of a share card: what friends would see with [shareVisibility] - the private icon, the feelings, or the
+ * check-in's photo, date and feelings - drawn by the first commit's card content (ShareCheckInCardLambda). A card that
+ * is not the chosen one ([isSuccess] false) is dimmed.
  */
 @Composable
 fun CheckInCardContent(
@@ -30,16 +25,7 @@ fun CheckInCardContent(
     isSuccess: Boolean,
     hasImage: Boolean,
 ) {
-    val color = if (isSuccess) cardColor.value ?: AppTheme.colors.primaryText else AppTheme.colors.primaryText
-    Column(Modifier.fillMaxSize().padding(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        if (shareVisibility != ShareVisibility.PRIVATE) {
-            listOfNotNull(checkInMood1, checkInMood2).forEach { Text(it.capitalizedName, color = color, style = AppTheme.typography.body) }
-        }
-        if (shareVisibility == ShareVisibility.EVERYTHING) {
-            checkIn?.comment?.takeIf { it.isNotEmpty() }?.let {
-                Text(it, color = AppTheme.colors.secondaryText, maxLines = 3, overflow = TextOverflow.Ellipsis)
-            }
-            if (hasImage) Text("📷", color = color)
-        }
+    Column(Modifier.fillMaxSize()) {
+        ShareCheckInCardLambda(cardColor, shareVisibility, moodsForCheckin, checkIn, checkInMood1, checkInMood2, isSuccess, hasImage)(this)
     }
 }

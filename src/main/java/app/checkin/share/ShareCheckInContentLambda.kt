@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import coil.compose.AsyncImage
+import app.zalbenor.MoodIcons
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.Mood
 import app.theme.LocalAppColorPalette as LocalAppColors

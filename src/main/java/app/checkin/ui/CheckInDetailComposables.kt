@@ -55,7 +55,7 @@ object CheckInDetailComposables {
             platformStyle = PlatformTextStyle(includeFontPadding = false)
         )
 
-        MetricLegendCard(modifier.fillMaxWidth(), onClick) {
+        CheckInSectionCard(modifier.fillMaxWidth(), onClick) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 renderMoodCount(mood(), timesCount())
                 Text(text = sinceText, style = sinceTextStyle)

@@ -24,16 +24,16 @@ fun CheckInPhotoItem(
         val modifier = Modifier
             .padding(bottom = LocalAppDimensions.current.itemSpacing)
             .clickableIf(true, remember(onPhotoClick) { { onPhotoClick() } })
-            .animatedItem(animatedScope)
+            .animateWithin(animatedScope)
         
         val uri = Uri.parse(checkIn.photoUri)
         val createdAt = checkIn.localCreatedAt
         
-        renderImageCard(
-            uri = uri,
+        CheckInImageCard.renderImageCard(
+            image = uri,
             createdAt = createdAt,
             modifier = modifier,
-            isSelected = isSelected
+            useWideAspect = isSelected
         )
     }
 }

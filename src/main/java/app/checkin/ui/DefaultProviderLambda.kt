@@ -1,6 +1,6 @@
 package app.checkin.ui
 
-import buttons.CheckInButtonProvider
+import obvavia.CheckInOption as CheckInButtonProvider
 
 /**
  * Supplies the default [CheckInButtonProvider].
@@ -9,7 +9,7 @@ class DefaultProviderLambda : () -> Any? {
 
     override fun invoke(): Any? {
         // Every call yields CheckInButtonProvider.DEFAULT, so one shared INSTANCE suffices.
-        return CheckInButtonProvider.DEFAULT
+        return CheckInButtonProvider.defaultOption()
     }
 
     companion object {

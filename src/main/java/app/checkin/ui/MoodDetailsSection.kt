@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.expandabletext.IconLabel
-import app.mood2.CommonUtils
+import app.mood2.getIconResForStatus
 import app.zalbenor.accentColor
 import app.repository.ReflectTakeAway
 import app.theme.LocalAppColorPalette
@@ -34,7 +34,7 @@ class MoodDetailsSection(
             val action= checkInSummary.action
             // The icon depends on the action's status. Only this label takes the mood category's
             // accent colour; the text below keeps the palette's accentEnd.
-            IconLabel(action.text, resource = CommonUtils.getIconResForStatus(action), LocalAppTypography.current.bodyRegular.copy(color = mood().moodCategory.accentColor()))
+            IconLabel(action.status, getIconResForStatus(action), LocalAppTypography.current.bodyRegular.copy(color = mood().moodCategory.accentColor()))
             Text(checkInSummary.text, style = LocalAppTypography.current.bodyRegular, color = LocalAppColorPalette.current.accentEnd)
         }
 

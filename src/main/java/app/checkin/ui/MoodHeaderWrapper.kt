@@ -13,7 +13,7 @@ import org.lanmenia.telviren.data.local.entity.Mood
 internal fun MoodCardHeader(
     moodProvider: () -> Mood,
 ) {
-    MoodHeader(
+    MoodSection(
         Modifier.padding(bottom = LocalAppDimensions.current.spacingLarge),
         moodProvider,
     )

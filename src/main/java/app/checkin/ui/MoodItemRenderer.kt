@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
-import app.data.reflection.Reflection
+import app.flow.ReflectPromptModel as Reflection
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.zalbenor.MoodCategoryUtils
-import app.ui.text.IconText
+import app.expandabletext.IconLabel as IconText
 import org.lanmenia.telviren.data.local.entity.Mood
 
 /**
@@ -45,7 +45,7 @@ fun MoodListItemList(
 
         reflections.forEachIndexed { index, reflection ->
             IconText(
-                reflection.title,
+                reflection.aiPrompt,
                 2131232193,
                 LocalAppTypography.current.bodyRegular.copy(
                     color = LocalAppColorPalette.current.textPrimary,
@@ -53,7 +53,7 @@ fun MoodListItemList(
                 ),
             )
 
-            val body = reflection.body
+            val body = reflection.userPrompt
             // A body that is empty or only whitespace is skipped together with its spacer, so a
             // title-only reflection leaves no gap.
             if (body.isNotBlank()) {

@@ -25,6 +25,7 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.ui.buttons.IconTextButton
+import app.checkin.describe.ActivitySource as CheckInMoodDetailContent
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -36,7 +37,7 @@ fun ColumnScope.MoodSectionContent3(
     stepCount: Int,
     weatherInfo: WeatherInfoData?,
     displayTemp: CheckInOption,
-    moodCategory: () -> MoodCategory?
+    moodCategory: () -> MoodCategory
 ) {
     // Only when all four flags are off does the add prompt replace the grid. If only the weather
     // flag is on and weatherInfo is null, the else branch still runs, showing the heading and an
@@ -55,7 +56,7 @@ fun ColumnScope.MoodSectionContent3(
             // The circular border uses accentEnd at 12.5% alpha, so it stays fainter than the
             // prompt text.
             IconTextButton(R.drawable.checkin_mood,
-                modifier = Modifier.size(AddButtonSize).border(
+                modifier = Modifier.size(iconSize).border(
                     LocalAppDimensions.current.borderWidth,
                     LocalAppColorPalette.current.accentEnd.copy(alpha = 0.125f),
                     CircleShape
@@ -85,9 +86,9 @@ fun ColumnScope.MoodSectionContent3(
                     // content, so a short value never lets a neighbour widen.
                     Modifier.weight(0.5f).let {
                         MoodInfoRow(
-                            toDisplayLabel(weatherInfo.weatherType.title),
+                            stringResource(weatherInfo.getWeatherType().title),
                             weatherInfo.getTempString(displayTemp),
-                            weatherInfo.weatherType.icon,
+                            weatherInfo.getWeatherType().icon,
                             moodCategory(),
                             it
                         )
@@ -117,7 +118,7 @@ fun ColumnScope.MoodSectionContent3(
                 Modifier.weight(0.5f).let {
                     MoodInfoRow(
                         label = stringResource(R.string.activity),value =  CheckInMoodDetailContent.STEPS.formatValue(stepCount),
-                        icon = R.drawable.checkin_walking, moodCategory(), it
+                        iconRes = R.drawable.checkin_walking, moodCategory(), it
                     )
                 }
                 // Fills the remaining half of the last row

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.data.reflection.Reflection
+import app.flow.ReflectPromptModel as Reflection
 import org.lanmenia.telviren.data.local.entity.Mood
 
 @Composable

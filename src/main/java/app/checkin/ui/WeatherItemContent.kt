@@ -6,10 +6,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import buttons.CheckInButtonProvider
+import obvavia.CheckInOption as CheckInButtonProvider
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import app.theme.LocalAppDimensions
+import app.checkin.ui.AttachmentsVisibilitySettings as WeatherCardConfig
 
 @Suppress("ComposableOpenTarget", "LambdaComposerOpenTarget")
 @Composable
@@ -37,7 +38,7 @@ fun LazyItemScope.WeatherItemContent(
             Modifier.padding(bottom = dimens.itemSpacing).animateWithin(scope),
             buttonProvider,
             remember(moodProvider) {
-                { moodProvider() }
+                { moodProvider().moodCategory }
             },
             listener
         )

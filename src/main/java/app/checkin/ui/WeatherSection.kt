@@ -53,7 +53,7 @@ fun WeatherCard(
  * same accent colour tints both the value text and the icon.
  */
 @Composable
-private fun MoodInfoRow(
+internal fun MoodInfoRow(
     label: String,
     value: String,
     iconRes: Int,

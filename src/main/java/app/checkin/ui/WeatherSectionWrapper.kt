@@ -7,14 +7,14 @@ import org.lanmenia.telviren.ui.mood.MoodCategory
 import obvavia.CheckInOption
 
 /**
- * Passes every argument straight to WeatherSection by name. moodCategory stays a lambda, so the
+ * Passes every argument straight to WeatherCard by name. moodCategory stays a lambda, so the
  * category is read where it is used, not here.
  */
 @Composable
-fun WeatherSectionWrapper(weatherInfo: WeatherInfoData?, sleepDurationMinutes: Int, exerciseDurationMinutes: Int, stepCount: Int, shouldDisplay: AttachmentsVisibilitySettings, modifier: Modifier, displayTemp: CheckInOption,moodCategory: () -> MoodCategory?, onAddMoodClick: () -> Unit) {
-    WeatherSection(
+fun WeatherSectionWrapper(weatherInfo: WeatherInfoData?, sleepDurationMinutes: Int, exerciseDurationMinutes: Int, stepCount: Int, shouldDisplay: AttachmentsVisibilitySettings, modifier: Modifier, displayTemp: CheckInOption,moodCategory: () -> MoodCategory, onAddMoodClick: () -> Unit) {
+    WeatherCard(
         modifier = modifier,
         weatherInfo = weatherInfo,
-        displayTemp = displayTemp,sleepDurationMinutes=sleepDurationMinutes, exerciseDurationMinutes = exerciseDurationMinutes, stepCount = stepCount,
-        moodCategory = moodCategory, shouldDisplay = shouldDisplay, onAddMoodClick = onAddMoodClick)
+        tempUnit = displayTemp,sleepMinutes=sleepDurationMinutes, exerciseMinutes = exerciseDurationMinutes, stepCount = stepCount,
+        moodCategory = moodCategory, settings = shouldDisplay, onClick = onAddMoodClick)
 }

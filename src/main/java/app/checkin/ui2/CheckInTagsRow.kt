@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.moodlist.TagGroup
+import app.zalbenor.TagLayout.TagGroup
 import app.theme.AppDimensions
 import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
@@ -34,12 +34,12 @@ fun FlowRowScope.CheckInTagsRow(details: CheckInAndDetails) {
 
     tags.forEach { tag ->
         TagGroup(
-            text = tag.label,
-            selected = tag.selected,
+            tag = tag.name,
+            enabled = tag.selected,
             modifier = modifier,
-            style = style,
+            textStyle = style,
             padding = padding,
-            colors = colors,
+            items = colors,
             false,
         )
     }

@@ -9,8 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.ixmeren.FeelingActionHandler
-import app.analyze.quadrants.ZennoLin
+import app.analyze.quadrants.MoodBreakdown as ZennoLin
 import app.theme.AppDimensions
 import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
@@ -24,7 +23,7 @@ import org.lanmenia.telviren.data.local.entity.Mood
 fun EmotionsGraph(
     emotionsGraph: Map<Mood, Int>,
     modifier: Modifier,
-    onEvent: FeelingActionHandler,
+    onEvent: (Mood) -> Unit,
 ) {
     Column(horizontalAlignment = Alignment.Start, modifier = modifier) {
         Text(

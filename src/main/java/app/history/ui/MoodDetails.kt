@@ -22,7 +22,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
-import app.analyze.MoodCategorySelectedHandler
 import app.data.converter.TemperatureDetail
 import app.zalbenor.accentColor
 import app.theme.LocalAppColorPalette
@@ -33,10 +32,11 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
 @Composable
-fun MoodSummary(data: List<TemperatureDetail>, modifier: Modifier, categoryClicked: MoodCategorySelectedHandler) {
-    // Columns are sorted once with the CheckInAction comparator; with no key, this order is kept
+fun MoodSummary(data: List<TemperatureDetail>, modifier: Modifier, categoryClicked: (Int, MoodCategory) -> Unit) {
+    // Columns are sorted once by sortValue, highest first (pleasant first, high energy first within
+    // each); with no key, this order is kept
     // for the life of this composition.
-    val cols = remember { MoodCategory.entries.sortedWith(CheckInAction()) }
+    val cols = remember { MoodCategory.entries.sortedByDescending { it.sortValue } }
     // Recomputed only when data changes; it is the denominator for every dot's share.
     val totalTimes = remember(data) { data.sumOf { detail -> detail.size } }
 
@@ -60,7 +60,7 @@ fun MoodSummary(data: List<TemperatureDetail>, modifier: Modifier, categoryClick
                 data.forEach {
                     // Row height is one-eighth of the available width, e.g. 320dp wide gives 40dp
                     // rows.
-                    MoodDetailRow(it, Modifier.Companion.height(maxWidth / 8f), totalTimes, cols) {
+                    MoodDetailRow(it, Modifier.Companion.height(this@BoxWithConstraints.maxWidth / 8f), totalTimes, cols) {
                         // The row's temperature is reported together with the tapped category.
                         moodCategory -> categoryClicked(it.temp, moodCategory)
                     }
@@ -83,7 +83,7 @@ internal fun MoodDetailRow(detail: TemperatureDetail, modifier: Modifier, totalT
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val temperatureText = "${detail.temp}${detail.systemMetric.symbol}"
+        val temperatureText = "${detail.temp}${detail.systemMetric.unitSymbol}"
         Text(
             text = temperatureText,
             modifier = Modifier.width(chartSize),

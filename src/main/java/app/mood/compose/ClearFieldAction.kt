@@ -1,5 +1,6 @@
 package app.mood.compose
 
+import app.cyvato.NegativeStatement
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
@@ -15,7 +16,6 @@ class ClearFieldAction(
         // onSelect runs only when an item exists. Index and text are reset either way, and -1
         // means no selection.
         item?.let { onSelect(it.id, label) }
-        StatementSelector.ItemSize
         indexState.intValue = -1
         textState.value = ""
     }

@@ -1,5 +1,6 @@
 package app.mood.compose
 
+import app.cyvato.NegativeStatement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -22,12 +23,12 @@ class SelectionIconContent(
         // index and text. Otherwise the selectable button runs onClick.
         if (selectionState == SelectionState.ANY_SELECTED) {
             IconTextButton(
-                iconId = R.drawable.cmp_clear,
+                iconRes = R.drawable.cmp_clear,
                 onClick = ClearFieldAction(item, onSelect, label, indexState, textState),
             )
         } else {
             IconTextButton(
-                iconId = R.drawable.cmp_selectable,
+                iconRes = R.drawable.cmp_selectable,
                 onClick = onClick,
             )
         }

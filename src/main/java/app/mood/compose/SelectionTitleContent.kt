@@ -1,5 +1,6 @@
 package app.mood.compose
 
+import app.share.clickableComposed as clickableArea
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalFocusManager
-import statements.StatementSuggestionsWrapper
+import app.cyvato.NegativeStatement as StatementSuggestionsWrapper
 
 val ItemSize = 70f
 val ItemSpacing = 35f
@@ -51,7 +51,7 @@ fun Content(
 
 	// The first Back press clears the selection, and a second one leaves the screen.
 	BackHandler {
-		SelectionToggleAction(
+		toggleSelection(
 			selection = lastSelectionState,
 			onBack = onBack,
 			selection_ = selected
@@ -104,7 +104,7 @@ private fun AnimatedContent(
 /**
  * Back clears the current selection first and only leaves the screen when nothing is selected.
  */
-private fun SelectionToggleAction(
+private fun toggleSelection(
 	selection: SelectionState,
 	onBack: () -> Unit,
 	selection_: MutableIntState

@@ -1,5 +1,8 @@
 package app.mood.compose
 
+import app.share.clickableComposed as clickableArea
+import keyboard.keyboardAsState
+import app.keyboard.KeyboardState as Keyboard
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -116,7 +119,7 @@ internal fun TitledTextField(
             text = title,
             color = AppTheme.colors.text.copy(alpha = 0.4f),
             fontStyle = FontStyle.Italic,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = highlightColor,
             style = AppTheme.typography.body,
         )
@@ -137,7 +140,7 @@ internal fun TitledTextField(
                     modifier = Modifier.focusRequester(bringIntoViewRequester),
                     textStyle = AppTheme.typography.body.copy(
                         color = AppTheme.colors.text,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.SemiBold,
                         lineHeight = highlightColor,
                     ),
                     keyboardOptions = KeyboardOptions(
@@ -194,17 +197,17 @@ internal fun TitledTextField(
                             drawLine(borderColor.value, Offset(0f, y), Offset(size.width, y), strokeWidth)
                         },
                         color = AppTheme.colors.text,
-                        fontWeight = FontWeight.o,
+                        fontWeight = FontWeight.SemiBold,
                         style = AppTheme.typography.body,
                     )
 
                     // The icon is drawn at 40% alpha unless isFocused is true.
                     IconTextButton(
-                        iconId = R.drawable.cmp_edit,
+                        iconRes = R.drawable.cmp_edit,
                         modifier = Modifier
                             .graphicsLayer { alpha = if (isFocused.value) 1f else 0.4f }
                             .size(AppTheme.dimens.iconSize),
-                        size = AppTheme.dimens.iconSize,
+                        iconSize = AppTheme.dimens.iconSize,
                         onClick = { selectionState.value = FieldState.ACTIVE },
                     )
                 }

@@ -1,5 +1,6 @@
 package app.mood.compose
 
+import app.cyvato.NegativeStatement
 import androidx.compose.animation.Crossfade
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState

@@ -1,5 +1,6 @@
 package app.mood.compose
 
+import app.cyvato.NegativeStatement
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -31,7 +32,7 @@ class TopBarHostContent(
         // The title slot stays empty. Both the navigation icon and the actions crossfade on the
         // same selectionState, so they switch together.
         TopAppBar(
-            title = MoodComposables.emptyContent,
+            title = {},
             navigationIcon = {
                 TopBarAnimationContent(selectionState, onClick, index, item, onSelect, label, indexState, textState)()
             },

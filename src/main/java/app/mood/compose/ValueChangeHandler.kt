@@ -10,7 +10,6 @@ class ValueChangeHandler(
 ) : (String) -> Unit {
 
     override fun invoke(value: String) {
-        StatementSelector.ItemSize
         // Stores the text before reporting it with the current index, which is -1 when nothing is
         // selected.
         textState.value = value

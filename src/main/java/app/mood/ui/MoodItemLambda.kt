@@ -22,13 +22,13 @@ internal fun MoodItemLambda(
 
     val contentModifier = Modifier.padding(
         start = 0.dp,
-        top = AppDimensions.appDimensions.topSpacing,
+        top = AppDimensions.appDimensions.current.topSpacing,
         end = 0.dp,
-        bottom = AppDimensions.appDimensions.bottomSpacing + AppDimensions.appDimensions.bottomSpacing
+        bottom = AppDimensions.appDimensions.current.bottomSpacing + AppDimensions.appDimensions.current.bottomSpacing
     )
 
     val borderColor = AppTheme.colors.border
-    val border = BorderStroke(AppDimensions.appDimensions.borderWidth, borderColor)
+    val border = BorderStroke(AppDimensions.appDimensions.current.borderWidth, borderColor)
 
     OutlinedButton(
         onClick = onClick,

@@ -23,15 +23,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.screens.toolbox.toolCardHeight
-import app.screens.toolbox.toolCardWidth
+import app.tools.toolCardHeight
+import app.tools.toolCardWidth
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
 import app.theme.nonScaledSp
-import app.transition.SharedElementKey
-import app.transition.SharedElementOrigin
-import app.transition.SharedElementType
+import app.toolitem.ToolSharedKey as SharedElementKey
+import app.toolitem.ContentTrackingSection as SharedElementOrigin
+import app.toolitem.ContentRole as SharedElementType
 
 private val thumbnailIconSize = 35.sp
 
@@ -83,7 +83,7 @@ fun SharedTransitionScope.QuoteThumbnailCard(
                 onLongClick = onThumbnailAction,
                 onClick = onQuoteAction
             ),
-        horizontalPadding = .3f
+        alpha = .3f
     ) {
         Column(
             modifier = Modifier

@@ -1,5 +1,6 @@
 package app.reflect.summary
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -21,7 +22,7 @@ fun showMoodSummary(
     moodCategories: List<MoodCategory>,
     modifier: Modifier,
     topBar: (@Composable () -> Unit)? = null,
-    bodyContent: @Composable () -> Unit,
+    bodyContent: @Composable (PaddingValues) -> Unit,
 ) {
     // An empty list falls back to two white stops, so the gradient below always gets at least two
     // colors. Recomputed only when moodCategories changes.
@@ -54,7 +55,7 @@ fun showMoodSummary(
     ) {
         ReflectionCardContent(
             bodyContent = bodyContent,
-            gradient = gradient,
+            brush = gradient,
             title = title,
             iconRes = iconRes,
             topBar = topBar,

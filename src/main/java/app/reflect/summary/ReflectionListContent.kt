@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontStyle
-import app.expandabletext.showIconLabel
+import app.expandabletext.IconLabel as showIconLabel
+import app.flow.ReflectPromptModel
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
@@ -30,7 +31,7 @@ internal fun ReflectionListContent(
         reflections.forEachIndexed { index, value ->
             showIconLabel(
                 text = value.aiPrompt,
-                textStyle = LocalTypography.current.captionMono.copy(
+                style = LocalTypography.current.captionMono.copy(
                     color = LocalAppColorPalette.current.accentEnd,
                     fontSize = ReflectionFontSize,
                     fontStyle = if (highlighted) FontStyle.Italic else FontStyle.Normal

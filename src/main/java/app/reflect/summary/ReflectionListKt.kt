@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.theme.TextPrimary
+import app.flow.ReflectPromptModel
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
@@ -28,7 +29,7 @@ fun ReflectionList(
         iconRes = R.drawable.ic_sylvia,
         moodCategories = moodCategories,
         modifier = modifier,
-        content = { paddingValues ->
+        bodyContent = { paddingValues ->
             ReflectionListContent(
                 paddingValues = paddingValues,
                 color = accentColor,

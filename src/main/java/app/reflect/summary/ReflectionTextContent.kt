@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
-import app.expandabletext.showIconLabel
+import app.expandabletext.IconLabel as showIconLabel
 import app.theme.AppDimensions
 import app.theme.LocalTypography
 
@@ -37,7 +37,7 @@ internal fun ReflectionTextContent(brush: Brush, text: String, iconRes: Int) {
     showIconLabel(
         text = text,
         iconRes = iconRes,
-        textStyle = LocalTypography.current.monoLabel,
+        style = LocalTypography.current.monoLabel,
         modifier = finalModifier
     )
 }

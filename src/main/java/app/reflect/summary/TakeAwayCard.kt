@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.mood2.CommonUtils
+import app.mood2.getIconResForStatus
 import app.repository.ReflectTakeAway
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.ui.mood.MoodCategory
@@ -34,10 +34,10 @@ fun TakeAway(
     }
     showMoodSummary(
         title = checkInAction.status,
-        iconRes = CommonUtils.getIconResForStatus(checkInAction),
+        iconRes = getIconResForStatus(checkInAction),
         moodCategories = moodCategories,
         modifier = modifier,
-        actions = {
+        topBar = {
             if (showBookmark == true) {
                 Image(
                     painter = painterResource(bookMarkIcon),
@@ -53,9 +53,9 @@ fun TakeAway(
                         })
             }
         },
-        content = { paddingValues ->
+        bodyContent = { paddingValues ->
             Text(
-                text = takeAway.moodSynopsys,
+                text = takeAway.text,
                 modifier = Modifier.padding(paddingValues),
                 fontSize = TakeAwayFontSize
             )

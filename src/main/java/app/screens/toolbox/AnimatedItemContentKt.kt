@@ -32,7 +32,9 @@ import app.theme.LocalAppDimensions
 import app.toolitem.ContentRole
 import app.toolitem.ContentTrackingSection
 import app.toolitem.ToolSharedKey
-import app.screens.toolbox.GratefulMomentTool
+import app.screens.toolbox.HomeTool.GratefulMomentTool
+import app.tools.toolCardHeight
+import app.tools.toolCardWidth
 import coil.compose.AsyncImage
 
 /**
@@ -52,7 +54,7 @@ fun SharedTransitionScope.renderItemDetails(
     onLongClick: () -> Unit
 ) {
     // Image of the first moment, or an empty model when there are none.
-    val imageUrl = remember(item) { item.moments.firstOrNull()?.imageUrl ?: "" }
+    val imageUrl = remember(item) { item.moments.firstOrNull()?.mediaUrl ?: "" }
     // Modifier order matters here. The background and clip use the same shape. combinedClickable
     // comes after clip, so its touch indication stays inside the rounded shape.
     Box(

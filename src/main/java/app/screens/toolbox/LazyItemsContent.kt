@@ -6,6 +6,7 @@ import androidx.compose.material3.TooltipBox
 import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.Composable
+import org.lanmenia.telviren.screens.home.tools.home.SavedToolCard
 
 /**
  * Action item of the list. Only the first one is wrapped in a tooltip box,
@@ -24,13 +25,13 @@ internal fun LazyItemScope.LazyItemsContent(
         // state.
         TooltipBox(
             positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
-            tooltip = { ActionItemTooltip() },
+            tooltip = { TooltipComposable() },
             state = state,
             enableUserInput = false,
         ) {
-            ToolboxActionItem(null, onClick)
+            SavedToolCard(null, onClick)
         }
     } else {
-        ToolboxActionItem(null, onClick)
+        SavedToolCard(null, onClick)
     }
 }

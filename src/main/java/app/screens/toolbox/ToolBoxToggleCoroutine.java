@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Never suspends: it runs to completion in one call and always returns F_2.a.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.cards.ToolBoxKt$ToolBox$1$2$1", f = "ToolBox.kt", l = {}, m = "invokeSuspend")
-public final class ToolBoxToggleCoroutine extends SuspendLambda implements Function2 {
+public final class ToolBoxToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TooltipState drawerState;
     public final MutableState<Boolean> expandedState;
     public final Function1<Boolean, Unit> onToggle;

@@ -1,6 +1,6 @@
 package app.screens.toolbox
 
-import app.util.HashCombiner
+import firebase.HashCombiner
 
 /**
  * Index is ignored; the key changes if either the id or the theme name changes.

@@ -50,6 +50,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.media.MediaFormat
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.util.DataSource
+import app.recorder.CustomMediaRecorder
 import org.robolectric.annotation.Config
 
 /** The voice memo of a new check-in (issue 12, job 30) through IxmeRen's screen and view model, the app's recorder and Room. */
@@ -185,9 +190,16 @@ class IxmeRenVoiceMemoTest {
         ui.onStopRecording(200L)
         waitFor { model.audioPlaybackState.value == RecordingState.IdleState }
         ui.onStartRecording()
-        waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive }
+        waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive && CustomMediaRecorder.recorder != null }
+        // the recorded file's sound as the platform's extractor and (pass-through) decoder give it: 2048 samples at half level
+        ShadowMediaCodec.addDecoder("audio/raw", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
+        val pcm = java.nio.ByteBuffer.allocate(4096).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply { repeat(2048) { putShort(16384) } }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(CustomMediaRecorder.outputFile!!),
+            MediaFormat.createAudioFormat("audio/raw", 8000, 1), pcm.array())
         ui.onStopRecording(2_000L)
         waitFor { model.audioPlaybackState.value is RecordingState.FinishedState }
+        // the memo's waveform: one amplitude (0..100) per 1024-sample frame of the recorded file
+        assertEquals(listOf(50, 50), (model.audioPlaybackState.value as RecordingState.FinishedState).amplitudes)
         val memo = (model.audioPlaybackState.value as RecordingState.FinishedState).audio.path
         assertTrue(memo, memo.endsWith(".m4a") && memo.startsWith(java.io.File(app.filesDir, "voice").path))
         assertTrue(AnalyticsEvent.CHECK_IN_ADD_VOICE_MEMO in log.events)

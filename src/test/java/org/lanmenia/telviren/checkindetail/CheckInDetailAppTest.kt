@@ -1,6 +1,14 @@
 package org.lanmenia.telviren.checkindetail
 
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -40,8 +48,12 @@ class CheckInDetailAppTest {
             moods[4]
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor { compose.onAllNodesWithText("a note to look at").fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodesWithText("a note to look at").onFirst().performClick()
+            // the feed's header: the greeting of the time of day over today's mood ring and the new check-in button
+            waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
+            // the card stands below the header: scroll the feed to it, as a user would
+            waitFor { runCatching { feed().performScrollToNode(hasText("a note to look at")) }.isSuccess }
+            // scrolled in at the list's bottom edge, where the tab bar covers the card's lower part: tap its top
+            compose.onAllNodesWithText("a note to look at").onFirst().performTouchInput { click(Offset(centerX, 24f)) }
             // the detail's page of that check-in: its moods and its note
             waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
             waitFor { compose.onAllNodesWithText(mood.capitalizedName, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -52,4 +64,9 @@ class CheckInDetailAppTest {
     }
 
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(60_000) { done() }
+
+    private val greeting = hasText("Good morning") or hasText("Good afternoon") or hasText("Good evening")
+
+    /** The home feed: the list that holds the header section. */
+    private fun feed() = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
 }

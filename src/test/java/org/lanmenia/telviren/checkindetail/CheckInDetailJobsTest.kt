@@ -63,6 +63,9 @@ import org.robolectric.annotation.Config
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.LocalData
+import org.lanmenia.telviren.host.ScreenDriver
+import androidx.compose.runtime.CompositionLocalProvider
+import app.util.LocalHapticFeedbackEnabled
 
 /** Jobs 38, 39, 40, 41, 42 (its view model; the camera view does not run under Robolectric), 45, 46: a saved check-in edited and deleted through the real view models, repository and Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -208,12 +211,14 @@ class CheckInDetailJobsTest {
         val nav = host(EditTagDestination.ROUTE.replace("{checkInId}", "$id")) { n ->
             EditTagDestination.addNavGraphScreen(this) {
                 vm = viewModel { EditTagViewModel(repository, tags, log, createSavedStateHandle()) }
-                EditTagContent(vm.uiState)
+                CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) { EditTagContent(vm.uiState) }
                 handleNavigation(vm, n)
             }
         }
         waitFor { vm.uiState.whereTags.value.any { it.name == home.name } }
-        vm.uiState.addTag(home.name, TagTypeEnum.WHERE)
+        // a tap on the tag in the Where row of the first commit's content (EditTagsContent) selects it as a where tag
+        ScreenDriver(size = 1080 to 2400).also { it.activity = activity }.apply { waitFor { textNode(home.name) != null } }.tap(home.name)
+        waitFor { vm.uiState.whereTags.value.any { it.name == home.name && it.selected } && vm.uiState.whatTags.value.none { it.name == home.name } }
         vm.uiState.addTag("Gym", TagTypeEnum.WHERE)
         vm.uiState.addTag("   ", TagTypeEnum.WHO)
         waitFor { vm.uiState.whereTags.value.count { it.selected } == 2 && vm.uiState.whereTags.value.all { it.tagId != 0L } }

@@ -1,8 +1,12 @@
 package org.lanmenia.telviren.checkindetail
 
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
@@ -35,6 +39,9 @@ class CheckInFeedTooltipTest {
             component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = moods[2].id, comment = "a day"), null, emptyList(), 0, 0, 0)
         }
         ActivityScenario.launch(MainActivity::class.java).use {
+            // the card stands below the feed's header (greeting, mood ring, new check-in button): scroll the feed to it
+            val feed = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
+            compose.waitUntil(60_000) { runCatching { feed.performScrollToNode(hasText("a day")) }.isSuccess }
             // the card's Reflect action, then (DisplayReflectTooltip, 1 s later) the tooltip over it: a "Reflect" text
             // that is not a button
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Reflect") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }

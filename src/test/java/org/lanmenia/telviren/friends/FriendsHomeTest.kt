@@ -12,6 +12,7 @@ import app.di2.InjectedApplication
 import app.friends.data.ForwardingRepository
 import app.groups.GroupRepositoryImp
 import app.modal.SharedModalRepository
+import app.bottomsheet.FriendModal
 import app.remote2.GroupServiceImp
 import app.remote2.NudgeTrackerImp
 import app.remote2.PushTokenServiceImp
@@ -55,6 +56,7 @@ import org.robolectric.annotation.Config
 import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
+import org.lanmenia.telviren.host.logUncaught
 import org.lanmenia.telviren.host.settingsStore
 import org.lanmenia.telviren.host.testStrings
 import org.lanmenia.telviren.host.firebaseSignIn
@@ -86,6 +88,7 @@ class FriendsHomeTest {
     @Before
     fun setUp() {
         localFirebase()
+        logUncaught()
         store = settingsStore("friends_home_settings.json", scope = scope)
     }
 
@@ -103,8 +106,11 @@ class FriendsHomeTest {
         scope.cancel()
     }
 
+    /** The friend modals the view models ask the main screen to show. */
+    private val modals = SharedModalRepository()
+
     /** The view model as the app's factory builds it, over the app's own repositories. */
-    private fun homeViewModel(): FriendHomeViewModel {
+    private fun homeViewModel(handle: SavedStateHandle = SavedStateHandle()): FriendHomeViewModel {
         val db = Database.getInstance(app, moshi)
         val users = AuthUserServiceImp(store, strings)
         val codes = UserCodeServiceImp(store)
@@ -117,8 +123,8 @@ class FriendsHomeTest {
         return FriendHomeViewModel(
             AuthRepositoryImp(app, users, codes, PushTokenServiceImp(), DeviceIdProviderImp(app, store), store),
             groups, UserServiceImp(app), ForwardingRepository(codes, groups, users), NudgeTrackerImp(), strings,
-            EducationManagerImp(app, store, RemoteConfigServiceImp()), SharedModalRepository(), FriendStore(),
-            CheckInStateHolder(), Log, store, EmojiRepositoryImp(app, moshi), users, checkIns, SavedStateHandle(),
+            EducationManagerImp(app, store, RemoteConfigServiceImp()), modals, FriendStore(),
+            CheckInStateHolder(), Log, store, EmojiRepositoryImp(app, moshi), users, checkIns, handle,
         ).also { models.put("home${models.keys().size}", it) }
     }
 
@@ -128,14 +134,23 @@ class FriendsHomeTest {
         val ann = signIn("annHome1$run", "Ann")
         val annCode = (codes.saveAuthUser(ann).last() as Resource.Success).data.id
         val bob = signIn("bobHome2$run", "Bob")
-        codes.saveAuthUser(bob).last()
+        val bobCode = (codes.saveAuthUser(bob).last() as Resource.Success).data.id
+
+        // A link with Ann's code (a friend's notification) looks her up and offers her to Bob
+        val bobsLink = homeViewModel(SavedStateHandle(mapOf("friendCode" to annCode)))
+        screen.runUntil { (bobsLink.addFriendState.value as? Resource.Success)?.data?.name == "Ann" && Log.events.contains(AnalyticsEvent.NOTIFICATIONS_OPENED) }
 
         // Bob types a code nobody has, then Ann's, and adds her
         val bobsHome = homeViewModel()
         val friendAdded = scope.async { bobsHome.eventFlow.first { it == FriendHomeViewModel.Event.FriendAdded } }
         screen.runUntil { bobsHome.uiState.authState.value == FriendHomeAuthState.SignedIn }
-        // the enter-friend-code dialog was offered on its own once: stored as seen, it does not repeat
-        screen.runUntil { runBlocking { store.friendIntroModalDisplayed.first() } }
+        // the get-started intro was shown once, with Bob's code: stored as shown, it does not repeat
+        // (it waits a second before showing: waitFor moves the main looper's clock on)
+        screen.waitFor { runBlocking { store.friendIntroModalDisplayed.first() } && Log.events.contains(AnalyticsEvent.FRIENDS_GET_STARTED_MODAL_VIEWED) }
+        assertTrue((runBlocking { modals.observeModal().first() } as FriendModal.AddFriendIntroModal).generatedLink.contains(bobCode))
+        // the add-friend button shows Bob's own code (a sheet that can open the enter-code dialog)
+        bobsHome.uiState.onAddFriendClick()
+        screen.runUntil { (modals.observeModal().let { runBlocking { it.first() } } as? FriendModal.FriendCodeModal)?.friendCode == bobCode }
         bobsHome.onAddFriend("ZZZZZZ")
         screen.runUntil { bobsHome.addFriendState.value is Resource.Error }
         bobsHome.onAddFriend(annCode)

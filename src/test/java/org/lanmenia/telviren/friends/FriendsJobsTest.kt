@@ -217,6 +217,7 @@ class FriendsJobsTest {
         screen.runUntil { !runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }.exists() }
         assertEquals("", userDoc("bobUser02$run").get("userBlocks.annUser01$run"))
         assertTrue(groups.fetchOwnFriends("bobUser02$run").isEmpty())
+        assertTrue(Log.events.contains(AnalyticsEvent.FRIEND_BLOCKED))
     }
 
     @Test(timeout = 60_000)

@@ -32,6 +32,10 @@ import androidx.compose.ui.unit.dp
 import app.checkin.WeeklyModel
 import app.checkin.card.CheckInCardContainer
 import app.checkin.detail.ShowMoodVideo
+import app.checkin.detail.CheckInSection
+import app.checkin.detail.JourneyStepCardContent
+import app.theme.LocalTypography
+import androidx.compose.material3.Card
 import app.checkin.detail.ActionList
 import app.checkin.detail.ActionType
 import app.checkin.detail.CheckInQuickAction
@@ -82,10 +86,16 @@ fun LazyListScope.checkInScreenContent(
             }
         }
     }
+    // The first commit's header section (CheckInListContent): the greeting and today's mood ring (a slot per reminder)
+    // around the new check-in button, 0.8 of the list's height; the feed's cards follow below it.
     item(key = "newCheckIn") {
-        Button(onClick = uiState.onNewCheckInClick, modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("checkInNew")) {
-            Text(stringResource(R.string.quick_access_check_in))
-        }
+        val reminderSlots by uiState.reminderSlots.collectAsState()
+        CheckInSection(
+            reminderSlots,
+            todaysCheckIns,
+            Modifier.padding(horizontal = 16.dp).fillParentMaxHeight(0.8f).testTag("checkInNew"),
+            uiState.onNewCheckInClick,
+        )
     }
     items(feedItems, key = { it.key }) { item ->
         when (val data = item.data) {
@@ -112,11 +122,15 @@ fun LazyListScope.checkInScreenContent(
                     )
                 }
             }
-            is UserJourneyStep -> Text(
-                "${data.metadata}",
-                Modifier.fillMaxWidth().clickable(onClick = uiState.onMilestoneClick).padding(16.dp),
-                color = LocalAppColorPalette.current.primaryText,
-            )
+            // A completed journey step: the first commit's journey card (its picture, title and step number).
+            is UserJourneyStep -> Card(
+                onClick = uiState.onMilestoneClick,
+                modifier = Modifier.fillMaxWidth().height(200.dp).padding(horizontal = 16.dp, vertical = 8.dp)
+                    .testTag("checkInJourneyStep"),
+                shape = RoundedCornerShape(16.dp),
+            ) {
+                JourneyStepCardContent(data, true, LocalTypography.current.titleLarge)
+            }
             // A past week with three or more check-ins: its weekly review (the mood video card).
             is WeeklyModel -> ShowMoodVideo(
                 data,

@@ -2,6 +2,7 @@ package org.lanmenia.telviren.screens.home.checkin
 
 import app.data.converter.FeedItem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.UniqueFeeling
@@ -40,4 +41,6 @@ data class CheckInUiState (
     val onCheckInToolsClick: (CheckInAndDetails) -> Unit = {},
     // A weekly review card of the feed (its week's date, epoch millis).
     val onWeeklyReviewClick: (Long) -> Unit = {},
+    // The day's reminders, the slots of today's mood ring in the feed's header (null: none, or not known yet).
+    val reminderSlots: StateFlow<Int?> = MutableStateFlow(null),
 )

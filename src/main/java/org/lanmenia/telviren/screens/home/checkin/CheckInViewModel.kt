@@ -155,6 +155,7 @@ class CheckInViewModel(
      * reminders.
      */
     private val reminderCount = reminderRepository.getCount().map { count -> count > 0 }.stateInWhileSubscribed(viewModelScope,null)
+    private val reminderSlots = reminderRepository.getCount().map { count -> count.takeIf { it > 0 } }.stateInWhileSubscribed(viewModelScope, null)
     val uiState = CheckInUiState(
         eventsFlow = eventFlow.filterIsInstance(),
         dayStreaks = todayCheckInCount,
@@ -182,6 +183,7 @@ class CheckInViewModel(
         onCheckInReflectClick = this::onReflectQuickAction,
         onCheckInToolsClick = this::onToolsQuickAction,
         onWeeklyReviewClick = GallaLiaNavigation(this),
+        reminderSlots = reminderSlots,
     )
 
     /**

@@ -43,7 +43,7 @@ class Step4CheckInInViewModel(
     private val localAudioManager: AudioLoader,
     private val mediaServiceHandler: AudioPlaybackController,
     private val log: AnalyticsLogger,
-    private val application: Application,
+    internal val application: Application,
     moodRepository: MoodRepository,
     state: SavedStateHandle,
 ) : BaseViewModel<Unit>(), NavigationHost by NavEventSender() {
@@ -55,7 +55,7 @@ class Step4CheckInInViewModel(
         state.get<Any?>("moodId")?.toString()?.let { URLDecoder.decode(it, "utf-8") }
             ?: ""
     private val description = MutableStateFlow("")
-    private val backgroundImage = MutableStateFlow<Uri?>(null)
+    internal val backgroundImage = MutableStateFlow<Uri?>(null)
     /**
      * Lazy, so storage is resolved on the first recording. getExternalFilesDir returns null when
      * external storage is unavailable.
@@ -154,7 +154,7 @@ class Step4CheckInInViewModel(
     private fun stopRecording(duration: Long) {
         viewModelScope.launch(uiContext) {
             val audio = localAudioManager.stopRecording(duration)
-            playbackState.value = RecordingState.FinishedState(audio)
+            playbackState.value = RecordingState.FinishedState(audio, localAudioManager.loadAmplitudes(audio.path))
             mediaServiceHandler.loadAudio(audio.path)
             // Only starts after a FinishedState is set, so updateProgress has a length to divide
             // by. It suspends this coroutine while the events flow is collected.

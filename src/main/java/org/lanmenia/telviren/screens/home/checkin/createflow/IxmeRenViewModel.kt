@@ -409,7 +409,7 @@ class IxmeRenViewModel @Inject constructor(
             if (durationMillis > 500L && path != null) {
                 log.logEvent(AnalyticsEvent.CHECK_IN_ADD_VOICE_MEMO, null)
                 val audio = LocalAudioManager.readLocalAudio(path)
-                audioPlaybackState.value = RecordingState.FinishedState(audio)
+                audioPlaybackState.value = RecordingState.FinishedState(audio, localAudioManager.loadAmplitudes(path))
                 mediaServiceHandler.loadAudio(path)
             } else {
                 audioPlaybackState.value = RecordingState.IdleState

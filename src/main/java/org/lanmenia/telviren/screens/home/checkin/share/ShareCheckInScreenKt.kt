@@ -76,6 +76,7 @@ fun ShareCheckInContent(
     val sharingPreferences by uiState.sharingPreferences.collectAsStateWithLifecycle()
     val selectedFriendsCount by uiState.selectedFriendsCount.collectAsStateWithLifecycle()
     val moods by uiState.moods.collectAsStateWithLifecycle()
+    val selectedFriends by uiState.selectedFriends.collectAsStateWithLifecycle()
     // Recomputed whenever the list or the count changes. With 3 friends and 3 selected it is true,
     // so the label offers deselect-all. An empty list with a count of 0 also counts as all
     // selected.
@@ -295,6 +296,7 @@ fun ShareCheckInContent(
                         ShareFriendItem(
                             friend = friend,
                             moodColor = moodColor,
+                            selected = selectedFriends.any { it.uid == friend.uid },
                             onClick = { uiState.toggleFriend(friend) }
                         )
                     }

@@ -40,9 +40,9 @@ import org.lanmenia.telviren.data.models.LoggedUser
 @OptIn(ExperimentalCoroutinesApi::class)
 class ShareCheckInViewModel(
     private val groupRepository: GroupRepository,
-    private val moodRepository: MoodRepository,
+    internal val moodRepository: MoodRepository,
     internal val customTagRepository: CustomTagRepository,
-    private val dataStoreManager: DataStoreManager,
+    internal val dataStoreManager: DataStoreManager,
     private val analytics: AnalyticsLogger,
     sharedCheckInRepository: CheckInRepository,
     authUserService: AuthUserService,
@@ -100,7 +100,7 @@ class ShareCheckInViewModel(
 
     private val checkedFriends = MutableStateFlow(emptyList<ShareContact>())
 
-    private val sharingPreferences = dataStoreManager
+    internal val sharingPreferences = dataStoreManager
         .getSharingPreferences()
         .stateInWhileSubscribed(
             viewModelScope,

@@ -1,9 +1,14 @@
 package org.lanmenia.telviren.screens.home.friends.home
 
+import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
@@ -20,11 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.data.converter.Friend
 import app.theme.LocalTypography
+import emoji.showEmojiPanel
 import org.lanmenia.telviren.R
 
 /**
- * Reacting to [friend]'s shared feeling: one of the app's emojis ([emojis], the first six; a few
- * defaults while they load) or a written reply. Either choice, or cancelling, ends in [onDismiss].
+ * Reacting to [friend]'s shared feeling: the app's emoji panel (emoji/EmojiPanel.kt: four quick
+ * emojis, the user's current reaction in the last slot, and a button that shows all of the app's
+ * [emojis]) or a written reply. Either choice, or cancelling, ends in [onDismiss].
  */
 @Composable
 fun FeelingReactionDialog(
@@ -35,6 +42,7 @@ fun FeelingReactionDialog(
     onDismiss: () -> Unit,
 ) {
     var text by remember { mutableStateOf("") }
+    var showAll by remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
@@ -44,14 +52,22 @@ fun FeelingReactionDialog(
         title = { Text(stringResource(R.string.friends_react)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    val choices = emojis.values.flatten().take(6).ifEmpty { listOf("❤️", "🤗", "👏", "😂", "😢", "💪") }
-                    choices.forEach { emoji ->
-                        Text(
-                            emoji,
-                            Modifier.testTag("reaction_$emoji").clickable { onReact(friend, emoji); onDismiss() }.padding(4.dp),
-                            style = LocalTypography.current.headlineSmall,
-                        )
+                showEmojiPanel(
+                    friend.myLastReaction?.emoji?.takeIf { it.isNotEmpty() },
+                    Modifier.fillMaxWidth(),
+                    fadeIn(),
+                    false,
+                    { emoji -> onReact(friend, emoji); onDismiss() },
+                ) { showAll = !showAll }
+                if (showAll) {
+                    LazyVerticalGrid(GridCells.Fixed(7), Modifier.heightIn(max = 240.dp)) {
+                        items(emojis.values.flatten()) { emoji ->
+                            Text(
+                                emoji,
+                                Modifier.testTag("reaction_$emoji").clickable { onReact(friend, emoji); onDismiss() }.padding(4.dp),
+                                style = LocalTypography.current.headlineSmall,
+                            )
+                        }
                     }
                 }
                 OutlinedTextField(text, { text = it }, placeholder = { Text(stringResource(R.string.friends_reply_hint)) })

@@ -2,6 +2,7 @@ package org.lanmenia.telviren.screens.home.friends.home
 
 import analytics.AnalyticsEvent
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import app.bottomsheet.FriendModal
 import org.lanmenia.telviren.R
 
@@ -12,9 +13,9 @@ internal suspend fun FriendHomeViewModel.friendHomeGetStarted(
 ) {
     // Only authorized users with a non-empty name see the intro, and only until the shown flag is
     // stored.
-    if (authState != AuthResult.Authorized) return
+    if (authState != AuthResult.Authorized.instance) return
     if (currentUserName.isNotEmpty() && !getStartedModalShown) {
-        val myCode = userCodeRepository.updateUserCode()
+        val myCode = dataStoreManager.userCode.first().ifEmpty { null }
         // If no user code comes back, the message without a code is used.
         val getStartedMsg =
             if (myCode != null)
@@ -25,11 +26,11 @@ internal suspend fun FriendHomeViewModel.friendHomeGetStarted(
         delay(1000)
         sharedModalRepository.show(
             modal = FriendModal.AddFriendIntroModal(
-                message = getStartedMsg,
+                generatedLink = getStartedMsg,
             )
         )
         // Set after showing, so later calls skip the modal.
-        preferencesRepository.setGetStartedModalShown(true)
+        dataStoreManager.setFriendIntroModalDisplayed(true)
 
         log.logEvent(AnalyticsEvent.FRIENDS_GET_STARTED_MODAL_VIEWED, null)
     }

@@ -3,7 +3,8 @@ package org.lanmenia.telviren.screens.home.friends.home
 import analytics.AnalyticsEvent
 import app.data.converter.FriendshipStatus
 import kotlinx.coroutines.flow.update
-import navigation.NavRoutes
+import kotlinx.coroutines.flow.lastOrNull
+import reminder.NotificationRoute
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel.Event
 import app.remote2.Resource
@@ -14,7 +15,7 @@ internal suspend fun FriendHomeViewModel.friendHomeNotifications(
     isNotifOpen: Boolean
 ) {
     if (!isNotifOpen) {
-        navigateTo(NavRoutes.Notifications, false)
+        navigateTo(NotificationRoute.route, false)
     }
     log.logEvent(AnalyticsEvent.NOTIFICATIONS_OPENED, mapOf("category" to "friends"))
 
@@ -22,7 +23,7 @@ internal suspend fun FriendHomeViewModel.friendHomeNotifications(
     // invite.
     friendCodeInput.value = type
 
-    val friend = userCodeRepository.submitFriendInvite(type)
+    val friend = (userCodeRepository.observeInviteToken(type).lastOrNull() as? Resource.Success)?.data
     val friends = user.uuid?.let { groupRepository.getFriends(it) }
     // true when a friendship with this user already exists in some state
     val pullRequest =
@@ -31,7 +32,7 @@ internal suspend fun FriendHomeViewModel.friendHomeNotifications(
     // Only offered for someone other than the current user with no existing non-NONE friendship. A
     // null uuid leaves pullRequest false.
     if (friend != null && friend.uid != user.uuid && !pullRequest) {
-        selectedFriend.update { Resource.Success(friend) }
+        addFriendState.update { Resource.Success(friend) }
         sendEvent(Event.AddFriendFromDeepLink)
     }
 }

@@ -68,7 +68,7 @@ class FriendHomeViewModel(
     authRepository: AuthRepository,
     val groupRepository: GroupRepository,
     private val userRepository: UserRepository,
-    private val userCodeRepository: UserCodeRepository,
+    val userCodeRepository: UserCodeRepository,
     private val localNudgeService: ProfileSource,
     val resourceManager: StringResources,
     private val educationManager: EducationManager,
@@ -76,7 +76,7 @@ class FriendHomeViewModel(
     private val sharedFriendRepository: CheckInShareHost,
     private val sharedCheckInRepository: CheckInRepository,
     val log: AnalyticsLogger,
-    private val dataStoreManager: DataStoreManagerImpl,
+    val dataStoreManager: DataStoreManagerImpl,
     emojiRepository: EmojiRepository,
     authUserService: AuthUserService,
     checkInRepository: CheckInDataRepository,
@@ -200,9 +200,14 @@ class FriendHomeViewModel(
         ) { state, code, seenDialog ->
             if (state != FriendHomeAuthState.SignedOut && code.isEmpty() && !seenDialog) {
                 sendEvent(Event.DisplayEnterFriendCodeDialog)
-                // Stored as seen once offered, so the dialog does not open again on its own.
-                dataStoreManager.setFriendIntroModalDisplayed(true)
             }
+        }.launchIn(viewModelScope)
+
+        // The get-started intro (FriendHomeGetStartedLambda): a signed-in user with a name sees it
+        // once, with the user's code; it stores the intro as shown (the seen flag read above), so
+        // the enter-code dialog, too, is no longer offered on its own after it.
+        combine(authState.filterNotNull(), currentUser.filterNotNull(), dataStoreManager.friendIntroModalDisplayed) { state, user, shown ->
+            friendHomeGetStarted(if (state == FriendHomeAuthState.SignedIn) AuthResult.Authorized.instance else AuthResult.Unauthorized.instance, user.displayName.orEmpty(), shown)
         }.launchIn(viewModelScope)
 
         // flatMapLatest drops the friends query for the previous user when the signed-in uuid
@@ -221,12 +226,13 @@ class FriendHomeViewModel(
             deepLinkFriendCode.filterNotNull(),
             currentUser.filterNotNull(),
             currentUser.filterNotNull().map { !it.displayName.isNullOrEmpty() },
-        ) { code, _, onboarded ->
+        ) { code, user, onboarded ->
             if (onboarded) {
                 // Runs only once friends onboarding is done. Until then the deep-linked code is
                 // held back, and it is applied when the flag turns true.
-                friendCodeInput.value = code
-                sendEvent(Event.AddFriendFromDeepLink)
+                // The code is looked up and offered unless it is the user's own or a friend's
+                // (FriendHomeNotificationsLambda); the deep link has already opened the friends tab.
+                friendHomeNotifications(code, user, true)
             }
         }.launchIn(viewModelScope)
 
@@ -286,7 +292,7 @@ class FriendHomeViewModel(
     }
 
     fun onOpenAddFriendModal() {
-        sendEvent(Event.DisplayEnterFriendCodeDialog)
+        viewModelScope.launch { openAddFriendModal() }
     }
 
     fun navToSignInScreen() {

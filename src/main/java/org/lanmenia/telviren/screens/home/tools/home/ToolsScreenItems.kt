@@ -43,6 +43,7 @@ import app.theme.LocalTypography
 import app.toolitem.ContentTrackingSection
 import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
+import app.screens.toolbox.LazyItemsContent
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.tools.search.SearchNavType
@@ -113,7 +114,7 @@ fun LazyListScope.toolsItems(
                 }
             }
             item {
-                SavedToolCard(null) { uiState.onClickSearchTool(SearchNavType.BOOKMARK) }
+                LazyItemsContent(0, tooltipState) { uiState.onClickSearchTool(SearchNavType.BOOKMARK) }
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.groups.GroupRepository
 import analytics.AnalyticsLogger
+import analytics.AnalyticsEvent
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.repository.MoodRepository
@@ -110,6 +111,8 @@ constructor(
                 }.onEach {
                     // The friend is removed only when the secondary result reports success.
                     if (it.isSuccess) {
+                        // Logged on success, as the first commit's OnBlockResultCollector does
+                        log.logEvent(AnalyticsEvent.FRIEND_BLOCKED, null)
                         //  Remove the user
                         onRemove()
                     }
