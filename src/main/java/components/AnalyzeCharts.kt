@@ -42,6 +42,8 @@ import java.time.format.TextStyle
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
+import app.history.ui.MoodSummary
+import app.zalbenor.accentColor
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeUiState
 
@@ -70,8 +72,8 @@ private fun LabeledBar(label: String, bars: List<StackedBarInfo>, onClick: (() -
 /**
  * The charts of the selected time window: the check-in count, the moods per quadrant, the check-ins
  * per part of the day, per day of the week and per sleep / exercise / steps range, the moods felt
- * most often and the what / who / where tag bars (a tap on the count, a day, a bar or a mood opens
- * its check-ins).
+ * most often, the moods per weather and per temperature and the what / who / where tag bars (a tap
+ * on the count, a day, a bar, a mood or a temperature dot opens its check-ins).
  */
 @Composable
 fun AnalyzeCharts(
@@ -90,6 +92,8 @@ fun AnalyzeCharts(
     val tagsWhat by uiState.tagsWhatDoing.collectAsState()
     val tagsWho by uiState.tagsPerson.collectAsState()
     val tagsWhere by uiState.tagsLocation.collectAsState()
+    val weather by uiState.weatherChartData.collectAsState()
+    val temperatures by uiState.temperatureChartData.collectAsState()
     val colors = LocalAppColorPalette.current
     val typography = LocalTypography.current
     Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -123,6 +127,17 @@ fun AnalyzeCharts(
         Text(stringResource(R.string.emotion_breakdown_first_label), color = colors.textPrimary, style = typography.title)
         checkIns.flatMap { it.listMoods }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(3).forEach { (mood, n) ->
             Text("${mood.name} ($n)", Modifier.fillMaxWidth().clickable { uiState.onEmotionItemClick(mood) }.padding(vertical = 4.dp), color = colors.textPrimary, style = typography.body)
+        }
+        // The moods per weather (their shares); a tap opens the check-ins with that weather
+        if (weather.isNotEmpty()) {
+            Text(stringResource(R.string.weekly_weather_section_title), color = colors.textPrimary, style = typography.title)
+            weather.forEach { (type, shares) ->
+                LabeledBar(stringResource(type.title), shares.map { StackedBarInfo(it.category.accentColor().value.toLong(), it.percent.toInt()) }) { uiState.onWeatherChartTapped(type) }
+            }
+        }
+        // The moods per temperature band and quadrant; a tap on a dot opens those check-ins
+        if (temperatures.any { it.size > 0 }) {
+            MoodSummary(temperatures, Modifier.fillMaxWidth().height(400.dp), uiState.onTemperatureChartTapped)
         }
         Text(stringResource(R.string.analyze_tags_title), color = colors.textPrimary, style = typography.title)
         (tagsWhat + tagsWho + tagsWhere).filter { it.stackedData.isNotEmpty() }.forEach { bar ->

@@ -11,10 +11,10 @@ class EntryEventHandler(
         // Without a date range, both dates are passed as null.
         val startDateString = receiver.dateRange.value?.startDate?.toString()
         val endDateString = receiver.dateRange.value?.endDate?.toString()
-        val eventName = receiver.context.getString(event.nameRes)
+        val eventName = receiver.context.getString(event.title)
         // The title is the weather type's localized name. The filter is the current quadrant, and
         // the event itself is passed along with it.
-        val route = CheckInsListRoute.createRoute(CheckInsListRoute.instance, startDateString, endDateString, eventName, null, null, null, null, null, receiver.selectedQuadrant.value, receiver.interval.value, null, event, null, 0, 13560)
+        val route = CheckInsListRoute.buildRoute(startDateString, endDateString, eventName, queryColor = receiver.selectedQuadrant.value, queryInterval = receiver.interval.value, queryWeatherFilter = event)
         receiver.navigateTo(route, false)
     }
 }

@@ -1,6 +1,6 @@
 package app.analyze
 
-import app.data.converter.moodFilterOf
+import app.data.converter.toColor
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
 import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.checkins2.CheckInsListRoute
@@ -12,8 +12,8 @@ class MoodCategorySelectedHandler(
         idx: Int,
         category: MoodCategory,
     ) {
-        val labelsSep = receiver.wellbeingSurveys.value.suffix
-        val intervals = receiver.filteredCheckIns.value.reversed()
+        val labelsSep = receiver.temperatureUnit.value.unitSymbol
+        val intervals = receiver.temperatureChartData.value.reversed()
         // If no bound equals idx, position is -1, the lookup below uses -2, and prevEnd may be
         // null.
         val position = intervals.indexOfFirst { it.upperBound == idx }
@@ -24,7 +24,7 @@ class MoodCategorySelectedHandler(
         val startDateString = receiver.dateRange.value?.startDate?.toString()
         val endDateString = receiver.dateRange.value?.endDate?.toString()
         // A missing previous bound is passed on as Int.MIN_VALUE.
-        val route = CheckInsListRoute.createRoute(CheckInsListRoute.instance, startDateString, endDateString, trendLabel, null, null, null, null, null, moodFilterOf(category), receiver.interval.value, null, null, prevEnd ?: Int.MIN_VALUE, idx, 3320)
+        val route = CheckInsListRoute.buildRoute(startDateString, endDateString, trendLabel, queryColor = category.toColor(), queryInterval = receiver.interval.value, queryTemperatureStartFilter = prevEnd ?: Int.MIN_VALUE, queryTemperatureEndFilter = idx)
         receiver.navigateTo(route, false)
     }
 }

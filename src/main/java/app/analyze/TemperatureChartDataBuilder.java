@@ -121,13 +121,13 @@ public final class TemperatureChartDataBuilder extends SuspendLambda implements 
         List aboveBuilder = CollectionsKt.createListBuilder();
         for (int i = 0; i < ticksAbove; i++) {
             // Ticks above continue from the last middle tick in equal steps.
-            int lastMiddle = ((Number) CollectionsKt.maxOrThrow(middle)).intValue();
+            int lastMiddle = ((Number) CollectionsKt.maxOrThrow((Iterable<Integer>) middle)).intValue();
             aboveBuilder.add(Integer.valueOf(step * (i + 1) + lastMiddle));
         }
         List above = CollectionsKt.build(aboveBuilder);
         // The ticks strictly increase because step is at least 1. That keeps the map keys below
         // unique, so no bucket overwrites another.
-        ArrayList ticks = CollectionsKt.plus(CollectionsKt.plus(below, middle), above);
+        List ticks = CollectionsKt.plus(CollectionsKt.plus(below, middle), above);
 
         // Each tick collects the moods of check-ins whose temperature lies above the previous tick and up to this one
         LinkedHashMap moodsByTick = new LinkedHashMap<>();

@@ -1,9 +1,10 @@
 package app.checkin3
 
 import obvavia.HealthOption
-import app.checkin.describe.TrackingType
-import app.flow.FlowCollector
+import app.checkin.describe.ActivitySource as TrackingType
+import kotlinx.coroutines.flow.FlowCollector
 import app.util.HealthConnectUtil
+import app.datastore.DataStoreManagerImpl
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel
 
@@ -17,7 +18,7 @@ class ExerciseStateFlowCollector(
             value.exerciseTrackingState,
             TrackingType.EXERCISE,
             model.healthConnectService,
-            model.settings,
+            model.settings as DataStoreManagerImpl,
         )
         // Emits once per incoming settings value, even when the resolved option equals the
         // previous one.

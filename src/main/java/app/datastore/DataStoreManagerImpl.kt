@@ -5,6 +5,7 @@ import app.share.mapUntilChange
 import obvavia.CheckInOption as WeatherMetricOption
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import org.lanmenia.telviren.data.local.datamanager.AccessibilitySettings
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import org.lanmenia.telviren.data.local.datamanager.AppSettings
@@ -218,6 +219,10 @@ class DataStoreManagerImpl(
     suspend fun setToolIntroductionDisplayed() {
         dataStore.updateData { it.copy(toolGuideIntroDisplayed = true) }
     }
+
+    /** Whether the toolbox bubble tip was shown already (GetToolboxBubbleTipCoroutine reads the flag). */
+    fun getToolboxBubbleTip(): Flow<Boolean> =
+        dataStore.data.map(GetToolboxBubbleTipCoroutine(2, null) as suspend (AppSettings) -> Boolean)
 
     /** The toolbox bubble tip was shown (toolGuideIntroCollector); it is not shown again. */
     suspend fun updateToolboxBubbleTip() {

@@ -13,7 +13,7 @@ import org.lanmenia.telviren.data.local.datamanager.AppSettings;
  * read-only, so the stored settings stay unchanged.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.data.local.datastore.DataStoreManagerImp$getToolboxBubbleTip$1", f = "DataStoreManagerImp.kt", l = {}, m = "invokeSuspend")
-public final class GetToolboxBubbleTipCoroutine extends SuspendLambda implements Function2 {
+public final class GetToolboxBubbleTipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object appSettings;
 
     public GetToolboxBubbleTipCoroutine(int i, Continuation ra) {
@@ -38,6 +38,6 @@ public final class GetToolboxBubbleTipCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume result before the field is read.
         ResultKt.throwOnFailure(obj);
-        return ((AppSettings) this.appSettings).toolboxBubbleTipCompleted;
+        return ((AppSettings) this.appSettings).getToolboxBubbleTipCompleted();
     }
 }

@@ -14,7 +14,7 @@ class ConditionalEnterSpec(
     arity: Int,
 ) : Lambda<EnterTransition>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-        // scope.c() must yield an x5.h_2, or the cast throws. Its b.o is then compared with the
+        // The initial entry's route (null for a destination without one) is compared with the
         // route constants.
         val route = scope.initialState.destination.route
         val isCheckIn = route == CheckInRoute.CHECK_IN_ROUTE.route || route == CheckInDetailDestination.routePattern

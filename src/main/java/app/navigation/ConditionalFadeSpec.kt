@@ -12,8 +12,8 @@ class ConditionalFadeSpec(
     arity: Int,
 ) : Lambda<Any>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any {
-        // Reads the route of scope.c()'s entry. The Tools route gets b_2.e with a 200 spec, and
-        // any other route gets q_2.a with 1 and 480.
+        // Reads the route of the initial entry. The Tools route fades in over 200 ms, and any other
+        // route slides in moving right (direction 1) over 480 ms.
         val route = scope.initialState.destination.route
         if (route == ToolsRoute.route) return fadeIn(tween(200))
         return scope

@@ -155,8 +155,9 @@ class QuotesRepositoryImp(
     ): List<HomeTool.QuoteTool> {
         // Sorting happens twice: first by ranking, then with the category comparator. sortedWith
         // is stable, so quotes that tie on category keep their ranking order.
+        // Quotes that tie on ranking go shorter text first.
         return dtos
-            .sortedWith(compareByDescending<QuotesRemote> { it.ranking.toIntOrNull() ?: 0 })
+            .sortedWith(compareByDescending<QuotesRemote> { it.ranking.toIntOrNull() ?: 0 }.thenBy { it.text.length })
             .mapNotNull { dto ->
                 val category = categoryMap[dto.category]?.firstOrNull() ?: return@mapNotNull null
                 HomeTool.QuoteTool(

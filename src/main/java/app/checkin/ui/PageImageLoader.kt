@@ -34,7 +34,7 @@ class PageImageLoader(
                 id = it.id,
                 title = it.title,
                 url = it.url,
-                ogImage = ogImage,
+                imageUrl = ogImage,
                 moods = it.moods,
                 active = it.active
             )

@@ -11,4 +11,7 @@ data class TemperatureDetail(
     val size: Int,
     val quadrants: Map<MoodCategory, Int>,
     val systemMetric: CheckInOption
-)
+) {
+    // The band's upper bound: it holds the check-ins above the previous tick up to temp
+    val upperBound: Int get() = temp
+}

@@ -17,6 +17,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.checkins2.CheckInsListRoute
 import app.data.converter.AllTimeRange
+import app.data.converter.ColorFilter
+import moodlist.WeatherType
+import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.data.converter.CustomTimeRange
 import app.data.converter.DayOfWeekChartData
 import app.data.converter.HealthFilter
@@ -54,6 +57,7 @@ import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
+import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeScreen
@@ -63,7 +67,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar, a mood, a weekday or a sleep range opens the filtered list (job 60). */
+/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar, a mood, a weekday, a sleep range, a weather or a temperature band opens the filtered list (job 60). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AnalyzeTabTest.TestApp::class)
 class AnalyzeTabTest {
@@ -132,7 +136,7 @@ class AnalyzeTabTest {
             // slept 8 h, exercised 20 min, walked 7,000 steps
             repository.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = now), null, listOf(gym), 480, 20, 7000)
             repository.saveCheckIn(CheckIn(moodId = all[5].id, createdAt = now.minusMinutes(5)), null, listOf(gym), 480, 20, 7000)
-            repository.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(40)), null, emptyList(), 0, 0, 0)
+            repository.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(40)), WeatherInfo(checkInId = 0, weatherType = WeatherType.RAIN, temp = 12f), emptyList(), 0, 0, 0)
         }
         val log = Log()
         val vm = AnalyzeViewModel(app, log, quiet<WellbeingRepository>(), AnalyzeConfigurationsRepositoryImp(),
@@ -155,6 +159,10 @@ class AnalyzeTabTest {
         assertEquals(2, gymBar.single { it.tagName == "Gym" }.stackedData.size)
         // the bars are ordered by count: the used Gym before the unused Bus
         assertEquals(listOf("Gym", "Bus"), gymBar.map { it.tagName })
+        // the rainy day's moods by weather and temperature are drawn too
+        vm.uiState.weatherChartData.await(vm) { WeatherType.RAIN in it }
+        vm.uiState.temperatureChartData.await(vm) { bands -> bands.any { it.temp == 12 && it.size == 1 } }
+        idle()
 
         // monthly: one window a month with check-ins; the current month's window holds today
         vm.uiState.mutateFilter(AllTimeRange.MONTHLY)
@@ -201,6 +209,26 @@ class AnalyzeTabTest {
         assertEquals(HealthFilter.SLEEP_7H_9H, nav.currentBackStackEntry?.arguments?.get("queryTaskFilter"))
         nav.popBackStack()
         idle()
+
+        // a weather opens the check-ins with that weather
+        vm.uiState.onWeatherChartTapped(WeatherType.RAIN)
+        idle()
+        assertEquals(WeatherType.RAIN, nav.currentBackStackEntry?.arguments?.get("queryWeatherFilter"))
+        nav.popBackStack()
+        idle()
+
+        // no temperatures: the eight bands -3..4; a dot of the band up to 2 opens the check-ins above 1 up to 2
+        vm.uiState.temperatureChartData.await(vm) { it.size == 8 }
+        vm.uiState.onTemperatureChartTapped(2, MoodCategory.entries[0])
+        idle()
+        assertEquals(listOf(1, 2), listOf("queryTemperatureStartFilter", "queryTemperatureEndFilter").map { nav.currentBackStackEntry?.arguments?.getInt(it) })
+        nav.popBackStack()
+        idle()
+
+        // a colour chosen in the header is logged as a mood filter
+        vm.uiState.mutateFilterByColor(ColorFilter.GREEN)
+        assertTrue(AnalyticsEvent.ANALYSE_MOOD_FILTERED in log.events)
+        vm.uiState.mutateFilterByColor(ColorFilter.NONE)
 
         // the research study with no survey stored yet opens the wellbeing survey instead
         vm.uiState.mutateFilter(CustomTimeRange)

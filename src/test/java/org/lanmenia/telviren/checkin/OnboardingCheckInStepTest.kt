@@ -51,6 +51,13 @@ class OnboardingCheckInStepTest {
         model.actions.mutateDescription("A calm morning")
         screen.idle()
         assertTrue(screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "A calm morning" })
+        // removing the chosen photo also deletes its copy in the app's files
+        val photo = java.io.File(app.filesDir, "images/step4.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".fileprovider", photo)
+        model.actions.onSetBackgroundImage(uri)
+        model.actions.onRemoveImage(uri)
+        screen.waitFor { model.actions.backgroundImage.value == null }
+        assertTrue(!photo.exists())
         screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "step4Save" }.config[SemanticsActions.OnClick].action!!.invoke()
         screen.waitFor { nav.currentDestination?.route == "start" }
         val saved = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single().checkIn

@@ -45,8 +45,12 @@ class CheckInTabViewModelTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         val c = app.generatedComponent() as AppComponent
         val repository = c.checkInRepositoryProvider.get()
+        val started = mutableListOf<Map<String, Any?>?>()
+        val log = object : analytics.AnalyticsLogger by c.analyticsLoggerProvider.get() {
+            override fun logEvent(event: analytics.AnalyticsEvent, params: Map<String, Any?>?) { if (event == analytics.AnalyticsEvent.CHECK_IN_STARTED) started += params }
+        }
         val vm = CheckInViewModel(
-            c.reflectTakeawayRepositoryProvider.get(), c.analyticsLoggerProvider.get(), AppComponent.getSettingsHelper(c),
+            c.reflectTakeawayRepositoryProvider.get(), log, AppComponent.getSettingsHelper(c),
             c.contentRepositoryProvider.get(), repository, c.sessionRepositoryProvider.get(), c.authUserServiceProvider.get(),
             c.reflectRepositoryProvider.get(), c.journeyRepositoryProvider.get(), c.reminderRepositoryProvider.get(),
         )
@@ -59,6 +63,10 @@ class CheckInTabViewModelTest {
         vm.viewModelScope.launch { vm.uiState.feedItems.collect {} }
         val ids = { vm.uiState.feedItems.value.mapNotNull { (it.data as? CheckInAndDetails)?.checkIn?.id }.toSet() }
         waitFor { ids() == setOf(first, second) }
+        // a new check-in from the tab logs its start with the number of check-ins so far
+        vm.uiState.onNewCheckInClick()
+        assertEquals(listOf(mapOf("checkin_count" to 2)), started)
+        vm.onNavigationHandled(vm.navigationEvents.value as NavigationEvent.NavigateTo)
 
         vm.uiState.refreshTodayCheckIns()
         assertEquals(2, vm.uiState.dayStreaks.value)

@@ -1,6 +1,11 @@
 package org.lanmenia.telviren.tools
 
 import android.app.Application
+import app.quotes.QuotesRepositoryImp
+import app.quotes.nav.QuoteCategory
+import kotlinx.coroutines.flow.first
+import org.lanmenia.telviren.data.remote.model.QuotesRemote
+import org.lanmenia.telviren.host.settingsStore
 import androidx.lifecycle.SavedStateHandle
 import app.breathe.BreatheRequest
 import app.di2.AppComponent
@@ -95,6 +100,29 @@ class ToolsJobsTest {
         delete.actions.onDelete.invoke()
         screen.waitFor { runBlocking { quotes.getYourQuotesAsync() }.size == 1 }
         assertTrue(runBlocking { quotes.getYourQuotesAsync() }.none { it.id == first.id })
+
+        // remote quotes that tie on ranking come shorter text first
+        val category = QuoteCategory("calm", "Calm", null)
+        val remote = arrayListOf(QuotesRemote("a", text = "A longer quote", ranking = "2", category = "calm"),
+            QuotesRemote("b", text = "Short one", ranking = "2", category = "calm"), QuotesRemote("c", text = "Top", ranking = "5", category = "calm"))
+        assertEquals(listOf("Top", "Short one", "A longer quote"),
+            (quotes as QuotesRepositoryImp).combineRemoteQuotes(remote, linkedMapOf("calm" to mutableListOf(category))).map { it.text })
+    }
+
+    /** 62: once the intro is seen, the toolbox's bubble tip is sent the first time the tab opens, not again. */
+    @Test(timeout = 120_000)
+    fun toolboxBubbleTipComesOnce() {
+        val settings = settingsStore("tools-tip.json")
+        runBlocking { settings.setToolIntroductionDisplayed() }
+        fun toolbox() = ToolsViewModel(
+            component.exoPlayerProvider.get(), settings, component.quoteCategoryRepositoryProvider.get(),
+            toolstate.ToolStateHolder(), NoEditor, SharedCyvaToRepository(), tools, log, quotes,
+        )
+        assertEquals(ToolsViewModel.ToolsEvent.DisplayToolboxBubbleTip, screen.awaitValue(toolbox().eventFlow) { true })
+        screen.waitFor { runBlocking { settings.getToolboxBubbleTip().first() } }
+        val again = toolbox()
+        repeat(20) { screen.idle() }
+        assertEquals(null, again.eventChannel.tryReceive().getOrNull())
     }
 
     @Test(timeout = 90_000)

@@ -18,6 +18,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 import java.time.temporal.WeekFields
 import java.util.Locale
+import app.data.converter.TemperatureDetail
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.CheckInRecord
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
@@ -30,7 +31,7 @@ typealias Checkins = List<CheckInAndDetails>
 typealias AnalyzeValueSample = ZennoLinData
 typealias AnalyzeConstraint = CheckInTagBarData
 typealias DateRange = AnalyzeDate
-typealias AnalyzeBoxPlotSamples = HorizontalChartData
+typealias AnalyzeBoxPlotSamples = TemperatureDetail
 typealias WellbeingQuestionnaire = CheckInRecord
 typealias AnalyzeTupleSamples = CategoryChartData
 

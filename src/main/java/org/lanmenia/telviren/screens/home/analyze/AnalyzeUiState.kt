@@ -50,7 +50,7 @@ data class AnalyzeUiState(
     val timeWindows: Flow2<List<DateRange>>,
     val lastTimeWindowsIndex: MutableStateFlow<Int>,
     val calendarData: Flow2<ZennoLinData?>,
-    val weatherChartData: MutableStateFlow<Set<String>>,
+    val weatherChartData: MutableStateFlow<Map<WeatherType, List<CheckInQuadrant>>>,
     val temperatureChartData: Flow2<List<AnalyzeBoxPlotSamples>>,
     val onTemperatureChartTapped: (Int, MoodCategory) -> Unit,
     val mutateTimeWindow: (AnalyzePeriod) -> Unit,

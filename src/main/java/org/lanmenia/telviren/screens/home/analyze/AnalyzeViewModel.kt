@@ -71,6 +71,12 @@ import app.data.converter.TimeOfDay
 import app.ixmeren.IxmeRenActionHandler
 import app.ixmeren.ViewModelEventHandler
 import java.time.temporal.WeekFields
+import app.analyze.EntryEventHandler
+import app.analyze.MoodCategorySelectedHandler
+import app.analyze.TemperatureChartDataBuilder
+import app.data.converter.TemperatureDetail
+import app.datastore.DataStoreManagerImpl
+import obvavia.CheckInOption
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class AnalyzeViewModel(
@@ -174,6 +180,11 @@ class AnalyzeViewModel(
     val exerciseStats = MutableStateFlow(emptyList<CategoryChartData>())
     val stepsStats = MutableStateFlow(emptyList<CategoryChartData>())
     val weatherStats = MutableStateFlow(emptyMap<WeatherType, List<MoodSelection>>())
+    // The temperature unit of the check-in settings (the default until they are read)
+    val temperatureUnit = ((dataStoreManager as? DataStoreManagerImpl)?.getLocationSettings() ?: flowOf(CheckInOption.defaultOption()))
+        .stateInWhileSubscribed(viewModelScope, CheckInOption.defaultOption())
+    // The moods per temperature band of the filtered check-ins (TemperatureChartDataBuilder)
+    val temperatureChartData: StateFlow<List<TemperatureDetail>>
 
     // The names the chart taps (app.ixmeren IxmeRenActionHandler / ViewModelEventHandler) give these
     val dateRanges get() = timeWindows
@@ -227,6 +238,10 @@ class AnalyzeViewModel(
                 calendarSelection.value = emptyList()
             }
             .stateInWhileSubscribed(viewModelScope, emptyList())
+        @Suppress("UNCHECKED_CAST")
+        temperatureChartData = combine(filteredCheckIns, temperatureUnit) { list, unit ->
+            TemperatureChartDataBuilder(null, this).invoke(list, unit, null) as List<TemperatureDetail>
+        }.stateInWhileSubscribed(viewModelScope, emptyList())
         val checkInCount = filteredCheckIns
             .onEach { selectedMoods.clear() }
             .mapLatest { list -> list.size }
@@ -262,8 +277,8 @@ class AnalyzeViewModel(
             timeWindows,
             selectedIntervalIndex,
             zennoLin,
-            selectedTags,
-            timeOfDaySummaries,
+            weatherStats,
+            temperatureChartData,
             ::onTemperatureChartTapped,
             ::mutateTimeWindow,
             TagTappedHandler(this),
@@ -448,10 +463,14 @@ class AnalyzeViewModel(
 
     fun onTemperatureChartTapped(index: Int, category: MoodCategory) {
         temperatureSelection.value = listOf(index to category)
+        // Opens the check-ins of that temperature band and quadrant
+        MoodCategorySelectedHandler(this)(index, category)
     }
 
     fun onWeatherChartTapped(weather: WeatherType) {
         weatherSelection.value = listOf(weather)
+        // Opens the check-ins with that weather
+        EntryEventHandler(this)(weather)
     }
 
     fun onCheckInTagClick(tag: String) {
@@ -495,6 +514,7 @@ class AnalyzeViewModel(
 
     fun mutateFilterByColor(color: AnalyzeFilterColor) {
         analyzeConfigurationsRepository.handleEvent(color)
+        logger.logEvent(AnalyticsEvent.ANALYSE_MOOD_FILTERED, buildAnalyticsParams() + ("source" to "Header"))
     }
 
     fun onCalendarClick(date: LocalDate) {

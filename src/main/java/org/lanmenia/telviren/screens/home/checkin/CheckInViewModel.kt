@@ -276,7 +276,11 @@ class CheckInViewModel(
         viewModelScope.launch(exceptionHandler) { turnOffLocalReminders(this@CheckInViewModel) }
     }
 
-    fun onNewCheckInClick() = navigateTo(NewCheckInDestination.NewCheckIn.route, false)
+    fun onNewCheckInClick() {
+        // The count is the history size at click time, e.g. 3 entries logs checkin_count 3.
+        log.logEvent(AnalyticsEvent.CHECK_IN_STARTED, mapOf("checkin_count" to checkInHistory.value.size))
+        navigateTo(NewCheckInDestination.NewCheckIn.route, false)
+    }
 
     fun navToSettingsScreen() = navigateTo("root_settings", false)
 

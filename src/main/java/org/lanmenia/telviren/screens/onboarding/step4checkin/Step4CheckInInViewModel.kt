@@ -24,6 +24,7 @@ import app.repository.MoodRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import checkin.Step4CheckInUiState
+import checkin.removeImage
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import java.net.URLDecoder
@@ -202,9 +203,8 @@ class Step4CheckInInViewModel(
 
     fun onRemoveImage(uri: Uri) {
         viewModelScope.launch(uiContext) {
-            // Clears the image only if it is still this uri, so an image set in the meantime is
-            // kept.
-            backgroundImage.compareAndSet(uri, null)
+            // Deletes the copied image file (internal storage), then clears the selected image.
+            removeImage(uri, this@Step4CheckInInViewModel)
         }
     }
 

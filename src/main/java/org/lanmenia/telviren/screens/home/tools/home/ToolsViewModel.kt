@@ -81,9 +81,15 @@ class ToolsViewModel(
         // The intro counts as displayed when haptic feedback is off or it was already shown, so it
         // is offered only with haptics on and not yet seen. It starts as true so it stays hidden
         // until both settings emit.
-        val toolGuideIntroDisplayed = combine(hapticFeedbackEnabled, introductionDisplayed) { enabled, displayed ->
+        val introDisplayed = combine(hapticFeedbackEnabled, introductionDisplayed) { enabled, displayed ->
             !enabled || displayed
-        }.stateInWhileSubscribed(viewModelScope, true)
+        }
+        val toolGuideIntroDisplayed = introDisplayed.stateInWhileSubscribed(viewModelScope, true)
+
+        // Once the intro is out of the way (the settings' own values, not the state's starting true),
+        // the toolbox bubble tip is shown the first time only.
+        combine(introDisplayed, settingsRepository.getToolboxBubbleTip(), toolGuideIntroCollector(this))
+            .launchIn(viewModelScope)
 
         val suggestionFlow = toolsRepository.getResources()
             .stateInWhileSubscribed(viewModelScope, emptyList())

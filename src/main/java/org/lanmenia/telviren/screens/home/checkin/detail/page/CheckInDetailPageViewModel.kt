@@ -17,18 +17,21 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import android.net.Uri
 import kotlinx.coroutines.Job
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.loadAudioData
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.playPause
+import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger as Logger
 import app.audio.AudioLoader as LocalAudioManager
 import app.audio.AudioPlaybackController as MediaServiceHandler
 import app.audio.LocalAudio as PlaybackInfo
 import app.audio.PlaybackState
 import app.data.converter.NorvoLix
+import app.checkin.ui.PageImageLoader
 import moodarticles.NorvoLixRepository
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -52,7 +55,7 @@ import app.util.BaseViewModel
 class CheckInDetailPageViewModel(
     private val localAudioManager: LocalAudioManager,
     private val mediaServiceHandler: MediaServiceHandler,
-    private val norvoLixRepository: NorvoLixRepository,
+    val norvoLixRepository: NorvoLixRepository,
     private val toolsRepository: ToolsRepository,
     private val log: Logger,
     private val application: Application,
@@ -119,8 +122,9 @@ class CheckInDetailPageViewModel(
         }.toStateFlow(viewModelScope, emptyList())
         // A null article is filtered out, so the last found article, or EMPTY at first, stays in
         // place when a mood has none.
+        // The article's page is read for its og:image (PageImageLoader).
         val norvoLix = checkInState.filterNotNull()
-            .map { norvoLixRepository.getNorvoLix(it.id) }
+            .transform<Mood, NorvoLix?> { PageImageLoader(this, this@CheckInDetailPageViewModel).emit(it) }
             .flowOn(Dispatchers.Default)
             .filterNotNull()
             .toStateFlow(viewModelScope, NorvoLix.EMPTY)
@@ -240,8 +244,10 @@ class CheckInDetailPageViewModel(
 
     /**
      * Only the title is encoded; the mood id goes into the route as given.
+     * The tap is logged first, with that id as the mood article's id.
      */
     private fun navToNorvoLix(cardTitle: String, moodId: String) {
+        log.track(AnalyticsEvent.CHECK_IN_ARTICLE_LINK_TAPPED, mapOf("mood_article_id" to moodId))
         navigateTo(Destination.NorvoLix.createRoute(cardTitle = encodeArgument(cardTitle), articleId = moodId), false)
     }
 
