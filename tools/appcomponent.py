@@ -179,7 +179,7 @@ bind('articleRemoteSource', 'firestore.ArticleRemoteSource', 'new ArticleRemoteS
 bind('toolCategorySource', 'app.presets.ToolCategorySource', 'new app.presets.ToolCatalog({iapp})', ['app.presets.ToolCatalog'])
 bind('remoteConfigService', 'app.remote2.RemoteConfigSource', 'new RemoteConfigServiceImp()', ['app.remote2.RemoteConfigServiceImp'])
 bind('popupManager', 'app.education.EducationManager', 'new EducationManagerImp({app}, createSettingsHelper(appComponent), {remoteConfigService})', ['org.lanmenia.telviren.util.educationmanager.EducationManagerImp'])
-bind('insightRepository', 'app.insights.InsightsRepository', 'new InsightsRepositoryImp({aiInsightDao})', ['app.insights.InsightsRepositoryImp'])
+bind('insightRepository', 'app.insights.InsightsRepository', 'new InsightsRepositoryImp({aiInsightDao}, new InsightsServiceImpl())', ['app.insights.InsightsRepositoryImp', 'insights.InsightsServiceImpl'])
 bind('goalRepository', 'app.checkin.permission.NotificationHelper', 'new SystemNotificationHelper({app})', ['app.checkin.permission.SystemNotificationHelper'])
 bind('securityRepository', 'security.SecurityRepository', 'new SecurityRepositoryImp(createSettingsHelper(appComponent))', ['security.SecurityRepositoryImp'],
      note='the app lock setting (VerificationSettings in the settings DataStore)')

@@ -1,5 +1,8 @@
 package checkinpages
 
+import app.audio.Waveform
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.animation.core.tween
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -140,6 +143,19 @@ fun CheckInJournalPage(
             }
         }
         if (recordingState is RecordingState.FinishedState) {
+            // The memo's waveform (its amplitudes), shaded after the playback position; touching it seeks.
+            Waveform(
+                amplitudes = recordingState.amplitudes,
+                waveColors = emptyList(),
+                modifier = Modifier.testTag("checkInVoiceWaveform"),
+                style = Fill,
+                animationSpec = tween(500),
+                cornerRadius = 4.dp,
+                spacing = 2.dp,
+                progress = playbackState.progress.let { if (it.isNaN()) 0f else it },
+                touchable = true,
+                onProgressChange = onSeekRecording,
+            )
             Slider(
                 // a memo whose file reports no length gives no progress (NaN)
                 value = playbackState.progress.let { if (it.isNaN()) 0f else it.coerceIn(0f, 1f) },

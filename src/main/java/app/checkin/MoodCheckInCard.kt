@@ -1,5 +1,8 @@
 package app.checkin
 
+import app.audio.Waveform
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.animation.core.tween
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
@@ -152,6 +155,19 @@ fun MoodCheckInCard(
                     }
                 }
                 if (recordingState is RecordingState.FinishedState) {
+                    // The memo's waveform (its amplitudes), shaded after the playback position; touching it seeks.
+                    Waveform(
+                        amplitudes = recordingState.amplitudes,
+                        waveColors = emptyList(),
+                        modifier = Modifier.testTag("step4VoiceWaveform"),
+                        style = Fill,
+                        animationSpec = tween(500),
+                        cornerRadius = 4.dp,
+                        spacing = 2.dp,
+                        progress = if (playerState.isPlaying) playerState.progress else progress,
+                        touchable = true,
+                        onProgressChange = onSeek,
+                    )
                     // The slider follows the player while it plays; dragging it seeks.
                     Slider(
                         value = if (playerState.isPlaying) playerState.progress else progress,

@@ -1,8 +1,8 @@
 package app.checkin3
 
 import obvavia.HealthOption
-import app.checkin.describe.TrackingType
-import app.flow.FlowCollector
+import app.checkin.describe.ActivitySource as TrackingType
+import kotlinx.coroutines.flow.FlowCollector
 import app.util.HealthConnectUtil
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 import org.lanmenia.telviren.screens.home.checkin.createflow.settings.CheckInSettingsViewModel

@@ -49,9 +49,9 @@ class DataStoreManagerImpl(
     }
 
     suspend fun resetAppSettings() {
-        // The only change made here is writing ErrorStage through setOnboardingCompleted. Any
-        // other field is affected only if that method touches it.
-        dataStore.updateData { AppSettings(onBoardingComplete = true) }
+        // The only change made here is marking onboarding completed (setOnboardingComplete's update).
+        // Every other field keeps its stored value.
+        dataStore.updateData { it.copy(onBoardingComplete = true) }
     }
 
     suspend fun setLastAcceptedLink(userCode: String) {
@@ -159,6 +159,11 @@ class DataStoreManagerImpl(
 
     fun getSettingsSnapshot(): Flow<Boolean> = settingsSnapshot
     @get:JvmName("settingsSnapshotFlow") val settingsSnapshot: Flow<Boolean> get() = CheckInSyncFlow(dataStore.data)
+
+    /** The research check-in sync (what getSettingsSnapshot reads) on or off; leaving the research project turns it off. */
+    suspend fun setIsCheckInSyncEnabled(isEnabled: Boolean) {
+        dataStore.updateData { it.copy(surveySettings = it.surveySettings.copy(isCheckInSyncEnabled = isEnabled)) }
+    }
 
     fun getHapticFeedbackEnabled(): Flow<Boolean> = hapticFeedbackEnabled
     @get:JvmName("hapticFeedbackEnabledFlow") val hapticFeedbackEnabled: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.isHapticFeedbackEnabled }

@@ -8,7 +8,7 @@ import org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
  */
 internal suspend fun DeleteDataViewModel.deleteData() {
     checkInRepository.getCheckInsPage()
-    journeyRepository.getAllJourneys()
+    journeyRepository.deleteAllSteps()
     wellbeingRepository.deleteAll()
     settingsRepository.setCheckInInfo(CheckInInfo(0, false))
     this@deleteData.popBackStack()

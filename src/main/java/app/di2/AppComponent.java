@@ -165,6 +165,7 @@ import firestore.ArticleRemoteSource;
 import firestore.ArticleRemoteSourceImp;
 import goal.GoalRepository;
 import goal.TorriFenRepository;
+import insights.InsightsServiceImpl;
 import insights.notifications.InsightsNotificationScheduler;
 import insights.notifications.WeeklyReviewNotificationsScheduler;
 import moodarticles.NorvoLixRepository;
@@ -1016,7 +1017,7 @@ public final class AppComponent implements ApplicationInjector,
           return (T) new EducationManagerImp(appComponent.application(), createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());
 
         case 83: // insightRepository
-          return (T) new InsightsRepositoryImp(appComponent.aiInsightDaoProvider.get());
+          return (T) new InsightsRepositoryImp(appComponent.aiInsightDaoProvider.get(), new InsightsServiceImpl());
 
         case 84: // goalRepository
           return (T) new SystemNotificationHelper(appComponent.application());

@@ -42,7 +42,7 @@ class ViewModelCallbackRef(private val kind: Int, private val receiver: Any) : (
             else -> {
                 val exception = argument as Exception
                 val viewModel = receiver as SignInViewModel
-                // Exceptions of type O2.i_2 leave the shown error unchanged.
+                // Exceptions of type GetCredentialCancellationException leave the shown error unchanged.
                 if (exception !is GetCredentialCancellationException) {
                     viewModel.errorState.update { exception.message }
                 }

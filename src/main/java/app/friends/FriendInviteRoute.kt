@@ -41,7 +41,15 @@ object FriendInviteRoute : NavRoute() {
             uriPattern = "https://app.example/friends/{friendCode}?invite={inviteToken}"
             action = Intent.ACTION_VIEW
         },
+        // The friends tab alone, with no code to look up (a friend-activity push opens it).
+        navDeepLink {
+            uriPattern = FRIENDS_LINK
+            action = Intent.ACTION_VIEW
+        },
     )
+
+    /** The friends tab's own link: it carries no friend code. */
+    const val FRIENDS_LINK = "https://app.example/friends"
 
     /** The link a friend opens to add the user: the user's code and an invite token. */
     fun inviteLink(friendCode: String, inviteToken: String): String =

@@ -2,12 +2,12 @@ package app.insights
 
 import app.data.dao.AiInsightDao
 import app.remote2.Resource
-import com.google.firebase.functions.FirebaseFunctions
+import insights.InsightsService
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.flow.last
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight
 
@@ -17,11 +17,14 @@ interface InsightsRepository {
 }
 
 /**
- * Asks the postAIInsightsRequestV1 callable for the week's insights once and keeps them in the
+ * Asks the back end (InsightsService) for the week's insights once and keeps them in the
  * ai_insights table (keyed by the week's first day and its 7-day interval); each insight gets the
  * week's check-ins it points at.
  */
-class InsightsRepositoryImp(private val aiInsightDao: AiInsightDao) : InsightsRepository {
+class InsightsRepositoryImp(
+    private val aiInsightDao: AiInsightDao,
+    private val insightsService: InsightsService,
+) : InsightsRepository {
 
     override fun getInsights(checkIns: List<CheckInAndDetails>, startOfWeek: LocalDate): Flow<Resource<List<AiInsight>>> = flow {
         emit(Resource.Loading)
@@ -47,28 +50,14 @@ class InsightsRepositoryImp(private val aiInsightDao: AiInsightDao) : InsightsRe
         aiInsightDao.generateInsight(startOfWeek.toEpochDay(), INTERVAL) as List<AiInsight>
 
     private suspend fun request(checkIns: List<CheckInAndDetails>, startOfWeek: LocalDate): List<AiInsight> {
-        val body = mapOf(
-            "startDate" to startOfWeek.toString(),
-            "checkIns" to checkIns.map { c ->
-                mapOf(
-                    "id" to c.id.toString(),
-                    "moodNames" to c.listMoods.map { it.name },
-                    "tags" to c.selectedTags.map { it.name },
-                    "note" to c.checkIn.comment.takeIf { it.isNotBlank() },
-                    "dateString" to c.checkIn.localCreatedAt.toLocalDate().toString(),
-                    "timeString" to c.checkIn.localCreatedAt.toLocalTime().withNano(0).toString(),
-                )
-            },
-        )
-        val result = FirebaseFunctions.getInstance().getHttpsCallable("postAIInsightsRequestV1").call(body).await()
-        val list = (result.data as Map<*, *>)["insights"] as List<*>
-        return list.filterIsInstance<Map<*, *>>().map { m ->
+        val result = insightsService.getRemoteAiInsights(checkIns).last()
+        if (result is Resource.Error) throw IllegalStateException(result.message)
+        return (result as Resource.Success).data.map { remote ->
             AiInsight(
-                title = m["title"]?.toString().orEmpty(),
-                body = m["body"]?.toString().orEmpty(),
-                associatedCheckInIds = (m["associatedCheckInIds"] as? List<*>).orEmpty().map { it.toString() },
-                associatedCheckInIdsToHighlights = (m["checkInIdsToHighlights"] as? Map<*, *>).orEmpty()
-                    .entries.associate { it.key.toString() to it.value.toString() },
+                title = remote.title,
+                body = remote.body,
+                associatedCheckInIds = remote.associatedCheckInIds,
+                associatedCheckInIdsToHighlights = remote.associatedCheckInIdsToHighlights,
                 startDate = startOfWeek,
                 interval = INTERVAL,
             )

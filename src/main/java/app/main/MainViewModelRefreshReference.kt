@@ -11,6 +11,6 @@ internal class MainViewModelRefreshReference(
     override fun invoke() {
         // Reads the current state and writes back a copy, so every field but the first stays as it
         // was.
-        viewModel.updateState(viewModel.currentState().copy(Gd.v_2(4)))
+        viewModel.updateUiState(viewModel.getUiState().copy(navButtonEvent = false))
     }
 }

@@ -104,7 +104,7 @@ fun AiInsightCard(
                             ?: ""
                     MoodCheckInCard(
                         checkInAndDetails,
-                        highlight = highlightText,
+                        label = highlightText,
                         modifier = Modifier.graphicsLayer {
                             val parentHeight = totalCardYOffset
                             // Half the free width beside a centred card, less the 20dp margin. For
@@ -180,8 +180,7 @@ fun AiInsightCard(
                                 cameraDistance = 50.dp.toPx()
                             }
                         }.padding(AppDimensions.appDimensions.current.cardPadding),
-                        positionInSequence = null,
-                        callback = {
+                        onClicked = {
                             contextActionCallback.onCheckInClicked(checkInAndDetails)
                         }
                     )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import app.zalbenor.MoodCategoryUtils
-import zalbenor.MoodIconsRow
+import app.zalbenor.MoodIcons as MoodIconsRow
 import org.lanmenia.telviren.data.local.entity.Mood
 import style.StringResources
 import app.theme.MoodPalette

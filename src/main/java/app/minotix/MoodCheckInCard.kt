@@ -18,7 +18,7 @@ import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.CardWidth
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.HeaderHeight
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.IconSize
-import util.formatDateTime
+import app.time.formatDateTime
 
 val CardHeight = 76.dp
 

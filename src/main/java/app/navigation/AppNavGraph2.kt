@@ -168,7 +168,6 @@ import valralin.ValraLinRoute as ValraLinScreen
  */
 class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
-        // Screens that do not compile yet wait, registrations unchanged, in the waiting graph file next to this one.
         // LaunchRoute sits at the root, outside every nested graph. Going by the named calls
         // below, the transition slots run enter, exit, popEnter, popExit before content, and here
         // all four are null. The splash screen opens "nux" or "home" from there and pops itself.

@@ -2,15 +2,19 @@ package app.navigation
 
 import filter.FilterSheet
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 // Content of a bottomSheetComposable destination
 class BottomSheetBodyLambdaTwo(
-    @JvmField val content: x5.C_2,
-) : Lambda<Unit>(4), Function4<t0.s_2, x5.h_2, M0.l_2, Int, Unit> {
+    @JvmField val content: NavHostController,
+) : Lambda<Unit>(4), Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        scope: t0.s_2,
-        entry: x5.h_2,
-        composer: M0.l_2,
+        scope: ColumnScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
         flags: Int,
     ) {
         // Throws NullPointerException naming the receiver or the entry if either is null, before

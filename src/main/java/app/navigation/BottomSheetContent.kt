@@ -5,12 +5,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.CollectShareStateSuspend
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.ColumnScope
 
 internal class BottomSheetContent(
 	val state: NavController
-) : Lambda<Unit>(4), Function4<t0.s_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Lambda<Unit>(4), Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit> {
 	override fun invoke(
-		scope: t0.s_2,
+		scope: ColumnScope,
 		entry: NavBackStackEntry,
 		composer: Composer,
 		changed: Int

@@ -6,34 +6,34 @@ import journal.JournalRoute
 import journaldetail.JournalDetailDestination
 import journaledit.JournalEditDestination
 import kotlin.jvm.internal.Lambda
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 
 // Transition of a screenComposable destination, chosen by the target route
 class ConditionalSlideSpec(
     arity: Int,
-) : Lambda<j0.I0_2>(arity), Function1<j0.q_2, j0.I0_2> {
-    override fun invoke(scope: j0.q_2): j0.I0_2 {
-        // Unlike ConditionalEnterSpec, this reads scope.g() rather than scope.c(). The result must
-        // be an x5.h_2, or the cast throws.
-        val route = (scope.g() as x5.h_2).b.o
+) : Lambda<ExitTransition>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        // Unlike ConditionalEnterSpec, this reads scope.targetState rather than scope.initialState. The result must
+        // be a NavBackStackEntry, or the cast throws.
+        val route = (scope.targetState as NavBackStackEntry).destination.route
         // Check-in routes pass 3 with a 320 spec.
         if (route == CheckInRoute.route || route == CheckInDetailDestination.routePattern) {
-            return j0.q_2.d(
-                scope,
-                3,
-                k0.n_2.d(320, 0, null, 6),
-                4,
+            return scope.slideOutOfContainer(
+                AnimatedContentTransitionScope.SlideDirection.Down,
+                tween(320),
             )
         }
-        // Journal routes pass 1 with a 480 spec. Any other route falls through to j0.I0_2.a.
+        // Journal routes pass 1 with a 480 spec. Any other route falls through to ExitTransition.None.
         if (route == JournalRoute.route || route == JournalDetailDestination.route || route == JournalEditDestination.route) {
-            return j0.q_2.d(
-                scope,
-                1,
-                k0.n_2.d(480, 0, null, 6),
-                4,
+            return scope.slideOutOfContainer(
+                AnimatedContentTransitionScope.SlideDirection.Right,
+                tween(480),
             )
         }
-        return j0.I0_2.a
+        return ExitTransition.None
     }
 
     companion object {

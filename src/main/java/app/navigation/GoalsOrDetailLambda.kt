@@ -3,27 +3,33 @@ package app.navigation
 import insight.InsightScreen
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.education.goals.GoalsSheet
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 // Content of a bottomSheetComposable (kind 0) or screenComposable destination
 class GoalsOrDetailLambda(
-    @JvmField val content: x5.k,
+    @JvmField val content: NavController,
     @JvmField val kind: Int,
-) : Lambda<Unit>(4), Function4<Any, x5.h_2, M0.l_2, Int, Unit> {
+) : Lambda<Unit>(4), Function4<Any, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
         scope: Any,
-        entry: x5.h_2,
-        composer: M0.l_2,
+        entry: NavBackStackEntry,
+        composer: Composer,
         flags: Int,
     ) {
-        // Kind must match the host. Kind 0 needs a t0.s_2 scope and x5.C_2 content, and other
-        // kinds need a j0.o_2 scope. Otherwise a cast throws ClassCastException.
+        // Kind must match the host. Kind 0 needs a ColumnScope scope and NavHostController content, and other
+        // kinds need an AnimatedContentScope scope. Otherwise a cast throws ClassCastException.
         when (kind) {
             0 -> {
-                NavigationHelpers.checkBottomSheetArgs(flags, scope as t0.s_2, "\$this\$bottomSheetComposable", entry, "it")
-                GoalsSheet.Content(content as x5.C_2, null, composer, 8)
+                NavigationHelpers.checkBottomSheetArgs(flags, scope as ColumnScope, "\$this\$bottomSheetComposable", entry, "it")
+                GoalsSheet.Content(content as NavHostController, null, composer, 8)
             }
             else -> {
-                val screenScope = scope as j0.o_2
+                val screenScope = scope as AnimatedContentScope
                 ScreenHelpers.validateScreenArgs(flags, screenScope, "\$this\$screenComposable", entry, "it")
                 // The screen scope is passed through to InsightScreen as its second argument.
                 InsightScreen.Content(content, screenScope, null, composer, 72)

@@ -3,27 +3,33 @@ package app.navigation
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.screens.home.tools.rethink.detail.RethinkDetailScreen
 import reminder.ReminderSheet
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 // Content of a bottomSheetComposable (kind 0) or screenComposable destination
 class RethinkLambda(
-    @JvmField val content: x5.k,
+    @JvmField val content: NavController,
     @JvmField val kind: Int,
-) : Lambda<Unit>(4), Function4<Any, x5.h_2, M0.l_2, Int, Unit> {
+) : Lambda<Unit>(4), Function4<Any, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
         scope: Any,
-        entry: x5.h_2,
-        composer: M0.l_2,
+        entry: NavBackStackEntry,
+        composer: Composer,
         flags: Int,
     ) {
-        // Kind 0 casts scope to t0.s_2 and content to x5.C_2, and other kinds cast scope to
-        // j0.o_2. Pairing a kind with the wrong host throws ClassCastException.
+        // Kind 0 casts scope to ColumnScope and content to NavHostController, and other kinds cast scope to
+        // AnimatedContentScope. Pairing a kind with the wrong host throws ClassCastException.
         when (kind) {
             0 -> {
-                NavigationHelpers.checkBottomSheetArgs(flags, scope as t0.s_2, "\$this\$bottomSheetComposable", entry, "it")
-                ReminderSheet.Content(content as x5.C_2, null, composer, 8)
+                NavigationHelpers.checkBottomSheetArgs(flags, scope as ColumnScope, "\$this\$bottomSheetComposable", entry, "it")
+                ReminderSheet.Content(content as NavHostController, null, composer, 8)
             }
             else -> {
-                val screenScope = scope as j0.o_2
+                val screenScope = scope as AnimatedContentScope
                 ScreenHelpers.validateScreenArgs(flags, screenScope, "\$this\$screenComposable", entry, "it")
                 // The screen scope is passed through to RethinkDetailScreen as its second
                 // argument.

@@ -2,15 +2,19 @@ package app.navigation
 
 import help.HelpScreen
 import kotlin.jvm.internal.Lambda
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 
 // Content of a screenComposable destination
 class ScreenBodyLambdaFive(
-    @JvmField val content: x5.k,
-) : Lambda<Unit>(4), Function4<j0.o_2, x5.h_2, M0.l_2, Int, Unit> {
+    @JvmField val content: NavController,
+) : Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        scope: j0.o_2,
-        entry: x5.h_2,
-        composer: M0.l_2,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
         flags: Int,
     ) {
         // Arguments are checked before HelpScreen is composed; the strings name the receiver and

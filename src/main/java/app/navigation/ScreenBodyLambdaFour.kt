@@ -2,15 +2,19 @@ package app.navigation
 
 import account.AccountScreen
 import kotlin.jvm.internal.Lambda
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 // Content of a screenComposable destination
 class ScreenBodyLambdaFour(
-    @JvmField val content: x5.C_2,
-) : Lambda<Unit>(4), Function4<j0.o_2, x5.h_2, M0.l_2, Int, Unit> {
+    @JvmField val content: NavHostController,
+) : Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        scope: j0.o_2,
-        entry: x5.h_2,
-        composer: M0.l_2,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
         flags: Int,
     ) {
         // Arguments are checked before AccountScreen is composed; the strings name the receiver

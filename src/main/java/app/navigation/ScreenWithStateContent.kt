@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.insights.InsightsScreen
 import app.reminder.ReminderSheet
+import androidx.compose.animation.AnimatedContentScope
 
 /** Kind 0 is bottom-sheet content, any other kind is screen content. */
 internal class ScreenWithStateContent(private val navController: NavController, private val kind: Int) :
@@ -13,10 +14,10 @@ internal class ScreenWithStateContent(private val navController: NavController, 
 
     override fun invoke(scope: Any, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (kind) {
-            // Kind 0 needs a NavHostController and the other kind a j0.o_2 scope; either cast
+            // Kind 0 needs a NavHostController and the other kind an AnimatedContentScope scope; either cast
             // throws ClassCastException on another type.
             0 -> ReminderSheet(navController as NavHostController, null, composer, 8)
-            else -> InsightsScreen(navController, null, null, scope as j0.o_2, composer, 4104)
+            else -> InsightsScreen(navController, null, null, scope as AnimatedContentScope, composer, 4104)
         }
     }
 }

@@ -4,15 +4,16 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.summary.SummarySection
+import androidx.compose.animation.AnimatedContentScope
 
 internal class SectionContent(private val navController: NavHostController) :
-    (j0.o_2, NavBackStackEntry, Composer, Int) -> Unit {
+    (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * Scope, entry and changed are unused; SummarySection receives navController and fixed
      * arguments only.
      */
-    override fun invoke(scope: j0.o_2, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         SummarySection(navController, null, composer, 8)
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.components.ClickableIcon
 import app.components.OverlayButton
 import app.theme.LocalAppDimensions as LocalPlayerDimensions
@@ -15,7 +17,7 @@ import app.theme.LocalAppDimensions as LocalPlayerDimensions
 @Composable
 internal fun PlayerContent(
     sheetVisible: MutableState<Unit>,
-    sliderState: a2.j_2,
+    sliderState: ConstraintLayoutScope,
     onDismiss: () -> Unit,
     uiState: CustomVideoPlayerUIControllers,
     isPlaying: MutableState<Boolean>,
@@ -30,21 +32,14 @@ internal fun PlayerContent(
     sheetVisible.value = Unit
 
     // reset the layout scope before its children are declared again
-    val previousHelpersHash = sliderState.b
-    sliderState.a.e.clear()
-    sliderState.d = sliderState.c
-    sliderState.b = 0
-    sliderState.f = 0
-    // e is built only when null, so it is kept across recompositions.
-    if (sliderState.e == null) {
-        sliderState.e = sliderState.b_2()
-    }
+    val previousHelpersHash = sliderState.helpersHashCode
+    sliderState.reset()
     // The four refs are requested in this fixed order right after the reset, and each child below
     // uses one of them.
-    val topIconRef = sliderState.b()
-    val topControlsRef = sliderState.b()
-    val bottomControlsRef = sliderState.b()
-    val overlayRef = sliderState.b()
+    val topIconRef = sliderState.createRef()
+    val topControlsRef = sliderState.createRef()
+    val bottomControlsRef = sliderState.createRef()
+    val overlayRef = sliderState.createRef()
 
     val horizontalPadding = LocalPlayerDimensions.current.horizontalPadding
     val edgePadding = LocalPlayerDimensions.current.edgePadding
@@ -53,7 +48,7 @@ internal fun PlayerContent(
     val topIconConstraints = remember(edgePadding) { IconConstraints(edgePadding) }
     ClickableIcon(
         iconRes = 2131232045,
-        modifier = a2.j_2.a_2(topIconRef, topIconConstraints),
+        modifier = with(sliderState) { Modifier.constrainAs(topIconRef, topIconConstraints) },
         onClick = IconClickAction(uiState, player),
     )
 
@@ -71,7 +66,7 @@ internal fun PlayerContent(
     val onShowControlsChange = remember(showControls) { ShowControlsSetter(showControls) }
     val onModeChange = remember(resetState) { DisplayModeToggle(resetState) }
     PlayerTopControls(
-        a2.j_2.a_2(topControlsRef, topControlsConstraints),
+        with(sliderState) { Modifier.constrainAs(topControlsRef, topControlsConstraints) },
         uiState,
         isPlayingValue,
         isMutedValue,
@@ -83,7 +78,7 @@ internal fun PlayerContent(
         onModeChange,
     )
 
-    val bottomModifier = a2.j_2.a_2(bottomControlsRef, BottomControlsConstraints)
+    val bottomModifier = with(sliderState) { Modifier.constrainAs(bottomControlsRef, BottomControlsConstraints) }
         .padding(horizontal = LocalPlayerDimensions.current.horizontalPadding)
     val progress = progressState.value
     val durationValue = duration.longValue
@@ -110,14 +105,14 @@ internal fun PlayerContent(
             OverlayConstraints(horizontalPadding, bottomControlsRef)
         }
         OverlayButton(
-            a2.j_2.a_2(overlayRef, overlayConstraints),
+            with(sliderState) { Modifier.constrainAs(overlayRef, overlayConstraints) },
             stringResource(2131821237),
             OverlayClickAction(uiState, player),
         )
     }
 
     // notify once the layout helpers changed during this composition
-    if (sliderState.b != previousHelpersHash) {
+    if (sliderState.helpersHashCode != previousHelpersHash) {
         // SideEffect runs onDismiss after this composition is applied, never in the middle of
         // composing.
         SideEffect(onDismiss)

@@ -32,4 +32,7 @@ public interface JourneyRepository {
     Object insertStep(UserJourneyStep journeyStep, OffsetDateTime time, Continuation<? super Unit> continuation);
 
     Object getAllJourneys(Continuation<? super List<UserJourneyStep>> continuation);
+
+    /** Deletes every stored step (delete all data); the first step is seeded again on the next read. */
+    Object deleteAllSteps(Continuation<? super Unit> continuation);
 }

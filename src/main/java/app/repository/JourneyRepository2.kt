@@ -70,6 +70,8 @@ class JourneyRepository2(
         journeyDao.updateStep(journeyStep.copy(displayModal = false, completedAt = time ?: journeyStep.completedAt))
     }
 
+    override suspend fun deleteAllSteps() = journeyDao.deleteAllSteps()
+
     override suspend fun getAllJourneys(): List<UserJourneyStep> {
         val steps = journeyDao.getAllJourneys()
         if (steps.isNotEmpty()) return steps

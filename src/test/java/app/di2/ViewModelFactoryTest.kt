@@ -9,15 +9,13 @@ import org.lanmenia.telviren.App
 import org.lanmenia.telviren.host.AppTestRunner
 
 /**
- * Pending until ViewModelFactory joins (it needs all 124 view models): the factory builds each view model its map
- * names, over the started app's component, as HiltViewModelFactory asks it to.
+ * The factory builds each of the 124 view models its map names, over the started app's component, as
+ * HiltViewModelFactory asks it to.
  */
 @RunWith(AppTestRunner::class)
 class ViewModelFactoryTest {
     @Test(timeout = 120000)
     fun theFactoryBuildsEachViewModelItNames() {
-        // (A dry run at 10:20 over the 99 view models then in the build, with a copy of the factory that left the
-        // others out: all built, once LorraNix had its argument.)
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         val retained = RetainedComponent(component, null)
         // The one navigation argument a view model cannot do without (LorraNix parses its content type).

@@ -2,7 +2,7 @@ package app.checkin.edit
 
 import app.compose.ComposerUpdater
 import androidx.compose.runtime.snapshotFlow
-import focus.y_2
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 /** Weather dialog effect: calls [focusRequester] 300 ms after the observed state becomes enabled. */
 class WeatherDialogEffect(
     private val state: ComposerUpdater,
-    private val focusRequester: y_2,
+    private val focusRequester: FocusRequester,
     private val coroutineScope: CoroutineScope
 ) {
     fun run() {
@@ -25,7 +25,7 @@ class WeatherDialogEffect(
                     // The call still runs after 300 ms even if the state turned false during the
                     // wait.
                     delay(300L)
-                    focusRequester.b()
+                    focusRequester.requestFocus()
                 }
             }
             .launchIn(coroutineScope)

@@ -1,5 +1,9 @@
 package app.checkin.recordvoice
 
+import app.audio.Waveform
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -55,6 +59,19 @@ fun RecordVoiceLayout(
                 onClick = { onStop(System.currentTimeMillis() - recordingStartedAt.longValue) },
             )
             is RecordingState.FinishedState -> {
+                // The memo's waveform (its amplitudes), shaded after the playback position; touching it seeks.
+                Waveform(
+                    amplitudes = voiceRecordingState.amplitudes,
+                    waveColors = emptyList(),
+                    modifier = Modifier.testTag("recordVoiceWaveform"),
+                    style = Fill,
+                    animationSpec = tween(500),
+                    cornerRadius = 4.dp,
+                    spacing = 2.dp,
+                    progress = audioPlaybackState.progress,
+                    touchable = true,
+                    onProgressChange = onUpdateAudioProgress,
+                )
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     IconTextButton(
                         iconRes = if (audioPlaybackState.isPlaying) R.drawable.ic_pause else R.drawable.ic_play,

@@ -2,12 +2,12 @@ package app.checkin.share;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import effect.DisposeHandle;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Detaches the observer from the owner's lifecycle when disposed.
  */
-public final class LifecycleObserverRemover implements DisposeHandle {
+public final class LifecycleObserverRemover implements DisposableEffectResult {
     public final LifecycleOwner lifecycleOwner;
     public final MainViewModelLifecycleObserver observer;
 
@@ -20,6 +20,6 @@ public final class LifecycleObserverRemover implements DisposeHandle {
     public final void dispose() {
         // The owner's lifecycle is looked up at dispose time, and the same observer instance given
         // to the constructor is passed.
-        lifecycleOwner.getLifecycle().c(observer);
+        lifecycleOwner.getLifecycle().removeObserver(observer);
     }
 }

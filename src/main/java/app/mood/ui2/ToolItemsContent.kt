@@ -1,7 +1,7 @@
 package app.mood.ui2
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.animation.f_2
+import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,7 +38,7 @@ internal class ToolItemsContent(
     private val items: List<List<ToolTheme>>,
     private val itemSpacing: Float,
     private val selectedState: MutableState<Int>,
-    private val transitions: f_2,
+    private val transitions: SharedTransitionScope,
     flags: Int,
     private val motion: AnimatedContentScope,
     private val bookmarks: MutableState<Boolean>,
@@ -118,12 +118,11 @@ internal class ToolItemsContent(
                 val transitionScope = transitions
                 val itemModifier = with(rowScope) {
                     // Weight 1 with fill gives every card an equal share of the row.
-                    f_2.r(
-                        transitionScope,
-                        Modifier,
-                        transitionScope.n(toolTheme, composer),
+                    with(transitionScope) {
+                        Modifier.sharedBounds(
+                        transitionScope.rememberSharedContentState(toolTheme),
                         motion,
-                    ).weight(1.0f, true)
+                    ) }.weight(1.0f, true)
                 }
 
                 val title: String

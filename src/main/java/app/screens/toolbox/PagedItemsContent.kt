@@ -37,7 +37,7 @@ internal fun LazyItemScope.PagedItemsContent(
     controller: ToolboxController,
     onToolAction: (HomeTool) -> Unit,
     progress: State<Float>,
-    animationScope: androidx.compose.animation.f_2,
+    animationScope: androidx.compose.animation.SharedTransitionScope,
     cardStyle: ItemCardStyle,
     onItemClick: (HomeTool) -> Unit,
     parentTooltipState: TooltipState,

@@ -87,6 +87,6 @@ internal class SurveySyncRepositoryImp(
     }
 
     override suspend fun markSyncDone() {
-        settings.setHapticFeedbackEnabled(false)
+        settings.setIsCheckInSyncEnabled(false)
     }
 }

@@ -19,9 +19,6 @@ import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
 import app.util.LocalHapticFeedbackEnabled
 import checkin.detail.nav.SearchToolUiState.*
-import org.lanmenia.telviren.screens.home.checkin.detail.RetryCallbackAction
-import org.lanmenia.telviren.screens.home.checkin.detail.ShareCheckInClickAction
-import org.lanmenia.telviren.screens.home.checkin.detail.ToggleOrRequestAction
 
 /**
  * Height value in float form; nothing in this file reads it.
@@ -41,15 +38,15 @@ fun CheckInDetailContent(
     hasTags: Boolean,
     modifier: Modifier,
     addFeeling: () -> Unit,
-    toggleOrRequest: ToggleOrRequestAction,
+    toggleOrRequest: () -> Unit,
     addNote: () -> Unit,
     addVoiceNote: () -> Unit,
     addTags: () -> Unit,
     editHealth: () -> Unit,
     changeTime: () -> Unit,
     deleteCheckIn: () -> Unit,
-    shareCheckIn: ShareCheckInClickAction,
-    retryCallback: RetryCallbackAction
+    shareCheckIn: () -> Unit,
+    retryCallback: () -> Unit
 ) {
     val context = LocalContext.current
     val hapticFeedback = LocalHapticFeedbackEnabled.current
@@ -89,10 +86,10 @@ fun CheckInDetailContent(
             addTags,
             editHealth,
             changeTime,
-            deleteCheckIn,
             shareCheckIn,
+            deleteCheckIn,
             retryCallback
-        )
+        )(this)
     }
 }
 
@@ -103,8 +100,8 @@ fun DetailActionRow(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.g,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = stringResource(action.labelRes),

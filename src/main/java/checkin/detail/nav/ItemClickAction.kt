@@ -2,24 +2,21 @@ package checkin.detail.nav
 
 import android.content.Context
 import app.util.triggerHapticFeedback
-import org.lanmenia.telviren.screens.home.checkin.detail.RetryCallbackAction
-import org.lanmenia.telviren.screens.home.checkin.detail.ShareCheckInClickAction
-import org.lanmenia.telviren.screens.home.checkin.detail.ToggleOrRequestAction
 
 internal class ItemClickAction(
     private val context: Context,
     private val enabled: Boolean,
     private val itemType: SearchToolUiState,
     private val onPrimaryClick: () -> Unit,
-    private val checkInDetailEditor: ToggleOrRequestAction,
+    private val checkInDetailEditor: () -> Unit,
     private val onSecondaryClick: () -> Unit,
     private val onEdit: () -> Unit,
     private val onRemove: () -> Unit,
     private val onTag: () -> Unit,
     private val onMove: () -> Unit,
-    private val shareCheckIn: ShareCheckInClickAction,
+    private val shareCheckIn: () -> Unit,
     private val onExtra: () -> Unit,
-    private val onComplete: RetryCallbackAction,
+    private val onComplete: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // Haptic feedback fires before any action and for every item, including those that map to

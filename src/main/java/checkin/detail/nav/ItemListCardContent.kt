@@ -10,11 +10,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.Modifier
-import org.lanmenia.telviren.screens.home.checkin.detail.RetryCallbackAction
-import org.lanmenia.telviren.screens.home.checkin.detail.ShareCheckInClickAction
-import org.lanmenia.telviren.screens.home.checkin.detail.ToggleOrRequestAction
 import app.theme.LocalAppColorPalette
-import app.theme.LocalAppDimensions as appDimensions
+import app.theme.AppDimensions.Companion.current as appDimensions
 
 /**
  * items and itemCount are separate values, and dividers are placed by itemCount, not items.size.
@@ -28,16 +25,16 @@ internal class ItemListCardContent(
     private val context: Context,
     private val enabled: Boolean,
     private val onPrimaryClick: () -> Unit,
-    private val checkInDetailEditor: ToggleOrRequestAction,
+    private val checkInDetailEditor: () -> Unit,
     private val onSecondaryClick: () -> Unit,
     private val onEdit: () -> Unit,
     private val onRemove: () -> Unit,
     private val onTag: () -> Unit,
     private val onMove: () -> Unit,
-    private val shareCheckIn: ShareCheckInClickAction,
+    private val shareCheckIn: () -> Unit,
     private val onExtra: () -> Unit,
-    private val onComplete: RetryCallbackAction,
-) : @Composable ColumnScope.() -> Unit {
+    private val onComplete: () -> Unit,
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         scope: ColumnScope,
@@ -49,7 +46,7 @@ internal class ItemListCardContent(
             // chooses the callback.
             items.forEachIndexed { index, item ->
                 DetailActionRow(
-                    item = item,
+                    action = item,
                     modifier = Modifier.fillMaxWidth()
                         .clickable(
                             onClick = ItemClickAction(

@@ -42,6 +42,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -55,6 +56,7 @@ import org.lanmenia.telviren.data.local.datamanager.AppSettings
 import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
 import org.lanmenia.telviren.data.local.datamanager.writeSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CheckInRecord
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.data.local.entity.WeatherInfo
@@ -84,7 +86,8 @@ class AnalyzeTabTest {
 
     private class Log : AnalyticsLogger {
         val events = mutableListOf<AnalyticsEvent>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
+        val sources = mutableListOf<Any?>()
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event; sources += params?.get("source") }
         override fun logError(message: String, throwable: Throwable) {}
         override fun logDebug(message: String) {}
         override suspend fun appInstanceId() = "test"
@@ -234,6 +237,47 @@ class AnalyzeTabTest {
         vm.uiState.mutateFilter(CustomTimeRange)
         idle()
         assertEquals("ANALYZE", nav.currentBackStackEntry?.arguments?.getString("originScreen"))
+        db.close()
+        Database.instance = null
+    }
+
+    @Test(timeout = 120000)
+    fun aRingTapFiltersByItsColourAndDeletingTheLastSurveyGoesBackToAllTime() {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        app.deleteDatabase(Database.DATABASE_NAME)
+        val db = Database.getInstance(app, moshi)
+        val strings = ResourceStringProvider(app)
+        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "analyze_settings2.json").apply { delete() } })
+        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
+        val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
+        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+            WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
+        // one wellbeing survey stored; deleting it empties the list
+        val surveys = MutableStateFlow(listOf(CheckInRecord(7, "s7", OffsetDateTime.now(), null, false, emptyList())))
+        val wellbeing = Proxy.newProxyInstance(WellbeingRepository::class.java.classLoader, arrayOf(WellbeingRepository::class.java)) { _, method, args ->
+            when (method.name) {
+                "getAllSurveysFlow" -> surveys
+                "deleteSurveyById" -> { surveys.value = surveys.value.filter { it.id != args[0] }; Unit }
+                "getQuestions" -> flowOf(emptyList<Any>())
+                else -> if (method.returnType == kotlinx.coroutines.flow.Flow::class.java) flowOf(false) else null
+            }
+        } as WellbeingRepository
+        val config = AnalyzeConfigurationsRepositoryImp()
+        val log = Log()
+        val vm = AnalyzeViewModel(app, log, wellbeing, config, quiet<SettingsCollectorContract>(), tags, repository, settings)
+        val keep = vm.viewModelScope.launch { vm.wellbeingSurveys.collect {} }
+        vm.wellbeingSurveys.await(vm) { it.size == 1 }
+
+        // a ring's quadrant tapped: its colour filters the check-ins, logged from the rings
+        vm.uiState.onToggleMoodQuadrant(MoodCategory.LowEnergyPleasant)
+        assertEquals(ColorFilter.GREEN, config.getDescription().await(vm) { it == ColorFilter.GREEN })
+        assertEquals("Rings", log.sources.last())
+
+        // the survey days chosen, then the only survey deleted: back to all time
+        vm.uiState.mutateFilter(CustomTimeRange)
+        vm.uiState.onDeleteSurvey(7)
+        assertEquals(AllTimeRange.ALL_TIME, config.getTitle().await(vm) { it == AllTimeRange.ALL_TIME })
+        keep.cancel()
         db.close()
         Database.instance = null
     }

@@ -15,6 +15,7 @@ import app.lorranix.LorraNixScreen
 import destinations.Routes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -119,6 +120,12 @@ class CheckInCreateJobsTest {
         assertEquals(HealthOption.MANUAL, stored.sleepTrackingState)
         assertEquals(HealthOption.DISABLED, stored.stepsTrackingState)
         assertEquals(CheckInOption.CELSIUS, runBlocking(Dispatchers.IO) { settings.getLocationSettings().first() })
+        // "auto" stored without Health Connect permissions reads, and is saved, as manual
+        val exercise = kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch { ui.exerciseState.collect {} }
+        runBlocking(Dispatchers.IO) { settings.setHealthSettings(stored.copy(exerciseTrackingState = HealthOption.AUTO)) }
+        screen.waitFor { ui.exerciseState.value == HealthOption.MANUAL &&
+            runBlocking(Dispatchers.IO) { settings.getHealthSettings().first() }.exerciseTrackingState == HealthOption.MANUAL }
+        exercise.cancel()
         ui.onNavBackClick()
         screen.idle()
         assertEquals("start", nav.currentDestination?.route)

@@ -208,6 +208,8 @@ class IxmeRenVoiceMemoTest {
         waitFor { textNode(next) != null }
         tap(textNode(next))
         waitFor { tagNode("checkInPlayVoice") != null }
+        // the memo's waveform is drawn over its amplitudes
+        assertTrue(tagNode("checkInVoiceWaveform") != null)
         tap(tagNode("checkInPlayVoice"))
         waitFor { ui.audioPlaybackState.value.isPlaying }
         assertEquals(memo, component.audioPlayerProvider.get().player.currentMediaItem?.localConfiguration?.uri?.path)

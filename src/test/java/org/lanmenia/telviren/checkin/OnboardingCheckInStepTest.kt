@@ -33,7 +33,7 @@ class OnboardingCheckInStepTest {
     @get:Rule
     val screen = ScreenDriver()
 
-    /** Onboarding step 4: the mood of step 3 is shown; a note is written, Save stores the first check-in and leaves the step. */
+    /** Onboarding step 4: the mood of step 3 is shown; a note is written, Save stores the first check-in, logs it and opens the success step. */
     @Test(timeout = 120_000)
     fun firstCheckInSavesTheNote() {
         val moods = component.moodRepositoryProvider.get()
@@ -44,6 +44,7 @@ class OnboardingCheckInStepTest {
             component.audioPlayerProvider.get(), log, app, moods, SavedStateHandle(mapOf("moodId" to mood.id)))
         val nav = screen.host("step4CheckIn?moodId=${mood.id}") { n ->
             composable("step4CheckIn?moodId={moodId}") { Step4CheckInScreen(n, model) }
+            composable("onboarding/step5Success") { androidx.compose.material3.Text("step5") }
         }
         // the card shows once the mood's entrance has run
         screen.waitFor { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "step4Save" } }
@@ -59,10 +60,11 @@ class OnboardingCheckInStepTest {
         screen.waitFor { model.actions.backgroundImage.value == null }
         assertTrue(!photo.exists())
         screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "step4Save" }.config[SemanticsActions.OnClick].action!!.invoke()
-        screen.waitFor { nav.currentDestination?.route == "start" }
+        screen.waitFor { nav.currentDestination?.route == "onboarding/step5Success" }
         val saved = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single().checkIn
         assertEquals(mood.id, saved.moodId)
         assertEquals("A calm morning", saved.comment)
         assertTrue(AnalyticsEvent.EDUCATION_STEP_VIEWED in log.events)
+        assertTrue(AnalyticsEvent.ONBOARDING_CHECK_IN_COMPLETED in log.events)
     }
 }

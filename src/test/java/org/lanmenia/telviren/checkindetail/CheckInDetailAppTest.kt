@@ -27,6 +27,11 @@ import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.screens.main.MainActivity
 import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
 import kotlinx.coroutines.flow.collect
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.local.datamanager.AiSettings
+import kotlinx.coroutines.tasks.await
 
 /**
  * Jobs 36 and 37 from the app's start: a saved check-in in the home feed opens the check-in detail (pager + page: its
@@ -61,6 +66,60 @@ class CheckInDetailAppTest {
             // the note editor of the check-in opens with its text
             waitFor { compose.onAllNodesWithTag("checkInDetailNote").fetchSemanticsNodes().isEmpty() }
         }
+    }
+
+    /** Job 37: the page shows the mood article card (its title); a tap opens the article (and logs the tap, see CheckInDetailArticleLinkTest). */
+    @Test(timeout = 120_000)
+    fun detailPageShowsTheMoodArticleCardThatOpensTheArticle() {
+        openDetailOf("an article below") { _, mood ->
+            // the mood's article, as the articles' store holds it (a local link: no page is fetched for its image)
+            FirebaseFirestore.getInstance().collection("mood_articles").document("a4")
+                .set(mapOf("title" to "What this feeling is", "url" to "http://localhost:9/a4", "moods" to listOf(mood.id), "active" to true)).await()
+        }
+        waitFor { compose.onAllNodesWithText("What this feeling is", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithTag("checkInDetailArticle").onFirst().performClick()
+        // the article screen replaces the detail page
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /**
+     * Job 37: with AI reflection on, the page shows the reflections section; the options card names each part by
+     * what the check-in holds (a note: "Edit note"; no photo: "Add photo"), and its note row opens the note editor.
+     */
+    @Test(timeout = 120_000)
+    fun detailPageShowsReflectionsAndTheOptionsByWhatTheCheckInHolds() {
+        openDetailOf("options of this one") { component, _ ->
+            AppComponent.getSettingsHelper(component).setAiSettings(AiSettings(isAIEnabled = true))
+        }
+        waitFor { compose.onAllNodesWithTag("checkInDetailReflections").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Edit note").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText("Add photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Edit note").onFirst().performClick()
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** From the app's start (a later run), opens the detail page of a new check-in with [comment]; [before] runs first. */
+    private fun openDetailOf(comment: String, before: suspend (AppComponent, Mood) -> Unit) {
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
+        runBlocking(Dispatchers.IO) {
+            val mood = component.moodRepositoryProvider.get().getAllMoods()[4]
+            before(component, mood)
+            component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = mood.id, comment = comment), null, emptyList(), 0, 0, 0)
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { runCatching { feed().performScrollToNode(hasText(comment)) }.isSuccess }
+        compose.onAllNodesWithText(comment).onFirst().performTouchInput { click(Offset(centerX, 24f)) }
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @After
+    fun closeScenario() {
+        scenario?.close()
     }
 
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(60_000) { done() }

@@ -234,6 +234,14 @@ class CheckInListAndShareTest {
         assertEquals(1, vm.uiState.selectedFriendsCount.value)
         vm.uiState.share(ShareCheckInMode.EVERYTHING)
         waitFor { AnalyticsEvent.CHECK_IN_SHARED in log.events && vm.navigationEvents.value != null }
+        // Opened from the check-in flow, "Done" keeps the chosen friend (his group) for the next check-in only and closes
+        val once = ShareCheckInViewModel(groups, moods, tags, settings, log, holder, users, SavedStateHandle(mapOf("origin" to ShareTab.CHECKIN)))
+        once.viewModelScope.launch { once.uiState.sharingPreferences.collect {} }
+        waitFor { once.uiState.selectedFriends.value.any { it.uid == bob } && once.uiState.sharingPreferences.value.lastShareMode == ShareCheckInMode.EVERYTHING }
+        once.uiState.setOneOffShareSettings()
+        waitFor { once.navigationEvents.value != null }
+        val oneOff = runBlocking { settings.getSharingPreferences().first() }.oneOffShareSettings!!
+        assertEquals(once.uiState.selectedFriends.value.map { it.documentId } to ShareCheckInMode.EVERYTHING, oneOff.selectedFriendIds to oneOff.shareCheckInMode)
         // Bob's feed shows Ann's shared feeling and note
         runBlocking { signIn(bob, "Bob") }
         val result = CoroutineScope(Dispatchers.IO).async { groups.friends(bob).first { list -> list.any { it.friendLastCheckInMoods.isNotEmpty() } } }

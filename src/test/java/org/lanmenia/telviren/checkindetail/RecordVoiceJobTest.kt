@@ -104,11 +104,19 @@ class RecordVoiceJobTest {
         // Robolectric's MediaRecorder writes nothing: the memo file is made here, as the recorder would.
         waitFor { CustomMediaRecorder.outputFile != null }
         File(CustomMediaRecorder.outputFile!!).apply { parentFile?.mkdirs(); writeBytes(ByteArray(16)) }
+        // the memo's sound as the platform's extractor and (pass-through) decoder give it: 2048 samples at half level
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
+            org.robolectric.shadows.ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
+        val pcm = java.nio.ByteBuffer.allocate(4096).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply { repeat(2048) { putShort(16384) } }
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(CustomMediaRecorder.outputFile!!),
+            android.media.MediaFormat.createAudioFormat("audio/raw", 8000, 1), pcm.array())
         ui.onStop(1500L)
         waitFor { runBlocking { repository.getCheckIn(id) }?.checkIn?.audioRecordUri?.isNotEmpty() == true }
         val stored = runBlocking { repository.getCheckIn(id) }!!.checkIn.audioRecordUri
         assertEquals(CustomMediaRecorder.outputFile, stored)
         waitFor { (ui.voiceRecordingState.value as? RecordingState.FinishedState)?.audio?.path == stored }
+        // the memo's waveform: one amplitude (0..100) per 1024-sample frame
+        assertEquals(listOf(50, 50), (ui.voiceRecordingState.value as RecordingState.FinishedState).amplitudes)
 
         ui.onDelete()
         waitFor { ui.voiceRecordingState.value == RecordingState.IdleState }

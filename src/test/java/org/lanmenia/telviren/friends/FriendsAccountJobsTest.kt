@@ -54,6 +54,11 @@ import org.robolectric.Shadows.shadowOf
 import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.host.firebaseSignIn
 import org.lanmenia.telviren.host.idToken
+import app.checkin.CheckInRoute
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Jobs 94 (a friend code that is the user's own is refused when it is looked up; accepting a request
@@ -125,10 +130,22 @@ class FriendsAccountJobsTest {
         signIn("bobAcct2$run", "Bob")
         val account = viewModel<AccountSettingsViewModel>()
         screen.runUntil(20_000) { account.loggedUser?.uuid == "bobAcct2$run" }
+        // a new friend code is told (the screen's toast)
+        val told = mutableListOf<AccountSettingsViewModel.UiEvent>()
+        val listening = CoroutineScope(Dispatchers.Main).launch { account.uiState.eventsFlow.collect { told += it } }
+        account.uiState.onChangeUserCodeClick()
+        screen.runUntil(20_000) { told == listOf(AccountSettingsViewModel.UiEvent.OnFriendCodeChanged) }
 
         account.uiState.onLogoutClick(credentials)
         screen.runUntil(20_000) { FirebaseAuth.getInstance().currentUser == null }
         screen.runUntil(20_000) { runBlocking { settings.loggedUser.first() }?.uuid.isNullOrEmpty() }
+        // then the check-in tab shows
+        screen.runUntil(20_000) { (account.navigationEvents.value as? NavigationEvent.PopBackStack)?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        // signed out, the change fails: nothing more is told
+        account.uiState.onChangeUserCodeClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        listening.cancel()
+        assertEquals(listOf(AccountSettingsViewModel.UiEvent.OnFriendCodeChanged), told)
     }
 
     @Test(timeout = 120000)
@@ -172,7 +189,7 @@ class FriendsAccountJobsTest {
         assertEquals("org.lanmenia.telviren.FRIENDS", notification.channelId)
         // Tapping it opens the app on the friends tab (the invite route's deep link)
         val opened = shadowOf(notification.contentIntent).savedIntents.last()
-        assertEquals("https://app.example/friends/{friendCode}?invite={inviteToken}", opened.data.toString())
+        assertEquals("https://app.example/friends", opened.data.toString())
     }
 
     @Test(timeout = 120000)

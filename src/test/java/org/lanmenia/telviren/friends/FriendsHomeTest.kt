@@ -50,6 +50,7 @@ import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeAuthState
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
 import org.lanmenia.telviren.util.educationmanager.EducationManagerImp
+import org.lanmenia.telviren.util.SharedTransitionElement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -131,6 +132,7 @@ class FriendsHomeTest {
     @Test(timeout = 120_000)
     fun addFriendByCodeThenAcceptAndInvite() = runBlocking {
         val codes = UserCodeServiceImp(store)
+        val cyCode = (codes.saveAuthUser(signIn("cyHome3$run", "Cy")).last() as Resource.Success).data.id
         val ann = signIn("annHome1$run", "Ann")
         val annCode = (codes.saveAuthUser(ann).last() as Resource.Success).data.id
         val bob = signIn("bobHome2$run", "Bob")
@@ -176,6 +178,21 @@ class FriendsHomeTest {
         screen.runUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 1 }
         annsHome.onReplyToFeeling(bobsFeeling, "Lovely!")
         screen.runUntil { Log.events.count { it == AnalyticsEvent.FRIEND_REACTION_ADDED } >= 2 }
+
+        // She nudges Bob, opens his shared feeling and her own share screen: each step is logged
+        annsHome.onNudge(bobsFeeling)
+        screen.runUntil { AnalyticsEvent.FRIEND_NUDGED in Log.events }
+        annsHome.onOpenCardDetail(bobsFeeling, SharedTransitionElement(0f, 0f, 10, 10))
+        annsHome.uiState.onMyFeelingClick()
+        assertTrue(Log.events.containsAll(listOf(AnalyticsEvent.FRIEND_VIEWED, AnalyticsEvent.FRIEND_SHARE_SCREEN_VIEWED)))
+
+        // She asks Cy too, then withdraws the request: the invite is revoked
+        annsHome.onAddFriend(cyCode)
+        screen.runUntil { (annsHome.addFriendState.value as? Resource.Success)?.data?.name == "Cy" }
+        annsHome.onConfirmAddFriend()
+        screen.runUntil { annsHome.friends.value.any { it.uid == "cyHome3$run" } }
+        annsHome.onUndoFriendshipRequest(annsHome.friends.value.single { it.uid == "cyHome3$run" })
+        screen.runUntil { AnalyticsEvent.FRIEND_INVITE_REVOKED in Log.events && annsHome.friends.value.none { it.uid == "cyHome3$run" } }
 
         // Ann makes an invite link to share with her code
         val invite = scope.async { annsHome.eventFlow.first { it is FriendHomeViewModel.Event.ShareInvite } }

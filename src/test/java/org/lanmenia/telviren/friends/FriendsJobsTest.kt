@@ -173,6 +173,8 @@ class FriendsJobsTest {
         screen.runUntil { runBlocking { store.loggedUser.first()?.displayName } == "Ann Lee" }
         assertEquals("Ann Lee", userDoc("annUser01$run").getString("name"))
         assertTrue(AnalyticsEvent.PROFILE_NAME_SETTER_ADD in Log.events)
+        // logged once the user is stored
+        screen.runUntil { AnalyticsEvent.PROFILE_NAME_SET in Log.events }
     }
 
     @Test(timeout = 60_000)

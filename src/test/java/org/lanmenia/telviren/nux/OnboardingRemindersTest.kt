@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.entity.NotificationType
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType
 import org.lanmenia.telviren.screens.onboarding.step7reminders.Step7RemindersViewModel
+import app.navigation.NavigationEvent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -75,5 +76,7 @@ class OnboardingRemindersTest {
         model.uiState.onDone()
         idle()
         assertEquals(listOf(LocalTime.of(9, 0), LocalTime.of(21, 30)), repository.saved?.map { it.time })
+        // then onboarding goes on to the widget step
+        assertEquals("onboarding/step8Widget", (model.navigationEvents.value as NavigationEvent.NavigateTo).route)
     }
 }

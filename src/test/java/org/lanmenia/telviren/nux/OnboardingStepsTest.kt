@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
 import org.lanmenia.telviren.screens.onboarding.step2How.Step2HowViewModel
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType
 import steps.MoodmeterDestinations
@@ -51,6 +52,8 @@ class OnboardingStepsTest {
         assertEquals("step7Reminders?frequency=THREE_PER_DAY", next.route)
         model.onNavigationHandled(next)
 
+        // the first check-in (step 4) was counted before
+        runBlocking { settings.setCheckInInfo(CheckInInfo(1, true)) }
         // Skip stores onboarding as done, then (back on the main looper) sends home
         model.uiState.onSkip()
         repeat(100) {
@@ -60,6 +63,8 @@ class OnboardingStepsTest {
             }
         }
         assertTrue(stored())
+        // and keeps the other settings
+        assertEquals(CheckInInfo(1, true), runBlocking { settings.checkInInfo.first() })
         val home = model.navigation.navigationEvents.value as NavigationEvent.Navigate
         assertEquals("home", home.route)
     }

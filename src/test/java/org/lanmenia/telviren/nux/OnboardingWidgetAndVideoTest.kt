@@ -73,6 +73,27 @@ class OnboardingWidgetAndVideoTest {
         assertEquals(Step9RegulateRoute.route, nav.currentDestination?.route)
     }
 
+    /** Onboarding 9 (job 24): watching the recommended strategy's video is logged with its id, then the video step opens. */
+    @Test(timeout = 120000)
+    fun regulateStepLogsTheVideoStart() {
+        val log = TestLog()
+        val strategies = StrategyStore()
+        val preferences = object : app.repository.PreferenceSource {
+            override fun getPreferenceFlow(key: String): kotlinx.coroutines.flow.Flow<Strategy> = kotlinx.coroutines.flow.flowOf(Strategy(id = key))
+            override fun getToggleFlow(enabled: Boolean): kotlinx.coroutines.flow.Flow<List<Strategy>> = kotlinx.coroutines.flow.flowOf(emptyList())
+        }
+        val model = org.lanmenia.telviren.screens.onboarding.step9regulate.Step9RegulateViewModel(
+            object : app.repository.StringResources {
+                val res = org.robolectric.RuntimeEnvironment.getApplication().resources
+                override fun getStringArray2(resId: Int): Array<String> = res.getStringArray(resId)
+                override fun getString2(resId: Int, vararg formatArgs: String): String = res.getString(resId, *formatArgs)
+            }, null, log, preferences, strategies)
+        idle()
+        model.buttonActions.onPrimaryClick()
+        assertTrue(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_STARTED in log.events)
+        assertEquals(app.prisator.PrisaTorRoute.route, (model.navigationEvents.value as NavigationEvent.NavigateTo).route)
+    }
+
     @Test(timeout = 120000)
     fun videoStepPlaysTheChosenStrategyAndFinishes() {
         val log = TestLog()

@@ -15,6 +15,8 @@ import app.theme.AppTheme
 import app.welcome.WelcomeContent
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,7 +63,11 @@ class WelcomeTest {
         nav.popBackStack()
         idle()
         model.clickHandlers.onSkipClick()
-        idle()
+        // skipping completes onboarding (stored) before home opens
+        var tries = 0
+        while (nav.currentDestination?.route != AppRoutes.HOME && tries++ < 100) { Thread.sleep(50); idle() }
         assertEquals(listOf(AppRoutes.HOME), nav.currentBackStack.value.mapNotNull { it.destination.route })
+        assertTrue(runBlocking { AppComponent.getSettingsHelper(component).startupFlag().first() })
+        assertTrue(AnalyticsEvent.ONBOARDING_TAPPED_SKIP in log.events)
     }
 }

@@ -16,6 +16,7 @@ import app.checkin.CheckInRoute
 import app.checkins.CheckInStateHolder
 import app.di2.InjectedApplication
 import app.insights.InsightsRepositoryImp
+import insights.InsightsServiceImpl
 import app.minotix.GallaLiaNavGraph
 import app.remote2.Resource
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +64,7 @@ class AiWeekInReviewTest {
             checkIns.saveCheckIn(CheckIn(moodId = all[5].id, comment = "Calmer now"), null, emptyList(), 0, 0, 0)!!
         }
         val log = TestLog()
-        val vm = AiGallaLiaViewModel(checkIns, InsightsRepositoryImp(db.aiInsightDao()), log, CheckInStateHolder(),
+        val vm = AiGallaLiaViewModel(checkIns, InsightsRepositoryImp(db.aiInsightDao(), InsightsServiceImpl()), log, CheckInStateHolder(),
             SavedStateHandle(mapOf(GallaLiaNavGraph.EventKey to System.currentTimeMillis())))
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -9,6 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di2.InjectedApplication
+import app.events.Registry
 import app.flow.ReflectWriteDestination
 import app.flow.ReflectWriteScreen
 import app.remote2.AICompletionServiceImp
@@ -78,6 +79,11 @@ class ReflectWriteScreenTest {
         write.uiState.onAddEntry("I am worried I will not finish")
         screen.waitFor { write.uiState.questions.value.size == 2 && !write.uiState.isLoading.value }
         assertEquals(listOf("I am worried I will not finish"), write.uiState.entries.value)
+        assertTrue(AnalyticsEvent.AI_REFLECT_ANSWERED in log.events && AnalyticsEvent.AI_REFLECT_FOLLOW_UP in log.events)
+        // Regenerate (the menu) asks the last question again: logged as not answered, and as a lightbulb tap
+        write.uiState.sheet.onMenuAction(Registry.REGENERATE)
+        screen.waitFor { write.uiState.questions.value.size == 2 && !write.uiState.isLoading.value }
+        assertTrue(AnalyticsEvent.AI_REFLECT_NOT_ANSWERED in log.events && AnalyticsEvent.AI_REFLECT_LIGHTBULB_TAPPED in log.events)
 
         // Done with a reply typed but not sent: stored, then the takeaways replace the write screen
         write.uiState.onDoneClick("Maybe I start earlier")

@@ -25,6 +25,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,7 +77,8 @@ class ResearchProjectTest {
         val app = RuntimeEnvironment.getApplication() as InjectedApplication
         // remote config (the demographic survey's switch) needs the default FirebaseApp, as the app's start sets it up
         localFirebase()
-        val settings = AppComponent.getSettingsHelper(AppComponent(ApplicationContextModule(app)))
+        val component = AppComponent(ApplicationContextModule(app))
+        val settings = AppComponent.getSettingsHelper(component)
         runBlocking { settings.setDeveloperSettings(DeveloperSettings(isWellbeingSurveyEnabled = true)) }
         val study = Study()
         val model = ResearchProjectViewModel(study, DeveloperSettingsCollector(settings, RemoteConfigServiceImp()), RemoteConfigServiceImp())
@@ -113,6 +115,11 @@ class ResearchProjectTest {
         var left = 0 // rounds of the main looper; System.currentTimeMillis is Robolectric's clock here
         while (left++ < 500 && model.screenState.isOptInEnabled.value) { idle(); Thread.sleep(20) }
         assertEquals(false, model.screenState.isOptInEnabled.value)
+        // the app's study store: leaving turns the research check-in sync off, and nothing else (haptics stay on)
+        val store = AppComponent.getSurveyRepositoryProvider(component).get()
+        runBlocking { settings.setIsCheckInSyncEnabled(true); settings.setHapticFeedbackEnabled(true); store.markSyncDone() }
+        assertEquals(false, runBlocking { store.observeSyncNeeded().first() })
+        assertEquals(true, runBlocking { settings.hapticFeedbackEnabled.first() })
         // the screen's video player is released with the activity (a player left running disturbs later tests' main looper)
         controller.pause().stop().destroy()
         idle()

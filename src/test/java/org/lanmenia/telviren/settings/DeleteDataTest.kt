@@ -25,7 +25,7 @@ import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.host.TestApp
 import org.junit.Rule
 
-/** Delete all data (job 119): the sheet's delete wipes the stored check-ins and surveys, resets the check-in counter, and closes. */
+/** Delete all data (job 119): the sheet's delete wipes the stored check-ins, journey steps and surveys, resets the check-in counter, and closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class DeleteDataTest {
@@ -55,7 +55,9 @@ class DeleteDataTest {
         }
         assertEquals(2, runBlocking { checkIns.getLatestCheckIn() }.size)
 
-        val model = DeleteDataViewModel(checkIns, AppComponent.getJourneyRepositoryProvider(component).get(), surveys, settings)
+        val journey = AppComponent.getJourneyRepositoryProvider(component).get()
+        assertTrue(runBlocking { journey.getAllJourneys() }.isNotEmpty())
+        val model = DeleteDataViewModel(checkIns, journey, surveys, settings)
         val nav = screen.host("deleteData", home = "settings") { nav ->
             composable("deleteData") { DeleteDataContent(model.uiState); handleNavigation(model, nav) }
         }
@@ -72,5 +74,7 @@ class DeleteDataTest {
         assertEquals(0, runBlocking { checkIns.getLatestCheckIn() }.size)
         assertTrue(surveys.deleted)
         assertEquals(CheckInInfo(0, false), runBlocking { settings.checkInInfo.first() })
+        // the journey's steps go too
+        assertEquals(0, runBlocking { journey.getJourneyState().first() }.size)
     }
 }

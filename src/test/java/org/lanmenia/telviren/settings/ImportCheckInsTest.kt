@@ -43,6 +43,21 @@ import org.robolectric.annotation.Config
 import security.SecurityRepository
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.LocalData
+import org.lanmenia.telviren.host.ScreenDriver
+import org.lanmenia.telviren.R
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import app.theme.AppTheme
+import app.util.LocalHapticFeedbackEnabled
+import org.junit.Rule
+import org.lanmenia.telviren.screens.settings.securitydata.SecurityDataContent
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 /**
  * Jobs 118 and 133: data & privacy's import reads a check-in CSV (the export's columns), asks to confirm the count,
@@ -64,6 +79,29 @@ class ImportCheckInsTest {
 
     @After
     fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
+
+    @get:Rule
+    val screen = ScreenDriver()
+
+    @Suppress("UNCHECKED_CAST")
+    @Test(timeout = 120000)
+    fun importWithoutAFileManagerSaysSo() {
+        val local = LocalData("import_picker_settings.json")
+        val vm = SecurityDataViewModel(local.checkIns, quiet<WellbeingRepository>(), local.settings, security.SecurityRepositoryImp(local.settings), app,
+            quiet<SettingsCollectorContract>(), ImportDataRepositoryImp(local.checkIns, quiet<WellbeingRepository>()))
+        // no activity takes the picker's request (a device without a file manager)
+        shadowOf(app).checkActivities(true)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        screen.controller = controller as ActivityController<ComponentActivity>
+        screen.activity = controller.get()
+        controller.get().setContent { AppTheme { CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) { SecurityDataContent(vm.uiState) } } }
+        screen.idle()
+        // the button (the section above it has the same title)
+        val label = app.getString(R.string.settings_import)
+        screen.tap(screen.nodes().mapNotNull { n -> n.takeIf { n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }?.let { screen.clickable(it) } }.first())
+        assertEquals(app.getString(R.string.available_file_manager), ShadowToast.getTextOfLatestToast())
+        local.close()
+    }
 
     @Test(timeout = 120000)
     fun aCheckInCsvIsImportedByTheWorker() {

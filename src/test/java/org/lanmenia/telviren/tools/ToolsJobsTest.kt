@@ -32,6 +32,7 @@ import org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailView
 import org.lanmenia.telviren.screens.home.tools.breathe.practice.BreathePracticeViewModel
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.home.ToolsViewModel
+import org.lanmenia.telviren.screens.home.tools.home.ToolsScreenContent
 import org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
 import org.lanmenia.telviren.screens.home.tools.quotes.category.QuotesCategoryViewModel
 import org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewModel
@@ -69,7 +70,12 @@ class ToolsJobsTest {
     private fun routeOf(event: NavigationEvent?): String? = (event as? NavigationEvent.NavigateTo)?.route
 
     @Before
-    fun setUp() = localFirebase()
+    fun setUp() {
+        // Android always has a default uncaught handler: without it, Crashlytics' would end the JVM when a Firebase
+        // background task fails under Robolectric (host/AppTestRunner does the same).
+        org.lanmenia.telviren.host.logUncaught()
+        localFirebase()
+    }
 
     @Test(timeout = 90_000)
     fun quotesAreWrittenBrowsedSavedAndDeleted() {
@@ -123,6 +129,33 @@ class ToolsJobsTest {
         val again = toolbox()
         repeat(20) { screen.idle() }
         assertEquals(null, again.eventChannel.tryReceive().getOrNull())
+    }
+
+    /** 62: the bubble tip shows in its popup over the toolbox's add-a-tool card, once the intro is seen. */
+    @OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+    @Test(timeout = 120_000)
+    fun toolboxBubbleTipShowsOnTheToolsScreen() {
+        val settings = settingsStore("tools-tip-ui.json")
+        runBlocking { settings.setToolIntroductionDisplayed() }
+        val toolbox = ToolsViewModel(
+            component.exoPlayerProvider.get(), settings, component.quoteCategoryRepositoryProvider.get(),
+            toolstate.ToolStateHolder(), NoEditor, SharedCyvaToRepository(), tools, log, quotes,
+        )
+        // The shown popup polls its place on every frame (Compose's Popup), so the looper is driven by task counts:
+        // idling by time would never end. The tip's popup is a window of its own (windows = true).
+        val ui = ScreenDriver(tasks = 50, windows = true)
+        try {
+            ui.show {
+                androidx.compose.animation.SharedTransitionLayout {
+                    androidx.compose.animation.AnimatedContent(Unit) { _ ->
+                        ToolsScreenContent(toolbox.uiState, this)
+                    }
+                }
+            }
+            ui.waitFor { ui.texts().any { it.startsWith("Tap and hold a tool") } }
+        } finally {
+            ui.close()
+        }
     }
 
     @Test(timeout = 90_000)

@@ -58,6 +58,7 @@ import org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewMo
 import org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
 import org.lanmenia.telviren.screens.home.tools.videoTools.VideoToolsViewModel
+import analytics.AnalyticsEvent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -106,9 +107,16 @@ class ToolsJourneyJobsTest {
         step.uiState.onWatchVideoClick(1L)
         assertEquals("journeyVideo/1", routeOf(step.navigationEvents.value))
         // 91: watching the chapter to its end completes the step (stored)
-        val video = JourneyVideoViewModel(journey, log, SavedStateHandle(mapOf("stepNumber" to 1L)))
+        val videoLog = org.lanmenia.telviren.host.TestLog()
+        val video = JourneyVideoViewModel(journey, videoLog, SavedStateHandle(mapOf("stepNumber" to 1L)))
         video.uiState.onVideoEnded(60_000L, 60_000L)
         screen.waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
+        screen.waitFor { AnalyticsEvent.LEARN_WATCH_FINISHED in videoLog.events }
+        // closing a chapter before it has played (position 0) logs the exit and goes back to the step
+        val early = JourneyVideoViewModel(journey, videoLog, SavedStateHandle(mapOf("stepNumber" to 2L)))
+        early.uiState.onNavBackClick(0L, 60_000L)
+        assertEquals("journeyStepView/2", routeOf(early.navigationEvents.value))
+        assertTrue(AnalyticsEvent.LEARN_WATCH_EXITED in videoLog.events)
         // 92: the certificate reads the last completed step
         val certificate = Certificate101ViewModel(journey)
         val holder = CoroutineScope(Dispatchers.Main).launch { certificate.stepsState.lastStepCompleted.collect {} }
@@ -128,17 +136,23 @@ class ToolsJourneyJobsTest {
         learn.screenState.onStrategyCategoryClick(lessons.first().id)
         assertTrue(routeOf(learn.navigationEvents.value)!!.startsWith("videoLandingPageView?strategyId=${lessons.first().id}"))
         // 83: a strategy's landing page loads the tool, saves it and opens its video
-        val landing = VideoLandingViewModel(log, SavedStateHandle(mapOf("strategyId" to "breathe_box")), tools)
+        val landingLog = org.lanmenia.telviren.host.TestLog()
+        val landing = VideoLandingViewModel(landingLog, SavedStateHandle(mapOf("strategyId" to "breathe_box")), tools)
         landing.uiState.toolItem.await { it != null }
         landing.uiState.onToggleBookmark()
         landing.uiState.isMarkedAsFavorite.await { it }
         landing.uiState.onWatchVideoClick("breathe_box")
         assertTrue(routeOf(landing.navigationEvents.value)!!.startsWith("lessonVideo?lessonId=breathe_box"))
+        // the tool is logged as viewed, and the video goes with the tool's own theme
+        assertTrue(AnalyticsEvent.TOOL_VIEWED in landingLog.events)
+        assertTrue(routeOf(landing.navigationEvents.value)!!.contains("toolTheme=${ToolTheme.BREATHE}"))
         // 84: the lesson plays the tool's video; its end completes the journey step
         val lesson = LessonVideoViewModel(journey, tools, log, SavedStateHandle(mapOf("lessonId" to lessons.first().id, "toolTheme" to ToolTheme.LEARN)))
         (lesson.playbackTracker.videoUrl as StateFlow<*>).let { url -> screen.waitFor { !(url.value as String?).isNullOrEmpty() } }
         lesson.playbackTracker.onVideoEnded(1_000L, 1_000L)
         screen.waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
+        // then the lesson is offered for rating (the first commit's app/lessonvideo/OnVideoEndedCoroutine.kt)
+        screen.waitFor { routeOf(lesson.navigationEvents.value)?.startsWith("tools/rate?toolId=${lessons.first().id}") == true }
         // 85: the video tools of a theme open their landing page
         val videos = VideoToolsViewModel(tools, SavedStateHandle(mapOf("toolTheme" to ToolTheme.MOVE)))
         videos.toolsUiState.onVideoToolClick("move_1")

@@ -12,6 +12,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import app.checkin.share.DisposableEffectLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -108,6 +110,8 @@ fun MainScreen(
     val tooltipState = rememberTooltipState(isPersistent = true)
 
     LifecycleEffect(model::dispatchLifecycleEvent)
+    // ON_DESTROY goes to the view model's actions.onDestroy (the widgets are redrawn)
+    DisposableEffect(lifecycleOwner, effect = DisposableEffectLambda(lifecycleOwner, model))
 
     // Keyed on Unit, so the first MainScreenEffect runs for the screen's lifetime. Instances built
     // on later recompositions are ignored, and the effect keeps the references it was given first.

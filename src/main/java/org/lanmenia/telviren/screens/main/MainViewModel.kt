@@ -22,6 +22,8 @@ import app.main.CheckInModalFlatMapSuspend
 import app.main.NavigateToEmotions101Continuation
 import app.main.NavigateHomeOrRouteFunction
 import app.main.TermsPrivacyAcceptedContinuation
+import app.main.UpdateWidgetsContinuation
+import kotlinx.coroutines.CoroutineScope
 import app.launch.LaunchRoute
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
@@ -102,6 +104,16 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
     }
 
     val navigator = NavEventSender()
+
+    /** The application the widgets are redrawn with (UpdateWidgetsContinuation). */
+    val application: Application get() = app
+
+    /** What the main screen's lifecycle hands on (MainViewModelLifecycleObserver). */
+    class Actions(@JvmField val onDestroy: () -> Job)
+
+    /** On the main screen's ON_DESTROY the widgets are redrawn (updateWidgets). */
+    @JvmField
+    val actions = Actions(onDestroy = ::updateWidgets)
 
     /** The app-wide dialog MainActivity shows; hidden until one is asked for. */
     private val _dialogState = MutableStateFlow(AppDialogState())
@@ -302,6 +314,14 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
      */
     private fun hideBottomBar(hide: Boolean) {
         bottomBarVisible.value = !hide
+    }
+
+    /**
+     * Every placed widget (check-in and friends) is redrawn with what the app stored meanwhile.
+     * Not on viewModelScope: the view model is cleared with the activity.
+     */
+    private fun updateWidgets(): Job = CoroutineScope(Dispatchers.Default).launch {
+        UpdateWidgetsContinuation(this@MainViewModel).invoke()
     }
 
     private fun resetCheckInInfo(): Job = viewModelScope.launch {

@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.screens.welcome
 
+import app.welcome.CompleteOnboardingCoroutine
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
@@ -41,9 +42,10 @@ class WelcomeViewModel(
     }
 
     fun onSkipClick() {
+        log.logEvent(AnalyticsEvent.ONBOARDING_TAPPED_SKIP, mapOf("step" to "welcome"))
         // Only skip passes inclusive = true; continue passes false, so the two routes leave the
-        // back stack in different states.
-        navigate(AppRoutes.HOME, true)
+        // back stack in different states. Skipping completes onboarding first (CompleteOnboardingCoroutine).
+        viewModelScope.launch { CompleteOnboardingCoroutine(this@WelcomeViewModel).run() }
     }
 
     fun onContinueClick() {

@@ -54,8 +54,10 @@ class CustomFirebaseMessagingService : BaseMessagingService() {
                     "check_in_activity" ->
                         NewCheckInDestination.NewCheckIn.deepLinkUri()
 
+                    // The friends tab's own link: the invite pattern's placeholders would be taken
+                    // as a friend code.
                     "friend_activity" ->
-                        FriendInviteRoute.deepLinkUri()
+                        Uri.parse(FriendInviteRoute.FRIENDS_LINK)
 
                     else ->
                         CheckInRoute.CHECK_IN_ROUTE.deepLinkUri()

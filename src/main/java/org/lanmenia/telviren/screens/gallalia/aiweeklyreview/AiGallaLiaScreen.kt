@@ -61,8 +61,10 @@ import app.theme.LocalAppDimensions as LocalDimens
 import app.player.VideoPlayer
 import app.minotix.AiGallaLiaUiState
 
-private val IconSize = 40.dp
-private val HeaderHeight = 116.dp
+val IconSize = 40.dp
+val HeaderHeight = 116.dp
+// An insight's check-in cards (app.minotix.MoodCheckInCard) are HeaderHeight tall, CardWidth wide.
+val CardWidth = 240.dp
 private val CardHeight = 260.dp
 private val ButtonHeight = 60.dp
 
@@ -258,7 +260,7 @@ fun AiGallaLiaContent(
                                             .fillMaxWidth()
                                             .height(CardHeight)
                                     ) {
-                                        Text(text = insight?.toString().orEmpty())
+                                        Text(text = listOfNotNull(insight?.title, insight?.body).joinToString("\n"))
                                     }
                                 }
                                 page == storyPageCount -> {

@@ -31,6 +31,7 @@ import app.data.converter.AllTimeRange
 import app.data.converter.AnalyzeDate
 import app.data.converter.HasValue as AnalyzeFilter
 import app.data.converter.ColorFilter as AnalyzeFilterColor
+import app.data.converter.toColor
 import app.data.converter.CheckInTagBarData
 import app.data.converter.CustomTimeRange
 import app.data.converter.HorizontalChartData
@@ -483,6 +484,13 @@ class AnalyzeViewModel(
         selectedCategories.update { categories ->
             if (category in categories) categories - category else categories + category
         }
+        // The quadrant's colour becomes the stored filter: the chosen one again clears it, one left
+        // out by another colour keeps that colour; logged with source "Rings"
+        // (app/analyze/AnalyzeToggleMoodQuadrant).
+        val current = selectedQuadrant.value
+        val color = category.toColor()
+        analyzeConfigurationsRepository.handleEvent(when (current) { AnalyzeFilterColor.NONE -> color; color -> AnalyzeFilterColor.NONE; else -> current })
+        logger.logEvent(AnalyticsEvent.ANALYSE_MOOD_FILTERED, buildAnalyticsParams() + ("source" to "Rings"))
     }
 
     fun onAllCheckinsClick(tag: String) {
@@ -537,7 +545,11 @@ class AnalyzeViewModel(
     }
 
     fun onDeleteSurvey(id: Long) {
+        // Read before deleting: with the only survey gone, the range goes back to all time
+        // (app/analyze/OnDeleteSurveyJob).
+        val wasLastSurvey = wellbeingSurveys.value.size == 1
         viewModelScope.launch { wellbeingRepository.deleteSurveyById(id) }
+            .invokeOnCompletion { cause -> if (cause == null && wasLastSurvey) analyzeConfigurationsRepository.setListener(AllTimeRange.ALL_TIME) }
     }
 
     fun onNavWellbeingSurvey() {

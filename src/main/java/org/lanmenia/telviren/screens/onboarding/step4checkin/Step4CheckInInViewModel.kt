@@ -18,6 +18,7 @@ import app.checkin.recordvoice.startRecording
 import app.checkin.recordvoice.stopRecording
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
+import app.onboarding.OnboardingRoutes
 import app.repository.CheckInRepository
 import app.repository.JourneyRepository
 import app.repository.MoodRepository
@@ -188,13 +189,19 @@ class Step4CheckInInViewModel(
     }
 
     private fun onSaveBtnClick() = viewModelScope.launch(uiContext) {
-        checkInRepo.saveCheckIn(
+        val save = checkInRepo.saveCheckIn(
             CheckIn(moodId = moodId, comment = description.value, photoUri = backgroundImage.value?.toString().orEmpty(),
                 audioRecordUri = (playbackState.value as? RecordingState.FinishedState)?.audio?.path.orEmpty()),
             null, emptyList(), 0, 0, 0,
+        ) ?: return@launch
+        // A null result skips the journey update, analytics and navigation (checkin/SaveCheckInCoroutine).
+        journeyRepository.moveToNextStep()
+        log.log(
+            AnalyticsEvent.ONBOARDING_CHECK_IN_COMPLETED,
+            mapOf("mood_name" to save.mood.name, "tag_count" to save.selectedTags.size, "included_photo" to false, "description_length" to 0),
         )
-        // Navigation back happens only after saveCheckIn returns.
-        popBackStack()
+        // Navigation to the success step happens only after the save and logging complete.
+        navigateTo(OnboardingRoutes.onboardingStep5.route, false)
     }
 
     fun onSetBackgroundImage(uri: Uri) {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.data.converter.Reminder
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType
+import onboarding.step8.widget.ReminderStep
 import java.time.LocalTime
 
 class Step7RemindersViewModel(
@@ -119,6 +120,8 @@ class Step7RemindersViewModel(
         viewModelScope.launch {
             // This saves the list as read when the coroutine runs.
             reminderRepository.saveReminders(reminders.value)
+            // With the reminders set, onboarding goes on to the widget step.
+            navigateTo(ReminderStep.route, false)
         }
     }
 

@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.screens.onboarding.step9regulate
 
+import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
 import androidx.lifecycle.viewModelScope
 import app.util.BaseViewModel
@@ -76,6 +77,7 @@ class Step9RegulateViewModel(
         )
 
     private fun onContinueClick() {
+        log.log(AnalyticsEvent.ONBOARDING_REGULATE_VIDEO_STARTED, mapOf("video_id" to stateFlow.value.id))
         navigator.navigateTo(PrisaTorRoute.route, false)
     }
 

@@ -26,6 +26,9 @@ import app.checkins.CheckInRepository as SharedCheckInRepository
 import app.brivevex.BriveVexRoute
 import app.security.settings.SecurityDataRoute
 import kotlinx.coroutines.flow.filterIsInstance
+import app.checkin.CheckInRoute
+import app.remote2.Resource
+import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
 
 class AccountSettingsViewModel(
     private val authRepository: AuthRepository,
@@ -101,6 +104,9 @@ class AccountSettingsViewModel(
             authRepository.signOut()
             sharedCheckInRepository.clearAll()
             dataStoreManager.clearSession()
+            // As the first commit's LogoutContinuation: the check-in info is reset, then the check-in tab shows.
+            dataStoreManager.setCheckInInfo(CheckInInfo(0, false))
+            popBackStack(CheckInRoute.CHECK_IN_ROUTE.route, false)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -110,8 +116,9 @@ class AccountSettingsViewModel(
 
     private fun changeFriendCode() {
         // OnFriendCodeChanged is sent only after changeUserCode returns.
+        // Only a changed code is told (as the first commit's ChangeFriendCodeCollector: an Error sends nothing).
         viewModelScope.launch {
-            userCodeRepository.changeUserCode()
+            if (userCodeRepository.changeUserCode() is Resource.Success)
             sendEvent(UiEvent.OnFriendCodeChanged)
         }
     }

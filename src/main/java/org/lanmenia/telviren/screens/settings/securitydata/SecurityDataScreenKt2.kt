@@ -67,6 +67,7 @@ import app.ui.bottomsheet.BottomSheetHelper
 import app.ui.bottomsheet.rememberBottomSheetController as rememberBottomSheetHelperState
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.importdata.ImportProgress
+import app.util.triggerHapticFeedback
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -294,7 +295,13 @@ fun SecurityDataContent(uiState: SecurityDataUiState) {
                     modifier = Modifier.padding(horizontal = AppTheme.spacing.horizontal),
                     enabled = !isImportEnabled,
                     onClick = {
+                        // As the first commit's OpenFilePickerAction: haptics, and a toast when no file manager takes the request.
+                        triggerHapticFeedback(context, haptic)
+                        try {
                         importCsvLauncher.launch(mimeTypes)
+                        } catch (e: Exception) {
+                            Toast.makeText(context, context.getString(R.string.available_file_manager), Toast.LENGTH_SHORT).show()
+                        }
                     }
                 )
 

@@ -26,6 +26,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
@@ -46,6 +49,10 @@ import app.theme.AppTheme
 import app.ui.bottomsheet.BottomSheetController
 import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
+import app.checkin.ui.NorvoLixCard
+import app.checkin.ui.ReflectionsSection
+import app.flow.ReflectPromptModel
+import checkin.detail.nav.CheckInDetailContent
 import coil.compose.rememberAsyncImagePainter
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
@@ -122,6 +129,10 @@ internal fun SharedTransitionScope.CheckInPage(
     val player by uiState.miniPlayer.collectAsStateWithLifecycle()
     val health by uiState.health.collectAsStateWithLifecycle()
     val tools by uiState.visibleSuggestions.collectAsStateWithLifecycle()
+    val article by uiState.norvoLix.collectAsStateWithLifecycle()
+    val articleMood by uiState.selectedMood.collectAsStateWithLifecycle()
+    val aiReflection by uiState.enableAiReflection.collectAsStateWithLifecycle()
+    val reflections by uiState.reflections.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // The player has the voice memo ready: the audio service (media session) starts, as on the recording screens.
     LaunchedEffect(viewModel) {
@@ -151,6 +162,17 @@ internal fun SharedTransitionScope.CheckInPage(
             modifier = rowModifier.clickable(onClick = uiState.onClickDateTime).testTag("checkInDetailDate"),
             color = AppTheme.colors.secondaryText,
         )
+        // The mood's article (the first commit's card, shown and tapped as NorvoLixListItem does): its title; a tap logs
+        // CHECK_IN_ARTICLE_LINK_TAPPED and opens it. An article counts as present when it has a title or a link.
+        if ((article.title + article.url).isNotEmpty()) {
+            val mood = articleMood ?: details.mood
+            NorvoLixCard(
+                modifier = Modifier.testTag("checkInDetailArticle"),
+                norvoLix = { article },
+                moodCategory = { mood.moodCategory },
+                onClick = { uiState.onClickArticle(article.title, mood.id) },
+            )
+        }
         Text(
             checkIn.comment.ifEmpty { stringResource(R.string.check_in_option_note) },
             modifier = rowModifier.clickable(onClick = uiState.onAddNote).testTag("checkInDetailNote"),
@@ -201,18 +223,43 @@ internal fun SharedTransitionScope.CheckInPage(
             modifier = rowModifier.clickable(onClick = uiState.onClickAttachments).testTag("checkInDetailHealth"),
             color = AppTheme.colors.primaryText,
         )
-        tools.forEach { tool ->
+        // The reflections of the check-in (the first commit's section): none yet, a prompt whose button starts one;
+        // else each AI prompt with the answer given (the messages in pairs, as the reflect summary reads them). A tap
+        // opens the reflect conversation of the check-in. Shown while AI reflection is enabled.
+        if (aiReflection) {
+            ReflectionsSection(
+                reflections.chunked(2).map { ReflectPromptModel(it[0].content.text(), it.getOrNull(1)?.content?.text().orEmpty()) },
+                Modifier.testTag("checkInDetailReflections"),
+                { articleMood ?: details.mood },
+                uiState.onClickReflections,
+            )
+        }
+        // The suggested tools (the first commit's ToolsSection): the first three, the rest behind "Show all" ("Show less"
+        // folds them again); they fold again when the mood changes.
+        var toolsExpanded by remember(articleMood ?: details.mood) { mutableStateOf(false) }
+        (if (toolsExpanded) tools else tools.take(3)).forEach { tool ->
             Text(
                 tool.title,
                 modifier = rowModifier.clickable { uiState.onClickSuggestedTool(tool) },
                 color = AppTheme.colors.primaryText,
             )
         }
+        if (tools.size > 3) {
+            Text(
+                stringResource(if (toolsExpanded) R.string.checkin_tools_show_less else R.string.checkin_tools_show_all),
+                modifier = rowModifier.clickable { toolsExpanded = !toolsExpanded }.testTag("checkInDetailToolsToggle"),
+                color = AppTheme.colors.secondaryText,
+            )
+        }
     }
     handleNavigation(viewModel, navController)
 }
 
-/** The options of the check-in shown: what to change, delete, or export. */
+/**
+ * The options of the check-in shown: what to change, delete, or export. The first commit's options card
+ * (checkin.detail.nav.CheckInDetailContent): a part the check-in lacks shows its add row, a part it has its edit row
+ * (two feelings: update; a photo: replace; ...); a tap gives haptic feedback, runs the row's action, then [onDismiss].
+ */
 @Composable
 internal fun ObvaVia(
     moodCount: Int,
@@ -232,31 +279,24 @@ internal fun ObvaVia(
     onExportClick: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    Column(
-        modifier.width(240.dp).clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius))
-            .background(AppTheme.colors.surface).padding(vertical = 8.dp),
-    ) {
-        listOf(
-            R.string.check_in_option_emotions to onEditMoodsClick,
-            R.string.check_in_option_photo to onPhotoClick,
-            R.string.check_in_option_note to onCommentClick,
-            R.string.check_in_option_voice to onAudioClick,
-            R.string.check_in_option_tags to onTagsClick,
-            R.string.check_in_option_date to onDateClick,
-            R.string.check_in_option_health to onHealthClick,
-            R.string.check_in_option_export to onExportClick,
-            R.string.delete to onDeleteClick,
-        ).forEach { (label, onClick) ->
-            Text(
-                stringResource(label),
-                modifier = Modifier.fillMaxWidth()
-                    .clickable { onDismiss(); onClick() }
-                    .padding(horizontal = 16.dp, vertical = 12.dp)
-                    .testTag("checkInOption_$label"),
-                color = AppTheme.colors.primaryText,
-            )
-        }
-    }
+    CheckInDetailContent(
+        feelingCount = moodCount,
+        hasPhoto = hasImage,
+        hasNote = hasComment,
+        hasVoiceNote = hasAudio,
+        hasTags = hasTags,
+        modifier = modifier,
+        addFeeling = onEditMoodsClick,
+        toggleOrRequest = onPhotoClick,
+        addNote = onCommentClick,
+        addVoiceNote = onAudioClick,
+        addTags = onTagsClick,
+        editHealth = onHealthClick,
+        changeTime = onDateClick,
+        deleteCheckIn = onDeleteClick,
+        shareCheckIn = onExportClick,
+        retryCallback = onDismiss,
+    )
 }
 
 /** How the detail screen works, shown once (the view model's DisplayInstructions event). */

@@ -338,7 +338,9 @@ fun ShareCheckInContent(
                 // operation.
                 MoodMeterButton(
                     text = stringResource(buttonTextRes),
-                    onClick = { uiState.toggleOptions() },
+                    // "Done" stores the friends chosen for this check-in only (one-off settings) and
+                    // closes the sheet; "Hide options" closes the options panel.
+                    onClick = { if (showOptions) uiState.toggleOptions() else uiState.setOneOffShareSettings() },
                     modifier = Modifier
                         .padding(horizontal = MoodMeterTheme.spacing.horizontalPadding)
                         .padding(top = MoodMeterTheme.spacing.itemSpacing)

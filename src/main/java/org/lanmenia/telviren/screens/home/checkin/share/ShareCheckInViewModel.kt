@@ -240,6 +240,8 @@ class ShareCheckInViewModel(
 
     private fun setOneOffShareSettings() {
         sharePreferencesUpdated.value = true
+        // The chosen friends go to this check-in only; the sheet closes once they are stored.
+        viewModelScope.launch { app.checkin.share.OneOffSettingsSaver(this@ShareCheckInViewModel)() }
     }
 
     fun updateDefaultSharingPreferences() {

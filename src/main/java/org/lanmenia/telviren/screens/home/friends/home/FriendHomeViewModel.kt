@@ -250,6 +250,10 @@ class FriendHomeViewModel(
             .filter { it is Resource.Success }
             .onEach {
                 setFriendLoading(friend, false)
+                // The nudge went through: the selection is cleared and the nudge logged
+                // (FriendHomeViewModel$onNudge$1, NudgeSuspendLambda).
+                selectedFriend.value = null
+                log.logEvent(AnalyticsEvent.FRIEND_NUDGED, null)
                 sendEvent(Event.SuccessfulNudge(friend.name))
             }
             .launchIn(viewModelScope)
@@ -288,6 +292,8 @@ class FriendHomeViewModel(
     }
 
     fun onOpenShareMoodModal() {
+        // Logged on every tap (FriendHomeShareCheckInAction).
+        log.logEvent(AnalyticsEvent.FRIEND_SHARE_SCREEN_VIEWED, null)
         navigateTo(MyFeelingRoute.route, false)
     }
 
@@ -355,6 +361,8 @@ class FriendHomeViewModel(
 
     fun onUndoFriendshipRequest(friend: Friend) {
         groupRepository.cancelRequest(friend.documentId).launchIn(viewModelScope)
+        // Withdrawing a sent request revokes the invite (FeelingActionHandler, kind 1).
+        log.logEvent(AnalyticsEvent.FRIEND_INVITE_REVOKED, null)
     }
 
     fun onOpenNudgeDialog(friend: Friend) {
@@ -381,6 +389,8 @@ class FriendHomeViewModel(
      */
     fun onOpenCardDetail(friend: Friend, element: SharedTransitionElement) {
         sharedFriendRepository.accept(friend)
+        // Logged before navigating (ToolsActionHandler, kind 1).
+        log.logEvent(AnalyticsEvent.FRIEND_VIEWED, null)
         navigateTo(FriendShareDetailRoute.buildRoute(element), false)
     }
 
@@ -395,6 +405,8 @@ class FriendHomeViewModel(
     }
 
     fun navToMyFeelingModal() {
+        // The same share screen as onOpenShareMoodModal (the friends tab's "my feeling" button).
+        log.logEvent(AnalyticsEvent.FRIEND_SHARE_SCREEN_VIEWED, null)
         navigateTo(MyFeelingRoute.route, false)
     }
 

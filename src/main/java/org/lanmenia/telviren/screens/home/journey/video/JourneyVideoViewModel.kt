@@ -45,6 +45,8 @@ class JourneyVideoViewModel(
                 // coroutine.
                 journeyRepository.setCurrentStep(stepNumber.value)
                 logVideoWatched(AnalyticsEvent.LEARN_WATCH_COMPLETED, positionMs, totalMs)
+                // The video played to its end: also logged as finished (the first commit's journey/VideoEndedCoroutine.kt).
+                logVideoWatched(AnalyticsEvent.LEARN_WATCH_FINISHED, positionMs, totalMs)
             }
         }
     )
@@ -71,7 +73,7 @@ class JourneyVideoViewModel(
             "step" to step,
             "video_id" to videoId,
             "watched_duration" to watchedMs,
-            "watched_percent" to totalMs / watchedMs
+            "watched_percent" to watchedMs / totalMs
         ))
     }
 }

@@ -141,6 +141,23 @@ class ReflectWriteViewModel(
     private fun replyPrompt(reply: String) {
         // Replies are ignored until the check-in details have loaded.
         val details = checkInDetails.value ?: return
+        // The answer and the follow-up it asks for are logged (counted before the reply is added).
+        log.logEvent(
+            AnalyticsEvent.AI_REFLECT_ANSWERED,
+            mapOf(
+                "ai_reflect_session_id" to lastPrompt,
+                "ai_reflect_question_index" to countUserMessages() - 1,
+                "ai_action" to AIPromptType.REFLECT,
+            )
+        )
+        log.logEvent(
+            AnalyticsEvent.AI_REFLECT_FOLLOW_UP,
+            mapOf(
+                "ai_reflect_session_id" to lastPrompt,
+                "ai_reflect_question_index" to countUserMessages() - 1,
+                "ai_action" to toAiPromptType(mode.value),
+            )
+        )
         getAICompletion(details, mode.value, OpenAiMessage(ChatRole.USER, ChatContent.TextContent(reply), null))
     }
 
@@ -161,13 +178,30 @@ class ReflectWriteViewModel(
             ArrayList<OpenAiMessage>().saveToRepo()
         }
         // The conversation starts over: with no messages left, this asks for a new first question.
-        regenerateLastPrompt(mode.value, true)
+        askAgain()
     }
 
     private fun regenerateLastPrompt(action: ReflectAction, clearError: Boolean) {
         val details = checkInDetails.value ?: return
+        // Asking again leaves the last question unanswered; the Regenerate menu (flag set) counts as
+        // a lightbulb tap.
+        val analyticValues = mapOf(
+            "ai_reflect_session_id" to lastPrompt,
+            "ai_reflect_question_index" to messages.value.lastIndex,
+            "ai_action" to toAiPromptType(action),
+        )
+        log.logEvent(AnalyticsEvent.AI_REFLECT_NOT_ANSWERED, analyticValues)
+        log.logEvent(AnalyticsEvent.AI_REFLECT_FOLLOW_UP, analyticValues)
+        if (clearError) log.logEvent(AnalyticsEvent.AI_REFLECT_LIGHTBULB_TAPPED, null)
         if (clearError) errorMessage.update { null }
         getAICompletion(details, action, null)
+    }
+
+    /** A new request in the current mode that the user did not ask for (nothing logged). */
+    private fun askAgain() {
+        val details = checkInDetails.value ?: return
+        errorMessage.update { null }
+        getAICompletion(details, mode.value, null)
     }
 
     private fun navigateToMentalHotlines() {
@@ -190,7 +224,7 @@ class ReflectWriteViewModel(
 
     internal suspend fun persistMessages(messages: ArrayList<OpenAiMessage>) = messages.saveToRepo()
 
-    internal fun retryLastPrompt() = regenerateLastPrompt(mode.value, true)
+    internal fun retryLastPrompt() = askAgain()
 
     internal fun requestAICompletion(details: CheckInAndDetails, action: ReflectAction, prompt: OpenAiMessage?) =
         getAICompletion(details, action, prompt)

@@ -14,6 +14,10 @@ import app.health.service.HealthConnectService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
+import app.checkin3.ExerciseStateFlowCollector
+import app.checkin3.HealthStepsFlow
+import app.checkin3.SleepStateFlowCollector
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.data.local.datamanager.HealthSettings
 
@@ -36,13 +40,14 @@ class CheckInSettingsViewModel(
    .stateInWhileSubscribed(viewModelScope, HealthSettings())
 
   // Each import option reads DISABLED until the first settings value arrives.
-  val exerciseInvestigation = settingsFlow.map { it.exerciseTrackingState }
+  // "Auto" without its Health Connect permissions reads (and is saved as) manual.
+  val exerciseInvestigation = flow { settingsFlow.collect(ExerciseStateFlowCollector(this, this@CheckInSettingsViewModel)) }
    .stateInWhileSubscribed(viewModelScope, CheckInImportOption.DISABLED)
 
-  val sleepImport = settingsFlow.map { it.sleepTrackingState }
+  val sleepImport = flow { settingsFlow.collect(SleepStateFlowCollector(this, this@CheckInSettingsViewModel)) }
    .stateInWhileSubscribed(viewModelScope, CheckInImportOption.DISABLED)
 
-  val stepsImport = settingsFlow.map { it.stepsTrackingState }
+  val stepsImport = HealthStepsFlow(settingsFlow, this)
    .stateInWhileSubscribed(viewModelScope, CheckInImportOption.DISABLED)
 
   // Despite lazy, this is read right away by the options check, so availability is queried once

@@ -99,6 +99,8 @@ class AddNameViewModel(
                     is FirebaseResult.Success -> {
                         log.logEvent(AnalyticsEvent.PROFILE_NAME_SETTER_ADD, null)
                         authRepository.updateUser(it.data)
+                        // The name is set once the user is stored (OnDoneSuspendLambda).
+                        log.logEvent(AnalyticsEvent.PROFILE_NAME_SET, null)
                         navigateTo(FriendInviteRoute.route, true)
                     }
 

@@ -71,6 +71,10 @@ class VideoLandingViewModel(
                     AnalyticsEvent.VIEWED_CARD_DETAIL,
                     mapOf("tool_id" to tool.id)
                 )
+                // The tool is viewed, and its theme becomes the page's theme (the first commit's
+                // VideoLandingToolTracker): the lesson and instructions routes pass it on.
+                log.logEvent(AnalyticsEvent.TOOL_VIEWED, tool.analyticsParams())
+                themeState.value = tool.theme
             }
             .stateInWhileSubscribed(viewModelScope, null)
 

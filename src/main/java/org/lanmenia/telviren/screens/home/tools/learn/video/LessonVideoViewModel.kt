@@ -6,6 +6,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.briralin.bookmark.OriginScreen
+import app.briralin.bookmark.RateStrategyToolRoute
 import app.repository.JourneyRepository
 import app.screens.toolbox.ToolCard
 import app.screens.toolbox.HomeTool as ToolInfo
@@ -61,10 +62,10 @@ class LessonVideoViewModel(
             onPlayerFinished = { duration, playedTime ->
                 viewModelScope.launch(launchContext) {
                     // The lesson is recorded as complete before the event is logged and the screen
-                    // closes. A stop instead of a finish never marks completion.
+                    // moves on to rating the lesson. A stop instead of a finish never marks completion.
                     journeyRepository.setCurrentStep(chapterNumber.value)
                     trackVideoEvent(AnalyticsEvent.TOOL_COMPLETED, duration, playedTime)
-                    popBackStack(null, false)
+                    navigateTo(RateStrategyToolRoute.buildRoute(lessonId, toolTheme, originScreen), false)
                 }
             }
         )

@@ -110,7 +110,7 @@ class RecordVoiceViewModel @Inject constructor(
                 playbackState.update { RecordingState.IdleState }
                 mediaServiceHandler.releaseResources()
             } else {
-                playbackState.update { RecordingState.FinishedState(localAudioManager.loadAudioData(path)) }
+                playbackState.update { RecordingState.FinishedState(localAudioManager.loadAudioData(path), localAudioManager.loadAmplitudes(path)) }
                 mediaServiceHandler.loadAudio(path)
             }
         }
@@ -159,7 +159,9 @@ class RecordVoiceViewModel @Inject constructor(
                     playbackState.update { RecordingState.IdleState }
                     return@launch
                 }
-                playbackState.update { RecordingState.FinishedState(audio) }
+                // The memo's waveform: its amplitudes are read on IO (app/recordvoice/StopRecordingCoroutine).
+                val amplitudes = localAudioManager.loadAmplitudes(audio.path)
+                playbackState.update { RecordingState.FinishedState(audio, amplitudes) }
                 mediaServiceHandler.loadAudio(audio.path)
             }
         }
