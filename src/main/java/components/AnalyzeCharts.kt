@@ -34,16 +34,16 @@ import app.data.converter.ColorFilter
 import app.data.converter.CustomTimeRange
 import app.data.converter.HasValue
 import app.data.converter.StackedBarInfo
-import app.data.converter.DayOfWeekChartData
-import app.data.converter.TimeOfDayChartData
-import app.data.converter.labelRes
-import data.titleRes
-import java.time.format.TextStyle
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import org.lanmenia.telviren.R
 import app.history.ui.MoodSummary
-import app.zalbenor.accentColor
+import app.history.ui.EmotionsGraph
+import app.history.ui.showWeatherData
+import app.history.ui.TagsSection
+import app.history.ui.TitledItemsSection
+import app.history.ui.TimeOfDaySection
+import app.analyze.quadrants.WeekCalendar
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeUiState
 
@@ -54,18 +54,6 @@ private fun StackedBar(bars: List<StackedBarInfo>, modifier: Modifier = Modifier
         bars.filter { it.moodCount > 0 }.forEach {
             Box(Modifier.weight(it.moodCount.toFloat()).fillMaxHeight().background(Color(it.moodColor.toULong())))
         }
-    }
-}
-
-@Composable
-private fun LabeledBar(label: String, bars: List<StackedBarInfo>, onClick: (() -> Unit)? = null) {
-    val colors = LocalAppColorPalette.current
-    Row(
-        Modifier.fillMaxWidth().let { if (onClick != null) it.clickable(onClick = onClick) else it }.padding(vertical = 4.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        Text(label, Modifier.width(110.dp), color = colors.textPrimary, style = LocalTypography.current.bodySmall)
-        StackedBar(bars, Modifier.weight(1f))
     }
 }
 
@@ -102,47 +90,47 @@ fun AnalyzeCharts(
         val window by uiState.selectedTimeWindow.collectAsState()
         val allTitle = window?.formatText ?: stringResource(R.string.all_summaries)
         Text(stringResource(R.string.mood_quadrants_mood_clicks, count), Modifier.clickable { uiState.onAllCheckinsClick(allTitle) }, color = colors.textSecondary, style = typography.body)
-        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        val filter by uiState.filter.collectAsState()
+        if (filter == AllTimeRange.WEEKLY) {
+            // The week's seven days with their moods (keyed by ISO day of the week); a tap opens that day's
+            WeekCalendar(
+                checkIns.groupBy { it.checkIn.createdAt.atZoneSameInstant(ZoneId.systemDefault()).dayOfWeek.value }
+                    .mapValues { (_, list) -> list.flatMap { it.listMoods } },
+                window,
+                Modifier.fillMaxWidth(),
+                uiState.onCalendarClick,
+            )
+        } else Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             checkIns.groupingBy { it.checkIn.createdAt.atZoneSameInstant(ZoneId.systemDefault()).toLocalDate() }.eachCount().entries.sortedByDescending { it.key }.take(7).forEach { (day, n) ->
                 Text("${day.format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))} ($n)", Modifier.clickable { uiState.onCalendarClick(day) }, color = colors.textPrimary, style = typography.bodySmall)
             }
         }
         quadrants?.let { StackedBar(it.bars.filterIsInstance<StackedBarInfo>(), Modifier.fillMaxWidth()) }
-        Text(stringResource(R.string.analyze_time_of_day_title), color = colors.textPrimary, style = typography.title)
-        timeOfDay.filterIsInstance<TimeOfDayChartData>().forEach { LabeledBar("${stringResource(it.timeOfDay.labelRes)} (${it.totalCheckIns})", it.getBars()) { uiState.onVerticalBarClick(it) } }
-        // The check-ins per day of the week; a tap opens those of that weekday
-        Text(stringResource(R.string.analyze_weekday_title), color = colors.textPrimary, style = typography.title)
-        daysOfWeek.filterIsInstance<DayOfWeekChartData>().forEach {
-            LabeledBar("${it.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())} (${it.totalCheckIns})", it.stackedBars) { uiState.onVerticalBarClick(it) }
-        }
+        // The check-ins per part of the day and per day of the week (the minimum count of check-ins
+        // each needs is the first commit's: 5 and 6); a tap opens those of that part or weekday
+        TimeOfDaySection(stringResource(R.string.analyze_time_of_day_title), timeOfDay, 5, Modifier.fillMaxWidth(), uiState.onVerticalBarClick)
+        TimeOfDaySection(stringResource(R.string.analyze_weekday_title), daysOfWeek, 6, Modifier.fillMaxWidth(), uiState.onVerticalBarClick)
         // The check-ins per sleep / exercise / steps range (when any has a health value); a tap
         // opens those of that range
         listOf(R.string.analyze_sleep_title to sleep, R.string.check_in_options_exercise_title to exercise, R.string.check_in_options_steps_title to steps).forEach { (title, bars) ->
             if (bars.any { it.totalCheckIns > 0 }) {
-                Text(stringResource(title), color = colors.textPrimary, style = typography.title)
-                bars.forEach { LabeledBar("${stringResource(it.category.titleRes)} (${it.totalCheckIns})", it.stackedBars) { uiState.onHorizontalBarClick(it.category) } }
+                TitledItemsSection(stringResource(title), bars, Modifier.fillMaxWidth(), uiState.onHorizontalBarClick)
             }
         }
-        // The moods felt most often; a tap opens the check-ins with that mood
-        Text(stringResource(R.string.emotion_breakdown_first_label), color = colors.textPrimary, style = typography.title)
-        checkIns.flatMap { it.listMoods }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(3).forEach { (mood, n) ->
-            Text("${mood.name} ($n)", Modifier.fillMaxWidth().clickable { uiState.onEmotionItemClick(mood) }.padding(vertical = 4.dp), color = colors.textPrimary, style = typography.body)
-        }
+        // The moods felt most often (as many as the graph's height holds); a tap opens the check-ins with that mood
+        EmotionsGraph(
+            checkIns.flatMap { it.listMoods }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.take(5).associate { it.key to it.value },
+            Modifier.fillMaxWidth(),
+            uiState.onEmotionItemClick,
+        )
         // The moods per weather (their shares); a tap opens the check-ins with that weather
-        if (weather.isNotEmpty()) {
-            Text(stringResource(R.string.weekly_weather_section_title), color = colors.textPrimary, style = typography.title)
-            weather.forEach { (type, shares) ->
-                LabeledBar(stringResource(type.title), shares.map { StackedBarInfo(it.category.accentColor().value.toLong(), it.percent.toInt()) }) { uiState.onWeatherChartTapped(type) }
-            }
-        }
+        showWeatherData(weather, Modifier.fillMaxWidth(), uiState.onWeatherChartTapped)
         // The moods per temperature band and quadrant; a tap on a dot opens those check-ins
         if (temperatures.any { it.size > 0 }) {
             MoodSummary(temperatures, Modifier.fillMaxWidth().height(400.dp), uiState.onTemperatureChartTapped)
         }
-        Text(stringResource(R.string.analyze_tags_title), color = colors.textPrimary, style = typography.title)
-        (tagsWhat + tagsWho + tagsWhere).filter { it.stackedData.isNotEmpty() }.forEach { bar ->
-            LabeledBar(bar.tagName, bar.stackedData) { uiState.onCheckInTagClick(bar.tagName) }
-        }
+        // The what / who / where tags with their moods; a tap on a tag opens its check-ins
+        TagsSection(stringResource(R.string.analyze_tags_title), tagsWhat + tagsWho + tagsWhere, Modifier.fillMaxWidth(), uiState.onCheckInTagClick)
     }
 }
 

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -19,13 +18,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.playback.PlaybackController
 import app.playback.PlaybackStatus
+import app.playback.drawSegments
+import app.playback.rememberDuration
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.StateFlow
 import org.lanmenia.telviren.R
 
 /** A step's timed progress (the run restarts for every step shown), kept across recompositions. */
 @Composable
-fun rememberPlaybackController(): PlaybackController = remember { PlaybackController(DEFAULT_STEP_MS) }
+fun rememberPlaybackController(): PlaybackController = rememberDuration(DEFAULT_STEP_MS)
 
 /** A step's default length when it names none. */
 const val DEFAULT_STEP_MS = 8_000L
@@ -36,8 +37,8 @@ fun PlaybackController.seekTo(positionMs: Long) {
 }
 
 /**
- * One bar a step: the steps before the shown one full, the shown one filling over its length
- * (durationMs), the later ones empty; a play/pause button. A step whose time runs out moves the pager on
+ * A play/pause button and the first commit's segmented bar (drawSegments): a segment a step, the shown one
+ * filling over its length (durationMs). A step whose time runs out moves the pager on
  * to the next step.
  */
 @Suppress("UNCHECKED_CAST")
@@ -97,13 +98,13 @@ fun StepProgressIndicator(
                 tint = AppTheme.colors.textPrimary,
             )
         }
-        for (step in 1..stepCount) {
-            LinearProgressIndicator(
-                progress = { if (step < page) 1f else if (step == page) progress else 0f },
-                modifier = Modifier.weight(1f).height(4.dp),
-                color = AppTheme.colors.accent,
-                trackColor = AppTheme.colors.textPrimary.copy(alpha = 0.2f),
-            )
-        }
+        // The first commit's segmented bar: a segment a step, the shown step's one long and filling over its run,
+        // the pager's swipe between two steps moving the length from one to the next.
+        drawSegments(
+            segments = stepCount,
+            progress = (pagerState.currentPage + pagerState.currentPageOffsetFraction).coerceIn(0f, stepCount.toFloat()),
+            currentProgress = { progress },
+            modifier = Modifier,
+        )
     }
 }

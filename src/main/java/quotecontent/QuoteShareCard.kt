@@ -2,19 +2,11 @@ package quotecontent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.quotes.nav.QuoteCard
+import app.quotes.nav.MoodCard
 import app.screens.toolbox.HomeTool
-import app.theme.MoodPalette
-import app.zalbenor.accentColor
 
-/** The quote as it is shared: its card on the gradient of its mood. */
+/** The quote as it is shared: the first commit's share card (MoodCard: the quote on its mood's gradient, the app's marks at its foot). */
 @Composable
 fun QuoteShareCard(quote: HomeTool.QuoteTool, modifier: Modifier = Modifier) {
-    QuoteCard(
-        quote = quote.text,
-        author = quote.author,
-        gradient = quote.category.moodCategory?.gradient ?: MoodPalette.RoseBrush,
-        color = quote.category.moodCategory?.accentColor(),
-        modifier = modifier,
-    )
+    MoodCard(quote, modifier)
 }

@@ -1,18 +1,8 @@
 package reminders
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.RadioButton
-import androidx.compose.material3.RadioButtonDefaults
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import app.theme.LocalAppColorPalette
-import app.theme.LocalTypography
+import onboarding.step6setgoal.ui.FrequencySelector
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.FrequencyType
 import schedule.ReminderTime
 
@@ -36,23 +26,11 @@ fun ReminderGoalFrequency.getDefaultHours(): List<ReminderTime> {
     }
 }
 
-/** The goals to pick from, one row each; [goal] is checked, a tap on a row calls [onGoalSelected]. */
+/**
+ * The goals to pick from: the first commit's frequency grid (onboarding's set-goal step); [goal] is
+ * highlighted, a tap on one calls [onGoalSelected].
+ */
 @Composable
 fun ReminderList(goal: ReminderGoalFrequency, modifier: Modifier = Modifier, onGoalSelected: (ReminderGoalFrequency) -> Unit) {
-    val colors = LocalAppColorPalette.current
-    Column(modifier = modifier) {
-        FrequencyType.entries.forEach { option ->
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable { onGoalSelected(option) },
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                RadioButton(
-                    selected = option == goal,
-                    onClick = { onGoalSelected(option) },
-                    colors = RadioButtonDefaults.colors(selectedColor = colors.accentStart),
-                )
-                Text(stringResource(option.labelRes), color = colors.primaryText, style = LocalTypography.current.bodyText)
-            }
-        }
-    }
+    FrequencySelector(frequency = goal, modifier = modifier, onChangeFrequency = onGoalSelected)
 }

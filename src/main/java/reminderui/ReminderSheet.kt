@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
-import androidx.compose.material3.TimePicker
-import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
+import app.reminder.DailyReminderBottomSheet
+import app.selection.EditReminder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.friendcode.dialog.ActionCallback
@@ -14,7 +15,6 @@ import app.friendcode.dialog.showDialog
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import app.ui.buttons.Button
 import app.ui.buttons.PrimaryButton
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.NotificationType
@@ -23,8 +23,9 @@ import remindersheet.ExactAlarmNoticeContent
 import remindersheet.ReminderSheetContent
 
 /**
- * The reminders sheet: for [EditReminderContent] a time picker set to the reminder's time, whose
- * save calls [onTimeSelected] with the minutes of the day and the reminder's type; for
+ * The reminders sheet: for [EditReminderContent] the first commit's DailyReminderBottomSheet set to
+ * the reminder's time, whose proceed calls [onTimeSelected] with the minutes of the day and the
+ * type (NORMAL, or the day-time preset picked); for
  * [ExactAlarmNoticeContent] why exact alarms are needed.
  */
 @Composable
@@ -38,19 +39,16 @@ fun ReminderSheet(
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing)) {
         when (content) {
             is EditReminderContent -> {
-                val state = rememberTimePickerState(content.reminder.time.hour, content.reminder.time.minute)
-                Text(
-                    text = stringResource(R.string.set_a_reminder),
-                    color = LocalAppColorPalette.current.primaryText,
-                    style = LocalTypography.current.titleSmall,
-                )
-                TimePicker(state = state)
-                PrimaryButton(
-                    text = stringResource(R.string.ok),
-                    onClick = { onTimeSelected(state.hour * 60 + state.minute, content.reminder.type) },
-                    modifier = Modifier.fillMaxWidth(),
-                )
-                Button(text = stringResource(R.string.cancel), onClick = onDismiss, modifier = Modifier.fillMaxWidth())
+                // The first commit's reminder sheet: the time wheel (or a day-time preset) for the
+                // reminder; keyed on it, so another reminder starts the wheel at its own time.
+                key(content) {
+                    DailyReminderBottomSheet(
+                        action = EditReminder(content.reminder, false),
+                        modifier = Modifier.fillMaxWidth(),
+                        onSaveReminderClick = onTimeSelected,
+                        onBackClick = onDismiss,
+                    )
+                }
             }
             ExactAlarmNoticeContent -> {
                 Text(

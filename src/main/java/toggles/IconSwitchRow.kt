@@ -1,17 +1,14 @@
 package toggles
 
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.Switch
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.theme.AppTheme
-import app.ui.buttons.IconTextButton
+import app.selection.TitledActionButton
 
-/** A switch row whose title is followed by an icon button ([icon], e.g. a help icon) of its own. */
+/**
+ * A switch row whose title is followed by an icon button ([icon], e.g. a help icon) of its own: the
+ * first commit's TitledActionButton (app/selection/SelectionComposables.kt).
+ */
 @Composable
 fun IconSwitchRow(
     title: String,
@@ -22,10 +19,13 @@ fun IconSwitchRow(
     onCheckedChange: (Boolean) -> Unit,
     onIconClick: () -> Unit,
 ) {
-    Row(modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(title, color = color, style = AppTheme.typography.body)
-        IconTextButton(iconRes = icon, tint = color, onClick = onIconClick)
-        Row(Modifier.weight(1f)) {}
-        Switch(checked = checked, onCheckedChange = onCheckedChange)
-    }
+    TitledActionButton(
+        title = title,
+        checked = checked,
+        modifier = modifier,
+        titleColor = color,
+        iconRes = icon,
+        onUpdateState = onCheckedChange,
+        onAction = onIconClick,
+    )
 }

@@ -3,7 +3,8 @@ package app.bottomsheet
 import androidx.compose.material3.TooltipScope
 import androidx.compose.runtime.Composable
 import app.bottomsheet.ToolsMenu.Tool as TabRoute
-import app.tooltip.PlainTooltipText
+import androidx.compose.ui.Modifier
+import tooltip.TooltipTextBlock
 
 internal class TooltipLabelLambda(
     private val labels: Map<TabRoute, TabInfo>,
@@ -12,9 +13,11 @@ internal class TooltipLabelLambda(
     @Composable
     fun Content(scope: TooltipScope) {
         // A route with no entry in labels gets a blank tooltip rather than failing.
-        scope.PlainTooltipText(
+        scope.TooltipTextBlock(
             labels[route]?.tooltipText
                 ?: "",
+            Modifier,
+            null,
         )
     }
 }

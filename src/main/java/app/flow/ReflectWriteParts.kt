@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.rememberScrollState
@@ -20,12 +22,12 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,13 +36,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.events.Registry
+import app.friendcode.dialog.rememberActionCallback
+import app.friendcode.dialog.showDialog
 import app.remote2.FinishReason
 import app.sheet.ReflectSheetState
 import app.theme.LocalAppColorPalette
@@ -60,8 +68,11 @@ class ReflectSheetActions(
 )
 
 /**
- * The reflect conversation's header: a two-page pager (the check-in's moods, then the AI's mode,
- * which opens the mode sheet), the menu (settings button) and the close button.
+ * The reflect conversation's header: the first commit's top bar (ReflectWriteScreen of ReflectWriteScreenKt2.kt: the
+ * moods/mode pager, the settings menu, the close button); its mode opens the first commit's mode menu
+ * (ActionDropdownMenu, in [PagerHost]) and a mode chosen there goes to [onSelectAction]. The menu's Delete asks first
+ * (the first commit's ActionDispatcher opened a dialog for it); the other entries go to [onMenuClick] at once.
+ * [onInfoClick] and [onMoodsClick] are the first commit's screen's; its top bar offers neither.
  */
 @Composable
 fun ReflectWriteHeader(
@@ -73,56 +84,30 @@ fun ReflectWriteHeader(
     onInfoClick: () -> Unit,
     onMoodsClick: () -> Unit,
     onMenuClick: (Registry) -> Unit,
+    onSelectAction: (CheckInAction) -> Unit = {},
 ) {
-    val scope = rememberCoroutineScope()
-    val showMenu = remember { mutableStateOf(false) }
-    Row(
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(LocalAppDimensions.current.horizontalPadding),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
-            if (page == 0) {
-                Text(
-                    text = moods.joinToString { it.name },
-                    modifier = Modifier.clickable {
-                        onMoodsClick()
-                        scope.launch { pagerState.animateScrollToPage(1) }
-                    },
-                    color = LocalAppColorPalette.current.textPrimary,
-                    style = LocalTypography.current.title,
-                )
-            } else {
-                Row(
-                    modifier = Modifier.clickable(onClick = onInfoClick),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Icon(painterResource(reflectionType.iconRes), contentDescription = null, tint = LocalAppColorPalette.current.textPrimary)
-                    Text(
-                        text = stringResource(reflectionType.titleRes),
-                        color = LocalAppColorPalette.current.textPrimary,
-                        style = LocalTypography.current.title,
-                    )
-                    Icon(painterResource(R.drawable.ic_chevron_down), contentDescription = null, tint = LocalAppColorPalette.current.textPrimary)
-                }
-            }
-        }
-        Box {
-            IconTextButton(R.drawable.ic_settings, onClick = { showMenu.value = true })
-            ActionMenuWrapper(
-                null,
-                { showMenu.value },
-                {
-                    showMenu.value = false
-                    onMenuClick(it)
-                },
-                { showMenu.value = false },
-            )
-        }
-        IconTextButton(R.drawable.ic_close_dialog, onClick = onCloseClick)
-    }
+    val confirmDelete = rememberActionCallback()
+    ReflectWriteScreen(
+        pagerState = pagerState,
+        moods = moods,
+        modifier = modifier,
+        selectedAction = reflectionType,
+        onClickAction = onSelectAction,
+        onClickGlobalAction = { if (it == Registry.DELETE) confirmDelete.show() else onMenuClick(it) },
+        onClickBack = onCloseClick,
+    )
+    // Delete runs the menu's DELETE (the reflections deleted, a new first question asked); Cancel keeps them.
+    showDialog(
+        controller = confirmDelete,
+        message = stringResource(R.string.reflect_delete_subtitle),
+        description = null,
+        negativeButtonText = stringResource(R.string.cancel),
+        positiveButtonText = stringResource(R.string.delete),
+        title = stringResource(R.string.reflect_delete_title),
+        onNegativeButtonClick = { confirmDelete.hide() },
+        onPositiveButtonClick = { onMenuClick(Registry.DELETE) },
+        onDismissRequest = { confirmDelete.hide() },
+    )
 }
 
 /**
@@ -204,7 +189,11 @@ fun ReflectWritePage(
     }
 }
 
-/** The lightbulb (fills the reply field with a way to start) and the reply button, held while [config] is true. */
+/**
+ * The reply button (held while [config] is true): a tap sends the reply; it holds the first commit's
+ * ReflectButtonContent (its label, and the lightbulb that hides the keyboard and, 200 ms later, sets the go-deeper
+ * flag), and the flag fills the reply field with a way to start an answer in [reflectionType]'s mode.
+ */
 @Composable
 fun AddEntryButton(
     reflectionType: CheckInAction,
@@ -215,45 +204,50 @@ fun AddEntryButton(
     config: StateFlow<Boolean>,
 ) {
     val waiting by config.collectAsStateWithLifecycle()
-    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        IconTextButton(R.drawable.ic_go_deeper, contentDescription = stringResource(reflectionType.titleRes), tint = color, onClick = onPromptClick)
-        Spacer(Modifier.size(8.dp))
-        Button(
-            onClick = onAddClick,
-            enabled = !waiting,
-            modifier = Modifier.weight(1f).height(48.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = color),
-        ) {
-            Text(stringResource(R.string.reflect_add_entry))
+    val scope = rememberCoroutineScope()
+    val keyboard = LocalSoftwareKeyboardController.current
+    val goDeeper = remember { mutableStateOf(false) }
+    LaunchedEffect(goDeeper.value) {
+        if (goDeeper.value) {
+            onPromptClick()
+            goDeeper.value = false
         }
+    }
+    Button(
+        onClick = onAddClick,
+        enabled = !waiting,
+        modifier = modifier.height(48.dp),
+        colors = ButtonDefaults.buttonColors(containerColor = color),
+    ) {
+        ReflectButtonContent(scope, keyboard, goDeeper)
     }
 }
 
-/** The mode sheet: the AI's modes, the current one checked; choosing one closes the sheet. */
-@OptIn(ExperimentalMaterial3Api::class)
+/**
+ * The mode menu of the first commit's screen's sheet state (shown by its onInfoClick): the first commit's
+ * ActionDropdownMenu (the AI's modes, the current one checked), hung under the header; choosing one closes it. The
+ * first commit's top bar opens its own (PagerHost), so this shows only when something shows [state].
+ */
 @Composable
 fun ReflectWriteSheet(state: ReflectSheetState, modifier: Modifier?, actions: ReflectSheetActions) {
     val current = state.shownAction ?: return
-    ModalBottomSheet(onDismissRequest = { state.hide() }, modifier = modifier ?: Modifier) {
-        Column(Modifier.padding(LocalAppDimensions.current.horizontalPadding)) {
-            Text(stringResource(R.string.reflect_choose_mode), style = LocalTypography.current.title)
-            CheckInAction.entries.forEach { action ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable {
-                            actions.onSelectAction(action)
-                            state.hide()
-                        }
-                        .padding(vertical = 12.dp),
-                    horizontalArrangement = Arrangement.spacedBy(12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Icon(painterResource(action.iconRes), contentDescription = null)
-                    Text(stringResource(action.titleRes), modifier = Modifier.weight(1f), style = LocalTypography.current.body)
-                    if (action == current) Icon(painterResource(R.drawable.ic_check), contentDescription = null)
-                }
-            }
-        }
+    Box(
+        Modifier
+            .statusBarsPadding()
+            .padding(LocalAppDimensions.current.horizontalPadding)
+            .height(48.dp),
+    ) {
+        ActionDropdownMenu(
+            selectedAction = current,
+            modifier = modifier ?: Modifier,
+            textColor = LocalAppColorPalette.current.textPrimary,
+            label = stringResource(R.string.reflect_choose_mode),
+            shouldDisplay = { state.isVisible },
+            onClickAction = { action ->
+                actions.onSelectAction(action)
+                state.hide()
+            },
+            onDismiss = { state.hide() },
+        )
     }
 }

@@ -130,6 +130,7 @@ fun ReflectWriteContent(uiState: ReflectWriteUiState) {
                     uiState.onMoodsClick()
                 },
                 onMenuClick = uiState.sheet.onMenuAction,
+                onSelectAction = uiState.sheet.onSelectAction,
             )
             // Once savedText is non-null, read-only text replaces the editable pager.
             if (savedText == null) {

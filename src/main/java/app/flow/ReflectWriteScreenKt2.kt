@@ -66,7 +66,7 @@ fun ReflectWriteScreen(
             Box {
                 // Wrapped in a Box so the dropdown below is anchored to the settings button.
                 IconTextButton(
-                    icon = R.drawable.ic_settings,
+                    iconRes = R.drawable.ic_settings,
                     onClick = { showGlobalMenu.value = true },
                 )
                 // No modifier is given here, so the menu uses a plain Modifier.
@@ -83,7 +83,7 @@ fun ReflectWriteScreen(
                 )
             }
             IconTextButton(
-                icon = R.drawable.ic_close_dialog,
+                iconRes = R.drawable.ic_close_dialog,
                 onClick = onClickBack,
             )
         },

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.AspectRatioFrameLayout
@@ -17,7 +18,7 @@ data class CustomVideoPlayerConfig(
     val playerAction: ((PlayerView, ExoPlayer) -> Unit)? = null,
 )
 
-/** Plays [config]'s video in its own player, released when it leaves the composition. */
+/** Plays [config]'s video in its own player (paused while the screen is), released when it leaves the composition. */
 @Composable
 fun CustomVideoPlayer(modifier: Modifier, config: CustomVideoPlayerConfig) {
     val context = LocalContext.current
@@ -27,8 +28,15 @@ fun CustomVideoPlayer(modifier: Modifier, config: CustomVideoPlayerConfig) {
             playWhenReady = true
         }
     }
+    // The first commit's lifecycle observer: the video pauses while the screen is paused and plays on after.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     DisposableEffect(exoPlayer) {
-        onDispose { exoPlayer.release() }
+        val observer = PlayerLifecycleObserver(exoPlayer)
+        lifecycle.addObserver(observer)
+        onDispose {
+            lifecycle.removeObserver(observer)
+            exoPlayer.release()
+        }
     }
     AndroidView(
         factory = {

@@ -8,6 +8,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,8 +18,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import org.lanmenia.telviren.R
@@ -41,7 +43,8 @@ fun CustomVideoPlayerUIControllers(
 
 /**
  * Plays [playerUIControllers]' video full screen with the player's own controls (unless hidden) and a
- * close button that reports how far it played; its end is reported to onVideoEnded.
+ * close button that reports how far it played; its end is reported to onVideoEnded (the first commit's
+ * PlayerStateListener), and it pauses while the screen is paused (PlayerLifecycleObserver).
  */
 @Composable
 fun CustomVideoPlayer(playerUIControllers: CustomVideoPlayerUIControllers, modifier: Modifier = Modifier) {
@@ -53,12 +56,20 @@ fun CustomVideoPlayer(playerUIControllers: CustomVideoPlayerUIControllers, modif
             playWhenReady = true
         }
     }
+    // The first commit's listener (the end with its position, to onVideoEnded) and lifecycle observer (pauses
+    // while the screen is paused, plays on again on resume).
+    val durationState = remember { mutableLongStateOf(0L) }
+    val isPlayingState = remember { mutableStateOf(true) }
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     DisposableEffect(exoPlayer) {
-        val listener = PlayerEndListener(controls, exoPlayer)
+        val listener = PlayerStateListener(durationState, controls, exoPlayer, isPlayingState)
+        val observer = PlayerLifecycleObserver(exoPlayer)
         exoPlayer.addListener(listener)
+        lifecycle.addObserver(observer)
         exoPlayer.prepare()
         controls.onVideoStart?.invoke()
         onDispose {
+            lifecycle.removeObserver(observer)
             exoPlayer.removeListener(listener)
             exoPlayer.release()
         }
@@ -81,18 +92,6 @@ fun CustomVideoPlayer(playerUIControllers: CustomVideoPlayerUIControllers, modif
             ) {
                 Icon(painterResource(R.drawable.close), contentDescription = null, tint = Color.White)
             }
-        }
-    }
-}
-
-/** Reports the video's end (its length and the position reached) to onVideoEnded. */
-private class PlayerEndListener(
-    private val controls: CustomVideoPlayerUIControllers,
-    private val player: ExoPlayer,
-) : Player.Listener {
-    override fun onPlaybackStateChanged(playbackState: Int) {
-        if (playbackState == Player.STATE_ENDED) {
-            controls.onVideoEnded?.invoke(PlaybackPosition(position = player.currentPosition, duration = player.duration))
         }
     }
 }

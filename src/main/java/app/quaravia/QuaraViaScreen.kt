@@ -1,42 +1,31 @@
 package app.quaravia
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.navigation.handleNavigation
-import app.screens.toolbox.HomeTool
 import app.theme.AppTheme
+import app.theme.LocalSharedTransitionScope
+import app.toolitem.QuaraViaCard
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel
 import state.BestSelfUiState
@@ -62,53 +51,14 @@ fun QuaraViaFlowRowContent(
     val saved by uiState.savedTools.collectAsStateWithLifecycle()
     val cardWidth = (boxWithConstraintsScope.maxWidth - AppTheme.dimens.gridSpacing * 3) / 2
     tools.forEach { tool ->
-        QuaraViaToolCard(
-            tool = tool,
-            bookmarked = saved.containsKey(tool.id),
-            modifier = Modifier.width(cardWidth),
-            onClick = { uiState.onNavigateToDetails(tool) },
-            onBookmark = { uiState.onToggleBookmark(tool) },
+        // The first commit's card: the tool's picture and title on its theme's colours, its bookmark at the top.
+        LocalSharedTransitionScope.current.QuaraViaCard(
+            item = tool,
+            animatedContentScope = animationSpec,
+            selected = saved.containsKey(tool.id),
+            cardWidth = Modifier.width(cardWidth).clickable { uiState.onNavigateToDetails(tool) },
+            onPress = { uiState.onToggleBookmark(tool) },
         )
-    }
-}
-
-@Composable
-private fun QuaraViaToolCard(
-    tool: HomeTool.QuaraViaTool,
-    bookmarked: Boolean,
-    modifier: Modifier,
-    onClick: () -> Unit,
-    onBookmark: () -> Unit,
-) {
-    Card(
-        modifier = modifier.clickable(onClick = onClick),
-        shape = RoundedCornerShape(AppTheme.dimens.cardCornerRadius),
-        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground),
-    ) {
-        Image(
-            painter = painterResource(tool.thumbnail),
-            contentDescription = null,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier.fillMaxWidth().aspectRatio(1f),
-        )
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Column(modifier = Modifier.weight(1f).padding(AppTheme.dimens.smallSpacing)) {
-                Text(
-                    text = tool.title,
-                    color = AppTheme.colors.textPrimary,
-                    fontWeight = FontWeight.SemiBold,
-                    style = AppTheme.typography.cardTitle,
-                )
-                Text(text = tool.description, color = AppTheme.colors.secondaryText, style = AppTheme.typography.caption)
-            }
-            IconButton(onClick = onBookmark) {
-                Icon(
-                    painter = painterResource(if (bookmarked) R.drawable.gradebookmarkyellow else R.drawable.gradebookmarknull),
-                    contentDescription = null,
-                    tint = androidx.compose.ui.graphics.Color.Unspecified,
-                )
-            }
-        }
     }
 }
 

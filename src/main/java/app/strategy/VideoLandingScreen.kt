@@ -213,7 +213,7 @@ fun SharedTransitionScope.VideoLandingContent(
                             style = appTypography().body,
                         )
                         (toolItem as? ToolInfo.VideoTool)?.let { video ->
-                            VideoMetadata(
+                            StrategyGuide(
                                 video.guideName,
                                 video.guideBio,
                                 video.guidePicture,

@@ -23,7 +23,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.ui.buttons.IconTextButton as AppIconButton
-import app.screens.toolbox.QuaraViaTool
+import app.screens.toolbox.HomeTool.QuaraViaTool
+import app.screens.toolbox.gradient
+import app.screens.toolbox.image
+import app.screens.toolbox.toBrush
 import app.theme.AppTheme
 import coil.compose.AsyncImage
 
@@ -40,7 +43,7 @@ val CardBorderWidth = 0.18.sp
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun SharedTransitionScope.QuaraViaCard(
-    item: QuaraViaTool.Item,
+    item: QuaraViaTool,
     animatedContentScope: AnimatedContentScope,
     selected: Boolean,
     cardWidth: Modifier,

@@ -104,29 +104,29 @@ fun showDateTimePicker(
         ) {
             // The snapped date keeps the time of day last set by the time wheel.
             DateWheel(
-                itemDimensions = DpSize(itemWidth, itemHeight),
-                initialItem = safeInitialIndex,
-                totalItems = dates.size,
-                color = color,
+                size = DpSize(itemWidth, itemHeight),
+                itemHeight = safeInitialIndex,
+                itemCount = dates.size,
+                visibleCount = color,
                 modifier = Modifier.weight(0.5f),
-                false,
-                handler = { snappedIndex ->
+                enabled = false,
+                onFocusItem = { snappedIndex ->
                     val snappedDateTime = LocalDateTime.of(dates[snappedIndex], date.value.toLocalTime())
                     date.value = snappedDateTime
                     onSnappedTime(snappedDateTime)
                 },
-                itemContent = { index ->
+                startPadding = { index ->
                     Text(text = dates[index].toString(), style = style, color = textColor)
                 }
             )
             // The snapped time keeps the date last set by the date wheel.
             WheelTimePicker(
                 modifier = Modifier.weight(0.5f),
-                initialTime = time,
-                index = color,
-                itemStyle = defaultItemStyle(),
-                callback = { snappedTime ->
-                    val snappedDateTime = date.value.toLocalDate().atTime(snappedTime)
+                time = time,
+                visibleItems = color,
+                style = defaultItemStyle(),
+                onSnappedTime = { snappedTime ->
+                    val snappedDateTime = date.value.toLocalDate().atTime(snappedTime.time)
                     date.value = snappedDateTime
                     onSnappedTime(snappedDateTime)
                 }
@@ -136,9 +136,8 @@ fun showDateTimePicker(
         // spans about 40%–60% of the height.
         Box(Modifier.fillMaxSize().background(Brush.verticalGradient(colors)))
         PickerSection(
-            index = color,
-            label = null,
-            textStyle = textStyle,
+            size = color,
+            style = textStyle,
         )
     }
 }

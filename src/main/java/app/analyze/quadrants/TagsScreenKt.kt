@@ -21,7 +21,6 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.ixmeren.FeelingActionHandler
 import app.analyze.TagTappedHandler
 import app.data.converter.CheckInTagBarData
 import org.lanmenia.telviren.R
@@ -122,7 +121,7 @@ fun showEmptyState(
  */
 @Composable
 fun MoodClickAction(
-    onClick: FeelingActionHandler,
+    onClick: (Mood) -> Unit,
     entry: Map.Entry<Mood, Int>
 ) = {
     onClick(entry.key)

@@ -48,7 +48,7 @@ fun CheckInCardBackground(
     // Keyed on background, so passing a new explicit mode resets the state. A null background
     // starts as Normal until the lookup below replaces it.
     val imageBackground: MutableState<PhotoBackground> = remember(background) {
-        mutableStateOf(background ?: PhotoBackground.Normal)
+        mutableStateOf(background ?: PhotoBackground.Normal.INSTANCE)
     }
 
     // Restarts whenever uri or background changes. The lookup runs only when no mode was given.
@@ -64,7 +64,7 @@ fun CheckInCardBackground(
                     imageBackground.value = if (contentResolver.isLegacyStorage(uri)) {
                         PhotoBackground.Tinted(enableEffects)
                     } else {
-                        PhotoBackground.Normal
+                        PhotoBackground.Normal.INSTANCE
                     }
                 }
                 .catch {
@@ -82,17 +82,17 @@ fun CheckInCardBackground(
     // From here on, background is the resolved, non-null mode.
     @Suppress("NAME_SHADOWING") val background = imageBackground.value
 
-    // The backdrop color is used only on API 31+, and only for an enabled Tinted or a Dimmed mode.
+    // The backdrop color is used only on API 31+, and only for an enabled Tinted or a Blurred mode.
     val useBackdropColor = remember(background) {
         when (background) {
-            is PhotoBackground.Tinted -> background.enabled && enableEffects
-            is PhotoBackground.Dimmed -> enableEffects
+            is PhotoBackground.Tinted -> background.mood && enableEffects
+            is PhotoBackground.Blurred -> enableEffects
             else -> false
         }
     }
-    // False only for Tinted with enabled = false. Normal and Dimmed also draw the darkened,
+    // False only for Tinted with enabled = false. Normal and Blurred also draw the darkened,
     // cropped image.
-    val enableTint = remember(background) { (background as? PhotoBackground.Tinted)?.enabled ?: true }
+    val enableTint = remember(background) { (background as? PhotoBackground.Tinted)?.mood ?: true }
     val imageCropped = remember(background) { background is PhotoBackground.Tinted }
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {

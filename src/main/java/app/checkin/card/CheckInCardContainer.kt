@@ -7,17 +7,17 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.blur
+import android.net.Uri
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.graphics.Brush
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import coil.compose.AsyncImage
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 
 /**
- * A saved check-in as the editors show it: its photo ([photoBackground] Blurred blurs it) or else its
- * mood gradient behind [bottomContent], which starts [arrange] below the top.
+ * A saved check-in as the editors show it: its photo (in the [photoBackground] style) or else its mood gradient behind
+ * [bottomContent], which starts [arrange] below the top.
  */
 @Composable
 fun CheckInCardContainer(
@@ -29,14 +29,12 @@ fun CheckInCardContainer(
 ) {
     val gradient = checkIn?.moodGradients?.firstOrNull()
     Box(modifier = if (gradient is Brush) modifier.background(gradient) else modifier) {
-        val photo = checkIn?.checkIn?.photoUri.orEmpty()
-        if (photo.isNotBlank()) {
-            AsyncImage(
-                model = photo,
-                contentDescription = null,
-                contentScale = ContentScale.Crop,
-                modifier = Modifier.fillMaxSize().let { if (photoBackground is PhotoBackground.Blurred) it.blur(24.dp) else it },
-            )
+        // The photo while its file is there (as the first commit's CheckInCard checks), drawn by the first commit's card
+        // background (darkened; an old gallery photo also whole over it).
+        val context = LocalContext.current
+        val photo = remember(checkIn) { checkIn?.takeIf { it.checkImageExists(context) }?.let { Uri.parse(it.checkIn.photoUri) } }
+        if (photo != null) {
+            CheckInCardBackground(photo, Modifier.fillMaxSize(), photoBackground)
         }
         Column(Modifier.padding(top = arrange)) { bottomContent() }
     }

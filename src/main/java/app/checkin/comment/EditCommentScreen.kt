@@ -45,7 +45,6 @@ import app.ui.bottomsheet.EditSheet
 import app.ui.bottomsheet.rememberBottomSheetController as rememberSheetState
 import app.ui.buttons.BackButton
 import app.ui.buttons.CloseButton
-import app.ui.buttons.ConfirmButtons
 import app.ui.buttons.SaveButton
 import app.util.ValidationState
 import app.keyboard.KeyboardState
@@ -224,14 +223,14 @@ fun EditCommentBody(
         }
         ValidationState.SAVE -> {
             CommentBody(stringResource(2131821654), modifier, onClose) {
-                ConfirmButtons(onConfirm = onConfirm, onCancel = onClose)
+                EditCommentSheetLambda(onPrimaryAction = onClose, onSecondaryAction = onConfirm)
             }
         }
         ValidationState.DISCARD -> {
             CommentBody(stringResource(2131820800), modifier, onClose) {
                 // Confirming here leaves through onDismiss without saving. Cancel only closes the
                 // sheet in both states.
-                ConfirmButtons(onConfirm = onDismiss, onCancel = onClose)
+                CommentSheetLambda(onPrimaryAction = onDismiss, onSecondaryAction = onClose)
             }
         }
         else -> {}

@@ -10,8 +10,13 @@ import org.lanmenia.telviren.R
 /**
  * The kinds of data a check-in can carry besides the mood: sleep, steps and exercise (read from
  * Health Connect or entered by hand) and the weather. Sleep and exercise values are minutes.
+ * The order is the value sheet's (EditTaskContent seeds by ordinal: exercise, sleep, then steps).
  */
 enum class ActivitySource(val label: Int, val iconRes: Int, val permissions: Set<String>) {
+    EXERCISE(
+        R.string.check_in_options_exercise_title, R.drawable.checkin_bolt,
+        setOf(HealthPermission.getReadPermission(ExerciseSessionRecord::class))
+    ),
     SLEEP(
         R.string.check_in_options_sleep_title, R.drawable.checkin_duration,
         setOf(HealthPermission.getReadPermission(SleepSessionRecord::class))
@@ -19,10 +24,6 @@ enum class ActivitySource(val label: Int, val iconRes: Int, val permissions: Set
     STEPS(
         R.string.check_in_options_steps_title, R.drawable.checkin_walking,
         setOf(HealthPermission.getReadPermission(StepsRecord::class))
-    ),
-    EXERCISE(
-        R.string.check_in_options_exercise_title, R.drawable.checkin_bolt,
-        setOf(HealthPermission.getReadPermission(ExerciseSessionRecord::class))
     ),
     WEATHER(R.string.weather_title, R.drawable.ic_weather_temp_24sp, emptySet());
 

@@ -45,8 +45,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.checkin.health.HealthValuePicker
-import app.checkin.health.WeatherInfoSheet
+import app.checkin.edit.EditTaskContent as HealthValuePicker
+import app.checkin.edit.ObvaViaBottomSheet as WeatherInfoSheet
 import app.checkin.weather.LocationPermissionDialog
 import app.mood.getMoodColor
 import obvavia.CheckInOption

@@ -4,7 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.tooltip.PlainTooltipText as PlainTooltip
+import tooltip.PlainTooltip
 
 object CheckInTooltips {
 

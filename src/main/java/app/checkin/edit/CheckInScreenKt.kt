@@ -36,8 +36,7 @@ import app.checkin.edit.SelectExerciseClick as ExerciseButtonClick
 import app.checkin.edit.SelectSleepClick as SleepButtonClick
 import app.checkin.edit.SelectStepsClick as StepsButtonClick
 import app.checkin.edit.SelectWeatherClick as WeatherButtonClick
-import app.checkin.health.HealthValuePicker as CheckInBoxContentTop
-import app.checkin.health.WeatherInfoSheet
+import app.checkin.edit.EditTaskContent as CheckInBoxContentTop
 import app.settings.TemperatureUnit
 import app.share.collectAsStateWithLifecycle
 import app.theme.LocalAppColorPalette
@@ -193,7 +192,7 @@ fun CheckInScreen(
 
   // A default WeatherInfoData is passed when none is loaded, so the options sheet never receives
   // null.
-  WeatherInfoSheet(
+  ObvaViaBottomSheet(
       dataW ?: WeatherInfoData(),
       tempUnit,
       tapped,

@@ -36,9 +36,9 @@ import app.settings.WeatherMetric
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography as LocalAppTypography
-import obvavia.CheckInOption
+import app.checkin.describe.ActivitySource as CheckInOption
 import app.weather.WeatherType
-import app.weather.WeatherTypeItem
+import app.checkin.describe.MoodPicker as WeatherTypeItem
 import org.lanmenia.telviren.R
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.focus.FocusRequester
@@ -147,7 +147,7 @@ class CheckInSheetContent(
                     val onClick = remember(weatherTypeState, weatherType) {
                         SetStateLambda(1, weatherType, weatherTypeState) as () -> Unit
                     }
-                    WeatherTypeItem(icon, tint, null, isSelected, onClick)
+                    WeatherTypeItem(icon, tint, Modifier, isSelected, onClick)
                 }
             }
             // The button and the keyboard Done action both call save, so either path saves the

@@ -7,13 +7,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.checkin.describe.ActivitySource
 import app.theme.AppTheme
-import app.ui.bottomsheet.BottomSheetController
-import app.ui.buttons.CloseButton
 import app.ui.buttons.PrimaryButton
 import app.util.triggerHapticFeedback
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -68,16 +67,21 @@ fun EditHealthUiState.onValueSelected(value: Int, type: ActivitySource) {
     }
 }
 
-/** The editor's top bar: close (leaves without saving) and the title. */
+/**
+ * The editor's top bar: the back arrow (leaves without saving, [NavIconContent]), the title and the
+ * settings button that opens the check-in options ([EditTaskTopBarContent]; EditHealthViewModel's
+ * navigateToCheckInSettings, held as onDisplayChargingEffect). The title's tap does nothing here.
+ */
 @Composable
 fun CheckInTopBar(uiState: CheckInUiState) {
+    val navIcon = remember(uiState) { NavIconContent(uiState.onClosed) }
     Row(
         Modifier.fillMaxWidth().padding(horizontal = AppTheme.dimensions.horizontalPadding),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        CloseButton(onClick = uiState.onClosed)
-        Text(stringResource(R.string.health_checkin_title), color = AppTheme.colors.primaryText)
+        navIcon()
+        EditTaskTopBarContent(onTitleClick = {}, onSettingsClick = uiState.onDisplayChargingEffect)
     }
 }
 
@@ -112,7 +116,5 @@ class WeatherValueClick(
     }
 }
 
-/** Closes the value sheet. */
-class HideSheetAction(private val controller: BottomSheetController) : () -> Unit {
-    override fun invoke() = controller.hide()
-}
+/** Closes the value sheet: the first commit's [InvokeAction]. */
+typealias HideSheetAction = InvokeAction

@@ -153,8 +153,7 @@ fun EditTaskContent(
                     )
                     .fillMaxWidth(),
                 time = initialTime,
-                height = TIME_PICKER_HEIGHT,
-                selectorProperties = WheelPickerDefaults.selectorProperties(
+                style = WheelPickerDefaults.selectorProperties(
                     shape = RoundedCornerShape(AppDimensions.current.pickerCornerRadius),
                     color = LocalAppColorPalette.current.onAccent
                 )

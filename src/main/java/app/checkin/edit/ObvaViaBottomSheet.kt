@@ -23,7 +23,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.keyboard.KeyboardState
 import app.keyboard.rememberKeyboardState
 import app.settings.WeatherMetric
-import app.ui.bottomsheet.BottomSheetController as SheetController
+import app.friendcode.dialog.ActionCallback as SheetController
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions
 import app.weather.WeatherType

@@ -26,8 +26,8 @@ class SaveWeatherLambda(
         val temperature = if (metric == WeatherMetric.CELSIUS) ((tempF * 9 / 5) + 32) else tempF
         onSaveClick(
             weatherInfo.copy(
-                temperature = temperature,
-                weatherType = weatherType
+                temp = temperature,
+                weatherId = weatherType
             )
         )
         // onDismiss runs only after onSaveClick returns; if onSaveClick throws, onDismiss is not

@@ -1,6 +1,6 @@
 package app.checkin.edit
 
-import app.compose.ComposerUpdater
+import androidx.compose.ui.platform.WindowInfo
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.onEach
 
 /** Weather dialog effect: calls [focusRequester] 300 ms after the observed state becomes enabled. */
 class WeatherDialogEffect(
-    private val state: ComposerUpdater,
+    private val state: WindowInfo,
     private val focusRequester: FocusRequester,
     private val coroutineScope: CoroutineScope
 ) {
     fun run() {
         // distinctUntilChanged makes this react only to actual changes, so repeated true readings
         // do not retrigger the delayed call.
-        snapshotFlow { state.enabled() }
+        snapshotFlow { state.isWindowFocused }
             .distinctUntilChanged()
             .onEach { enabled ->
                 if (enabled) {

@@ -38,12 +38,7 @@ fun WeatherCard(
     // call site.
     CheckInSectionCard(modifier = modifier.fillMaxWidth(), onClick = onClick) {
         Column {
-            MoodInfoRow(
-                label = weatherInfo.toString(),
-                value = "",
-                iconRes = sleepMinutes,
-                category = moodCategory()
-            )
+            MoodSectionContent3(settings, onClick, sleepMinutes, exerciseMinutes, stepCount, weatherInfo, tempUnit ?: CheckInOption.CELSIUS, moodCategory)
         }
     }
 }

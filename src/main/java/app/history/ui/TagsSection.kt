@@ -29,7 +29,7 @@ fun TagsSection(
         )
         showTags(
             tags,
-            null,
+            Modifier,
             onTagClick
         )
     }

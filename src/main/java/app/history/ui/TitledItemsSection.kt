@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.remote2.Resource
+import app.analyze.CategoryChartData
 import app.theme.AppDimensions
 import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
@@ -22,7 +22,7 @@ import app.analyze.quadrants.MoodBreakdown
 @Composable
 fun TitledItemsSection(
     title: String,
-    items: List<Resource>,
+    items: List<CategoryChartData>,
     modifier: Modifier,
     onItemClick: ViewModelEventHandler,
 ) {

@@ -23,7 +23,7 @@ import org.lanmenia.telviren.R
 import app.analyze.EntryEventHandler
 import app.data.converter.CheckInQuadrant
 import app.share.clickableComposed as clickableItem
-import app.mood2.CoroutineLaunchers
+import androidx.compose.foundation.layout.Spacer
 import app.zalbenor.MoodCategoryUtils
 import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
@@ -40,7 +40,7 @@ import moodlist.WeatherType
 fun showWeatherData(
     weatherData: Map<WeatherType, List<CheckInQuadrant>>,
     modifier: Modifier,
-    entryEventHandler: EntryEventHandler
+    entryEventHandler: (WeatherType) -> Unit
 ) {
     // The number of weather types drives both the column count and the chart padding below.
     val weatherTypeCount = weatherData.size
@@ -78,7 +78,7 @@ fun showWeatherData(
                 style = captionMono,
             )
         } else {
-            CoroutineLaunchers.Gap(modifier = Modifier.height(AppDimensions.appDimensions.current.sectionSpacing))
+            Spacer(modifier = Modifier.height(AppDimensions.appDimensions.current.sectionSpacing))
             // Flow of weather types with their mood data
             BoxWithConstraints(
                 modifier = Modifier.fillMaxWidth()
@@ -105,7 +105,7 @@ fun showWeatherData(
                         // same click lambda across recompositions and gets a new one only when
                         // either changes.
                         val onWeatherTypeClick = remember(entryEventHandler, weatherType) {
-                            { entryEventHandler.onWeatherTypeClick(weatherType) }
+                            { entryEventHandler(weatherType) }
                         }
                         Column(
                             modifier = Modifier
@@ -128,12 +128,12 @@ fun showWeatherData(
                                     .width(availableWidth)
                                     .height(availableWidth),
                             ) {
-                                DayChartContent(
-                                    chartSize = availableWidth,
-                                    moodRating = moodRatings,
-                                    iconPainter = iconGraphicsLayer,
-                                    radius = moodAndNoteGap,
-                                )
+                                PieChartDrawLambda(
+                                    strokeWidth = availableWidth,
+                                    categories = moodRatings,
+                                    painter = iconGraphicsLayer,
+                                    inset = moodAndNoteGap,
+                                )(this)
                             }
                             // Mood percentages below the chart
                             val moodText = buildAnnotatedString {

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -43,12 +42,15 @@ fun StatementSelector(
             fontWeight = FontWeight.Bold,
             style = AppTheme.typography.title,
         )
+        // Each statement is the first commit's titled field: its lead-in over the story written so far, which a
+        // tap (on the text or its edit icon) opens for typing.
         statements.forEach { statement ->
-            Text(text = statement.leadIn, color = AppTheme.colors.textSecondary, style = AppTheme.typography.body)
-            OutlinedTextField(
-                value = statement.negativeValue,
-                onValueChange = { onSetNegativeStatement(statement.id, it) },
+            TitledTextField(
+                title = statement.leadIn,
+                initialValue = statement.negativeValue,
                 modifier = Modifier.fillMaxWidth(),
+                onValueChange = { onSetNegativeStatement(statement.id, it) },
+                onFocusChanged = {},
             )
         }
         Button(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.data.converter.Reminder
-import reminderlist.ReminderList
+import app.home.reminders.ReminderList
 import remindersheet.ReminderSheetContent
 import app.ui.bottomsheet.BottomSheetController as SheetController
 
@@ -22,5 +22,5 @@ fun ReminderListContent(
 	val selectReminder = remember(stateHolder, sheetController) {
 		ReminderSelectHandler(stateHolder, sheetController)
 	}
-	ReminderList(selected, onReminderClick = selectReminder)
+	ReminderList(selected, onEdit = selectReminder)
 }

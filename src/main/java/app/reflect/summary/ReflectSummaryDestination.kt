@@ -53,6 +53,7 @@ fun ReflectSummaryContent(uiState: ReflectSummaryUiState, onDeleteTakeaways: () 
     val moods by uiState.moods.collectAsState()
     val colors = LocalAppColorPalette.current
     val type = LocalTypography.current
+    val categories = moods.map { it.moodCategory }
     Scaffold(containerColor = colors.background) { padding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
@@ -66,7 +67,11 @@ fun ReflectSummaryContent(uiState: ReflectSummaryUiState, onDeleteTakeaways: () 
             }
             // the check-in's feelings, as a gradient of their categories
             if (moods.isNotEmpty()) {
-                item { showMoodCategories(moods.map { it.moodCategory }) }
+                item { showMoodCategories(categories) }
+            }
+            // the conversation as the first commit's reflections card (question/answer pairs, italic when that setting is on)
+            if (reflections.isNotEmpty()) {
+                item { ReflectionList(reflections, categories, italic, Modifier) }
             }
             item { Text(stringResource(R.string.reflect_summary_takeaways), color = colors.textSecondary, style = type.body) }
             if (isLoading && takeaways.isEmpty()) {
@@ -74,28 +79,12 @@ fun ReflectSummaryContent(uiState: ReflectSummaryUiState, onDeleteTakeaways: () 
             }
             items(takeaways, key = { it.action }) { takeaway ->
                 val kept = bookmarks[takeaway.action] ?: takeaway.isBookmarked
-                Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(takeaway.action.status, color = colors.textPrimary, style = type.title, modifier = Modifier.weight(1f))
-                        Image(
-                            painterResource(if (kept) R.drawable.right_icon else R.drawable.right_icon_empty),
-                            contentDescription = null,
-                            modifier = Modifier.size(20.dp).clickable { uiState.onBookmark(takeaway.action, !kept) },
-                        )
-                    }
-                    Text(takeaway.text, color = colors.textPrimary, style = type.body)
-                }
+                // the first commit's takeaway card: the action's title and icon over the check-in's colours, its
+                // bookmark (reported by action) and its text
+                TakeAway(takeaway.copy(isBookmarked = kept), true, categories, Modifier) { uiState.onBookmark(takeaway.action, it) }
             }
             if (takeaways.isNotEmpty()) {
                 item { TextButton(stringResource(R.string.delete_takeaways), onDeleteTakeaways) }
-            }
-            item { Text(stringResource(R.string.reflect_summary_conversation), color = colors.textSecondary, style = type.body) }
-            items(reflections) { pair ->
-                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Text(pair.aiPrompt, color = colors.textPrimary, style = type.body,
-                        fontStyle = if (italic) FontStyle.Italic else FontStyle.Normal)
-                    if (pair.userPrompt.isNotEmpty()) Text(pair.userPrompt, color = colors.textSecondary, style = type.body)
-                }
             }
         }
     }

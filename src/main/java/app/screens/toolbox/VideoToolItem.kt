@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.sp
-import app.screens.toolbox.HomeTool.CardTool
+import app.screens.toolbox.HomeTool as CardTool
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppDimens
 import app.theme.LocalTypography as LocalAppTypography

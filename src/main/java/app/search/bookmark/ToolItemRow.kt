@@ -29,3 +29,14 @@ fun ToolItem(
         )
     }
 }
+
+/** A tool of the check-in page's suggestions: a tap runs [onSecondaryAction] then [onClick]; no bookmark. */
+@Composable
+fun ToolItem(
+    tool: HomeTool,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    onSecondaryAction: () -> Unit,
+) {
+    ToolItem(item = tool, modifier = modifier, onNavToolItem = { onClick() }, itemClickAction = { onSecondaryAction() })
+}

@@ -4,16 +4,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.friendcode.dialog.ActionCallback
+import app.friendcode.dialog.showDialog
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
@@ -23,7 +20,8 @@ import org.lanmenia.telviren.R
 
 /**
  * While [state] is visible: how many of [total] rows the running export has written ([processed]
- * is read at each recomposition); cancel calls [onCancel].
+ * is read at each recomposition), in the first commit's dialog (app.friendcode.dialog.showDialog);
+ * its one button, cancel, calls [onCancel].
  */
 @Composable
 fun ProcessedRowsDialog(
@@ -33,15 +31,14 @@ fun ProcessedRowsDialog(
     processed: () -> Int,
     onCancel: () -> Unit,
 ) {
-    val visible by state.visible.collectAsState()
-    if (!visible) return
-    AlertDialog(
-        onDismissRequest = onCancel,
-        confirmButton = { TextButton(onClick = onCancel) { Text(stringResource(R.string.cancel)) } },
+    showDialog(
+        controller = state,
         modifier = modifier ?: Modifier,
-        title = { Text(stringResource(R.string.export_dialog_title)) },
-        text = { Text(stringResource(R.string.export_rows_processed, processed(), total)) },
-        containerColor = LocalAppColorPalette.current.surfaceB,
+        message = stringResource(R.string.export_rows_processed, processed(), total),
+        description = null,
+        positiveButtonText = stringResource(R.string.cancel),
+        title = stringResource(R.string.export_dialog_title),
+        onDismissRequest = onCancel,
     )
 }
 

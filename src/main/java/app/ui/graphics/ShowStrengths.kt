@@ -37,8 +37,10 @@ fun showStrengths(
     modifier: Modifier = Modifier,
     editModeToggled: Boolean = false,
 ) {
+    // The card fills what its caller gives it (ItemCard passes no modifier, only its own fixed-size box).
     Box(
         modifier = modifier
+            .fillMaxSize()
             .clip(RoundedCornerShape(AppTheme.dimens.cardCornerRadius))
             .background(AppTheme.colors.cardBackground),
         contentAlignment = Alignment.BottomStart,

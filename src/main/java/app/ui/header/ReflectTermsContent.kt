@@ -47,14 +47,14 @@ fun ReflectTermsContent(
             )
             // Each section gets sectionSpacing above it plus horizontal padding; the two paddings
             // add.
-            TermsSection(
+            TitleSubtitle(
                 stringResource(2131821585),
                 stringResource(2131821584),
                 Modifier
                     .padding(top = MoodTheme.dimens.sectionSpacing)
                     .padding(horizontal = MoodTheme.dimens.horizontalPadding)
             )
-            TermsSection(
+            TitleSubtitle(
                 stringResource(2131821592),
                 stringResource(2131821591),
                 Modifier

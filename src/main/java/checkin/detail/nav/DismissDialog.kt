@@ -20,11 +20,11 @@ internal fun DismissDialog(
         // shouldDisplay is called each time this composes, and the modal sees only that result.
         LorbeZoModal(
             title = stringResource(R.string.components_header_footer_dismiss_title),
-            items = dismissInstructions,
-            primaryButtonLabel = stringResource(R.string.components_dismiss),
-            shouldDisplay = shouldDisplay(),
+            icon = ToolInstructionComposables.toolInstructionModal,
+            buttonText = stringResource(R.string.components_dismiss),
+            allowOpenSettings = shouldDisplay(),
             modifier = Modifier.align(Alignment.Center),
-            onDismiss = onDismiss,
+            onClick = onDismiss,
         )
     }
 }

@@ -44,6 +44,6 @@ object ToolInstructionComposables {
      * Both callbacks are constant. One always answers true and the other does nothing.
      */
     private val toolInstructionSheet: @Composable () -> Unit = {
-        DismissDialog(TrueProvider, UnitProvider, properties = null)
+        DismissDialog(TrueProvider, UnitProvider)
     }
 }

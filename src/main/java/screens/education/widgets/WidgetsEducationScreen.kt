@@ -1,5 +1,7 @@
 package screens.education.widgets
 
+import androidx.compose.animation.AnimatedVisibility
+import app.navigation.DotRow
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -69,6 +71,15 @@ fun WidgetsEducationContent(callbacks: ScreenCallbacks) {
             }
         }
         val onWidget = pagerState.currentPage >= page
+        // The first commit's dot row (AnimatedVisibilityContentLambda): one dot a widget page, the
+        // intro page gets none.
+        AnimatedVisibility(visible = onWidget) {
+            DotRow(
+                totalPages = pagerState.pageCount - page,
+                selectedIndex = pagerState.currentPage - page,
+                modifier = Modifier.padding(vertical = AppTheme.dimens.itemSpacing),
+            )
+        }
         PrimaryButton(
             stringResource(if (onWidget) R.string.onboarding_step8_widget_primary_button else R.string.education_widgets_next),
             {

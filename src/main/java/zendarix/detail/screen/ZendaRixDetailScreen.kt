@@ -2,6 +2,7 @@ package zendarix.detail.screen
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,14 +35,15 @@ import app.navigation.handleNavigation
 import app.theme.AppTheme
 import app.toolitem.ContentTrackingAction
 import app.ui.buttons.Button
-import app.ui.graphics.showStrengths
+import app.screens.toolbox.HomeTool
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.delete.DeleteZendaRixViewModel
 import org.lanmenia.telviren.screens.home.tools.quaravia.selfie.detail.ZendaRixDetailViewModel
 import zendarix.DeleteZendaRixActions
 
 /**
- * The best selfie's page: the card (picture, role, strengths), a way to change each of the three, save,
+ * The best selfie's page: its title and card (the first commit's DetailComposableSingletons.titleText and ItemCard:
+ * picture, role, strengths), a way to change each of the three, save,
  * and, for a stored one, delete.
  */
 @Composable
@@ -63,25 +65,19 @@ fun ZendaRixDetailContent(uiState: ZendaRixDetailUiState) {
             IconButton(onClick = uiState.onNavBack) {
                 Icon(painterResource(R.drawable.ic_arrow_back), stringResource(R.string.back), tint = AppTheme.colors.textPrimary)
             }
-            Text(
-                text = stringResource(R.string.best_selfie_detail_title),
-                modifier = Modifier.weight(1f),
-                color = AppTheme.colors.textPrimary,
-                fontWeight = FontWeight.Bold,
-                style = AppTheme.typography.title,
-            )
+            Box(modifier = Modifier.weight(1f)) {
+                DetailComposableSingletons.titleText()
+            }
             if (uiState.viewState == ContentTrackingAction.EDIT) {
                 IconButton(onClick = uiState.onDeleteItem) {
                     Icon(painterResource(R.drawable.delete_24dp), stringResource(R.string.delete), tint = AppTheme.colors.textPrimary)
                 }
             }
         }
-        showStrengths(
-            role = role,
-            strengths = strengths,
-            uri = image,
-            modifier = Modifier.fillMaxWidth().aspectRatio(2f / 3f),
-            editModeToggled = true,
+        // The first commit's card of a best selfie (picture, role, strengths and its star).
+        ItemCard(
+            item = HomeTool.ZendaRix(thumbnail = image ?: "", id = uiState.navToolId, role = role.orEmpty(), strengths = strengths.orEmpty()),
+            modifier = Modifier.fillMaxWidth().aspectRatio(cardWidth / cardHeight),
         )
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
             TextButton(onClick = uiState.onNavEditRole) {

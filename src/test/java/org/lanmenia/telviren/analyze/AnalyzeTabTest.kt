@@ -31,6 +31,10 @@ import app.repository.CustomTagRepositoryImp
 import app.repository.JourneyRepository2
 import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
+import app.share.capitalizeFirst
+import org.lanmenia.telviren.host.ScreenDriver
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import app.settings.devmode.SettingsCollectorContract
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -167,6 +171,31 @@ class AnalyzeTabTest {
         vm.uiState.temperatureChartData.await(vm) { bands -> bands.any { it.temp == 12 && it.size == 1 } }
         idle()
 
+        // the first commit's charts are drawn: the time-of-day and weekday sections (3 check-ins of the 5 / 6 they
+        // need: they ask for more) and the moods felt most often, where a tap on a mood opens its check-ins
+        val screen = ScreenDriver().also { it.activity = activity }
+        screen.waitFor { screen.textNode("Emotion details") != null }
+        assertTrue(screen.texts().toString(), screen.textNode("You need 2 more", substring = true) != null && screen.textNode("You need 3 more", substring = true) != null)
+        screen.tap(all[0].name.capitalizeFirst())
+        assertEquals(all[0].id, nav.currentBackStackEntry?.arguments?.getString("moodId"))
+        nav.popBackStack()
+        idle()
+        // the weather chart (the rainy day's one mood: 100%) and the tags section open their check-ins too
+        screen.tap("100%")
+        assertEquals(WeatherType.RAIN, nav.currentBackStackEntry?.arguments?.get("queryWeatherFilter"))
+        nav.popBackStack()
+        idle()
+        screen.waitFor { screen.textNode("Gym") != null }
+        screen.tap("Gym")
+        assertEquals("Gym", nav.currentBackStackEntry?.arguments?.getString("queryTag"))
+        nav.popBackStack()
+        idle()
+        // and the sleep section's range of both check-ins
+        screen.tap("7 to 9 h (2)")
+        assertEquals(HealthFilter.SLEEP_7H_9H, nav.currentBackStackEntry?.arguments?.get("queryTaskFilter"))
+        nav.popBackStack()
+        idle()
+
         // monthly: one window a month with check-ins; the current month's window holds today
         vm.uiState.mutateFilter(AllTimeRange.MONTHLY)
         val windows = vm.uiState.timeWindows.await(vm) { it.size == 2 }
@@ -232,6 +261,19 @@ class AnalyzeTabTest {
         vm.uiState.mutateFilterByColor(ColorFilter.GREEN)
         assertTrue(AnalyticsEvent.ANALYSE_MOOD_FILTERED in log.events)
         vm.uiState.mutateFilterByColor(ColorFilter.NONE)
+
+        // weekly: the tab shows the week; its calendar lists today's moods and a tap on today opens that day's check-ins
+        vm.uiState.mutateFilter(AllTimeRange.WEEKLY)
+        val week = vm.uiState.timeWindows.await(vm) { ws -> ws.size == 2 && ws.any { LocalDate.now() in it.startDate..it.endDate } }
+            .single { LocalDate.now() in it.startDate..it.endDate }
+        vm.uiState.mutateTimeWindow(week)
+        assertEquals(2, vm.uiState.checkInCount.await(vm) { it == 2 })
+        val todayText = LocalDate.now().format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
+        screen.waitFor { screen.textNode(week.formatText) != null && screen.textNode(todayText) != null }
+        screen.tap(todayText)
+        assertEquals(LocalDate.now().toString(), nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
+        nav.popBackStack()
+        idle()
 
         // the research study with no survey stored yet opens the wellbeing survey instead
         vm.uiState.mutateFilter(CustomTimeRange)

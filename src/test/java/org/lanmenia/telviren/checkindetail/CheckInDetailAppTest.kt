@@ -6,12 +6,15 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -62,9 +65,20 @@ class CheckInDetailAppTest {
             // the detail's page of that check-in: its moods and its note
             waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
             waitFor { compose.onAllNodesWithText(mood.capitalizedName, substring = true).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodesWithTag("checkInDetailNote").onFirst().performClick()
+            // the mood card tells what the feeling means; the tools card offers what to add to this mood entry
+            waitFor { compose.onAllNodesWithText(mood.description.replaceFirstChar { it.uppercase() }, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { runCatching { page().performScrollToNode(hasText("Add to this mood entry")) }.isSuccess }
+            // the note (scrolled to the list's top edge, under the top bar: its click action, as a tap on it runs)
+            page().performScrollToNode(hasTestTag("checkInDetailNote"))
+            compose.onAllNodesWithTag("checkInDetailNote").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             // the note editor of the check-in opens with its text
             waitFor { compose.onAllNodesWithTag("checkInDetailNote").fetchSemanticsNodes().isEmpty() }
+            // its Save asks first (the sheet's Cancel and Save); the sheet's Save stores the note and returns to the page
+            waitFor { compose.onAllNodesWithText("Save").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Save").onFirst().performClick()
+            waitFor { compose.onAllNodesWithText("Save your comment?").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Save").onLast().performClick()
+            waitFor { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -91,7 +105,7 @@ class CheckInDetailAppTest {
         openDetailOf("options of this one") { component, _ ->
             AppComponent.getSettingsHelper(component).setAiSettings(AiSettings(isAIEnabled = true))
         }
-        waitFor { compose.onAllNodesWithTag("checkInDetailReflections").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { runCatching { page().performScrollToNode(hasTestTag("checkInDetailReflections")) }.isSuccess }
         compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
         waitFor { compose.onAllNodesWithText("Edit note").fetchSemanticsNodes().isNotEmpty() }
         waitFor { compose.onAllNodesWithText("Add photo").fetchSemanticsNodes().isNotEmpty() }
@@ -125,6 +139,9 @@ class CheckInDetailAppTest {
     private fun waitFor(done: () -> Boolean) = compose.waitUntil(60_000) { done() }
 
     private val greeting = hasText("Good morning") or hasText("Good afternoon") or hasText("Good evening")
+
+    /** The detail page of the check-in shown: the list of its sections. */
+    private fun page() = compose.onAllNodesWithTag("checkInDetailPage").onFirst()
 
     /** The home feed: the list that holds the header section. */
     private fun feed() = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
@@ -46,6 +47,10 @@ class CheckInFeedTooltipTest {
             // that is not a button
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Reflect") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Reflect") and !hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+            // the header's two pills (the first commit's NuxStepButtons): the counts; the day streak one opens the streak
+            feed.performScrollToNode(hasText("Unique feelings (1)"))
+            compose.onNode(hasText("Day streak (", substring = true)).performClick()
+            compose.waitUntil(60_000) { compose.onAllNodes(hasText("Your streak")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }

@@ -12,6 +12,12 @@ import app.checkin.edit.sleep
 import app.checkin.edit.steps
 import app.checkin.edit.exercise
 import app.checkin.edit.weatherInfo
+import app.checkin.edit.temperatureUnit
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import obvavia.CheckInOption
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -38,7 +44,7 @@ import org.lanmenia.telviren.host.deviceLocation
 class EditHealthJobTest {
     private val app get() = testApp
     private val component by lazy { freshComponent() }
-    private val screen = ScreenDriver(tasks = 200)
+    private val screen = ScreenDriver(tasks = 200, windows = true)
     private val checkIns get() = component.checkInRepositoryProvider.get()
 
     private val models = mutableListOf<IxmeRenViewModel>()
@@ -88,5 +94,48 @@ class EditHealthJobTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /**
+     * The editor draws the first commit's pieces: its top bar ("Edit activity" with the settings button), the value
+     * sheet (EditTaskContent, seeded with the check-in's own sleep) and the weather sheet (ObvaViaBottomSheet: a
+     * typed temperature in Celsius is stored in Fahrenheit with the weather kind).
+     */
+    @Test(timeout = 120_000)
+    fun editorDrawsTheFirstCommitsSheets() {
+        val id = runBlocking(Dispatchers.IO) {
+            val mood = component.moodRepositoryProvider.get().getAllMoods()[1]
+            AppComponent.getSettingsHelper(component).setLocationSettings(CheckInOption.CELSIUS)
+            checkIns.saveCheckIn(CheckIn(moodId = mood.id), null, emptyList(), 420, 30, 5000)!!.id
+        }
+        deviceLocation()
+        lateinit var vm: EditHealthViewModel
+        screen.host(home = CheckInRoute.CHECK_IN_ROUTE.route, open = EditHealthRoute.route.replace("{checkInId}", "$id")) { n ->
+            EditHealthRoute.addNavGraphScreen(this) {
+                vm = viewModel {
+                    EditHealthViewModel(component.locationServiceProvider.get(), component.weatherRepositoryProvider.get(),
+                        checkIns, TestLog(), createSavedStateHandle(), AppComponent.getSettingsHelper(component))
+                }
+                EditHealthRoute(n, vm)
+            }
+        }
+        screen.waitFor { vm.uiState.sleep.value == 420 && vm.uiState.temperatureUnit.value == CheckInOption.CELSIUS }
+        screen.waitFor { screen.textNode("Edit activity") != null }
+        fun lastSave() = screen.nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Save" } == true }
+
+        screen.tap("Sleep")
+        screen.waitFor { screen.textNode("How long did you sleep?") != null }
+        screen.tap(lastSave())
+        screen.waitFor { screen.textNode("How long did you sleep?") == null }
+        assertEquals(420, vm.uiState.sleep.value)
+
+        screen.tap("Weather --")
+        screen.waitFor { screen.textNode("What was the weather like?") != null }
+        screen.nodes().single { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("20"))
+        screen.idle()
+        screen.tap(lastSave())
+        screen.waitFor { vm.uiState.weatherInfo.value?.temp == 68f }
+        assertEquals(800, vm.uiState.weatherInfo.value!!.weatherId)
     }
 }

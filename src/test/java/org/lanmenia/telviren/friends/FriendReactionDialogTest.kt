@@ -34,4 +34,14 @@ class FriendReactionDialogTest {
         screen.tap("\ud83d\ude4c")
         assertEquals("\ud83d\ude4c", reacted)
     }
+
+    /** A written reply goes out from the first commit's reply bar: typed, then its send button. */
+    @Test(timeout = 120_000)
+    fun replyBarSendsTheReply() {
+        var replied = ""
+        screen.show { FeelingReactionDialog(Friend.empty(), emptyMap(), { _, _ -> }, { _, text -> replied = text }) {} }
+        screen.type("Lovely! ")
+        screen.tap(screen.describedNode("Send"))
+        assertEquals("Lovely!", replied)
+    }
 }

@@ -70,6 +70,7 @@ class AiConsentTest {
         val terms = ReflectTermsViewModel(reflect, education, log)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.activity = activity
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
@@ -99,6 +100,8 @@ class AiConsentTest {
         nav.navigate("reflect/terms")
         terms.dispatchLifecycleEvent(Lifecycle.Event.ON_START)
         screen.waitFor { terms.aiSettings != null && shown.isNotEmpty() }
+        // the terms' sections, each the first commit's TitleSubtitle (title over its text)
+        screen.waitFor { app.getString(org.lanmenia.telviren.R.string.reflect_terms_section1_title) in screen.texts() }
         terms.uiState.onBack()
         screen.waitFor { runBlocking { settings.aiSettings.first().rejectEnableCount } == 2 }
         screen.waitFor { nav.currentDestination?.route == "aiInsightsIntro" }

@@ -18,6 +18,11 @@ import app.di2.InjectedApplication
 import app.insights.InsightsRepositoryImp
 import insights.InsightsServiceImpl
 import app.minotix.GallaLiaNavGraph
+import app.minotix.AiInsightCard
+import app.minotix.Direction
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.CheckInDetailsCallback
 import app.remote2.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -88,6 +93,15 @@ class AiWeekInReviewTest {
         assertTrue((state.insights.value as Resource.Success).data.isNotEmpty())
         assertTrue(AnalyticsEvent.WEEKLY_REVIEW_LOADED in log.events)
         screen.waitFor { state.weekSummary.value == "2 check-ins this week" }
+        // the first insight's card, as the review's insight page draws it (shown on its own: hosted as a preview, the
+        // review draws mood icons as the default emoji, which is no vector): title, text and its check-in's highlight
+        val first = (state.insights.value as Resource.Success).data.first()
+        // its check-ins drift without end (infinite transitions): the looper is stepped a bounded number of tasks
+        screen.tasks = 200
+        screen.show { AiInsightCard(first, Modifier.fillMaxSize(), Direction.LEFT, CheckInDetailsCallback(state.onCheckInClicked)) }
+        screen.waitFor(rounds = 100) { screen.textNode(first.title) != null && screen.textNode(first.body) != null && screen.textNode("Busy day") != null }
+        screen.close()
+        screen.tasks = 0
 
         // the last page (the check-in call) ends the review; closing goes back to the check-in tab
         state.onCheckInClicked()

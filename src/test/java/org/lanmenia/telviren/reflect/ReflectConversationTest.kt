@@ -102,11 +102,16 @@ class ReflectConversationTest {
         screen.waitFor { takeaways.size == 3 }
         // the check-in's feelings are shown above the takeaways
         screen.waitFor { activity.getString(R.string.show_your_feelings) in screen.texts() }
+        // the conversation and the takeaways drawn as the first commit's cards (ReflectionList, TakeAway)
+        screen.waitFor { screen.textNode(activity.getString(R.string.mood_reflections), substring = true) != null &&
+            takeaways.any { screen.textNode(it.text) != null } }
         assertEquals(setOf(CheckInAction.SUGGESTED_ACTIONS, CheckInAction.AFFIRMATIONS, CheckInAction.INSIGHTFUL), takeaways.map { it.action }.toSet())
         vm.uiState.onBookmark(CheckInAction.AFFIRMATIONS, true)
         screen.waitFor { takeaways.any { it.action == CheckInAction.AFFIRMATIONS && it.isBookmarked } }
         assertTrue(AnalyticsEvent.AI_REFLECT_TAKEAWAY_BOOKMARKED in log.events)
         // deleting the takeaways asks first (a dialog window); confirmed, they are gone
+        // the delete button ends the list, below the cards: scrolled to first
+        screen.nodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
         tap(activity.getString(R.string.delete_takeaways))
         screen.waitFor { screen.texts().contains(activity.getString(R.string.delete_takeaways_title)) }
         tap(activity.getString(R.string.delete))

@@ -3,6 +3,10 @@ package org.lanmenia.telviren.reflect
 import analytics.AnalyticsEvent
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -25,7 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
 import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.EntryPoint
+import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectAction
 import org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -50,7 +56,8 @@ class ReflectWriteScreenTest {
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
     private val auth = signedIn("reflect-user", "Robin")
 
-    private val screen = ScreenDriver(idleMs = 50)
+    // windows: the mode menu and the delete dialog are windows of their own
+    private val screen = ScreenDriver(idleMs = 50, windows = true)
 
     @Test(timeout = 120000)
     fun conversationOnScreenIsStoredOnDone() {
@@ -103,6 +110,29 @@ class ReflectWriteScreenTest {
         screen.waitFor { again.uiState.text.value == "Maybe I start earlier" }
         assertEquals(2, again.uiState.questions.value.size)
         assertEquals(listOf("I am worried I will not finish"), again.uiState.entries.value)
+
+        // the open menus keep frames coming without end: from here on the looper is stepped a bounded number of tasks
+        screen.tasks = 200
+        // the mode (the header's second page) opens the first commit's mode menu; Reframe is asked from then on
+        screen.tap(activity.getString(R.string.reflect_action_reflect))
+        screen.waitFor { activity.getString(R.string.reflect_choose_mode) in screen.texts() }
+        screen.tap(activity.getString(R.string.reflect_action_reframe))
+        screen.waitFor { again.uiState.action.value == ReflectAction.REFRAME }
+        // Delete (the settings menu) asks first; only confirmed does the conversation start over
+        // (the top bar's settings button: the topmost, then leftmost, button that shows no text)
+        fun textless(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) == null && n.children.all { textless(it) }
+        screen.tap(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && textless(it) }
+            .minWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left })))
+        screen.tap(activity.getString(R.string.reflect_menu_delete))
+        screen.waitFor { activity.getString(R.string.reflect_delete_title) in screen.texts() }
+        assertEquals(1, again.uiState.entries.value.size)
+        screen.tap(activity.getString(R.string.delete))
+        screen.waitFor { again.uiState.entries.value.isEmpty() }
+        // the reply button (holding the first commit's "Go deeper" content) sends what the field holds
+        screen.waitFor { again.uiState.questions.value.size == 1 && !again.uiState.isLoading.value }
+        screen.type("Starting smaller")
+        screen.tap(activity.getString(R.string.reflect_go_deeper))
+        screen.waitFor { again.uiState.entries.value == listOf("Starting smaller") }
         db.close()
         Database.instance = null
     }

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.screens.main.MainActivity
+import org.lanmenia.telviren.screens.main.MainViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /** The process start as Android runs it: the manifest's providers, then App.onCreate, then MainActivity. */
 @RunWith(AppTestRunner::class)
@@ -51,8 +53,11 @@ class AppStartTest {
     @Test(timeout = 120_000)
     fun laterRunOpensHomeWithTabs() {
         markOnboarded()
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             for (tab in listOf("Check in", "Friends", "Tools", "Analyze")) waitForText(tab)
+            // the tools tab's tooltip (the first commit's TooltipTextBlock over the tab) when the main screen asks for it
+            scenario.onActivity { ViewModelProvider(it)[MainViewModel::class.java].sendEvent(MainViewModel.UiEvent.DisplaysToolsTooltip) }
+            waitForText("Feeling stuck? Find a tool to help here.")
         }
     }
 

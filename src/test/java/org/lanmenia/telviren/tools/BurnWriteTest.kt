@@ -83,6 +83,11 @@ class BurnWriteTest {
         screen.tap("Continue")
         screen.waitFor { screen.textNode("Next") != null }
         screen.tap("Next")
+        // each statement is a titled field (lead-in, the story so far, an edit icon): a tap on the first opens it
+        fun storyRow() = screen.nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "" } }
+        screen.waitFor { storyRow() != null }
+        screen.tap(storyRow())
         screen.waitFor { screen.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         val field = screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("nobody likes me"))

@@ -162,9 +162,14 @@ class ToolsBestJobsTest {
             val sheets = rememberBottomSheetNavigator()
             nav = rememberNavController(sheets)
             ModalBottomSheetLayout(sheets) {
-                NavHost(nav, startDestination = "start") {
-                    composable("start") { Text("start") }
-                    graph(nav)
+                // the screens' shared-transition scope, as MainActivity provides it
+                SharedTransitionLayout {
+                    CompositionLocalProvider(LocalSharedTransitionScope provides this) {
+                        NavHost(nav, startDestination = "start") {
+                            composable("start") { Text("start") }
+                            graph(nav)
+                        }
+                    }
                 }
             }
         }

@@ -13,6 +13,7 @@ import app.di2.InjectedApplication
 import app.navigation.NavigationEvent
 import app.quotes.nav.QuoteCategoryIds
 import app.screens.toolbox.HomeTool
+import app.screens.toolbox.route
 import app.sharedstate.SharedCyvaToRepository
 import app.toolitem.ContentTrackingAction
 import app.toolitem.ContentTrackingSection
@@ -21,6 +22,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,6 +161,48 @@ class ToolsJobsTest {
         }
     }
 
+    /** 62: a saved quote shows in the toolbox row as its thumbnail (quote mark and text); the row is filled to five slots. */
+    @OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
+    @Test(timeout = 120_000)
+    fun toolboxRowShowsASavedQuoteAndAddCards() {
+        // a quote of the quotes collection (the Firestore stand-in), saved to the toolbox
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("quotes").document("row-quote").set(
+                mapOf("text" to "Keep breathing", "author" to "Me", "category" to "calm", "quadrant" to "green", "ranking" to "1", "active" to true)).await()
+        }
+        val quote = runBlocking { quotes.getRemoteQuotesAsync(com.google.firebase.firestore.Source.SERVER) }.first { it.text == "Keep breathing" }
+        runBlocking { tools.bookmarkTool(quote) }
+        val settings = settingsStore("tools-row-ui.json")
+        runBlocking { settings.setToolIntroductionDisplayed() }
+        val toolbox = ToolsViewModel(
+            component.exoPlayerProvider.get(), settings, component.quoteCategoryRepositoryProvider.get(),
+            toolstate.ToolStateHolder(), NoEditor, SharedCyvaToRepository(), tools, log, quotes,
+        )
+        toolbox.uiState.favoriteTools.await { list -> list.any { it.id == quote.id } }
+        // driven by task counts, as the bubble tip's popup polls every frame (see the test above)
+        val ui = ScreenDriver(tasks = 50, windows = true)
+        try {
+            ui.show {
+                androidx.compose.animation.SharedTransitionLayout {
+                    androidx.compose.animation.AnimatedContent(Unit) { _ ->
+                        ToolsScreenContent(toolbox.uiState, this)
+                    }
+                }
+            }
+            ui.waitFor { ui.texts().contains("Keep breathing") }
+            assertTrue(ui.texts().contains("\u201c"))
+            // with fewer than four tools saved, more than one "add a tool" card fills the row (up to five slots; the
+            // narrow test screen shows the row's start only)
+            assertTrue(toolbox.uiState.favoriteTools.value.size < 4)
+            assertTrue(ui.texts().count { it == "+" } >= 2)
+            // a tap on the thumbnail opens the quote
+            ui.tap("Keep breathing")
+            ui.waitFor { routeOf(toolbox.navigationEvents.value) == quote.route(ContentTrackingSection.TOOLBOX) }
+        } finally {
+            ui.close()
+        }
+    }
+
     @Test(timeout = 90_000)
     fun breathingExercisesAreListedSavedSetUpExplainedAndPractised() {
         // 64: the five exercises; saving one
@@ -219,6 +264,11 @@ class ToolsJobsTest {
             tools, log, quotes,
         )
         toolbox.uiState.favoriteTools.await { list -> list.any { it.id == rethinkTools.first().id } }
+        // saving one more tool scrolls the toolbox row back to its start (the row stays collected meanwhile)
+        val row = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { toolbox.uiState.favoriteTools.collect {} }
+        toolbox.uiState.onToggleBookmark.invoke(rethinkTools[1])
+        assertEquals(ToolsViewModel.ToolsEvent.ScrollToolBox, screen.awaitValue(toolbox.eventFlow) { it == ToolsViewModel.ToolsEvent.ScrollToolBox })
+        row.cancel()
         toolbox.uiState.onClickCategoryTool.invoke(ToolTheme.BREATHE)
         assertEquals("tools/breathe", routeOf(toolbox.navigationEvents.value))
 

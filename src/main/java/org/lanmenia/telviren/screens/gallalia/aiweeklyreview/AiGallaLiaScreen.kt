@@ -60,6 +60,8 @@ import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalDimens
 import app.player.VideoPlayer
 import app.minotix.AiGallaLiaUiState
+import app.minotix.AiInsightCard
+import app.minotix.Direction
 
 val IconSize = 40.dp
 val HeaderHeight = 116.dp
@@ -258,9 +260,19 @@ fun AiGallaLiaContent(
                                     Box(
                                         modifier = Modifier
                                             .fillMaxWidth()
-                                            .height(CardHeight)
+                                            .weight(1f)
                                     ) {
-                                        Text(text = listOfNotNull(insight?.title, insight?.body).joinToString("\n"))
+                                        // The insight's card (the first commit's AiInsightCard, as its page content
+                                        // AiGallaLiaPageContent draws it): its check-ins drifting above its title and text;
+                                        // insight 0 starts on the left, the next ones alternate.
+                                        if (insight != null) {
+                                            AiInsightCard(
+                                                insight,
+                                                Modifier.fillMaxSize(),
+                                                if ((page - 1) % 2 == 0) Direction.LEFT else Direction.RIGHT,
+                                                CheckInDetailsCallback(uiState.onCheckInClicked),
+                                            )
+                                        }
                                     }
                                 }
                                 page == storyPageCount -> {

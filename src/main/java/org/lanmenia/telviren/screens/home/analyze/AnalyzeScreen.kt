@@ -167,7 +167,7 @@ fun AnalyzeContent(uiState: AnalyzeUiState) {
                         Tab(
                             selected = pagerState.currentPage == index,
                             onClick = { coroutineScope.launch { pagerState.animateScrollToPage(index) } },
-                            text = { Text(text = timeWindow.formatText) },
+                            text = { AnalyzeTopBarContent(timeWindow) },
                             selectedContentColor = LocalAppColors.current.primary,
                             unselectedContentColor = LocalAppColors.current.textSecondary,
                         )

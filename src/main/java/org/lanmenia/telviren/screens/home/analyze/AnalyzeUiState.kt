@@ -12,6 +12,7 @@ import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.data.converter.ZennoLinData
 import app.ixmeren.IxmeRenActionHandler
 import app.ixmeren.ViewModelEventHandler
+import app.analyze.TagTappedHandler
 import app.data.converter.CheckInQuadrant
 import app.data.converter.ColorFilter
 import app.data.converter.HasValue
@@ -54,7 +55,7 @@ data class AnalyzeUiState(
     val temperatureChartData: Flow2<List<AnalyzeBoxPlotSamples>>,
     val onTemperatureChartTapped: (Int, MoodCategory) -> Unit,
     val mutateTimeWindow: (AnalyzePeriod) -> Unit,
-    val onCheckInTagClick: (String) -> Unit,
+    val onCheckInTagClick: TagTappedHandler,
     val onToggleMoodQuadrant: (MoodCategory) -> Job,
     val onAllCheckinsClick: (String) -> Unit,
     val onEmotionItemClick: (Mood) -> Unit,

@@ -29,7 +29,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import animation.reveal.ScaleFadeReveal
 import app.checkin.WeeklyModel
+import app.nux.NuxStepButtons
+import app.theme.AppDimensions
 import app.checkin.card.CheckInCardContainer
 import app.checkin.detail.ShowMoodVideo
 import app.checkin.detail.CheckInSection
@@ -76,26 +79,30 @@ fun LazyListScope.checkInScreenContent(
     onDeleteRequest: (Long) -> Unit,
 ) {
     item(key = "header") { Spacer(Modifier.height(72.dp)) }
+    // The first commit's header item (CheckInListContent): the two pills (unique feelings, day streak: NuxStepButtons,
+    // the left one opens the unique feelings, the right one the day streak), then the check-in section.
     item(key = "summary") {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-            TextButton(onClick = uiState.onDayStreaksClick, modifier = Modifier.testTag("checkInDayStreaks")) {
-                Text("${stringResource(R.string.streaks_descr)}: $todayCount", color = LocalAppColorPalette.current.primaryText)
-            }
-            TextButton(onClick = uiState.onUniqueFeelingsClick, modifier = Modifier.testTag("checkInUniqueFeelings")) {
-                Text("${stringResource(R.string.unique_describe)}: ${uniqueFeelings.size}", color = LocalAppColorPalette.current.primaryText)
-            }
-        }
+        NuxStepButtons(
+            todayCount,
+            uniqueFeelings.size,
+            Modifier.padding(AppDimensions.current.horizontalPadding).fillParentMaxWidth(1f).testTag("checkInSummary"),
+            uiState.onUniqueFeelingsClick,
+            uiState.onDayStreaksClick,
+        )
     }
     // The first commit's header section (CheckInListContent): the greeting and today's mood ring (a slot per reminder)
-    // around the new check-in button, 0.8 of the list's height; the feed's cards follow below it.
+    // around the new check-in button, 0.8 of the list's height, growing in from 1.4 times its size over 700 ms;
+    // the feed's cards follow below it.
     item(key = "newCheckIn") {
         val reminderSlots by uiState.reminderSlots.collectAsState()
-        CheckInSection(
-            reminderSlots,
-            todaysCheckIns,
-            Modifier.padding(horizontal = 16.dp).fillParentMaxHeight(0.8f).testTag("checkInNew"),
-            uiState.onNewCheckInClick,
-        )
+        ScaleFadeReveal(scope = coroutineScope, durationMillis = 700, initialScale = 1.4f) {
+            CheckInSection(
+                reminderSlots,
+                todaysCheckIns,
+                Modifier.padding(horizontal = 16.dp).fillParentMaxHeight(0.8f).testTag("checkInNew"),
+                uiState.onNewCheckInClick,
+            )
+        }
     }
     items(feedItems, key = { it.key }) { item ->
         when (val data = item.data) {

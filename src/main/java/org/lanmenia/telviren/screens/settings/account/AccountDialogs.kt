@@ -1,19 +1,15 @@
 package org.lanmenia.telviren.screens.settings.account
 
 import android.content.Context
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.friendcode.dialog.ActionCallback
 import app.friendcode.dialog.showDialog
 import app.theme.AppTheme
-import app.ui.buttons.Button
-import app.ui.buttons.TextButton
+import app.ui.bottomsheet.ConfirmDialog
 import org.lanmenia.telviren.R
 
 /**
@@ -35,18 +31,19 @@ fun ConfirmDialogAction(dialogController: ActionCallback, actions: () -> Unit) {
     )
 }
 
-/** A confirmation in a bottom sheet: [title], [message], then confirm and cancel. */
+/**
+ * A confirmation in a bottom sheet, drawn by the first commit's sheet card (ConfirmDialog): [message]
+ * as its question, [title] on its confirm button, then cancel.
+ */
 @Composable
 fun ConfirmSheetAction(title: String, message: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
-    Column(
-        modifier = Modifier.fillMaxWidth().padding(AppTheme.spacing.medium),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium),
-    ) {
-        Text(title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.title)
-        Text(message, color = AppTheme.colors.textSecondary, style = AppTheme.typography.body)
-        Button(text = title, onClick = onConfirm)
-        TextButton(text = stringResource(R.string.cancel), onClick = onDismiss)
-    }
+    ConfirmDialog(
+        title = message,
+        buttonText = title,
+        modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.spacing.medium),
+        onOkClick = onConfirm,
+        onCancelClick = onDismiss,
+    )
 }
 
 /** What the export row hands its handler: the screen's context. */

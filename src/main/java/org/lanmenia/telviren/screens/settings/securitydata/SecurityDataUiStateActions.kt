@@ -1,20 +1,13 @@
 package org.lanmenia.telviren.screens.settings.securitydata
 
 import android.content.Context
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.friendcode.dialog.ActionCallback
+import app.friendcode.dialog.showDialog
 import app.importdata.ExportResult
 import app.importdata.ImportProgress
-import app.theme.LocalAppColorPalette
 import app.util.triggerHapticFeedback
 import kotlinx.coroutines.flow.takeWhile
 import org.lanmenia.telviren.R
@@ -41,8 +34,8 @@ suspend fun SecurityDataUiState.exportData(context: Context, haptic: Boolean, on
 }
 
 /**
- * While [state] is visible and a read file holds surveys: asks to import them; confirm calls
- * [onConfirm], cancel [onDismiss].
+ * While [state] is visible and a read file holds rows to import: asks to import them, in the first
+ * commit's dialog (app.friendcode.dialog.showDialog); import calls [onConfirm], cancel [onDismiss].
  */
 @Composable
 fun ImportProgressDialog(
@@ -52,19 +45,16 @@ fun ImportProgressDialog(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val visible by state.visible.collectAsState()
-    if (!visible) return
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = {
-            Row(horizontalArrangement = Arrangement.End) {
-                TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
-                TextButton(onClick = onConfirm, enabled = progress.total > 0) { Text(stringResource(R.string.settings_import)) }
-            }
-        },
+    showDialog(
+        controller = state,
         modifier = modifier ?: Modifier,
-        title = { Text(stringResource(R.string.import_data_title)) },
-        text = { Text(stringResource(R.string.import_confirm_message, progress.total)) },
-        containerColor = LocalAppColorPalette.current.surfaceB,
+        message = stringResource(R.string.import_confirm_message, progress.total),
+        description = null,
+        negativeButtonText = stringResource(R.string.cancel),
+        positiveButtonText = stringResource(R.string.settings_import),
+        title = stringResource(R.string.import_data_title),
+        onNegativeButtonClick = onDismiss,
+        onPositiveButtonClick = onConfirm,
+        onDismissRequest = onDismiss,
     )
 }

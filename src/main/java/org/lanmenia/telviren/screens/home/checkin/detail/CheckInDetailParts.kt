@@ -50,9 +50,25 @@ import app.ui.bottomsheet.BottomSheetController
 import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
 import app.checkin.ui.NorvoLixCard
-import app.checkin.ui.ReflectionsSection
+import app.checkin.ui.MoodCardHeader
+import app.checkin.ui.CheckInSectionCard
+import app.checkin.ui.CheckInSectionContent3
+import app.checkin.ui.TakeAwayMoodSection
+import app.checkin.ui.WeatherItemContent
+import app.checkin.ui.MoodItemContent
+import app.checkin.ui.MoodListHeaderItem
+import app.checkin.ui.CheckInPhotoItem
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.PaddingValues
+import app.checkin.ui2.CheckInDetailsVisibility
+import app.checkin.ui2.CheckInTimeLabel
+import androidx.compose.foundation.layout.Box
+import org.lanmenia.telviren.data.local.entity.getCheckInTags
+import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import app.flow.ReflectPromptModel
 import checkin.detail.nav.CheckInDetailContent
+import checkin.detail.nav.DismissDialog
 import coil.compose.rememberAsyncImagePainter
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
@@ -133,6 +149,8 @@ internal fun SharedTransitionScope.CheckInPage(
     val articleMood by uiState.selectedMood.collectAsStateWithLifecycle()
     val aiReflection by uiState.enableAiReflection.collectAsStateWithLifecycle()
     val reflections by uiState.reflections.collectAsStateWithLifecycle()
+    val summaries by uiState.summaries.collectAsStateWithLifecycle()
+    val display by uiState.displaySettings.collectAsStateWithLifecycle()
     val context = LocalContext.current
     // The player has the voice memo ready: the audio service (media session) starts, as on the recording screens.
     LaunchedEffect(viewModel) {
@@ -145,111 +163,153 @@ internal fun SharedTransitionScope.CheckInPage(
     val details = loaded ?: preview
     val checkIn = details.checkIn
     val rowModifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)
-    Column(
-        Modifier.fillMaxWidth().verticalScroll(rememberScrollState())
-            .padding(top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight + 32.dp)
-            .padding(horizontal = AppTheme.dimensions.horizontalPadding, vertical = 16.dp),
+    val hasPhoto = details.checkImageExists(context)
+    val pageMood = articleMood ?: details.mood
+    // The page is the first commit's list of the check-in's sections (showCheckIn's LazyColumn), one item a section.
+    LazyColumn(
+        Modifier.fillMaxWidth().testTag("checkInDetailPage"),
+        contentPadding = PaddingValues(
+            start = AppTheme.dimensions.horizontalPadding,
+            end = AppTheme.dimensions.horizontalPadding,
+            top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight + 32.dp,
+            bottom = 16.dp,
+        ),
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingSmall),
     ) {
-        Text(
-            details.listMoods.joinToString(" + ") { it.capitalizedName },
-            modifier = Modifier.testTag("checkInDetailMoods"),
-            style = AppTheme.typography.title,
-            color = AppTheme.colors.primaryText,
-        )
-        Text(
-            checkIn.localCreatedAt.format(dateFormat),
-            modifier = rowModifier.clickable(onClick = uiState.onClickDateTime).testTag("checkInDetailDate"),
-            color = AppTheme.colors.secondaryText,
-        )
+        // The check-in's feelings: the first commit's mood-details caption over their names (MoodListHeaderItem), then
+        // its mood card (the name, then what it means), one a mood.
+        item {
+            Column(Modifier.testTag("checkInDetailMoods")) {
+                with(MoodListHeaderItem(animatedContentScope, details.listMoods)) { invoke() }
+                details.listMoods.forEach { mood -> MoodCardHeader { mood } }
+            }
+        }
+        // When it was (the first commit's time label: weekday, month and day, then the time); a tap changes it.
+        item {
+            Box(rowModifier.clickable(onClick = uiState.onClickDateTime).testTag("checkInDetailDate")) {
+                with(animatedContentScope) { CheckInTimeLabel(details) }
+            }
+        }
         // The mood's article (the first commit's card, shown and tapped as NorvoLixListItem does): its title; a tap logs
         // CHECK_IN_ARTICLE_LINK_TAPPED and opens it. An article counts as present when it has a title or a link.
         if ((article.title + article.url).isNotEmpty()) {
-            val mood = articleMood ?: details.mood
-            NorvoLixCard(
-                modifier = Modifier.testTag("checkInDetailArticle"),
-                norvoLix = { article },
-                moodCategory = { mood.moodCategory },
-                onClick = { uiState.onClickArticle(article.title, mood.id) },
-            )
+            item {
+                NorvoLixCard(
+                    modifier = Modifier.testTag("checkInDetailArticle"),
+                    norvoLix = { article },
+                    moodCategory = { pageMood.moodCategory },
+                    onClick = { uiState.onClickArticle(article.title, pageMood.id) },
+                )
+            }
         }
-        Text(
-            checkIn.comment.ifEmpty { stringResource(R.string.check_in_option_note) },
-            modifier = rowModifier.clickable(onClick = uiState.onAddNote).testTag("checkInDetailNote"),
-            color = AppTheme.colors.primaryText,
-        )
-        Text(
-            details.selectedTags.joinToString { it.name }.ifEmpty { stringResource(R.string.check_in_option_tags) },
-            modifier = rowModifier.clickable(onClick = uiState.onAddTags).testTag("checkInDetailTags"),
-            color = AppTheme.colors.primaryText,
-        )
-        if (details.checkImageExists(context)) {
-            Image(
-                painter = rememberAsyncImagePainter(checkIn.photoUri),
-                contentDescription = stringResource(R.string.check_in_option_photo),
-                modifier = Modifier.fillMaxWidth().height(200.dp).clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius))
-                    .clickable(onClick = uiState.onAddPhoto).testTag("checkInDetailPhoto"),
-                contentScale = ContentScale.Crop,
-            )
-        } else {
+        item {
             Text(
-                stringResource(R.string.check_in_option_photo),
-                modifier = rowModifier.clickable(onClick = uiState.onAddPhoto).testTag("checkInDetailAddPhoto"),
+                checkIn.comment.ifEmpty { stringResource(R.string.check_in_option_note) },
+                modifier = rowModifier.clickable(onClick = uiState.onAddNote).testTag("checkInDetailNote"),
                 color = AppTheme.colors.primaryText,
             )
+        }
+        // Its tags, in the first commit's tag row (where, what, who); a tap edits them. None yet: the row to add some.
+        item {
+            if (details.getCheckInTags().isNotEmpty()) {
+                Box(rowModifier.clickable(onClick = uiState.onAddTags).testTag("checkInDetailTags")) {
+                    with(animatedContentScope) { CheckInDetailsVisibility(details) }
+                }
+            } else {
+                Text(
+                    stringResource(R.string.check_in_option_tags),
+                    modifier = rowModifier.clickable(onClick = uiState.onAddTags).testTag("checkInDetailTags"),
+                    color = AppTheme.colors.primaryText,
+                )
+            }
+        }
+        // The photo (the first commit's photo item: the picture with its date over a scrim); a tap replaces it.
+        item {
+            Box(Modifier.testTag("checkInDetailPhoto")) {
+                CheckInPhotoItem(checkIn, hasPhoto, false, uiState.onAddPhoto, animatedContentScope)
+            }
+            if (!hasPhoto) {
+                Text(
+                    stringResource(R.string.check_in_option_photo),
+                    modifier = rowModifier.clickable(onClick = uiState.onAddPhoto).testTag("checkInDetailAddPhoto"),
+                    color = AppTheme.colors.primaryText,
+                )
+            }
         }
         if (checkIn.audioRecordUri.isNotBlank()) {
+            item {
+                Text(
+                    stringResource(if (player.isPlaying) R.string.pause else R.string.check_in_voice_memo_play),
+                    modifier = rowModifier.clickable(onClick = uiState.onPlayAudio).testTag("checkInDetailPlayVoice"),
+                    color = AppTheme.colors.primaryText,
+                )
+                LinearProgressIndicator(progress = { if (player.isPlaying && !player.progress.isNaN()) player.progress else 0f }, modifier = Modifier.fillMaxWidth())
+            }
+        }
+        item {
             Text(
-                stringResource(if (player.isPlaying) R.string.pause else R.string.check_in_voice_memo_play),
-                modifier = rowModifier.clickable(onClick = uiState.onPlayAudio).testTag("checkInDetailPlayVoice"),
+                stringResource(R.string.check_in_option_voice),
+                modifier = rowModifier.clickable(onClick = uiState.onAddVoiceClip).testTag("checkInDetailVoice"),
                 color = AppTheme.colors.primaryText,
             )
-            LinearProgressIndicator(progress = { if (player.isPlaying && !player.progress.isNaN()) player.progress else 0f }, modifier = Modifier.fillMaxWidth())
         }
-        Text(
-            stringResource(R.string.check_in_option_voice),
-            modifier = rowModifier.clickable(onClick = uiState.onAddVoiceClip).testTag("checkInDetailVoice"),
-            color = AppTheme.colors.primaryText,
-        )
-        val data = details.checkInHealthData
-        val healthText = listOfNotNull(
-            data?.sleepTime?.takeIf { health.showSleep && it > 0 }?.let { "${it / 60} h ${it % 60} min" },
-            data?.exerciseTime?.takeIf { health.showExercise && it > 0 }?.let { "$it min" },
-            data?.stepsData?.takeIf { health.showSteps && it > 0 }?.toString(),
-            details.weatherInfo?.temp?.takeIf { health.showWeather }?.let { "${it.toInt()}°" },
-        ).joinToString(" · ")
-        Text(
-            healthText.ifEmpty { stringResource(R.string.check_in_option_health) },
-            modifier = rowModifier.clickable(onClick = uiState.onClickAttachments).testTag("checkInDetailHealth"),
-            color = AppTheme.colors.primaryText,
-        )
-        // The reflections of the check-in (the first commit's section): none yet, a prompt whose button starts one;
-        // else each AI prompt with the answer given (the messages in pairs, as the reflect summary reads them). A tap
-        // opens the reflect conversation of the check-in. Shown while AI reflection is enabled.
+        // The health and weather data (the first commit's weather item and card: the weather, sleep, exercise and steps
+        // the settings let check-ins take, two a row; none of them taken: the prompt to add them); a tap edits them.
+        item {
+            val data = details.checkInHealthData
+            Box(Modifier.testTag("checkInDetailHealth")) {
+                WeatherItemContent(
+                    animatedContentScope,
+                    details.weatherInfo?.let { WeatherInfoData.fromWeatherInfo(it) },
+                    data?.sleepTime ?: 0,
+                    data?.exerciseTime ?: 0,
+                    data?.stepsData ?: 0,
+                    health.attachmentSettings,
+                    display.temperatureUnit,
+                    { pageMood },
+                    uiState.onClickAttachments,
+                )
+            }
+        }
+        // The reflections of the check-in (the first commit's reflections item): none yet, a prompt whose button starts
+        // one; else each AI prompt with the answer given (the messages in pairs, as the reflect summary reads them). A
+        // tap opens the reflect conversation of the check-in. Shown while AI reflection is enabled.
         if (aiReflection) {
-            ReflectionsSection(
-                reflections.chunked(2).map { ReflectPromptModel(it[0].content.text(), it.getOrNull(1)?.content?.text().orEmpty()) },
-                Modifier.testTag("checkInDetailReflections"),
-                { articleMood ?: details.mood },
-                uiState.onClickReflections,
-            )
+            item {
+                Box(Modifier.testTag("checkInDetailReflections")) {
+                    MoodItemContent(
+                        animatedContentScope,
+                        reflections.chunked(2).map { ReflectPromptModel(it[0].content.text(), it.getOrNull(1)?.content?.text().orEmpty()) },
+                        { pageMood },
+                        uiState.onClickReflections,
+                    )
+                }
+            }
         }
-        // The suggested tools (the first commit's ToolsSection): the first three, the rest behind "Show all" ("Show less"
-        // folds them again); they fold again when the mood changes.
-        var toolsExpanded by remember(articleMood ?: details.mood) { mutableStateOf(false) }
-        (if (toolsExpanded) tools else tools.take(3)).forEach { tool ->
-            Text(
-                tool.title,
-                modifier = rowModifier.clickable { uiState.onClickSuggestedTool(tool) },
-                color = AppTheme.colors.primaryText,
-            )
+        // What the reflections came to (the first commit's take-away card: the action and its status, then the
+        // take-away); a tap opens the reflect conversation.
+        items(summaries) { takeAway ->
+            TakeAwayMoodSection(takeAway, Modifier.testTag("checkInDetailTakeAway"), { pageMood }, uiState.onClickReflections)
         }
-        if (tools.size > 3) {
-            Text(
-                stringResource(if (toolsExpanded) R.string.checkin_tools_show_less else R.string.checkin_tools_show_all),
-                modifier = rowModifier.clickable { toolsExpanded = !toolsExpanded }.testTag("checkInDetailToolsToggle"),
-                color = AppTheme.colors.secondaryText,
-            )
+        // The suggested tools (the first commit's tools section card, as its ToolsSection fills it: what to add to this
+        // mood entry, the first three tools, the rest fading in once "Show all tools" is tapped; then, or with no more to
+        // show, the button opens the tools tab). They fold again when the mood changes.
+        if (tools.isNotEmpty()) {
+            item {
+                val toolsExpanded = remember(pageMood) { mutableStateOf(false) }
+                val otherTools = tools.drop(3)
+                CheckInSectionCard(Modifier.fillMaxWidth().testTag("checkInDetailTools")) {
+                    CheckInSectionContent3(
+                        { pageMood },
+                        tools.take(3),
+                        otherTools,
+                        uiState.onClickSuggestedTool,
+                        toolsExpanded,
+                        uiState.onClickAllTools,
+                        if (!toolsExpanded.value && otherTools.isNotEmpty()) R.string.checkin_tools_show_all else R.string.checkin_tools_show_less,
+                    )
+                }
+            }
         }
     }
     handleNavigation(viewModel, navController)
@@ -299,16 +359,13 @@ internal fun ObvaVia(
     )
 }
 
-/** How the detail screen works, shown once (the view model's DisplayInstructions event). */
+/**
+ * How the detail screen works, shown once (the view model's DisplayInstructions event): the first commit's dismiss
+ * modal (its tool instruction tip), sliding in while [isVisible]; its button closes it.
+ */
 @Composable
 internal fun CheckInInstructionsDialog(isVisible: () -> Boolean, onDismiss: () -> Unit) {
-    if (isVisible()) {
-        AlertDialog(
-            onDismissRequest = onDismiss,
-            confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.ok)) } },
-            text = { Text(stringResource(R.string.check_in_instructions)) },
-        )
-    }
+    DismissDialog(isVisible, onDismiss)
 }
 
 /**

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.OutlinedTextField
+import app.feedback.ReplyBar
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -31,7 +31,7 @@ import org.lanmenia.telviren.R
 /**
  * Reacting to [friend]'s shared feeling: the app's emoji panel (emoji/EmojiPanel.kt: four quick
  * emojis, the user's current reaction in the last slot, and a button that shows all of the app's
- * [emojis]) or a written reply. Either choice, or cancelling, ends in [onDismiss].
+ * [emojis]) or a written reply (sent from its reply bar). Either choice, or cancelling, ends in [onDismiss].
  */
 @Composable
 fun FeelingReactionDialog(
@@ -41,14 +41,10 @@ fun FeelingReactionDialog(
     onReply: (Friend, String) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    var text by remember { mutableStateOf("") }
     var showAll by remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {
-            TextButton(enabled = text.isNotBlank(), onClick = { onReply(friend, text.trim()); onDismiss() }) { Text(stringResource(R.string.send)) }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
         title = { Text(stringResource(R.string.friends_react)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -70,7 +66,13 @@ fun FeelingReactionDialog(
                         }
                     }
                 }
-                OutlinedTextField(text, { text = it }, placeholder = { Text(stringResource(R.string.friends_reply_hint)) })
+                // The written reply: the first commit's reply bar (its send button or the keyboard's Done sends it).
+                ReplyBar("", stringResource(R.string.friends_reply_hint), Modifier) { reply ->
+                    if (reply.isNotBlank()) {
+                        onReply(friend, reply.trim())
+                        onDismiss()
+                    }
+                }
             }
         },
     )

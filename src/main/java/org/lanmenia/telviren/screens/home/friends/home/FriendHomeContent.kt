@@ -110,9 +110,8 @@ fun FriendHomeContent(
         item {
             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.friends_home_title), Modifier.weight(1f), style = typography.headlineMedium, color = colors.primaryText)
-                IconButton(onClick = uiState.onAddFriendClick) {
-                    Icon(painterResource(R.drawable.ic_add_profile), stringResource(R.string.add_friend), tint = colors.accentStart)
-                }
+                // The first commit's top bar action: the add-friend button
+                TopAppBarActions(uiState)
                 IconButton(onClick = uiState.onOpenAccountSettings) {
                     Icon(painterResource(R.drawable.ic_account_circle), stringResource(R.string.reset_friend_code), tint = colors.primaryText)
                 }

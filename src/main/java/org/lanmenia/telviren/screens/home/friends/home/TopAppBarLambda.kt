@@ -7,14 +7,14 @@ import org.lanmenia.telviren.R
 import app.theme.LocalAppColorPalette
 
 @Composable
-private fun RowScope.TopAppBarActions(
+fun RowScope.TopAppBarActions(
     uiState: FriendHomeUiState,
 ) {
     // Read from the composition local, so the button colour follows the current theme palette.
     val colors = LocalAppColorPalette.current
     IconTextButton(
-        icon = R.drawable.ic_add_profile,
-        color = colors.accentStart,
+        iconRes = R.drawable.ic_add_profile,
+        tint = colors.accentStart,
         onClick = uiState.onAddFriendClick,
     )
 }

@@ -44,6 +44,15 @@ import app.toolitem.ContentTrackingSection
 import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
 import app.screens.toolbox.LazyItemsContent
+import app.screens.toolbox.AnimatedToolContent
+import app.screens.toolbox.ToolItemHeight
+import app.screens.toolbox.ToolItemWidth
+import app.screens.toolbox.VideoToolItem
+import app.screens.toolbox.renderItemDetails
+import app.screens.toolbox.toolTitleStyle
+import app.quotes.nav.QuoteThumbnailCard
+import app.theme.MoodPalette
+import app.zalbenor.accentColor
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.screens.home.tools.search.SearchNavType
@@ -108,13 +117,17 @@ fun LazyListScope.toolsItems(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             items(favoriteToolList, key = { it.theme.name + it.id }) { tool ->
-                SavedToolCard(tool) {
-                    triggerHapticFeedback(context, lottieAnimationsEnabled)
-                    uiState.onClickTool(tool, ContentTrackingSection.TOOLBOX)
+                with(sharedTransitionScope) {
+                    ToolboxItem(tool, animatedContentScope, Modifier.size(ToolItemWidth, ToolItemHeight)) {
+                        triggerHapticFeedback(context, lottieAnimationsEnabled)
+                        uiState.onClickTool(tool, ContentTrackingSection.TOOLBOX)
+                    }
                 }
             }
-            item {
-                LazyItemsContent(0, tooltipState) { uiState.onClickSearchTool(SearchNavType.BOOKMARK) }
+            // The row is filled up to five slots with "add a tool" cards, at least one; only the first
+            // carries the bubble tip.
+            items(1.coerceAtLeast(5 - favoriteToolList.size)) { index ->
+                LazyItemsContent(index, tooltipState) { uiState.onClickSearchTool(SearchNavType.BOOKMARK) }
             }
         }
     }
@@ -140,7 +153,41 @@ fun LazyListScope.toolsItems(
     }
 }
 
-/** A saved tool in the toolbox row, or (for null) the card that adds one. */
+/**
+ * A saved tool's card in the toolbox row, as the first commit's ToolsScreen draws it by kind: a quote on its
+ * mood's gradient, a gratitude moment on its first picture, a rethink tool on its picture, any other tool on its
+ * theme's colours. A long press does nothing here.
+ */
+@Composable
+private fun SharedTransitionScope.ToolboxItem(
+    tool: HomeTool,
+    animatedContentScope: AnimatedContentScope,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    when (tool) {
+        is HomeTool.QuoteTool -> {
+            // A quote with no mood category falls back to the rose gradient and a blush accent.
+            val mood = tool.category.moodCategory
+            QuoteThumbnailCard(
+                tool.id,
+                tool.text,
+                mood?.gradient ?: MoodPalette.RoseBrush,
+                mood?.accentColor() ?: MoodPalette.Blush,
+                animatedContentScope,
+                modifier,
+                onClick,
+                {},
+            )
+        }
+        is HomeTool.GratefulMomentTool ->
+            renderItemDetails(tool, animatedContentScope, modifier, onClick = onClick, onLongClick = {})
+        is HomeTool.RethinkTool -> VideoToolItem(tool, modifier, animatedContentScope, onClick, {})
+        else -> AnimatedToolContent(tool, modifier, animatedContentScope, toolTitleStyle(), onClick, {})
+    }
+}
+
+/** The card that adds a tool to the toolbox row (for null), or a saved tool's plain card. */
 @Composable
 fun SavedToolCard(tool: HomeTool?, onClick: () -> Unit) {
     Box(

@@ -68,6 +68,8 @@ class ToolsViewModel(
         val favoriteTools = toolsRepository.getPreferences()
             .scan(emptyList<ToolItem>()) { previous, current -> current.ifEmpty { previous } }
             .map { themes -> themes.distinct() }
+            // A tool added to the saved ones (some were saved before) scrolls the toolbox row back to its start.
+            .scan(emptyList<ToolItem>(), FavoriteToolsCombiner(this, null) as suspend (List<ToolItem>, List<ToolItem>) -> List<ToolItem>)
             .stateInWhileSubscribed(viewModelScope, emptyList())
 
         // Reads 0 until the repository emits a count.
