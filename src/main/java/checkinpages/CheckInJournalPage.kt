@@ -43,6 +43,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
+import app.checkin.describe.RenderVoiceMessage
 import app.theme.AppTheme
 import app.ui.buttons.IconTextButton
 import coil.compose.rememberAsyncImagePainter
@@ -104,41 +105,44 @@ fun CheckInJournalPage(
             ),
         )
         Row(horizontalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingMedium), verticalAlignment = Alignment.CenterVertically) {
-            IconTextButton(
-                iconRes = R.drawable.ic_gallery,
-                modifier = Modifier.testTag("checkInAddPhoto"),
-                text = stringResource(R.string.check_in_add_photo),
-                onClick = { pickPhoto.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
+            val pickImage = { pickPhoto.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
+            val startRecording = {
+                recordingStartedAt.longValue = System.currentTimeMillis()
+                onStartRecording()
+            }
+            // The first commit's media row: the memo's record control (record, stop; once recorded: record
+            // again), the photo slot (tap picks or replaces the photo) and, for a recorded memo, its player.
+            RenderVoiceMessage(
+                mediaUri = backgroundImage,
+                isRecordingPaused = false, // this build's recorder has no pause
+                voiceRecordingState = recordingState,
+                finishedRecordingDurationMs = mood.moodCategory.colors.firstOrNull() ?: AppTheme.colors.primaryText,
+                isPlaybackModeActive = recordingState is RecordingState.FinishedState,
+                onPlaceholderIconClick = pickImage,
+                onItemClick = { pickImage() },
+                onRecordAgainClick = {
+                    when (recordingState) {
+                        RecordingState.RecordingActive -> onStopRecording(System.currentTimeMillis() - recordingStartedAt.longValue)
+                        is RecordingState.FinishedState -> { onDeleteRecording(); startRecording() }
+                        else -> startRecording()
+                    }
+                },
+                onOpenReflect = onPlayRecording,
             )
-            when (recordingState) {
-                RecordingState.RecordingActive -> IconTextButton(
-                    iconRes = R.drawable.ic_pause,
-                    modifier = Modifier.testTag("checkInStopVoice"),
-                    text = stringResource(R.string.check_in_stop_voice),
-                    onClick = { onStopRecording(System.currentTimeMillis() - recordingStartedAt.longValue) },
+            if (recordingState is RecordingState.FinishedState) {
+                IconTextButton(
+                    iconRes = R.drawable.ic_trash,
+                    modifier = Modifier.testTag("checkInDeleteVoice"),
+                    text = stringResource(R.string.check_in_delete_voice, recordingState.audio.duration / 1000),
+                    onClick = onDeleteRecording,
                 )
-                is RecordingState.FinishedState -> {
-                    IconTextButton(
-                        iconRes = if (playbackState.isPlaying) R.drawable.ic_pause else R.drawable.ic_play,
-                        modifier = Modifier.testTag("checkInPlayVoice"),
-                        contentDescription = stringResource(if (playbackState.isPlaying) R.string.pause else R.string.play),
-                        onClick = onPlayRecording,
-                    )
-                    IconTextButton(
-                        iconRes = R.drawable.ic_trash,
-                        modifier = Modifier.testTag("checkInDeleteVoice"),
-                        text = stringResource(R.string.check_in_delete_voice, recordingState.audio.duration / 1000),
-                        onClick = onDeleteRecording,
-                    )
-                }
-                else -> IconTextButton(
-                    iconRes = R.drawable.ic_mic_voice_24,
-                    modifier = Modifier.testTag("checkInRecordVoice"),
-                    text = stringResource(R.string.check_in_record_voice),
-                    onClick = {
-                        recordingStartedAt.longValue = System.currentTimeMillis()
-                        onStartRecording()
-                    },
+            }
+            if (backgroundImage != null) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_close_x),
+                    contentDescription = stringResource(R.string.close),
+                    modifier = Modifier.size(24.dp).testTag("checkInDeletePhoto").clickable(onClick = onDeletePhoto),
+                    tint = AppTheme.colors.primaryText,
                 )
             }
         }
@@ -162,24 +166,6 @@ fun CheckInJournalPage(
                 onValueChange = onSeekRecording,
                 modifier = Modifier.fillMaxWidth().testTag("checkInSeekVoice"),
             )
-        }
-        if (backgroundImage != null) {
-            Box {
-                Image(
-                    painter = rememberAsyncImagePainter(backgroundImage),
-                    contentDescription = null,
-                    modifier = Modifier.size(120.dp).clip(RoundedCornerShape(AppTheme.dimensions.cornerRadius)),
-                    contentScale = ContentScale.Crop,
-                )
-                Icon(
-                    painter = painterResource(R.drawable.ic_close_x),
-                    contentDescription = stringResource(R.string.close),
-                    modifier = Modifier.align(Alignment.TopEnd).padding(4.dp).size(24.dp)
-                        .testTag("checkInDeletePhoto")
-                        .clickable(onClick = onDeletePhoto),
-                    tint = AppTheme.colors.primaryText,
-                )
-            }
         }
         Button(
             onClick = onNextClick,

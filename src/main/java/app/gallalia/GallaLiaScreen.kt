@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -26,11 +27,12 @@ import app.navigation.handleNavigation
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.ui.buttons.PrimaryButton
+import app.zennolin.DaysCounter
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
 import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel
 
-/** The week in review (GallaLiaRoute): the week's count, its most named feelings, its peak part of the day, a milestone and the top tag. */
+/** The week in review (GallaLiaRoute): the week's count, the days checked in (DaysCounter), its most named feelings, its peak part of the day, a milestone and the top tag. */
 @Composable
 fun GallaLiaScreen(navController: NavController, model: GallaLiaViewModel = hiltViewModel()) {
     GallaLiaContent(model.uiState)
@@ -45,6 +47,7 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
     val feelings by uiState.emojis.collectAsState()
     val milestone by uiState.selectedMilestone.collectAsState()
     val topTag by uiState.tagHighlights.collectAsState()
+    val daysCheckedIn by uiState.selectedIsoWeekEntries.collectAsState()
     val colors = LocalAppColorPalette.current
     val type = LocalTypography.current
     val context = LocalContext.current
@@ -59,6 +62,8 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
                 Text(stringResource(R.string.week_review_empty), color = colors.textPrimary, style = type.body)
             } else {
                 Text(stringResource(R.string.week_review_entries, entries), color = colors.textPrimary, style = type.body)
+                // the first commit's days-counter step of the week-in-review story, over its numberOfDaysCheckedIn
+                DaysCounter(days = daysCheckedIn, modifier = Modifier.height(320.dp), colorTransition = { colors.textPrimary })
                 Text(stringResource(R.string.week_review_common_feelings), color = colors.textSecondary, style = type.body)
                 for (feeling in feelings) {
                     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {

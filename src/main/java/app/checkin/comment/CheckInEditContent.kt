@@ -71,7 +71,8 @@ class CheckInEditContent(
                 ),
                 keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                 cursorBrush = Brush.verticalGradient(details.mood.moodCategory.colors),
-                decorationBox = TextFieldDecoration(textState, validationState),
+                // a class standing for a composable lambda is called, not passed (AbstractMethodError at run time)
+                decorationBox = { TextFieldDecoration(textState, validationState)(it) },
             )
         }
     }

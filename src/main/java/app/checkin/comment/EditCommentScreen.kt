@@ -71,12 +71,14 @@ fun EditCommentScreenContent(uiState: EditCommentUiState) {
     val focusRequester = remember { FocusRequester() }
     // Keyed on checkIn, so each new check-in emission resets the text and discards unsaved edits.
     // The cursor goes to the end, e.g. comment "Hi" gives selection 2.
-    var textState by remember(checkIn) {
+    val textHolder = remember(checkIn) {
         // A missing check-in or comment starts the field empty, with the cursor at 0.
         val text = checkIn?.checkIn?.comment ?: ""
         mutableStateOf(TextFieldValue(text = text, selection = TextRange(text.length)))
     }
-    var state by remember { mutableStateOf(ValidationState.IDLE) }
+    var textState by textHolder
+    val stateHolder = remember { mutableStateOf(ValidationState.IDLE) }
+    var state by stateHolder
     val fadeInProgress = remember { Animatable(0f) }
     val sheetState = rememberSheetState()
 
@@ -142,15 +144,8 @@ fun EditCommentScreenContent(uiState: EditCommentUiState) {
                         })
                     },
                 ) {
-                    CommentTextField(
-                        checkIn = details,
-                        value = textState,
-                        onValueChange = { textState = it },
-                        keyboardState = keyboardState.value,
-                        modifier = Modifier
-                            .alpha(fadeInProgress.value)
-                            .focusRequester(focusRequester),
-                    )
+                    // The first commit's field: faded in, mood-coloured cursor, hint while empty.
+                    CheckInEditContent(fadeInProgress, focusRequester, details, textHolder, stateHolder)(it)
                 }
             }
             // The sheet shows whatever the current state selects. Save sets SAVE before calling

@@ -207,10 +207,13 @@ class IxmeRenVoiceMemoTest {
         val next = app.getString(R.string.next)
         waitFor { textNode(next) != null }
         tap(textNode(next))
-        waitFor { tagNode("checkInPlayVoice") != null }
+        // the first commit's media row (RenderVoiceMessage): a recorded memo gets its "Open in player" control, which plays it
+        val player = app.getString(R.string.rec_open_in_player_button_label)
+        fun playerNode() = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(player) == true }
+        waitFor { playerNode() != null }
         // the memo's waveform is drawn over its amplitudes
         assertTrue(tagNode("checkInVoiceWaveform") != null)
-        tap(tagNode("checkInPlayVoice"))
+        tap(playerNode())
         waitFor { ui.audioPlaybackState.value.isPlaying }
         assertEquals(memo, component.audioPlayerProvider.get().player.currentMediaItem?.localConfiguration?.uri?.path)
         ui.onUpdateAudioProgress(0.5f)

@@ -73,6 +73,8 @@ class CheckInDetailAppTest {
             compose.onAllNodesWithTag("checkInDetailNote").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             // the note editor of the check-in opens with its text
             waitFor { compose.onAllNodesWithTag("checkInDetailNote").fetchSemanticsNodes().isEmpty() }
+            // (the first commit's field, CheckInEditContent, holds the note to edit)
+            waitFor { compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction() and hasText("a note to look at")).fetchSemanticsNodes().isNotEmpty() }
             // its Save asks first (the sheet's Cancel and Save); the sheet's Save stores the note and returns to the page
             waitFor { compose.onAllNodesWithText("Save").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithText("Save").onFirst().performClick()

@@ -100,7 +100,10 @@ class StreaksTest {
             androidx.lifecycle.SavedStateHandle(mapOf("date" to System.currentTimeMillis())))
         val state = vm.uiState
         val nav = screen.host("gallaLia/${System.currentTimeMillis()}", themed = false) { nav ->
-            GallaLiaRoute.instance.addNavGraphScreen(this) { GallaLiaScreen(nav, vm) }
+            GallaLiaRoute.instance.addNavGraphScreen(this) {
+                // MainActivity provides the haptics setting to every screen (DaysCounter reads it)
+                CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) { GallaLiaScreen(nav, vm) }
+            }
         }
         screen.idle()
         assertEquals(GallaLiaRoute.instance.route, nav.currentDestination?.route)
@@ -120,6 +123,8 @@ class StreaksTest {
         var rounds = 0
         while (peakText !in screen.texts() && rounds++ < 100) screen.idle()
         assertTrue("on the screen: ${screen.texts()}", peakText in screen.texts())
+        // the first commit's DaysCounter shows the week's numberOfDaysCheckedIn (selectedIsoWeekEntries) as its own text
+        assertTrue("on the screen: ${screen.texts()}", state.selectedIsoWeekEntries.value.toString() in screen.texts())
         // finishing the review leaves it
         state.onFinishReview()
         screen.idle()

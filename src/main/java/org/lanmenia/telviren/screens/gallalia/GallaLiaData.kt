@@ -25,6 +25,7 @@ data class GallaLiaUiState(
     val selectedMilestone: StateFlow<Int?>,
     val titleResId: MutableStateFlow<Int>,
     val highlights: MutableStateFlow<List<Any>>,
+    /** numberOfDaysCheckedIn of the first commit's app/gallalia/GallaLiaUiState.java (10th of the same 13 fields), drawn by DaysCounter. */
     val selectedIsoWeekEntries: StateFlow<Int>,
     val milestoneHighlights: StateFlow<Int?>,
     val tagHighlights: StateFlow<String?>,
