@@ -1,13 +1,10 @@
 package app.gallalia
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
@@ -15,10 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -28,11 +22,16 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.ui.buttons.PrimaryButton
 import app.zennolin.DaysCounter
+import app.zennolin.EmotionBubbles
+import app.zennolin.ShowEmotions
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
 import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel
 
-/** The week in review (GallaLiaRoute): the week's count, the days checked in (DaysCounter), its most named feelings, its peak part of the day, a milestone and the top tag. */
+/** The height each full-screen step of the story is given in the review's one scrolling column. */
+private val StepHeight = 560.dp
+
+/** The week in review (GallaLiaRoute): the week's count (EmotionBubbles), its most named feelings (ShowEmotions), the days checked in (DaysCounter), its peak part of the day, a milestone and the top tag. */
 @Composable
 fun GallaLiaScreen(navController: NavController, model: GallaLiaViewModel = hiltViewModel()) {
     GallaLiaContent(model.uiState)
@@ -50,7 +49,6 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
     val daysCheckedIn by uiState.selectedIsoWeekEntries.collectAsState()
     val colors = LocalAppColorPalette.current
     val type = LocalTypography.current
-    val context = LocalContext.current
     Scaffold(containerColor = colors.background) { padding ->
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
@@ -61,17 +59,11 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
             if (entries == 0) {
                 Text(stringResource(R.string.week_review_empty), color = colors.textPrimary, style = type.body)
             } else {
-                Text(stringResource(R.string.week_review_entries, entries), color = colors.textPrimary, style = type.body)
-                // the first commit's days-counter step of the week-in-review story, over its numberOfDaysCheckedIn
+                // the first commit's steps of the week-in-review story: the check-in numbers (the week's count amid
+                // bubbles of its feelings), the common emotions, the days checked in (numberOfDaysCheckedIn)
+                EmotionBubbles(index = entries, modifier = Modifier.height(StepHeight), emotions = feelings, anim = true)
+                if (feelings.isNotEmpty()) ShowEmotions(feelings, Modifier.height(StepHeight))
                 DaysCounter(days = daysCheckedIn, modifier = Modifier.height(320.dp), colorTransition = { colors.textPrimary })
-                Text(stringResource(R.string.week_review_common_feelings), color = colors.textSecondary, style = type.body)
-                for (feeling in feelings) {
-                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        Image(painterResource(feeling.mood.stillDrawableRes(context)), contentDescription = null, modifier = Modifier.size(40.dp))
-                        Text(stringResource(R.string.week_review_feeling_count, feeling.mood.capitalizedName, feeling.count),
-                            color = colors.textPrimary, style = type.body)
-                    }
-                }
             }
             // titleResId turns from the review's title into the week's peak part of the day once check-ins arrive
             if (entries > 0 && titleRes != R.string.section_weekly) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-private fun CommonEmotionsEffect(
+internal fun CommonEmotionsEffect(
     commonEmotions: List<CommonEmotionData>,
     transitionState: Transition<MutableState<AnimationPhase>>,
     transition: MutableState<AnimationPhase>
@@ -26,13 +26,13 @@ private fun CommonEmotionsEffect(
                         // Only IDLE is held for its own duration before the cycle moves on.
                         delay(transitionPhase.duration)
                     }
-                    // IDLE → EXPANSION → SHRINK_SLIDE → MORPH → CENTER. CENTER and any other phase
+                    // IDLE → EXPANDING → REVEALING_BAR → SETTLING → REVEALING_ITEMS. REVEALING_ITEMS and any other phase
                     // map to null and end the chain.
                     val phaseTransition = when (transitionPhase) {
-                        AnimationPhase.IDLE -> AnimationPhase.EXPANSION
-                        AnimationPhase.EXPANSION -> AnimationPhase.SHRINK_SLIDE
-                        AnimationPhase.SHRINK_SLIDE -> AnimationPhase.MORPH
-                        AnimationPhase.MORPH -> AnimationPhase.CENTER
+                        AnimationPhase.IDLE -> AnimationPhase.EXPANDING
+                        AnimationPhase.EXPANDING -> AnimationPhase.REVEALING_BAR
+                        AnimationPhase.REVEALING_BAR -> AnimationPhase.SETTLING
+                        AnimationPhase.SETTLING -> AnimationPhase.REVEALING_ITEMS
                         else -> { null }
                     }
                     phaseTransition?.let { nextPhase ->

@@ -63,8 +63,8 @@ fun ShowEmotions(
     val screenWidthDp = configuration.screenWidthDp.toFloat()
     val screenHeightDp = configuration.screenHeightDp.toFloat()
     val coroutineScope = rememberCoroutineScope()
-    val accentStart = MoodColors.accentStart
-    val accentEnd = MoodColors.accentEnd
+    val accentStart = AppTheme.colors.accentStart
+    val accentEnd = AppTheme.colors.accentEnd
     val mediumSerif = AppTextStyles.monoLabel
     val headlineStyle = AppTextStyles.headlineLarge
     val bodyStyle = AppTextStyles.bodyRegular
@@ -76,14 +76,14 @@ fun ShowEmotions(
         emotions.size
     }
     val lastEmotion = remember(emotions) {
-        emotions.lastOrNull()
+        emotions.firstOrNull()
     }
     // painterResource is composable, so this runs on every recomposition rather than inside
     // remember.
     val emotionPainters = emotions.map { emotion ->
         painterResource(emotion.staticDrawable)
     }
-    // Falls back to accentStart when the list is empty or the last mood has no category.
+    // Falls back to accentStart when the list is empty or the first (most frequent) mood has no category.
     val emjStyle = remember(lastEmotion) {
         val color = lastEmotion?.mood
             ?.moodCategory
@@ -177,12 +177,10 @@ fun ShowEmotions(
     // Restarts whenever the displayed count changes, so the step effect fires once per counted
     // value.
     LaunchedEffect(animatedCount) {
-        CheckInNumbersStepEffect(rowItemHandler, countAnim)
+        rowItemHandler()
     }
     // Restarts the phase sequence only if the number of painters or the transition changes.
-    LaunchedEffect(emotionPainters.size, transition) {
-        CommonEmotionsStepEffect(emotionPainters, transition, phaseState)
-    }
+    CommonEmotionsEffect(emotions, transition, phaseState)
     // The text column is drawn above the canvas through zIndex 1 against 0.
     Box(modifier = modifier.fillMaxSize()) {
         Column(modifier = Modifier.zIndex(1f)) {
@@ -200,8 +198,7 @@ fun ShowEmotions(
                 .systemBarsPadding()
                 .zIndex(0f)
         ) {
-            ZennoLinCanvasDrawer.draw(
-                this,
+            ZennoLinCanvasDrawer(
                 transition,
                 emotionPainters,
                 emotions,
@@ -228,7 +225,7 @@ fun ShowEmotions(
                 accentStart,
                 contentPaddingPx,
                 itemsColorAnim
-            )
+            ).invoke(this)
         }
     }
 }

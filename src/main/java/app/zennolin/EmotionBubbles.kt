@@ -28,7 +28,7 @@ import androidx.compose.ui.zIndex
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.components.HeaderSpacer
-import animation.reveal.RevealContainer
+import animation.reveal.FadeSlideReveal
 import java.util.Collections
 import kotlin.math.abs
 import kotlin.math.cos
@@ -118,8 +118,8 @@ fun EmotionBubbles(
     val bubbles = remember(painters) {
         painters.map { painter ->
             val radius = Random.nextFloat() * maxRadius
-            val angleRange = listOf(AngleRange.Upper, AngleRange.Lower).random(Random)
-            val angle = Random.nextFloat() * (angleRange.end - angleRange.start) + angleRange.start
+            val angleRange = listOf<AngleRange>(AngleRange.TopAngleRange.TOP, AngleRange.BottomAngleRange.BOTTOM).random(Random)
+            val angle = Random.nextFloat() * (angleRange.endDegrees - angleRange.startDegrees) + angleRange.startDegrees
             // Extra push in [0, half the screen width).
             val offset = Random.nextFloat() * (deviceScreenSize.width / 2f)
             val halfWidth = deviceScreenSize.width / 2f
@@ -175,7 +175,7 @@ fun EmotionBubbles(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             HeaderSpacer()
-            RevealContainer(scope = scope) {
+            FadeSlideReveal(scope = scope) {
                 Text(
                     text = stringResource(2131821903, index),
                     color = LocalAppColorPalette.current.accentEnd,

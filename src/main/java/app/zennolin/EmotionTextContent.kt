@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 
 @Composable
-private fun EmotionTextContent(
+internal fun EmotionTextContent(
     topEmotions: List<CommonEmotionData>,
     commonEmotionStyleBase: TextStyle,
     dominantEmotions: CommonEmotionData?,

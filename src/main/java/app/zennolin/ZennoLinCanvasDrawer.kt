@@ -18,9 +18,9 @@ import app.zalbenor.MoodCategoryUtils
  * Canvas draw callback for the mood chart. The State fields are read on every call, so each frame
  * uses the current animated values.
  */
-private class ZennoLinCanvasDrawer(
+internal class ZennoLinCanvasDrawer(
     private val transition: Transition<MutableState<AnimationPhase>>,
-    private val icons: ArrayList<Painter>,
+    private val icons: List<Painter>,
     private val moods: List<CommonEmotionData>,
     private val gradientStart: Color,
     private val itemSpacing: Offset,
@@ -161,7 +161,7 @@ private class ZennoLinCanvasDrawer(
                         )
                         // Only a count of exactly 1 takes singularLabel; 0 and every other value
                         // take pluralLabel, for example "3 " + pluralLabel.
-                        val count = entry.count
+                        val count = entry.times
                         val countText = if (count == 1) {
                             "$count $singularLabel"
                         } else {

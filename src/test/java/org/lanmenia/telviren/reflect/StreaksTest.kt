@@ -111,7 +111,7 @@ class StreaksTest {
         assertEquals(3, entries)
         val emojis = state.emojis.await(vm) { it.isNotEmpty() }
         assertEquals(bright.id, emojis.first().mood.id)
-        assertEquals(2, emojis.first().count)
+        assertEquals(2, emojis.first().times)
         assertEquals("Gym", state.tagHighlights.await(vm) { it != null })
         // the peak part of the day: the one most of the week's check-ins were made in
         val peak = listOf(now, now.minusMinutes(5), now.minusMinutes(10))
@@ -125,6 +125,10 @@ class StreaksTest {
         assertTrue("on the screen: ${screen.texts()}", peakText in screen.texts())
         // the first commit's DaysCounter shows the week's numberOfDaysCheckedIn (selectedIsoWeekEntries) as its own text
         assertTrue("on the screen: ${screen.texts()}", state.selectedIsoWeekEntries.value.toString() in screen.texts())
+        // the first commit's check-in numbers step (EmotionBubbles) titles the week's count, and its common-emotions
+        // step (ShowEmotions) names the feeling the week named most
+        assertTrue("on the screen: ${screen.texts()}", app.getString(org.lanmenia.telviren.R.string.emotion_bubbles_title, 3) in screen.texts())
+        assertTrue("on the screen: ${screen.texts()}", screen.textNode("\n${bright.capitalizedName} ", substring = true) != null)
         // finishing the review leaves it
         state.onFinishReview()
         screen.idle()

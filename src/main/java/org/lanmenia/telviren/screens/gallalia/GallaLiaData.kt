@@ -4,15 +4,15 @@ import app.di2.InjectedApplication
 import app.gallalia.GallaLiaPage
 import app.gallalia.MostFrequentTagFlow
 import app.repository.CheckInRepository
+import app.zennolin.CommonEmotionData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
-import org.lanmenia.telviren.data.local.entity.Mood
 
-/** A feeling of the week and how many check-ins named it. */
-data class EmojiType(val mood: Mood, val count: Int)
+/** A feeling of the week, how many check-ins named it and its still drawable: the first commit's CommonEmotionData, which the week-in-review steps draw. */
+typealias EmojiType = CommonEmotionData
 
 /** The week in review: its pages, the week, its feelings, counts, milestone and top tag. */
 data class GallaLiaUiState(
@@ -36,11 +36,11 @@ data class GallaLiaUiState(
 fun CheckInRepository.checkInsBetween(start: String, end: String): Flow<List<CheckInAndDetails>> =
     observeCheckInsWithDetails().map { list -> list.filter { it.checkIn.dailyDate >= start.take(10) && it.checkIn.dailyDate <= end } }
 
-/** The week's most common feelings (at most three), most frequent first. */
+/** The week's most common feelings (at most three), most frequent first, each with its mood's still drawable. */
 fun InjectedApplication.getCommonEmotionEmojis(checkIns: List<CheckInAndDetails>): List<EmojiType> =
     checkIns.flatMap { it.listMoods }.groupBy { it.id }.values
-        .map { EmojiType(it.first(), it.size) }
-        .sortedByDescending { it.count }
+        .map { EmojiType(it.first(), it.size, it.first().stillDrawableRes(this)) }
+        .sortedByDescending { it.times }
         .take(3)
 
 /** The tag the week's high-energy pleasant check-ins carry most often (MostFrequentTagFlow), or null. */
