@@ -1,7 +1,7 @@
 package app.gallalia;
 
 import app.mood2.DateArrayUtils;
-import app.time.TimeUtils;
+import app.time.TimeFromMillisKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel;
  * mood's first check-in in selectedFeeling and returns the mood, or null.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel$firstTimeMood$1", f = "GallaLiaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FirstTimeMoodLambda extends SuspendLambda implements Function2 {
+public final class FirstTimeMoodLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object checkIns;
    public final GallaLiaViewModel viewModel;
 
@@ -84,7 +84,7 @@ public final class FirstTimeMoodLambda extends SuspendLambda implements Function
             for (CheckInAndDetails details : (Iterable<CheckInAndDetails>) value) {
                // A single check-in before the week start rejects the whole mood. The week start is
                // recomputed on each pass but does not change within a call.
-               if (details.getCheckIn().getLocalCreatedAt().compareTo(DateArrayUtils.startOfDay(DateArrayUtils.startOfIsoWeek(TimeUtils.toLocalDateTime(this.viewModel.selectedDateMillis)))) < 0) {
+               if (details.getCheckIn().getLocalCreatedAt().compareTo(DateArrayUtils.startOfDay(DateArrayUtils.startOfIsoWeek(TimeFromMillisKt.timeFromMillis(this.viewModel.getSelectedDateMillis())))) < 0) {
                   continue entries;
                }
             }

@@ -23,6 +23,7 @@ import app.theme.LocalTypography
 import app.ui.buttons.PrimaryButton
 import app.zennolin.DaysCounter
 import app.zennolin.EmotionBubbles
+import app.zennolin.MoodCard
 import app.zennolin.ShowEmotions
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
@@ -31,7 +32,7 @@ import org.lanmenia.telviren.screens.gallalia.GallaLiaViewModel
 /** The height each full-screen step of the story is given in the review's one scrolling column. */
 private val StepHeight = 560.dp
 
-/** The week in review (GallaLiaRoute): the week's count (EmotionBubbles), its most named feelings (ShowEmotions), the days checked in (DaysCounter), its peak part of the day, a milestone and the top tag. */
+/** The week in review (GallaLiaRoute): the week's count (EmotionBubbles), its most named feelings (ShowEmotions), its first-time mood (MoodCard), the days checked in (DaysCounter), its peak part of the day, a milestone and the top tag. */
 @Composable
 fun GallaLiaScreen(navController: NavController, model: GallaLiaViewModel = hiltViewModel()) {
     GallaLiaContent(model.uiState)
@@ -44,6 +45,8 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
     val titleRes by uiState.titleResId.collectAsState()
     val entries by uiState.entries.collectAsState()
     val feelings by uiState.emojis.collectAsState()
+    val firstTimeMood by uiState.firstTimeMood.collectAsState()
+    val firstTimeMoodDate by uiState.selectedFeeling.collectAsState()
     val milestone by uiState.selectedMilestone.collectAsState()
     val topTag by uiState.tagHighlights.collectAsState()
     val daysCheckedIn by uiState.selectedIsoWeekEntries.collectAsState()
@@ -60,9 +63,10 @@ fun GallaLiaContent(uiState: GallaLiaUiState) {
                 Text(stringResource(R.string.week_review_empty), color = colors.textPrimary, style = type.body)
             } else {
                 // the first commit's steps of the week-in-review story: the check-in numbers (the week's count amid
-                // bubbles of its feelings), the common emotions, the days checked in (numberOfDaysCheckedIn)
+                // bubbles of its feelings), the common emotions, the first-time mood, the days checked in (numberOfDaysCheckedIn)
                 EmotionBubbles(index = entries, modifier = Modifier.height(StepHeight), emotions = feelings, anim = true)
                 if (feelings.isNotEmpty()) ShowEmotions(feelings, Modifier.height(StepHeight))
+                firstTimeMood?.let { MoodCard(it, firstTimeMoodDate, Modifier.height(StepHeight), expanded = true) }
                 DaysCounter(days = daysCheckedIn, modifier = Modifier.height(320.dp), colorTransition = { colors.textPrimary })
             }
             // titleResId turns from the review's title into the week's peak part of the day once check-ins arrive

@@ -25,7 +25,7 @@ import java.time.LocalDateTime
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
-import app.util.formatDateTime
+import app.mood2.formatDateTime
 import app.images.rememberStillPainter
 import animation.reveal.DirectionalFadeSlideReveal
 import animation.reveal.FadeSlideReveal
@@ -86,7 +86,7 @@ fun MoodCard(
         FadeSlideReveal(scope = scope) {
             // A null mood gives an empty header, which keeps the header slot in the layout.
             Text(
-                text = mood?.toString().orEmpty(),
+                text = mood?.capitalizedName.orEmpty(),
                 style = headerStyle,
             )
         }

@@ -8,6 +8,7 @@ import app.streak.DayStreakContent
 import app.gallalia.GallaLiaRoute
 import app.gallalia.GallaLiaScreen
 import app.data.converter.TimeOfDay
+import app.mood2.formatDateTime
 import app.util.LocalHapticFeedbackEnabled
 import app.streak.DayStreakType
 import app.streaks.uniquegrid.UniqueFeelingsDestination
@@ -129,6 +130,10 @@ class StreaksTest {
         // step (ShowEmotions) names the feeling the week named most
         assertTrue("on the screen: ${screen.texts()}", app.getString(org.lanmenia.telviren.R.string.emotion_bubbles_title, 3) in screen.texts())
         assertTrue("on the screen: ${screen.texts()}", screen.textNode("\n${bright.capitalizedName} ", substring = true) != null)
+        // its first-time-mood step (MoodCard): the one feeling not felt before this week, and when it was first felt
+        assertEquals(bright.id, state.firstTimeMood.await(vm) { it != null }!!.id)
+        val firstFelt = state.selectedFeeling.value!!.formatDateTime("EEEE MMM d\nh:mm a")
+        assertTrue("on the screen: ${screen.texts()}", bright.capitalizedName in screen.texts() && firstFelt in screen.texts())
         // finishing the review leaves it
         state.onFinishReview()
         screen.idle()

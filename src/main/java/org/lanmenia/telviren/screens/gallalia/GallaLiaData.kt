@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.Mood
+import java.time.LocalDateTime
 
 /** A feeling of the week, how many check-ins named it and its still drawable: the first commit's CommonEmotionData, which the week-in-review steps draw. */
 typealias EmojiType = CommonEmotionData
@@ -18,10 +20,13 @@ typealias EmojiType = CommonEmotionData
 data class GallaLiaUiState(
     val gallaLiaPages: MutableStateFlow<List<GallaLiaPage>>,
     val selectedWeekDates: MutableStateFlow<String>,
-    val selectedFeeling: MutableStateFlow<EmojiType?>,
+    /** firstTimeMoodDate of the first commit's app/gallalia/GallaLiaUiState.java: when the first-time mood was first felt. */
+    val selectedFeeling: MutableStateFlow<LocalDateTime?>,
     val checkinCount: MutableStateFlow<Int>,
     val entries: StateFlow<Int>,
     val emojis: StateFlow<List<EmojiType>>,
+    /** firstTimeMood of GallaLiaUiState.java: the first mood of the week felt in no earlier week, or null. */
+    val firstTimeMood: StateFlow<Mood?>,
     val selectedMilestone: StateFlow<Int?>,
     val titleResId: MutableStateFlow<Int>,
     val highlights: MutableStateFlow<List<Any>>,

@@ -11,6 +11,7 @@ import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import app.gallalia.GallaLiaPage
 import app.gallalia.PeakHourCollector
+import app.gallalia.FirstTimeMoodLambda
 import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.Mood
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -57,7 +59,9 @@ class GallaLiaViewModel (
     @JvmField
     val feelingFilters: MutableStateFlow<List<GallaLiaPage>>
 
-    private val selectedFeeling: MutableStateFlow<EmojiType?>
+    /** The time of the week's first-time mood's first check-in (FirstTimeMoodLambda sets it) */
+    @JvmField
+    val selectedFeeling: MutableStateFlow<LocalDateTime?>
 
     /**
      * Title of the review
@@ -93,7 +97,6 @@ class GallaLiaViewModel (
         // These lambdas run only when collected, after init has assigned selectedFeeling and
         // highlights, so using them here is valid.
         val emojis = weekCheckIns.map { checkIns -> context.getCommonEmotionEmojis(checkIns) }
-            .onEach { selectedFeeling.value = it.firstOrNull() }
             .stateInWhileSubscribed(viewModelScope, emptyList())
         selectedFeeling = MutableStateFlow(null)
         // Highest milestone not above the total. For example, 30 check-ins give 25, and fewer than
@@ -102,6 +105,9 @@ class GallaLiaViewModel (
             .onEach { milestone -> if (milestone != null) highlights.value = (highlights.value + milestone).distinct() }
             .stateInWhileSubscribed(viewModelScope, null)
         titleResId = MutableStateFlow(R.string.section_weekly)
+        // the first mood of the week felt in no earlier week (the first commit's firstTimeMood$1)
+        val firstTimeMood = allCheckIns.mapLatest(FirstTimeMoodLambda(this, null) as suspend (List<CheckInAndDetails>) -> Mood?)
+            .stateInWhileSubscribed(viewModelScope, null)
         highlights = MutableStateFlow(emptyList())
         val selectedIsoWeekEntries = weekCheckIns.map { entries -> entries.size }
             .stateInWhileSubscribed(viewModelScope, 0)
@@ -124,6 +130,7 @@ class GallaLiaViewModel (
             checkinCount = checkInCount,
             entries = entries,
             emojis = emojis,
+            firstTimeMood = firstTimeMood,
             selectedMilestone = selectedMilestone,
             titleResId = titleResId,
             highlights = highlights,
