@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.horizontalScroll
@@ -44,6 +45,7 @@ import app.history.ui.TagsSection
 import app.history.ui.TitledItemsSection
 import app.history.ui.TimeOfDaySection
 import app.analyze.quadrants.WeekCalendar
+import app.analyze.quadrants.monthCalendar
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeUiState
 
@@ -98,6 +100,15 @@ fun AnalyzeCharts(
                     .mapValues { (_, list) -> list.flatMap { it.listMoods } },
                 window,
                 Modifier.fillMaxWidth(),
+                uiState.onCalendarClick,
+            )
+        } else if (filter == AllTimeRange.MONTHLY) {
+            // The month's days with their moods (keyed by day of the month); a tap opens that day's
+            monthCalendar(
+                checkIns.groupBy { it.checkIn.createdAt.atZoneSameInstant(ZoneId.systemDefault()).dayOfMonth }
+                    .mapValues { (_, list) -> list.flatMap { it.listMoods } },
+                window,
+                Modifier.fillMaxWidth().heightIn(max = 600.dp),
                 uiState.onCalendarClick,
             )
         } else Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp)) {

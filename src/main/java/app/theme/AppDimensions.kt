@@ -189,7 +189,7 @@ class AppDimensions {
     val legalTextSpacing: Dp = 8.dp
     val listItemSpacing: Dp = 8.dp
     val listSpacing: Dp = 8.dp
-    val moodImagePadding: Dp = 16.dp
+    val moodImagePadding: Dp = 2.dp
     val optionSpacing: Dp = 8.dp
     val padding: Dp = 16.dp
     val paddingEnd: Dp = 16.dp

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import app.ixmeren.SelectionHandler
+import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalSpacing
 import org.lanmenia.telviren.R
@@ -30,7 +30,7 @@ import java.time.YearMonth
  * each cell sized from the available width.
  */
 @Composable
-private fun MoodCalendarContent(
+internal fun MoodCalendarContent(
     modifier: Modifier,
     columns: Int,
     firstDayIndex: Int,
@@ -39,11 +39,11 @@ private fun MoodCalendarContent(
     dayCount: Int,
     textStyle: TextStyle,
     moodsByDay: Map<Int, List<Mood>>?,
-    onDayClick: SelectionHandler,
+    onDayClick: (java.time.LocalDate) -> Unit,
     month: YearMonth,
 ) = BoxWithConstraints {
     // Width of one day cell; recomputed only when the column count changes
-    val width = remember(columns) { (maxWidth - cellHeight - spacing) / columns }
+    val width = remember(columns) { (maxWidth - cellHeight.dp - calendarSpacing.dp) / columns }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
@@ -54,7 +54,7 @@ private fun MoodCalendarContent(
             Text(
                 text = buildAnnotatedString {
                     append(stringResource(R.string.calendar_empty_message))
-                    withStyle(textStyle.copy(fontWeight = FontWeight.Bold).spanStyle) {
+                    withStyle(textStyle.copy(fontWeight = FontWeight.Bold).toSpanStyle()) {
                         // Quantity 1 only selects which plural form is used. No format arguments
                         // are passed to the string.
                         append(pluralStringResource(R.plurals.calendar_empty_count, 1))

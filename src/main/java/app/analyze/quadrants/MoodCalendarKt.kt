@@ -20,7 +20,6 @@ import java.util.Locale
 import org.lanmenia.telviren.data.local.entity.Mood
 import app.theme.LocalAppDimensions as LocalDimensions
 import app.theme.LocalTypography
-import app.ixmeren.SelectionHandler
 import app.data.converter.AnalyzeDate
 
 /**
@@ -32,7 +31,7 @@ fun monthCalendar(
     moodsByDay: Map<Int, List<Mood>>,
     selectedDate: AnalyzeDate?,
     modifier: Modifier,
-    onDayClick: SelectionHandler,
+    onDayClick: (LocalDate) -> Unit,
 ){
     // With no selection the month falls back to today's date in the system time zone.
     val startDate = remember(selectedDate) { selectedDate?.startDate ?: LocalDate.now(ZoneId.systemDefault()) }
@@ -60,12 +59,12 @@ fun monthCalendar(
         LocalTypography.current.monoStyles
 
     BoxWithConstraints {
-        MonthCalendarContent(
-            rows, modifier,
-            moodsByDay,
-            styles,
+        MoodCalendarContent(
+            modifier, rows,
             firstDayIndex,
-            firstDay, firstSpacing + lastDayIndex, lastDayIndex, localMonth, onDayClick
+            firstDay, firstSpacing + lastDayIndex, lastDayIndex,
+            styles,
+            moodsByDay, onDayClick, localMonth
         )
     }
 }
@@ -103,4 +102,4 @@ fun moodRows(
 }
 
 val cellHeight = 48f
-val spacing = 16f
+val calendarSpacing = 16f

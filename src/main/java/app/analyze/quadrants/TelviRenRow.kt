@@ -31,7 +31,7 @@ val itemWidth = itemSize
 val itemGap = 8f
 val labelGap = 10f
 val smallGap = 4f
-val itemSpacing = itemGap
+private val itemSpacing = itemGap
 
 val moodCategories = listOf(MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.HighEnergyPleasant, MoodCategory.LowEnergyPleasant, MoodCategory.LowEnergyPleasant, MoodCategory.LowEnergyPleasant, MoodCategory.LowEnergyUnpleasant, MoodCategory.LowEnergyUnpleasant, MoodCategory.LowEnergyUnpleasant, MoodCategory.HighEnergyUnpleasant, MoodCategory.HighEnergyUnpleasant)
 
@@ -54,7 +54,7 @@ fun showTelviRenRow(data: CheckInTagBarData, width: Dp, modifier: Modifier, vert
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Canvas(modifier = Modifier.width(verticalPadding).height(barHeight)) {
-            MoodCirclesDrawer(data, barHeight, verticalPadding, slotCount, struct, initialMoodFilterCountFaceEnergy)
+            MoodCirclesDrawer(data, barHeight, verticalPadding, slotCount, struct, initialMoodFilterCountFaceEnergy)(this)
         }
 
         // Height is fixed to itemSize. Turning off font padding keeps the glyphs inside that 36dp

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.theme.AppDimensions
 import org.lanmenia.telviren.data.local.entity.CheckInRecord
-import org.lanmenia.telviren.data.local.entity.ReasonMetric
+import app.wellbeing.WellbeingMetric as ReasonMetric
 import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 
 /**
@@ -33,25 +33,25 @@ internal fun MoodDimensionListLambda(
             HorizontalDivider(
                 modifier = Modifier
                     .padding(
-                        top = AppDimensions.appDimensions.topSpacing,
-                        bottom = AppDimensions.appDimensions.sectionSpacing
+                        top = AppDimensions.appDimensions.current.topSpacing,
+                        bottom = AppDimensions.appDimensions.current.sectionSpacing
                     )
             )
         } else {
-            Spacer(Modifier.height(AppDimensions.appDimensions.sectionSpacing))
+            Spacer(Modifier.height(AppDimensions.appDimensions.current.sectionSpacing))
         }
 
         // A dimension without metrics still renders, with an empty chart.
         val metricsForSection = metricsByDimension[targetDimension] ?: emptyList()
 
         // Every section of the same group shares this one score map.
-        val currentMetricScoreMap = viewerState.averageScoreByMetric.value
+        val currentMetricScoreMap = viewerState.averageScoreByMetric
 
         val eventInvokeRef = onEvent
         // Remembered per handler and dimension so that renderDimension's remember(onOpenDetail)
         // keeps its wrapper across recompositions.
         val viewDetailLambda = remember(eventInvokeRef, targetDimension) {
-            DeferredActionLambda(0, eventInvokeRef, targetDimension)
+            { eventInvokeRef(targetDimension) }
         }
 
         renderDimension(

@@ -19,9 +19,9 @@ import app.theme.AppDimensions
 import app.theme.AppTheme
 import app.ui.buttons.IconTextButton
 import app.share.clickableComposed as clickableArea
-import app.ui.zennolin.ZennoLin
+import app.ui.zennolin.EntriesChart as ZennoLin
 import org.lanmenia.telviren.R
-import org.lanmenia.telviren.data.local.entity.ReasonMetric
+import app.wellbeing.WellbeingMetric as ReasonMetric
 import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 
 /**
@@ -41,7 +41,7 @@ fun renderDimension(
     val entries = remember(metrics) {
         metrics.map { metric ->
             AnalyzeWellbeingEntry(
-                context.getString(metric.text),
+                context.getString(metric.titleRes),
                 averageScoreByMetric[metric] ?: 1f,
                 metric.moodCategory,
                 null,
@@ -62,32 +62,32 @@ fun renderDimension(
         )
         {
             Text(
-                text = stringResource(dimension.text),
+                text = stringResource(dimension.titleRes),
                 color = AppTheme.colors.textPrimary,
                 fontWeight = FontWeight.SemiBold,
                 style = AppTheme.typography.title,
             )
             IconTextButton(
-                icon = R.drawable.info_24px,
+                iconRes = R.drawable.info_24px,
                 onClick = onOpenDetail,
             )
 
         }
-        Spacer(Modifier.height(AppDimensions.appDimensions.titleSpacing))
+        Spacer(Modifier.height(AppDimensions.appDimensions.current.titleSpacing))
         Text(
-            text = stringResource(dimension.description),
+            text = stringResource(dimension.subtitleRes),
             color = AppTheme.colors.textSecondary,
             style = AppTheme.typography.body,
         )
-        Spacer(Modifier.height(AppDimensions.appDimensions.sectionSpacing))
+        Spacer(Modifier.height(AppDimensions.appDimensions.current.sectionSpacing))
 
         // The scale is the number of entries. For example, four metrics give a scale of 4, and a
         // dimension with no metrics gives 0.
         ZennoLin(
             WellbeingEntrySubset(
-                scale = entries.size,
-                score = -1,
-                entries = entries,
+                displayedElements = entries.size,
+                selectedIndex = -1,
+                data = entries,
             )
         )
     }

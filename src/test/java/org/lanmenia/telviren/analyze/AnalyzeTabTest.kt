@@ -15,6 +15,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.analyze.metric.AnalyzeWellbeingDimensionRoute
 import app.checkins2.CheckInsListRoute
 import app.data.converter.AllTimeRange
 import app.data.converter.ColorFilter
@@ -64,6 +65,7 @@ import org.lanmenia.telviren.data.local.entity.CheckInRecord
 import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.data.local.entity.WeatherInfo
+import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeScreen
@@ -202,6 +204,13 @@ class AnalyzeTabTest {
         assertTrue(windows.any { LocalDate.now() in it.startDate..it.endDate })
         vm.uiState.mutateTimeWindow(windows.single { LocalDate.now() in it.startDate..it.endDate })
         assertEquals(2, vm.uiState.checkInCount.await(vm) { it == 2 })
+        // the month's calendar: a tap on today's day opens that day's check-ins
+        val dayOfMonth = LocalDate.now().dayOfMonth.toString()
+        screen.waitFor { screen.textNode(dayOfMonth) != null }
+        screen.tap(dayOfMonth)
+        assertEquals(LocalDate.now().toString(), nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
+        nav.popBackStack()
+        idle()
 
         // a tag bar opens the check-ins of that tag in the selected window
         vm.uiState.onCheckInTagClick("Gym")
@@ -315,8 +324,25 @@ class AnalyzeTabTest {
         assertEquals(ColorFilter.GREEN, config.getDescription().await(vm) { it == ColorFilter.GREEN })
         assertEquals("Rings", log.sources.last())
 
-        // the survey days chosen, then the only survey deleted: back to all time
+        // the survey days chosen: the survey's page draws each dimension's section; a tap on one opens its detail
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "analyze") {
+                composable("analyze") { AnalyzeScreen(nav, vm) }
+                AnalyzeWellbeingDimensionRoute.addNavGraphWithDefaults(this) { Text("dimension") }
+            }
+        }
         vm.uiState.mutateFilter(CustomTimeRange)
+        val screen = ScreenDriver().also { it.activity = activity }
+        screen.waitFor { screen.textNode("Social") != null }
+        screen.tap("Social")
+        assertEquals(WellbeingDimension.SOCIAL, nav.currentBackStackEntry?.arguments?.get("dimension"))
+        nav.popBackStack()
+        idle()
+
+        // then the only survey deleted: back to all time
         vm.uiState.onDeleteSurvey(7)
         assertEquals(AllTimeRange.ALL_TIME, config.getTitle().await(vm) { it == AllTimeRange.ALL_TIME })
         keep.cancel()
