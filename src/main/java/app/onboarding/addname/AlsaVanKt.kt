@@ -44,7 +44,7 @@ import app.share.createAppSettingsIntent
 import app.ui.buttons.PrimaryButton
 import app.ui.dialog.ConfirmationDialog
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
-import app.ui.picker.ImagePickerSheet
+import app.ui.dialog.showCancelDialog
 import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as AppBottomSheet
 import app.ui.bottomsheet.rememberBottomSheetController as rememberAppSheetState
 import app.theme.AppTheme
@@ -195,26 +195,9 @@ fun AlsaVanContent(uiState: AddNameUiState) {
 
     // Picture source picker
     AppBottomSheet(sheetState) {
-        ImagePickerSheet(
-            null,
-            false,
-            { useCamera: Boolean ->
-                sheetState.hide()
-                if (useCamera) {
-                    // Launches the camera directly only when permission is already held. Otherwise
-                    // it asks first, and the permission callback launches the camera.
-                    if (cameraPermission.status.isGranted) {
-                        cameraLauncher.launch(cameraImageUri)
-                    } else {
-                        cameraPermission.launchPermissionRequest()
-                    }
-                } else {
-                    // Accepts any image MIME type from the content picker. A null result is still
-                    // passed to onSelectImage.
-                    galleryLauncher.launch("image/*")
-                }
-            },
-            { sheetState.hide() },
+        showCancelDialog(
+            onOptionSelected = FileTypeSelectHandler(sheetState, cameraPermission, cameraLauncher, galleryLauncher, lazy { cameraImageUri }),
+            onCancelClick = { sheetState.hide() },
         )
     }
 

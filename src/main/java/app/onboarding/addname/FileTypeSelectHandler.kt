@@ -12,7 +12,7 @@ class FileTypeSelectHandler(
     private val onSetupStarted: BottomSheetController,
     private val pickerState: PermissionState,
     private val pictureLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
-    private val galleryLauncher: ManagedActivityResultLauncher<String, Uri>,
+    private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val cameraImageUri: Lazy<Uri>
 ) : (ImageSourceType) -> Unit {
     override fun invoke(fileType: ImageSourceType) {

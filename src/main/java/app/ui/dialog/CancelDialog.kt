@@ -62,7 +62,7 @@ fun showCancelDialog(modifier: Modifier = Modifier, enabled: Boolean = true, onO
                     StringResources.colors.surface,
                     RoundedCornerShape(bottomStart = StringResources.dimens.cornerRadius, bottomEnd = StringResources.dimens.cornerRadius)
                 )
-                .clickable(role = Role.Button, onClick = remember(onOptionSelected) { CameraPermissionLambda(onOptionSelected, 0) } as () -> Unit)
+                .clickable(role = Role.Button, onClick = remember(onOptionSelected) { { onOptionSelected(ImageSourceType.CAMERA) } } as () -> Unit)
                 .padding(vertical = StringResources.dimens.spacingSmall)
                 .fillMaxWidth(),
             style = StringResources.typography.body,

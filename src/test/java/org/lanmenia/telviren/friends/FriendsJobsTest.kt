@@ -39,11 +39,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import app.onboarding.addname.AlsaVanContent
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
@@ -74,7 +77,7 @@ import org.lanmenia.telviren.host.idToken
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class FriendsJobsTest {
-    private val screen = ScreenDriver()
+    @get:Rule val screen = ScreenDriver(windows = true, exitGuard = true)
 
     private object Log : AnalyticsLogger {
         val events = mutableListOf<AnalyticsEvent>()
@@ -175,6 +178,14 @@ class FriendsJobsTest {
         assertTrue(AnalyticsEvent.PROFILE_NAME_SETTER_ADD in Log.events)
         // logged once the user is stored
         screen.runUntil { AnalyticsEvent.PROFILE_NAME_SET in Log.events }
+        // Tapping the picture opens the picture source sheet (the first commit's showCancelDialog): gallery, take
+        // photo, Cancel; the gallery row closes it and asks the system for an image
+        screen.show { AlsaVanContent(model.uiState) }
+        screen.waitFor { screen.textNode("A") != null }
+        screen.tap("A")
+        screen.waitFor { screen.textNode("Choose from gallery") != null && screen.textNode("Take photo") != null && screen.textNode("Cancel") != null }
+        screen.tap("Choose from gallery")
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, shadowOf(screen.activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test(timeout = 60_000)
