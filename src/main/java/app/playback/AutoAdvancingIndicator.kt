@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.util.lerp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.lanmenia.telviren.R
@@ -133,14 +134,14 @@ fun AutoAdvancingIndicator(
                     when (state) {
                         PlaybackState.IDLE -> 2131232184
                         PlaybackState.PHASE_ONE -> 2131232157
-                        PlaybackState.PHASE_TWO, PlaybackState.ADVANCE -> 2131232184
+                        else -> 2131232184
                     }
                 ),
                 contentDescription = stringResource(
                     when (state) {
                         PlaybackState.IDLE -> 2131821531
                         PlaybackState.PHASE_ONE -> 2131821529
-                        PlaybackState.PHASE_TWO, PlaybackState.ADVANCE -> 2131821531
+                        else -> 2131821531
                     }
                 ),
                 modifier = Modifier.size(IndicatorPadding),
@@ -148,9 +149,9 @@ fun AutoAdvancingIndicator(
             )
         }
         // Fractional position: the current page plus one, plus how far the next page has scrolled.
-        SegmentedProgress(
-            pagerState.currentPage + 1f + pagerOffsetOf(pagerState, pagerState.currentPage + 1),
+        drawSegments(
             itemCount,
+            pagerState.currentPage + 1f + pagerOffsetOf(pagerState, pagerState.currentPage + 1),
             { progress },
             Modifier.align(Alignment.Center)
         )

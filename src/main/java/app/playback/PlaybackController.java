@@ -11,7 +11,7 @@ public final class PlaybackController {
     public final MutableStateFlow playbackState;
     public final MutableStateFlow playbackStateView;
     public final MutableStateFlow progressState;
-    public final MutableStateFlow progressStateView;
+    public final MutableStateFlow<Float> progressStateView;
     public final long totalDurationMillis;
     public PlaybackCountDownTimer countDownTimer;
     public long elapsedMillis;

@@ -7,3 +7,11 @@ enum class PlaybackStatus {
     PAUSED,
     STOPPED,
 }
+
+/** The statuses under the names AutoAdvancingIndicator gives its phases (running, paused, run out). */
+object PlaybackState {
+    val IDLE = PlaybackStatus.IDLE
+    val PHASE_ONE = PlaybackStatus.PLAYING
+    val PHASE_TWO = PlaybackStatus.PAUSED
+    val ADVANCE = PlaybackStatus.STOPPED
+}

@@ -244,7 +244,7 @@ class ToolsBestJobsTest {
         override suspend fun appInstanceId() = "test"
     }
 
-    /** 69: a rethink tool's steps are shown one a page (a step's time moves on to the next); the last one is rated. */
+    /** 69: a rethink tool's steps are shown one a page (a step's time, once played, moves on to the next); the last one is rated. */
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
     fun rethinkStepsAndRating() {
@@ -280,10 +280,12 @@ class ToolsBestJobsTest {
         // the top bar's actions (RethinkTopBarActions): "Save" bookmarks the tool
         tap("Save", described = true)
         waitFor { model.uiState.isMarkedAsFavorite.value }
-        // the first step's time running out moves on to the second one; the tool stays open
-        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        // the auto-advancing indicator (AutoAdvancingIndicator): its label button opens the first step; Play starts
+        // the step's time, whose running out moves on to the second one; the tool stays open
         val (first, second) = rethink.items.take(2).map { app.getString(it.descriptionRes) }
+        tap("Auto-advance pictures")
+        waitFor { textNode(first) != null }
+        tap("Play", described = true)
         waitFor { textNode(second) != null && textNode(first) == null }
         assertTrue(AnalyticsEvent.TOOL_CANCELLED !in events.events)
         // page on through the steps (the pager's page-right action) to the last one, which asks for a rating

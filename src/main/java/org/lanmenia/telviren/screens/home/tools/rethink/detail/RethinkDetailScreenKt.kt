@@ -43,8 +43,8 @@ import buttons.ContinueButton
 import app.ui.buttons.Button as AppButton
 import kotlinx.coroutines.launch
 import app.navigation.handleNavigation
-import player.StepProgressIndicator
-import player.rememberPlaybackController
+import app.playback.AutoAdvancingIndicator
+import app.playback.rememberDuration as rememberPlaybackController
 import player.seekTo
 import review.rememberFeedbackSheetState
 import sheets.FeedbackSheet
@@ -212,14 +212,14 @@ fun SharedTransitionScope.RethinkDetailContent(
                     // getOrNull yields null on page 0 (index -1) and on the final page (index
                     // stepCount), so no duration is passed there.
                     val durationMs = uiState.toolItem?.steps?.getOrNull(pagerState.settledPage - 1)?.durationMs
-                    StepProgressIndicator(
+                    AutoAdvancingIndicator(
                         pagerState = pagerState,
-                        pageCount = pageCount,
-                        controller = controller,
-                        stepCount = stepCount,
-                        onPlay = { uiState.onPlay() },
-                        onPause = { uiState.onPause() },
-                        durationMs = durationMs
+                        pageIndex = pageCount,
+                        progressBarController = controller,
+                        itemCount = stepCount,
+                        onPhaseOne = { uiState.onPlay() },
+                        onPhaseTwo = { uiState.onPause() },
+                        delayMillis = durationMs
                     )
                 }
                 // Once Continue is tapped, the button is replaced by one that opens the feedback
