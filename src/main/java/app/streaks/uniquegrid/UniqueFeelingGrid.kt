@@ -1,53 +1,93 @@
 package app.streaks.uniquegrid
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.theme.LocalTypography
 import app.zalbenor.MoodCategoryUtils
+import kotlin.math.roundToInt
 import org.lanmenia.telviren.data.local.entity.UniqueFeeling
 
-/** Every feeling ever logged, as its mood shape and name; tapping one shows its details above. */
+private const val Columns = 4
+
+/**
+ * Every feeling ever logged, as its mood shape and name, in rows of [Columns] square cells. A long press shows a
+ * bubble of the feeling under the finger (UniqueFeelingGridEffect), dragging moves it over the grid
+ * (UniqueFeelingGridDragEffect), and the feeling under it is handed to [onSelect].
+ */
 @Composable
 fun UniqueFeelingGrid(uniqueFeelings: List<UniqueFeeling>, onSelect: (UniqueFeeling) -> Unit) {
     val context = LocalContext.current
-    LazyVerticalGrid(
-        columns = GridCells.Fixed(4),
-        modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(8.dp),
-    ) {
-        items(uniqueFeelings, key = { it.moodId }) { feeling ->
-            Column(
-                modifier = Modifier.clickable { onSelect(feeling) }.padding(4.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                Image(
-                    painter = painterResource(feeling.mood.stillDrawableRes(context)),
-                    contentDescription = feeling.mood.capitalizedName,
-                    modifier = Modifier.fillMaxWidth().aspectRatio(1f).padding(6.dp),
-                )
-                Text(
-                    text = feeling.mood.capitalizedName,
-                    color = MoodCategoryUtils.accentColor(feeling.mood.moodCategory),
-                    style = LocalTypography.current.captionMono,
-                    textAlign = TextAlign.Center,
-                )
+    val scope = rememberCoroutineScope()
+    val scrollState = rememberScrollState()
+    val offset = remember { mutableStateOf(Offset.Zero) }
+    val isVisible = remember { mutableStateOf(false) }
+    val selection = remember { mutableStateOf(CurrentValueHolder<CellSelection?>(CellSelection.NoSelection.INSTANCE, null)) }
+    BoxWithConstraints(Modifier.fillMaxWidth()) {
+        val moodSize = maxWidth / Columns
+        val moodSizePx = with(LocalDensity.current) { moodSize.toPx() }
+        val cell = selection.value.current as? CellSelection.Position
+        val feeling = cell?.takeIf { it.col < Columns }?.let { uniqueFeelings.getOrNull(it.row * Columns + it.col) }
+        LaunchedEffect(feeling) { feeling?.let(onSelect) }
+        Column(
+            Modifier.fillMaxWidth()
+                .pointerInput(moodSizePx) { UniqueFeelingGridEffect(offset, isVisible, scrollState, selection, scope, moodSizePx)(this) }
+                .pointerInput(moodSizePx) { UniqueFeelingGridDragEffect(isVisible, selection, offset, scope, moodSizePx, scrollState, 0f)(this) }
+                .verticalScroll(scrollState),
+        ) {
+            uniqueFeelings.chunked(Columns).forEach { row ->
+                Row {
+                    row.forEach { item ->
+                        Column(Modifier.width(moodSize).padding(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                            Image(
+                                painter = painterResource(item.mood.stillDrawableRes(context)),
+                                contentDescription = item.mood.capitalizedName,
+                                modifier = Modifier.size(moodSize - 20.dp).padding(6.dp),
+                            )
+                            Text(
+                                text = item.mood.capitalizedName,
+                                color = MoodCategoryUtils.accentColor(item.mood.moodCategory),
+                                style = LocalTypography.current.captionMono,
+                                textAlign = TextAlign.Center,
+                            )
+                        }
+                    }
+                }
             }
+        }
+        // the bubble: the feeling under the finger, drawn above it
+        if (isVisible.value && feeling != null) {
+            Image(
+                painter = painterResource(feeling.mood.stillDrawableRes(context)),
+                contentDescription = null,
+                modifier = Modifier
+                    .offset { IntOffset((offset.value.x - moodSizePx / 2).roundToInt(), (offset.value.y - moodSizePx * 1.5f).roundToInt()) }
+                    .size(moodSize),
+            )
         }
     }
 }

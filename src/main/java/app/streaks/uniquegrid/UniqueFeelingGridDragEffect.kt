@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
  */
 internal class UniqueFeelingGridDragEffect(
     private val isVisible: MutableState<Boolean>,
-    private val onItemSelected: MutableState<CurrentValueHolder<Position?>>,
+    private val onItemSelected: MutableState<CurrentValueHolder<CellSelection?>>,
     private val offset: MutableState<Offset>,
     private val scope: CoroutineScope,
     private val density: Float,
     private val dragOffset: ScrollState,
     private val boardLeftOffsetPx: Float,
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(pointerInputScope: PointerInputScope) {
         pointerInputScope.detectDragGestures(
             onDragEnd = UniqueFeelingGridDragEndLambda(
@@ -49,15 +49,12 @@ internal class UniqueFeelingGridDragEffect(
     private class UniqueFeelingGridDragEndLambda(
         private val scope: CoroutineScope,
         private val isVisible: MutableState<Boolean>,
-        private val onItemSelected: MutableState<CurrentValueHolder<Position?>>,
+        private val onItemSelected: MutableState<CurrentValueHolder<CellSelection?>>,
     ) : () -> Unit {
         override fun invoke() {
             // onDragEnd is not a suspend callback, so the effect is launched in scope.
             scope.launch {
-                UniqueFeelingsHideEffect(
-                    isVisible = isVisible,
-                    onItemSelected = onItemSelected,
-                )
+                (UniqueFeelingsHideEffect(isVisible, onItemSelected, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
     }
@@ -66,15 +63,12 @@ internal class UniqueFeelingGridDragEffect(
     private class UniqueFeelingGridDragCancelLambda(
         private val scope: CoroutineScope,
         private val isVisible: MutableState<Boolean>,
-        private val onItemSelected: MutableState<CurrentValueHolder<Position?>>,
+        private val onItemSelected: MutableState<CurrentValueHolder<CellSelection?>>,
     ) : () -> Unit {
         override fun invoke() {
             // Launched in scope for the same reason as the drag-end effect.
             scope.launch {
-                UniqueFeelingsResetEffect(
-                    isVisible = isVisible,
-                    onItemSelected = onItemSelected,
-                )
+                (UniqueFeelingsResetEffect(isVisible, onItemSelected, null) as suspend CoroutineScope.() -> Unit)(this)
             }
         }
     }
@@ -85,7 +79,7 @@ internal class UniqueFeelingGridDragEffect(
         private val offset: MutableState<Offset>,
         private val density: Float,
         private val dragOffset: ScrollState,
-        private val onItemSelected: MutableState<CurrentValueHolder<Position?>>,
+        private val onItemSelected: MutableState<CurrentValueHolder<CellSelection?>>,
         private val boardLeftOffsetPx: Float,
     ) : (PointerInputChange, Offset) -> Unit {
         override fun invoke(change: PointerInputChange, dragAmount: Offset) {

@@ -15,10 +15,10 @@ internal class UniqueFeelingGridEffect(
     private val offset: MutableState<Offset>,
     private val isVisible: MutableState<Boolean>,
     private val outDragOffset: ScrollState,
-    private val onItemSelected: MutableState<CurrentValueHolder<Position?>>,
+    private val onItemSelected: MutableState<CurrentValueHolder<CellSelection?>>,
     private val scope: CoroutineScope,
     private val density: Float,
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * Only onLongPress is given, so plain taps and double taps trigger nothing here.
      */
@@ -40,7 +40,7 @@ internal class UniqueFeelingGridEffect(
         private val scope: CoroutineScope,
         private val isVisible: MutableState<Boolean>,
         private val outDragOffset: ScrollState,
-        private val onItemSelected: MutableState<CurrentValueHolder<Position?>>,
+        private val onItemSelected: MutableState<CurrentValueHolder<CellSelection?>>,
         private val density: Float,
         private val offset: MutableState<Offset>,
     ) : (Offset) -> Unit {

@@ -73,6 +73,19 @@ class StreaksTest {
         screen.idle()
         val feelings = unique.uiState.uniqueFeelings.await(unique) { it.isNotEmpty() }
         assertEquals(setOf(all[0].id, all[5].id), feelings.map { it.moodId }.toSet())
+        // a long press on a feeling of the grid (the first commit's UniqueFeelingGridEffect and its reveal) selects it:
+        // the screen shows its description
+        screen.idle()
+        val cell = screen.describedNode(all[5].capitalizedName)!!.boundsInWindow.center
+        val down = android.os.SystemClock.uptimeMillis()
+        val root = screen.activity.window.decorView
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, cell.x, cell.y, 0))
+        // the long-press timeout runs on the coroutines' default delay, in wall-clock time
+        repeat(10) { Thread.sleep(100); screen.idle() }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, cell.x, cell.y, 0))
+        screen.idle()
+        // (capitalized word by word; with a hyphen in it, capitalizeWords joins every word with hyphens)
+        assertTrue("on the screen: ${screen.texts()}", screen.texts().any { it.replace('-', ' ').equals(all[5].description.replace('-', ' '), ignoreCase = true) })
         unique.uiState.onNavBack()
         screen.idle()
         screen.idle()
