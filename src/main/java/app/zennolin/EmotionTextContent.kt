@@ -21,7 +21,7 @@ internal fun EmotionTextContent(
         text = when (topEmotions.size) {
             // With one entry, the sentence names the single mood between the two fixed strings.
             1 -> {
-                buildAnnotated(
+                buildStyledText(
                     stringResource(2131821899) to commonEmotionStyleBase,
                     "${dominantEmotions?.mood?.capitalizedName} " to commonEmotionStyle,
                     stringResource(2131821900) to commonEmotionStyleBase,
@@ -32,12 +32,12 @@ internal fun EmotionTextContent(
                 // Any size other than 1 reads indices 0 and 1, so topEmotions must hold at least
                 // two entries. Equal times for the top two show the tie text with no mood name.
                 if (topEmotions[0].times == topEmotions[1].times) {
-                    buildAnnotated(
+                    buildStyledText(
                         stringResource(2131821898) to commonEmotionStyleBase
                     )
                 } else {
                     // The leading newline puts the dominant mood name on its own line.
-                    buildAnnotated(
+                    buildStyledText(
                         stringResource(2131821896) to commonEmotionStyleBase,
                         "\n${dominantEmotions?.mood?.capitalizedName} " to commonEmotionStyle,
                         stringResource(2131821897) to commonEmotionStyleBase,
