@@ -44,6 +44,7 @@ import app.history.ui.showWeatherData
 import app.history.ui.TagsSection
 import app.history.ui.TitledItemsSection
 import app.history.ui.TimeOfDaySection
+import app.analyze.MoodSelectionContent
 import app.analyze.quadrants.WeekCalendar
 import app.analyze.quadrants.monthCalendar
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
@@ -147,12 +148,7 @@ fun AnalyzeCharts(
 
 /** The filter options' labels. */
 @Composable
-private fun filterLabel(filter: HasValue): String = when (filter) {
-    AllTimeRange.WEEKLY -> stringResource(R.string.weekly_summaries)
-    AllTimeRange.MONTHLY -> stringResource(R.string.monthly_summaries)
-    AllTimeRange.ALL_TIME -> stringResource(R.string.all_summaries)
-    else -> stringResource(R.string.hwf_study)
-}
+private fun filterLabel(filter: HasValue): String = stringResource((filter as? AllTimeRange)?.titleRes ?: R.string.hwf_study)
 
 /**
  * The analyze tab's header: the selected time filter; a tap opens ([showDialog]) the options: the
@@ -174,34 +170,24 @@ fun FilterBar(
     val typography = LocalTypography.current
     Column(modifier.padding(horizontal = 16.dp)) {
         Text(
-            filterLabel(selectedFilter) + if (filterByColor != ColorFilter.NONE) " · ${filterByColor.name.lowercase()}" else "",
+            filterLabel(selectedFilter) + if (filterByColor != ColorFilter.NONE) " · ${stringResource(filterByColor.titleRes).lowercase()}" else "",
             Modifier.clickable { showDialog.targetState = !showDialog.targetState }.padding(vertical = 12.dp),
             color = colors.textPrimary,
             style = typography.title,
         )
+        // The first commit's menu: the time windows, the colours (the chosen one again resets it:
+        // null) and, when the study is on, the wellbeing surveys
         AnimatedVisibility(showDialog) {
-            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                val options = AllTimeRange.options + if (isWellbeingSurveyEnabled) listOf(CustomTimeRange) else emptyList()
-                options.forEach { option ->
-                    Text(
-                        filterLabel(option),
-                        Modifier.clickable { showDialog.targetState = false; onFilterSelected(option) },
-                        color = if (option == selectedFilter) colors.primary else colors.textSecondary,
-                        style = typography.body,
-                    )
-                }
-                ColorFilter.entries.filter { it != ColorFilter.NONE }.forEach { color ->
-                    Text(
-                        color.name.lowercase(),
-                        Modifier.clickable {
-                            showDialog.targetState = false
-                            if (color == filterByColor) onColorFilterReset() else onColorFilterChanged(color)
-                        },
-                        color = if (color == filterByColor) colors.primary else colors.textSecondary,
-                        style = typography.body,
-                    )
-                }
-            }
+            MoodSelectionContent(
+                ColorFilter.entries.filter { it != ColorFilter.NONE },
+                colors.textSecondary,
+                isWellbeingSurveyEnabled,
+                selectedFilter,
+                showDialog,
+                onFilterSelected,
+                { color -> if (color == null) onColorFilterReset() else onColorFilterChanged(color) },
+                filterByColor,
+            )(this, null, 0)
         }
     }
 }

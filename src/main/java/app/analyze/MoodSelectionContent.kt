@@ -21,13 +21,14 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import app.data.converter.AllTimeRange
+import app.data.converter.CustomTimeRange
 import app.data.converter.ColorFilter
 import app.data.converter.HasValue
 import app.zalbenor.MoodCategoryUtils
 import app.share.clickableComposed
 import app.theme.AppDimensions
 import app.theme.AppTypography
-import app.theme.MoodColors
+import app.theme.LocalAppColorPalette
 import org.lanmenia.telviren.R
 
 /**
@@ -35,17 +36,17 @@ import org.lanmenia.telviren.R
  * calling a selector, so the content starts hiding as the choice is reported.
  */
 class MoodSelectionContent(
-    private val categories: List<ColorFilter.Category>,
+    private val categories: List<ColorFilter>,
     private val defaultColor: Color,
     private val showHwfStudy: Boolean,
     private val selectedMood: HasValue,
     private val pendingState: MutableTransitionState<Boolean>,
     private val moodSelector: MoodSelectionContentAction,
     private val categorySelector: CategorySelectionAction,
-    private val selectedCategory: ColorFilter.Category
-) : Function3<AnimatedVisibilityScope, Composer?, Int, Unit> {
+    private val selectedCategory: ColorFilter
+) {
     @Composable
-    override operator fun invoke(scope: AnimatedVisibilityScope, composer: Composer?, changed: Int) {
+    operator fun invoke(scope: AnimatedVisibilityScope, composer: Composer?, changed: Int) {
         val dims = AppDimensions.appDimensions.current
         // Start padding is spacingS plus spacingXs, which is wider than the top padding.
         Column(
@@ -62,12 +63,12 @@ class MoodSelectionContent(
             AllTimeRange.options.forEach { mood ->
                 Text(
                     text = stringResource(id = mood.titleRes),
-                    modifier = Modifier.clickableComposed(enabled = true, block = {
+                    modifier = Modifier.clickableComposed(enabled = true, onClick = {
                         pendingState.targetState = false
                         moodSelector(mood)
                     }),
                     style = AppTypography.appTypography.current.displayLarge,
-                    color = if (selectedMood == mood) MoodColors.moodColors.current.accentStart else MoodColors.moodColors.current.surfaceA
+                    color = if (selectedMood == mood) LocalAppColorPalette.current.accentStart else LocalAppColorPalette.current.surfaceA
                 )
             }
             // Adds a gap before the category list, on top of the listItemSpacing between items.
@@ -84,7 +85,7 @@ class MoodSelectionContent(
                 Row(
                     modifier = Modifier.clickableComposed(
                         enabled = true,
-                        block = {
+                        onClick = {
                             pendingState.targetState = false
                             categorySelector(if (selectedCategory == category) null else category)
                         }
@@ -126,13 +127,13 @@ class MoodSelectionContent(
                 // reported alongside a leftover category.
                 Text(
                     text = stringResource(id = R.string.hwf_study),
-                    modifier = Modifier.clickableComposed(enabled = true, block = {
+                    modifier = Modifier.clickableComposed(enabled = true, onClick = {
                         pendingState.targetState = false
                         categorySelector(null)
-                        moodSelector(ColorFilter.HWF_STUDY)
+                        moodSelector(CustomTimeRange)
                     }),
                     style = AppTypography.appTypography.current.displayLarge,
-                    color = if (selectedMood == ColorFilter.HWF_STUDY) MoodColors.moodColors.current.accentStart else MoodColors.moodColors.current.surfaceA
+                    color = if (selectedMood == CustomTimeRange) LocalAppColorPalette.current.accentStart else LocalAppColorPalette.current.surfaceA
                 )
             }
         }

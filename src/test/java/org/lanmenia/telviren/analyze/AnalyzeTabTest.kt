@@ -266,10 +266,16 @@ class AnalyzeTabTest {
         nav.popBackStack()
         idle()
 
-        // a colour chosen in the header is logged as a mood filter
-        vm.uiState.mutateFilterByColor(ColorFilter.GREEN)
+        // a colour chosen in the header's menu filters the moods and is logged; chosen again, it is reset
+        screen.tap("Monthly summaries")
+        screen.waitFor { screen.textNode("Green") != null }
+        screen.tap("Green")
+        assertEquals(ColorFilter.GREEN, vm.uiState.filterByColor.await(vm) { it == ColorFilter.GREEN })
         assertTrue(AnalyticsEvent.ANALYSE_MOOD_FILTERED in log.events)
-        vm.uiState.mutateFilterByColor(ColorFilter.NONE)
+        screen.tap("Monthly summaries · green")
+        screen.waitFor { screen.textNode("Green") != null }
+        screen.tap("Green")
+        assertEquals(ColorFilter.NONE, vm.uiState.filterByColor.await(vm) { it == ColorFilter.NONE })
 
         // weekly: the tab shows the week; its calendar lists today's moods and a tap on today opens that day's check-ins
         vm.uiState.mutateFilter(AllTimeRange.WEEKLY)
