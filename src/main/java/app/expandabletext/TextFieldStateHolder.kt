@@ -7,8 +7,10 @@ class TextFieldStateHolder(initialState: TextFieldState) {
     /**
      * Exposes the mutable flow itself, so readers can also write it.
      */
+    @JvmField
     val state = _state
 
     /** The same flow, under the name ExpandableText updates it by. */
-    val stateFlow get() = _state
+    @JvmField
+    val stateFlow = _state
 }

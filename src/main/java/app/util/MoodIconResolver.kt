@@ -1,3 +1,5 @@
+@file:JvmName("MoodIconResolver")
+
 package app.util
 
 import androidx.compose.runtime.Composable

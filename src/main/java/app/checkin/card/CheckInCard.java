@@ -125,8 +125,8 @@ public final class CheckInCard {
             }
             List list = (List) cachedMoods;
 
-            int moodIconId = MoodIconResolver.resolveMoodIcon(list, $composer);
-            LottieCompositionResult moodIcon = RememberLottieCompositionKt.rememberLottieComposition(new LottieCompositionSpec.RawRes(moodIconId), null, null, null, null, null, $composer, 0, 62);
+            int moodIconId = MoodIconResolver.resolveMoodIcon(list, $composer, 0);
+            LottieCompositionResult moodIcon = RememberLottieCompositionKt.rememberLottieComposition(LottieJvm.rawRes(moodIconId), null, null, null, null, null, $composer, 0, 62);
             // contentStartPadding also drives the shape, so the default gives 40.
             RoundedCornerShape shape = ThemeJvm.roundedCornerShape(contentStartPadding);
             // The caller's value is discarded; both the content lambda and the restart lambda
@@ -140,7 +140,7 @@ public final class CheckInCard {
                     null,
                     null,
                     null,
-                    ComposableLambdaKt.composableLambda($composer, -292263993, true, new CheckInCardContentLambda(validatedImageUri, list, false, background, $dirty, content, moodIcon)),
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda($composer, -292263993, true, new CheckInCardContentLambda(validatedImageUri, list, false, background, $dirty, content, moodIcon)),
                     $composer,
                     $dirty >> 3 & 0xe | 0x30000,
                     28

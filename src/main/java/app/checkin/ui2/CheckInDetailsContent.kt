@@ -44,7 +44,7 @@ fun AnimatedVisibilityScope.CheckInDetailsContent(
             // The mood list matches the title's font size and weight, but not its italic style or
             // accent color.
             MoodList(
-                moods = details.listMoods,
+                listMoods = details.listMoods, label = "",
                 style = AppTypography.current.displayMedium.copy(
                     fontSize = TitleFontSize,
                     fontWeight = FontWeight.SemiBold

@@ -1,6 +1,6 @@
 package app.checkin.ui2;
 
-import app.expandabletext.ExpandableState;
+import app.expandabletext.ExpandState;
 import app.expandabletext.TextFieldStateHolder;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -39,7 +39,7 @@ public final class CheckInReactionCardContinuation extends SuspendLambda impleme
         // Retry until the state is swapped to expanded without a concurrent change
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, ExpandableState.Expanded.INSTANCE));
+        } while (!mutableStateFlow.compareAndSet(value, ExpandState.Expanded.INSTANCE));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.host.TestApp
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.Assert.assertNotNull
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.data.local.entity.MoodCoordinates
 import org.lanmenia.telviren.screens.home.friends.home.FeelingReactionDialog
+import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailScreenContent
+import org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailUiState
+import org.lanmenia.telviren.util.SharedTransitionElement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -20,9 +30,13 @@ import java.time.Duration
 class FriendReactionDialogTest {
     private val screen = ScreenDriver(windows = true)
 
+    /** The card's mood animation runs without end: the looper is stepped a bounded number of tasks. */
+    private val cardScreen = ScreenDriver(tasks = 400, windows = true)
+
     @After
     fun tearDown() {
         screen.controller?.pause()?.stop()?.destroy()
+        cardScreen.close()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
@@ -43,5 +57,20 @@ class FriendReactionDialogTest {
         screen.type("Lovely! ")
         screen.tap(screen.describedNode("Send"))
         assertEquals("Lovely!", replied)
+    }
+
+    /** A friend's shared check-in (job 97) is drawn in the first commit's reaction card: the feeling, its note opened in full. */
+    @Test(timeout = 120_000)
+    fun sharedCheckInShowsTheFeelingAndNote() {
+        val calm = Mood("calm", "calm", "at peace", -0.5, 0.6, MoodCoordinates(7, 6))
+        val checkIn = CheckInAndDetails(CheckIn(moodId = "calm", comment = "A sunny walk by the sea"), calm, null, emptyList(), weatherInfo = null)
+        val state = FriendShareDetailUiState(emptyFlow<Any>(), MutableStateFlow(Friend.empty().copy(name = "Bob")), MutableStateFlow(checkIn),
+            MutableStateFlow(emptyMap()), MutableStateFlow(SharedTransitionElement.UNDEFINED), { _, _ -> }, { _, _ -> }, {})
+        cardScreen.show { FriendShareDetailScreenContent(state) }
+        cardScreen.waitFor { cardScreen.textNode("A sunny walk by the sea") != null }
+        assertNotNull(cardScreen.textNode("Feeling Bob"))
+        assertNotNull(cardScreen.textNode("calm"))
+        // the note opens in full (the card sets its text expanded), so it offers "Show less"
+        assertNotNull(cardScreen.textNode("Show less"))
     }
 }
