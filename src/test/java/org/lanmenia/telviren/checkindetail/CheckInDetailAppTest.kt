@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.checkindetail
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
@@ -8,9 +9,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.click
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -58,10 +56,13 @@ class CheckInDetailAppTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             // the feed's header: the greeting of the time of day over today's mood ring and the new check-in button
             waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
-            // the card stands below the header: scroll the feed to it, as a user would
-            waitFor { runCatching { feed().performScrollToNode(hasText("a note to look at")) }.isSuccess }
-            // scrolled in at the list's bottom edge, where the tab bar covers the card's lower part: tap its top
-            compose.onAllNodesWithText("a note to look at").onFirst().performTouchInput { click(Offset(centerX, 24f)) }
+            // the card stands below the header: scroll the feed to it, as a user would; the first commit's card
+            // (showCheckInDetail) tells the feeling ("You felt" and the mood) with its quick actions
+            waitFor { runCatching { feed().performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
+            val card = compose.onAllNodesWithTag("checkInFeedItem").onFirst()
+            card.assert(hasText("You felt") and hasText(mood.name) and hasAnyDescendant(hasText("Tools")))
+            // scrolled in at the list's bottom edge, where the tab bar covers the card's lower part: its click action
+            card.performSemanticsAction(SemanticsActions.OnClick)
             // the detail's page of that check-in: its moods and its note
             waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
             waitFor { compose.onAllNodesWithText(mood.capitalizedName, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -126,8 +127,8 @@ class CheckInDetailAppTest {
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
-        waitFor { runCatching { feed().performScrollToNode(hasText(comment)) }.isSuccess }
-        compose.onAllNodesWithText(comment).onFirst().performTouchInput { click(Offset(centerX, 24f)) }
+        waitFor { runCatching { feed().performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
+        compose.onAllNodesWithTag("checkInFeedItem").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
     }
 

@@ -42,7 +42,7 @@ class CheckInFeedTooltipTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             // the card stands below the feed's header (greeting, mood ring, new check-in button): scroll the feed to it
             val feed = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
-            compose.waitUntil(60_000) { runCatching { feed.performScrollToNode(hasText("a day")) }.isSuccess }
+            compose.waitUntil(60_000) { runCatching { feed.performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
             // the card's Reflect action, then (DisplayReflectTooltip, 1 s later) the tooltip over it: a "Reflect" text
             // that is not a button
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Reflect") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }

@@ -5,7 +5,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -25,7 +24,6 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -33,18 +31,14 @@ import animation.reveal.ScaleFadeReveal
 import app.checkin.WeeklyModel
 import app.nux.NuxStepButtons
 import app.theme.AppDimensions
-import app.checkin.card.CheckInCardContainer
 import app.checkin.detail.ShowMoodVideo
 import app.checkin.detail.CheckInSection
 import app.checkin.detail.JourneyStepCardContent
 import app.theme.LocalTypography
 import androidx.compose.material3.Card
-import app.checkin.detail.ActionList
-import app.checkin.detail.ActionType
-import app.checkin.detail.CheckInQuickAction
+import app.checkin.detail.showCheckInDetail
 import app.data.converter.FeedItem
 import app.theme.LocalAppColorPalette
-import app.time.formatDateTime
 import kotlinx.coroutines.CoroutineScope
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
@@ -53,7 +47,7 @@ import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 
 /**
  * The check-in tab's list: room for the header, today's count and the streak / unique-feelings links, the
- * new check-in button, then the feed (check-in cards: tap opens the detail, long press or Delete asks to delete,
+ * new check-in button, then the feed (the first commit's check-in cards: tap opens the detail, Delete asks to delete,
  * Reflect / Tools open reflection / tool suggestions for that check-in;
  * journey steps open the journey map; weekly review cards open the week's review).
  */
@@ -106,29 +100,19 @@ fun LazyListScope.checkInScreenContent(
     }
     items(feedItems, key = { it.key }) { item ->
         when (val data = item.data) {
-            is CheckInAndDetails -> CheckInCardContainer(
+            // The first commit's check-in card (showCheckInDetail): the photo or the mood's animation, the date, the
+            // quick actions (ActionList: Reflect, Tools, Delete; the reflect tooltip points at the Reflect action of the
+            // selected (first) check-in), the moods and their icons; a tap opens the check-in.
+            is CheckInAndDetails -> showCheckInDetail(
                 data,
-                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clip(RoundedCornerShape(16.dp))
-                    .combinedClickable(onClick = { uiState.onCheckInClick(data.checkIn.id) }, onLongClick = { onDeleteRequest(data.checkIn.id) })
-                    .testTag("checkInFeedItem"),
-            ) {
-                Text(data.mood.capitalizedName, Modifier.padding(16.dp, 16.dp, 16.dp, 4.dp), color = LocalAppColorPalette.current.primaryText)
-                if (data.checkIn.comment.isNotBlank()) Text(data.checkIn.comment, Modifier.padding(horizontal = 16.dp), color = LocalAppColorPalette.current.primaryText)
-                Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp, 16.dp, 16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                    Text(formatDateTime(item.localDate, "d MMM yyyy, HH:mm"), color = LocalAppColorPalette.current.secondaryText)
-                    // The card's quick actions (the first commit's ActionList, all inline); the reflect tooltip
-                    // (DisplayReflectTooltip) points at the Reflect action of the selected (first) check-in.
-                    ActionList(
-                        listOf(
-                            CheckInQuickAction(ActionType.REFLECT) { uiState.onCheckInReflectClick(data) },
-                            CheckInQuickAction(ActionType.TOOLS) { uiState.onCheckInToolsClick(data) },
-                            CheckInQuickAction(ActionType.DELETE) { onDeleteRequest(data.checkIn.id) },
-                        ),
-                        3,
-                        if (data.id == selectedId) sheetState else null,
-                    )
-                }
-            }
+                3,
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("checkInFeedItem"),
+                tooltipState = if (data.id == selectedId) sheetState else null,
+                onItemClick = { uiState.onCheckInClick(data.checkIn.id) },
+                onReflect = uiState.onCheckInReflectClick,
+                onTools = uiState.onCheckInToolsClick,
+                onDelete = onDeleteRequest,
+            )
             // A completed journey step: the first commit's journey card (its picture, title and step number).
             is UserJourneyStep -> Card(
                 onClick = uiState.onMilestoneClick,
