@@ -60,8 +60,7 @@ fun ImageBlurredBackground(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(bitmapState.value ?: uri)
                 .apply {
-                    n = requestFlag
-                    b()
+                    crossfade(requestFlag)
                 }
                 .build(),
             contentDescription = null,
@@ -74,8 +73,7 @@ fun ImageBlurredBackground(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(uri)
                 .apply {
-                    n = requestFlag
-                    b()
+                    crossfade(requestFlag)
                 }
                 .build(),
             contentDescription = null,

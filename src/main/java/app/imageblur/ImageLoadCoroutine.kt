@@ -46,7 +46,7 @@ internal class ImageLoadCoroutine(
                 upstream.collect { uri ->
                     val bitmap = if (!isAndroid12OrLater) {
                         val contentResolver = context.contentResolver
-                        val decoded = ImageUtils.decodeBitmap(contentResolver, uri)
+                        val decoded = with(ImageUtils) { uri.decodeBitmap(contentResolver) }
                         decoded?.let { ImageUtils.blurBitmap(it, context) }
                     } else null
 

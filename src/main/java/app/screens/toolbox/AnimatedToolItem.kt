@@ -32,8 +32,8 @@ fun SharedTransitionScope.AnimatedToolItemContent(
     item: ZendaRix,
     animatedContentScope: AnimatedContentScope,
     modifier: Modifier,
-    onClick: ToolSelectAction,
-    scrollToTool: ScrollToToolAction
+    onClick: () -> Unit,
+    scrollToTool: () -> Unit
 ) {
     val id = item.id
 
@@ -45,14 +45,14 @@ fun SharedTransitionScope.AnimatedToolItemContent(
                 sharedContentState = rememberSharedContentState(
                     key =
                         ToolSharedKey(
-                            toolTheme = id,
-                            contentRole = ContentRole.CONTAINER,
-                            trackingSection = ContentTrackingSection.TOOLBOX
+                            id = id,
+                            element = ContentRole.CONTAINER,
+                            origin = ContentTrackingSection.TOOLBOX
                         )
                 ),
                 animatedVisibilityScope = animatedContentScope
             )
-            .size(width = itemWidth, height = itemHeight)
+            .size(width = ToolItemWidth, height = ToolItemHeight)
             .clip(RoundedCornerShape(LocalAppDimensions.current.cornerRadius))
             .combinedClickable(
                 onLongClick = scrollToTool,

@@ -32,13 +32,12 @@ import app.screens.toolbox.ZendaRix
  * keyed by item id in the TOOLBOX section, so they pair with the same keys elsewhere.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
-class ImageTitleCardContent(
-    private val item: ZendaRix,
-    private val scope: SharedTransitionScope,
-    private val animatedContentScope: AnimatedContentScope
+@Composable
+fun SharedTransitionScope.ImageTitleCardContent(
+    item: ZendaRix,
+    animatedContentScope: AnimatedContentScope
 ) {
-    @Composable
-    operator fun invoke(columnScope: ColumnScope) {
+    val scope = this
         Box(modifier = Modifier) {
             // The thumbnail is turned into text and parsed, so the blurred background always
             // receives a Uri.
@@ -58,8 +57,8 @@ class ImageTitleCardContent(
                 ImageBlurredBackground(
                     uri = imageUri,
                     modifier = finalModifier,
-                    overlayEnabled = true,
-                    blurRequested = true
+                    clip = true,
+                    requestFlag = true
                 )
             }
             // Declared after the image, so the caption is drawn over it, centred at the bottom
@@ -81,12 +80,11 @@ class ImageTitleCardContent(
                     color = LocalAppColorPalette.current.textPrimary,
                     textAlign = TextAlign.Center,
                     style = LocalAppTypography.current.cardCaption.copy(
-                        fontSize = strengthFontSize,
+                        fontSize = ToolItemPadding,
                         fontWeight = FontWeight.Bold,
-                        lineHeight = strengthLineHeight
+                        lineHeight = ToolItemSpacing
                     )
                 )
             }
         }
-    }
 }

@@ -33,3 +33,6 @@ val HomeTool.gradient: ToolTheme get() = theme
 
 /** The theme's gradient as a brush. */
 fun ToolTheme.toBrush(): Brush = brush
+
+/** A saved best selfie, as its toolbox card (AnimatedToolItemContent, ImageTitleCardContent) names it. */
+typealias ZendaRix = HomeTool.ZendaRix

@@ -161,7 +161,8 @@ class ToolsJobsTest {
         }
     }
 
-    /** 62: a saved quote shows in the toolbox row as its thumbnail (quote mark and text); the row is filled to five slots. */
+    /** 62: a saved quote shows in the toolbox row as its thumbnail (quote mark and text), a saved best selfie as its card
+     *  with its strengths; the row is filled to five slots. */
     @OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
     fun toolboxRowShowsASavedQuoteAndAddCards() {
@@ -198,6 +199,10 @@ class ToolsJobsTest {
             // a tap on the thumbnail opens the quote
             ui.tap("Keep breathing")
             ui.waitFor { routeOf(toolbox.navigationEvents.value) == quote.route(ContentTrackingSection.TOOLBOX) }
+            // a best selfie the user makes joins the row: its card (ImageTitleCardContent) captions its blurred photo
+            // with its strengths
+            runBlocking { component.zendaRixDataSourceProvider.get().insertOrUpdate(HomeTool.ZendaRix(role = "Friend", strengths = listOf("Calm", "Kind"))) }
+            ui.waitFor { ui.texts().contains("[Calm, Kind]") }
         } finally {
             ui.close()
         }

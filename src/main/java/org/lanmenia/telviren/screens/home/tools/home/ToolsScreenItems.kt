@@ -45,6 +45,7 @@ import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
 import app.screens.toolbox.LazyItemsContent
 import app.screens.toolbox.AnimatedToolContent
+import app.screens.toolbox.AnimatedToolItemContent
 import app.screens.toolbox.ToolItemHeight
 import app.screens.toolbox.ToolItemWidth
 import app.screens.toolbox.VideoToolItem
@@ -155,8 +156,8 @@ fun LazyListScope.toolsItems(
 
 /**
  * A saved tool's card in the toolbox row, as the first commit's ToolsScreen draws it by kind: a quote on its
- * mood's gradient, a gratitude moment on its first picture, a rethink tool on its picture, any other tool on its
- * theme's colours. A long press does nothing here.
+ * mood's gradient, a gratitude moment on its first picture, a rethink tool on its picture, a best selfie on its
+ * blurred photo with its strengths, any other tool on its theme's colours. A long press does nothing here.
  */
 @Composable
 private fun SharedTransitionScope.ToolboxItem(
@@ -183,6 +184,7 @@ private fun SharedTransitionScope.ToolboxItem(
         is HomeTool.GratefulMomentTool ->
             renderItemDetails(tool, animatedContentScope, modifier, onClick = onClick, onLongClick = {})
         is HomeTool.RethinkTool -> VideoToolItem(tool, modifier, animatedContentScope, onClick, {})
+        is HomeTool.ZendaRix -> AnimatedToolItemContent(tool, animatedContentScope, modifier, onClick, {})
         else -> AnimatedToolContent(tool, modifier, animatedContentScope, toolTitleStyle(), onClick, {})
     }
 }

@@ -65,7 +65,9 @@ class ToolsViewModel(
         ).stateInWhileSubscribed(viewModelScope, false)
 
         // Keeps the last known themes while the repository emits an empty list
-        val favoriteTools = toolsRepository.getPreferences()
+        // The saved tools come with the ones the user made (best selfies, grateful moments, burns: getToolDao); a saved
+        // collection tool, in both, is kept once.
+        val favoriteTools = combine(toolsRepository.getPreferences(), toolsRepository.getToolDao()) { saved, made -> saved + made }
             .scan(emptyList<ToolItem>()) { previous, current -> current.ifEmpty { previous } }
             .map { themes -> themes.distinct() }
             // A tool added to the saved ones (some were saved before) scrolls the toolbox row back to its start.
