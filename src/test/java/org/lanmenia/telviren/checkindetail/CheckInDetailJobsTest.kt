@@ -40,7 +40,15 @@ import deletecheckin.DeleteCheckInRoute
 import firestore.ArticleRemoteSourceImp
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
 import java.time.LocalDateTime
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import java.time.temporal.ChronoUnit
+import androidx.compose.ui.semantics.SemanticsActions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -169,18 +177,50 @@ class CheckInDetailJobsTest {
     fun editDateTimeMovesTheCheckIn() {
         val id = save { CheckIn(moodId = it[4].id) }
         lateinit var vm: CheckInDateTimeViewModel
-        val nav = host(CheckInDateTimeRoute.route.replace("{checkInId}", "$id")) { n ->
+        // The date and time wheels keep the main looper busy at one instant (each snap animation, once it
+        // stops, starts the next), so idleFor would not return: the driver idles by a bounded number of tasks.
+        val screen = ScreenDriver(tasks = 200)
+        val nav = screen.host(CheckInDateTimeRoute.route.replace("{checkInId}", "$id"), sheets = true, home = CheckInRoute.CHECK_IN_ROUTE.route) { n ->
             CheckInDateTimeRoute.addNavGraphWithSections(this) {
                 vm = viewModel { CheckInDateTimeViewModel(repository, log, createSavedStateHandle()) }
                 CheckInDateTimeContent(vm.uiState)
                 handleNavigation(vm, n)
             }
         }
-        waitFor { vm.ixmeRen.value != null }
+        // The picker starts again on the check-in's own time once that is loaded.
+        screen.waitFor { vm.uiState.localDateTime.value == stored(id)?.checkIn?.localCreatedAt }
+        screen.idle()
         val newTime = LocalDateTime.now().minusDays(2).withHour(9).withMinute(15).withSecond(0).withNano(0)
-        vm.uiState.mutateDate(newTime)
-        waitFor { stored(id)?.checkIn?.localCreatedAt == newTime && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
-        assertTrue(AnalyticsEvent.EDIT_DATE_TIME in log.events)
+        // The date, hour and minute wheels, each dragged down by a finger as on a device (a drag outranks the
+        // wheels' own snapping) until its middle row shows the new value: a row's height down moves the pick one back.
+        val wheels = screen.nodes().filter { SemanticsActions.ScrollBy in it.config }
+        fun middle(wheel: SemanticsNode) = screen.nodes().first { n -> SemanticsProperties.Text in n.config &&
+            wheel.boundsInWindow.center.y in n.boundsInWindow.top..n.boundsInWindow.bottom &&
+            n.boundsInWindow.center.x in wheel.boundsInWindow.left..wheel.boundsInWindow.right }.config[SemanticsProperties.Text].first().text
+        // Half a touch slop more, so the snap settles on the row whether the drag took the slop or not.
+        val slop = ViewConfiguration.get(screen.activity).scaledTouchSlop / 2f
+        wheels.zip(listOf(newTime.toLocalDate().toString(), "09", "15")).forEach { (wheel, value) ->
+            repeat(3) {
+                val shown = middle(wheel)
+                val back = if (value.length > 2) ChronoUnit.DAYS.between(LocalDate.parse(value), LocalDate.parse(shown)).toInt()
+                    else Math.floorMod(shown.toInt() - value.toInt(), if (wheel == wheels[1]) 24 else 60)
+                if (back == 0) return@repeat
+                val (x, y) = wheel.boundsInWindow.center
+                val dy = back * wheel.size.height / 5f + slop
+                val t = SystemClock.uptimeMillis()
+                listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
+                    .forEachIndexed { i, (action, d) ->
+                        screen.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100L, action, x, y + d, 0))
+                        screen.idle()
+                    }
+                repeat(2) { screen.idle() }
+            }
+            assertEquals(value, middle(wheel))
+        }
+        screen.tap(app.getString(org.lanmenia.telviren.R.string.save))
+        screen.waitFor { AnalyticsEvent.EDIT_DATE_TIME in log.events && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        assertEquals(newTime, stored(id)?.checkIn?.localCreatedAt)
+        screen.close()
     }
 
     @Test(timeout = 120000)
