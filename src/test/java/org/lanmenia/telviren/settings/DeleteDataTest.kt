@@ -69,7 +69,8 @@ class DeleteDataTest {
 
         nav.navigate("deleteData")
         screen.idle()
-        model.uiState.action()
+        // the outlined button is the delete action: its label says so, and tapping it wipes
+        screen.tap("Yes, delete all data")
         screen.waitFor { nav.currentDestination?.route == "settings" }
         assertEquals(0, runBlocking { checkIns.getLatestCheckIn() }.size)
         assertTrue(surveys.deleted)
