@@ -32,7 +32,7 @@ public final class FriendsListListener implements EventListener<QuerySnapshot> {
 			reporter.setCustomKey("userId", userId);
 			reporter.setCustomKey("listenRealTimeChanges", Boolean.toString(true));
 			reporter.recordException(exception);
-			callback.offer(new Resource.Error<Object>("Error listening list of friends", null));
+			ChannelSend.trySend(callback, new Resource.Error<Object>("Error listening list of friends", null));
 		} else {
 			Object group;
 			if (snapshot != null) {
@@ -45,7 +45,7 @@ public final class FriendsListListener implements EventListener<QuerySnapshot> {
 			if (group == null) {
 				FirebaseCrashlytics.getInstance().recordException(new NullPointerException("Fail parsing real-time collection `group` for UID: ".concat(userId)));
 			}
-			callback.offer(new Resource.Success<Object>(group == null ? java.util.Collections.emptyList() : group));
+			ChannelSend.trySend(callback, new Resource.Success<Object>(group == null ? java.util.Collections.emptyList() : group));
 		}
 	}
 }

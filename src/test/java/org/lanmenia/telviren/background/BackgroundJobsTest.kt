@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.retry
+import java.util.ConcurrentModificationException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
@@ -169,7 +171,8 @@ class BackgroundJobsTest {
             else -> emptyList()
         }
         val shown = CoroutineScope(Dispatchers.Default).async {
-            widget.runComposition(app).map { texts(it.apply(app, FrameLayout(app))) }.first(until)
+            // Glance copies the views while its session recomposes them (ConcurrentModificationException): compose again
+            widget.runComposition(app).map { texts(it.apply(app, FrameLayout(app))) }.retry(3) { it is ConcurrentModificationException }.first(until)
         }
         repeat(4000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         assertTrue("the widget did not show it in time", shown.isCompleted)

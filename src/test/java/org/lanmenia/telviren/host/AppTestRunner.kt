@@ -5,6 +5,7 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Robolectric as the host that starts the app the way Android does: the manifest's content providers
@@ -27,5 +28,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             }
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // A phone whose framework has no credential service: androidx.credentials then asks the provider that the
+        // manifest names (the sign-in stand-in in stubs/). Robolectric's own credential service never answers.
+        sandbox.bootstrappedClass<Any>(ShadowServiceManager::class.java)
+            .getMethod("setServiceAvailability", String::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(null, "credential", false)
     }
 }
