@@ -94,7 +94,8 @@ class AppColorPalette(
     val indicatorInactive: Color get() = surfaceVariant
 
     // Accents: icons, links, selection, the active state and what is drawn on them.
-    val accent: Color get() = accentStart
+    // accentEnd, the accent MoodColors keeps (its accentStart is never read) and the first commit's selected colour.
+    val accent: Color get() = accentEnd
     val active: Color get() = accentStart
     val highlight: Color get() = accentStart
     val link: Color get() = accentStart

@@ -139,7 +139,8 @@ class AppDimensions {
     val baseSpacing: Dp = 8.dp
     val blockSpacing: Dp = 24.dp
     val bottom: Dp = 24.dp
-    val bottomInset: Dp = 16.dp
+    // Clears the tab bar (bottomBarHeight): the tools intro's button sits this far up.
+    val bottomInset: Dp = 80.dp
     val bottomPadding: Dp = 24.dp
     val bottomSpacing: Dp = 8.dp
     val buttonPadding: Dp = 16.dp

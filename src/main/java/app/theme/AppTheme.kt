@@ -2,6 +2,8 @@ package app.theme
 
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -54,6 +56,8 @@ object AppTheme {
  * when null, the default (the app is dark; the light palette when [lightTheme]). Material
  * components inside get a color scheme built from the same palette, and text without a color of
  * its own takes the palette's primary text color; their shapes are ScaleDefaults.DefaultScale.
+ * Material 2 components (MainActivity's ModalBottomSheetLayout, whose sheet colours default to the
+ * M2 theme's surface) get M2 colours from the same palette.
  */
 @Composable
 fun AppTheme(
@@ -67,40 +71,52 @@ fun AppTheme(
     val dims = dimensions ?: AppDimensions()
     val type = typography ?: AppTypography()
     val scheme = if (lightTheme) lightColorScheme() else darkColorScheme()
-    MaterialTheme(
-        colorScheme = scheme.copy(
+    val m2Colors = if (lightTheme) lightColors() else darkColors()
+    androidx.compose.material.MaterialTheme(
+        colors = m2Colors.copy(
             primary = palette.primary,
             onPrimary = palette.onPrimary,
-            primaryContainer = palette.primaryContainer,
-            secondary = palette.secondary,
-            onSecondary = palette.onSecondary,
-            tertiary = palette.tertiary,
-            onTertiary = palette.onTertiary,
-            tertiaryContainer = palette.tertiaryContainer,
             background = palette.background,
             onBackground = palette.primaryText,
             surface = palette.surface,
             onSurface = palette.onSurface,
-            surfaceVariant = palette.surfaceVariant,
-            onSurfaceVariant = palette.secondaryText,
-            surfaceContainer = palette.container,
-            outline = palette.outline,
-            outlineVariant = palette.outline,
-            error = palette.error,
-            onError = palette.onError,
-            errorContainer = palette.errorContainer,
-            onErrorContainer = palette.onErrorContainer,
-            scrim = palette.scrim,
         ),
-        shapes = ScaleDefaults.DefaultScale,
     ) {
-        CompositionLocalProvider(
-            LocalAppColorPalette provides palette,
-            LocalAppDimensions provides dims,
-            LocalTypography provides type,
-            LocalContentColor provides palette.primaryText,
-            content = content,
-        )
+        MaterialTheme(
+            colorScheme = scheme.copy(
+                primary = palette.primary,
+                onPrimary = palette.onPrimary,
+                primaryContainer = palette.primaryContainer,
+                secondary = palette.secondary,
+                onSecondary = palette.onSecondary,
+                tertiary = palette.tertiary,
+                onTertiary = palette.onTertiary,
+                tertiaryContainer = palette.tertiaryContainer,
+                background = palette.background,
+                onBackground = palette.primaryText,
+                surface = palette.surface,
+                onSurface = palette.onSurface,
+                surfaceVariant = palette.surfaceVariant,
+                onSurfaceVariant = palette.secondaryText,
+                surfaceContainer = palette.container,
+                outline = palette.outline,
+                outlineVariant = palette.outline,
+                error = palette.error,
+                onError = palette.onError,
+                errorContainer = palette.errorContainer,
+                onErrorContainer = palette.onErrorContainer,
+                scrim = palette.scrim,
+            ),
+            shapes = ScaleDefaults.DefaultScale,
+        ) {
+            CompositionLocalProvider(
+                LocalAppColorPalette provides palette,
+                LocalAppDimensions provides dims,
+                LocalTypography provides type,
+                LocalContentColor provides palette.primaryText,
+                content = content,
+            )
+        }
     }
 }
 

@@ -13,6 +13,8 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import app.telviren.ui.StepperWithTitle
+import androidx.compose.ui.graphics.Color
+import app.theme.AppDimensions
 import app.theme.AppTheme
 import app.theme.DarkColorPalette
 import app.theme.LocalAppColorPalette
@@ -25,6 +27,7 @@ import app.ui.buttons.TextButton
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,8 +46,11 @@ class ThemeScreenshotTest {
     @Test
     fun themedScreenIsLegible() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var sheetContent = Color.Unspecified
         activity.setContent {
             AppTheme {
+                // MainActivity's M2 sheet layout colours its sheets by the M2 theme's surface.
+                sheetContent = androidx.compose.material.contentColorFor(androidx.compose.material.MaterialTheme.colors.surface)
                 StepperWithTitle(
                     title = { Text("Theme", style = LocalTypography.current.title) },
                     navigationIcon = { BackButton {} },
@@ -80,5 +86,11 @@ class ThemeScreenshotTest {
             if ((p shr 16 and 0xff) > 0xc0 && (p shr 8 and 0xff) > 0xc0 && (p and 0xff) > 0xc0) light++
         }
         assertTrue("no light text or button drawn", light > 500)
+
+        assertEquals(DarkColorPalette.onSurface, sheetContent)
+        // A switch's checked track (accent) differs from its thumb (textPrimary).
+        assertNotEquals(DarkColorPalette.textPrimary, DarkColorPalette.accent)
+        // The tools intro's button, bottomInset up, clears the tab bar.
+        assertTrue(AppDimensions().bottomInset >= AppDimensions().bottomBarHeight)
     }
 }

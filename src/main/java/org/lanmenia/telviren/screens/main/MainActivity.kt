@@ -25,6 +25,7 @@ import androidx.core.util.Consumer
 import androidx.core.view.WindowCompat
 import androidx.navigation.compose.rememberNavController
 import app.main.BaseInjectActivity
+import app.theme.AppTheme
 import dialog.AppDialog
 import org.lanmenia.telviren.util.audio.AudioMediaService
 import app.share.collectAsStateWithLifecycle as collectAsStateLifecycleAware
@@ -95,10 +96,13 @@ class MainActivity : BaseInjectActivity () {
                 activity.addOnNewIntentListener(listener)
                 onDispose { activity.removeOnNewIntentListener(listener) }
             }
+            // The sheets are composed by the sheet layout, outside the screens' AppTheme: they take the theme from here.
+            AppTheme {
             CompositionLocalProvider(LocalAppFlag provides appFlag.value) {
                 ModalBottomSheetLayout(bottomSheetNavigator) {
                     ScaffoldContentLambda(navController, bottomSheetNavigator)()
                 }
+            }
             }
         }
 
