@@ -20,7 +20,9 @@ fun handleNavigation(viewModel: NavigationHost, navController: NavController) {
     LaunchedEffect(event) {
         val current = event ?: return@LaunchedEffect
         when (current) {
-            is NavigationEvent.NavigateTo -> navController.navigate(current.route) {
+            // A query argument left as its own placeholder (the route pattern, "friends/home?friendCode={friendCode}")
+            // passes no value, as the app's callers mean it; navigation 2.8 would pass the placeholder text itself.
+            is NavigationEvent.NavigateTo -> navController.navigate(current.route.replace(Regex("(?<=[?&])(\\w+)=\\{\\1\\}&?"), "").trimEnd('?', '&')) {
                 if (current.popUpToStart) {
                     popUpTo(navController.graph.id) { inclusive = true }
                 }
