@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import java.time.LocalDate
-import util.format
+import app.mood2.formatDate as format
 
 /** Row content showing the date at the row's index as "EEE MMM d". */
 internal fun dateLabelLambda(
@@ -20,7 +20,7 @@ internal fun dateLabelLambda(
   val formattedDate = dates[index].format("EEE MMM d")
   Text(
     text = formattedDate,
-    modifier = Modifier.width(DateItemWidth),
+    modifier = Modifier.width(itemWidth),
     color = color,
     textAlign = TextAlign.Center,
     style = textStyle,

@@ -115,9 +115,7 @@ fun showDateTimePicker(
                     date.value = snappedDateTime
                     onSnappedTime(snappedDateTime)
                 },
-                startPadding = { index ->
-                    Text(text = dates[index].toString(), style = style, color = textColor)
-                }
+                startPadding = dateLabelLambda(dates, textColor, style)
             )
             // The snapped time keeps the date last set by the date wheel.
             WheelTimePicker(

@@ -41,6 +41,7 @@ import firestore.ArticleRemoteSourceImp
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.time.LocalDateTime
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -199,10 +200,13 @@ class CheckInDetailJobsTest {
             n.boundsInWindow.center.x in wheel.boundsInWindow.left..wheel.boundsInWindow.right }.config[SemanticsProperties.Text].first().text
         // Half a touch slop more, so the snap settles on the row whether the drag took the slop or not.
         val slop = ViewConfiguration.get(screen.activity).scaledTouchSlop / 2f
-        wheels.zip(listOf(newTime.toLocalDate().toString(), "09", "15")).forEach { (wheel, value) ->
+        // Date rows read as the app draws them ("EEE MMM d"); a label stands once in the wheel's two years.
+        val rowDate = DateTimeFormatter.ofPattern("EEE MMM d")
+        fun dayOf(label: String) = generateSequence(LocalDate.now()) { it.minusDays(1) }.first { it.format(rowDate) == label }
+        wheels.zip(listOf(newTime.toLocalDate().format(rowDate), "09", "15")).forEach { (wheel, value) ->
             repeat(3) {
                 val shown = middle(wheel)
-                val back = if (value.length > 2) ChronoUnit.DAYS.between(LocalDate.parse(value), LocalDate.parse(shown)).toInt()
+                val back = if (value.length > 2) ChronoUnit.DAYS.between(dayOf(value), dayOf(shown)).toInt()
                     else Math.floorMod(shown.toInt() - value.toInt(), if (wheel == wheels[1]) 24 else 60)
                 if (back == 0) return@repeat
                 val (x, y) = wheel.boundsInWindow.center
