@@ -52,6 +52,8 @@ class AppColorPalette(
     val surfaceA: Color get() = unpack(getSurfaceA())
     val surfaceB: Color get() = unpack(getSurfaceB())
     val surface: Color get() = unpack(getSurface())
+    // Text and labels drawn on coloured cards (tool-theme gradients, check-in times): the first commit's
+    // callers read it as a text colour, and the neighbouring BreatheItem draws the same role in textPrimary.
     val container: Color get() = unpack(getContainer())
     val onSurface: Color get() = unpack(getOnSurface())
     val surfaceVariant: Color get() = unpack(getSurfaceVariant())
@@ -101,8 +103,9 @@ class AppColorPalette(
     val link: Color get() = accentStart
     val iconTint: Color get() = accentStart
     val indicatorActive: Color get() = accentStart
-    val gradientStart: Color get() = accentStart
-    val gradientEnd: Color get() = accentEnd
+    // The clear ends of the first commit's fades: each caller runs them to or from background@0.75 and background.
+    val gradientStart: Color get() = background.copy(alpha = 0f)
+    val gradientEnd: Color get() = background.copy(alpha = 0f)
     val onAccent: Color get() = onPrimary
     val highlightContent: Color get() = onPrimary
     val buttonContent: Color get() = onPrimary
@@ -132,10 +135,10 @@ class AppColorPalette(
     val barBackground: Color get() = surfaceA
     val surfaceLight: Color get() = surfaceB
     val surfaceHighlight: Color get() = surfaceB
-    val sheetBackground: Color get() = container
-    val bottomSheetBackground: Color get() = container
-    val dialogBackground: Color get() = container
-    val dialogSurface: Color get() = container
+    val sheetBackground: Color get() = surfaceA
+    val bottomSheetBackground: Color get() = surfaceA
+    val dialogBackground: Color get() = surfaceA
+    val dialogSurface: Color get() = surfaceA
     val transparent: Color get() = Color.Transparent
 
     // Lines.
@@ -166,7 +169,7 @@ val DarkColorPalette = AppColorPalette(
     surfaceA = Color(0xFF202020),
     surfaceB = Color(0xFF2C2C2C),
     surface = Color(0xFF1A1A1A),
-    container = Color(0xFF202020),
+    container = Color(0xFFFFFFFF),
     onSurface = Color(0xFFFFFFFF),
     surfaceVariant = Color(0xFF454545),
     primaryText = Color(0xFFFFFFFF),
@@ -197,7 +200,7 @@ val LightColorPalette = AppColorPalette(
     surfaceA = Color(0xFFF2F2F2),
     surfaceB = Color(0xFFE6E6E6),
     surface = Color(0xFFFAFAFA),
-    container = Color(0xFFF2F2F2),
+    container = Color(0xFF151515),
     onSurface = Color(0xFF151515),
     surfaceVariant = Color(0xFFDCDCDC),
     primaryText = Color(0xFF151515),

@@ -98,7 +98,7 @@ fun AppTheme(
                 onSurface = palette.onSurface,
                 surfaceVariant = palette.surfaceVariant,
                 onSurfaceVariant = palette.secondaryText,
-                surfaceContainer = palette.container,
+                surfaceContainer = palette.surfaceA,
                 outline = palette.outline,
                 outlineVariant = palette.outline,
                 error = palette.error,

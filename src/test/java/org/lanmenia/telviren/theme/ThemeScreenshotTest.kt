@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import app.telviren.ui.StepperWithTitle
 import androidx.compose.ui.graphics.Color
@@ -92,5 +93,8 @@ class ThemeScreenshotTest {
         assertNotEquals(DarkColorPalette.textPrimary, DarkColorPalette.accent)
         // The tools intro's button, bottomInset up, clears the tab bar.
         assertTrue(AppDimensions().bottomInset >= AppDimensions().bottomBarHeight)
+        // Tool-card labels (container) are light on the dark theme gradients; the fades start clear.
+        assertTrue(DarkColorPalette.container.luminance() > 0.5f)
+        assertEquals(0f, DarkColorPalette.gradientStart.alpha)
     }
 }
