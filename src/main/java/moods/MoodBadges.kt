@@ -19,7 +19,8 @@ import org.lanmenia.telviren.data.local.entity.Mood
 @Composable
 fun MoodBadges(horizontalSpacing: Dp, verticalSpacing: Dp, moods: List<Mood>, modifier: Modifier = Modifier) {
     Box(modifier) {
-        moods.forEachIndexed { index, mood ->
+        // The close-up's list holds null for a mood it has not (its second mood, most often): no dot for it.
+        moods.filterNotNull().forEachIndexed { index, mood ->
             Box(
                 Modifier
                     .offset(x = horizontalSpacing * index, y = -verticalSpacing * index)

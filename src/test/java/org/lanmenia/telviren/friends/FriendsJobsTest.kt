@@ -226,6 +226,9 @@ class FriendsJobsTest {
             SavedStateHandle(mapOf("documentId" to groupId, "friendId" to "annUser01$run", "friendName" to "Ann")),
         ).kept()
         idleUntilUserLoaded(model, "latestString")
+        // the close-up draws with no mood shared (no dot for a missing mood)
+        screen.show { friend.closeup.friendCloseUpContent(model.viewState) }
+        screen.waitFor { screen.textNode("Block friend") != null }
         model.viewState.onBlock()
         screen.runUntil { !runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }.exists() }
         assertEquals("", userDoc("bobUser02$run").get("userBlocks.annUser01$run"))
