@@ -14,7 +14,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 fun VideoLandingUiState(
     strategyId: String,
     thumbnail: Int?,
-    thumbnailUrl: String,
+    title: String,
     contentTrackingSource: ContentTrackingSection,
     toolState: StateFlow<HomeTool?>,
     themeFlow: MutableStateFlow<ToolTheme>,
@@ -26,7 +26,7 @@ fun VideoLandingUiState(
     onBackClick: () -> Unit,
     onHelpClick: () -> Unit = {},
 ) = VideoLandingUiState(
-    strategyId, thumbnail, thumbnailUrl, contentTrackingSource, toolState, themeFlow, isFavoriteFlow,
+    strategyId, thumbnail, title, contentTrackingSource, toolState, themeFlow, isFavoriteFlow,
     onOpenVideo, onOpenChecklist, onBookmarkClick,
     { link: String ->
         onShareClick(

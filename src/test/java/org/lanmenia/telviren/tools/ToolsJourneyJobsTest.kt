@@ -137,7 +137,9 @@ class ToolsJourneyJobsTest {
         assertTrue(routeOf(learn.navigationEvents.value)!!.startsWith("videoLandingPageView?strategyId=${lessons.first().id}"))
         // 83: a strategy's landing page loads the tool, saves it and opens its video
         val landingLog = org.lanmenia.telviren.host.TestLog()
-        val landing = VideoLandingViewModel(landingLog, SavedStateHandle(mapOf("strategyId" to "breathe_box")), tools)
+        val landing = VideoLandingViewModel(landingLog, SavedStateHandle(mapOf("strategyId" to "breathe_box", "thumbnail" to 0, "title" to "Box")), tools)
+        // until the tool loads, the page's title is the route's title (not the thumbnail's "0")
+        assertEquals("Box", landing.uiState.navTitle)
         landing.uiState.toolItem.await { it != null }
         landing.uiState.onToggleBookmark()
         landing.uiState.isMarkedAsFavorite.await { it }

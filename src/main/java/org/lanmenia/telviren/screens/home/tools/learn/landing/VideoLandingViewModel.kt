@@ -54,10 +54,10 @@ class VideoLandingViewModel(
             ?.let { URLDecoder.decode(it, "utf-8") }
             .orEmpty()
         originScreen = savedStateHandle.get<OriginScreen>("originScreen") ?: OriginScreen.TOOLS
-        // The "thumbnail" argument is read both as a number and as text
+        // The "thumbnail" argument is read as a number
         val thumbnailRes = savedStateHandle.get<Any>("thumbnail").toString().toIntOrNull().takeIf { it != 0 }
-        // The same argument kept as decoded text, so a numeric id also appears here as its digits.
-        val thumbnailUrl = savedStateHandle.get<Any>("thumbnail")
+        // The "title" argument as decoded text: the page's title until the tool loads.
+        val title = savedStateHandle.get<Any>("title")
             ?.let { URLDecoder.decode(it.toString(), "utf-8") }
             .orEmpty()
 
@@ -88,7 +88,7 @@ class VideoLandingViewModel(
         uiState = VideoLandingUiState(
             strategyId = strategyId,
             thumbnail = thumbnailRes,
-            thumbnailUrl = thumbnailUrl,
+            title = title,
             contentTrackingSource = entry,
             toolState = toolState,
             themeFlow = themeState,
