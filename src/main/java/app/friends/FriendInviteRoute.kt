@@ -35,16 +35,16 @@ object FriendInviteRoute : NavRoute() {
         },
     )
 
+    // The friends links match by their address alone: with the view action a link whose arguments are all optional
+    // matches any view intent, and as an exact link it outranks the strategy links (their path ends in a wildcard).
     override val deepLinks: List<NavDeepLink> get() = listOf(
         navDeepLink {
             // Placeholders must match the argument names declared above to be filled in.
             uriPattern = "https://app.example/friends/{friendCode}?invite={inviteToken}"
-            action = Intent.ACTION_VIEW
         },
         // The friends tab alone, with no code to look up (a friend-activity push opens it).
         navDeepLink {
             uriPattern = FRIENDS_LINK
-            action = Intent.ACTION_VIEW
         },
     )
 

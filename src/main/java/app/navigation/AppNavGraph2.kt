@@ -407,7 +407,7 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
                 )
                 HelpRoute.addNavGraphWithDefaults(
                     this,
-                    content = { FaqScreen(navController) }
+                    content = { FaqScreen(navController, hiltViewModel()) }
                 )
                 AccountSettingsRoute.addNavGraphWithDefaults(
                     this,

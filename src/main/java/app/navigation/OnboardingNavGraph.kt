@@ -42,7 +42,7 @@ fun NavGraphBuilder.onboardingDestinations(navController: NavHostController) {
     )
     OnboardingRoutes.onboardingStep5.addNavGraphWithDefaults(
         this,
-        content = { Step5SuccessScreen(navController) }
+        content = { Step5SuccessScreen(navController, hiltViewModel()) }
     )
     composable(Route.NEXT.route) { Step6SetGoalDestination(navController, hiltViewModel()) }
     Step7RemindersRoute.addNavGraphWithDefaults(

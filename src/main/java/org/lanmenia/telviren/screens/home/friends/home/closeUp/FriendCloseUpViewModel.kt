@@ -75,7 +75,7 @@ constructor(
             moodRepository.observeMood(savedStateHandle.get<String>("moodId") ?: ""),
             moodRepository.observeMood(savedStateHandle.get<String>("secondMoodId") ?: "")
         ) { mood1, mood2 ->
-            listOf(mood1, mood2)
+            listOfNotNull(mood1, mood2)
         }.stateInWhileSubscribed(viewModelScope, emptyList()),
         lastSharedTime = savedStateHandle.getStateFlow("lastSharedTime", 0L)
             .stateInWhileSubscribed(viewModelScope, 0L),
