@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A first start walked by taps: the NUX (jobs 12-14), its outro video played to its end (13), Welcome (15), onboarding
- *  1-3 (16-18) up to the mood meter's grid. */
+ *  1-3 (16-18) up to the mood meter's grid, back to Welcome, whose skip opens home. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NuxWalkTest {
@@ -53,8 +53,8 @@ class NuxWalkTest {
     }
 
     @Test(timeout = 300_000)
-    fun firstStartWalksTheNuxThroughItsOutroIntoOnboarding() {
-        ActivityScenario.launch(MainActivity::class.java).use {
+    fun firstStartWalksTheNuxAndItsOutroToWelcomeOnboardingAndHome() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             tap("Get started")
             see("Moods are organised by energy and pleasantness.")
             tap("Continue")
@@ -76,6 +76,15 @@ class NuxWalkTest {
             see("Select a mood")
             tap("High energy\npleasant")
             see("How are you feeling today?")
+            // back through the steps to Welcome, whose skip (confirmed in its sheet) opens home
+            var backs = 0
+            while (!shown("Let's go") && backs++ < 6) {
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                repeat(20) { pass() }
+            }
+            tap("How does it work?")
+            tap("Skip onboarding?")
+            for (tab in listOf("Check in", "Tools", "Friends", "Analyze")) see(tab)
         }
     }
 }
