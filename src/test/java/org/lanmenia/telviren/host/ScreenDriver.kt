@@ -309,7 +309,7 @@ class ScreenDriver(var idleMs: Long = 300, var tasks: Int = 0, var size: Pair<In
             v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
             v.layout(0, 0, w, h)
         }
-        looper.idle()
+        if (tasks > 0) repeat(tasks) { looper.runOneTask() } else looper.idle()
     }
 
     /** Idles until [done] holds, at most [rounds] rounds. */

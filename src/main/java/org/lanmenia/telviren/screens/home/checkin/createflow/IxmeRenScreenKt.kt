@@ -374,7 +374,11 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
                                 onDeleteRecording = uiState.onDeleteRecording,
                                 onPlayRecording = uiState.onUpdatePlaybackState,
                                 onSeekRecording = uiState.onUpdateAudioProgress,
-                                onNextClick = onNext
+                                onNextClick = onNext,
+                                onHeaderVisibilityChange = { visible: Boolean ->
+                                    showHeader = visible
+                                    isPagerScrollEnabled = visible
+                                },
                             )
                         }
 

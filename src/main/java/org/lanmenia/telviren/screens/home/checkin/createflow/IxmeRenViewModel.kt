@@ -369,9 +369,9 @@ class IxmeRenViewModel @Inject constructor(
         blurAnimationFinishedState.value = finished
     }
 
-    /** Any previously chosen photo is replaced, not added to; the picked photo is copied first (processPickedPhoto). */
+    /** Any previously chosen photo is replaced, not added to; the camera view has copied it into the app's files. */
     fun onSetBackgroundImage(uri: Uri) {
-        PhotoPickedFunction(this)(uri)
+        AddPhotoUriFunction(this)(uri)
     }
 
     /**
