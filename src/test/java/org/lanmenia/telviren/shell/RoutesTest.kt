@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -52,14 +53,10 @@ class RoutesTest {
     private val known = mapOf(
         "checkIn/dateTime/{checkInId}" to "the sheet is composed by MainActivity's sheet layout, outside MainScreen's " +
             "LocalHapticFeedbackEnabled provider: the date wheels throw 'No localHapticFeedbackEnabled'",
-        "lessonVideo?lessonId={lessonId}&toolTheme={toolTheme}&originScreen={originScreen}" to "a video player only: no text",
-        "journeyVideo/{stepNumber}" to "a video player only: no text",
-        "simpleVideo/{videoUri}" to "a video player only: no text",
-    ) + listOf("research/wellbeing/done", "gallaLia/{date}", "journeyStepView/{stepNumber}", "editHealth/{checkInId}",
-        "analyzeRoute/wellbeing/dimension/{dimension}/{surveyDate}", "checkInSettings", "newCheckIn",
-        "lorraNix?checkInId={checkInId}&lorraNixType={lorraNixType}").associateWith {
-        "reached, composed without error, but its content is laid out 0 x 0 under the host (not looked into yet)"
-    }
+        "lessonVideo?lessonId={lessonId}&toolTheme={toolTheme}&originScreen={originScreen}" to "a video player (an Android view) only: no Compose text",
+        "journeyVideo/{stepNumber}" to "a video player (an Android view) only: no Compose text",
+        "simpleVideo/{videoUri}" to "a video player (an Android view) only: no Compose text",
+    )
 
     /** What failed on the main thread (a composition's exception ends there, as on a device). */
     private val crashes = mutableListOf<Throwable>()
@@ -100,9 +97,14 @@ class RoutesTest {
             if (n++ % 20 == 0) screen.activity.window.decorView.takeIf { it.isAttachedToWindow }?.let { v ->
                 v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
                 v.layout(0, 0, 1080, 2200)
+                // Compose remeasures its nodes when the window draws, which Robolectric's window does not do
+                composeRoot(v)?.measureAndLayoutForTest()
             }
         }
     }
+
+    private fun composeRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
     private fun destinations(graph: NavGraph): List<NavDestination> =
         graph.flatMap { if (it is NavGraph) destinations(it) else listOf(it) }
