@@ -79,7 +79,9 @@ fun AppTheme(
             background = palette.background,
             onBackground = palette.primaryText,
             surface = palette.surface,
-            onSurface = palette.onSurface,
+            // M2 draws the sheet layout's scrim in onSurface at 32%: the dark scrim. No sheet draws M2 text; their
+            // (M3) text takes LocalContentColor below.
+            onSurface = palette.scrim,
         ),
     ) {
         MaterialTheme(

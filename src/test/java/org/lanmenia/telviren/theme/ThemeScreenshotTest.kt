@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import app.telviren.ui.StepperWithTitle
@@ -47,11 +48,13 @@ class ThemeScreenshotTest {
     @Test
     fun themedScreenIsLegible() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        var sheetContent = Color.Unspecified
+        var sheetScrim = Color.Unspecified
+        var sheetText = Color.Unspecified
         activity.setContent {
             AppTheme {
-                // MainActivity's M2 sheet layout colours its sheets by the M2 theme's surface.
-                sheetContent = androidx.compose.material.contentColorFor(androidx.compose.material.MaterialTheme.colors.surface)
+                // MainActivity's M2 sheet layout dims the page by its default scrim; the sheets' M3 text takes LocalContentColor.
+                sheetScrim = androidx.compose.material.ModalBottomSheetDefaults.scrimColor
+                sheetText = androidx.compose.material3.LocalContentColor.current
                 StepperWithTitle(
                     title = { Text("Theme", style = LocalTypography.current.title) },
                     navigationIcon = { BackButton {} },
@@ -88,7 +91,8 @@ class ThemeScreenshotTest {
         }
         assertTrue("no light text or button drawn", light > 500)
 
-        assertEquals(DarkColorPalette.onSurface, sheetContent)
+        assertEquals(DarkColorPalette.primaryText, sheetText)
+        assertTrue(sheetScrim.compositeOver(DarkColorPalette.background).luminance() <= DarkColorPalette.background.luminance())
         // A switch's checked track (accent) differs from its thumb (textPrimary).
         assertNotEquals(DarkColorPalette.textPrimary, DarkColorPalette.accent)
         // The tools intro's button, bottomInset up, clears the tab bar.
