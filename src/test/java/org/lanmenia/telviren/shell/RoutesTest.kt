@@ -51,8 +51,6 @@ class RoutesTest {
     private val home = CheckInRoute.CHECK_IN_ROUTE.route
     /** Destinations that fail for a reason known and not mended here (see the notes of the routes part). */
     private val known = mapOf(
-        "checkIn/dateTime/{checkInId}" to "the sheet is composed by MainActivity's sheet layout, outside MainScreen's " +
-            "LocalHapticFeedbackEnabled provider: the date wheels throw 'No localHapticFeedbackEnabled'",
         "lessonVideo?lessonId={lessonId}&toolTheme={toolTheme}&originScreen={originScreen}" to "a video player (an Android view) only: no Compose text",
         "journeyVideo/{stepNumber}" to "a video player (an Android view) only: no Compose text",
         "simpleVideo/{videoUri}" to "a video player (an Android view) only: no Compose text",

@@ -31,6 +31,7 @@ import org.lanmenia.telviren.util.audio.AudioMediaService
 import app.share.collectAsStateWithLifecycle as collectAsStateLifecycleAware
 import app.share.findActivity
 import util.LocalAppFlag
+import app.util.LocalHapticFeedbackEnabled
 import app.util.UpdateController
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -80,6 +81,7 @@ class MainActivity : BaseInjectActivity () {
             val isMessageVisible = mainViewModel.appState.isMessageVisible.collectAsStateLifecycleAware()
             val messageText = mainViewModel.appState.messageText.collectAsStateLifecycleAware()
             val appFlag = mainViewModel.appState.appFlag.collectAsStateLifecycleAware()
+            val isHapticFeedbackEnabled = mainViewModel.uiState.isHapticFeedbackEnabled.collectAsStateLifecycleAware()
 
             // Keyed on both values, so the toast shows again only when visibility or text changes.
             LaunchedEffect(isMessageVisible.value, messageText.value) {
@@ -99,9 +101,12 @@ class MainActivity : BaseInjectActivity () {
             // The sheets are composed by the sheet layout, outside the screens' AppTheme: they take the theme from here.
             AppTheme {
             CompositionLocalProvider(LocalAppFlag provides appFlag.value) {
+            // The sheets' date wheels read the haptics setting, which MainScreen provides only to the screens.
+            CompositionLocalProvider(LocalHapticFeedbackEnabled provides isHapticFeedbackEnabled.value) {
                 ModalBottomSheetLayout(bottomSheetNavigator) {
                     ScaffoldContentLambda(navController, bottomSheetNavigator)()
                 }
+            }
             }
             }
         }
