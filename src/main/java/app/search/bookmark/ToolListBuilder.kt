@@ -1,16 +1,18 @@
 package app.search.bookmark
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import app.screens.toolbox.HomeTool
 
 fun LazyListScope.ToolListBuilder(toolsState: List<HomeTool>, state : SearchToolUiState, bookmarks: Map<*, *>) {
 
-    // A spacer as tall as the viewport, so the tools start one full screen down.
+    // A spacer as tall as the theme selector strip drawn over the top of the list, so the tools start below it.
     item {
         Box(
-            modifier = Modifier.fillParentMaxHeight()
+            modifier = Modifier.height(ItemSpacing.dp)
         )
     }
 

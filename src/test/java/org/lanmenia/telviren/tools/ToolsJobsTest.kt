@@ -42,6 +42,7 @@ import org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewMod
 import org.lanmenia.telviren.screens.home.tools.quotes.delete.DeleteQuoteViewModel
 import org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
 import org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
+import app.search.bookmark.SearchToolContent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -256,6 +257,14 @@ class ToolsJobsTest {
         val search = SearchToolViewModel(log, SavedStateHandle(), tools)
         search.uiState.onQueryChange.invoke("box")
         val found = search.uiState.toolsState.await { list -> list.any { it.id == "breathe_box" } }
+        // the search screen lists it under the theme strip, not a screen further down
+        val ui = ScreenDriver(size = 1080 to 2200)
+        try {
+            ui.show { SearchToolContent(search.uiState) }
+            ui.waitFor { ui.textNode("Box Breathing") != null }
+        } finally {
+            ui.close()
+        }
         search.uiState.onSearchTool.invoke(found.first { it.id == "breathe_box" })
         assertTrue(routeOf(search.navigationEvents.value)!!.startsWith("tools/breathing/detail/breathe_box"))
         // the query, trimmed, is matched in titles and descriptions ignoring case; the rest is left out
