@@ -36,7 +36,9 @@ import app.mood.IconBadge
 import kotlin.math.ceil
 import kotlin.math.hypot
 import kotlin.math.sqrt
+import androidx.compose.foundation.layout.fillMaxSize
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
@@ -78,11 +80,12 @@ fun List<MoodItem>.cellOf(index: Int): ZalbeNorCell {
     return ZalbeNorCell(index % n, index / n)
 }
 
-/** The quadrant of a category on the grid: its columns and rows start here (five by five). */
+/** The quadrant of a category on the grid: its columns and rows start here (five by five). A mood's cell is
+ *  (tile.x, tile.y) (Mood.toGridCell), and tile.x is its energy (0 the highest), tile.y its pleasantness. */
 private fun MoodCategory.origin(): Pair<Int, Int> = when (this) {
     MoodCategory.HighEnergyUnpleasant -> 0 to 0
-    MoodCategory.HighEnergyPleasant -> 5 to 0
-    MoodCategory.LowEnergyUnpleasant -> 0 to 5
+    MoodCategory.HighEnergyPleasant -> 0 to 5
+    MoodCategory.LowEnergyUnpleasant -> 5 to 0
     MoodCategory.LowEnergyPleasant -> 5 to 5
 }
 
@@ -192,10 +195,12 @@ fun ZalbeNorContent(
         }
     }
 
-    // Re-picks the focused cell: the one nearest the middle of the layout.
+    // Re-picks the focused cell: the one nearest the middle of the layout, however far (a quadrant's moods may
+    // rest away from the middle).
     fun settle() {
         val center = layoutSize.value.toPointF()
-        val nearest = nearestCell(cells, center, offsetAnimatable.value, selectedCell.value)
+        val offset = offsetAnimatable.value
+        val nearest = cells.minByOrNull { distance(center, PointF(offset.x + it.center.x, offset.y + it.center.y)) } ?: return
         scope.launch {
             snapAnimated(nearest, center, offsetAnimatable.value, { selectedCell.value = nearest }) { target ->
                 offsetAnimatable.animateTo(target, spring(dampingRatio = 0.75f, stiffness = 200f))
@@ -203,8 +208,18 @@ fun ZalbeNorContent(
         }
     }
 
+    // Without a mood to start from, the focus goes to the mood in the middle once the entrance has
+    // come to rest (before it, no mood may be near the middle).
+    LaunchedEffect(cells) {
+        if (initialCell != null) return@LaunchedEffect
+        snapshotFlow { layoutSize.value != IntSize.Zero && scaleAnimatable.value == 1f && !offsetAnimatable.isRunning }.first { it }
+        if (selectedCell.value == ZalbeNorCell.NoCell) settle()
+    }
+
+    // The grid takes the room it is given: its middle is where the focused mood rests and is tapped.
     Canvas(
         modifier
+            .fillMaxSize()
             .onGloballyPositioned { layout ->
                 val first = layoutSize.value == IntSize.Zero
                 layoutSize.value = layout.size
@@ -213,8 +228,6 @@ fun ZalbeNorContent(
                     scope, cellSize, offsetAnimatable, if (first) initialCell else null, tapInProgress,
                     selectedCell, zoomState, gridScaleState, isZoomedState,
                 )(layout)
-                // Without a mood to start from, the focus goes to the mood in the middle.
-                if (first && initialCell == null) settle()
             }
             .pointerInput(cells) {
                 tapGestureLoop(

@@ -1,0 +1,133 @@
+package org.lanmenia.telviren.nux
+
+import android.app.AlarmManager
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ActivityScenario
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.screens.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** A first start walked by taps through the whole onboarding: Welcome, steps 1-9 (jobs 15-24) and the finish (25) to home. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class OnboardingWalkTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Lets 50 ms pass as on a device: Compose's frame clock and the looper's clock (the player's thread runs by it). */
+    private fun pass() {
+        compose.mainClock.advanceTimeBy(50)
+        compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        Thread.sleep(10)
+        compose.waitForIdle()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun see(text: String) {
+        var n = 0
+        while (!shown(text) && n++ < 600) pass()
+        assertTrue("not shown: $text; ${texts()}", shown(text))
+    }
+
+    private fun texts() = compose.onAllNodes(SemanticsMatcher("any") { true }).fetchSemanticsNodes()
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    private fun tap(text: String) {
+        see(text)
+        compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
+        pass()
+    }
+
+    @Test(timeout = 300_000)
+    fun firstStartWalksTheOnboardingToHome() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Get started")
+            see("Moods are organised by energy and pleasantness.")
+            tap("Continue")
+            tap("Continue")
+            see("Name your feelings")
+            tap("Continue")
+            see("Check in every day")
+            tap("Continue")
+            see("Before you begin")
+            tap("Accept")
+            tap("Let's go")
+            // a harmless mistake: going on with no goal picked keeps the step
+            tap("Select")
+            see("Why do you want to use the app?")
+            assertFalse(shown("How do you feel?"))
+            tap("Understand my emotions")
+            tap("Feel better day to day")
+            tap("Next")
+            tap("Show me a hint")
+            tap("High energy\npleasant")
+            see("How are you feeling today?")
+            // the quadrant's grid comes to rest on the mood in its middle (a high-energy, pleasant one), named in the
+            // bar; a tap on that mood picks it for the first check-in
+            see("Happy")
+            val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
+            compose.onRoot().performTouchInput { click(Offset(root.width / 2, root.height / 2)) }
+            see("What is making you feel this way?")
+            see("Happy")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("A calm walk by the river")
+            pass()
+            tap("Save")
+            see("Check in whenever you like.")
+            tap("Get started")
+            see("Set a goal")
+            tap("3 times a day")
+            // the notification permission is asked for first: the user allows it
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+            tap("Continue")
+            see("When should we remind you?")
+            for (time in listOf("Morning", "Afternoon", "Evening")) see(time)
+            // without exact alarms the step asks for them first: the user allows them in the settings it opens
+            tap("Set reminders")
+            tap("Allow")
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            tap("Set reminders")
+            see("Add a widget to your home screen")
+            tap("Not now")
+            // step 9: the recommended strategy (none stored: the resistance fallback); its video is a remote one the
+            // host cannot load, whose error leads back to the step, then Maybe later opens the finish
+            see("Stay on track")
+            see("Resistance")
+            tap("Continue")
+            repeat(60) { pass() }
+            tap("Maybe later")
+            // the finish: the strategy's steps, numbered, each its title and its text
+            see("2. Name it")
+            see("3. Let it pass")
+            tap("Finish")
+            for (tab in listOf("Check in", "Tools", "Friends", "Analyze")) see(tab)
+            // the first check-in is stored (counted on home), the three reminders are set as alarms
+            see("Unique feelings (1)")
+            val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
+            assertEquals(3, alarms.size)
+        }
+    }
+}
