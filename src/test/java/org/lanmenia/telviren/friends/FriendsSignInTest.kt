@@ -17,6 +17,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
+import app.remote2.Resource
+import app.usercode.UserCodeServiceImp
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,12 +29,14 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.lanmenia.telviren.shell.AppStartTest
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.host.settingsStore
 import org.robolectric.annotation.Config
 
 /**
  * Sign-in from the app's start (jobs 99, 100, 94, 95): the friends tab's "Sign in with Google" (the sign-in stand-in
  * answers), the add-name screen refusing an empty name, then a name; on the friends home a code nobody has is
- * refused, and the user's own friend code shows.
+ * refused, the user's own friend code shows, and a friend's code finds her and sends her a request.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -85,7 +91,7 @@ class FriendsSignInTest {
             val code = texts().first { it.startsWith("Friend code: ") }.removePrefix("Friend code: ")
             assertTrue(code, code.matches(Regex("[A-Z0-9]{6}")))
             // The add-friend button (beside the account button) shows my friend code
-            val account = compose.onNode(hasContentDescription("Reset friend code")).fetchSemanticsNode()
+            val account = compose.onNode(hasContentDescription("Manage account")).fetchSemanticsNode()
             val add = account.parent!!.children.let { it[it.indexOfFirst { n -> n.id == account.id } - 1] }
             compose.onNode(SemanticsMatcher("add friend") { it.id == add.id }).performClick()
             waitForText("Share code")
@@ -97,6 +103,16 @@ class FriendsSignInTest {
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("zzzzzz")
             tap("Add friend")
             waitForText("Could not find friend")
+            // Ann (another phone) has a code: typed in, her card asks to add her; Yes sends the request
+            val annCode = runBlocking {
+                val annStore = settingsStore("ann_signin.json")
+                (UserCodeServiceImp(annStore).saveAuthUser(LoggedUser("annSignIn1", "Ann", "")).last() as Resource.Success).data.id
+            }
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(annCode)
+            tap("Add friend")
+            waitForText("Add Ann as a friend?")
+            tap("Yes")
+            waitForText("Request sent")
         }
     }
 }

@@ -113,7 +113,7 @@ fun FriendHomeContent(
                 // The first commit's top bar action: the add-friend button
                 TopAppBarActions(uiState)
                 IconButton(onClick = uiState.onOpenAccountSettings) {
-                    Icon(painterResource(R.drawable.ic_account_circle), stringResource(R.string.reset_friend_code), tint = colors.primaryText)
+                    Icon(painterResource(R.drawable.ic_account_circle), stringResource(R.string.manage_account), tint = colors.primaryText)
                 }
             }
         }
