@@ -25,6 +25,13 @@ import org.lanmenia.telviren.App
 import org.lanmenia.telviren.data.local.entity.NotificationType
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.worker.ReminderSyncWorker
+import org.lanmenia.telviren.worker.ResearchSyncWorker
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.models.LoggedUser
+import org.lanmenia.telviren.host.firebaseSignIn
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.tasks.await
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -37,19 +44,21 @@ class WorkersTest {
     private val alarms = shadowOf(alarmManager)
 
     /**
-     * Builds [worker] with the WorkerFactory the app gave WorkManager (WorkManagerInitializer) and runs it. (WorkManager's own
-     * scheduler does not run work under Robolectric: it takes the test process for a secondary one.)
+     * Builds [worker] with the WorkerFactory the app gives WorkManager (WorkManagerInitializer), this test's app's (WorkManager's
+     * singleton outlives the app of an earlier test in the same sandbox), and runs it. (WorkManager's own scheduler does not
+     * run work under Robolectric: it takes the test process for a secondary one.)
      */
     private fun run(worker: Class<out ListenableWorker>): ListenableWorker.Result {
         val workManager = WorkManagerImpl.getInstance(app)
+        val factory = component.workerFactory()
         val done = { SettableFuture.create<Void>().apply { set(null) } }
         val parameters = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, listOf(worker.name), WorkerParameters.RuntimeExtras(), 0, 0,
             workManager.configuration.executor, Dispatchers.Default, workManager.workTaskExecutor,
-            workManager.configuration.workerFactory,
+            factory,
             ProgressUpdater { _, _, _ -> done() }, ForegroundUpdater { _, _, _ -> done() },
         )
-        val instance = workManager.configuration.workerFactory.createWorkerWithDefaultFallback(app, worker.name, parameters)!!
+        val instance = factory.createWorkerWithDefaultFallback(app, worker.name, parameters)!!
         assertTrue(worker.isInstance(instance))
         return instance.startWork().get(30, TimeUnit.SECONDS)
     }
@@ -73,5 +82,23 @@ class WorkersTest {
         assertEquals(ListenableWorker.Result.success(), run(ReminderSyncWorker::class.java))
         repeat(250) { if (reminderAlarms().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(1, reminderAlarms().size)
+    }
+
+    /** Job 131: for a study participant (signed in, research sync on) the sync uploads the check-ins not yet sent. */
+    @Test(timeout = 120_000)
+    fun researchSyncUploadsTheUnsentCheckIns() = runBlocking {
+        val settings = AppComponent.getSettingsHelper(component)
+        firebaseSignIn("ann", "Ann")
+        settings.setLoggedUser(LoggedUser("ann", "Ann", ""))
+        settings.setIsCheckInSyncEnabled(true)
+        val checkIns = AppComponent.getCheckInRepositoryProvider(component).get()
+        val mood = component.moodRepositoryProvider.get().getAllMoods().first()
+        checkIns.saveCheckIn(CheckIn(moodId = mood.id, comment = "for science"), null, emptyList(), 0, 0, 0)
+        assertEquals(1, checkIns.getNotSyncCheckIns().size)
+
+        assertEquals(ListenableWorker.Result.success(), run(ResearchSyncWorker::class.java))
+        val sent = FirebaseFirestore.getInstance().collection("survey_check_ins").get().await().documents
+        assertEquals(1, sent.size)
+        assertEquals("ann", sent.single().get("uid"))
     }
 }

@@ -1,0 +1,168 @@
+package org.lanmenia.telviren.research
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.App
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.screens.main.MainActivity
+import org.lanmenia.telviren.shell.AppStartTest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The research study from the app's start (Settings, Research): join (jobs 123, 124), the demographic survey with
+ * its postal code, Continue refused while the code is empty (125), the thank-you screen (126), then leave (123).
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ResearchAppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @After
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun texts(): List<String> {
+        fun all(n: SemanticsNode): List<String> =
+            (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { all(it) }
+        return compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { all(it) }
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue("$what not reached; on the screen: ${texts()}", System.currentTimeMillis() < until)
+            compose.mainClock.advanceTimeBy(200)
+            compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) {
+        waitUntil("'$text'") { shown(text) }
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+        compose.waitForIdle()
+    }
+
+    /** Home (its moods table filled, as the splash does), past the privacy notice, then Settings. */
+    private fun openSettings() {
+        runBlocking { (app.generatedComponent() as AppComponent).moodRepositoryProvider.get().getAllMoods() }
+        waitUntil("home") { shown("Settings") }
+        compose.mainClock.advanceTimeBy(1500)
+        if (shown("OK")) tap("OK")
+        tap("Settings")
+    }
+
+    @Test(timeout = 240_000)
+    fun joinAnswerTheSurveyAndLeave() {
+        AppStartTest.markOnboarded()
+        // the study is open to this user (remote config)
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_premium" to true))
+        repeat(600) { if (!defaults.isComplete) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        val surveys = FirebaseFirestore.getInstance().collection("surveys")
+        surveys.document("demographic").set(mapOf("version" to 3, "questions" to listOf(
+            mapOf("id" to "age", "type" to "radio", "title" to "How old are you?", "options" to listOf(
+                mapOf("id" to "young", "text" to "Under 30", "custom" to false), mapOf("id" to "old", "text" to "30 or more", "custom" to false))),
+            mapOf("id" to "zip", "type" to "postalCode", "title" to "Your postal code?", "options" to listOf(
+                mapOf("id" to "code", "text" to "Postal code", "custom" to true))),
+        )))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            tap("Research")
+            tap("Join the study")
+            tap("Done") // the demographic intro
+            tap("30 or more")
+            waitUntil("the postal code question") { shown("Your postal code?") }
+            // Continue does nothing while no code is typed
+            tap("Continue")
+            compose.mainClock.advanceTimeBy(1000)
+            assertTrue(shown("Your postal code?"))
+            tap("1"); tap("0"); tap("1"); tap("1"); tap("5")
+            waitUntil("the typed code") { shown("10115") }
+            tap("Continue")
+            waitUntil("the thank-you screen") { shown("Thank you for completing the survey!") }
+            val answers = runBlocking { surveys.document("demographic").collection("answers").get().await() }.documents
+            assertEquals(1, answers.size)
+            assertEquals(3L, (answers[0].get("version") as Number).toLong())
+            @Suppress("UNCHECKED_CAST")
+            val zip = (answers[0].get("answers") as Map<String, Map<String, Any?>>).getValue("zip")["answers"] as List<Map<String, Any?>>
+            assertEquals("10115", zip.single()["text"])
+            tap("Back to home")
+            waitUntil("home") { texts().any { t -> t.startsWith("Day streak") } }
+
+            // taking part (the research check-in sync on), the hub offers to leave; leaving turns it off
+            val settings = AppComponent.getSettingsHelper(app.generatedComponent() as AppComponent)
+            runBlocking { settings.setIsCheckInSyncEnabled(true) }
+            tap("Settings")
+            tap("Research")
+            tap("Leave study")
+            waitUntil("the sync off") { !runBlocking { settings.getSettingsSnapshot().first() } }
+            waitUntil("the leave action gone") { !shown("Leave study") }
+        }
+    }
+
+    @Test(timeout = 240_000)
+    fun wellbeingSurveyIsAnsweredAndStored() {
+        AppStartTest.markOnboarded()
+        val surveys = (app.generatedComponent() as AppComponent).wellbeingRepositoryProvider.get()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            // the survey is offered once switched on (developer options)
+            tap("Developer options")
+            waitUntil("the survey switch") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(isToggleable()).onFirst().performClick()
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            tap("Research")
+            tap("Take the survey")
+            tap("Next") // the intro
+            val choices = listOf("Not at all", "A little", "Somewhat", "Very often")
+            val end = "Thank you for completing the survey!"
+            var answered = 0
+            while (true) {
+                waitUntil("a question or the end") { shown(choices[answered % 4]) || shown(end) }
+                if (shown(end)) break
+                // each answer turns to the next mood's page (the last one ends the survey)
+                val page = texts()
+                compose.onAllNodesWithText(choices[answered % 4]).onFirst().performClick()
+                answered++
+                waitUntil("the next page") { texts() != page }
+                compose.mainClock.advanceTimeBy(1000)
+                assertTrue(answered < 80)
+            }
+            tap("Back to home")
+            waitUntil("the survey stored") { runBlocking { surveys.getAllSurveysFlow().first() }.isNotEmpty() }
+            val stored = runBlocking { surveys.getAllSurveysFlow().first() }.single()
+            println("wellbeing pages answered: $answered")
+            assertEquals(answered, stored.scores.size)
+            assertEquals(choices[1], app.getString(org.lanmenia.telviren.R.string.wellbeing_frequency_a_little))
+        }
+    }
+}

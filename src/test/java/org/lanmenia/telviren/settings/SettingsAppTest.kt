@@ -1,0 +1,275 @@
+package org.lanmenia.telviren.settings
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import org.lanmenia.telviren.worker.ImportDataWorker
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import com.google.firebase.firestore.FirebaseFirestore
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.App
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.screens.main.MainActivity
+import org.lanmenia.telviren.shell.AppStartTest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+
+/**
+ * Settings from the app's start (MainActivity, onboarded, the check-in tab's Settings): the app lock set in
+ * Security and data and asked for at the next start (jobs 110, 118); export, import and delete all data (118, 119);
+ * help, about and hotlines (120, 111, 121).
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SettingsAppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val component get() = app.generatedComponent() as AppComponent
+
+    @After
+    fun settle() {
+        ShadowBiometricPrompt.reset()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    private fun texts(): List<String> {
+        fun all(n: SemanticsNode): List<String> =
+            (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { all(it) }
+        return compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { all(it) }
+    }
+
+    /** Moves the app's clocks on (frames, the main looper, real time for IO) until [done]. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue("$what not reached; on the screen: ${texts()}", System.currentTimeMillis() < until)
+            compose.mainClock.advanceTimeBy(200)
+            compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) {
+        waitUntil("'$text'") { shown(text) }
+        // a screen that has just come in takes taps once its transition has settled
+        compose.mainClock.advanceTimeBy(1000)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+        compose.waitForIdle()
+    }
+
+    /** Taps the clickable row showing [text] (the Security and data screen's section above its rows has the same title). */
+    private fun tapRow(text: String) {
+        waitUntil("'$text'") { shown(text) }
+        compose.mainClock.advanceTimeBy(1000)
+        val node = compose.onAllNodesWithText(text).fetchSemanticsNodes().mapNotNull { n ->
+            generateSequence(n) { it.parent }.firstOrNull { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) }
+        }.first()
+        compose.onNode(SemanticsMatcher("row $text") { it.id == node.id }).performClick()
+        compose.waitForIdle()
+    }
+
+    private fun openSettings() {
+        waitUntil("home") { shown("Settings") }
+        // the privacy-policy notice, on the first onboarded start of this process
+        compose.mainClock.advanceTimeBy(1500)
+        if (shown("OK")) tap("OK")
+        tap("Settings")
+        waitUntil("the settings menu") { shown("Security and data") }
+    }
+
+    @Test(timeout = 240_000)
+    fun appLockIsSetAndAskedForAtTheNextStart() {
+        AppStartTest.markOnboarded()
+        // a device with a fingerprint enrolled
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val settings = AppComponent.getSettingsHelper(component)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            tap("Lock")
+            waitUntil("the lock switch") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(isToggleable()).onFirst().performClick()
+            // turning it on asks for the fingerprint first
+            waitUntil("the prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            assertEquals(false, runBlocking { settings.verificationSettings.first() }.isBiometricAuthEnabled)
+            compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+            waitUntil("the lock stored") { runBlocking { settings.verificationSettings.first() }.isBiometricAuthEnabled }
+        }
+        ShadowBiometricPrompt.reset()
+        // the next start asks at once; dismissed, it asks again (or shows the lock screen) until unlocked
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitUntil("the prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            val first = ShadowBiometricPrompt.getCurrentPrompt()
+            compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
+            waitUntil("asked again") { shown("Unlock") || ShadowBiometricPrompt.getCurrentPrompt().let { p -> p != null && p !== first } }
+            if (shown("Unlock")) {
+                ShadowBiometricPrompt.reset()
+                tap("Unlock")
+                waitUntil("the prompt again") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+            }
+            compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
+            waitUntil("home after unlocking") { shown("Settings") && !shown("Unlock") }
+        }
+    }
+
+    @Test(timeout = 240_000)
+    fun checkInsAreExportedImportedAndDeleted() {
+        AppStartTest.markOnboarded()
+        val checkIns = AppComponent.getCheckInRepositoryProvider(component).get()
+        val moods = runBlocking { AppComponent.getMoodRepositoryProvider(component).get().getAllMoods() }
+        runBlocking {
+            listOf("walk in the park", "long day, tired", "dinner with Sam").forEachIndexed { i, note ->
+                checkIns.saveCheckIn(CheckIn(moodId = moods[i * 7].id, comment = note), null, emptyList(), 0, 0, 0)
+            }
+        }
+        // the export's file in Downloads (the first row MediaStore gives out here is 1)
+        val resolver = shadowOf(app.contentResolver)
+        resolver.setNextDatabaseIdForInserts(1)
+        val exported = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), exported)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openSettings()
+            tap("Security and data")
+            tapRow("Export data")
+            waitUntil("the export's end") { exported.size() > 0 && !texts().any { t -> t.endsWith("rows exported.") } }
+            assertEquals("checkins.csv", resolver.insertStatements.single().contentValues.getAsString(MediaStore.Downloads.DISPLAY_NAME))
+            val csv = exported.toString()
+            // a header, then a line a check-in (those of earlier tests of this class too: one app data dir)
+            val n = runBlocking { checkIns.observeCheckInCount().first() }
+            assertEquals(n + 1, csv.lines().size)
+            assertTrue(csv, csv.contains("\"long day, tired\"") && csv.contains("dinner with Sam"))
+
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            fun pick(file: File) {
+                tapRow("Import data")
+                val asked = shadowOf(activity).nextStartedActivityForResult
+                compose.runOnUiThread { shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
+            }
+            // a file with no check-ins in it is refused
+            pick(File(app.cacheDir, "empty.csv").apply { writeText(csv.lines().first() + "\n") })
+            waitUntil("the refusal") { shown("Your data could not be imported.") }
+            // the exported file is offered back with its check-ins
+            pick(File(app.cacheDir, "checkins.csv").apply { writeText(csv) })
+            waitUntil("the offer") { shown("Import $n entries from this file?") }
+            // taken: ImportDataWorker is queued; run by the app's WorkerFactory, it stores them again
+            compose.onAllNodesWithText("Import data").onLast().performClick()
+            val workManager = WorkManagerImpl.getInstance(app)
+            waitUntil("the import queued") { workManager.getWorkInfosByTag(ImportDataWorker::class.java.name).get().isNotEmpty() }
+            val done = { SettableFuture.create<Void>().apply { set(null) } }
+            // (the factory of this test's app: WorkManager's singleton outlives the app of an earlier test of this class)
+            val factory = component.workerFactory()
+            val parameters = WorkerParameters(UUID.randomUUID(), Data.EMPTY, listOf(ImportDataWorker::class.java.name), WorkerParameters.RuntimeExtras(),
+                0, 0, workManager.configuration.executor, Dispatchers.Default, workManager.workTaskExecutor, factory,
+                ProgressUpdater { _, _, _ -> done() }, ForegroundUpdater { _, _, _ -> done() })
+            val worker = factory.createWorkerWithDefaultFallback(app, ImportDataWorker::class.java.name, parameters)!!
+            assertEquals(ListenableWorker.Result.success(), worker.startWork().get(60, TimeUnit.SECONDS))
+            assertEquals(2 * n, runBlocking { checkIns.observeCheckInCount().first() })
+
+            tap("Delete all data")
+            tap("Yes, delete all data")
+            waitUntil("the wipe") { runBlocking { checkIns.getLatestCheckIn() }.isEmpty() }
+        }
+    }
+
+    @Test(timeout = 240_000)
+    fun helpAboutAndHotlinesOpenFromTheMenu() {
+        AppStartTest.markOnboarded()
+        val faq = FirebaseFirestore.getInstance().collection("frequently_asked_questions")
+        faq.document("q1").set(mapOf("question" to "What is a check-in?", "answer" to "A note of how you feel.", "section" to "Basics"))
+        faq.document("q2").set(mapOf("question" to "Who sees my data?", "answer" to "Only you.", "section" to "Privacy"))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            tap("FAQ")
+            tap("Who sees my data?")
+            waitUntil("the answer") { shown("Only you.") }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            waitUntil("the questions") { shown("What is a check-in?") }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            tap("Mental health support")
+            tap("United States")
+            tap("United Kingdom")
+            waitUntil("the British hotlines") { shown("Samaritans") }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            // "Open source" opens About: the version and the terms
+            tap("Open source")
+            waitUntil("about") { shown("App version") && shown("Terms of use") }
+        }
+    }
+
+    /** Accessibility's switches are stored (112); AI features asked for while signed out open the sign-in (115);
+     *  developer options make a month of check-ins (122). */
+    @Test(timeout = 240_000)
+    fun switchesAndDeveloperOptionsWorkFromTheMenu() {
+        AppStartTest.markOnboarded()
+        val settings = AppComponent.getSettingsHelper(component)
+        val checkIns = AppComponent.getCheckInRepositoryProvider(component).get()
+        runBlocking { AppComponent.getMoodRepositoryProvider(component).get().getAllMoods() }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            tap("Accessibility")
+            waitUntil("three switches") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 3 }
+            repeat(3) { i -> compose.onAllNodes(isToggleable())[i].performClick() }
+            waitUntil("haptics off and tools animations off") {
+                !runBlocking { settings.getHapticFeedbackEnabled().first() } &&
+                    !runBlocking { settings.getAccessibilitySettings().first() }.isToolsTabAnimationEnabled
+            }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            tap("AI reflections")
+            waitUntil("the AI switch") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(isToggleable()).onFirst().performClick()
+            waitUntil("sign-in") { shown("Sign in with Google") }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            waitUntil("AI settings again") { shown("AI reflections") || compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            tap("Developer options")
+            tap("Add fake check-ins")
+            tap("Confirm")
+            waitUntil("30 check-ins") { runBlocking { checkIns.observeCheckInCount().first() } == 30 }
+        }
+    }
+}
