@@ -54,10 +54,10 @@ fun LorbeZoModal(
     // composition.
     val context = LocalContext.current
     val hapticsEnabled = LocalHapticFeedbackEnabled.current
-    // Hidden offset used as pixels. For example, screenHeightDp 800 at density 2.0 gives 800 / 2 *
-    // 0.7 = 280.
+    // Hidden offset used as pixels. For example, screenHeightDp 800 at density 2.0 gives 800 * 2 *
+    // 0.7 = 1120.
     val maxHeight = with(LocalDensity.current) {
-        (LocalConfiguration.current.screenHeightDp.toDp().value * 0.7).toInt()
+        (LocalConfiguration.current.screenHeightDp.dp.toPx() * 0.7).toInt()
     }
 
     // Slides the modal down out of view while hidden.

@@ -14,6 +14,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertEquals
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
@@ -48,10 +52,9 @@ class CheckInDetailAppTest {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         // a later run: onboarding finished (as FendaNoViewModel.onFinishClick stores it)
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
-        val mood = runBlocking(Dispatchers.IO) {
+        val (mood, id) = runBlocking(Dispatchers.IO) {
             val moods = component.moodRepositoryProvider.get().getAllMoods()
-            component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = moods[4].id, comment = "a note to look at"), null, emptyList(), 0, 0, 0)
-            moods[4]
+            moods[4] to component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = moods[4].id, comment = "a note to look at"), null, emptyList(), 0, 0, 0)!!.id
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             // the feed's header: the greeting of the time of day over today's mood ring and the new check-in button
@@ -69,6 +72,8 @@ class CheckInDetailAppTest {
             // the mood card tells what the feeling means; the tools card offers what to add to this mood entry
             waitFor { compose.onAllNodesWithText(mood.description.replaceFirstChar { it.uppercase() }, substring = true).fetchSemanticsNodes().isNotEmpty() }
             waitFor { runCatching { page().performScrollToNode(hasText("Add to this mood entry")) }.isSuccess }
+            // the swipe instructions' modal, not asked for, stays out of sight below the screen
+            compose.onNodeWithText("How to dismiss").assertIsNotDisplayed()
             // the note (scrolled to the list's top edge, under the top bar: its click action, as a tap on it runs)
             page().performScrollToNode(hasTestTag("checkInDetailNote"))
             compose.onAllNodesWithTag("checkInDetailNote").onFirst().performSemanticsAction(SemanticsActions.OnClick)
@@ -76,12 +81,16 @@ class CheckInDetailAppTest {
             waitFor { compose.onAllNodesWithTag("checkInDetailNote").fetchSemanticsNodes().isEmpty() }
             // (the first commit's field, CheckInEditContent, holds the note to edit)
             waitFor { compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction() and hasText("a note to look at")).fetchSemanticsNodes().isNotEmpty() }
+            // job 40: a new text typed in place of the old one
+            compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction()).onFirst().performTextReplacement("my own words")
             // its Save asks first (the sheet's Cancel and Save); the sheet's Save stores the note and returns to the page
             waitFor { compose.onAllNodesWithText("Save").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithText("Save").onFirst().performClick()
             waitFor { compose.onAllNodesWithText("Save your comment?").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithText("Save").onLast().performClick()
             waitFor { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodesWithText("my own words").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals("my own words", runBlocking(Dispatchers.IO) { component.checkInRepositoryProvider.get().getCheckIn(id) }!!.checkIn.comment)
         }
     }
 
