@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.mood.IconBadge
 import kotlin.math.ceil
+import kotlin.math.roundToInt
 import kotlin.math.hypot
 import kotlin.math.sqrt
 import androidx.compose.foundation.layout.fillMaxSize
@@ -197,10 +198,11 @@ fun ZalbeNorContent(
 
     // Re-picks the focused cell: the one nearest the middle of the layout, however far (a quadrant's moods may
     // rest away from the middle).
-    fun settle() {
+    fun settle(pick: ZalbeNorCell? = null) {
         val center = layoutSize.value.toPointF()
         val offset = offsetAnimatable.value
-        val nearest = cells.minByOrNull { distance(center, PointF(offset.x + it.center.x, offset.y + it.center.y)) } ?: return
+        val nearest = cells.firstOrNull { it == pick }
+            ?: cells.minByOrNull { distance(center, PointF(offset.x + it.center.x, offset.y + it.center.y)) } ?: return
         scope.launch {
             snapAnimated(nearest, center, offsetAnimatable.value, { selectedCell.value = nearest }) { target ->
                 offsetAnimatable.animateTo(target, spring(dampingRatio = 0.75f, stiffness = 200f))
@@ -213,7 +215,11 @@ fun ZalbeNorContent(
     LaunchedEffect(cells) {
         if (initialCell != null) return@LaunchedEffect
         snapshotFlow { layoutSize.value != IntSize.Zero && scaleAnimatable.value == 1f && !offsetAnimatable.isRunning }.first { it }
-        if (selectedCell.value == ZalbeNorCell.NoCell) settle()
+        // At rest after the entrance the offset is the category's targetOffset: the focus goes to the middle mood
+        // of its quadrant (two cells in from the quadrant's origin).
+        val offset = offsetAnimatable.value
+        val middle = if (offset == Offset.Zero) null else ZalbeNorCell((-offset.x / 275f).roundToInt() + 1, (-offset.y / 275f).roundToInt() + 1)
+        if (selectedCell.value == ZalbeNorCell.NoCell) settle(middle)
     }
 
     // The grid takes the room it is given: its middle is where the focused mood rests and is tapped.

@@ -88,11 +88,11 @@ class OnboardingWalkTest {
             see("How are you feeling today?")
             // the quadrant's grid comes to rest on the mood in its middle (a high-energy, pleasant one), named in the
             // bar; a tap on that mood picks it for the first check-in
-            see("Happy")
+            see("Inspired")
             val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
             compose.onRoot().performTouchInput { click(Offset(root.width / 2, root.height / 2)) }
             see("What is making you feel this way?")
-            see("Happy")
+            see("Inspired")
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("A calm walk by the river")
             pass()
             tap("Save")
