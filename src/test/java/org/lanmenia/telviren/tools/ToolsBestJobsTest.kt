@@ -351,15 +351,17 @@ class ToolsBestJobsTest {
         assertEquals("Colleague", flow.role.value)
         tap("Continue", described = true)
         waitFor { textNode("Pick the strengths you show at your best.") != null }
-        listOf("Friend", "Partner", "Student").forEach { tap(it) }
+        listOf("Kind", "Brave", "Curious").forEach { tap(it) }
         waitFor { flow.selectedStrengths.value.size == 3 }
         tap("Continue", described = true)
         waitFor { textNode("Your role") != null }
+        // its buttons: the camera (first) and the gallery (second), as they are labelled
+        assertNotNull(textNode("Take a selfie")); assertNotNull(textNode("Choose from gallery"))
         // the photo step: a picture (from the camera or the gallery) opens the selfie's page with the draft
         flow.flowState.onSetImage(android.net.Uri.parse("content://media/picked/9"))
         flow.flowState.onNavigateToDetail()
         waitFor { nav.currentDestination?.route == zendarix.ROUTE.route }
         assertEquals("Colleague", shared.getRightPane().value?.role)
-        assertEquals(listOf("Friend", "Partner", "Student"), shared.getRightPane().value?.strengths)
+        assertEquals(listOf("Kind", "Brave", "Curious"), shared.getRightPane().value?.strengths)
     }
 }
