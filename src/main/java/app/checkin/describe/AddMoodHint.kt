@@ -14,8 +14,8 @@ import app.theme.AppTheme
 import org.lanmenia.telviren.R
 
 /**
- * The small "+" badge at the end of the mood icon while the check-in has one mood: tapping the icon goes back to
- * add a second one.
+ * The small "+" badge at the end of the mood icon while the check-in has one mood: tapping the icon opens the mood
+ * search to add a second one.
  */
 @Composable
 fun AddMoodHint(modifier: Modifier = Modifier) {

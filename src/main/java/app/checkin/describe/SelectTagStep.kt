@@ -124,7 +124,7 @@ fun SelectTagStep(
                         tags,
                         if (selectedMood == null) Modifier.padding(end = AppTheme.dimensions.spacingSmall) else Modifier,
                         onMoodClick = {
-                            // With two moods the picker sheet opens, otherwise the flow goes back
+                            // With two moods the picker sheet opens, otherwise onBackClick adds a second mood
                             if (selectedMood != null) {
                                 bottomSheetController.show()
                             } else {

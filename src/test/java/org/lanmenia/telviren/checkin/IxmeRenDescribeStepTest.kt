@@ -35,6 +35,8 @@ import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.freshComponent
 import org.lanmenia.telviren.host.testApp
 import org.junit.Rule
+import androidx.compose.ui.semantics.getOrNull
+import app.checkin.describe.ActivitySource
 import org.lanmenia.telviren.host.ixmeRenViewModel
 
 /** The describe step of a new check-in (issue 12) through IxmeRen's screen, view model, repositories and Room. */
@@ -58,9 +60,11 @@ class IxmeRenDescribeStepTest {
         val mood = runBlocking(Dispatchers.IO) { moods.getAllMoods() }.first()
         val checkIns = component.checkInRepositoryProvider.get()
         val model = ixmeRenViewModel(component, mood.id, TestLog())
-        screen.host("ixmeRen?moodId=${mood.id}") { n ->
+        val nav = screen.host("ixmeRen?moodId=${mood.id}") { n ->
             composable("ixmeRen?moodId={moodId}") { IxmeRenDestination(n, model) }
             composable(CheckInRoute.CHECK_IN_ROUTE.route) { Text("check-ins") }
+            composable("lorraNixBottomSheet?checkInId={checkInId}&lorraNixType={lorraNixType}") { Text("mood search") }
+            composable(destinations.Routes.YOUR_TAGS.route) { Text("your tags") }
         }
         // the chip of the stored tag is shown in the "where" row of the describe step; tapping it selects it
         screen.waitFor { screen.textNode("Gym") != null }
@@ -69,6 +73,21 @@ class IxmeRenDescribeStepTest {
         // the add field hands its text over when it loses focus
         model.uiState.onAddNewTag("Beach", TagTypeEnum.WHERE)
         screen.waitFor { model.whereTagsState.value.any { it.name == "Beach" && it.selected } && screen.textNode("Beach") != null }
+        // the controls of the top row, left to right: back, the pencil (the user's tags), the mood icon
+        fun header(): List<androidx.compose.ui.semantics.SemanticsNode> {
+            val clickables = screen.nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            val top = clickables.minOf { it.boundsInRoot.top }
+            return clickables.filter { it.boundsInRoot.top < top + 40 }.sortedBy { it.boundsInRoot.right }
+        }
+        // Job 34: the pencil opens "Your tags"
+        screen.tap(header().let { it[it.size - 2] })
+        screen.waitFor { nav.currentDestination?.route == destinations.Routes.YOUR_TAGS.route }
+        nav.popBackStack()
+        screen.waitFor { screen.textNode("Beach") != null }
+        // Job 33: the mood icon (one mood: a "+" badge) opens the mood search to add a second mood
+        screen.tap(header().last())
+        screen.waitFor { nav.currentDestination?.route?.startsWith("lorraNixBottomSheet") == true }
+        assertEquals("ADD_SECOND_MOOD", nav.currentBackStackEntry?.arguments?.getString("lorraNixType"))
         model.uiState.onSaveCheckIn()
         // the check-in row is stored first, its tags right after it
         screen.waitFor { runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.singleOrNull()?.selectedTags?.size == 2 }
@@ -104,6 +123,27 @@ class IxmeRenDescribeStepTest {
         screen.waitFor { ui.sharedFriendCount.value == 1 && !ui.showSharingPreferenceOption.value }
         ui.mutateCheckInDate(LocalDateTime.now().minusHours(2))
         assertTrue(AnalyticsEvent.CHECK_IN_TIME_UPDATED in log.events)
+    }
+
+    /** Job 32: health values entered by hand on the last step (sleep, steps) are saved as the check-in's health data;
+     *  a kind not entered is saved as 0, and a weather value is no health value. */
+    @Test(timeout = 120_000)
+    fun enteredHealthValuesAreSavedWithTheCheckIn() {
+        val mood = runBlocking(Dispatchers.IO) { component.moodRepositoryProvider.get().getAllMoods() }[7]
+        val checkIns = component.checkInRepositoryProvider.get()
+        val model = ixmeRenViewModel(component, mood.id, TestLog())
+        screen.host("ixmeRen?moodId=${mood.id}") { n ->
+            composable("ixmeRen?moodId={moodId}") { IxmeRenDestination(n, model) }
+            composable(CheckInRoute.CHECK_IN_ROUTE.route) { Text("check-ins") }
+        }
+        screen.waitFor { model.uiState.mood.value?.id == mood.id }
+        model.uiState.mutateCheckInHealth(420, ActivitySource.SLEEP)
+        model.uiState.mutateCheckInHealth(8000, ActivitySource.STEPS)
+        model.uiState.mutateCheckInHealth(30, ActivitySource.WEATHER)
+        model.uiState.onSaveCheckIn()
+        screen.waitFor { runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.singleOrNull()?.checkInHealthData != null }
+        val health = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single().checkInHealthData!!
+        assertEquals(listOf(420, 0, 8000), listOf(health.sleepTime, health.exerciseTime, health.stepsData))
     }
 
     fun settle() {

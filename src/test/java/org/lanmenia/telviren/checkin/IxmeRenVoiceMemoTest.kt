@@ -176,7 +176,8 @@ class IxmeRenVoiceMemoTest {
         waitFor { ui.mood.value?.id == mood.id }
         // leaving the screen (onStop) ends an active recording and stops the audio service
         ui.onStartRecording()
-        waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive }
+        // the recorder itself starts on an IO thread after the state: a stop before it would leave it running
+        waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive && CustomMediaRecorder.recorder != null }
         // the screen takes the new state on its next frame
         repeat(3) { idle() }
         while (shadowOf(app).nextStoppedService != null) Unit
@@ -186,9 +187,10 @@ class IxmeRenVoiceMemoTest {
         controller.start().resume()
         // a memo shorter than half a second is dropped
         ui.onStartRecording()
-        waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive }
+        // the recorder itself starts on an IO thread after the state: a stop before it would leave it running
+        waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive && CustomMediaRecorder.recorder != null }
         ui.onStopRecording(200L)
-        waitFor { model.audioPlaybackState.value == RecordingState.IdleState }
+        waitFor { model.audioPlaybackState.value == RecordingState.IdleState && CustomMediaRecorder.recorder == null }
         ui.onStartRecording()
         waitFor { model.audioPlaybackState.value == RecordingState.RecordingActive && CustomMediaRecorder.recorder != null }
         // the recorded file's sound as the platform's extractor and (pass-through) decoder give it: 2048 samples at half level

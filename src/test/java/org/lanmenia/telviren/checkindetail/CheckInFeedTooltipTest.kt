@@ -47,9 +47,10 @@ class CheckInFeedTooltipTest {
             // that is not a button
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Reflect") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Reflect") and !hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-            // the header's two pills (the first commit's NuxStepButtons): the counts; the day streak one opens the streak
+            // the header's two pills (the first commit's NuxStepButtons): the counts (unique feelings; today's check-ins,
+            // which opens the streak)
             feed.performScrollToNode(hasText("Unique feelings (1)"))
-            compose.onNode(hasText("Day streak (", substring = true)).performClick()
+            compose.onNode(hasText("Today (1)")).performClick()
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Your streak")).fetchSemanticsNodes().isNotEmpty() }
         }
     }

@@ -73,8 +73,8 @@ fun LazyListScope.checkInScreenContent(
     onDeleteRequest: (Long) -> Unit,
 ) {
     item(key = "header") { Spacer(Modifier.height(72.dp)) }
-    // The first commit's header item (CheckInListContent): the two pills (unique feelings, day streak: NuxStepButtons,
-    // the left one opens the unique feelings, the right one the day streak), then the check-in section.
+    // The first commit's header item (CheckInListContent): the two pills (NuxStepButtons: the unique feelings, which
+    // opens them, and today's check-ins, which opens the day streak), then the check-in section.
     item(key = "summary") {
         NuxStepButtons(
             todayCount,

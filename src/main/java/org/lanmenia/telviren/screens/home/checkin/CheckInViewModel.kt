@@ -110,7 +110,7 @@ class CheckInViewModel(
     val checkInHistory = checkInRepo
         .observeCheckInsWithDetails()
         .distinctUntilChanged()
-        .onEach { refreshTodayCheckIns() }
+        .onEach { refreshTodayCheckIns(it) }
         .catch { e ->
             if (e is CancellationException) throw e
             Log.e("CheckInViewModel", "Make sure check ins are always getting a match in fetched tables or even dummy values", e)
@@ -222,10 +222,11 @@ class CheckInViewModel(
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 
-    /** Keeps only the check-ins created today (the header row) and their count. */
-    fun refreshTodayCheckIns() {
+    /** Keeps only the check-ins created today (the header row) and their count; [history] is the feed's list (the
+     *  new one while it is being emitted: the state still holds the one before). */
+    fun refreshTodayCheckIns(history: List<CheckInAndDetails> = checkInHistory.value) {
         val today = LocalDate.now()
-        val checkIns = checkInHistory.value.filter { it.checkIn.localCreatedAt.toLocalDate() == today }
+        val checkIns = history.filter { it.checkIn.localCreatedAt.toLocalDate() == today }
         dayStreaks.value = checkIns
         todayCheckInCount.value = checkIns.size
     }

@@ -349,7 +349,8 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
                                 selectedMood = secondaryMood,
                                 onSelectTag = uiState.mutateTags,
                                 onAddNewTag = uiState.onAddNewTag,
-                                onBackClick = onBack,
+                                // the first commit's onEditMoodClick: the mood icon (one mood, "+" badge) adds a second mood
+                                onBackClick = uiState.onAddSecondMood,
                                 onMoodSelected = uiState.onRemoveMood,
                                 onEditTagClick = uiState.onEditTagClick,
                                 onNextClick = onNext

@@ -443,7 +443,7 @@ class IxmeRenViewModel @Inject constructor(
     }
 
     fun navToYourTagsScreen() {
-        navigateTo("your_tags", false)
+        navigateTo(destinations.Routes.YOUR_TAGS.route, false)
     }
 
     fun mutateCheckInDate(date: LocalDateTime) {
