@@ -272,4 +272,26 @@ class SettingsAppTest {
             waitUntil("30 check-ins") { runBlocking { checkIns.observeCheckInCount().first() } == 30 }
         }
     }
+
+    /** Reminders (117): with notifications allowed, the daily switch and "Add reminder" store a reminder and arm its alarm. */
+    @Test(timeout = 240_000)
+    fun aDailyReminderIsAddedFromTheMenu() {
+        AppStartTest.markOnboarded()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val reminders = component.reminderRepositoryProvider.get()
+        val before = runBlocking { reminders.observeSettings().first() }.size
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openSettings()
+            tap("Reminders")
+            waitUntil("the daily switch") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+            if (!runBlocking { reminders.observeEnabled().first() }) compose.onAllNodes(isToggleable()).onFirst().performClick()
+            waitUntil("daily reminders on") { runBlocking { reminders.observeEnabled().first() } }
+            tap("Add reminder")
+            tap("Proceed")
+            waitUntil("the reminder stored") { runBlocking { reminders.observeSettings().first() }.size == before + 1 }
+            val alarms = shadowOf(app.getSystemService(android.app.AlarmManager::class.java)!!).scheduledAlarms
+            assertTrue(alarms.any { a -> shadowOf(a.operation).savedIntent.component?.className == "org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver" })
+        }
+    }
 }
