@@ -22,9 +22,20 @@ fun handleNavigation(viewModel: NavigationHost, navController: NavController) {
         when (current) {
             // A query argument left as its own placeholder (the route pattern, "friends/home?friendCode={friendCode}")
             // passes no value, as the app's callers mean it; navigation 2.8 would pass the placeholder text itself.
-            is NavigationEvent.NavigateTo -> navController.navigate(current.route.replace(Regex("(?<=[?&])(\\w+)=\\{\\1\\}&?"), "").trimEnd('?', '&')) {
-                if (current.popUpToStart) {
-                    popUpTo(navController.graph.id) { inclusive = true }
+            is NavigationEvent.NavigateTo -> {
+                val route = current.route.replace(Regex("(?<=[?&])(\\w+)=\\{\\1\\}&?"), "").trimEnd('?', '&')
+                val leaving = navController.currentDestination
+                navController.navigate(route) {
+                    if (current.popUpToStart) {
+                        // A top-level destination (home, the NUX, welcome) starts the back stack afresh; any other takes the
+                        // place of the screen it is opened from (MainViewModel's closePreviousScreen), so that back from it
+                        // returns to where that screen was opened from (sign-in -> add name -> back to reflect or friends).
+                        if (leaving == null || navController.graph.findNode(route) != null) {
+                            popUpTo(navController.graph.id) { inclusive = true }
+                        } else {
+                            popUpTo(leaving.id) { inclusive = true }
+                        }
+                    }
                 }
             }
             is NavigationEvent.Navigate -> navController.navigate(current.route, current.options)

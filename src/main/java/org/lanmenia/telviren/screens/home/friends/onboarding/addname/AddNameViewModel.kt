@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import app.friends.FriendInviteRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.data.remote.model.UserRemote
@@ -101,7 +100,8 @@ class AddNameViewModel(
                         authRepository.updateUser(it.data)
                         // The name is set once the user is stored (OnDoneSuspendLambda).
                         log.logEvent(AnalyticsEvent.PROFILE_NAME_SET, null)
-                        navigateTo(FriendInviteRoute.route, true)
+                        // back to where the name was asked for (the first commit: MoodMeterDestination.Back.Immediate)
+                        popBackStack()
                     }
 
                     is FirebaseResult.Error -> {

@@ -1,0 +1,158 @@
+package org.lanmenia.telviren.reflect
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
+import app.di2.AppComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneId
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.App
+import org.lanmenia.telviren.data.local.datamanager.AiSettings
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.screens.main.MainActivity
+import org.robolectric.annotation.Config
+
+/**
+ * Reflect and the week in review from the check-in tab, as the app starts (MainActivity, its graph and view model
+ * factory). AI reflections on, signed out: a check-in card's Reflect asks to sign in (job 99's AI gate);
+ * the add-name screen refuses an empty name, then its Done goes back to where the sign-in was asked (the check-in
+ * tab, not the friends home); Reflect then opens the AI conversation (job 49), whose Done makes the takeaways (job 50).
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ReflectFromHomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun waitFor(done: () -> Boolean) = try { compose.waitUntil(60_000) { done() } } catch (e: Throwable) {
+        throw AssertionError("on the screen: " + compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { texts(it) }, e)
+    }
+    private fun texts(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the feed's first check-in card's Reflect action. */
+    private fun reflectOnTheCard() {
+        waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
+            .performScrollToNode(hasText("Reflect")) }.isSuccess }
+        compose.onAllNodesWithText("Reflect").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    @Test(timeout = 240_000)
+    fun reflectSignInComesBackThenReflects() {
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        val settings = AppComponent.getSettingsHelper(component)
+        runBlocking {
+            settings.putBoolean(HAS_FINISHED_ONBOARDING, true).collect()
+            settings.setAiSettings(AiSettings(isAIEnabled = true))
+        }
+        runBlocking(Dispatchers.IO) {
+            val mood = component.moodRepositoryProvider.get().getAllMoods()[2]
+            component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = mood.id, comment = "Deadline tomorrow"), null, emptyList(), 0, 0, 0)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor { shown("OK") }
+            compose.onNodeWithText("OK").performClick()
+            reflectOnTheCard()
+            waitFor { shown("Sign in to use AI reflections") }
+            compose.onNodeWithText("Sign in with Google").performClick()
+            waitFor { shown("What should we call you?") }
+            compose.onNodeWithText("Done").assertIsNotEnabled()
+            compose.onNode(hasSetTextAction()).performTextInput("Robin")
+            compose.waitForIdle()
+            compose.onNodeWithText("Done").assertIsEnabled().performClick()
+            // back where the sign-in was asked: the check-in tab with its card (not the friends home)
+            waitFor { !shown("What should we call you?") && compose.onAllNodesWithText("Good", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodesWithText("Friend code", substring = true).fetchSemanticsNodes().isEmpty() }
+            // signed in now: Reflect opens the conversation (the AI's question on the check-in); Done makes the takeaways
+            reflectOnTheCard()
+            waitFor { shown("Go deeper") && compose.onAllNodesWithText("Deadline tomorrow", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            // Done waits for a reply: Go deeper sends the one typed, and the AI asks on
+            compose.onNodeWithText("Done").assertIsNotEnabled()
+            compose.onNode(hasSetTextAction()).performTextInput("I fear I will not finish")
+            // (the label half of the button: its centre holds the lightbulb, which fills in a starter instead)
+            compose.onNodeWithText("Go deeper").performSemanticsAction(SemanticsActions.OnClick)
+            waitFor { compose.onNodeWithText("Done").fetchSemanticsNode().config.getOrNull(SemanticsProperties.Disabled) == null }
+            compose.onNodeWithText("Done").performClick()
+            waitFor { shown("Show your feelings") }
+        }
+    }
+
+    /**
+     * Jobs 55 and 53 from the feed: a past week's review card, with AI reflections off, opens the AI features intro;
+     * declined twice (the count is stored), the card opens the plain week in review, which counts that week's
+     * check-ins; Finish review returns to the feed, whose pills open the unique feelings and the day streak.
+     */
+    @Test(timeout = 240_000)
+    fun weekCardOpensTheIntroThenTheWeekInReview() {
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        val settings = AppComponent.getSettingsHelper(component)
+        runBlocking { settings.putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
+        // three check-ins in last week (Tuesday to Thursday, at noon)
+        val tuesday = LocalDate.now().minusWeeks(1).with(DayOfWeek.TUESDAY)
+        runBlocking(Dispatchers.IO) {
+            val moods = component.moodRepositoryProvider.get().getAllMoods()
+            for (d in 0L..2L) component.checkInRepositoryProvider.get().saveCheckIn(
+                CheckIn(moodId = moods[d.toInt() + 1].id, createdAt = tuesday.plusDays(d).atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime()),
+                null, emptyList(), 0, 0, 0)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor { shown("OK") }
+            compose.onNodeWithText("OK").performClick()
+            fun openWeekCard() {
+                waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
+                    .performScrollToNode(hasTestTag("checkInWeeklyReview")) }.isSuccess }
+                compose.onAllNodes(hasTestTag("checkInWeeklyReview")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            }
+            for (declined in 1..2) {
+                openWeekCard()
+                waitFor { shown("Your week in review") }
+                // the first commit's intro puts the refusal on its "Don't skip" button
+                compose.onNodeWithText("Don't skip").performClick()
+                waitFor { !shown("Your week in review") }
+                waitFor { runBlocking { settings.aiSettings.first().rejectEnableCount } == declined }
+            }
+            openWeekCard()
+            waitFor { shown("You checked in 3 times this week") }
+            // the review scrolls: its button ends it
+            compose.onNodeWithText("Finish review").performScrollTo().performClick()
+            waitFor { compose.onAllNodes(hasTestTag("checkInWeeklyReview")).fetchSemanticsNodes().isNotEmpty() }
+            // the feed's pills (jobs 57 and 56): the week's three feelings, then the streak of days
+            compose.onNodeWithText("Unique feelings (3)").performClick()
+            waitFor { shown("Your unique feelings") && shown("3") }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            compose.onNodeWithText("Day streak", substring = true).performClick()
+            waitFor { shown("Your streak") }
+        }
+    }
+}
