@@ -125,6 +125,24 @@ class CheckInDetailAppTest {
         waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isEmpty() }
     }
 
+    /**
+     * Job 39 from the detail's options card: "Add tags" opens the tag editor (the app's graph and view model factory);
+     * two tags picked and Done store them and return to the detail.
+     */
+    @Test(timeout = 120_000)
+    fun optionsCardAddsTags() {
+        openDetailOf("to tag") { _, _ -> }
+        val checkIns = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).checkInRepositoryProvider.get()
+        val id = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.first { it.checkIn.comment == "to tag" }.checkIn.id
+        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Add tags").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Add tags").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+        listOf("Home", "Work", "Done").forEach { compose.mainClock.advanceTimeBy(500); compose.onAllNodesWithText(it).onFirst().performClick() }
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.selectedTags?.map { it.name }?.toSet() == setOf("Home", "Work") }
+    }
+
     /** From the app's start (a later run), opens the detail page of a new check-in with [comment]; [before] runs first. */
     private fun openDetailOf(comment: String, before: suspend (AppComponent, Mood) -> Unit) {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
