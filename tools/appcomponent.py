@@ -195,7 +195,7 @@ bind('reflectTakeawayRepository', 'pendingnavigation.PendingNavigationRepository
 bind('researchRepository', 'app.filter.StateHolder', 'new AnalyzeConfigurationsRepositoryImp()', ['app.filter.AnalyzeConfigurationsRepositoryImp'],
      note='the analyze tab configuration (time filter, quadrant) the research screens reset')
 bind('sharedModalRepository', 'app.modal.SharedModalRepository', 'new SharedModalRepository()', [])
-bind('surveyQuestionRepository', 'app.survey.SurveyQuestionRepository', 'new SurveyQuestionRepositoryImp()', ['app.survey.SurveyQuestionRepositoryImp'],
+bind('surveyQuestionRepository', 'app.survey.SurveyQuestionRepository', 'new SurveyQuestionRepositoryImp(createSettingsHelper(appComponent))', ['app.survey.SurveyQuestionRepositoryImp'],
      note='the research surveys (questions and answers) in the Firestore stand-in')
 bind('userDataRepository', 'app.settings.devmode.SettingsCollectorContract', 'new DeveloperSettingsCollector(createSettingsHelper(appComponent), {remoteConfigService})', ['app.settings.devmode.DeveloperSettingsCollector'])
 bind('userProfileRepository', 'app.repository.UserRepository', 'new UserServiceImp({app})', ['app.remote2.UserServiceImp'])

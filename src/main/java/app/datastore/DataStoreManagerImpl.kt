@@ -165,6 +165,16 @@ class DataStoreManagerImpl(
         dataStore.updateData { it.copy(surveySettings = it.surveySettings.copy(isCheckInSyncEnabled = isEnabled)) }
     }
 
+    /** When the demographic survey (the research project's entry) was sent, in epoch millis. */
+    suspend fun setDemographicSurveyCompletedAt(completedAt: Long) {
+        dataStore.updateData { it.copy(surveySettings = it.surveySettings.copy(demographicSurveyCompletedAt = completedAt)) }
+    }
+
+    /** The user who sent the demographic survey. */
+    suspend fun setDemographicSurveyUserId(userId: String) {
+        dataStore.updateData { it.copy(surveySettings = it.surveySettings.copy(demographicSurveyUserId = userId)) }
+    }
+
     fun getHapticFeedbackEnabled(): Flow<Boolean> = hapticFeedbackEnabled
     @get:JvmName("hapticFeedbackEnabledFlow") val hapticFeedbackEnabled: Flow<Boolean> get() = dataStore.data.mapUntilChange { it.isHapticFeedbackEnabled }
 

@@ -1050,7 +1050,7 @@ public final class AppComponent implements ApplicationInjector,
           return (T) new SharedModalRepository();
 
         case 94: // surveyQuestionRepository
-          return (T) new SurveyQuestionRepositoryImp();
+          return (T) new SurveyQuestionRepositoryImp(createSettingsHelper(appComponent));
 
         case 95: // userDataRepository
           return (T) new DeveloperSettingsCollector(createSettingsHelper(appComponent), appComponent.remoteConfigServiceProvider.get());

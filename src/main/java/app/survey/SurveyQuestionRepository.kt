@@ -1,5 +1,6 @@
 package app.survey
 
+import app.datastore.DataStoreManagerImpl
 import app.remote2.Resource
 import com.google.firebase.Timestamp
 import com.google.gson.Gson
@@ -22,9 +23,13 @@ interface SurveyQuestionRepository {
 
 private const val COLLECTION_SURVEYS = "surveys"
 private const val COLLECTION_ANSWERS = "answers"
+private const val DEMOGRAPHIC_SURVEY = "demographic"
 
-/** The surveys of the Firestore collection "surveys"; the answers go to each survey's "answers". */
-class SurveyQuestionRepositoryImp : SurveyQuestionRepository {
+/**
+ * The surveys of the Firestore collection "surveys"; the answers go to each survey's "answers". Sending the demographic
+ * survey joins the research project: its time and user are kept and the research check-in sync is turned on.
+ */
+class SurveyQuestionRepositoryImp(private val settings: DataStoreManagerImpl) : SurveyQuestionRepository {
     private val surveys get() = FirebaseFirestore.getInstance().collection(COLLECTION_SURVEYS)
     private val gson = Gson()
 
@@ -60,6 +65,11 @@ class SurveyQuestionRepositoryImp : SurveyQuestionRepository {
         )
         val result = try {
             surveys.document(id).collection(COLLECTION_ANSWERS).add(response).await()
+            if (id == DEMOGRAPHIC_SURVEY) {
+                settings.setDemographicSurveyCompletedAt(System.currentTimeMillis())
+                settings.setDemographicSurveyUserId(response["userId"] as String? ?: "")
+                settings.setIsCheckInSyncEnabled(true)
+            }
             Resource.Success(Unit)
         } catch (e: Exception) {
             Resource.Error<Unit>(e.message)

@@ -116,11 +116,11 @@ class ResearchAppTest {
             val zip = (answers[0].get("answers") as Map<String, Map<String, Any?>>).getValue("zip")["answers"] as List<Map<String, Any?>>
             assertEquals("10115", zip.single()["text"])
             tap("Back to home")
-            waitUntil("home") { texts().any { t -> t.startsWith("Day streak") } }
+            waitUntil("home") { texts().any { t -> t.startsWith("Today (") } }
 
-            // taking part (the research check-in sync on), the hub offers to leave; leaving turns it off
+            // the survey sent, the user takes part (the research check-in sync on): the hub offers to leave; leaving turns it off
             val settings = AppComponent.getSettingsHelper(app.generatedComponent() as AppComponent)
-            runBlocking { settings.setIsCheckInSyncEnabled(true) }
+            assertTrue(runBlocking { settings.getSettingsSnapshot().first() })
             tap("Settings")
             tap("Research")
             tap("Leave study")

@@ -35,6 +35,7 @@ import org.lanmenia.telviren.screens.settings.research.wellbeing.intro.WellBeing
 import org.lanmenia.telviren.worker.ResearchSyncWorker
 import wellbeingintro.OriginScreen
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
 import app.di2.InjectedApplication
 import app.repository.MoodRepositoryImp
 import app.survey2.WellbeingSurveySyncer
@@ -189,7 +190,7 @@ class WellbeingRepositoryTest {
         surveys.document("demographic").set(mapOf("title" to "About you", "version" to 2, "questions" to listOf(
             mapOf("id" to "age", "type" to "radio", "title" to "Your age", "options" to listOf(
                 mapOf("id" to "a1", "text" to "18-24", "custom" to false), mapOf("id" to "a2", "text" to "25+", "custom" to false)))))).await()
-        val repository = SurveyQuestionRepositoryImp()
+        val repository = SurveyQuestionRepositoryImp(AppComponent.getSettingsHelper(app.generatedComponent() as AppComponent))
         val read = repository.getSurvey("demographic").toList()
         assertEquals(Resource.Loading, read.first())
         val survey = (read.last() as Resource.Success).data

@@ -71,13 +71,13 @@ class AppLockAndTermsTest {
     @Test(timeout = 120_000)
     fun acceptingTheTermsStoresTheirUpdateDate() {
         AppStartTest.markOnboarded()
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("terms_update_date" to "2024-05-01"))
-        repeat(600) { if (!defaults.isComplete) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        // the app's own defaults (res/xml/remote_config_defaults.xml), set by App.onCreate in the background
+        repeat(600) { if (FirebaseRemoteConfig.getInstance().getString("terms_update_date").isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var model: MainViewModel
             scenario.onActivity { model = ViewModelProvider(it)[MainViewModel::class.java] }
             scenario.onActivity { model.uiState.onTermsPrivacyAccepted(TermsOfUse.INSTANCE) }
-            val expected = LocalDate.parse("2024-05-01").toEpochDay()
+            val expected = LocalDate.parse("2022-12-04").toEpochDay()
             // The store runs on the view model's scope (main thread, then the data store's IO): idle the main looper.
             repeat(600) {
                 if (runBlocking { settings.lastAcceptedLink.first() } != expected) {
