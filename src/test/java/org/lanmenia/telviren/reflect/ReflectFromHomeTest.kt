@@ -151,7 +151,7 @@ class ReflectFromHomeTest {
             compose.onNodeWithText("Unique feelings (3)").performClick()
             waitFor { shown("Your unique feelings") && shown("3") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
-            compose.onNodeWithText("Day streak", substring = true).performClick()
+            compose.onNodeWithText("Today (", substring = true).performClick()
             waitFor { shown("Your streak") }
         }
     }
