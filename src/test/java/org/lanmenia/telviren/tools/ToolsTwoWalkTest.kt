@@ -82,6 +82,9 @@ class ToolsTwoWalkTest {
             tap("Tools")
             tap("Add tools")
             tap("Best self")
+            // a tap while the list still settles can be lost on a loaded machine: tap again until the collection opens
+            var tries = 0
+            while (!shown("Best Selfie") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Best Selfie")) tap("Best self") }
             tap("Best Selfie")
             tap("Continue")
             see("What is your role?")
