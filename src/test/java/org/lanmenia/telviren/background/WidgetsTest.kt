@@ -17,6 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import mood.widget.MoodWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,9 +45,11 @@ class WidgetsTest {
         walk(views.apply(app, FrameLayout(app)))
     }
 
-    /** The widget's content as its session composes it (off the main thread), until it shows what [until] wants. */
+    /** The widget's content as its session composes it (off the main thread; the launcher applies it on the main one), until it shows what [until] wants. */
     private fun texts(widget: GlanceAppWidget, until: (List<String>) -> Boolean): List<String> {
-        val shown = CoroutineScope(Dispatchers.Default).async { widget.runComposition(app).map { textsOf(it) }.first(until) }
+        val shown = CoroutineScope(Dispatchers.Default).async {
+            widget.runComposition(app).map { withContext(Dispatchers.Main) { textsOf(it) } }.first(until)
+        }
         repeat(4000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         assertTrue("the widget did not show it in time", shown.isCompleted)
         return runBlocking { shown.await() }

@@ -72,7 +72,7 @@ class FriendsHomeTest {
     private val screen = ScreenDriver()
 
     private object Log : AnalyticsLogger {
-        val events: MutableList<AnalyticsEvent> = java.util.Collections.synchronizedList(mutableListOf())
+        val events: MutableList<AnalyticsEvent> = java.util.concurrent.CopyOnWriteArrayList()
         override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
         override fun logError(message: String, throwable: Throwable) {}
         override fun logDebug(message: String) {}

@@ -80,7 +80,7 @@ class FriendsJobsTest {
     @get:Rule val screen = ScreenDriver(windows = true, exitGuard = true)
 
     private object Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
+        val events: MutableList<AnalyticsEvent> = java.util.concurrent.CopyOnWriteArrayList()
         override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event }
         override fun logError(message: String, throwable: Throwable) {}
         override fun logDebug(message: String) {}
