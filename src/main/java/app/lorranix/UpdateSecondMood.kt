@@ -10,7 +10,7 @@ suspend fun updateSecondMood(
 ) {
     // Does nothing when no check-in exists for the id.
     viewModel.checkInRepository.getCheckIn(checkInId)?.let {
-        // Only moodId changes.
-        viewModel.checkInRepository.insertCheckIn(it.checkIn.copy(moodId = mood.id))
+        // Only secondMoodId changes.
+        viewModel.checkInRepository.insertCheckIn(it.checkIn.copy(secondMoodId = mood.id))
     }
 }

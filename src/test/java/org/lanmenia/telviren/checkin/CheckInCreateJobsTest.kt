@@ -72,7 +72,7 @@ class CheckInCreateJobsTest {
         assertEquals("start", nav.currentDestination?.route)
     }
 
-    /** Job 33: the mood search finds a mood for a new check-in, and replaces the mood of a saved one. */
+    /** Job 33: the mood search finds a mood for a new check-in, and adds a second mood to a saved one. */
     @Test(timeout = 120_000)
     fun moodSearchPicksTheMood() {
         val draft = component.sessionRepositoryProvider.get()
@@ -98,9 +98,10 @@ class CheckInCreateJobsTest {
             checkIns.saveCheckIn(CheckIn(moodId = moods.last().id), null, emptyList(), 0, 0, 0)
         }!!
         val edit = LorraNixViewModel(draft, checkIns, component.moodRepositoryProvider.get(),
-            SavedStateHandle(mapOf("checkInId" to saved.checkIn.id, "lorraNixType" to "EDIT_CHECK_IN_MODAL")), TestLog())
+            SavedStateHandle(mapOf("checkInId" to saved.checkIn.id, "lorraNixType" to "ADD_SECOND_MOOD")), TestLog())
         edit.selectMood(mood)
-        screen.waitFor { runBlocking(Dispatchers.IO) { checkIns.getCheckIn(saved.checkIn.id) }?.checkIn?.moodId == mood.id }
+        // a saved check-in's "Add a feeling" (the detail's options) adds the mood as its second one, the first stays
+        screen.waitFor { runBlocking(Dispatchers.IO) { checkIns.getCheckIn(saved.checkIn.id) }?.checkIn?.let { it.secondMoodId == mood.id && it.moodId == moods.last().id } == true }
     }
 
     /** Job 35: check-in options: the weather unit and the health imports are stored; "auto" asks for permission first. */

@@ -106,6 +106,20 @@ class CheckInDetailAppTest {
         compose.onAllNodesWithTag("checkInDetailArticle").onFirst().performClick()
         // the article screen replaces the detail page
         waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isEmpty() }
+        // job 38: its web view loads the mood's article; back returns to the page
+        waitFor { webView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "http://localhost:9/a4" }
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The web view the activity's window shows, if any. */
+    private fun webView(): android.webkit.WebView? {
+        var found: android.webkit.WebView? = null
+        fun find(v: android.view.View) {
+            if (v is android.webkit.WebView) found = v else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { find(v.getChildAt(it)) }
+        }
+        scenario!!.onActivity { find(it.window.decorView) }
+        return found
     }
 
     /**
