@@ -3,6 +3,8 @@ package app.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.grateful.GratefulScreen
+import app.quaravia.QuaraViaRoute
 import app.quaravia.QuaraViaRoutes
 import app.quaravia.QuaraViaScreen
 import app.detail.GratefulDetailScreen
@@ -16,11 +18,16 @@ import zendarix.ROUTE as ZendaRixDetailRoute
 import zendarix.detail.screen.DeleteZendaRixScreen
 import zendarix.detail.screen.ZendaRixDetailScreen
 
-// The Best Self part of the "tools" tab of AppNavGraph2 (the collection, a gratitude moment's review, naming page and delete sheet, a best
+// The Best Self part of the "tools" tab of AppNavGraph2 (the collection, the gratitude moments tool's start, a moment's review, naming page and delete sheet, a best
 // selfie's page and its delete sheet), in its own file so it can join without the whole graph.
 
 fun NavGraphBuilder.toolsBestDestinations(navController: NavHostController) {
     composable(QuaraViaRoutes.route) { QuaraViaScreen(navController, this) }
+    // The gratitude moments tool's start: its intro and the gallery pick that makes the draft's moments.
+    QuaraViaRoute.addNavGraphWithDefaults(
+        this,
+        content = { GratefulScreen(navController, this) }
+    )
     // A new or saved gratitude moment's review (the edit screen goes on to it) and its naming page.
     GratefulDetailRoute.addNavGraphWithDefaults(
         this,

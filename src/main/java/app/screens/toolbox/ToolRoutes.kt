@@ -4,6 +4,7 @@ import app.breathe.BreathingDetailRoute
 import burndetail.CyvaToDetailRoute
 import detail.GratefulDetailRoute
 import app.navigation.buildQueryString
+import app.quaravia.QuaraViaRoute
 import app.quotes.nav.QuotesRoute
 import app.rethink.detail.RethinkDetailRoute
 import app.toolitem.ContentTrackingSection
@@ -24,7 +25,7 @@ fun HomeTool.route(origin: ContentTrackingSection): String = when (this) {
     is HomeTool.GratefulMomentTool -> GratefulDetailRoute.buildRoute(id, ContentTrackingSection.TOOLBOX)
     else -> when (theme) {
         ToolTheme.BEST_SELFIE -> "tools/quaraVia/selfie"
-        ToolTheme.BEST_MOMENT -> "tools/quaraVia/grateful/edit"
+        ToolTheme.BEST_MOMENT -> QuaraViaRoute.buildRoute("", origin)
         ToolTheme.BURN_NEGATIVE -> "tools/quaraVia/burn"
         else -> "videoLandingPageView?" + buildQueryString("strategyId" to id, "title" to title, "origin" to origin)
     }

@@ -1,13 +1,16 @@
 package org.lanmenia.telviren.tools
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -116,6 +119,82 @@ class ToolsTwoWalkTest {
             val saved = runBlocking { dao.observeAll().first() }.first { it.role == "Colleague" }
             assertEquals(listOf("Kind", "Brave", "Curious"), saved.strengths)
             assertTrue(saved.image, saved.image.isNotEmpty())
+        }
+    }
+
+    /** The clickable node nearest the given place (px), e.g. a picture's tile in the edit strip or the page's delete icon. */
+    private fun tapAt(x: Float, y: Float) {
+        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val node = nodes.minBy { Math.hypot((it.boundsInRoot.center.x - x).toDouble(), (it.boundsInRoot.center.y - y).toDouble()) }
+        compose.onAllNodes(hasClickAction())[nodes.indexOf(node)].performClick()
+        repeat(10) { pass() }
+    }
+
+    /** 75 to 77: from the toolbox, two pictures picked on the moments tool's start, both captioned, the moment named and saved; it shows in the toolbox and is deleted from its page. */
+    @Test(timeout = 300_000)
+    fun gratefulMomentMadeFromTheToolboxIsSavedAndDeleted() {
+        AppStartTest.markOnboarded()
+        val dir = ApplicationProvider.getApplicationContext<InjectedApplication>().cacheDir
+        val pictures = listOf("sea.png", "tea.png").map { name ->
+            File(dir, name).apply { outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        }
+        val dao = (ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent).customBookmarkToolDaoProvider.get()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            tap("OK")
+            tap("Tools")
+            tap("Add tools")
+            tap("Best self")
+            var tries = 0
+            while (!shown("Grateful Moments") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Grateful Moments")) tap("Best self") }
+            tap("Grateful Moments")
+            // the tool's intro; Continue opens the gallery for several pictures
+            tap("Continue")
+            scenario.onActivity { activity ->
+                val shadow = shadowOf(activity)
+                val request = shadow.nextStartedActivityForResult
+                assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+                val picked = ClipData.newRawUri("", Uri.fromFile(pictures[0])).apply { addItem(ClipData.Item(Uri.fromFile(pictures[1]))) }
+                shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+            }
+            // the edit screen holds a moment a picture: a caption for each (the second picture's tile is left of the strip's Add)
+            see("Write a caption…")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Sea at dawn")
+            pass()
+            val add = compose.onAllNodesWithContentDescription("Add").onFirst().fetchSemanticsNode().boundsInRoot
+            tapAt(add.center.x - add.width * 1.3f, add.center.y)
+            see("Write a caption…")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Tea with Ana")
+            pass()
+            tapDescribed("Next")
+            // the review: both moments; named, then saved
+            see("2 moments")
+            assertTrue(texts().toString(), shown("Sea at dawn") && shown("Tea with Ana"))
+            tap("Change name")
+            see("Change name")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Sunday")
+            tap("Save")
+            see("Sunday")
+            tap("Save")
+            var n = 0
+            while (runBlocking { dao.observeAll().first() }.none { it.displayName == "Sunday" } && n++ < 200) { Thread.sleep(20); pass() }
+            val saved = runBlocking { dao.observeAll().first() }.first { it.displayName == "Sunday" }
+            assertEquals(listOf("Sea at dawn", "Tea with Ana"), saved.momentCaptions)
+            assertEquals(pictures.map { Uri.fromFile(it).toString() }, saved.momentMedia)
+            // saving returns to the edit screen (the review pops once: first commit); back leaves it, the intro and the collection
+            repeat(3) { compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }; repeat(30) { pass() } }
+            // the toolbox lists the moment; its page deletes it
+            see("Your tools")
+            tap("Sunday")
+            see("2 moments")
+            tapAt(10_000f, 0f)
+            see("Do you want to delete this moment?")
+            compose.onAllNodesWithText("Delete").onFirst().performClick()
+            n = 0
+            while (runBlocking { dao.observeAll().first() }.any { it.displayName == "Sunday" } && n++ < 200) { Thread.sleep(20); pass() }
+            assertTrue(runBlocking { dao.observeAll().first() }.none { it.displayName == "Sunday" })
+            // the sheet closes on the moment's page (the first commit's view model pops once); back goes to the toolbox
+            compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+            see("Your tools")
         }
     }
 }
