@@ -20,7 +20,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
 import app.ui.buttons.IconTextButton
-import app.ui.buttons.Button as TextActionButton
+import app.ui.buttons.TextButton as TextActionButton
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
 

@@ -157,6 +157,49 @@ class CheckInDetailAppTest {
         waitFor { runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.selectedTags?.map { it.name }?.toSet() == setOf("Home", "Work") }
     }
 
+    /**
+     * Job 45 from the detail's options card: "Add a feeling" (the mood search) adds a second feeling, the page shows
+     * both; "Update feelings" lists them, and the second's Remove leaves the first alone.
+     */
+    @Test(timeout = 120_000)
+    fun optionsCardAddsASecondFeelingAndRemovesIt() {
+        openDetailOf("two feelings") { _, _ -> }
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        val checkIns = component.checkInRepositoryProvider.get()
+        val (first, second) = runBlocking(Dispatchers.IO) { component.moodRepositoryProvider.get().getAllMoods().let { it[4] to it[7] } }
+        val id = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.first { it.checkIn.comment == "two feelings" }.checkIn.id
+        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Add a feeling").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Add a feeling").onFirst().performClick()
+        waitFor { compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction()).onFirst().performTextReplacement(second.name)
+        waitFor { compose.onAllNodesWithText(second.capitalizedName).fetchSemanticsNodes().isNotEmpty() }
+        // on a device the sheet's closing animation outlasts the write its view model starts (the model lives until it
+        // ends): the frame clock waits for the write, as the device's clock would
+        compose.mainClock.autoAdvance = false
+        compose.onAllNodesWithText(second.capitalizedName).onFirst().performClick()
+        waitFor {
+            compose.runOnUiThread { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+            runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.checkIn?.let { it.moodId == first.id && it.secondMoodId == second.id } == true
+        }
+        compose.mainClock.autoAdvance = true
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").onFirst().let { runCatching { it.assert(hasAnyDescendant(hasText(second.capitalizedName))) }.isSuccess } }
+        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Update feelings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Update feelings").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Remove").fetchSemanticsNodes().size == 2 }
+        // the second row's Remove (its click action: the row may stand below a small test window); as above, the frame
+        // clock waits for the sheet's write (under the rule's running clock the sheet closed before it landed)
+        compose.mainClock.autoAdvance = false
+        compose.onAllNodesWithText("Remove")[1].performSemanticsAction(SemanticsActions.OnClick)
+        waitFor {
+            compose.runOnUiThread { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+            runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.checkIn?.let { it.moodId == first.id && it.secondMoodId == null } == true
+        }
+        compose.mainClock.autoAdvance = true
+        waitFor { compose.onAllNodesWithText(second.capitalizedName).fetchSemanticsNodes().isEmpty() }
+    }
+
     /** From the app's start (a later run), opens the detail page of a new check-in with [comment]; [before] runs first. */
     private fun openDetailOf(comment: String, before: suspend (AppComponent, Mood) -> Unit) {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
