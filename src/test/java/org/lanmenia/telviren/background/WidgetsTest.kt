@@ -14,13 +14,14 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import mood.widget.MoodWidget
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
@@ -45,17 +46,27 @@ class WidgetsTest {
         walk(views.apply(app, FrameLayout(app)))
     }
 
-    /** The widget's content as its session composes it (off the main thread; the launcher applies it on the main one), until it shows what [until] wants. */
+    /**
+     * The widget's content as its session composes it (off the main thread; the launcher applies it on the main one), until it
+     * shows what [until] wants. On a loaded machine Glance's session can miss the recomposition that brings the stored
+     * feelings in (it stays on its first, empty frame; seen in 2 of 9 runs three at a time); the next widget update starts a
+     * new session, and so does this.
+     */
     private fun texts(widget: GlanceAppWidget, until: (List<String>) -> Boolean): List<String> {
-        val shown = CoroutineScope(Dispatchers.Default).async {
-            widget.runComposition(app).map { withContext(Dispatchers.Main) { textsOf(it) } }.first(until)
+        repeat(4) {
+            val session = CoroutineScope(Dispatchers.Default)
+            val shown = session.async {
+                widget.runComposition(app).map { withContext(Dispatchers.Main) { textsOf(it) } }.first(until)
+            }
+            repeat(2000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+            if (shown.isCompleted) return runBlocking { shown.await() }
+            session.cancel()
         }
-        repeat(4000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
-        assertTrue("the widget did not show it in time", shown.isCompleted)
-        return runBlocking { shown.await() }
+        fail("the widget did not show it in time")
+        return emptyList()
     }
 
-    @Test(timeout = 120_000)
+    @Test(timeout = 240_000)
     fun checkInWidgetsShowTheStoredFeelings() = runBlocking {
         val moods = component.moodRepositoryProvider.get().getAllMoods()
         val (first, second) = moods[0] to moods.first { it.moodCategory != moods[0].moodCategory }

@@ -84,12 +84,14 @@ class WorkersTest {
         assertEquals(1, reminderAlarms().size)
     }
 
-    /** Job 131: for a study participant (signed in, research sync on) the sync uploads the check-ins not yet sent. */
+    /** Job 131: for a study participant (signed in, joined, research sync on) the sync uploads the check-ins not yet sent, once. */
     @Test(timeout = 120_000)
     fun researchSyncUploadsTheUnsentCheckIns() = runBlocking {
         val settings = AppComponent.getSettingsHelper(component)
         firebaseSignIn("ann", "Ann")
         settings.setLoggedUser(LoggedUser("ann", "Ann", ""))
+        // joined a minute ago, as sending the demographic survey does (SurveyQuestionRepositoryImp.submit)
+        settings.setDemographicSurveyCompletedAt(System.currentTimeMillis() - 60_000)
         settings.setIsCheckInSyncEnabled(true)
         val checkIns = AppComponent.getCheckInRepositoryProvider(component).get()
         val mood = component.moodRepositoryProvider.get().getAllMoods().first()
@@ -100,5 +102,8 @@ class WorkersTest {
         val sent = FirebaseFirestore.getInstance().collection("survey_check_ins").get().await().documents
         assertEquals(1, sent.size)
         assertEquals("ann", sent.single().get("uid"))
+        // the sent check-in is marked (lastSurveySyncAt): a second run sends nothing again
+        assertEquals(ListenableWorker.Result.success(), run(ResearchSyncWorker::class.java))
+        assertEquals(1, FirebaseFirestore.getInstance().collection("survey_check_ins").get().await().documents.size)
     }
 }

@@ -46,6 +46,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
 import org.lanmenia.telviren.data.local.entity.CheckIn
+import obvavia.CheckInOption
+import obvavia.HealthOption
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.lanmenia.telviren.shell.AppStartTest
@@ -58,7 +60,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 /**
  * Settings from the app's start (MainActivity, onboarded, the check-in tab's Settings): the app lock set in
  * Security and data and asked for at the next start (jobs 110, 118); export, import and delete all data (118, 119);
- * help, about and hotlines (120, 111, 121).
+ * help, about and hotlines (120, 111, 121); check-in options (116); reminders (117).
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -270,6 +272,45 @@ class SettingsAppTest {
             tap("Add fake check-ins")
             tap("Confirm")
             waitUntil("30 check-ins") { runBlocking { checkIns.observeCheckInCount().first() } == 30 }
+        }
+    }
+
+    /** Check-in options (116): a health switch, the weather unit (the location is asked for first: refused, then
+     *  allowed) and journaling's large fonts are stored. */
+    @Test(timeout = 240_000)
+    fun checkInOptionsAreStoredFromTheMenu() {
+        AppStartTest.markOnboarded()
+        val settings = AppComponent.getSettingsHelper(component)
+        val largeFonts = runBlocking { settings.journalingSettings.first() }.isLargeFontEnabled
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            openSettings()
+            tap("Check-in options")
+            // exercise, sleep, steps, weather unit
+            waitUntil("four switches") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 4 }
+            compose.onAllNodes(isToggleable())[0].performClick()
+            waitUntil("exercise entered by hand") { runBlocking { settings.healthSettings.first() }.exerciseTrackingState == HealthOption.MANUAL }
+            // the weather asks for the location; refused, nothing is stored and the app says why
+            compose.onAllNodes(isToggleable())[3].performClick()
+            compose.waitForIdle()
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+            compose.runOnUiThread {
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+            }
+            waitUntil("the refusal") { shown("Location needed") }
+            assertEquals(CheckInOption.DISABLED, runBlocking { settings.locationSettings.first() })
+            // allowed: Fahrenheit, then Celsius picked
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            compose.onAllNodes(isToggleable())[3].performClick()
+            waitUntil("Fahrenheit") { runBlocking { settings.locationSettings.first() } == CheckInOption.FAHRENHEIT }
+            tap("°C")
+            waitUntil("Celsius") { runBlocking { settings.locationSettings.first() } == CheckInOption.CELSIUS }
+            tap("Journaling")
+            waitUntil("the journaling switch") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 1 }
+            compose.onAllNodes(isToggleable()).onFirst().performClick()
+            waitUntil("large fonts switched") { runBlocking { settings.journalingSettings.first() }.isLargeFontEnabled != largeFonts }
         }
     }
 
