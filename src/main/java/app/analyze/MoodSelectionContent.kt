@@ -68,7 +68,7 @@ class MoodSelectionContent(
                         moodSelector(mood)
                     }),
                     style = AppTypography.appTypography.current.displayLarge,
-                    color = if (selectedMood == mood) LocalAppColorPalette.current.accentStart else LocalAppColorPalette.current.surfaceA
+                    color = if (selectedMood == mood) LocalAppColorPalette.current.accentStart else LocalAppColorPalette.current.tertiary
                 )
             }
             // Adds a gap before the category list, on top of the listItemSpacing between items.
@@ -133,7 +133,7 @@ class MoodSelectionContent(
                         moodSelector(CustomTimeRange)
                     }),
                     style = AppTypography.appTypography.current.displayLarge,
-                    color = if (selectedMood == CustomTimeRange) LocalAppColorPalette.current.accentStart else LocalAppColorPalette.current.surfaceA
+                    color = if (selectedMood == CustomTimeRange) LocalAppColorPalette.current.accentStart else LocalAppColorPalette.current.tertiary
                 )
             }
         }

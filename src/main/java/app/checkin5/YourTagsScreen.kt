@@ -172,7 +172,7 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
                     Text(
                         stringResource(R.string.create_custom_tag),
                         style = textStyles.body,
-                        color = colors.accentStart,
+                        color = colors.background,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.padding(horizontal = dimens.horizontal)
                     )

@@ -104,7 +104,7 @@ fun LorraNixScreenContent(uiState: LorraNixUiState) {
     val colors = LocalAppColorPalette.current
     Scaffold(
         modifier = Modifier
-            .background(colors.accentStart)
+            .background(colors.background)
             .statusBarsPadding()
             .navigationBarsPadding()
             .fillMaxWidth(),
@@ -113,7 +113,7 @@ fun LorraNixScreenContent(uiState: LorraNixUiState) {
             if (uiState.searchType == ContentType.ADD_SECOND_MOOD) {
                 val cornerRadius = LocalAppDimensions.current.cornerRadius
                 searchModifier = searchModifier.background(
-                    LocalAppColorPalette.current.accentStart,
+                    LocalAppColorPalette.current.background,
                     RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius)
                 )
             }
@@ -129,12 +129,12 @@ fun LorraNixScreenContent(uiState: LorraNixUiState) {
                 onValueChange = uiState.onSearch
             )
         },
-        containerColor = colors.accentStart
+        containerColor = colors.background
     ) { paddingValues ->
         Column(
             modifier = Modifier
                 .padding(top = paddingValues.calculateTopPadding())
-                .background(LocalAppColorPalette.current.accentStart)
+                .background(LocalAppColorPalette.current.background)
                 .fillMaxSize()
         ) {
             Row(
@@ -157,7 +157,7 @@ fun LorraNixScreenContent(uiState: LorraNixUiState) {
                     // A selected chip is filled with the category gradient, so its text takes the
                     // screen background colour to stay readable. Unselected chips use the category
                     // accent for both text and outline.
-                    val textColor = if (isSelected) LocalAppColorPalette.current.accentStart
+                    val textColor = if (isSelected) LocalAppColorPalette.current.background
                         else category.accentColor
                     val fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold
                     val chipModifier = if (isSelected)

@@ -81,7 +81,7 @@ fun CheckInSection(
                 IconTextButton(
                     iconRes = R.drawable.ic_checkin,
                     contentDescription = stringResource(R.string.checkin_label),
-                    tint = appColors().accent,
+                    tint = appColors().background,
                     iconSize = appDimens().iconSize,
                     modifier = Modifier.clip(CircleShape).background(appColors().foreground),
                     onClick = onSelect,

@@ -101,7 +101,7 @@ fun SearchBar(
                         Text(
                             text = placeholder,
                             style = LocalTypography.current.bodyRegular,
-                            color = LocalAppColorPalette.current.surfaceA
+                            color = LocalAppColorPalette.current.tertiary
                         )
                     }
                     innerTextField()

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import app.theme.AppDimensions
 import app.theme.AppTheme
 import app.theme.DarkColorPalette
+import app.theme.LightColorPalette
 import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.theme.LocalTypography
@@ -100,5 +101,10 @@ class ThemeScreenshotTest {
         // Tool-card labels (container) are light on the dark theme gradients; the fades start clear.
         assertTrue(DarkColorPalette.container.luminance() > 0.5f)
         assertEquals(0f, DarkColorPalette.gradientStart.alpha)
+        // Dim labels (tertiary: the search bar's placeholder and Clear, unselected options) read on the background.
+        for (p in listOf(DarkColorPalette, LightColorPalette)) {
+            assertTrue((p.tertiary.luminance() + 0.05f) / (p.background.luminance() + 0.05f) >= 4.5f ||
+                (p.background.luminance() + 0.05f) / (p.tertiary.luminance() + 0.05f) >= 4.5f)
+        }
     }
 }
