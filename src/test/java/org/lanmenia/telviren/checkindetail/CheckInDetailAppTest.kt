@@ -18,6 +18,7 @@ import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
@@ -188,6 +189,8 @@ class CheckInDetailAppTest {
         waitFor { compose.onAllNodesWithText("Update feelings").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Update feelings").onFirst().performClick()
         waitFor { compose.onAllNodesWithText("Remove").fetchSemanticsNodes().size == 2 }
+        // each row's name stands on one line beside its Remove (not squeezed by a full-width button to a letter a line)
+        compose.onAllNodesWithText(second.name).fetchSemanticsNodes().first().boundsInRoot.let { assertTrue("$it", it.width > it.height) }
         // the second row's Remove (its click action: the row may stand below a small test window); as above, the frame
         // clock waits for the sheet's write (under the rule's running clock the sheet closed before it landed)
         compose.mainClock.autoAdvance = false
