@@ -1,8 +1,12 @@
 package org.lanmenia.telviren.host
 
+import java.io.File
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.internal.ManifestFactory
+import org.robolectric.internal.ManifestIdentifier
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowServiceManager
@@ -13,6 +17,25 @@ import org.robolectric.shadows.ShadowServiceManager
  * Application.onCreate. Plain Robolectric creates them only when a test first asks for one.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    /**
+     * A device reads the SDK the app targets from the package's manifest, where the build put it (aapt's
+     * --target-sdk-version, from the pom). Robolectric reads the source manifest, which names none, and takes 24:
+     * the framework then treats the app as an old one (View.sAlwaysAssignFocus: clearFocus gives focus back to the
+     * window's first focusable). The host reads that manifest with the build's uses-sdk added.
+     */
+    override fun getManifestFactory(config: Config): ManifestFactory {
+        val factory = super.getManifestFactory(config)
+        return ManifestFactory { c ->
+            val id = factory.identify(c)
+            val pom = File("pom.xml").readText()
+            fun sdk(name: String) = Regex("<android.$name>(\\d+)<").find(pom)!!.groupValues[1]
+            val manifest = File(System.getProperty("java.io.tmpdir"), "AppTestRunner-${ProcessHandle.current().pid()}.xml")
+            if (!manifest.exists()) manifest.apply { deleteOnExit() }.writeText(id.manifestFile.toFile().readText().replaceFirst(Regex("<manifest[^>]*>"),
+                "\$0\n    <uses-sdk android:minSdkVersion=\"${sdk("minSdk")}\" android:targetSdkVersion=\"${sdk("targetSdk")}\" />"))
+            ManifestIdentifier(id.packageName, manifest.toPath(), id.resDir, id.assetDir, id.libraries, id.apkFile)
+        }
+    }
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass

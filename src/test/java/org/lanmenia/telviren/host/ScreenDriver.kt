@@ -261,6 +261,20 @@ fun ComposeTestRule.waitFor(done: () -> Boolean) {
     assertTrue("condition not reached in time", done())
 }
 
+/** What a finger's touch does before it lands, as on a device: the display enters touch mode (the window manager's
+ *  state, which later windows start in) and each window hears of it (ViewRootImpl.touchModeChanged, the input
+ *  channel's touch-mode event), run on the main looper. Compose's test input goes to the view, past ViewRootImpl. */
+fun enterTouchMode() {
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<*>
+    for (name in names) {
+        val root = (global.javaClass.getMethod("getRootView", String::class.java).invoke(global, name) as View).parent ?: continue
+        root.javaClass.getMethod("touchModeChanged", Boolean::class.javaPrimitiveType).invoke(root, true)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** A local Firebase app, as the app's start makes one (remote config and the Firebase stand-ins read it). */
 fun localFirebase() {
     if (FirebaseApp.getApps(testApp).isEmpty()) {
