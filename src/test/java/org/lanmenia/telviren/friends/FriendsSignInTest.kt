@@ -9,6 +9,12 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import org.lanmenia.telviren.host.ScreenDriver
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -32,11 +38,31 @@ import org.lanmenia.telviren.shell.AppStartTest
 import org.lanmenia.telviren.data.models.LoggedUser
 import org.lanmenia.telviren.host.settingsStore
 import org.robolectric.annotation.Config
+import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import app.di2.InjectedApplication
+import app.groups.GroupRepositoryImp
+import app.remote2.GroupServiceImp
+import auth.user.AuthUserServiceImp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
+import org.lanmenia.telviren.data.local.Database
+import org.lanmenia.telviren.data.local.entity.CheckIn
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.host.testStrings
+import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
 
 /**
  * Sign-in from the app's start (jobs 99, 100, 94, 95): the friends tab's "Sign in with Google" (the sign-in stand-in
  * answers), the add-name screen refusing an empty name, then a name; on the friends home a code nobody has is
- * refused, the user's own friend code shows, and a friend's code finds her and sends her a request.
+ * refused, the user's own friend code shows, and a friend's code finds her and sends her a request. She accepts and
+ * shares a feeling (job 97): its card opens the detail, "Say something to Ann" offers the emoji panel, an emoji is
+ * stored as my reaction in the group and shown on her card; the card's Reply sends a written reply, stored too.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -68,10 +94,14 @@ class FriendsSignInTest {
         compose.waitForIdle()
     }
 
-    @Test(timeout = 240_000)
+    @Test(timeout = 360_000)
     fun signInNameAndFriendCode() {
         AppStartTest.markOnboarded()
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            // the splash seeds the moods table in the background: it is given the real time it has on a device
+            repeat(30) { Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() } }
             tap("OK")
             tap("Friends")
             tap("Sign in to connect with your friends")
@@ -104,8 +134,9 @@ class FriendsSignInTest {
             tap("Add friend")
             waitForText("Could not find friend")
             // Ann (another phone) has a code: typed in, her card asks to add her; Yes sends the request
+            val annStore = settingsStore("ann_signin.json")
             val annCode = runBlocking {
-                val annStore = settingsStore("ann_signin.json")
+                annStore.setLoggedUser(LoggedUser("annSignIn1", "Ann", ""))
                 (UserCodeServiceImp(annStore).saveAuthUser(LoggedUser("annSignIn1", "Ann", "")).last() as Resource.Success).data.id
             }
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(annCode)
@@ -113,6 +144,70 @@ class FriendsSignInTest {
             waitForText("Add Ann as a friend?")
             tap("Yes")
             waitForText("Request sent")
+            // Ann accepts and shares her feeling (job 97): the feed shows it; its card opens the detail
+            val annGroups = GroupRepositoryImp(AuthUserServiceImp(annStore, testStrings),
+                GroupServiceImp(app), Dispatchers.IO, Database.getInstance(app, moshi).moodDao())
+            val groupId = runBlocking {
+                FirebaseFirestore.getInstance().collection("groups").whereArrayContains("memberIds", "annSignIn1").get().await().documents.single().id
+            }
+            runBlocking { annGroups.updateShareStatus(groupId, "annSignIn1", true).last() }
+            runBlocking {
+                val calm = Database.getInstance(app, moshi).moodDao().getByIds(listOf("calm")).single()
+                annGroups.shareCheckIn("annSignIn1", listOf(groupId),
+                    CheckInAndDetails(CheckIn(moodId = "calm", comment = "sunny walk"), calm, null, emptyList(), weatherInfo = null),
+                    ShareCheckInMode.EVERYTHING).last()
+            }
+            waitForText("sunny walk")
+            compose.mainClock.advanceTimeBy(1000)
+            // the card takes a click (a touch at its centre does not reach it under the test host)
+            compose.onNode(hasClickAction() and hasText("sunny walk")).performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Say something to Ann")
+            // Once the reaction dialog opens over the detail, Compose's idling never settles (not the reply bar's cursor:
+            // with its focus cleared it still does not). From here the clock is stepped by hand and the windows are read
+            // and acted on through their semantics.
+            compose.mainClock.autoAdvance = false
+            val windows = ScreenDriver(windows = true)
+            fun tap(node: () -> SemanticsNode?) {
+                val until = System.currentTimeMillis() + 60_000
+                while (node() == null) {
+                    assertTrue("not shown; on the screen: ${windows.texts()}", System.currentTimeMillis() < until)
+                    advance()
+                }
+                windows.clickable(node())!!.config[SemanticsActions.OnClick].action!!.invoke()
+                advance()
+            }
+            tap { windows.textNode("Say something to Ann") }
+            tap { windows.textNode("\ud83d\ude4f") }
+            awaitStored(groupId, "emoji", "\ud83d\ude4f")
+            // the reaction sent, the detail closes: on the feed the card's React button shows it; its Reply sends a
+            // written reply (the friends intro, shown once by now, is closed first)
+            windows.textNode("OK")?.let { intro -> tap { intro } }
+            tap { windows.textNode("\ud83d\ude4f")?.let { windows.textNode("Reply") } }
+            windows.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!
+                .invoke(AnnotatedString("Lovely walk!"))
+            advance()
+            tap { windows.describedNode("Send") }
+            awaitStored(groupId, "text", "Lovely walk!")
+        }
+    }
+
+    /** One second of the app's time, in steps: the frame clock and the main looper's clock. */
+    private fun advance() = repeat(10) {
+        compose.mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<InjectedApplication>()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+    /** Waits (stepping the clock) until my reaction's [field] in Ann's shared check-in is [value]. */
+    private fun awaitStored(groupId: String, field: String, value: String) {
+        val until = System.currentTimeMillis() + 60_000
+        while (runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }
+                .get("checkIns.annSignIn1.reactions.${FirebaseAuth.getInstance().currentUser!!.uid}.reaction.$field") != value) {
+            assertTrue("$field not stored", System.currentTimeMillis() < until)
+            advance()
         }
     }
 }
