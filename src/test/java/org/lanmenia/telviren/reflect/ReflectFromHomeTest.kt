@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.first
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +107,42 @@ class ReflectFromHomeTest {
             waitFor { compose.onNodeWithText("Done").fetchSemanticsNode().config.getOrNull(SemanticsProperties.Disabled) == null }
             compose.onNodeWithText("Done").performClick()
             waitFor { shown("Show your feelings") }
+        }
+    }
+
+    /**
+     * Job 52 from the feed: with AI reflections off, a check-in card's Reflect opens the AI promo; Continue shows the
+     * terms, whose "Don't enable" stores the refusal and leaves; the next Reflect opens on the terms, whose Enable
+     * turns the AI on; Reflect then leads to the AI reflection (its sign-in, as in the test above).
+     */
+    @Test(timeout = 240_000)
+    fun reflectTermsDeclineThenEnable() {
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        val settings = AppComponent.getSettingsHelper(component)
+        runBlocking { settings.putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
+        runBlocking(Dispatchers.IO) {
+            val mood = component.moodRepositoryProvider.get().getAllMoods()[2]
+            component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = mood.id, comment = "Deadline tomorrow"), null, emptyList(), 0, 0, 0)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor { shown("OK") }
+            compose.onNodeWithText("OK").performClick()
+            reflectOnTheCard()
+            waitFor { shown("Continue") }
+            compose.onNodeWithText("Continue").performClick()
+            waitFor { shown("Don't enable") }
+            compose.onNodeWithText("Don't enable").performClick()
+            // (the screens are waited for first: they run the main looper, on which the settings are saved)
+            waitFor { !shown("Don't enable") }
+            assertEquals(1, runBlocking { settings.aiSettings.first().rejectEnableCount })
+            reflectOnTheCard()
+            waitFor { shown("Enable") }
+            compose.onNodeWithText("Enable").performClick()
+            waitFor { !shown("Don't enable") }
+            assertTrue(runBlocking { settings.aiSettings.first().isAIEnabled })
+            // AI on now: Reflect goes on to the AI reflection (signed out: its sign-in first)
+            reflectOnTheCard()
+            waitFor { shown("Sign in to use AI reflections") }
         }
     }
 
