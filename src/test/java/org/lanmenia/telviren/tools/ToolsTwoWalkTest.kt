@@ -197,4 +197,49 @@ class ToolsTwoWalkTest {
             see("Your tools")
         }
     }
+
+    /** 72 and 73: on the quotes' All page, the filter's menu writes a quote of one's own; shown on All, the same menu deletes it. */
+    @Test(timeout = 300_000)
+    fun ownQuoteWrittenAndDeletedFromAll() {
+        AppStartTest.markOnboarded()
+        // one quote of the catalogue, in the Firestore stand-in's cache
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("quotes").document("q1")
+            .set(mapOf("text" to "Breathe in, breathe out.", "author" to "Walker", "category" to "calm", "ranking" to "1", "active" to true))
+        val quotes = (ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent).quotesRepositoryProvider.get()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            tap("OK")
+            tap("Tools")
+            tap("Add tools")
+            tap("Quotes")
+            var tries = 0
+            while (!shown("Walker") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Walker")) tap("Quotes") }
+            see("Walker")
+            // All shows the catalogue's quote: its menu (the filter button, top right) offers no Edit/Delete
+            tapAt(10_000f, 0f)
+            see("Add quote")
+            assertTrue(texts().toString(), !shown("Delete quote"))
+            tap("Add quote")
+            see("Type your quote")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Be kind to yourself today.")
+            tapDescribed("Next")
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Me")
+            tapDescribed("Next")
+            var n = 0
+            while (runBlocking { quotes.getYourQuotesAsync() }.isEmpty() && n++ < 200) { Thread.sleep(20); pass() }
+            // back on the pager (on All or, the category list having grown, on Your quotes: then the title's list opens All);
+            // on All the newest quote, one's own, shows first; its menu now offers Delete quote, which asks first
+            see("Be kind to yourself today.")
+            repeat(30) { pass() }
+            if (!shown("All")) { tap("Your quotes"); tap("All"); repeat(30) { pass() } }
+            see("Be kind to yourself today.")
+            tapAt(10_000f, 0f)
+            tap("Delete quote")
+            see("This quote will be removed from your list.")
+            compose.onAllNodesWithText("Delete").onFirst().performClick()
+            n = 0
+            while (runBlocking { quotes.getYourQuotesAsync() }.isNotEmpty() && n++ < 200) { Thread.sleep(20); pass() }
+            assertTrue(runBlocking { quotes.getYourQuotesAsync() }.isEmpty())
+            see("Walker")
+        }
+    }
 }
