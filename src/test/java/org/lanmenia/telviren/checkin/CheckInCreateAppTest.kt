@@ -71,10 +71,13 @@ class CheckInCreateAppTest {
             compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Check-in", substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithContentDescription("Check-in", substring = true).onFirst().performClick()
             tap("High energy")
-            pass(1500)
-            tapAt(119f, 1313f)
-            pass(1000)
-            compose.waitUntil(60_000) { compose.onAllNodesWithTag("moodBarButton").fetchSemanticsNodes().isNotEmpty() }
+            // a mood of the grid, tapped again until the grid (its moods read on IO) has come in and shows the mood's bar
+            compose.waitUntil(60_000) {
+                pass(500)
+                tapAt(119f, 1313f)
+                pass(500)
+                compose.onAllNodesWithTag("moodBarButton").fetchSemanticsNodes().isNotEmpty()
+            }
             compose.onAllNodesWithTag("moodBarButton").onFirst().performClick()
             // two tags, and a custom one, added when its field loses focus (the next tap)
             tap("Working")
