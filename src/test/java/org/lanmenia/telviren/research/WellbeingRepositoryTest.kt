@@ -149,7 +149,7 @@ class WellbeingRepositoryTest {
         val queued = { WorkManager.getInstance(app).getWorkInfosByTag(ResearchSyncWorker::class.java.name).get() }
         var surveys = runBlocking { repository.getAllSurveysFlow().first() }
         for (i in 0 until 100) {
-            if (surveys.isNotEmpty() && queued().isNotEmpty()) break
+            if (surveys.singleOrNull()?.scores?.isNotEmpty() == true && queued().isNotEmpty()) break
             Thread.sleep(100)
             surveys = runBlocking { repository.getAllSurveysFlow().first() }
         }
