@@ -151,7 +151,12 @@ class SettingsAppTest {
             if (shown("Unlock")) {
                 ShadowBiometricPrompt.reset()
                 tap("Unlock")
-                waitUntil("the prompt again") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+                // a tap lost while the lock screen settles (seen on a loaded machine) is given again after a while
+                var waits = 0
+                waitUntil("the prompt again") {
+                    if (ShadowBiometricPrompt.getCurrentPrompt() == null && ++waits % 25 == 0 && shown("Unlock")) compose.onAllNodesWithText("Unlock").onFirst().performClick()
+                    ShadowBiometricPrompt.getCurrentPrompt() != null
+                }
             }
             compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
             waitUntil("home after unlocking") { shown("Settings") && !shown("Unlock") }

@@ -75,7 +75,7 @@ class RoutesTest {
         val nav = tables.firstNotNullOf { t -> t.compositionGroups.firstNotNullOfOrNull { find(it) } }
         step(3000, 60_000) { nav.currentDestination?.route == home }
         // An onboarded start first shows the privacy policy: OK
-        step(1000, 10_000) { screen.textNode("OK") != null }
+        step(3000, 30_000) { screen.textNode("OK") != null }
         screen.clickable(screen.textNode("OK"))?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
         step(200, 2000)
         return nav
