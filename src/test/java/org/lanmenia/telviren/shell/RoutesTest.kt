@@ -76,9 +76,15 @@ class RoutesTest {
         step(3000, 60_000) { nav.currentDestination?.route == home }
         // An onboarded start first shows the privacy policy: OK
         step(3000, 30_000) { screen.textNode("OK") != null }
+        acceptPrivacy()
+        return nav
+    }
+
+    /** OK on the privacy policy if it shows (under load it may come after the start's wait). */
+    private fun acceptPrivacy() {
+        if (screen.textNode("Privacy policy") == null) return
         screen.clickable(screen.textNode("OK"))?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
         step(200, 2000)
-        return nav
     }
 
     /** Runs the main looper's tasks one at a time (endless animations keep posting frames), laying the window out as a
@@ -159,6 +165,7 @@ class RoutesTest {
         nav.navigate(home) { popUpTo(nav.graph.id) }
         step(1500, 5000) { nav.currentDestination?.route == home && nav.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
         step(60, 500)
+        acceptPrivacy()
     }
 
     @Test(timeout = 600_000)
