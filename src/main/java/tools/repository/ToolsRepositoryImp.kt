@@ -108,7 +108,7 @@ class ToolsRepositoryImp @Inject constructor(
             .flatten()
         //group all tools by their content id
         val bookmarkSuggestions = getAllThemeTools()
-            .groupBy{it.id}
+            .groupBy{it.jsonId}
         // Each suggestion is keyed by its videoId, or by its id when there is none, and matched
         // against contentId. One suggestion can therefore yield several tools. distinct() drops a
         // tool repeated for the same mood but keeps it once per mood, e.g. (toolA, calm) and

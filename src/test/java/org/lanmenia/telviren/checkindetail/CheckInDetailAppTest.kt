@@ -2,6 +2,8 @@ package org.lanmenia.telviren.checkindetail
 
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -203,20 +205,37 @@ class CheckInDetailAppTest {
         waitFor { compose.onAllNodesWithText(second.capitalizedName).fetchSemanticsNodes().isEmpty() }
     }
 
+    /**
+     * Job 48 from the feed: an angry check-in's card Tools lists the ways to regulate it, the same two tools the
+     * detail page recommends (the suggestions name a tool by its jsonId, as RegulateViewModel reads them).
+     */
+    @Test(timeout = 120_000)
+    fun feedCardToolsListsTheWaysToRegulate() {
+        launchFeedWith("angry today", "angry") { _, _ -> }
+        compose.onNode(hasText("Tools") and hasClickAction() and hasAnyAncestor(hasTestTag("checkInFeedItem"))).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodesWithText("Ways to regulate").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { listOf("Belly Breathing", "Self Talk").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+    }
+
     /** From the app's start (a later run), opens the detail page of a new check-in with [comment]; [before] runs first. */
     private fun openDetailOf(comment: String, before: suspend (AppComponent, Mood) -> Unit) {
+        launchFeedWith(comment, null, before)
+        compose.onAllNodesWithTag("checkInFeedItem").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** From the app's start (a later run), the feed scrolled to the card of a new check-in with [comment] (of the mood [moodId], else the fifth). */
+    private fun launchFeedWith(comment: String, moodId: String?, before: suspend (AppComponent, Mood) -> Unit) {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
         runBlocking(Dispatchers.IO) {
-            val mood = component.moodRepositoryProvider.get().getAllMoods()[4]
+            val mood = component.moodRepositoryProvider.get().getAllMoods().let { all -> all.firstOrNull { it.id == moodId } ?: all[4] }
             before(component, mood)
             component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = mood.id, comment = comment), null, emptyList(), 0, 0, 0)
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
         waitFor { runCatching { feed().performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
-        compose.onAllNodesWithTag("checkInFeedItem").onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private var scenario: ActivityScenario<MainActivity>? = null
