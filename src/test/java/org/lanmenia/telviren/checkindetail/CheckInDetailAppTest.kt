@@ -27,6 +27,17 @@ import app.di2.AppComponent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import org.lanmenia.telviren.host.ScreenDriver
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
@@ -203,6 +214,78 @@ class CheckInDetailAppTest {
         }
         compose.mainClock.autoAdvance = true
         waitFor { compose.onAllNodesWithText(second.capitalizedName).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /**
+     * Job 41 from the detail's options card: "Change time" opens the date and time wheels; another day and hour picked
+     * by a finger's drags and Save store the check-in's new time, and the page's header shows it.
+     */
+    @Test(timeout = 240_000)
+    fun optionsCardChangesTheDateAndTime() {
+        openDetailOf("moved in time") { _, _ -> }
+        val checkIns = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).checkInRepositoryProvider.get()
+        val id = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.first { it.checkIn.comment == "moved in time" }.checkIn.id
+        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Change time").fetchSemanticsNodes().isNotEmpty() }
+        // The wheels' snapping keeps the app from ever being idle: from here the clock is stepped by hand and the
+        // screen is read through its semantics (as FriendsSignInTest does once its dialog opens)
+        compose.mainClock.autoAdvance = false
+        val screen = ScreenDriver(windows = true)
+        fun tap(node: SemanticsNode?) { screen.clickable(node)!!.config[SemanticsActions.OnClick].action!!.invoke(); advance() }
+        tap(screen.textNode("Change time"))
+        // the sheet's wheels (date, hour, minute from the left), not the detail page below it: lists of short rows
+        fun texts(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+        fun wheels() = screen.nodes().filter { SemanticsActions.ScrollBy in it.config && it.size.height > 0 && texts(it).let { t -> t.isNotEmpty() && t.all { r -> r.length <= 10 } } }
+            .sortedBy { it.boundsInWindow.left }
+        val until = System.currentTimeMillis() + 60_000
+        while (wheels().size < 3) { assertTrue("no wheels; on the screen: ${screen.texts()}", System.currentTimeMillis() < until); advance() }
+        val newTime = LocalDateTime.now().minusDays(2).withHour(9).withSecond(0).withNano(0)
+        // The date and hour wheels, each dragged down as on a device until its middle row shows the new value (a row's
+        // height down moves the pick one back; half a touch slop more, so the snap settles on the row either way)
+        fun middle(wheel: SemanticsNode) = screen.nodes().first { n -> SemanticsProperties.Text in n.config &&
+            wheel.boundsInWindow.center.y in n.boundsInWindow.top..n.boundsInWindow.bottom &&
+            n.boundsInWindow.center.x in wheel.boundsInWindow.left..wheel.boundsInWindow.right }.config[SemanticsProperties.Text].first().text
+        lateinit var activity: MainActivity
+        scenario!!.onActivity { activity = it }
+        val slop = ViewConfiguration.get(activity).scaledTouchSlop / 2f
+        val rowDate = DateTimeFormatter.ofPattern("EEE MMM d")
+        fun dayOf(label: String) = generateSequence(LocalDate.now()) { it.minusDays(1) }.first { it.format(rowDate) == label }
+        listOf(0 to newTime.toLocalDate().format(rowDate), 1 to "09").forEach { (index, value) ->
+            repeat(3) {
+                val wheel = wheels()[index]
+                val shown = middle(wheel)
+                val back = if (index == 0) ChronoUnit.DAYS.between(dayOf(value), dayOf(shown)).toInt() else Math.floorMod(shown.toInt() - 9, 24)
+                if (back == 0) return@repeat
+                val (x, y) = wheel.boundsInWindow.center
+                val dy = back * wheel.size.height / 5f + slop
+                val t = SystemClock.uptimeMillis()
+                listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
+                    .forEachIndexed { i, (action, d) ->
+                        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100L, action, x, y + d, 0))
+                        advance()
+                    }
+                repeat(2) { advance() }
+            }
+            assertEquals(value, middle(wheels()[index]))
+        }
+        val minute = runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }!!.checkIn.localCreatedAt.minute
+        tap(screen.textNode("Save"))
+        val moved = newTime.withMinute(minute)
+        val stored = System.currentTimeMillis() + 60_000
+        while (runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.checkIn?.localCreatedAt != moved) {
+            assertTrue("not stored; on the screen: ${screen.texts()}", System.currentTimeMillis() < stored)
+            advance()
+        }
+        // back on the detail, its header tells the new day and hour
+        val shown = moved.format(DateTimeFormatter.ofPattern("EEEE d MMMM yyyy, HH:mm"))
+        while (screen.textNode(shown) == null) { assertTrue("'$shown' not shown: ${screen.texts()}", System.currentTimeMillis() < stored); advance() }
+    }
+
+    /** One second of the app's time, in steps: the frame clock and the main looper's clock. */
+    private fun advance() = repeat(10) {
+        compose.mainClock.advanceTimeBy(100)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(10)
     }
 
     /**
