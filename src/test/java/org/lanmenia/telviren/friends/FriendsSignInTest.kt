@@ -12,7 +12,9 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import org.lanmenia.telviren.host.ScreenDriver
-import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -56,6 +58,13 @@ import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.host.testStrings
 import org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.google.firebase.FirebaseApp
+import java.io.File
+import org.junit.Assert.assertNotEquals
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Sign-in from the app's start (jobs 99, 100, 94, 95): the friends tab's "Sign in with Google" (the sign-in stand-in
@@ -159,8 +168,9 @@ class FriendsSignInTest {
             }
             waitForText("sunny walk")
             compose.mainClock.advanceTimeBy(1000)
-            // the card takes a click (a touch at its centre does not reach it under the test host)
-            compose.onNode(hasClickAction() and hasText("sunny walk")).performSemanticsAction(SemanticsActions.OnClick)
+            // a finger on the card opens it: near its lower right corner, for its centre is on its own Nudge button and
+            // its text lies within the touch target (48 dp high) of the friend's name, which opens the close-up
+            compose.onNode(hasClickAction() and hasText("sunny walk")).performTouchInput { click(percentOffset(0.9f, 0.9f)) }
             waitForText("Say something to Ann")
             // Once the reaction dialog opens over the detail, Compose's idling never settles (not the reply bar's cursor:
             // with its focus cleared it still does not). From here the clock is stepped by hand and the windows are read
@@ -188,6 +198,115 @@ class FriendsSignInTest {
             advance()
             tap { windows.describedNode("Send") }
             awaitStored(groupId, "text", "Lovely walk!")
+        }
+    }
+
+    /** From the app's start (marked onboarded, then launched): the friends tab's sign-in, then the name [name]; the friend code shown. */
+    private fun signInFromTheStart(name: String): String {
+        // the splash seeds the moods table in the background: it is given the real time it has on a device
+        repeat(30) { Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() } }
+        tap("OK")
+        tap("Friends")
+        tap("Sign in to connect with your friends")
+        tap("Sign in with Google")
+        waitForText("What should we call you?")
+        compose.onNode(hasSetTextAction()).performTextReplacement(name)
+        tap("Done")
+        waitForText("Friend code: ", substring = true)
+        // the enter-code dialog can open by itself at sign-in (session 12's finding): it is closed
+        compose.mainClock.advanceTimeBy(2000)
+        if (texts().contains("Add friend")) tap("Cancel")
+        return texts().first { it.startsWith("Friend code: ") }.removePrefix("Friend code: ")
+    }
+
+    private fun userDoc(uid: String) = runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).get().await() }
+    private fun codesOf(uid: String) = runBlocking {
+        FirebaseFirestore.getInstance().collection("user_codes").whereEqualTo("uid", uid).get().await().documents.map { it.id }
+    }
+
+    /** Moves the app's clock on until [done]; fails with [what]. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue("$what; on the screen: ${texts()}", System.currentTimeMillis() < until)
+            compose.mainClock.advanceTimeBy(200)
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Jobs 101 and 102 from the app's start: the friends home's account button offers Change name (an empty name
+     * cannot be saved; a new one is stored), Reset friend code (a new code is stored and shown) and Change profile
+     * picture (the gallery's answer is uploaded and its path stored).
+     */
+    @Test(timeout = 360_000)
+    fun friendsAccountChangesNameCodeAndPicture() {
+        AppStartTest.markOnboarded()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            val code = signInFromTheStart("Sam")
+            val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            compose.onNode(hasContentDescription("Manage account")).performClick()
+            tap("Change name")
+            waitForText("What should we call you?")
+            compose.onNode(hasSetTextAction()).performTextReplacement("")
+            compose.waitForIdle()
+            compose.onNodeWithText("Done").assertIsNotEnabled()
+            compose.onNode(hasSetTextAction()).performTextReplacement("Samuel Lee")
+            tap("Done")
+            waitUntil("name not stored") { userDoc(uid).getString("name") == "Samuel Lee" }
+            // stored, the name screen goes back to the account choices
+            tap("Reset friend code")
+            waitUntil("no new code shown") { texts().any { it.startsWith("Friend code: ") && it != "Friend code: $code" } }
+            val newCode = texts().first { it.startsWith("Friend code: ") }.removePrefix("Friend code: ")
+            assertEquals(listOf(newCode), codesOf(uid))
+            compose.onNode(hasContentDescription("Manage account")).performClick()
+            tap("Change profile picture")
+            waitForText("Add a profile picture")
+            compose.onNodeWithText("Skip").assertIsNotEnabled()
+            tap("Pick from gallery")
+            val picture = File(app.cacheDir, "sam.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+            val asked = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            tap("Continue")
+            waitUntil("picture not stored") { !userDoc(uid).getString("imagePath").isNullOrEmpty() }
+            val path = userDoc(uid).getString("imagePath")!!
+            assertEquals(64L, File(File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage"), path.trimStart('/')).length())
+        }
+    }
+
+    /**
+     * Jobs 113 and 114 from the app's start: settings' account row opens the account screen; Change friend code
+     * stores a new code and says so; Reset Mood Meter's sheet, confirmed, asks to sign in again, which deletes the
+     * account (its user, its codes, the sign-in) and goes back to the check-in tab.
+     */
+    @Test(timeout = 360_000)
+    fun accountScreenChangesTheCodeAndResetDeletesTheAccount() {
+        AppStartTest.markOnboarded()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val code = signInFromTheStart("Cleo")
+            val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            tap("Check in")
+            tap("Settings")
+            tap("Cleo")
+            tap("Change friend code")
+            waitUntil("no new code stored") { codesOf(uid).let { it.size == 1 && it.single() != code } }
+            waitUntil("no toast") { ShadowToast.getTextOfLatestToast() == "Your friend code was changed." }
+            // the reset row opens its sheet; confirming it asks to sign in again (the first commit's sheet confirm:
+            // onDeleteAccountClick), not a sign-out
+            tap("Reset Mood Meter")
+            tap("Log out")
+            waitForText("Sign in again to confirm that you want to delete your account.")
+            assertNotEquals(null, FirebaseAuth.getInstance().currentUser)
+            tap("Sign in with Google")
+            waitUntil("account not deleted") { FirebaseAuth.getInstance().currentUser == null && !userDoc(uid).exists() }
+            assertEquals(emptyList<String>(), codesOf(uid))
+            // then the check-in tab shows
+            waitUntil("still on the sign-in-again screen") {
+                !texts().contains("Sign in again to confirm that you want to delete your account.") && texts().contains("Settings")
+            }
         }
     }
 
