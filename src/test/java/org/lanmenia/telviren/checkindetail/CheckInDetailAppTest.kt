@@ -222,7 +222,11 @@ class CheckInDetailAppTest {
      */
     @Test(timeout = 240_000)
     fun optionsCardChangesTheDateAndTime() {
-        openDetailOf("moved in time") { _, _ -> }
+        // the pager keeps its place by position: a check-in moved past others leaves the page to the next one, so the
+        // earlier tests' check-ins go first and the moved one stays on the page shown
+        openDetailOf("moved in time") { component, _ ->
+            component.checkInRepositoryProvider.get().let { all -> all.getLatestCheckIn().forEach { all.deleteCheckIn(it.checkIn.id) } }
+        }
         val checkIns = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).checkInRepositoryProvider.get()
         val id = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.first { it.checkIn.comment == "moved in time" }.checkIn.id
         compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
@@ -279,6 +283,63 @@ class CheckInDetailAppTest {
         // back on the detail, its header tells the new day and hour
         val shown = moved.format(DateTimeFormatter.ofPattern("EEEE d MMMM yyyy, HH:mm"))
         while (screen.textNode(shown) == null) { assertTrue("'$shown' not shown: ${screen.texts()}", System.currentTimeMillis() < stored); advance() }
+    }
+
+    /**
+     * Job 42 from the detail's options card: "Add photo" opens the camera editor, which asks for the camera; granted,
+     * the camera's gallery button picks a picture, "Use photo" copies it into the app's files and stores it on the check-in.
+     */
+    @Test(timeout = 180_000)
+    fun optionsCardAddsAPhoto() {
+        openDetailOf("a photo to it") { _, _ -> }
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val checkIns = (app.generatedComponent() as AppComponent).checkInRepositoryProvider.get()
+        val id = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.first { it.checkIn.comment == "a photo to it" }.checkIn.id
+        backCamera(app)
+        lateinit var activity: MainActivity
+        scenario!!.onActivity { activity = it }
+        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Add photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Add photo").onFirst().performClick()
+        // the editor asks for the camera (no dialog under Robolectric: the request is answered as the user's Allow)
+        waitFor { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(android.Manifest.permission.CAMERA) == true }
+        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        compose.runOnUiThread { activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }) }
+        // the camera: its zoom options over the gallery, shutter and switch buttons; the gallery button comes first after them
+        waitFor { compose.onAllNodesWithText("3x").fetchSemanticsNodes().isNotEmpty() }
+        val nodes = ScreenDriver(windows = true).nodes()
+        val zoom = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "3x" } == true }
+        val gallery = nodes.drop(zoom).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        compose.runOnUiThread { gallery.config[SemanticsActions.OnClick].action!!.invoke() }
+        compose.waitForIdle()
+        val picture = java.io.File(app.cacheDir, "picked.jpeg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        // (the permission request went out as a started activity too: it is answered above, so it is passed over)
+        val pick = org.robolectric.Shadows.shadowOf(activity).let { shadow ->
+            generateSequence { shadow.nextStartedActivityForResult }.first { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        }
+        compose.runOnUiThread { org.robolectric.Shadows.shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture))) }
+        waitFor { compose.onAllNodesWithText("Use photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Use photo").onFirst().performClick()
+        // the check-in holds the app's own copy of the picture
+        waitFor { runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.checkIn?.photoUri?.isNotBlank() == true }
+        val stored = android.net.Uri.parse(runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }!!.checkIn.photoUri)
+        assertTrue("$stored", java.io.File(java.io.File(app.filesDir, "images"), stored.lastPathSegment!!).isFile)
+    }
+
+    /** The device's back camera, as Camera2 reports it (as CameraNewCheckInJobTest gives it). */
+    private fun backCamera(app: App) {
+        val characteristics = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
+        org.robolectric.Shadows.shadowOf(characteristics).apply {
+            set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK)
+            set(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder().apply {
+                for (format in 0x21..0x23) for (size in listOf(android.util.Size(1920, 1080), android.util.Size(640, 480), android.util.Size(320, 240))) addOutputSize(format, size)
+            }.build())
+        }
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.hardware.camera2.CameraManager::class.java)).addCamera("0", characteristics)
     }
 
     /** One second of the app's time, in steps: the frame clock and the main looper's clock. */
