@@ -5,6 +5,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.SemanticsMatcher
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyDescendant
@@ -15,6 +19,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -34,6 +39,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +47,7 @@ import org.lanmenia.telviren.App
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.firebaseSignIn
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.robolectric.annotation.Config
 
@@ -56,11 +63,16 @@ class ReflectFromHomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** The sign-in stand-in is a JVM singleton, which outlives a test: each test starts signed out. */
+    @After
+    fun signOut() = FirebaseAuth.getInstance().signOut()
+
     private fun waitFor(done: () -> Boolean) = try { compose.waitUntil(60_000) { done() } } catch (e: Throwable) {
         throw AssertionError("on the screen: " + compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { texts(it) }, e)
     }
     private fun texts(n: SemanticsNode): List<String> =
         (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Taps the feed's first check-in card's Reflect action. */
@@ -105,6 +117,25 @@ class ReflectFromHomeTest {
             // (the label half of the button: its centre holds the lightbulb, which fills in a starter instead)
             compose.onNodeWithText("Go deeper").performSemanticsAction(SemanticsActions.OnClick)
             waitFor { compose.onNodeWithText("Done").fetchSemanticsNode().config.getOrNull(SemanticsProperties.Disabled) == null }
+            // job 51: the top bar's settings button (the topmost, then leftmost, button with no text) -> Feedback -> the
+            // form: a reason, a text, the check-in included; Submit stores it (ai_feedback) and returns to the conversation
+            fun textless(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) == null && n.children.all { textless(it) }
+            compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { all(it) }
+                .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && textless(it) }
+                .minWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))
+                .let { b -> compose.onNode(SemanticsMatcher("settings") { it.id == b.id }).performClick() }
+            waitFor { shown("Feedback") }
+            compose.onNodeWithText("Feedback").performClick()
+            waitFor { shown("What could be better?") }
+            compose.onNodeWithText("Inaccurate").performClick()
+            // (the sheet's field comes after the conversation's reply field, which stays beneath it)
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("It missed my point")
+            compose.onNodeWithText("Include my reflection", substring = true).performClick()
+            compose.onNodeWithText("Submit").performScrollTo().performClick()
+            waitFor { !shown("What could be better?") && shown("Go deeper") }
+            val feedback = FirebaseFirestore.getInstance().collection("ai_feedback").get().result.documents.single()
+            assertEquals(listOf("inaccurate", "It missed my point"), listOf(feedback.getString("rating"), feedback.getString("description")))
+            assertEquals("Deadline tomorrow", (feedback.get("checkInData") as Map<*, *>)["note"])
             compose.onNodeWithText("Done").performClick()
             waitFor { shown("Show your feelings") }
         }
@@ -191,6 +222,43 @@ class ReflectFromHomeTest {
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             compose.onNodeWithText("Today (", substring = true).performClick()
             waitFor { shown("Your streak") }
+        }
+    }
+
+    /**
+     * Job 54 from the feed: with AI reflections on and signed in, a past week's review card opens the AI weekly
+     * review of that week, whose insight pages (tapped on from the week's dates) show the
+     * insights the AI gave on the week's check-ins.
+     */
+    @Test(timeout = 240_000)
+    fun weekCardOpensTheAiWeeklyReview() {
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        val settings = AppComponent.getSettingsHelper(component)
+        runBlocking {
+            settings.putBoolean(HAS_FINISHED_ONBOARDING, true).collect()
+            settings.setAiSettings(AiSettings(isAIEnabled = true))
+        }
+        val tuesday = LocalDate.now().minusWeeks(1).with(DayOfWeek.TUESDAY)
+        runBlocking(Dispatchers.IO) {
+            val moods = component.moodRepositoryProvider.get().getAllMoods()
+            for (d in 0L..2L) component.checkInRepositoryProvider.get().saveCheckIn(
+                CheckIn(moodId = moods[d.toInt() + 1].id, comment = "Note $d", createdAt = tuesday.plusDays(d).atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime()),
+                null, emptyList(), 0, 0, 0)
+        }
+        // signed in before the start (signed out, the card opens the sign-in that Reflect's test above walks)
+        firebaseSignIn("review-user", "Robin")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor { shown("OK") }
+            compose.onNodeWithText("OK").performClick()
+            waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInWeeklyReview")))
+                .performScrollToNode(hasTestTag("checkInWeeklyReview")) }.isSuccess }
+            compose.onAllNodes(hasTestTag("checkInWeeklyReview")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            val monday = tuesday.with(DayOfWeek.MONDAY).format(java.time.format.DateTimeFormatter.ofPattern("MMM \nd"))
+            waitFor { shown(monday) }
+            // a tap on the week's page goes on to the first insight: its title, text and its check-in's note
+            compose.onNodeWithText(monday).performClick()
+            // (under MainActivity the review's video player is built as on a phone; the pages' texts show all the same)
+            waitFor { shown("Note 0") && compose.onAllNodesWithText("You felt", substring = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
