@@ -73,6 +73,7 @@ class CheckInDetailAppTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             // the feed's header: the greeting of the time of day over today's mood ring and the new check-in button
             waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
+            acceptPrivacy()
             // the card stands below the header: scroll the feed to it, as a user would; the first commit's card
             // (showCheckInDetail) tells the feeling ("You felt" and the mood) with its quick actions
             waitFor { runCatching { feed().performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
@@ -379,7 +380,18 @@ class CheckInDetailAppTest {
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
+        acceptPrivacy()
         waitFor { runCatching { feed().performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
+    }
+
+    /**
+     * The start's privacy policy sheet, OK'd as a user does: under load it came late, over a screen further on (a CI
+     * run timed out in the note editor; this class's runs showed the sheet over the detail).
+     */
+    private fun acceptPrivacy() {
+        waitFor { compose.onAllNodesWithText("Privacy policy").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("OK").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Privacy policy").fetchSemanticsNodes().isEmpty() }
     }
 
     private var scenario: ActivityScenario<MainActivity>? = null
@@ -389,7 +401,15 @@ class CheckInDetailAppTest {
         scenario?.close()
     }
 
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(60_000) { done() }
+    /** Waits up to 60 s for [done]; a timeout names what the screen shows (a CI run once timed out on the note editor). */
+    private fun waitFor(done: () -> Boolean) = try {
+        compose.waitUntil(60_000) { done() }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+        fun texts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+            (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+        throw AssertionError("not reached in 60 s; on the screen: " +
+            runCatching { compose.onAllNodes(androidx.compose.ui.test.isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { texts(it) } }.getOrNull(), e)
+    }
 
     private val greeting = hasText("Good morning") or hasText("Good afternoon") or hasText("Good evening")
 
