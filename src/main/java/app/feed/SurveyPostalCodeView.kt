@@ -96,9 +96,9 @@ fun PostalCodeView(
         }
     }
 
-    // The placeholder is drawn in surfaceA so it reads as empty rather than as an entered code.
+    // The placeholder is drawn in tertiary so it reads as empty rather than as an entered code.
     val textColor = if (postalCode.isEmpty()) {
-        LocalAppColorPalette.current.surfaceA
+        LocalAppColorPalette.current.tertiary
     } else {
         LocalAppColorPalette.current.container
     }

@@ -82,6 +82,9 @@ class AppColorPalette(
     val cardContent: Color get() = primaryText
     val foreground: Color get() = primaryText
     val onBackground: Color get() = primaryText
+    // The first commit draws onAccent as text on the background (the check-in editors' titles and step count, the
+    // history's weather section, the burn screen's title), not on an accent fill.
+    val onAccent: Color get() = primaryText
     val textSecondary: Color get() = secondaryText
     val secondaryContent: Color get() = secondaryText
     val descriptions: Color get() = secondaryText
@@ -106,7 +109,6 @@ class AppColorPalette(
     // The clear ends of the first commit's fades: each caller runs them to or from background@0.75 and background.
     val gradientStart: Color get() = background.copy(alpha = 0f)
     val gradientEnd: Color get() = background.copy(alpha = 0f)
-    val onAccent: Color get() = onPrimary
     val highlightContent: Color get() = onPrimary
     val buttonContent: Color get() = onPrimary
     val buttonBackground: Color get() = accentEnd

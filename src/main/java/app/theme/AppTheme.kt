@@ -88,6 +88,8 @@ fun AppTheme(
             colorScheme = scheme.copy(
                 primary = palette.primary,
                 onPrimary = palette.onPrimary,
+                // Tonal elevation (the tab bar's) tints the surface with this, as a scheme built from primary does.
+                surfaceTint = palette.primary,
                 primaryContainer = palette.primaryContainer,
                 secondary = palette.secondary,
                 onSecondary = palette.onSecondary,

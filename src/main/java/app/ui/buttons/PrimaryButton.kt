@@ -23,7 +23,8 @@ fun PrimaryButton(
         containerColor = LocalAppColorPalette.current.accentEnd,
         contentColor = LocalAppColorPalette.current.background,
         disabledContainerColor = LocalAppColorPalette.current.surfaceA,
-        disabledContentColor = LocalAppColorPalette.current.background,
+        // The label of a disabled button reads dim on its surfaceA fill.
+        disabledContentColor = LocalAppColorPalette.current.secondaryText,
     ),
     size: ButtonSize = ButtonSize(AppDimensions.current.baseButtonHeight.scaleDp()),
     colorToggleOff: Color = LocalAppColorPalette.current.secondary,

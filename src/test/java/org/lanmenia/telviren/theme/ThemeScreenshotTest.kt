@@ -51,11 +51,13 @@ class ThemeScreenshotTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var sheetScrim = Color.Unspecified
         var sheetText = Color.Unspecified
+        var surfaceTint = Color.Unspecified
         activity.setContent {
             AppTheme {
                 // MainActivity's M2 sheet layout dims the page by its default scrim; the sheets' M3 text takes LocalContentColor.
                 sheetScrim = androidx.compose.material.ModalBottomSheetDefaults.scrimColor
                 sheetText = androidx.compose.material3.LocalContentColor.current
+                surfaceTint = androidx.compose.material3.MaterialTheme.colorScheme.surfaceTint
                 StepperWithTitle(
                     title = { Text("Theme", style = LocalTypography.current.title) },
                     navigationIcon = { BackButton {} },
@@ -105,6 +107,11 @@ class ThemeScreenshotTest {
         for (p in listOf(DarkColorPalette, LightColorPalette)) {
             assertTrue((p.tertiary.luminance() + 0.05f) / (p.background.luminance() + 0.05f) >= 4.5f ||
                 (p.background.luminance() + 0.05f) / (p.tertiary.luminance() + 0.05f) >= 4.5f)
+            // The check-in editors' titles (onAccent) read on their top bar (the background).
+            val (hi, lo) = listOf(p.onAccent.luminance(), p.background.luminance()).sortedDescending()
+            assertTrue((hi + 0.05f) / (lo + 0.05f) >= 4.5f)
         }
+        // The tab bar's tonal elevation tints its surface with the palette's primary, not Material's default purple.
+        assertEquals(DarkColorPalette.primary, surfaceTint)
     }
 }
