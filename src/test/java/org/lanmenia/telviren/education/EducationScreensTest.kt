@@ -100,7 +100,9 @@ class EducationScreensTest {
         }
         vm.routeHandler.navigateToHealthSettings()
         screen.idle()
-        assertEquals(listOf("start", "settings/checkInOptions"), nav.currentBackStack.value.mapNotNull { it.destination.route })
+        // the settings take the sheet's place (EducationQueueAppTest walks it from MainActivity)
+        assertEquals("settings/checkInOptions", nav.currentDestination?.route)
+        assertTrue(nav.currentBackStack.value.none { it.destination.route == ScreensHealthConnectRoute.route })
     }
 
     @Test(timeout = 60000)

@@ -16,7 +16,9 @@ class HealthConnectEducationViewModel :
      */
     val routeHandler: HealthConnectRouteHandler = HealthConnectRouteHandler(
         navigateToHealthSettings = {
-            popBackStack(); navigateTo(FaqRoute.HealthConnectRoute.route)
+            // in one step (the settings take this sheet's place): popped first, the check-in tab
+            // showed between and the queue opened its next modal above the settings
+            navigateTo(FaqRoute.HealthConnectRoute.route, true)
         },
         popBackStack = { popBackStack() },
     )

@@ -1,0 +1,89 @@
+package org.lanmenia.telviren.education
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import java.time.LocalTime
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.App
+import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.enterTouchMode
+import org.lanmenia.telviren.shell.AppStartTest
+import org.lanmenia.telviren.screens.main.MainActivity
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+
+/**
+ * Jobs 107, 104, 106 and 109 from the app's start: with five check-ins saved, the pending-modal queue opens the
+ * Health Connect, share-emotions, goals and widgets education in turn, each once.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class EducationQueueAppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tap(text: String) {
+        compose.waitUntil(60_000) { shows(text) }
+        compose.runOnUiThread { enterTouchMode() }
+        compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
+    }
+
+    @Test(timeout = 300_000)
+    fun theQueueOpensEachDueModalOnce() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val component = app.generatedComponent() as AppComponent
+        AppStartTest.markOnboarded()
+        runBlocking { AppComponent.getSettingsHelper(component).setCheckInInfo(CheckInInfo(5, false)) }
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        // the first start shows the privacy policy; the modals come at the next
+        ActivityScenario.launch(MainActivity::class.java).use { tap("OK") }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // 107: its button opens the health settings in its place (no modal above them); back, the next is due
+            tap("Health settings")
+            compose.waitUntil(60_000) { shows("Check-in options") }
+            assertTrue(!shows("Share how you feel"))
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            // 104: to the friends tab, where the goals come next
+            tap("Go to friends")
+            // 106: a goal, its times; set before exact alarms are allowed, the app asks for them (nothing stored)
+            tap("Done")
+            tap("3 times a day")
+            tap("Continue")
+            tap("Set reminders")
+            compose.waitUntil(60_000) { shows("Exact alarms") }
+            val reminders = component.reminderRepositoryProvider.get()
+            assertTrue(runBlocking { reminders.observeSettings().first() }.isEmpty())
+            tap("Why?")
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            tap("Set reminders")
+            // 109: the widgets education follows; not now closes it
+            tap("Not now")
+            compose.waitUntil(60_000) { !shows("Widgets for your home screen") }
+            assertEquals(listOf(LocalTime.of(8, 15), LocalTime.of(12, 45), LocalTime.of(17, 30)),
+                runBlocking { reminders.observeSettings().first() }.map { it.time }.sorted())
+        }
+        // each is stored as shown, and the next start opens none of them
+        val shown = app.getSharedPreferences("education", Context.MODE_PRIVATE).getStringSet("shown_educations", null)!!
+        assertTrue(shown.containsAll(listOf("syncHealth", "friendsTabModal", "goalsModal", "widgetInstructions")))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(60_000) { shows("Good") }
+            repeat(20) { Thread.sleep(100); compose.waitForIdle() }
+            assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Done", "Widgets for").none { shows(it) })
+        }
+    }
+}
