@@ -73,7 +73,7 @@ fun IntroSheet(title: String, details: String, onContinue: () -> Unit) {
     SheetBody(title = title, details = details, action = stringResource(R.string.ok), onAction = onContinue)
 }
 
-/** The journey step the user just reached, with a button to watch its lesson. */
+/** The journey step the user just reached, with a button (Start, as on the step's page) to watch its lesson. */
 @Composable
 fun JourneyStepSheet(
     step: UserJourneyStep?,
@@ -83,7 +83,7 @@ fun JourneyStepSheet(
     SheetBody(
         title = stringResource(R.string.journey_step_label, step?.step ?: 0L),
         details = stringResource(R.string.journey_step_what_you_learn_body),
-        action = stringResource(R.string.journey_step_what_you_learn_title),
+        action = stringResource(R.string.journey_start_step),
         onAction = onContinue,
         onDismissRequest = onDismissRequest,
     )

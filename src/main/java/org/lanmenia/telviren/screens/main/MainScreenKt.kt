@@ -76,7 +76,7 @@ fun MainScreen(
 ) {
     val context = LocalContext.current
     val uiState = model.uiState
-    val lastStepCompleted = uiState.journeyStep.collectAsLifecycleState()
+    val lastStepCompleted = uiState.lastStepCompleted.collectAsLifecycleState()
     val isHomeCurrentScreen = uiState.homeCurrentScreen.collectAsLifecycleState()
     // Nothing forces the tab bar hidden beyond the destinations it is not shown on.
     val forceHideBottomBar = remember { mutableStateOf(false) }

@@ -15,6 +15,8 @@ data class MainUiState(
     val eventFlow: Flow<Any>,
     val homeCurrentScreen: StateFlow<Boolean>,
     val journeyStep: StateFlow<UserJourneyStep?>,
+    /** The journey's last completed step: once it is step 10, a closed sheet opens the Emotions 101 certificate. */
+    val lastStepCompleted: StateFlow<UserJourneyStep?>,
     val currentBottomSheet: StateFlow<Any?>,
     val showHealthConnectPermissionDialog: StateFlow<Boolean>,
     val uid: StateFlow<String?>,

@@ -20,6 +20,8 @@ import app.main.ResetCheckInInfoContinuation
 import app.main.CheckInModalDelayCoroutine
 import app.main.CheckInModalFlatMapSuspend
 import app.main.NavigateToEmotions101Continuation
+import app.main.LastStepCompletedLambda
+import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import app.main.NavigateHomeOrRouteFunction
 import app.main.TermsPrivacyAcceptedContinuation
 import app.main.UpdateWidgetsContinuation
@@ -178,6 +180,9 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
         journeyStep = journeyRepository.getJourneyState()
             .map { steps -> steps.filterNot { step -> !step.displayModal } }
             .mapLatest { steps -> steps.firstOrNull() }
+            .stateIn(viewModelScope, null),
+        lastStepCompleted = journeyRepository.getJourneyState()
+            .mapLatest(LastStepCompletedLambda(2, null) as suspend (List<UserJourneyStep>) -> UserJourneyStep?)
             .stateIn(viewModelScope, null),
 
         currentBottomSheet = currentBottomSheet,

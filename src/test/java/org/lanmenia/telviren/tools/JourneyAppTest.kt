@@ -1,0 +1,156 @@
+package org.lanmenia.telviren.tools
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.data.converter.JourneyItem
+import app.di2.AppComponent
+import app.di2.InjectedApplication
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.time.OffsetDateTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.entity.UserJourneyStep
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.enterTouchMode
+import org.lanmenia.telviren.screens.main.MainActivity
+import org.lanmenia.telviren.shell.AppStartTest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Jobs 89-92 from the app's start (MainActivity, onboarded): the new step's sheet, the step's page, the journey map
+ *  from the feed's step card, and the Emotions 101 certificate once step 10 is done. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class JourneyAppTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val component get() = ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent
+
+    private fun pass(ms: Long = 50) {
+        compose.mainClock.advanceTimeBy(ms)
+        repeat((ms / 50).toInt()) {
+            compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            Thread.sleep(10)
+        }
+        compose.waitForIdle()
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun see(text: String) {
+        var n = 0
+        while (!shown(text) && n++ < 600) pass()
+        assertTrue("not shown: $text", shown(text))
+    }
+
+    /** A finger's tap on the first node showing [text]; [scroll] first brings it into view (the feed's lower cards). */
+    private fun tap(text: String, scroll: Boolean = false) {
+        see(text)
+        compose.runOnUiThread { enterTouchMode() }
+        compose.onAllNodesWithText(text, substring = true).onFirst().apply { if (scroll) performScrollTo() }.performClick()
+        pass(500)
+    }
+
+    private fun back() {
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        pass(500)
+    }
+
+    /** Waits for [text]; the start's privacy policy sheet, when it comes first, is accepted (OK). */
+    private fun seePast(text: String) {
+        var n = 0
+        while (!shown(text) && n++ < 600) if (shown("Privacy policy")) tap("OK") else pass()
+        see(text)
+    }
+
+    private lateinit var activity: MainActivity
+
+    /** Steps 1 to [done] watched ([done] days ago onwards), each with its sheet shown unless [pending]. */
+    private fun journey(done: Int, pending: Int) = runBlocking(Dispatchers.IO) {
+        val dao = component.userJourneyStepDaoProvider.get()
+        val now = OffsetDateTime.now()
+        // the database outlives a test of the class: the other test's steps go first
+        dao.deleteAllSteps()
+        for (i in 1..maxOf(done, pending)) {
+            val at = if (i <= done) now.minusDays((done - i + 1).toLong()) else UserJourneyStep.unsetDate
+            dao.insert(UserJourneyStep(step = i.toLong(), completedAt = at, watchedAt = at.takeIf { i <= done }, displayModal = i == pending, metadata = JourneyItem.entries[i - 1]))
+        }
+    }
+
+    private fun start(body: () -> Unit) {
+        AppStartTest.markOnboarded()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity = it }
+            repeat(30) { Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() } }
+            body()
+        }
+    }
+
+    /** 89-91: step 3 reached (two watched): its sheet's Start opens the chapter video, back shows the step's page; the feed's
+     *  step card opens the map, where a locked step does nothing and an open one shows its page, whose row opens another. */
+    @Test(timeout = 300_000)
+    fun newStepSheetStepPageAndMapFromHome() {
+        journey(done = 2, pending = 3)
+        start {
+            seePast("Step 3")
+            tap("Start")
+            // the chapter video: a player view only (no Compose text); back leaves it for the step's page
+            assertFalse(shown("Step 3"))
+            back()
+            see("Energy and pleasantness")
+            assertTrue(shown("Every feeling has a level of energy and a level of pleasantness.") && shown("Watched"))
+            back()
+            seePast("Journey: 02")
+            tap("Journey: 02", scroll = true)
+            see("Your journey")
+            assertTrue(shown("4. Noticing patterns") && shown("1 days left") && shown("10. Looking back"))
+            // a locked step (4: one step away) does not open
+            tap("4. Noticing patterns")
+            assertTrue(shown("Your journey"))
+            tap("2. Naming your feelings")
+            see("Finding the right word for a feeling makes it easier to handle.")
+            // the page's row of steps: step 1's card opens step 1
+            tap("Step 1")
+            see("Why feelings matter")
+            // the sheet was shown once: step 3 no longer waits for it
+            assertFalse(runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == 3L }.displayModal)
+        }
+    }
+
+    /** 92: step 10's chapter already watched when its sheet shows: closing the sheet unlocks Emotions 101 and opens the
+     *  certificate (its stages: what was finished, then the certificate with the day); it leaves by itself. */
+    @Test(timeout = 300_000)
+    fun certificateOpensWhenTheLastStepsSheetCloses() {
+        journey(done = 10, pending = 10)
+        start {
+            seePast("Step 10")
+            tap("Close")
+            see("You finished the basics of understanding your emotions.")
+            val stored = runBlocking(Dispatchers.IO) { component.journeyRepositoryProvider.get().getAllJourneys() }
+            assertEquals(11L, stored.single { it.metadata == JourneyItem.EMOTIONS_101 }.step)
+            see("Certificate")
+            see(LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault())))
+            see("Share")
+            var n = 0
+            while (shown("Certificate") && n++ < 100) pass(200)
+            assertFalse(shown("Certificate"))
+            see("Emotions 101")
+        }
+    }
+}
