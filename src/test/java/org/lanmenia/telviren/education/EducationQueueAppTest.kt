@@ -1,5 +1,7 @@
 package org.lanmenia.telviren.education
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,12 +24,15 @@ import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.host.enterTouchMode
 import org.lanmenia.telviren.shell.AppStartTest
 import org.lanmenia.telviren.screens.main.MainActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowToast
+import screens.education.widgets.EducationWidgetPage
 
 /**
- * Jobs 107, 104, 106 and 109 from the app's start: with five check-ins saved, the pending-modal queue opens the
- * Health Connect, share-emotions, goals and widgets education in turn, each once.
+ * Jobs 107, 104, 106, 109 and 105 from the app's start: with eight check-ins saved, the pending-modal queue opens the
+ * Health Connect, share-emotions, goals, widgets education and the demographic survey invite in turn, each once.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -48,7 +53,7 @@ class EducationQueueAppTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         val component = app.generatedComponent() as AppComponent
         AppStartTest.markOnboarded()
-        runBlocking { AppComponent.getSettingsHelper(component).setCheckInInfo(CheckInInfo(5, false)) }
+        runBlocking { AppComponent.getSettingsHelper(component).setCheckInInfo(CheckInInfo(8, false)) }
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         // the first start shows the privacy policy; the modals come at the next
         ActivityScenario.launch(MainActivity::class.java).use { tap("OK") }
@@ -71,19 +76,28 @@ class EducationQueueAppTest {
             tap("Why?")
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
             tap("Set reminders")
-            // 109: the widgets education follows; not now closes it
-            tap("Not now")
-            compose.waitUntil(60_000) { !shows("Widgets for your home screen") }
+            // 109: the widgets education follows; the launcher pins the first page's widget, the app says so and closes it
+            tap("Next")
+            shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+            tap("Add widget")
+            // the launcher's callback is a broadcast the main looper delivers
+            for (i in 0 until 600) { if (ShadowToast.getTextOfLatestToast() != null) break; Thread.sleep(100); compose.waitForIdle() }
+            assertEquals("Widget added to your home screen.", ShadowToast.getTextOfLatestToast())
+            assertEquals(1, AppWidgetManager.getInstance(app)
+                .getAppWidgetIds(ComponentName(app, EducationWidgetPage.CHECK_IN_SMALL.receiver)).size)
             assertEquals(listOf(LocalTime.of(8, 15), LocalTime.of(12, 45), LocalTime.of(17, 30)),
                 runBlocking { reminders.observeSettings().first() }.map { it.time }.sorted())
+            // 105: the survey invite; not now (its Cancel) closes it
+            tap("Cancel")
+            compose.waitUntil(60_000) { !shows("View results") }
         }
         // each is stored as shown, and the next start opens none of them
         val shown = app.getSharedPreferences("education", Context.MODE_PRIVATE).getStringSet("shown_educations", null)!!
-        assertTrue(shown.containsAll(listOf("syncHealth", "friendsTabModal", "goalsModal", "widgetInstructions")))
+        assertTrue(shown.containsAll(listOf("syncHealth", "friendsTabModal", "goalsModal", "widgetInstructions", "demographicSurvey")))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(60_000) { shows("Good") }
             repeat(20) { Thread.sleep(100); compose.waitForIdle() }
-            assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Done", "Widgets for").none { shows(it) })
+            assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Done", "Widgets for", "View results").none { shows(it) })
         }
     }
 }
