@@ -287,7 +287,8 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 42 from the detail's options card: "Add photo" opens the camera editor, which asks for the camera; granted,
+     * Job 42 from the detail's options card: "Add photo" asks for the camera (refused: a sheet opens the app's
+     * settings to allow it) and, allowed, opens the camera editor:
      * the camera's gallery button picks a picture, "Use photo" copies it into the app's files and stores it on the check-in.
      */
     @Test(timeout = 180_000)
@@ -299,14 +300,26 @@ class CheckInDetailAppTest {
         backCamera(app)
         lateinit var activity: MainActivity
         scenario!!.onActivity { activity = it }
-        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
-        waitFor { compose.onAllNodesWithText("Add photo").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Add photo").onFirst().performClick()
-        // the editor asks for the camera (no dialog under Robolectric: the request is answered as the user's Allow)
+        fun addPhoto() {
+            compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+            waitFor { compose.onAllNodesWithText("Add photo").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Add photo").onFirst().performClick()
+        }
+        // the detail asks for the camera first (no dialog under Robolectric: the request is answered as the user would);
+        // refused: no editor; the detail's sheet tells where to allow the camera, and its button opens the app's settings
+        addPhoto()
         waitFor { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(android.Manifest.permission.CAMERA) == true }
         val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        compose.runOnUiThread { activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED }) }
+        val why = "Allow camera access in settings to take a profile picture."
+        waitFor { compose.onAllNodesWithText(why).fetchSemanticsNodes().isNotEmpty() && compose.onAllNodesWithText("Go to settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Go to settings").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText(why).fetchSemanticsNodes().isEmpty() }
+        val settings = generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
+        assertEquals("package:${app.packageName}", settings?.dataString)
+        // allowed there, the camera editor opens at the next "Add photo"
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
-        compose.runOnUiThread { activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }) }
+        addPhoto()
         // the camera: its zoom options over the gallery, shutter and switch buttons; the gallery button comes first after them
         waitFor { compose.onAllNodesWithText("3x").fetchSemanticsNodes().isNotEmpty() }
         val nodes = ScreenDriver(windows = true).nodes()
