@@ -3,6 +3,7 @@ package org.lanmenia.telviren.education
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -31,8 +32,9 @@ import org.robolectric.shadows.ShadowToast
 import screens.education.widgets.EducationWidgetPage
 
 /**
- * Jobs 107, 104, 106, 109 and 105 from the app's start: with eight check-ins saved, the pending-modal queue opens the
- * Health Connect, share-emotions, goals, widgets education and the demographic survey invite in turn, each once.
+ * Jobs 107, 104, 106, 109, 105 and 108 from the app's start: with eleven check-ins saved, the pending-modal queue opens
+ * the Health Connect, share-emotions, goals, widgets education, the demographic survey invite and the share-the-app
+ * education in turn, each once.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -53,7 +55,7 @@ class EducationQueueAppTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         val component = app.generatedComponent() as AppComponent
         AppStartTest.markOnboarded()
-        runBlocking { AppComponent.getSettingsHelper(component).setCheckInInfo(CheckInInfo(8, false)) }
+        runBlocking { AppComponent.getSettingsHelper(component).setCheckInInfo(CheckInInfo(11, false)) }
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         // the first start shows the privacy policy; the modals come at the next
         ActivityScenario.launch(MainActivity::class.java).use { tap("OK") }
@@ -90,14 +92,19 @@ class EducationQueueAppTest {
             // 105: the survey invite; not now (its Cancel) closes it
             tap("Cancel")
             compose.waitUntil(60_000) { !shows("View results") }
+            // 108: its Share button (not the title) hands the app's link to the share sheet and closes it
+            compose.waitUntil(60_000) { shows("Share with two friends") }
+            compose.onAllNodesWithText("Share").onFirst().performClick()
+            compose.waitUntil(60_000) { !shows("Share with two friends") }
+            it.onActivity { a -> assertEquals(Intent.ACTION_SEND, shadowOf(a).nextStartedActivity.action) }
         }
         // each is stored as shown, and the next start opens none of them
         val shown = app.getSharedPreferences("education", Context.MODE_PRIVATE).getStringSet("shown_educations", null)!!
-        assertTrue(shown.containsAll(listOf("syncHealth", "friendsTabModal", "goalsModal", "widgetInstructions", "demographicSurvey")))
+        assertTrue(shown.containsAll(listOf("syncHealth", "friendsTabModal", "goalsModal", "widgetInstructions", "demographicSurvey", "shareAppModal")))
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(60_000) { shows("Good") }
             repeat(20) { Thread.sleep(100); compose.waitForIdle() }
-            assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Done", "Widgets for", "View results").none { shows(it) })
+            assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Done", "Widgets for", "View results", "Share with").none { shows(it) })
         }
     }
 }
