@@ -14,5 +14,6 @@ typealias CheckInType = ActivitySource
 /** The value as a button shows it (see [ActivitySource.formatValue]). */
 fun ActivitySource.displayText(value: Int): String = formatValue(value)
 
-/** The height of a value button of the health editor. */
-val TypeButtonHeight = 120.dp
+/** The height of a value button of the health editor: the check-in step's own height for the same buttons
+ *  (HealthCheckInStep's ButtonHeight), which leaves room under the padding and the icon for the label. */
+val TypeButtonHeight = 225.dp

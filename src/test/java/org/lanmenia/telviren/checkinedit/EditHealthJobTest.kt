@@ -17,12 +17,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import obvavia.CheckInOption
 import org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +123,12 @@ class EditHealthJobTest {
         }
         screen.waitFor { vm.uiState.sleep.value == 420 && vm.uiState.temperatureUnit.value == CheckInOption.CELSIUS }
         screen.waitFor { screen.textNode("Edit activity") != null }
+        // each value button's label has the height its line needs (the button's height leaves it room: not cut)
+        for (label in listOf("Sleep", "Exercise", "Weather --", "Steps")) {
+            val layouts = mutableListOf<TextLayoutResult>()
+            screen.textNode(label)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            assertFalse(label, layouts.single().didOverflowHeight)
+        }
         fun lastSave() = screen.nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Save" } == true }
 
         screen.tap("Sleep")
