@@ -74,13 +74,13 @@ class ShareCheckInViewModel(
         .stateInWhileSubscribed(viewModelScope, null)
 
     /**
-     * Holds the emptyList default until check-ins load. Duplicates are dropped only when the share
-     * objects are equal.
+     * The moods of the check-in to share, looked up by its mood ids; the emptyList default until
+     * a check-in is held.
      */
-    private val sharesFlow = sharedCheckIns
+    private val sharesFlow = sharedCheckInRepository.moods
         .filterNotNull()
         .mapLatest { checkIns ->
-            listOfNotNull(sharedCheckInRepository.checkIns.value, sharedCheckInRepository.recentMoods.value)
+            app.checkin.share.MoodsLoader(this@ShareCheckInViewModel)(checkIns)
         }
         .stateInWhileSubscribed(viewModelScope, emptyList())
 
