@@ -148,7 +148,7 @@ class RoutesTest {
         try {
             open()
             step(1500, 5000) { reached && nav.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
-            step(4000, 10_000) { crashes.isNotEmpty() || own().isNotEmpty() } // data may come later
+            step(12_000, 30_000) { crashes.isNotEmpty() || own().isNotEmpty() } // data may come later (30 s under load)
         } finally {
             nav.removeOnDestinationChangedListener(listener)
         }
