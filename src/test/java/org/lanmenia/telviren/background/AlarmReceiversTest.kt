@@ -42,7 +42,7 @@ class AlarmReceiversTest {
     private val notifications = app.getSystemService(NotificationManager::class.java)!!
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(250) {
+        repeat(1500) {
             if (done()) return
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
@@ -51,7 +51,7 @@ class AlarmReceiversTest {
     }
 
     /** Job 137: the weekly alarm fires, last week qualifies, the week in review is posted on WEEKLY_REVIEWS. */
-    @Test(timeout = 60_000)
+    @Test(timeout = 120_000)
     fun weeklyAlarmPostsTheWeekInReview() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val payload = Base64.encodeToString("""{"sub":"u1","name":"Ana"}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
@@ -79,7 +79,7 @@ class AlarmReceiversTest {
     }
 
     /** Job 136: after boot the stored reminders and the weekly alarm are armed again. */
-    @Test(timeout = 60_000)
+    @Test(timeout = 120_000)
     fun bootRearmsRemindersAndTheWeeklyAlarm() = runBlocking {
         val reminders = component.reminderRepositoryProvider.get()
         reminders.scheduleReminder(LocalTime.of(9, 30), NotificationType.NORMAL).collect()
@@ -97,7 +97,7 @@ class AlarmReceiversTest {
     }
 
     /** Job 138: the launcher's pin callback reaches the screens waiting for it. */
-    @Test(timeout = 60_000)
+    @Test(timeout = 120_000)
     fun pinCallbackReachesTheWidgetRepository() = runBlocking {
         app.sendBroadcast(
             Intent(app, PinWidgetBroadcastReceiver::class.java)

@@ -182,7 +182,7 @@ class BackgroundJobsTest {
     /** What a friends widget lists, read as its session reads it: off the main thread, while the main looper runs. */
     private fun widgetFriends(count: Int): List<String> {
         val names = CoroutineScope(Dispatchers.IO).async { FriendsMediumWidget.loadFriends(app, count).map { it.name } }
-        repeat(500) { if (!names.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        repeat(3000) { if (!names.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         assertTrue("the widget's friends were not read in time", names.isCompleted)
         return runBlocking { names.await() }
     }

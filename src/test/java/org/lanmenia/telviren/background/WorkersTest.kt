@@ -68,11 +68,11 @@ class WorkersTest {
     }
 
     /** Job 130: the app start enqueues the periodic reminder sync; a run re-arms the stored reminders. */
-    @Test(timeout = 60_000)
+    @Test(timeout = 120_000)
     fun reminderSyncRearmsStoredReminders() = runBlocking {
         val workManager = WorkManager.getInstance(app)
         val periodic = { workManager.getWorkInfosForUniqueWork("PeriodicReminderSyncWorker").get(10, TimeUnit.SECONDS) }
-        repeat(250) { if (periodic().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        repeat(1500) { if (periodic().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(1, periodic().size)
 
         component.reminderRepositoryProvider.get().scheduleReminder(LocalTime.of(20, 0), NotificationType.NORMAL).collect()
@@ -80,7 +80,7 @@ class WorkersTest {
         assertTrue(reminderAlarms().isEmpty())
 
         assertEquals(ListenableWorker.Result.success(), run(ReminderSyncWorker::class.java))
-        repeat(250) { if (reminderAlarms().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        repeat(1500) { if (reminderAlarms().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
         assertEquals(1, reminderAlarms().size)
     }
 

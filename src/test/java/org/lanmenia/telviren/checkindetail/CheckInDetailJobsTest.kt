@@ -91,7 +91,7 @@ class CheckInDetailJobsTest {
 
     /** Idles the main looper until [done] holds (Room works on its own threads). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(50)

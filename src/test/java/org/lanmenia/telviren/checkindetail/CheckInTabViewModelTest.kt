@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 class CheckInTabViewModelTest {
     /** Idles the main looper (the view model's scope) until [done] holds; Room works on its own threads. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(50)

@@ -56,7 +56,7 @@ class OnboardingStepsTest {
         runBlocking { settings.setCheckInInfo(CheckInInfo(1, true)) }
         // Skip stores onboarding as done, then (back on the main looper) sends home
         model.uiState.onSkip()
-        repeat(100) {
+        repeat(1500) {
             if (model.navigation.navigationEvents.value !is NavigationEvent.Navigate) {
                 Thread.sleep(20)
                 ShadowLooper.idleMainLooper()

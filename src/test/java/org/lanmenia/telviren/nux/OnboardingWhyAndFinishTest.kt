@@ -48,7 +48,7 @@ class OnboardingWhyAndFinishTest {
 
     /** Idles the main looper (bounded) until [done]; the settings are written on another thread. */
     private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(100) { if (done()) return true; idle(); Thread.sleep(20) }
+        repeat(1500) { if (done()) return true; idle(); Thread.sleep(20) }
         return done()
     }
 

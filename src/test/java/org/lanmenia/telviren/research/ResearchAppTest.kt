@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -76,14 +77,13 @@ class ResearchAppTest {
     private fun openSettings() {
         runBlocking { (app.generatedComponent() as AppComponent).moodRepositoryProvider.get().getAllMoods() }
         waitUntil("home") { shown("Settings") }
-        compose.mainClock.advanceTimeBy(1500)
-        if (shown("OK")) tap("OK")
         tap("Settings")
     }
 
     @Test(timeout = 240_000)
     fun joinAnswerTheSurveyAndLeave() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         // the study is open to this user (remote config)
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_premium" to true))
         repeat(600) { if (!defaults.isComplete) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
@@ -132,6 +132,7 @@ class ResearchAppTest {
     @Test(timeout = 240_000)
     fun wellbeingSurveyIsAnsweredAndStored() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         val surveys = (app.generatedComponent() as AppComponent).wellbeingRepositoryProvider.get()
         ActivityScenario.launch(MainActivity::class.java).use {
             openSettings()
@@ -139,6 +140,8 @@ class ResearchAppTest {
             tap("Developer options")
             waitUntil("the survey switch") { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(isToggleable()).onFirst().performClick()
+            // the switch shows the stored flag: on once it is stored
+            waitUntil("the survey switch on") { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().isNotEmpty() }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             tap("Research")
             tap("Take the survey")

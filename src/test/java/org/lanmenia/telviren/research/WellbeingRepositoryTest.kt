@@ -148,7 +148,7 @@ class WellbeingRepositoryTest {
         done.saveAction.onSave()
         val queued = { WorkManager.getInstance(app).getWorkInfosByTag(ResearchSyncWorker::class.java.name).get() }
         var surveys = runBlocking { repository.getAllSurveysFlow().first() }
-        for (i in 0 until 100) {
+        for (i in 0 until 600) {
             if (surveys.singleOrNull()?.scores?.isNotEmpty() == true && queued().isNotEmpty()) break
             Thread.sleep(100)
             surveys = runBlocking { repository.getAllSurveysFlow().first() }

@@ -117,9 +117,6 @@ class SettingsAppTest {
 
     private fun openSettings() {
         waitUntil("home") { shown("Settings") }
-        // the privacy-policy notice, on the first onboarded start of this process
-        compose.mainClock.advanceTimeBy(1500)
-        if (shown("OK")) tap("OK")
         tap("Settings")
         waitUntil("the settings menu") { shown("Security and data") }
     }
@@ -127,6 +124,7 @@ class SettingsAppTest {
     @Test(timeout = 240_000)
     fun appLockIsSetAndAskedForAtTheNextStart() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         // a device with a fingerprint enrolled
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         val settings = AppComponent.getSettingsHelper(component)
@@ -147,15 +145,16 @@ class SettingsAppTest {
             waitUntil("the prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
             val first = ShadowBiometricPrompt.getCurrentPrompt()
             compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
-            waitUntil("asked again") { shown("Unlock") || ShadowBiometricPrompt.getCurrentPrompt().let { p -> p != null && p !== first } }
-            if (shown("Unlock")) {
-                ShadowBiometricPrompt.reset()
+            val askedAgain = { ShadowBiometricPrompt.getCurrentPrompt().let { p -> p != null && p !== first } }
+            waitUntil("asked again") { shown("Unlock") || askedAgain() }
+            // the lock screen's Unlock asks again, unless the app already has (a showing prompt takes no second one)
+            if (!askedAgain()) {
                 tap("Unlock")
                 // a tap lost while the lock screen settles (seen on a loaded machine) is given again after a while
                 var waits = 0
                 waitUntil("the prompt again") {
-                    if (ShadowBiometricPrompt.getCurrentPrompt() == null && ++waits % 25 == 0 && shown("Unlock")) compose.onAllNodesWithText("Unlock").onFirst().performClick()
-                    ShadowBiometricPrompt.getCurrentPrompt() != null
+                    if (!askedAgain() && ++waits % 25 == 0 && shown("Unlock")) compose.onAllNodesWithText("Unlock").onFirst().performClick()
+                    askedAgain()
                 }
             }
             compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
@@ -166,6 +165,7 @@ class SettingsAppTest {
     @Test(timeout = 240_000)
     fun checkInsAreExportedImportedAndDeleted() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         val checkIns = AppComponent.getCheckInRepositoryProvider(component).get()
         val moods = runBlocking { AppComponent.getMoodRepositoryProvider(component).get().getAllMoods() }
         runBlocking {
@@ -226,6 +226,7 @@ class SettingsAppTest {
     @Test(timeout = 240_000)
     fun helpAboutAndHotlinesOpenFromTheMenu() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         val faq = FirebaseFirestore.getInstance().collection("frequently_asked_questions")
         faq.document("q1").set(mapOf("question" to "What is a check-in?", "answer" to "A note of how you feel.", "section" to "Basics"))
         faq.document("q2").set(mapOf("question" to "Who sees my data?", "answer" to "Only you.", "section" to "Privacy"))
@@ -253,6 +254,7 @@ class SettingsAppTest {
     @Test(timeout = 240_000)
     fun switchesAndDeveloperOptionsWorkFromTheMenu() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         val settings = AppComponent.getSettingsHelper(component)
         val checkIns = AppComponent.getCheckInRepositoryProvider(component).get()
         runBlocking { AppComponent.getMoodRepositoryProvider(component).get().getAllMoods() }
@@ -285,6 +287,7 @@ class SettingsAppTest {
     @Test(timeout = 240_000)
     fun checkInOptionsAreStoredFromTheMenu() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         val settings = AppComponent.getSettingsHelper(component)
         val largeFonts = runBlocking { settings.journalingSettings.first() }.isLargeFontEnabled
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -323,6 +326,7 @@ class SettingsAppTest {
     @Test(timeout = 240_000)
     fun aDailyReminderIsAddedFromTheMenu() {
         AppStartTest.markOnboarded()
+        AppStartTest.markPolicyAccepted()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val reminders = component.reminderRepositoryProvider.get()

@@ -21,6 +21,8 @@ import org.lanmenia.telviren.App
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.lanmenia.telviren.screens.main.MainViewModel
+import org.lanmenia.telviren.util.educationmanager.EducationManagerImp
+import org.lanmenia.telviren.util.educationmanager.PrivacyPolicy
 import androidx.lifecycle.ViewModelProvider
 
 /** The process start as Android runs it: the manifest's providers, then App.onCreate, then MainActivity. */
@@ -70,6 +72,12 @@ class AppStartTest {
         fun markOnboarded() = runBlocking {
             val app = ApplicationProvider.getApplicationContext<App>()
             AppComponent.getSettingsHelper(app.generatedComponent() as AppComponent).putBoolean(HAS_FINISHED_ONBOARDING, true).collect()
+        }
+
+        /** The privacy policy OK'd at an earlier start: it no longer comes in (whenever the remote config's text does) over a test's screens. */
+        fun markPolicyAccepted() = runBlocking {
+            val app = ApplicationProvider.getApplicationContext<App>()
+            (AppComponent.getPopupManagerProvider(app.generatedComponent() as AppComponent).get() as EducationManagerImp).markModalCompleted(PrivacyPolicy)
         }
     }
 }
