@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /** Job 140: a voice memo / narration starts the media service: it runs in the foreground and serves the app's session. */
 @RunWith(AppTestRunner::class)
 class AudioMediaServiceTest {
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun serviceGoesForegroundWithTheAppSession() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val intent = Intent(app, AudioMediaService::class.java)

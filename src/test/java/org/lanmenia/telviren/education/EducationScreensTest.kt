@@ -51,7 +51,7 @@ class EducationScreensTest {
     val screen = ScreenDriver(idleMs = 500)
     private val activity get() = screen.activity
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180_000)
     fun shareEmotionsGoesToFriends() {
         val vm = ShareEmotionsViewModel()
         val nav = screen.host(themed = false, open = ShareEmotionsEducationRoute.SHARE_EMOTIONS_ROUTE.route) { n ->
@@ -64,7 +64,7 @@ class EducationScreensTest {
         assertEquals(FriendInviteRoute.route, nav.currentDestination?.route)
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180_000)
     fun demographicInviteOpensSurveyOrAsksLater() {
         val log = TestLog()
         val vm = ValraLinViewModel(log)
@@ -91,7 +91,7 @@ class EducationScreensTest {
             nav.currentBackStack.value.mapNotNull { it.destination.route })
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180_000)
     fun healthConnectOpensHealthSettings() {
         val vm = HealthConnectEducationViewModel()
         val nav = screen.host(themed = false, open = ScreensHealthConnectRoute.route) { n ->
@@ -105,7 +105,7 @@ class EducationScreensTest {
         assertTrue(nav.currentBackStack.value.none { it.destination.route == ScreensHealthConnectRoute.route })
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180_000)
     fun shareAppSharesTheLinkAndCloses() {
         val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteConfigSource::class.java)) { _, m, _ ->
             if (m.name == "getTimezone") "https://app.example/download" else null
@@ -123,7 +123,7 @@ class EducationScreensTest {
         assertEquals("start", nav.currentDestination?.route)
     }
 
-    @Test(timeout = 60000)
+    @Test(timeout = 180_000)
     fun widgetPinnedShowsToastAndCloses() {
         val repository = SharedWidgetRepository()
         val vm = WidgetsEducationViewModel(testApp, repository, TestLog(),

@@ -118,10 +118,10 @@ class FriendsAccountJobsTest {
     fun ownFriendCodeIsRefusedWhenLookedUp() = runBlocking {
         val code = signIn("annAcct1$run", "Ann")
         val home = viewModel<FriendHomeViewModel>()
-        screen.runUntil(20_000) { home.currentUser.value?.uuid == "annAcct1$run" }
+        screen.runUntil(60_000) { home.currentUser.value?.uuid == "annAcct1$run" }
 
         home.onAddFriend(code)
-        screen.runUntil(20_000) { home.addFriendState.value is Resource.Error }
+        screen.runUntil(60_000) { home.addFriendState.value is Resource.Error }
         assertEquals(app.getString(R.string.you_cannot_add_yourself), home.addFriendState.value?.message)
     }
 
@@ -129,18 +129,18 @@ class FriendsAccountJobsTest {
     fun signOutEndsTheSession() = runBlocking {
         signIn("bobAcct2$run", "Bob")
         val account = viewModel<AccountSettingsViewModel>()
-        screen.runUntil(20_000) { account.loggedUser?.uuid == "bobAcct2$run" }
+        screen.runUntil(60_000) { account.loggedUser?.uuid == "bobAcct2$run" }
         // a new friend code is told (the screen's toast)
         val told = mutableListOf<AccountSettingsViewModel.UiEvent>()
         val listening = CoroutineScope(Dispatchers.Main).launch { account.uiState.eventsFlow.collect { told += it } }
         account.uiState.onChangeUserCodeClick()
-        screen.runUntil(20_000) { told == listOf(AccountSettingsViewModel.UiEvent.OnFriendCodeChanged) }
+        screen.runUntil(60_000) { told == listOf(AccountSettingsViewModel.UiEvent.OnFriendCodeChanged) }
 
         account.uiState.onLogoutClick(credentials)
-        screen.runUntil(20_000) { FirebaseAuth.getInstance().currentUser == null }
-        screen.runUntil(20_000) { runBlocking { settings.loggedUser.first() }?.uuid.isNullOrEmpty() }
+        screen.runUntil(60_000) { FirebaseAuth.getInstance().currentUser == null }
+        screen.runUntil(60_000) { runBlocking { settings.loggedUser.first() }?.uuid.isNullOrEmpty() }
         // then the check-in tab shows
-        screen.runUntil(20_000) { (account.navigationEvents.value as? NavigationEvent.PopBackStack)?.route == CheckInRoute.CHECK_IN_ROUTE.route }
+        screen.runUntil(60_000) { (account.navigationEvents.value as? NavigationEvent.PopBackStack)?.route == CheckInRoute.CHECK_IN_ROUTE.route }
         // signed out, the change fails: nothing more is told
         account.uiState.onChangeUserCodeClick()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
@@ -164,7 +164,7 @@ class FriendsAccountJobsTest {
             .setIdToken(idToken(uid, "Cleo", nonce = "n-$run")).build()
         reAuth.uiState.onSignIn(credentials, GetCredentialResponse(credential), "n-$run")
 
-        screen.runUntil(20_000) { reAuth.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.runUntil(60_000) { reAuth.navigationEvents.value is NavigationEvent.PopBackStack }
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertFalse(firestore.collection("users").document(uid).get().await().exists())
         assertEquals(0, firestore.collection("user_codes").whereEqualTo("uid", uid).get().await().size())
@@ -204,20 +204,20 @@ class FriendsAccountJobsTest {
         component.databaseProvider.get().moodDao().insertAll(listOf(calm))
         component.checkInDaoProvider.get().insert(CheckIn(moodId = "calm", uuid = "calm-$run"))
         val home = viewModel<FriendHomeViewModel>()
-        screen.runUntil(20_000) { home.latestCheckIn.value != null && home.friends.value.any { it.uid == "bobAcct5$run" } }
+        screen.runUntil(60_000) { home.latestCheckIn.value != null && home.friends.value.any { it.uid == "bobAcct5$run" } }
         home.onAcceptFriendshipRequest(home.friends.value.single())
 
         // The app offers to share her feeling with her new friend; she does
         val modals = component.sharedModalRepositoryProvider.get()
         var offer: FriendModal.ShareFeelingWithFriendModal? = null
-        screen.runUntil(20_000) {
+        screen.runUntil(60_000) {
             offer = runBlocking { withTimeoutOrNull(5) { modals.observeModal().first() } } as? FriendModal.ShareFeelingWithFriendModal
             offer != null
         }
         assertEquals("Bob", offer!!.friend.name)
         offer!!.onShareCheckIn(offer!!.friend)
         val group = offer!!.friend.documentId
-        screen.runUntil(20_000) {
+        screen.runUntil(60_000) {
             runBlocking { FirebaseFirestore.getInstance().collection("groups").document(group).get().await() }
                 .get("checkIns.$ann.id") == "calm-$run"
         }

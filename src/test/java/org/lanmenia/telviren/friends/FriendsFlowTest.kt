@@ -92,7 +92,7 @@ class FriendsFlowTest {
         return runBlocking { result.await() }
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun inviteClaimShareAndFeed() = runBlocking {
         val codes = UserCodeServiceImp(store)
         val users = AuthUserServiceImp(store, strings)

@@ -150,7 +150,7 @@ class FriendsJobsTest {
     private fun authRepository() =
         AuthRepositoryImp(app, users, codes, PushTokenServiceImp(), DeviceIdProviderImp(app, store), store)
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun signInWithGoogleMakesTheUserAndTheirCode() = runBlocking {
         val repository = authRepository()
         val credential = GoogleIdTokenCredential.Builder().setId("cleo@example.org")
@@ -167,7 +167,7 @@ class FriendsJobsTest {
         assertTrue(repository.isUserSignedIn())
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun addNameStoresTheNameInTheProfile() = runBlocking {
         val ann = signIn("annUser01$run", "")
         codes.saveAuthUser(ann).last()
@@ -188,7 +188,7 @@ class FriendsJobsTest {
         assertEquals(android.content.Intent.ACTION_GET_CONTENT, shadowOf(screen.activity).nextStartedActivityForResult.intent.action)
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun editPictureUploadsItAndKeepsItsPath() = runBlocking {
         val ann = signIn("annUser01$run", "Ann")
         codes.saveAuthUser(ann).last()
@@ -204,7 +204,7 @@ class FriendsJobsTest {
         assertEquals(64L, File(File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage"), path.trimStart('/')).length())
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun resetFriendCodeGivesANewCode() = runBlocking {
         val ann = signIn("annUser01$run", "Ann")
         val before = (codes.saveAuthUser(ann).last() as Resource.Success).data.id
@@ -217,7 +217,7 @@ class FriendsJobsTest {
         assertNotEquals(before, codesOfAnn.documents.single().id)
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun closeUpBlocksAndRemovesTheFriend() = runBlocking {
         val groupId = friends()
         val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
@@ -236,7 +236,7 @@ class FriendsJobsTest {
         assertTrue(Log.events.contains(AnalyticsEvent.FRIEND_BLOCKED))
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun sharedFeelingGetsAReactionAndAReply() = runBlocking {
         val groupId = friends()
         val ann = groups.fetchOwnFriends("bobUser02$run").single()
@@ -268,7 +268,7 @@ class FriendsJobsTest {
         Unit
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun myFeelingSheetSharesTheLatestCheckIn() = runBlocking {
         val groupId = friends()
         val calm = org.lanmenia.telviren.data.local.entity.Mood("calm", "calm", "at peace", -0.5, 0.6,

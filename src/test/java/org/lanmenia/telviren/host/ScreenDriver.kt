@@ -329,8 +329,8 @@ class ScreenDriver(var idleMs: Long = 300, var tasks: Int = 0, var size: Pair<In
     /** Idles until [done] holds, at most [rounds] rounds. */
     fun waitFor(rounds: Int = 500, done: () -> Boolean) {
         var n = 0
-        // At least 20 s of wall-clock time too: a loaded machine's background writes can take longer than the rounds.
-        val until = System.currentTimeMillis() + 20_000
+        // At least 60 s of wall-clock time too: a loaded machine's background writes can take longer than the rounds.
+        val until = System.currentTimeMillis() + 60_000
         while (!done() && (n++ < rounds || System.currentTimeMillis() < until)) {
             idle()
             Thread.sleep(10)

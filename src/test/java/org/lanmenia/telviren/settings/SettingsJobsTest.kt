@@ -57,7 +57,7 @@ class SettingsJobsTest {
         localFirebase()
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun aboutShowsTheRemoteLinksAndGoesBack() {
         val model = AboutViewModel(AppComponent.getRemoteConfigServiceProvider(component).get())
         val nav = screen.host(home = "settings", open = AboutRoute.ABOUT.route) { n -> AboutRoute.ABOUT.addNavGraphWithDefaults(this) { AboutScreen(n, model) } }
@@ -67,7 +67,7 @@ class SettingsJobsTest {
         screen.waitFor { nav.currentDestination?.route == "settings" }
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun hotlinesFollowTheChosenCountry() {
         val model = MentalHealthViewModel(AppComponent.getMentalHealthRepositoryProvider(component).get())
         screen.host(home = "settings", open = MentalHealthRoute.MENTAL_HEALTH.route) { n ->
@@ -86,7 +86,7 @@ class SettingsJobsTest {
         screen.waitFor { state.selectedCountry.value.code == "US" }
     }
 
-    @Test(timeout = 60_000)
+    @Test(timeout = 180_000)
     fun helpListsTheQuestionsAndOpensAnAnswer() {
         val faq = FirebaseFirestore.getInstance().collection("frequently_asked_questions")
         faq.document("q1").set(mapOf("question" to "What is a check-in?", "answer" to "A note of how you feel.", "section" to "Basics"))

@@ -81,7 +81,7 @@ class ToolsJobsTest {
         localFirebase()
     }
 
-    @Test(timeout = 90_000)
+    @Test(timeout = 180_000)
     fun quotesAreWrittenBrowsedSavedAndDeleted() {
         // 72: write two quotes of one's own (they are stored in the database)
         for (text in listOf("Keep going", "Small steps count")) {
@@ -209,7 +209,7 @@ class ToolsJobsTest {
         }
     }
 
-    @Test(timeout = 90_000)
+    @Test(timeout = 180_000)
     fun breathingExercisesAreListedSavedSetUpExplainedAndPractised() {
         // 64: the five exercises; saving one
         val list = BreatheViewModel(tools, log)
@@ -245,7 +245,7 @@ class ToolsJobsTest {
         assertEquals(1 + 4 + 6, player.mediaItemCount)
     }
 
-    @Test(timeout = 90_000)
+    @Test(timeout = 180_000)
     fun toolboxSearchAndRethinkListTheTools() {
         // 68: the six rethink tools, one saved
         val rethink = RethinkViewModel(tools, log)

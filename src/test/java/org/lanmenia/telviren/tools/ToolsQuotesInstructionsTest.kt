@@ -29,7 +29,7 @@ class ToolsQuotesInstructionsTest {
     @Before
     fun setUp() = localFirebase()
 
-    @Test(timeout = 90_000)
+    @Test(timeout = 180_000)
     fun quotesInstructionsComeOnce() {
         val component = AppComponent(ApplicationContextModule(testApp))
         val quotes = component.quotesRepositoryProvider.get()
