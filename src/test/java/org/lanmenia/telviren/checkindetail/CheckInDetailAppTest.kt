@@ -189,15 +189,12 @@ class CheckInDetailAppTest {
         waitFor { compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction()).onFirst().performTextReplacement(second.name)
         waitFor { compose.onAllNodesWithText(second.capitalizedName).fetchSemanticsNodes().isNotEmpty() }
-        // on a device the sheet's closing animation outlasts the write its view model starts (the model lives until it
-        // ends): the frame clock waits for the write, as the device's clock would
-        compose.mainClock.autoAdvance = false
         compose.onAllNodesWithText(second.capitalizedName).onFirst().performClick()
+        // the sheet closes once the write its view model starts has landed (the looper runs what the database posts back)
         waitFor {
             compose.runOnUiThread { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
             runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.checkIn?.let { it.moodId == first.id && it.secondMoodId == second.id } == true
         }
-        compose.mainClock.autoAdvance = true
         waitFor { compose.onAllNodesWithTag("checkInDetailMoods").onFirst().let { runCatching { it.assert(hasAnyDescendant(hasText(second.capitalizedName))) }.isSuccess } }
         compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
         waitFor { compose.onAllNodesWithText("Update feelings").fetchSemanticsNodes().isNotEmpty() }

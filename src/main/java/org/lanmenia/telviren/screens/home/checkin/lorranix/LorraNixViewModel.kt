@@ -126,9 +126,10 @@ class LorraNixViewModel(
                 } else {
                     viewModelScope.launch {
                         updateSecondMood(this@LorraNixViewModel, checkInId, mood)
+                        popBackStack()
                     }
                 }
-                popBackStack()
+                if (checkInId == 0L) popBackStack()
             }
 
             else -> {}
