@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,8 +21,8 @@ import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
 
 /**
- * The step pager as the burn tool calls it: the intro page, then the caller's pages, each step moving
- * one page on; while showNextButton holds, a content page shows a Next button at its foot. Back from
+ * The step pager as the burn tool calls it: the intro page, then the caller's pages after its intro, each step
+ * moving one page on; while showNextButton holds, a content page shows a Next button at its foot. Back from
  * the intro (or onFinishedClicked) leaves the tool.
  */
 @Composable
@@ -34,19 +36,23 @@ fun QuaraViaPager(
     content: @Composable PagerScope.(Int, Modifier, () -> Unit) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val next: () -> Unit = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } }
+    // The tool pager's intro (its page 0) shows the tool's card and its intro text: the caller's first two pages (the
+    // card, the intro). So it has one page fewer, its page n > 0 being the caller's n + 1, kept in the caller's state.
+    val pages = rememberPagerState { pagerState.pageCount - 1 }
+    LaunchedEffect(pages.currentPage) { pagerState.scrollToPage(if (pages.currentPage == 0) 0 else pages.currentPage + 1) }
+    val next: () -> Unit = { scope.launch { pages.animateScrollToPage(pages.currentPage + 1) } }
     QuaraViaPager(
         toolItem = toolItem,
         navBack = onFinishedClicked,
         isEdit = false,
         animatedVisibilityScope = animatedContentScope,
         origin = navOrigin,
-        pager = pagerState,
+        pager = pages,
         buttonOne = next,
     ) { page, modifier, callback ->
         val pagerScope = this
         Box(Modifier.fillMaxSize()) {
-            content(pagerScope, page, modifier, callback)
+            content(pagerScope, page + 1, modifier, callback)
             if (showNextButton) {
                 Button(
                     text = stringResource(R.string.next),

@@ -42,9 +42,7 @@ import org.lanmenia.telviren.host.toolsRepository
 import org.junit.Rule
 
 /**
- * 80 and 81: the burn tool's first screen, under the route the toolbox opens: intro, then writing a statement, then
- * naming the burn (CyvaToAddNameRoute, as the write screen's view model goes on): saving the name stores the burn and
- * pops back to the write screen.
+ * 81: renaming a saved burn from its review (writing, naming and saving burns from the app's start: ToolsTwoWalkTest).
  */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)
@@ -60,58 +58,6 @@ class BurnWriteTest {
 
     @Before
     fun setUp() = localFirebase()
-
-    @OptIn(ExperimentalSharedTransitionApi::class)
-    @Test(timeout = 120_000)
-    fun writtenStatementIsNamedAndSaved() {
-        val shared = SharedCyvaToRepository()
-        val burns = component.cyvaToDataSourceProvider.get()
-        val name = CyvaToAddNameViewModel(burns, shared, SavedStateHandle())
-        val vm = CyvaToViewModel(
-            burns, shared, tools, component.cyvaToHelperProvider.get(), SavedStateHandle(), log,
-        )
-        val nav = screen.host(themed = false, open = "tools/quaraVia/burn") { n ->
-            CyvaToRoute.addNavGraphWithDefaults(this, content = {
-                val scope = this
-                SharedTransitionLayout {
-                    CompositionLocalProvider(LocalSharedTransitionScope provides this) { CyvaToScreen(n, scope, vm) }
-                }
-            })
-            CyvaToAddNameRoute.BURN_ADD_NAME_ROUTE.addNavGraphWithDefaults(this, content = { CyvaToAddNameScreen(n, this, name) })
-        }
-        screen.waitFor { screen.textNode("Continue") != null }
-        screen.tap("Continue")
-        screen.waitFor { screen.textNode("Next") != null }
-        screen.tap("Next")
-        // each statement is a titled field (lead-in, the story so far, an edit icon): a tap on the first opens it
-        fun storyRow() = screen.nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "" } }
-        screen.waitFor { storyRow() != null }
-        screen.tap(storyRow())
-        screen.waitFor { screen.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
-        val field = screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("nobody likes me"))
-        screen.idle()
-        screen.waitFor { screen.nodes().any { n -> n.config.getOrNull(SemanticsProperties.EditableText)?.text == "nobody likes me" } }
-        screen.tap("Continue")
-        screen.waitFor { nav.currentDestination?.route == CyvaToAddNameRoute.BURN_ADD_NAME_ROUTE.route }
-        val draft = runBlocking { shared.cyvaTo().first() }
-        assertTrue(draft.toString(), draft!!.statements.any { it.contains("nobody likes me") })
-
-        // the naming page, once the write screen has left
-        screen.waitFor { screen.textNode("What are you looking to let go of?") != null && screen.textNode("Type it away…") != null &&
-            screen.nodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 1 }
-        val nameField = screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        nameField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Monday thoughts"))
-        screen.idle()
-        screen.waitFor { screen.textNode("Type it away…") == null }
-        screen.tap("Save")
-        screen.waitFor { nav.currentDestination?.route == CyvaToRoute.route }
-        val bookmarkDao = component.customBookmarkToolDaoProvider.get()
-        screen.waitFor { runBlocking { bookmarkDao.observeAll().first() }.any { it.displayName == "Monday thoughts" } }
-        val saved = runBlocking { burns.getToolDetailAsync(bookmarkDao.observeAll().first().first { it.displayName == "Monday thoughts" }.toolId) }
-        assertTrue(saved.toString(), saved!!.statements.any { it.contains("nobody likes me") })
-    }
 
     /** 81: the review's Edit opens the naming page with the burn's name; saving the new name stores it and returns to the review. */
     @OptIn(ExperimentalSharedTransitionApi::class)

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -119,6 +120,67 @@ class ToolsTwoWalkTest {
             val saved = runBlocking { dao.observeAll().first() }.first { it.role == "Colleague" }
             assertEquals(listOf("Kind", "Brave", "Curious"), saved.strengths)
             assertTrue(saved.image, saved.image.isNotEmpty())
+        }
+    }
+
+    /** Opens the toolbox's Best self collection from home (a tap while the list still settles can be lost: tapped again). */
+    private fun openBestSelf(tool: String) {
+        tap("Tools")
+        tap("Add tools")
+        tap("Best self")
+        var tries = 0
+        while (!shown(tool) && tries++ < 5) { repeat(100) { pass() }; if (!shown(tool)) tap("Best self") }
+    }
+
+    private fun back(scenario: ActivityScenario<MainActivity>) {
+        compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+        repeat(30) { pass() }
+    }
+
+    /** 80 and 81: Burn the Negative's Continue opens the statements; with none written its Continue is refused; two
+     *  burns, each a story named and saved, are stored and listed in the toolbox. */
+    @Test(timeout = 300_000)
+    fun twoBurnsWrittenFromTheToolboxAreSaved() {
+        AppStartTest.markOnboarded()
+        val component = ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent
+        val dao = component.customBookmarkToolDaoProvider.get()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            tap("OK")
+            openBestSelf("Burn the Negative")
+            for ((story, name) in listOf("nobody likes me" to "Monday thoughts", "I always fail" to "Exam worries")) {
+                tap("Burn the Negative")
+                tap("Continue")
+                see("About other people")
+                assertTrue(texts().toString(), shown("About myself") && shown("About the future") && shown("About work or school"))
+                tap("Continue")
+                assertTrue(texts().toString(), shown("About myself") && !shown("What are you looking to let go of?"))
+                // the story under the lead-in (its row, or its edit icon) opens the field
+                compose.onAllNodes(hasClickAction() and hasText("")).onFirst().performClick()
+                repeat(10) { pass() }
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(story)
+                pass()
+                tap("Continue")
+                see("What are you looking to let go of?")
+                repeat(20) { pass() }
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(name)
+                tap("Save")
+                var n = 0
+                while (runBlocking { dao.observeAll().first() }.none { it.displayName == name } && n++ < 200) { Thread.sleep(20); pass() }
+                val id = runBlocking { dao.observeAll().first() }.first { it.displayName == name }.toolId
+                val saved = runBlocking { component.cyvaToDataSourceProvider.get().getToolDetailAsync(id) }
+                assertTrue(saved.toString(), saved!!.statements.contains(story))
+                // the naming page returns to the statements; back leaves them and the intro for the collection
+                see("About myself")
+                back(scenario)
+                back(scenario)
+                see("Grateful Moments")
+            }
+            back(scenario)
+            see("Your tools")
+            assertTrue(texts().toString(), shown("Monday thoughts") && shown("Exam worries"))
+            // the burn's page holds its story
+            tap("Monday thoughts")
+            see("nobody likes me")
         }
     }
 
