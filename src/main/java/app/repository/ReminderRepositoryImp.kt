@@ -202,9 +202,9 @@ class ReminderRepositoryImp (
                             type = type
                         )
                         ).toEntity()
-                reminderDao.insert(reminder)
+                val id = reminderDao.insert(reminder)
 
-                scheduleReminder(reminder)
+                scheduleReminder(reminder.copy(id = id.toInt()))
 
             } catch (e: Exception) {
                 val crashlytics = FirebaseCrashlytics.getInstance()

@@ -29,6 +29,7 @@ import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.data.local.entity.NotificationType
 import org.lanmenia.telviren.host.AppTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 import screens.education.widgets.EducationWidgetPage
 
@@ -57,10 +58,10 @@ class AlarmReceiversTest {
         val payload = Base64.encodeToString("""{"sub":"u1","name":"Ana"}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("e30.$payload.sig", null))
         AppComponent.createSettingsHelper(component).setAiSettings(AiSettings(isAIEnabled = true))
-        // Three check-ins on Tuesday to Thursday of last week
+        // Three check-ins on Monday to Wednesday of last week (Monday's counts: the query compares dates)
         val mood = component.moodRepositoryProvider.get().getAllMoods().first()
         val lastWeek = LocalDateTime.now().startOfIsoWeek().minusWeeks(1).withHour(12)
-        for (day in 1L..3L) {
+        for (day in 0L..2L) {
             val at = lastWeek.plusDays(day).atZone(ZoneId.systemDefault()).toOffsetDateTime()
             component.checkInDaoProvider.get().insert(CheckIn(moodId = mood.id, createdAt = at))
         }
@@ -78,11 +79,26 @@ class AlarmReceiversTest {
         assertNotNull(notifications.getNotificationChannel(posted.channelId))
     }
 
-    /** Job 136: after boot the stored reminders and the weekly alarm are armed again. */
+    /** Jobs 135, 136: two new reminders are armed under their own rows' ids, and each, fired, posts the reminder and
+     *  arms its next day; after boot the stored reminders and the weekly alarm are armed again. */
     @Test(timeout = 120_000)
     fun bootRearmsRemindersAndTheWeeklyAlarm() = runBlocking {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val reminders = component.reminderRepositoryProvider.get()
         reminders.scheduleReminder(LocalTime.of(9, 30), NotificationType.NORMAL).collect()
+        reminders.scheduleReminder(LocalTime.of(18, 0), NotificationType.NORMAL).collect()
+        fun idOf(alarm: ShadowAlarmManager.ScheduledAlarm) = shadowOf(alarm.operation).savedIntent.getIntExtra("idReminder", 0)
+        fun reminderAlarms() = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className?.endsWith("ExactAlarmBroadcastReceiver") == true }
+        val ids = reminders.observeSettings().first().map { it.id }
+        assertEquals(2, ids.toSet().size)
+        assertEquals(ids.sorted(), reminderAlarms().map(::idOf).sorted())
+        for (alarm in reminderAlarms()) {
+            notifications.cancelAll()
+            alarms.fireAlarm(alarm)
+            idleUntil("reminder ${idOf(alarm)} posted and armed again") {
+                notifications.activeNotifications.any { it.id == 1010 } && reminderAlarms().any { idOf(it) == idOf(alarm) }
+            }
+        }
         alarms.scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation!!) }
         assertEquals(0, alarms.scheduledAlarms.size)
 
