@@ -69,7 +69,7 @@ fun DailyReminderBottomSheet(
         (if (action is EditReminder && action.reminder.type == NotificationType.NORMAL) action.reminder.time else LocalTime.now(ZoneId.systemDefault())).toSecondOfDay()
     }
     // Minute of the day picked on the wheel
-    val hour = remember { mutableIntStateOf(0) }
+    val hour = remember { mutableIntStateOf(timeDefaultSeconds / 60) }
     val time = remember { LocalTime.ofSecondOfDay(timeDefaultSeconds.toLong()) }
     // String resource of the part of the day shown as the title
     val snappedMinute = remember { mutableIntStateOf(0) }

@@ -2,6 +2,7 @@ package org.lanmenia.telviren.settings
 
 import analytics.AnalyticsLogger
 import android.Manifest
+import android.app.AlarmManager
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -34,6 +35,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.entity.NotificationType
+import java.time.LocalTime
+import java.time.temporal.ChronoUnit
 import org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -104,13 +107,16 @@ class RemindersSettingsTest {
         compose.waitFor { model.callbacks.enabled.value }
         assertTrue(runBlocking { settings.dailyReminderEnabled.first() })
 
-        // the add button (in the top bar and under the list) opens the sheet; its "Proceed" saves the wheel's time
+        // the add button (in the top bar and under the list) opens the sheet; its "Proceed" saves the wheel's time,
+        // which starts at the time the sheet opens (not scrolled)
+        val opened = LocalTime.now().truncatedTo(ChronoUnit.MINUTES)
         compose.onAllNodesWithText("Add reminder").onFirst().performClick()
         compose.waitFor { compose.onAllNodesWithText("Proceed").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Proceed").onFirst().performClick()
         compose.waitFor { model.callbacks.reminders.value.size == 1 }
         val reminder = model.callbacks.reminders.value.single()
         assertEquals(NotificationType.NORMAL, reminder.type)
+        assertTrue("opened at $opened, saved ${reminder.time}", !reminder.time.isBefore(opened) && !reminder.time.isAfter(LocalTime.now()))
         // the list shows it with its time
         compose.waitFor { compose.onAllNodesWithText(reminder.time.formatTime()).fetchSemanticsNodes().isNotEmpty() }
 
@@ -118,5 +124,16 @@ class RemindersSettingsTest {
         compose.onAllNodes(isToggleable()).onLast().performClick()
         compose.waitFor { model.callbacks.insightsNotifications.value }
         assertTrue(runBlocking { component.notificationSchedulerProvider.get().observeInsightsNotifications().first() })
+        // a second reminder: each is armed under its own row's id
+        compose.onAllNodesWithText("Add reminder").onFirst().performClick()
+        compose.waitFor { compose.onAllNodesWithText("Proceed").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Proceed").onFirst().performClick()
+        compose.waitFor { model.callbacks.reminders.value.size == 2 }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        compose.waitFor {
+            alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }.filter { it.hasExtra("idReminder") }.map { it.getIntExtra("idReminder", 0) }.sorted() ==
+                model.callbacks.reminders.value.map { it.id }.sorted()
+        }
+        assertEquals(2, model.callbacks.reminders.value.map { it.id }.toSet().size)
     }
 }
