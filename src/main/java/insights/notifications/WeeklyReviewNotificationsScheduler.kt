@@ -58,8 +58,8 @@ class WeeklyReviewNotificationsScheduler(
         val endDate = anchorDate.atStartOfDay().endOfIsoWeek()
         val data = FlowUtils.firstOrNull(
             workManager.searchCheckIns(
-                startDate.toString(),
-                endDate.toString(),
+                startDate.toLocalDate().toString(),
+                endDate.toLocalDate().toString(),
                 null, null, null, null, null, null, null, null, null, null, null, null
             )
         )
