@@ -85,6 +85,8 @@ class AppColorPalette(
     // The first commit draws onAccent as text on the background (the check-in editors' titles and step count, the
     // history's weather section, the burn screen's title), not on an accent fill.
     val onAccent: Color get() = primaryText
+    // The first commit reads secondaryBg only as the note editor's text (and, at 25%, its placeholder), on the background.
+    val secondaryBg: Color get() = primaryText
     val textSecondary: Color get() = secondaryText
     val secondaryContent: Color get() = secondaryText
     val descriptions: Color get() = secondaryText
@@ -125,7 +127,6 @@ class AppColorPalette(
     val fadeEdge: Color get() = background
     val fadeCenter: Color get() = background.copy(alpha = 0f)
     val backgroundSecondary: Color get() = surfaceA
-    val secondaryBg: Color get() = surfaceA
     val cardBackground: Color get() = surfaceA
     val cardContainer: Color get() = surfaceA
     val iconBackground: Color get() = surfaceA

@@ -34,7 +34,8 @@ fun Button(
         containerColor = LocalAppColorPalette.current.accentEnd,
         contentColor = LocalAppColorPalette.current.background,
         disabledContainerColor = LocalAppColorPalette.current.surfaceA,
-        disabledContentColor = LocalAppColorPalette.current.background,
+        // The label of a disabled button reads dim on its surfaceA fill (as PrimaryButton's).
+        disabledContentColor = LocalAppColorPalette.current.secondaryText,
     ),
     border: ButtonSize = ButtonSize(
         AppDimensions.current.baseButtonHeight.scaleDp(),

@@ -59,9 +59,9 @@ fun IconTextButton(
     if (text != null) {
       // With a label the icon and the text sit in one clickable row.
       Row(
-        modifier = modifier.clickable(enabled = enabled, role = Role.Button, onClick = onClick),
+        modifier = modifier.background(colors.containerColor, CircleShape).clickable(enabled = enabled, role = Role.Button, onClick = onClick),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(AppDimensions.current.spacingSmall)
+        horizontalArrangement = Arrangement.spacedBy(AppDimensions.current.spacingSmall, Alignment.CenterHorizontally)
       ) {
         Icon(
           painterResource(iconRes),

@@ -110,6 +110,9 @@ class ThemeScreenshotTest {
             // The check-in editors' titles (onAccent) read on their top bar (the background).
             val (hi, lo) = listOf(p.onAccent.luminance(), p.background.luminance()).sortedDescending()
             assertTrue((hi + 0.05f) / (lo + 0.05f) >= 4.5f)
+            // The note editor's text (secondaryBg) reads on the background too.
+            val (hi2, lo2) = listOf(p.secondaryBg.luminance(), p.background.luminance()).sortedDescending()
+            assertTrue((hi2 + 0.05f) / (lo2 + 0.05f) >= 4.5f)
         }
         // The tab bar's tonal elevation tints its surface with the palette's primary, not Material's default purple.
         assertEquals(DarkColorPalette.primary, surfaceTint)
