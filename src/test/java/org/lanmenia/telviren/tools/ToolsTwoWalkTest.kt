@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
@@ -74,59 +75,10 @@ class ToolsTwoWalkTest {
         repeat(10) { pass() }
     }
 
-    /** 78 and 79: a best selfie made from the toolbox (role, three strengths, a picture from the gallery) is saved from its page. */
-    @Test(timeout = 300_000)
-    fun bestSelfieMadeFromTheToolboxIsSaved() {
-        AppStartTest.markOnboarded()
-        val picture = File(ApplicationProvider.getApplicationContext<InjectedApplication>().cacheDir, "me.png").apply {
-            outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            tap("OK")
-            tap("Tools")
-            tap("Add tools")
-            tap("Best self")
-            // a tap while the list still settles can be lost on a loaded machine: tap again until the collection opens
-            var tries = 0
-            while (!shown("Best Selfie") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Best Selfie")) tap("Best self") }
-            tap("Best Selfie")
-            tap("Continue")
-            see("What is your role?")
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Colleague")
-            tapDescribed("Continue")
-            // the strengths page offers strengths (not the roles again); three are needed to go on
-            see("Pick the strengths you show at your best.")
-            assertTrue(texts().toString(), shown("Kind") && !shown("Partner"))
-            listOf("Kind", "Brave").forEach { tap(it) }
-            tapDescribed("Continue")
-            assertTrue(shown("Pick the strengths you show at your best.") && !shown("Take a selfie"))
-            tap("Curious")
-            tapDescribed("Continue")
-            // the picture page: the camera and the gallery
-            see("Take a selfie")
-            tap("Choose from gallery")
-            scenario.onActivity { activity ->
-                val shadow = shadowOf(activity)
-                val request = shadow.nextStartedActivityForResult
-                assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-                shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-            }
-            see("My best self")
-            tap("Save")
-            val component = ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent
-            val dao = component.customBookmarkToolDaoProvider.get()
-            var n = 0
-            while (runBlocking { dao.observeAll().first() }.none { it.role == "Colleague" } && n++ < 200) { Thread.sleep(20); pass() }
-            val saved = runBlocking { dao.observeAll().first() }.first { it.role == "Colleague" }
-            assertEquals(listOf("Kind", "Brave", "Curious"), saved.strengths)
-            assertTrue(saved.image, saved.image.isNotEmpty())
-        }
-    }
-
     /** Opens the toolbox's Best self collection from home (a tap while the list still settles can be lost: tapped again). */
     private fun openBestSelf(tool: String) {
         tap("Tools")
-        tap("Add tools")
+        if (shown("Add tools")) tap("Add tools")
         tap("Best self")
         var tries = 0
         while (!shown(tool) && tries++ < 5) { repeat(100) { pass() }; if (!shown(tool)) tap("Best self") }
@@ -184,6 +136,68 @@ class ToolsTwoWalkTest {
         }
     }
 
+    /** 78 and 79: two best selfies made from the toolbox (a role picked from the suggestions or typed: none refused; three
+     *  strengths; a picture from the gallery), each saved from its page; both listed in the toolbox. */
+    @Test(timeout = 300_000)
+    fun bestSelfieMadeFromTheToolboxIsSaved() {
+        AppStartTest.markOnboarded()
+        val picture = File(ApplicationProvider.getApplicationContext<InjectedApplication>().cacheDir, "me.png").apply {
+            outputStream().use { Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val component = ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent
+        val dao = component.customBookmarkToolDaoProvider.get()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            tap("OK")
+            openBestSelf("Best Selfie")
+            for (role in listOf("friend", "Colleague")) {
+                tap("Best Selfie")
+                tap("Continue")
+                see("What is your role?")
+                if (role == "friend") {
+                    // no role yet: Continue (the arrow) does not go on; a suggestion sets the role
+                    tapDescribed("Continue")
+                    assertTrue(texts().toString(), shown("What is your role?") && !shown("Pick the strengths you show at your best."))
+                    compose.onAllNodesWithText(role).onFirst().performClick()
+                } else {
+                    // the shared editor keeps the last selfie's draft past its save (first commit): the role is typed over it
+                    compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(role)
+                }
+                pass()
+                tapDescribed("Continue")
+                // the strengths page offers strengths (not the roles again); three are needed to go on
+                see("Pick the strengths you show at your best.")
+                assertTrue(texts().toString(), shown("Kind") && !shown("Partner"))
+                if (role == "friend") {
+                    listOf("Kind", "Brave").forEach { tap(it) }
+                    tapDescribed("Continue")
+                    assertTrue(shown("Pick the strengths you show at your best.") && !shown("Take a selfie"))
+                    tap("Curious")
+                }
+                tapDescribed("Continue")
+                // the picture page: the camera and the gallery
+                see("Take a selfie")
+                tap("Choose from gallery")
+                scenario.onActivity { activity ->
+                    val shadow = shadowOf(activity)
+                    val request = shadow.nextStartedActivityForResult
+                    assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+                    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+                }
+                see("My best self")
+                tap("Save")
+                var n = 0
+                while (runBlocking { dao.observeAll().first() }.none { it.role == role } && n++ < 200) { Thread.sleep(20); pass() }
+                val saved = runBlocking { dao.observeAll().first() }.first { it.role == role }
+                assertEquals(listOf("Kind", "Brave", "Curious"), saved.strengths)
+                assertTrue(saved.image, saved.image.isNotEmpty())
+                // saving opens the toolbox
+                see("Your tools")
+                if (role == "friend") openBestSelf("Best Selfie")
+            }
+            assertEquals(2, runBlocking { dao.observeAll().first() }.count { it.role == "friend" || it.role == "Colleague" })
+        }
+    }
+
     /** The clickable node nearest the given place (px), e.g. a picture's tile in the edit strip or the page's delete icon. */
     private fun tapAt(x: Float, y: Float) {
         val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
@@ -192,7 +206,8 @@ class ToolsTwoWalkTest {
         repeat(10) { pass() }
     }
 
-    /** 75 to 77: from the toolbox, two pictures picked on the moments tool's start, both captioned, the moment named and saved; it shows in the toolbox and is deleted from its page. */
+    /** 75 to 77: from the toolbox, two moments made on the moments tool's start (two pictures picked, both captioned,
+     *  then one), each named and saved; both show in the toolbox, and one is deleted from its page. */
     @Test(timeout = 300_000)
     fun gratefulMomentMadeFromTheToolboxIsSavedAndDeleted() {
         AppStartTest.markOnboarded()
@@ -203,60 +218,64 @@ class ToolsTwoWalkTest {
         val dao = (ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent).customBookmarkToolDaoProvider.get()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             tap("OK")
-            tap("Tools")
-            tap("Add tools")
-            tap("Best self")
-            var tries = 0
-            while (!shown("Grateful Moments") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Grateful Moments")) tap("Best self") }
-            tap("Grateful Moments")
-            // the tool's intro; Continue opens the gallery for several pictures
-            tap("Continue")
-            scenario.onActivity { activity ->
-                val shadow = shadowOf(activity)
-                val request = shadow.nextStartedActivityForResult
-                assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.action)
-                val picked = ClipData.newRawUri("", Uri.fromFile(pictures[0])).apply { addItem(ClipData.Item(Uri.fromFile(pictures[1]))) }
-                shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+            openBestSelf("Grateful Moments")
+            for ((name, captions) in listOf("Sunday" to listOf("Sea at dawn", "Tea with Ana"), "Monday" to listOf("Rain"))) {
+                tap("Grateful Moments")
+                // the tool's intro; Continue opens the gallery for several pictures
+                tap("Continue")
+                scenario.onActivity { activity ->
+                    val shadow = shadowOf(activity)
+                    val request = shadow.nextStartedActivityForResult
+                    assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+                    val picked = ClipData.newRawUri("", Uri.fromFile(pictures[0])).apply { if (captions.size > 1) addItem(ClipData.Item(Uri.fromFile(pictures[1]))) }
+                    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+                }
+                // the edit screen holds a moment a picture: a caption for each (the second picture's tile is left of the strip's Add)
+                see("Write a caption…")
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(captions[0])
+                pass()
+                if (captions.size > 1) {
+                    val add = compose.onAllNodesWithContentDescription("Add").onFirst().fetchSemanticsNode().boundsInRoot
+                    tapAt(add.center.x - add.width * 1.3f, add.center.y)
+                    see("Write a caption…")
+                    compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(captions[1])
+                    pass()
+                }
+                tapDescribed("Next")
+                // the review: the moments; named, then saved
+                see("${captions.size} moment")
+                assertTrue(texts().toString(), captions.all { shown(it) })
+                tap("Change name")
+                see("Change name")
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(name)
+                tap("Save")
+                see(name)
+                tap("Save")
+                var n = 0
+                while (runBlocking { dao.observeAll().first() }.none { it.displayName == name } && n++ < 200) { Thread.sleep(20); pass() }
+                val saved = runBlocking { dao.observeAll().first() }.first { it.displayName == name }
+                assertEquals(captions, saved.momentCaptions)
+                assertEquals(pictures.take(captions.size).map { Uri.fromFile(it).toString() }, saved.momentMedia)
+                // saving returns to the edit screen (the review pops once: first commit); back leaves it and the intro
+                repeat(2) { back(scenario) }
+                see("Best Selfie")
             }
-            // the edit screen holds a moment a picture: a caption for each (the second picture's tile is left of the strip's Add)
-            see("Write a caption…")
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Sea at dawn")
-            pass()
-            val add = compose.onAllNodesWithContentDescription("Add").onFirst().fetchSemanticsNode().boundsInRoot
-            tapAt(add.center.x - add.width * 1.3f, add.center.y)
-            see("Write a caption…")
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Tea with Ana")
-            pass()
-            tapDescribed("Next")
-            // the review: both moments; named, then saved
-            see("2 moments")
-            assertTrue(texts().toString(), shown("Sea at dawn") && shown("Tea with Ana"))
-            tap("Change name")
-            see("Change name")
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Sunday")
-            tap("Save")
-            see("Sunday")
-            tap("Save")
-            var n = 0
-            while (runBlocking { dao.observeAll().first() }.none { it.displayName == "Sunday" } && n++ < 200) { Thread.sleep(20); pass() }
-            val saved = runBlocking { dao.observeAll().first() }.first { it.displayName == "Sunday" }
-            assertEquals(listOf("Sea at dawn", "Tea with Ana"), saved.momentCaptions)
-            assertEquals(pictures.map { Uri.fromFile(it).toString() }, saved.momentMedia)
-            // saving returns to the edit screen (the review pops once: first commit); back leaves it, the intro and the collection
-            repeat(3) { compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }; repeat(30) { pass() } }
-            // the toolbox lists the moment; its page deletes it
+            // the toolbox lists both moments; a moment's page deletes it
+            back(scenario)
             see("Your tools")
+            assertTrue(texts().toString(), shown("Sunday") && shown("Monday"))
             tap("Sunday")
             see("2 moments")
             tapAt(10_000f, 0f)
             see("Do you want to delete this moment?")
             compose.onAllNodesWithText("Delete").onFirst().performClick()
-            n = 0
+            var n = 0
             while (runBlocking { dao.observeAll().first() }.any { it.displayName == "Sunday" } && n++ < 200) { Thread.sleep(20); pass() }
             assertTrue(runBlocking { dao.observeAll().first() }.none { it.displayName == "Sunday" })
             // the sheet closes on the moment's page (the first commit's view model pops once); back goes to the toolbox
             compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
             see("Your tools")
+            assertTrue(texts().toString(), shown("Monday"))
         }
     }
 
