@@ -35,6 +35,12 @@ fun handleNavigation(viewModel: NavigationHost, navController: NavController) {
                         } else {
                             popUpTo(leaving.id) { inclusive = true }
                         }
+                    } else {
+                        // Without it the screen opened from stays beneath, but a route already on the back stack is
+                        // gone back to, the screens above it closed (home after a saved check-in, the toolbox after a
+                        // deletion, a tab chosen again), as the first commit's popBackStack(route, flag) calling
+                        // navigateTo(route, flag) has it: a finished flow is not reached again by Back.
+                        popUpTo(route) { inclusive = true }
                     }
                 }
             }

@@ -11,7 +11,8 @@ import androidx.navigation.NavOptionsBuilder
  */
 sealed class NavigationEvent {
 
-    /** Opens [route]; with [popUpToStart] the whole back stack is cleared first. */
+    /** Opens [route] (gone back to if on the back stack); with [popUpToStart] in the place of the current screen
+     *  (a top-level route: in the place of the whole back stack). */
     class NavigateTo(val route: String, val popUpToStart: Boolean) : NavigationEvent()
 
     /** Opens [route] with the given navigation options. */

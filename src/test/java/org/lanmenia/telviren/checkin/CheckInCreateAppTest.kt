@@ -57,6 +57,7 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.host.enterTouchMode
+import org.lanmenia.telviren.host.pressBack
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -227,6 +228,14 @@ class CheckInCreateAppTest {
             compose.waitUntil(60_000) { runCatching { compose.onAllNodesWithTag("checkInDetailPage").onFirst().performScrollToNode(hasTestTag("checkInDetailHealth")) }.isSuccess }
             assertTrue(compose.onAllNodesWithText("72°F").fetchSemanticsNodes().isNotEmpty())
             assertTrue(compose.onAllNodesWithText("8,000").fetchSemanticsNodes().isNotEmpty())
+            // Back: home, then out of the app (the saved flow is not reached again); the check-in is stored once
+            compose.runOnUiThread { pressBack(activity) }
+            compose.waitUntil(60_000) { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isEmpty() && !activity.isFinishing }
+            see("Today (1)")
+            compose.runOnUiThread { pressBack(activity) }
+            compose.waitUntil(60_000) { activity.isFinishing }
+            assertTrue(compose.onAllNodesWithText("How was your day?").fetchSemanticsNodes().isEmpty())
+            assertEquals(1, runBlocking(Dispatchers.IO) { component.checkInRepositoryProvider.get().getLatestCheckIn() }.size)
         }
         weather.stop(0)
     }

@@ -87,6 +87,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 
 /** The app's application type without the app's start-up: only the data layer and screens run. */
@@ -260,6 +261,10 @@ fun ComposeTestRule.waitFor(done: () -> Boolean) {
     }
     assertTrue("condition not reached in time", done())
 }
+
+/** Back as a device delivers it, to the window on top: a showing dialog's (a bottom sheet's), else the activity's. */
+fun pressBack(activity: ComponentActivity) =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: activity.onBackPressedDispatcher.onBackPressed()
 
 /** What a finger's touch does before it lands, as on a device: the display enters touch mode (the window manager's
  *  state, which later windows start in) and each window hears of it (ViewRootImpl.touchModeChanged, the input
