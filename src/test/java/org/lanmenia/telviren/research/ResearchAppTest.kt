@@ -161,6 +161,7 @@ class ResearchAppTest {
                 assertTrue(answered < 80)
             }
             tap("Back to home")
+            waitUntil("home") { texts().any { t -> t.startsWith("Today (") } }
             waitUntil("the survey stored") { runBlocking { surveys.getAllSurveysFlow().first() }.isNotEmpty() }
             val stored = runBlocking { surveys.getAllSurveysFlow().first() }.single()
             println("wellbeing pages answered: $answered")
