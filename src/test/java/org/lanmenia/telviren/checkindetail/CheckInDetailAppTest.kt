@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.pressBack
 import org.lanmenia.telviren.screens.main.MainActivity
 import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
 import kotlinx.coroutines.flow.collect
@@ -139,7 +140,8 @@ class CheckInDetailAppTest {
 
     /**
      * Job 37: with AI reflection on, the page shows the reflections section; the options card names each part by
-     * what the check-in holds (a note: "Edit note"; no photo: "Add photo"), and its note row opens the note editor.
+     * what the check-in holds (a note: "Edit note"; no photo: "Add photo"), Back closes it (not the detail), and its
+     * note row opens the note editor.
      */
     @Test(timeout = 120_000)
     fun detailPageShowsReflectionsAndTheOptionsByWhatTheCheckInHolds() {
@@ -150,6 +152,12 @@ class CheckInDetailAppTest {
         compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
         waitFor { compose.onAllNodesWithText("Edit note").fetchSemanticsNodes().isNotEmpty() }
         waitFor { compose.onAllNodesWithText("Add photo").fetchSemanticsNodes().isNotEmpty() }
+        // Back (to the sheet's window, as on a device) closes the options, the detail stays
+        scenario!!.onActivity { pressBack(it) }
+        waitFor { compose.onAllNodesWithText("Edit note").fetchSemanticsNodes().isEmpty() }
+        assertTrue(compose.onAllNodesWithTag("checkInDetailReflections").fetchSemanticsNodes().isNotEmpty())
+        compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Edit note").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Edit note").onFirst().performClick()
         waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isEmpty() }
     }

@@ -15,12 +15,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.pressBack
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A first start walked by taps: the NUX (jobs 12-14), its outro video played to its end (13), Welcome (15), onboarding
- *  1-3 (16-18) up to the mood meter's grid, back to Welcome, whose skip opens home. */
+ *  1-3 (16-18) up to the mood meter's grid, back to Welcome, whose skip sheet Back closes and whose skip opens home. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NuxWalkTest {
@@ -82,6 +83,13 @@ class NuxWalkTest {
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 repeat(20) { pass() }
             }
+            // its sheet closes on Back (sent to the sheet's window, as on a device), then is opened again to skip
+            tap("How does it work?")
+            see("Skip onboarding?")
+            scenario.onActivity { pressBack(it) }
+            var n = 0
+            while (shown("Skip onboarding?") && n++ < 600) pass()
+            assertTrue(shown("Let's go") && !shown("Skip onboarding?"))
             tap("How does it work?")
             tap("Skip onboarding?")
             for (tab in listOf("Check in", "Tools", "Friends", "Analyze")) see(tab)

@@ -46,7 +46,11 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
 import org.lanmenia.telviren.data.local.entity.CheckIn
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
 import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.pressBack
 import org.lanmenia.telviren.host.firebaseSignIn
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.robolectric.annotation.Config
@@ -228,7 +232,7 @@ class ReflectFromHomeTest {
     /**
      * Job 54 from the feed: with AI reflections on and signed in, a past week's review card opens the AI weekly
      * review of that week, whose insight pages (tapped on from the week's dates) show the
-     * insights the AI gave on the week's check-ins.
+     * insights the AI gave on the week's check-ins; Back returns to the feed, and from the review's link it leaves the app.
      */
     @Test(timeout = 240_000)
     fun weekCardOpensTheAiWeeklyReview() {
@@ -259,6 +263,16 @@ class ReflectFromHomeTest {
             compose.onNodeWithText(monday).performClick()
             // (under MainActivity the review's video player is built as on a phone; the pages' texts show all the same)
             waitFor { shown("Note 0") && compose.onAllNodesWithText("You felt", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            // Back returns to the feed; the same review opened from its link (the weekly notification's) is alone on
+            // the stack, and Back leaves the app
+            it.onActivity { a -> pressBack(a) }
+            waitFor { compose.onAllNodes(hasTestTag("checkInWeeklyReview")).fetchSemanticsNodes().isNotEmpty() }
+            val link = Uri.parse("app://moodjournal.example/ai/gallaLia/" + tuesday.with(DayOfWeek.MONDAY).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+            it.onActivity { a -> ComponentActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }(a, Intent(Intent.ACTION_VIEW, link)) }
+            waitFor { shown(monday) }
+            lateinit var activity: MainActivity
+            it.onActivity { a -> activity = a; pressBack(a) }
+            waitFor { activity.isFinishing }
         }
     }
 }
