@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.screens.toolbox.HomeTool
+import app.repository.ReflectTakeAway
 import java.time.LocalDateTime
 import kotlin.jvm.internal.Lambda
 import location.PlaceInfo
@@ -27,7 +28,7 @@ import androidx.compose.ui.geometry.Offset
 /** LazyColumn content of the check-in detail page. */
 class CheckInDetailContent(
     val showTools: Boolean,
-    val tools: List<HomeTool>,
+    val tools: List<ReflectTakeAway>,
     val padding: PaddingValues,
     val headerState: MutableFloatState,
     val animationScope: androidx.compose.animation.SharedTransitionScope,
@@ -56,7 +57,7 @@ class CheckInDetailContent(
     val mood: () -> Mood,
     val moodInfo: () -> MoodInfo,
     val onMoodClick: () -> Unit,
-    val weather: WeatherInfoData,
+    val weather: WeatherInfoData?,
     val changed3: Int,
     val changed4: Int,
     val changed5: Int,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import callbacks.MoodAction
 import app.screens.toolbox.HomeTool
+import app.repository.ReflectTakeAway
 import kotlin.jvm.internal.Lambda
 import org.lanmenia.telviren.data.local.entity.Mood
 import app.theme.LocalAppDimensions as LocalDimensions
@@ -16,7 +17,7 @@ import app.theme.LocalAppDimensions as LocalDimensions
  * otherwise.
  */
 class ToolListItem(
-    val tools: List<HomeTool>,
+    val tools: List<ReflectTakeAway>,
     val mood: () -> Mood,
     changed2: Int,
     val onClickAllTools: () -> Unit,
@@ -60,7 +61,7 @@ class ToolListItem(
             TakeAwayMoodSection(
                 tool,
                 modifier,
-                onClick as () -> Unit,
+                onClick as () -> Mood,
                 onClickAllTools,
                 composer,
                 (changed1 shr 9) and 0x1c00

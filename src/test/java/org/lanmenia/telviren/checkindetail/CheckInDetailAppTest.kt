@@ -84,10 +84,10 @@ class CheckInDetailAppTest {
             card.performSemanticsAction(SemanticsActions.OnClick)
             // the detail's page of that check-in: its moods and its note
             waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
-            waitFor { compose.onAllNodesWithText(mood.capitalizedName, substring = true).fetchSemanticsNodes().isNotEmpty() }
-            // the mood card tells what the feeling means; the tools card offers what to add to this mood entry
-            waitFor { compose.onAllNodesWithText(mood.description.replaceFirstChar { it.uppercase() }, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodesWithText(mood.name, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            // the tools card offers what to add to this mood entry; the mood card below tells what the feeling means
             waitFor { runCatching { page().performScrollToNode(hasText("Add to this mood entry")) }.isSuccess }
+            waitFor { runCatching { page().performScrollToNode(hasText(mood.description.replaceFirstChar { it.uppercase() }, substring = true)) }.isSuccess }
             // the swipe instructions' modal, not asked for, stays out of sight below the screen
             compose.onNodeWithText("How to dismiss").assertIsNotDisplayed()
             // the note (scrolled to the list's top edge, under the top bar: its click action, as a tap on it runs)
@@ -118,14 +118,14 @@ class CheckInDetailAppTest {
             FirebaseFirestore.getInstance().collection("mood_articles").document("a4")
                 .set(mapOf("title" to "What this feeling is", "url" to "http://localhost:9/a4", "moods" to listOf(mood.id), "active" to true)).await()
         }
-        waitFor { compose.onAllNodesWithText("What this feeling is", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { runCatching { page().performScrollToNode(hasText("What this feeling is", substring = true)) }.isSuccess }
         compose.onAllNodesWithTag("checkInDetailArticle").onFirst().performClick()
         // the article screen replaces the detail page
-        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isEmpty() }
+        waitFor { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isEmpty() }
         // job 38: its web view loads the mood's article; back returns to the page
         waitFor { webView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "http://localhost:9/a4" }
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithTag("checkInDetailArticle").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** The web view the activity's window shows, if any. */
@@ -203,7 +203,7 @@ class CheckInDetailAppTest {
             compose.runOnUiThread { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
             runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.checkIn?.let { it.moodId == first.id && it.secondMoodId == second.id } == true
         }
-        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").onFirst().let { runCatching { it.assert(hasAnyDescendant(hasText(second.capitalizedName))) }.isSuccess } }
+        waitFor { compose.onAllNodesWithTag("checkInDetailMoods").onFirst().let { runCatching { it.assert(hasAnyDescendant(hasText(second.name, substring = true))) }.isSuccess } }
         compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
         waitFor { compose.onAllNodesWithText("Update feelings").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Update feelings").onFirst().performClick()
@@ -219,7 +219,7 @@ class CheckInDetailAppTest {
             runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }?.checkIn?.let { it.moodId == first.id && it.secondMoodId == null } == true
         }
         compose.mainClock.autoAdvance = true
-        waitFor { compose.onAllNodesWithText(second.capitalizedName).fetchSemanticsNodes().isEmpty() }
+        waitFor { compose.onAllNodesWithText(second.name, substring = true).fetchSemanticsNodes().isEmpty() }
     }
 
     /**

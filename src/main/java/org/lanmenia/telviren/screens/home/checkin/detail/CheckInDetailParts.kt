@@ -7,9 +7,6 @@ import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -20,7 +17,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -35,7 +31,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -49,25 +44,16 @@ import app.theme.AppTheme
 import app.ui.bottomsheet.BottomSheetController
 import app.ui.buttons.IconTextButton
 import app.util.triggerHapticFeedback
-import app.checkin.ui.NorvoLixCard
-import app.checkin.ui.MoodCardHeader
-import app.checkin.ui.CheckInSectionCard
-import app.checkin.ui.CheckInSectionContent3
-import app.checkin.ui.TakeAwayMoodSection
-import app.checkin.ui.WeatherItemContent
-import app.checkin.ui.MoodItemContent
-import app.checkin.ui.MoodListHeaderItem
-import app.checkin.ui.CheckInPhotoItem
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.PaddingValues
-import app.checkin.ui2.CheckInDetailsVisibility
-import app.checkin.ui2.CheckInTimeLabel
-import androidx.compose.foundation.layout.Box
-import org.lanmenia.telviren.data.local.entity.getCheckInTags
 import org.lanmenia.telviren.data.remote.model.WeatherInfoData
 import app.flow.ReflectPromptModel
 import checkin.detail.nav.CheckInDetailContent
+import app.checkin.ui.CheckInDetailContent as CheckInPageContent
+import app.checkin.ui.CheckInDetailComposables
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.geometry.Offset
 import checkin.detail.nav.DismissDialog
 import coil.compose.rememberAsyncImagePainter
 import java.time.format.DateTimeFormatter
@@ -125,8 +111,10 @@ internal fun CheckInHeaderPage(
 }
 
 /**
- * One check-in of the pager, with its own page view model (keyed by the page): its moods, date, note, tags, photo,
- * voice memo, health and weather data and the suggested tools; tapping a part opens its editor.
+ * One check-in of the pager, with its own page view model (keyed by the page): the first commit's list of the page
+ * (app.checkin.ui.CheckInDetailContent: the mood icons collapsing as it scrolls, the feelings, the photo, the note and tags, the voice
+ * memo, health and weather data, reflections and their take-aways, the suggested tools, the time, the mood and its
+ * article); tapping a part opens its editor.
  */
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
@@ -162,156 +150,75 @@ internal fun SharedTransitionScope.CheckInPage(
     }
     val details = loaded ?: preview
     val checkIn = details.checkIn
-    val rowModifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)
-    val hasPhoto = details.checkImageExists(context)
     val pageMood = articleMood ?: details.mood
-    // The page is the first commit's list of the check-in's sections (showCheckIn's LazyColumn), one item a section.
+    val data = details.checkInHealthData
+    // The header's height, the collapse of its mood icons and where they collapse to (showCheckIn's states).
+    val measuredHeight = remember { mutableFloatStateOf(0f) }
+    val anchorOffset = remember { mutableStateOf(Offset.Zero) }
+    val scrollFraction = remember { mutableFloatStateOf(0f) }
+    val listState = rememberLazyListState()
     LazyColumn(
         Modifier.fillMaxWidth().testTag("checkInDetailPage"),
-        contentPadding = PaddingValues(
-            start = AppTheme.dimensions.horizontalPadding,
-            end = AppTheme.dimensions.horizontalPadding,
-            top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight + 32.dp,
-            bottom = 16.dp,
+        state = listState,
+        contentPadding = PaddingValues(horizontal = AppTheme.dimensions.horizontalPadding),
+        content = CheckInPageContent(
+            showTools = aiReflection,
+            tools = summaries,
+            padding = PaddingValues(top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight),
+            headerState = measuredHeight,
+            animationScope = this,
+            checkIn = checkIn,
+            changed = 0,
+            sectionContext = animatedContentScope,
+            fraction = CheckInDetailComposables.MoodBoxSize.value,
+            listState = listState,
+            toolbarState = scrollFraction,
+            position = anchorOffset,
+            checkInDetails = details,
+            moods = details.listMoods,
+            isEditable = details.checkImageExists(context),
+            onEdit = uiState.onAddPhoto,
+            changed1 = 0,
+            isExpanded = false,
+            details = details,
+            hasNote = checkIn.comment.isNotEmpty(),
+            onNoteClick = uiState.onAddNote,
+            onNoteEdit = uiState.onAddTags,
+            onNoteDelete = {},
+            onNoteOpen = {},
+            onTagSelected = {},
+            changed2 = 0,
+            // the memo item shows while the check-in has a memo (its levels are not read on this page)
+            scores = if (checkIn.audioRecordUri.isBlank()) emptyList() else listOf(0),
+            mood = { pageMood },
+            moodInfo = { player },
+            onMoodClick = uiState.onPlayAudio,
+            weather = details.weatherInfo?.let { WeatherInfoData.fromWeatherInfo(it) },
+            changed3 = data?.sleepTime ?: 0,
+            changed4 = data?.exerciseTime ?: 0,
+            changed5 = data?.stepsData ?: 0,
+            weatherDisplay = health.attachmentSettings,
+            place = display.temperatureUnit,
+            onWeatherClick = uiState.onClickAttachments,
+            // each AI prompt with the answer given (the messages in pairs, as the reflect summary reads them)
+            suggestions = reflections.chunked(2).map { ReflectPromptModel(it[0].content.text(), it.getOrNull(1)?.content?.text().orEmpty()) },
+            onClickAllTools = uiState.onClickReflections,
+            onMoodSelected = uiState.onToggleMood,
+            prompts = tools,
+            onPromptClick = uiState.onClickSuggestedTool,
+            onAllPromptsClick = uiState.onClickAllTools,
+            changed6 = 0,
+            dateTime = { checkIn.localCreatedAt },
+            checkInCount = { checkIns.size },
+            onDateClick = uiState.onClickDateTime,
+            showTags = false,
+            customTags = emptyList(),
+            // an article counts as present when it has a title or a link
+            showShare = (article.title + article.url).isNotEmpty(),
+            shareContent = { article },
+            onFeedback = uiState.onClickArticle,
         ),
-        verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingSmall),
-    ) {
-        // The check-in's feelings: the first commit's mood-details caption over their names (MoodListHeaderItem), then
-        // its mood card (the name, then what it means), one a mood.
-        item {
-            Column(Modifier.testTag("checkInDetailMoods")) {
-                with(MoodListHeaderItem(animatedContentScope, details.listMoods)) { invoke() }
-                details.listMoods.forEach { mood -> MoodCardHeader { mood } }
-            }
-        }
-        // When it was (the first commit's time label: weekday, month and day, then the time); a tap changes it.
-        item {
-            Box(rowModifier.clickable(onClick = uiState.onClickDateTime).testTag("checkInDetailDate")) {
-                with(animatedContentScope) { CheckInTimeLabel(details) }
-            }
-        }
-        // The mood's article (the first commit's card, shown and tapped as NorvoLixListItem does): its title; a tap logs
-        // CHECK_IN_ARTICLE_LINK_TAPPED and opens it. An article counts as present when it has a title or a link.
-        if ((article.title + article.url).isNotEmpty()) {
-            item {
-                NorvoLixCard(
-                    modifier = Modifier.testTag("checkInDetailArticle"),
-                    norvoLix = { article },
-                    moodCategory = { pageMood.moodCategory },
-                    onClick = { uiState.onClickArticle(article.title, pageMood.id) },
-                )
-            }
-        }
-        item {
-            Text(
-                checkIn.comment.ifEmpty { stringResource(R.string.check_in_option_note) },
-                modifier = rowModifier.clickable(onClick = uiState.onAddNote).testTag("checkInDetailNote"),
-                color = AppTheme.colors.primaryText,
-            )
-        }
-        // Its tags, in the first commit's tag row (where, what, who); a tap edits them. None yet: the row to add some.
-        item {
-            if (details.getCheckInTags().isNotEmpty()) {
-                Box(rowModifier.clickable(onClick = uiState.onAddTags).testTag("checkInDetailTags")) {
-                    with(animatedContentScope) { CheckInDetailsVisibility(details) }
-                }
-            } else {
-                Text(
-                    stringResource(R.string.check_in_option_tags),
-                    modifier = rowModifier.clickable(onClick = uiState.onAddTags).testTag("checkInDetailTags"),
-                    color = AppTheme.colors.primaryText,
-                )
-            }
-        }
-        // The photo (the first commit's photo item: the picture with its date over a scrim); a tap replaces it.
-        item {
-            Box(Modifier.testTag("checkInDetailPhoto")) {
-                CheckInPhotoItem(checkIn, hasPhoto, false, uiState.onAddPhoto, animatedContentScope)
-            }
-            if (!hasPhoto) {
-                Text(
-                    stringResource(R.string.check_in_option_photo),
-                    modifier = rowModifier.clickable(onClick = uiState.onAddPhoto).testTag("checkInDetailAddPhoto"),
-                    color = AppTheme.colors.primaryText,
-                )
-            }
-        }
-        if (checkIn.audioRecordUri.isNotBlank()) {
-            item {
-                Text(
-                    stringResource(if (player.isPlaying) R.string.pause else R.string.check_in_voice_memo_play),
-                    modifier = rowModifier.clickable(onClick = uiState.onPlayAudio).testTag("checkInDetailPlayVoice"),
-                    color = AppTheme.colors.primaryText,
-                )
-                LinearProgressIndicator(progress = { if (player.isPlaying && !player.progress.isNaN()) player.progress else 0f }, modifier = Modifier.fillMaxWidth())
-            }
-        }
-        item {
-            Text(
-                stringResource(R.string.check_in_option_voice),
-                modifier = rowModifier.clickable(onClick = uiState.onAddVoiceClip).testTag("checkInDetailVoice"),
-                color = AppTheme.colors.primaryText,
-            )
-        }
-        // The health and weather data (the first commit's weather item and card: the weather, sleep, exercise and steps
-        // the settings let check-ins take, two a row; none of them taken: the prompt to add them); a tap edits them.
-        item {
-            val data = details.checkInHealthData
-            Box(Modifier.testTag("checkInDetailHealth")) {
-                WeatherItemContent(
-                    animatedContentScope,
-                    details.weatherInfo?.let { WeatherInfoData.fromWeatherInfo(it) },
-                    data?.sleepTime ?: 0,
-                    data?.exerciseTime ?: 0,
-                    data?.stepsData ?: 0,
-                    health.attachmentSettings,
-                    display.temperatureUnit,
-                    { pageMood },
-                    uiState.onClickAttachments,
-                )
-            }
-        }
-        // The reflections of the check-in (the first commit's reflections item): none yet, a prompt whose button starts
-        // one; else each AI prompt with the answer given (the messages in pairs, as the reflect summary reads them). A
-        // tap opens the reflect conversation of the check-in. Shown while AI reflection is enabled.
-        if (aiReflection) {
-            item {
-                Box(Modifier.testTag("checkInDetailReflections")) {
-                    MoodItemContent(
-                        animatedContentScope,
-                        reflections.chunked(2).map { ReflectPromptModel(it[0].content.text(), it.getOrNull(1)?.content?.text().orEmpty()) },
-                        { pageMood },
-                        uiState.onClickReflections,
-                    )
-                }
-            }
-        }
-        // What the reflections came to (the first commit's take-away card: the action and its status, then the
-        // take-away); a tap opens the reflect conversation.
-        items(summaries) { takeAway ->
-            TakeAwayMoodSection(takeAway, Modifier.testTag("checkInDetailTakeAway"), { pageMood }, uiState.onClickReflections)
-        }
-        // The suggested tools (the first commit's tools section card, as its ToolsSection fills it: what to add to this
-        // mood entry, the first three tools, the rest fading in once "Show all tools" is tapped; then, or with no more to
-        // show, the button opens the tools tab). They fold again when the mood changes.
-        if (tools.isNotEmpty()) {
-            item {
-                val toolsExpanded = remember(pageMood) { mutableStateOf(false) }
-                val otherTools = tools.drop(3)
-                CheckInSectionCard(Modifier.fillMaxWidth().testTag("checkInDetailTools")) {
-                    CheckInSectionContent3(
-                        { pageMood },
-                        tools.take(3),
-                        otherTools,
-                        uiState.onClickSuggestedTool,
-                        toolsExpanded,
-                        uiState.onClickAllTools,
-                        if (!toolsExpanded.value && otherTools.isNotEmpty()) R.string.checkin_tools_show_all else R.string.checkin_tools_show_less,
-                    )
-                }
-            }
-        }
-    }
+    )
     handleNavigation(viewModel, navController)
 }
 
