@@ -5,9 +5,9 @@ import app.theme.LocalTypography as LocalAppTypography
 import app.theme.LocalAppColorPalette as LocalMoodColors
 import app.theme.moodColor
 import app.share.clickableComposed
-import app.data.converter.AnalyzeOption
-import app.data.converter.DataSource
-import app.data.converter.MoodFilter
+import app.data.converter.HasValue as AnalyzeOption
+import app.data.converter.HasValue as DataSource
+import app.data.converter.ColorFilter as MoodFilter
 import org.lanmenia.telviren.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -68,14 +68,14 @@ class AnalyzeCardContent(
                 val labelStyle = LocalAppTypography.current.titleMedium
                 val category = selectedCategory.category
                 // With no category, the colour falls back to the default from LocalMoodColors.
-                val categoryColor = if (category != null) Color(moodColor(category)) else null
+                val categoryColor = if (category != null) moodColor(category) else null
                 val labelColor = categoryColor ?: LocalMoodColors.current.defaultColor()
                 Text(label, color = labelColor, style = labelStyle)
                 val iconPainter = painterResource(R.drawable.evaluation_outline)
                 // Reads the same category as the label, so the icon and the text always share one
                 // tint.
                 val iconCategory = selectedCategory.category
-                val iconCategoryColor = if (iconCategory != null) Color(moodColor(iconCategory)) else null
+                val iconCategoryColor = if (iconCategory != null) moodColor(iconCategory) else null
                 val iconColor = iconCategoryColor ?: LocalMoodColors.current.defaultColor()
                 Icon(iconPainter, null, tint = iconColor)
             }

@@ -1,8 +1,8 @@
 package app.analyze
 
-import app.data.converter.AnalyzeOption
-import app.data.converter.DataSource
-import app.data.converter.MoodFilter
+import app.data.converter.HasValue as AnalyzeOption
+import app.data.converter.HasValue as DataSource
+import app.data.converter.ColorFilter as MoodFilter
 import androidx.compose.runtime.Composable
 import androidx.compose.animation.core.MutableTransitionState
 

@@ -33,14 +33,14 @@ import org.lanmenia.telviren.screens.home.analyze.AnalyzeUiState
 class AnalyzePagerContent(
     private val state: AnalyzeUiState,
     private val horizontalPadding: Dp,
-    private val timeOfDaySelection: SnapshotStateList<CheckInQuadrant?>,
+    private val timeOfDaySelection: SnapshotStateList<CheckInQuadrant>,
     private val moods: List<Mood>,
     private val timeRange: AllTimeRange,
     private val checkIns: List<CheckInAndDetails>,
     private val selectedPage: MutableState<Int>,
-    private val moodCounts: MutableState<Map<CheckInQuadrant, Int>>,
-    private val dayPeriodSummary: MutableState<AnalyzeDate>,
-    private val moodTrend: MutableState<Map<*, *>>,
+    private val moodCounts: MutableState<Map<Int, List<Mood>>?>,
+    private val dayPeriodSummary: MutableState<AnalyzeDate?>,
+    private val moodTrend: MutableState<Map<Mood, Int>>,
     private val timeOfDayEntries: MutableState<List<VerticalBarEntry>>,
     private val weekdayEntries: MutableState<List<VerticalBarEntry>>,
     private val tagEntries: MutableState<List<TitledItem>>,
@@ -49,7 +49,7 @@ class AnalyzePagerContent(
     private val streakEntries: MutableState<List<HorizontalBarEntry>>,
     private val energyEntries: MutableState<List<HorizontalBarEntry>>,
     private val focusEntries: MutableState<List<HorizontalBarEntry>>,
-    private val correlationMap: MutableState<Map<WeatherCondition, Int>>,
+    private val correlationMap: MutableState<Map<WeatherCondition, List<CheckInQuadrant>>>,
     private val highlightEntries: MutableState<List<MoodHighlightEntry>>,
 ) : @Composable (PagerScope, Int) -> Unit {
     /**
@@ -66,8 +66,8 @@ class AnalyzePagerContent(
             // comes before fillMaxWidth: with 16.dp horizontalPadding in a 360.dp parent, the
             // content is 328.dp wide.
             AnalyzePage.MOOD_QUADRANTS -> MoodQuadrants(
-                selectedIndex = selectedPage.value,
-                timeOfDaySelection = timeOfDaySelection,
+                timesClicked = selectedPage.value,
+                quadrants = timeOfDaySelection,
                 modifier = Modifier
                     .padding(
                         start = horizontalPadding,
@@ -75,27 +75,27 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onToggleMoodQuadrant = state.onToggleMoodQuadrant,
+                onCategoryClicked = state.onToggleMoodQuadrant,
             )
             // Only top padding is applied, so unlike the other pages this content spans the full
             // width. graphicsLayer comes before padding, so the offset moves the padded area as a
             // whole. Reading each state's value here ties this page's recomposition to changes in
             // it.
             AnalyzePage.HISTORY -> HistoryContent(
-                selectedIndex = selectedPage.value,
-                moods = moods,
-                moodCounts = moodCounts.value,
-                dayPeriodSummary = dayPeriodSummary.value,
-                timeRange = timeRange,
+                topPadding = selectedPage.value,
+                listMoods = moods,
+                groupedMoods = moodCounts.value,
+                onMoodClick = dayPeriodSummary.value,
+                filterByDate = timeRange,
                 checkIns = checkIns,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(top = AppDimensions.appDimensions.current.spacing)
                     .fillMaxWidth(),
-                onCalendarClick = state.onCalendarClick,
-                onSeeAllClick = state.onAllCheckinsClick,
+                onEvent = state.onCalendarClick,
+                openFeature = state.onAllCheckinsClick,
             )
             AnalyzePage.EMOTION_TREND -> EmotionsGraph(
-                checkIns = moodTrend.value,
+                emotionsGraph = moodTrend.value,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -103,14 +103,14 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onItemClicked = state.onEmotionItemClick,
+                onEvent = state.onEmotionItemClick,
             )
             // TIME_OF_DAY and WEEKDAY share TimeOfDaySection and onVerticalBarClick. Only the
             // title, the entries and mainColorIndex differ between them.
             AnalyzePage.TIME_OF_DAY -> TimeOfDaySection(
                 title = stringResource(2131820631),
-                entries = timeOfDayEntries.value,
-                mainColorIndex = 5,
+                timeOfDays = timeOfDayEntries.value,
+                topPadding = 5,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -118,12 +118,12 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onNavigate = state.onVerticalBarClick,
+                onEvent = state.onVerticalBarClick,
             )
             AnalyzePage.WEEKDAY -> TimeOfDaySection(
                 title = stringResource(2131820613),
-                entries = weekdayEntries.value,
-                mainColorIndex = 6,
+                timeOfDays = weekdayEntries.value,
+                topPadding = 6,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -131,13 +131,13 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onNavigate = state.onVerticalBarClick,
+                onEvent = state.onVerticalBarClick,
             )
             // TAGS, REMINDERS and SLEEP all report taps through the same onCheckInTagClick
             // handler.
             AnalyzePage.TAGS -> TagsSection(
                 title = stringResource(2131820643),
-                items = tagEntries.value,
+                tags = tagEntries.value,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -145,11 +145,11 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onItemClicked = state.onCheckInTagClick,
+                onTagClick = state.onCheckInTagClick,
             )
             AnalyzePage.REMINDERS -> TagsSection(
                 title = stringResource(2131820645),
-                items = reminderEntries.value,
+                tags = reminderEntries.value,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -157,13 +157,13 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onItemClicked = state.onCheckInTagClick,
+                onTagClick = state.onCheckInTagClick,
             )
             // remember, keyed on pagerState and page, keeps one block instance across
             // recompositions. A new block is built only when either key changes.
             AnalyzePage.SLEEP -> TagsSection(
                 title = stringResource(2131820644),
-                items = sleepEntries.value,
+                tags = sleepEntries.value,
                 modifier = Modifier
                     .graphicsLayer(remember(pagerState, page) { PagePositionLayerBlock(pagerState, page) })
                     .padding(
@@ -172,13 +172,13 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onItemClicked = state.onCheckInTagClick,
+                onTagClick = state.onCheckInTagClick,
             )
             // Keyed the same way as SLEEP, and the block applies the same pager offset
             // computation.
             AnalyzePage.STREAKS -> TitledItemsSection(
                 title = stringResource(2131820635),
-                entries = streakEntries.value,
+                items = streakEntries.value,
                 modifier = Modifier
                     .graphicsLayer(remember(pagerState, page) { PageOffsetLayerBlock(pagerState, page) })
                     .padding(
@@ -187,13 +187,13 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onHorizontalBarClick = state.onHorizontalBarClick,
+                onItemClick = state.onHorizontalBarClick,
             )
             // Also remembered on pagerState and page, and its block computes the same offset as
             // the other two.
             AnalyzePage.ENERGY -> TitledItemsSection(
                 title = stringResource(2131820609),
-                entries = energyEntries.value,
+                items = energyEntries.value,
                 modifier = Modifier
                     .graphicsLayer(remember(pagerState, page) { PageRotationLayerBlock(pagerState, page) })
                     .padding(
@@ -202,11 +202,11 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onHorizontalBarClick = state.onHorizontalBarClick,
+                onItemClick = state.onHorizontalBarClick,
             )
             AnalyzePage.FOCUS -> TitledItemsSection(
                 title = stringResource(2131820636),
-                entries = focusEntries.value,
+                items = focusEntries.value,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -214,10 +214,10 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onHorizontalBarClick = state.onHorizontalBarClick,
+                onItemClick = state.onHorizontalBarClick,
             )
             AnalyzePage.WEATHER -> showWeatherData(
-                correlationData = correlationMap.value,
+                weatherData = correlationMap.value,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -225,12 +225,12 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onWeatherChartTapped = state.onWeatherChartTapped,
+                entryEventHandler = state.onWeatherChartTapped,
             )
             // Any AnalyzePage entry not matched above falls to the else branch and renders
             // nothing.
             AnalyzePage.TEMPERATURE -> MoodSummary(
-                highlights = highlightEntries.value,
+                data = highlightEntries.value,
                 modifier = Modifier.graphicsLayer { alpha = PagerOffsets.calculate(pagerState, page) }
                     .padding(
                         start = horizontalPadding,
@@ -238,7 +238,7 @@ class AnalyzePagerContent(
                         end = horizontalPadding,
                     )
                     .fillMaxWidth(),
-                onTemperatureChartTapped = state.onTemperatureChartTapped,
+                categoryClicked = state.onTemperatureChartTapped,
             )
             else -> {}
         }

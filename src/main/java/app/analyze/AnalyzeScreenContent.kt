@@ -18,9 +18,9 @@ class AnalyzeScreenContent(
         // The arguments are fixed at construction, so showing different moods, check-ins or state
         // needs a new instance.
         AnalyzeContent(
-            moods = moods,
+            listMoods = moods,
             checkIns = checkIns,
-            state = state,
+            uiState = state,
             modifier = modifier,
         )
     }

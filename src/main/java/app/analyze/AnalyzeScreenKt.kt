@@ -75,7 +75,7 @@ fun AnalyzeContent(
 
     // Remembered without a key, so the sectionStates of the first uiState are kept for as long as
     // this composable stays in composition, even if uiState is replaced.
-    val sectionStates = remember { uiState.sectionStates }
+    val sectionStates = remember { uiState.quadrants }
     val dimens = LocalAppDimens.current
     val contentTopPadding = dimens.padding + dimens.spacing
 

@@ -10,13 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.analyze.quadrants.FilteredQuadrantsRing
-import app.analyze.quadrants.MonthRange
+import app.analyze.quadrants.monthCalendar as MonthRange
 import app.analyze.quadrants.WeekCalendar
 import app.analyze.quadrants.showEmptyState
-import app.ixmeren.SelectionHandler
+import java.time.LocalDate
 import app.data.converter.AllTimeRange
 import app.data.converter.AnalyzeDate
-import app.friends.ViewModelActionFunction
 import app.theme.AppDimensions
 import app.theme.AppTypography
 import app.theme.LocalAppColorPalette
@@ -33,12 +32,12 @@ fun HistoryContent(
     topPadding: Int,
     listMoods: List<Mood>,
     groupedMoods: Map<Int, List<Mood>>?,
-    onMoodClick: AnalyzeDate,
+    onMoodClick: AnalyzeDate?,
     filterByDate: AllTimeRange,
     checkIns: List<CheckInAndDetails>,
     modifier: Modifier,
-    onEvent: SelectionHandler,
-    openFeature: ViewModelActionFunction
+    onEvent: (LocalDate) -> Unit,
+    openFeature: (String) -> Unit
 ) {
     // The same horizontal inset is used for the heading and for the WEEK and ALL views, so they
     // line up on the left.
@@ -70,8 +69,8 @@ fun HistoryContent(
         )
 
         when (filterByDate) {
-            AllTimeRange.MONTH -> MonthRange(
-                groupedMoods,
+            AllTimeRange.MONTHLY -> MonthRange(
+                groupedMoods.orEmpty(),
                 onMoodClick,
                 Modifier.padding(top = AppDimensions.spacing.medium),
                 onEvent
@@ -79,7 +78,7 @@ fun HistoryContent(
 
             // The top gap is medium when groupedMoods has entries and small when it is null or
             // empty.
-            AllTimeRange.WEEK -> WeekCalendar(
+            AllTimeRange.WEEKLY -> WeekCalendar(
                 groupedMoods,
                 onMoodClick,
                 Modifier.padding(
@@ -92,7 +91,7 @@ fun HistoryContent(
 
             // Emptiness is judged on checkIns, not on listMoods. A non-empty checkIns with an
             // empty listMoods still shows the ring.
-            AllTimeRange.ALL -> if (checkIns.isEmpty()) {
+            AllTimeRange.ALL_TIME -> if (checkIns.isEmpty()) {
                 showEmptyState(
                     Modifier.padding(start = spacing, top = AppDimensions.spacing.small, end = spacing)
                 )

@@ -15,7 +15,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
+import app.analyze.AnalyzePage
 import app.analyze.metric.AnalyzeWellbeingDimensionRoute
+import app.util.LocalHapticFeedbackEnabled
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
 import app.checkins2.CheckInsListRoute
 import app.data.converter.AllTimeRange
 import app.data.converter.ColorFilter
@@ -125,6 +129,12 @@ class AnalyzeTabTest {
         return latest
     }
 
+    /** The analyze pager (the innermost list that scrolls to an index: one chart a page) moved to [page], until it [shows] its text. */
+    private fun ScreenDriver.page(page: AnalyzePage, shows: String) = waitFor {
+        nodes().lastOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(page.ordinal)
+        textNode(shows, substring = true) != null
+    }
+
     @Test(timeout = 120000)
     fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
@@ -154,11 +164,11 @@ class AnalyzeTabTest {
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
-            NavHost(nav, startDestination = "analyze") {
+            CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) { NavHost(nav, startDestination = "analyze") {
                 composable("analyze") { AnalyzeScreen(nav, vm) }
                 composable(CheckInsListRoute.route, CheckInsListRoute.navArguments) { Text("list") }
                 composable("research/wellbeing?originScreen={originScreen}") { Text("survey") }
-            }
+            } }
         }
         idle()
         assertTrue(AnalyticsEvent.ANALYSE_VIEWED in log.events)
@@ -173,26 +183,29 @@ class AnalyzeTabTest {
         vm.uiState.temperatureChartData.await(vm) { bands -> bands.any { it.temp == 12 && it.size == 1 } }
         idle()
 
-        // the first commit's charts are drawn: the time-of-day and weekday sections (3 check-ins of the 5 / 6 they
-        // need: they ask for more) and the moods felt most often, where a tap on a mood opens its check-ins
-        val screen = ScreenDriver().also { it.activity = activity }
-        screen.waitFor { screen.textNode("Emotion details") != null }
-        assertTrue(screen.texts().toString(), screen.textNode("You need 2 more", substring = true) != null && screen.textNode("You need 3 more", substring = true) != null)
+        // the first commit's charts are drawn, one a page: the moods felt most often, where a tap on a mood opens its
+        // check-ins, and the time-of-day and weekday sections (3 check-ins of the 5 / 6 they need: they ask for more)
+        val screen = ScreenDriver(size = 1080 to 2200).also { it.activity = activity }
+        screen.page(AnalyzePage.TIME_OF_DAY, "You need 2 more")
+        screen.page(AnalyzePage.WEEKDAY, "You need 3 more")
+        screen.page(AnalyzePage.EMOTION_TREND, "Emotion details")
         screen.tap(all[0].name.capitalizeFirst())
         assertEquals(all[0].id, nav.currentBackStackEntry?.arguments?.getString("moodId"))
         nav.popBackStack()
         idle()
         // the weather chart (the rainy day's one mood: 100%) and the tags section open their check-ins too
+        screen.page(AnalyzePage.WEATHER, "100%")
         screen.tap("100%")
         assertEquals(WeatherType.RAIN, nav.currentBackStackEntry?.arguments?.get("queryWeatherFilter"))
         nav.popBackStack()
         idle()
-        screen.waitFor { screen.textNode("Gym") != null }
+        screen.page(AnalyzePage.SLEEP, "Gym")
         screen.tap("Gym")
         assertEquals("Gym", nav.currentBackStackEntry?.arguments?.getString("queryTag"))
         nav.popBackStack()
         idle()
         // and the sleep section's range of both check-ins
+        screen.page(AnalyzePage.STREAKS, "7 to 9 h (2)")
         screen.tap("7 to 9 h (2)")
         assertEquals(HealthFilter.SLEEP_7H_9H, nav.currentBackStackEntry?.arguments?.get("queryTaskFilter"))
         nav.popBackStack()
@@ -206,6 +219,7 @@ class AnalyzeTabTest {
         assertEquals(2, vm.uiState.checkInCount.await(vm) { it == 2 })
         // the month's calendar: a tap on today's day opens that day's check-ins
         val dayOfMonth = LocalDate.now().dayOfMonth.toString()
+        screen.page(AnalyzePage.HISTORY, "Select year")
         screen.waitFor { screen.textNode(dayOfMonth) != null }
         screen.tap(dayOfMonth)
         assertEquals(LocalDate.now().toString(), nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
@@ -266,13 +280,13 @@ class AnalyzeTabTest {
         nav.popBackStack()
         idle()
 
-        // a colour chosen in the header's menu filters the moods and is logged; chosen again, it is reset
+        // a colour chosen in the header card's menu filters the moods and is logged; chosen again, it is reset
         screen.tap("Monthly summaries")
         screen.waitFor { screen.textNode("Green") != null }
         screen.tap("Green")
         assertEquals(ColorFilter.GREEN, vm.uiState.filterByColor.await(vm) { it == ColorFilter.GREEN })
         assertTrue(AnalyticsEvent.ANALYSE_MOOD_FILTERED in log.events)
-        screen.tap("Monthly summaries · green")
+        screen.tap("Monthly summaries")
         screen.waitFor { screen.textNode("Green") != null }
         screen.tap("Green")
         assertEquals(ColorFilter.NONE, vm.uiState.filterByColor.await(vm) { it == ColorFilter.NONE })
@@ -284,6 +298,7 @@ class AnalyzeTabTest {
         vm.uiState.mutateTimeWindow(week)
         assertEquals(2, vm.uiState.checkInCount.await(vm) { it == 2 })
         val todayText = LocalDate.now().format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
+        screen.page(AnalyzePage.HISTORY, "Select year")
         screen.waitFor { screen.textNode(week.formatText) != null && screen.textNode(todayText) != null }
         screen.tap(todayText)
         assertEquals(LocalDate.now().toString(), nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
@@ -335,10 +350,10 @@ class AnalyzeTabTest {
         lateinit var nav: NavHostController
         activity.setContent {
             nav = rememberNavController()
-            NavHost(nav, startDestination = "analyze") {
+            CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) { NavHost(nav, startDestination = "analyze") {
                 composable("analyze") { AnalyzeScreen(nav, vm) }
                 AnalyzeWellbeingDimensionRoute.addNavGraphWithDefaults(this) { Text("dimension") }
-            }
+            } }
         }
         vm.uiState.mutateFilter(CustomTimeRange)
         val screen = ScreenDriver().also { it.activity = activity }

@@ -39,8 +39,8 @@ import app.ui.buttons.IconTextButton as ImageIconButton
 import org.lanmenia.telviren.data.local.entity.CheckInRecord
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
-import components.AnalyzeCharts
-import components.FilterBar
+import app.analyze.AnalyzeContent as AnalyzeCharts
+import app.analyze.ColorFilterTransition as FilterBar
 import details.CheckInDetails
 import app.ui.dialog.ConfirmationDialog
 import app.friendcode.dialog.ActionCallback as DialogState
@@ -240,7 +240,7 @@ fun AnalyzeContent(uiState: AnalyzeUiState) {
                 selectedFilter.value,
                 { filter -> uiState.mutateFilter(filter) },
                 uiState.mutateFilterByColor,
-                { uiState.mutateFilterByColor(ColorFilter.NONE) },
+                { expanded -> expanded.targetState = !expanded.targetState },
             )
 
             // Its delete item opens the confirmation dialog for the check-in on the current page.

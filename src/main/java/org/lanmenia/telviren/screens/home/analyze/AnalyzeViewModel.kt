@@ -244,7 +244,7 @@ class AnalyzeViewModel(
             TemperatureChartDataBuilder(null, this).invoke(list, unit, null) as List<TemperatureDetail>
         }.stateInWhileSubscribed(viewModelScope, emptyList())
         val checkInCount = filteredCheckIns
-            .onEach { selectedMoods.clear() }
+            .onEach { list -> selectedMoods.clear(); selectedMoods.addAll(quadrantsOf(list)) }
             .mapLatest { list -> list.size }
             .stateInWhileSubscribed(viewModelScope, 0)
         timeOfDaySummaries = combine(filteredCheckIns, timeOfDaySettings) { list, settings ->
@@ -477,6 +477,13 @@ class AnalyzeViewModel(
     fun onCheckInTagClick(tag: String) {
         // Toggles membership: a tag already selected is removed, otherwise it is added.
         selectedTags.update { tags -> if (tag in tags) tags - tag else tags + tag }
+    }
+
+    /** The window's moods per quadrant, as shares of all its moods (the analyze pager's ring). */
+    private fun quadrantsOf(list: List<CheckInAndDetails>): List<MoodSelection> {
+        val moods = list.flatMap { it.listMoods }
+        return MoodCategory.entries.sortedByDescending { it.sortValue }
+            .map { c -> MoodSelection(c, moods.count { it.moodCategory == c } * 100f / moods.size.coerceAtLeast(1), true) }
     }
 
     fun onToggleMoodQuadrant(category: MoodCategory): Job = viewModelScope.launch {
