@@ -31,6 +31,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -164,7 +165,8 @@ internal fun SharedTransitionScope.CheckInPage(
         content = CheckInPageContent(
             showTools = aiReflection,
             tools = summaries,
-            padding = PaddingValues(top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight),
+            // below the top bar and the pager's header (the check-in's date)
+            padding = PaddingValues(top = AppTheme.dimensions.topBarHeight + AppTheme.dimensions.statusBarHeight + 32.dp),
             headerState = measuredHeight,
             animationScope = this,
             checkIn = checkIn,
