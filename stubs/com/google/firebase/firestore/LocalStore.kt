@@ -1,7 +1,9 @@
 /*
  * Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore is not served): the documents
  * live on this machine, in memory and in a JSON file in the app's files dir, and snapshot listeners
- * hear every local write. This file is the store itself.
+ * hear every local write. This file is the store itself. A store that starts empty (no file yet)
+ * starts from the content the app's collections ship with: firestore-content.json beside this file,
+ * in the same form as the store's own file (collection path -> document id -> fields).
  */
 package com.google.firebase.firestore
 
@@ -17,6 +19,7 @@ import org.json.JSONObject
 
 internal object LocalStore {
     private const val FILE_NAME = "firestore-local.json"
+    private const val CONTENT = "firestore-content.json"
     private val lock = Any()
     /** collection path -> document id -> fields */
     private val collections = LinkedHashMap<String, LinkedHashMap<String, Map<String, Any?>>>()
@@ -32,9 +35,10 @@ internal object LocalStore {
         if (loaded) return
         loaded = true
         val f = file() ?: return
-        if (!f.exists()) return
+        val text = if (f.exists()) f.readText() else
+            LocalStore::class.java.getResourceAsStream(CONTENT)?.bufferedReader()?.use { it.readText() } ?: return
         runCatching {
-            val root = JSONObject(f.readText())
+            val root = JSONObject(text)
             for (path in root.keys()) {
                 val docs = root.getJSONObject(path)
                 val map = LinkedHashMap<String, Map<String, Any?>>()

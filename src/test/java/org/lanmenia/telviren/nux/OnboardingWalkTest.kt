@@ -112,16 +112,16 @@ class OnboardingWalkTest {
             tap("Set reminders")
             see("Add a widget to your home screen")
             tap("Not now")
-            // step 9: the recommended strategy (none stored: the resistance fallback); its video is a remote one the
+            // step 9: the recommended strategy (the first the Firestore stand-in ships); its video is a remote one the
             // host cannot load, whose error leads back to the step, then Maybe later opens the finish
             see("Stay on track")
-            see("Resistance")
+            see("Doodle Break")
             tap("Continue")
             repeat(60) { pass() }
             tap("Maybe later")
             // the finish: the strategy's steps, numbered, each its title and its text
-            see("2. Name it")
-            see("3. Let it pass")
+            see("2. Draw")
+            see("3. Look")
             tap("Finish")
             for (tab in listOf("Check in", "Tools", "Friends", "Analyze")) see(tab)
             // the first check-in is stored (counted on home), the three reminders are set as alarms

@@ -32,7 +32,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
-import com.google.firebase.firestore.FirebaseFirestore
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
@@ -227,14 +226,12 @@ class SettingsAppTest {
     fun helpAboutAndHotlinesOpenFromTheMenu() {
         AppStartTest.markOnboarded()
         AppStartTest.markPolicyAccepted()
-        val faq = FirebaseFirestore.getInstance().collection("frequently_asked_questions")
-        faq.document("q1").set(mapOf("question" to "What is a check-in?", "answer" to "A note of how you feel.", "section" to "Basics"))
-        faq.document("q2").set(mapOf("question" to "Who sees my data?", "answer" to "Only you.", "section" to "Privacy"))
+        // the FAQ the Firestore stand-in ships
         ActivityScenario.launch(MainActivity::class.java).use {
             openSettings()
             tap("FAQ")
-            tap("Who sees my data?")
-            waitUntil("the answer") { shown("Only you.") }
+            tap("Who can see my check-ins?")
+            waitUntil("the answer") { shown("Only you, unless you share a check-in with a friend yourself.") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             waitUntil("the questions") { shown("What is a check-in?") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }

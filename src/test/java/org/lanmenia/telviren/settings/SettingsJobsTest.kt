@@ -88,10 +88,9 @@ class SettingsJobsTest {
 
     @Test(timeout = 180_000)
     fun helpListsTheQuestionsAndOpensAnAnswer() {
-        val faq = FirebaseFirestore.getInstance().collection("frequently_asked_questions")
-        faq.document("q1").set(mapOf("question" to "What is a check-in?", "answer" to "A note of how you feel.", "section" to "Basics"))
-        faq.document("q2").set(mapOf("question" to "Who sees my data?", "answer" to "Only you.", "section" to "Privacy"))
-        faq.document("q3").set(mapOf("question" to "Can I export?", "answer" to "Yes, as CSV.", "section" to "Basics"))
+        // the two questions the Firestore stand-in ships (checkin: Basics, privacy: Privacy), and one more of Basics
+        FirebaseFirestore.getInstance().collection("frequently_asked_questions")
+            .document("q3").set(mapOf("question" to "Can I export?", "answer" to "Yes, as CSV.", "section" to "Basics"))
         val repository = FaqRepositoryImp(FAQServiceImp())
         val list = FAQViewModel(repository)
         // the list collects while the help screen is shown
@@ -104,19 +103,19 @@ class SettingsJobsTest {
         }
         screen.waitFor { list.uiState.questions.value.size == 3 }
         // sections in order: both "Basics" questions first
-        assertEquals(listOf("q1", "q3", "q2"), list.uiState.questions.value.map { it.id })
+        assertEquals(listOf("checkin", "q3", "privacy"), list.uiState.questions.value.map { it.id })
 
-        list.uiState.onSelectQuestion.invoke("q2")
+        list.uiState.onSelectQuestion.invoke("privacy")
         val open = list.navigationEvents.value as NavigationEvent.NavigateTo
-        assertEquals("settings/faq/detail/q2", open.route)
+        assertEquals("settings/faq/detail/privacy", open.route)
         nav.navigate(open.route)
         screen.idle()
         assertEquals(FaqDetailRoute.route, nav.currentDestination?.route)
 
-        val detail = FAQDetailViewModel(repository, SavedStateHandle(mapOf("documentId" to "q2")))
+        val detail = FAQDetailViewModel(repository, SavedStateHandle(mapOf("documentId" to "privacy")))
         screen.host(home = "settings", open = "detail") { n -> composable("detail") { FaqDetailScreen(n, detail) } }
         screen.waitFor { detail.detailState.detailState.value != null }
-        assertEquals("Only you.", detail.detailState.detailState.value?.answer)
+        assertEquals("Only you, unless you share a check-in with a friend yourself.", detail.detailState.detailState.value?.answer)
 
         // an id that names no question leaves the answer empty
         val missing = FAQDetailViewModel(repository, SavedStateHandle(mapOf("documentId" to "nope")))

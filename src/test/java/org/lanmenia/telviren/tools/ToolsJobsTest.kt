@@ -22,7 +22,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -167,12 +166,8 @@ class ToolsJobsTest {
     @OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
     fun toolboxRowShowsASavedQuoteAndAddCards() {
-        // a quote of the quotes collection (the Firestore stand-in), saved to the toolbox
-        runBlocking(kotlinx.coroutines.Dispatchers.IO) {
-            com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("quotes").document("row-quote").set(
-                mapOf("text" to "Keep breathing", "author" to "Me", "category" to "calm", "quadrant" to "green", "ranking" to "1", "active" to true)).await()
-        }
-        val quote = runBlocking { quotes.getRemoteQuotesAsync(com.google.firebase.firestore.Source.SERVER) }.first { it.text == "Keep breathing" }
+        // a quote of the quotes collection (as the Firestore stand-in ships it), saved to the toolbox
+        val quote = runBlocking { quotes.getRemoteQuotesAsync(com.google.firebase.firestore.Source.SERVER) }.first { it.text == "You can feel unsure and still begin." }
         runBlocking { tools.bookmarkTool(quote) }
         val settings = settingsStore("tools-row-ui.json")
         runBlocking { settings.setToolIntroductionDisplayed() }
@@ -191,14 +186,14 @@ class ToolsJobsTest {
                     }
                 }
             }
-            ui.waitFor { ui.texts().contains("Keep breathing") }
+            ui.waitFor { ui.texts().contains("You can feel unsure and still begin.") }
             assertTrue(ui.texts().contains("\u201c"))
             // with fewer than four tools saved, more than one "add a tool" card fills the row (up to five slots; the
             // narrow test screen shows the row's start only)
             assertTrue(toolbox.uiState.favoriteTools.value.size < 4)
             assertTrue(ui.texts().count { it == "+" } >= 2)
             // a tap on the thumbnail opens the quote
-            ui.tap("Keep breathing")
+            ui.tap("You can feel unsure and still begin.")
             ui.waitFor { routeOf(toolbox.navigationEvents.value) == quote.route(ContentTrackingSection.TOOLBOX) }
             // a best selfie the user makes joins the row: its card (ImageTitleCardContent) captions its blurred photo
             // with its strengths

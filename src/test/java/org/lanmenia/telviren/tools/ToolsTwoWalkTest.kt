@@ -283,9 +283,7 @@ class ToolsTwoWalkTest {
     @Test(timeout = 300_000)
     fun ownQuoteWrittenAndDeletedFromAll() {
         AppStartTest.markOnboarded()
-        // one quote of the catalogue, in the Firestore stand-in's cache
-        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("quotes").document("q1")
-            .set(mapOf("text" to "Breathe in, breathe out.", "author" to "Walker", "category" to "calm", "ranking" to "1", "active" to true))
+        // the catalogue's quotes are the ones the Firestore stand-in ships (firestore-content.json)
         val quotes = (ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent).quotesRepositoryProvider.get()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             tap("OK")
@@ -293,9 +291,9 @@ class ToolsTwoWalkTest {
             tap("Add tools")
             tap("Quotes")
             var tries = 0
-            while (!shown("Walker") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Walker")) tap("Quotes") }
-            see("Walker")
-            // All shows the catalogue's quote: its menu (the filter button, top right) offers no Edit/Delete
+            while (!shown("Telviren team") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Telviren team")) tap("Quotes") }
+            see("Telviren team")
+            // All shows the catalogue's quotes: its menu (the filter button, top right) offers no Edit/Delete
             tapAt(10_000f, 0f)
             see("Add quote")
             assertTrue(texts().toString(), !shown("Delete quote"))
@@ -307,11 +305,10 @@ class ToolsTwoWalkTest {
             tapDescribed("Next")
             var n = 0
             while (runBlocking { quotes.getYourQuotesAsync() }.isEmpty() && n++ < 200) { Thread.sleep(20); pass() }
-            // back on the pager (on All or, the category list having grown, on Your quotes: then the title's list opens All);
-            // on All the newest quote, one's own, shows first; its menu now offers Delete quote, which asks first
-            see("Be kind to yourself today.")
+            // back on the pager (on All or, the category list having grown, on another category: then the title's list
+            // opens All); on All the newest quote, one's own, shows first; its menu now offers Delete quote, which asks first
             repeat(30) { pass() }
-            if (!shown("All")) { tap("Your quotes"); tap("All"); repeat(30) { pass() } }
+            if (!shown("All")) { tap(listOf("Your quotes", "Calm", "Courage").first { shown(it) }); tap("All"); repeat(30) { pass() } }
             see("Be kind to yourself today.")
             tapAt(10_000f, 0f)
             tap("Delete quote")
@@ -320,7 +317,7 @@ class ToolsTwoWalkTest {
             n = 0
             while (runBlocking { quotes.getYourQuotesAsync() }.isNotEmpty() && n++ < 200) { Thread.sleep(20); pass() }
             assertTrue(runBlocking { quotes.getYourQuotesAsync() }.isEmpty())
-            see("Walker")
+            see("Telviren team")
         }
     }
 }
