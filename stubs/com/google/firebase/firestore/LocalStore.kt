@@ -34,8 +34,8 @@ internal object LocalStore {
     private fun ensureLoaded() {
         if (loaded) return
         loaded = true
-        val f = file() ?: return
-        val text = if (f.exists()) f.readText() else
+        val f = file()
+        val text = if (f?.exists() == true) f.readText() else
             LocalStore::class.java.getResourceAsStream(CONTENT)?.bufferedReader()?.use { it.readText() } ?: return
         runCatching {
             val root = JSONObject(text)

@@ -47,11 +47,9 @@ import org.lanmenia.telviren.host.pressBack
 import org.lanmenia.telviren.screens.main.MainActivity
 import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
 import kotlinx.coroutines.flow.collect
-import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
-import kotlinx.coroutines.tasks.await
 
 /**
  * Jobs 36 and 37 from the app's start: a saved check-in in the home feed opens the check-in detail (pager + page: its
@@ -113,17 +111,14 @@ class CheckInDetailAppTest {
     /** Job 37: the page shows the mood article card (its title); a tap opens the article (and logs the tap, see CheckInDetailArticleLinkTest). */
     @Test(timeout = 120_000)
     fun detailPageShowsTheMoodArticleCardThatOpensTheArticle() {
-        openDetailOf("an article below") { _, mood ->
-            // the mood's article, as the articles' store holds it (a local link: no page is fetched for its image)
-            FirebaseFirestore.getInstance().collection("mood_articles").document("a4")
-                .set(mapOf("title" to "What this feeling is", "url" to "http://localhost:9/a4", "moods" to listOf(mood.id), "active" to true)).await()
-        }
-        waitFor { runCatching { page().performScrollToNode(hasText("What this feeling is", substring = true)) }.isSuccess }
+        // the mood's article (the fifth mood, shocked), as the Firestore stand-in ships it (firestore-content.json)
+        openDetailOf("an article below") { _, _ -> }
+        waitFor { runCatching { page().performScrollToNode(hasText("When you feel wound up", substring = true)) }.isSuccess }
         compose.onAllNodesWithTag("checkInDetailArticle").onFirst().performClick()
         // the article screen replaces the detail page
         waitFor { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isEmpty() }
         // job 38: its web view loads the mood's article; back returns to the page
-        waitFor { webView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "http://localhost:9/a4" }
+        waitFor { webView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "https://moodapp.example/articles/wound-up" }
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor { compose.onAllNodesWithTag("checkInDetailArticle").fetchSemanticsNodes().isNotEmpty() }
     }

@@ -34,7 +34,6 @@ import app.norvolix.NorvoLixRoute
 import app.repository.CustomTagRepositoryImp
 import app.repository.ResourceStringProvider
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import com.google.firebase.firestore.FirebaseFirestore
 import deletecheckin.DeleteCheckInContent
 import deletecheckin.DeleteCheckInRoute
 import firestore.ArticleRemoteSourceImp
@@ -51,7 +50,6 @@ import android.view.ViewConfiguration
 import java.time.temporal.ChronoUnit
 import androidx.compose.ui.semantics.SemanticsActions
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -229,11 +227,8 @@ class CheckInDetailJobsTest {
 
     @Test(timeout = 120000)
     fun moodArticleShowsTheArticleOfTheMood() {
+        // the sixth mood (livid) and its article, as the Firestore stand-in ships it (firestore-content.json)
         val mood = runBlocking { moods.getAllMoods()[5] }
-        runBlocking {
-            FirebaseFirestore.getInstance().collection("mood_articles").document("a1")
-                .set(mapOf("title" to "About it", "url" to "https://example.org/a1", "moods" to listOf(mood.id), "active" to true)).await()
-        }
         lateinit var vm: NorvoLixViewModel
         val nav = host("checkInDetail/norvoLix/${mood.id}") { n ->
             NorvoLixDestination.addNavGraphWithDefaults(this) {
@@ -241,7 +236,7 @@ class CheckInDetailJobsTest {
                 NorvoLixRoute(n, vm)
             }
         }
-        waitFor { vm.urlState.urlContent.value == "https://example.org/a1" }
+        waitFor { vm.urlState.urlContent.value == "https://moodapp.example/articles/wound-up" }
         vm.urlState.onBack()
         waitFor { nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
     }

@@ -87,33 +87,29 @@ class ResearchAppTest {
         // the study is open to this user (remote config)
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_premium" to true))
         repeat(600) { if (!defaults.isComplete) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        // the demographic survey as the Firestore stand-in ships it (firestore-content.json)
         val surveys = FirebaseFirestore.getInstance().collection("surveys")
-        surveys.document("demographic").set(mapOf("version" to 3, "questions" to listOf(
-            mapOf("id" to "age", "type" to "radio", "title" to "How old are you?", "options" to listOf(
-                mapOf("id" to "young", "text" to "Under 30", "custom" to false), mapOf("id" to "old", "text" to "30 or more", "custom" to false))),
-            mapOf("id" to "zip", "type" to "postalCode", "title" to "Your postal code?", "options" to listOf(
-                mapOf("id" to "code", "text" to "Postal code", "custom" to true))),
-        )))
         ActivityScenario.launch(MainActivity::class.java).use {
             openSettings()
             tap("Research")
             tap("Join the study")
             tap("Done") // the demographic intro
-            tap("30 or more")
-            waitUntil("the postal code question") { shown("Your postal code?") }
+            tap("30 to 49")
+            tap("Working")
+            waitUntil("the postal code question") { shown("What is your postal code?") }
             // Continue does nothing while no code is typed
             tap("Continue")
             compose.mainClock.advanceTimeBy(1000)
-            assertTrue(shown("Your postal code?"))
+            assertTrue(shown("What is your postal code?"))
             tap("1"); tap("0"); tap("1"); tap("1"); tap("5")
             waitUntil("the typed code") { shown("10115") }
             tap("Continue")
             waitUntil("the thank-you screen") { shown("Thank you for completing the survey!") }
             val answers = runBlocking { surveys.document("demographic").collection("answers").get().await() }.documents
             assertEquals(1, answers.size)
-            assertEquals(3L, (answers[0].get("version") as Number).toLong())
+            assertEquals(1L, (answers[0].get("version") as Number).toLong())
             @Suppress("UNCHECKED_CAST")
-            val zip = (answers[0].get("answers") as Map<String, Map<String, Any?>>).getValue("zip")["answers"] as List<Map<String, Any?>>
+            val zip = (answers[0].get("answers") as Map<String, Map<String, Any?>>).getValue("postal_code")["answers"] as List<Map<String, Any?>>
             assertEquals("10115", zip.single()["text"])
             tap("Back to home")
             waitUntil("home") { texts().any { t -> t.startsWith("Today (") } }

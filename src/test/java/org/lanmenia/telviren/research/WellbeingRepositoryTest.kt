@@ -186,23 +186,21 @@ class WellbeingRepositoryTest {
     /** The research survey store (job 125's repository): a stored survey is read with its options, and answers are sent back. */
     @Test(timeout = 120_000)
     fun researchSurveyIsReadAndAnswered() = runBlocking(Dispatchers.IO) {
+        // the demographic survey as the Firestore stand-in ships it (firestore-content.json)
         val surveys = FirebaseFirestore.getInstance().collection("surveys")
-        surveys.document("demographic").set(mapOf("title" to "About you", "version" to 2, "questions" to listOf(
-            mapOf("id" to "age", "type" to "radio", "title" to "Your age", "options" to listOf(
-                mapOf("id" to "a1", "text" to "18-24", "custom" to false), mapOf("id" to "a2", "text" to "25+", "custom" to false)))))).await()
         val repository = SurveyQuestionRepositoryImp(AppComponent.getSettingsHelper(app.generatedComponent() as AppComponent))
         val read = repository.getSurvey("demographic").toList()
         assertEquals(Resource.Loading, read.first())
         val survey = (read.last() as Resource.Success).data
-        assertEquals(2, survey.version)
-        assertEquals(SurveyQuestionType.RADIO, survey.questions.single().questionType)
-        assertEquals(listOf("18-24", "25+"), survey.questions.single().options!!.map { it.text })
+        assertEquals(1, survey.version)
+        assertEquals(listOf(SurveyQuestionType.RADIO, SurveyQuestionType.RADIO, SurveyQuestionType.POSTAL_CODE), survey.questions.map { it.questionType })
+        assertEquals(listOf("18 to 29", "30 to 49", "50 or older"), survey.questions.first().options!!.map { it.text })
         assertTrue(repository.getSurvey("missing").toList().last() is Resource.Error)
 
-        val sent = repository.submit("demographic", 2, mapOf("age" to SurveyAnswerWrapper("Your age", listOf(SurveyAnswer("a2", "25+", null))))).toList()
+        val sent = repository.submit("demographic", 1, mapOf("age" to SurveyAnswerWrapper("How old are you?", listOf(SurveyAnswer("age_30_49", "30 to 49", null))))).toList()
         assertTrue(sent.last() is Resource.Success)
         val answers = surveys.document("demographic").collection("answers").get().await().documents.single()
-        assertEquals(2L, answers.get("version"))
-        assertEquals("a2", answers.get("answers.age.answers").let { (it as List<*>).single() as Map<*, *> }["optionId"])
+        assertEquals(1L, answers.get("version"))
+        assertEquals("age_30_49", answers.get("answers.age.answers").let { (it as List<*>).single() as Map<*, *> }["optionId"])
     }
 }
