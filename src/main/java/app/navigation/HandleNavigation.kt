@@ -25,7 +25,11 @@ fun handleNavigation(viewModel: NavigationHost, navController: NavController) {
             is NavigationEvent.NavigateTo -> {
                 val route = current.route.replace(Regex("(?<=[?&])(\\w+)=\\{\\1\\}&?"), "").trimEnd('?', '&')
                 val leaving = navController.currentDestination
-                navController.navigate(route) {
+                // A screen already on the back stack is gone back to, not opened again above the one leaving for it (a
+                // finished practice's way back to the breathing list, the toolbox or home)
+                if (!current.popUpToStart && navController.currentBackStack.value.any { it.destination.route == route }) {
+                    navController.popBackStack(route, false)
+                } else navController.navigate(route) {
                     if (current.popUpToStart) {
                         // A top-level destination (home, the NUX, welcome) starts the back stack afresh; any other takes the
                         // place of the screen it is opened from (MainViewModel's closePreviousScreen), so that back from it

@@ -198,6 +198,30 @@ class ToolsTwoWalkTest {
         }
     }
 
+    /** 66: a breathing practice from the toolbox ends with its rating; rated, it goes back to the breathing list, and
+     *  back from there leaves for the toolbox (not the finished practice). */
+    @Test(timeout = 300_000)
+    fun breathingPracticeIsRatedAtItsEnd() {
+        AppStartTest.markOnboarded()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            tap("OK")
+            tap("Tools")
+            if (shown("Add tools")) tap("Add tools")
+            tap("Breathe")
+            var tries = 0
+            while (!shown("Box Breathing") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Box Breathing")) tap("Breathe") }
+            tap("Box Breathing")
+            see("Start")
+            tap("Start")
+            repeat(20) { pass() }
+            see("How was Box Breathing?")
+            tap("Very helpful")
+            repeat(30) { pass() }
+            back(scenario)
+            see("Your tools")
+        }
+    }
+
     /** The clickable node nearest the given place (px), e.g. a picture's tile in the edit strip or the page's delete icon. */
     private fun tapAt(x: Float, y: Float) {
         val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
