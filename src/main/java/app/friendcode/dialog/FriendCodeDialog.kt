@@ -110,7 +110,7 @@ fun showDialogBody(code: String, friendState: Resource<Friend>?, addFriend: (Str
     val statusText = when (friendState) {
         is Resource.Loading -> stringResource(R.string.loading)
         is Resource.Error -> friendState.message ?: stringResource(R.string.unknown_error)
-        else -> stringResource(R.string.unknown_error)
+        else -> stringResource(R.string.friend_code_enter)
     }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }

@@ -137,8 +137,8 @@ class FriendsSignInTest {
             assertEquals(2, texts().count { it == "Friend code: $code" })
             // A code nobody has is refused
             tap("Enter a friend's code")
-            // the code boxes start empty (the friends home was opened with no code to look up)
-            assertTrue(texts().toString(), texts().none { it.contains("{") })
+            // the code boxes start empty (the friends home was opened with no code to look up); the dialog asks for it
+            assertTrue(texts().toString(), texts().none { it.contains("{") } && "Unknown error" !in texts())
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("zzzzzz")
             tap("Add friend")
             waitForText("Could not find friend")
