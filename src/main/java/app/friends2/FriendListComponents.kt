@@ -65,7 +65,7 @@ internal fun friendsList(
                 Column {
                     Text(
                         text = friend.name,
-                        modifier = Modifier.weight(1f),
+                        modifier = Modifier.fillMaxWidth(),
                         color = LocalAppColorPalette.current.textPrimary,
                         style = LocalTypography.current.captionMono
                     )

@@ -112,6 +112,9 @@ class FriendsSignInTest {
             // the splash seeds the moods table in the background: it is given the real time it has on a device
             repeat(30) { Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() } }
             tap("OK")
+            // a check-in saved earlier (for the "My feeling" sheet below)
+            val mine = CheckIn(moodId = "calm")
+            runBlocking { Database.getInstance(app, moshi).checkInDao().insert(mine) }
             tap("Friends")
             tap("Sign in to connect with your friends")
             tap("Sign in with Google")
@@ -167,6 +170,19 @@ class FriendsSignInTest {
                     ShareCheckInMode.EVERYTHING).last()
             }
             waitForText("sunny walk")
+            // the "My feeling" sheet (job 98) offers Ann; its Share button, within the window, shares my latest feeling
+            tap("My feeling")
+            waitForText("Other friends")
+            compose.mainClock.advanceTimeBy(1000)
+            val window = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
+            val share = compose.onNodeWithText("Share").fetchSemanticsNode().boundsInRoot
+            assertTrue("Share at $share, out of the window $window", share.bottom <= window.bottom)
+            tap("Share")
+            val me = FirebaseAuth.getInstance().currentUser!!.uid
+            waitUntil("my feeling not shared with Ann") {
+                runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }.get("checkIns.$me.id") == mine.uuid
+            }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.mainClock.advanceTimeBy(1000)
             // a finger on the card opens it: near its lower right corner, for its centre is on its own Nudge button and
             // its text lies within the touch target (48 dp high) of the friend's name, which opens the close-up
