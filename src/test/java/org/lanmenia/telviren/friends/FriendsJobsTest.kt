@@ -61,6 +61,9 @@ import org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureView
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
 import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
@@ -218,6 +221,8 @@ class FriendsJobsTest {
     }
 
     @Test(timeout = 180_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = TestApp::class, qualifiers = "w411dp-h891dp-xxhdpi")
     fun closeUpBlocksAndRemovesTheFriend() = runBlocking {
         val groupId = friends()
         val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
@@ -229,6 +234,12 @@ class FriendsJobsTest {
         // the close-up draws with no mood shared (no dot for a missing mood)
         screen.show { friend.closeup.friendCloseUpContent(model.viewState) }
         screen.waitFor { screen.textNode("Block friend") != null }
+        // its three buttons read on one line each (measured with real fonts)
+        for (label in listOf("Report friend", "Block friend", "Remove friend")) {
+            val layouts = mutableListOf<TextLayoutResult>()
+            screen.textNode(label)!!.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            assertEquals(label, 1, layouts.single().lineCount)
+        }
         model.viewState.onBlock()
         screen.runUntil { !runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }.exists() }
         assertEquals("", userDoc("bobUser02$run").get("userBlocks.annUser01$run"))
