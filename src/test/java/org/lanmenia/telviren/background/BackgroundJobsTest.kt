@@ -196,10 +196,8 @@ class BackgroundJobsTest {
             shadowOf(it.operation).savedIntent.component?.className == "org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver"
         }
         val reminderRepository = component.reminderRepositoryProvider.get()
+        // Setting it arms the alarm under the new row's id, which the receiver needs
         reminderRepository.scheduleReminder(LocalTime.now().plusMinutes(5), NotificationType.NORMAL).collect()
-        // Setting it arms the alarm under id 0 (the new row's id is not read back); the daily reminder sync
-        // (ReminderSyncWorker) arms the stored reminders again under their ids, which the receiver needs.
-        reminderRepository.reScheduleReminders()
         fun idOf(alarm: ShadowAlarmManager.ScheduledAlarm) = shadowOf(alarm.operation).savedIntent.getIntExtra("idReminder", 0)
         repeat(500) { if (reminders().none { idOf(it) != 0 }) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         val alarm = reminders().single { idOf(it) != 0 }
