@@ -1,13 +1,12 @@
 package app.friends
 
 import androidx.compose.runtime.Composable
-import app.model.Reaction
-import org.lanmenia.telviren.screens.home.friends.home.ReactionSectionActions
+import app.data.converter.FriendReaction
 
 class FriendListContentRenderer(
-    private val items: List<Reaction>,
-    private val secondaryItems: List<Reaction>,
-    private val callbacks: ReactionSectionActions,
+    private val items: List<FriendReaction>,
+    private val secondaryItems: List<FriendReaction>,
+    private val callbacks: () -> Unit,
     private val changedFlags: Int
 ) {
     @Composable

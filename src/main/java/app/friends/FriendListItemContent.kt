@@ -9,18 +9,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.moodcard.FriendshipCard
-import app.cards.MoodEntryCard
+import mood.MoodEntryCard
 import app.data.converter.Friend
 import app.theme.AppDimensions
 import java.time.LocalDateTime
-import org.lanmenia.telviren.screens.home.friends.home.ActionDispatchLambda
-import org.lanmenia.telviren.screens.home.friends.home.ContextNudgeLambdaOne
-import org.lanmenia.telviren.screens.home.friends.home.ContextNudgeLambdaTwo
+import org.lanmenia.telviren.screens.home.friends.home.ActionHandler
+import org.lanmenia.telviren.screens.home.friends.home.FriendActionSecond
+import org.lanmenia.telviren.screens.home.friends.home.FriendActionFirst
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeUiState
-import org.lanmenia.telviren.screens.home.friends.home.FriendshipCardClickLambda
-import org.lanmenia.telviren.screens.home.friends.home.GCallbackLambdaTwo
-import org.lanmenia.telviren.screens.home.friends.home.NudgeCallbackLambda
-import org.lanmenia.telviren.screens.home.friends.home.SharedTransitionLambda
+import org.lanmenia.telviren.screens.home.friends.home.ContextNudgeOpenCloseUpDetailsModal
+import org.lanmenia.telviren.screens.home.friends.home.NudgeCloseUpOpenDetailsModal
+import org.lanmenia.telviren.screens.home.friends.home.SharedTransitionOpenCardDetail
 
 class FriendListItemContent(
     private val items: List<Friend>,
@@ -34,41 +33,42 @@ class FriendListItemContent(
         val f = items[index]
         // Only an empty entries list selects this card. Status, requestState and the click handler
         // appear only on the friendship card, not on the mood entry card.
-        if (f.entries.isEmpty()) {
+        if (f.friendLastCheckInMoods.isEmpty()) {
             // No entries yet: show the friendship card instead of a mood entry
             FriendshipCard(
                 f.name,
-                f.avatarUri(),
+                f.getImageUri(),
                 f.status,
-                f.timestamp,
+                f.sharedAt,
                 Modifier
                     .clip(RoundedCornerShape(AppDimensions.current.cornerRadius))
-                    .clickable(onClick = FriendshipCardClickLambda(context, showAvatars, itemCallbacks, f)),
-                f.requestState,
-                GCallbackLambdaTwo(context, showAvatars, itemCallbacks, f)
+                    .clickable(onClick = ContextNudgeOpenCloseUpDetailsModal(context, showAvatars, f, itemCallbacks)),
+                ActionHandler(context, showAvatars, f, itemCallbacks)
             )
         } else {
             // Only a non-null URL is parsed, and a missing photo gives a null Uri.
-            val photoUrl = f.photoUrl()
+            val photoUrl = f.getCheckInImageUrl()
             val photoUri = if (photoUrl != null) Uri.parse(photoUrl) else null
             // With no timestamp, the card shows the current time, read again on every
             // recomposition.
-            val dateTime = f.timestamp ?: LocalDateTime.now()
+            val dateTime = f.sharedAt ?: LocalDateTime.now()
             // Every callback captures this friend f, so each card acts on its own row. The
             // context-based callbacks also get context and showAvatars.
             MoodEntryCard(
                 f.name,
-                f.avatarUri(),
-                f.entries,
+                f.getImageUri(),
+                f.tags,
                 photoUri,
                 dateTime,
                 Modifier.fillMaxWidth(),
-                reactions = f.reactions,
-                onNudge = NudgeCallbackLambda(itemCallbacks, f),
-                onSharedTransition = SharedTransitionLambda(itemCallbacks, f),
-                onContextNudgeTwo = ContextNudgeLambdaTwo(context, showAvatars, itemCallbacks, f),
-                onActionDispatch = ActionDispatchLambda(context, showAvatars, itemCallbacks, f),
-                onContextNudgeOne = ContextNudgeLambdaOne(context, showAvatars, itemCallbacks, f)
+                mood = f.friendLastCheckInMoods.firstOrNull(),
+                comment = f.comment,
+                myReaction = f.myLastReaction,
+                onProfileClick = NudgeCloseUpOpenDetailsModal(f, itemCallbacks),
+                onSharedTransition = SharedTransitionOpenCardDetail(f, itemCallbacks),
+                onReactClick = FriendActionFirst(context, showAvatars, itemCallbacks, f),
+                onAction = ActionHandler(context, showAvatars, f, itemCallbacks),
+                onReplyClick = FriendActionSecond(context, showAvatars, itemCallbacks, f)
             )
         }
     }

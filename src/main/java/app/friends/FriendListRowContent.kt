@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.Reaction
+import app.data.converter.FriendReaction
 import app.theme.AppDimensions
 import org.lanmenia.telviren.screens.home.friends.home.FriendHomeUiState
-import org.lanmenia.telviren.screens.home.friends.home.GCallbackLambdaOne
+import org.lanmenia.telviren.screens.home.friends.home.onMyFeelingClick
 
 class FriendListRowContent(
-    private val items: List<Reaction>,
+    private val items: List<FriendReaction>,
     private val context: Context,
     private val showAvatars: Boolean,
     private val itemCallbacks: FriendHomeUiState
@@ -23,7 +23,7 @@ class FriendListRowContent(
     fun Row(index: Int) {
         ReactionItem(
             items[index],
-            onClick = GCallbackLambdaOne(context, showAvatars, itemCallbacks),
+            onClick = onMyFeelingClick(context, showAvatars, itemCallbacks),
             modifier = Modifier.padding(horizontal = AppDimensions.current.horizontalPadding)
         )
     }

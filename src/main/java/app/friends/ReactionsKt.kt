@@ -32,7 +32,6 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
 import app.theme.MoodPalette
 import org.lanmenia.telviren.R
-import org.lanmenia.telviren.screens.home.friends.home.GCallbackLambdaTwo
 
 /**
  * Image paths are appended with no separator, so each imagePath must begin with its own slash.
@@ -44,7 +43,7 @@ val SmallPadding = 6.dp
 @Composable
 fun ExtraReactionsSection(
     extraReactions: List<FriendReaction>, trimmedExtraReactions: List<FriendReaction>,
-    callbacks: GCallbackLambdaTwo
+    callbacks: () -> Unit
 ) {
     // IntrinsicSize.Min gives the pill's fillMaxHeight a bounded height, the tallest child's
     // minimum, instead of stretching without limit.

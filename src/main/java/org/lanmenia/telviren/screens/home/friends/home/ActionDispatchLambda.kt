@@ -5,7 +5,7 @@ import app.data.converter.Friend
 import app.moodcard.RequestAction
 import app.util.triggerHapticFeedback
 
-private fun ActionHandler(
+fun ActionHandler(
     context: Context,
     shouldShowAnimations: Boolean,
     item: Friend,

@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.converter.Friend
 import app.util.triggerHapticFeedback
 
-private fun ContextNudgeOpenCloseUpDetailsModal(
+fun ContextNudgeOpenCloseUpDetailsModal(
     context: Context,
     shouldShowAnimations: Boolean,
     nudge: Friend,

@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier
 import app.data.converter.FriendReaction
 import app.data.converter.FriendshipStatus
 import app.moodcard.FriendshipCard
-import moodcard.MoodEntryCard
+import mood.MoodEntryCard
 import app.moodcard.RequestAction
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.models.LoggedUser
 import app.util.triggerHapticFeedback
 
-private fun LazyListScope.FriendCheckIn(
+fun LazyListScope.FriendCheckIn(
     photoUri: Uri?,
     checkInState: MutableState<CheckInAndDetails?>,
     userState: MutableState<LoggedUser?>,
@@ -34,12 +34,15 @@ private fun LazyListScope.FriendCheckIn(
             // The !! on the date relies on the null check above. A missing user gives an empty
             // name instead of failing.
             MoodEntryCard(
-                name = userState.value?.displayName ?: "",
-                iconUri = photoUri,
+                title = userState.value?.displayName ?: "",
+                imageUri = photoUri,
+                tags = checkInState.value!!.selectedTags.map { it.name },
                 reactions = friendsState.value,
-                moodImageReactionUri = backgroundUri,
+                uri = backgroundUri,
                 date = checkInState.value!!.checkIn.localCreatedAt,
                 modifier = Modifier.fillMaxWidth(),
+                mood = checkInState.value!!.mood,
+                comment = checkInState.value!!.checkIn.comment,
                 isMessageBold = true,
                 onCardClick = {
                     context.triggerHapticFeedback(shouldShowAnimations)
@@ -49,7 +52,7 @@ private fun LazyListScope.FriendCheckIn(
                     context.triggerHapticFeedback(shouldShowAnimations)
                     uiState.onOpenShareMoodModal()
                 },
-                onReactClick = {
+                onReactionsClick = {
                     context.triggerHapticFeedback(shouldShowAnimations)
                     uiState.onOpenAccountSettings()
                 },
@@ -67,7 +70,7 @@ private fun LazyListScope.FriendCheckIn(
                     uiState.onOpenAccountSettings()
                 },
                 onAction = { action ->
-                    if (action == RequestAction.ProfilePictureClicked) {
+                    if (action == RequestAction.ProfilePictureClicked.INSTANCE) {
                         context.triggerHapticFeedback(shouldShowAnimations)
                         uiState.onOpenAccountSettings()
                     }

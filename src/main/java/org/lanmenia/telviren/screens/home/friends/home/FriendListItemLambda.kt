@@ -2,11 +2,11 @@ package org.lanmenia.telviren.screens.home.friends.home
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import friends.ExtraReactionsSection
+import app.friends.ExtraReactionsSection
 import app.data.converter.FriendReaction
 import app.util.triggerHapticFeedback
 
-private fun LazyListScope.ExtraReactionsSection(
+fun LazyListScope.ExtraReactionsSection(
     items: List<FriendReaction>,
     secondaryItems: List<FriendReaction>,
     context: Context,
@@ -17,8 +17,8 @@ private fun LazyListScope.ExtraReactionsSection(
         // This resolves to the imported composable of the same name, because this extension's
         // parameters don't match these arguments.
         ExtraReactionsSection(
-            items = items,
-            secondaryItems = secondaryItems,
+            extraReactions = items,
+            trimmedExtraReactions = secondaryItems,
         ) {
             context.triggerHapticFeedback(shouldShowAnimations)
             uiState.onMyFeelingClick()

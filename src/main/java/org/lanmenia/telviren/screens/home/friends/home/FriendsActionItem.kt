@@ -11,9 +11,9 @@ import app.theme.AppDimensions
  * The LazyItemScope receiver is unused; the button spans full width with top padding read from
  * AppDimensions during composition.
  */
-class FriendsActionItem(private val callbacks: FriendHomeUiState) : @Composable LazyItemScope.() -> Unit {
+class FriendsActionItem(private val callbacks: FriendHomeUiState) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    fun invoke(p1: LazyItemScope) {
         AddFriendButton(
             modifier = Modifier
                 .fillMaxWidth()

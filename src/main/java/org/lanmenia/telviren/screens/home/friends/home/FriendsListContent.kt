@@ -2,7 +2,8 @@ package org.lanmenia.telviren.screens.home.friends.home
 
 import androidx.compose.runtime.MutableState
 import android.content.Context
-import android.graphics.Bitmap
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.data.models.LoggedUser
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -10,7 +11,7 @@ import app.data.converter.Friend
 import app.data.converter.FriendReaction
 import app.friends.FriendListItemContent
 import app.friends.FriendListRowContent
-import app.friends.FriendShareComposables
+import app.friends.spacerLambda
 import androidx.compose.foundation.layout.PaddingValues
 
 class FriendsListContent(
@@ -20,9 +21,9 @@ class FriendsListContent(
     private val showAnimation: Boolean,
     private val imageUri: Uri?,
     private val backgroundUri: Uri?,
-    private val expanded: MutableState<Boolean>,
-    private val pickedImage: MutableState<Bitmap?>,
-    private val resultMessage: MutableState<String?>,
+    private val expanded: MutableState<CheckInAndDetails?>,
+    private val pickedImage: MutableState<LoggedUser?>,
+    private val resultMessage: MutableState<List<FriendReaction>>,
     private val context: Context,
     private val darkMode: Boolean,
     private val callbacks: FriendHomeUiState,
@@ -37,51 +38,49 @@ class FriendsListContent(
         p1.item {
             FriendsListHeader(listState)
         }
-        p1.item {
-            FriendCheckIn(
-                showAnimation,
+        p1.FriendCheckIn(
                 imageUri,
-                backgroundUri,
                 expanded,
                 pickedImage,
                 resultMessage,
+                backgroundUri,
+                showAnimation,
                 context,
                 darkMode,
                 callbacks
             )
-        }
         // Each friend row's content is built with the whole items list, not only its own entry.
         p1.items(
-            items = items,
-            itemContent = FriendListRowContent(
+            count = items.size,
+            itemContent = { FriendListRowContent(
                 items,
                 context,
                 darkMode,
                 callbacks
-            )
+            ).Row(it) }
         )
         // All pending requests share one lazy item, and that item is left out entirely when there
         // are none.
         if (pendingRequestItems.isNotEmpty())
-            p1.item(itemContent = FriendListItemLambda(
+            p1.ExtraReactionsSection(
                 pendingRequestItems,
                 extraFriendList,
                 context,
                 darkMode,
                 callbacks
-            ))
+            )
         // Read value once so the items and their content lambda are built from the same list.
         val suggestionList = suggestions.value
         p1.items(
-            items = suggestionList,
-            itemContent = FriendListItemContent(
+            count = suggestionList.size,
+            itemContent = { FriendListItemContent(
                 suggestionList,
                 context,
                 darkMode,
                 callbacks
-            )
+            ).Item(it) }
         )
-        p1.item(itemContent = FriendsActionItem(callbacks))
-        p1.item(itemContent = FriendShareComposables.spacerLambda)
+        p1.item { FriendsActionItem(callbacks).invoke(this) }
+        p1.item(content = spacerLambda)
     }
 }

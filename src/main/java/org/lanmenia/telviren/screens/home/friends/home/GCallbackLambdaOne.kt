@@ -3,7 +3,7 @@ package org.lanmenia.telviren.screens.home.friends.home
 import android.content.Context
 import app.util.triggerHapticFeedback
 
-private fun onMyFeelingClick(
+fun onMyFeelingClick(
     context: Context,
     shouldShowAnimations: Boolean,
     uiState: FriendHomeUiState,

@@ -6,6 +6,6 @@ import org.lanmenia.telviren.util.SharedTransitionElement
 /**
  * Forwards the tapped shared-transition element along with the friend to the card-detail opener.
  */
-private fun SharedTransitionOpenCardDetail(item: Friend, uiState: FriendHomeUiState) = { sharedTransition: SharedTransitionElement ->
+fun SharedTransitionOpenCardDetail(item: Friend, uiState: FriendHomeUiState) = { sharedTransition: SharedTransitionElement ->
     uiState.onOpenCardDetail(item, sharedTransition)
 }
