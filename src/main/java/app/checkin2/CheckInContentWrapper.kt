@@ -1,23 +1,25 @@
 package app.checkin2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.ui.selection.SelectionRow
-import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInTopBar
+import app.telviren.lambdas.SelectMood as SelectionRow
+import app.ui.graphics2.MoodSelectStep
 import org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInUiState
+import org.lanmenia.telviren.ui.mood.MoodCategory
 
 /**
- * Passes both arguments unchanged to CreateCheckInTopBar and adds nothing of its own.
+ * Passes both arguments unchanged to CreateCheckInIconContent and adds nothing of its own.
  */
 @Composable
-fun CheckInContentWrapper(uiState: CreateCheckInUiState, onOpen: () -> Unit) {
-    CreateCheckInTopBar(uiState, onOpen)
+fun CheckInContentWrapper(uiState: CreateCheckInUiState, onOpen: State<MoodSelectStep>) {
+    CreateCheckInIconContent(uiState, onOpen)
 }
 
 /**
  * Forwards the modifier and selection callback unchanged to SelectionRow.
  */
 @Composable
-fun SelectionRowWrapper(modifier: Modifier, onSelect: (Any?) -> Unit) {
-    SelectionRow(modifier, onSelect)
+fun SelectionRowWrapper(modifier: Modifier, onSelect: (MoodCategory) -> Unit) {
+    SelectionRow(modifier, onCategorySelected = onSelect)
 }

@@ -3,6 +3,7 @@ package app.checkin2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -11,8 +12,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.zIndex
-import app.picker.MoodPickerModel
+import app.rentetro.StateStore as MoodPickerModel
 import app.theme.LocalAppDimensions as LocalDimens
+import app.ui.graphics2.MoodSelectStep
 import app.ui.panel.AnimatedPanel
 import org.lanmenia.telviren.screens.home.checkin.create.ScreenHorizontalPadding
 
@@ -23,7 +25,7 @@ import org.lanmenia.telviren.screens.home.checkin.create.ScreenHorizontalPadding
 fun CreateCheckInContent(
     density: Density,
     gridState: MutableState<DpSize>,
-    stepState: MutableState<MoodSelectStep>,
+    stepState: State<MoodSelectStep>,
     pickerModel: MoodPickerModel,
 ) {
     if (stepState.value == MoodSelectStep.MOOD_SELECT) {
@@ -46,7 +48,7 @@ fun CreateCheckInContent(
             elevation = elevation,
             durationMillis = 500L,
         ) {
-            MoodPicker(pickerModel)
+            CheckInScreenContent(pickerModel)
         }
     }
 }

@@ -26,7 +26,6 @@ import app.mood.grid.targetOffset
 import app.theme.LocalAppColorPalette as LocalColors
 import app.theme.LocalAppDimensions as LocalDimens
 import app.theme.LocalTypography
-import app.telviren.lambdas.SelectMood
 import app.ui.graphics2.MoodSelectStep
 import tooltip.TooltipIndicatorPadding
 import tooltip.TooltipPopup
@@ -60,9 +59,9 @@ fun MoodSelectContent(
             .alpha(offsetAnimatable.value)
             .padding(top = paddingValues.calculateTopPadding())
     ) {
-        SelectMood(
+        SelectionRowWrapper(
             modifier = Modifier.padding(vertical = LocalDimens.current.mediumSpacing),
-            onCategorySelected = uiConfig.onCategorySelected,
+            onSelect = uiConfig.onCategorySelected,
         )
     }
     if (stepState.value == MoodSelectStep.MOOD_SELECT) {

@@ -52,7 +52,7 @@ internal class UniqueFeelingFlowRowContent(
         // Appends spacerSize spacers of the item width after the icons; zero or a negative count
         // adds none.
         repeat(spacerSize) {
-            Spacer(Modifier.width(horizontalArrangement))
+            Spacer(Modifier.width(horizontalArrangement), composer, 0)
         }
     }
 }

@@ -3,17 +3,16 @@ package app.streaks.uniquegrid
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,11 +23,8 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.theme.LocalTypography
-import app.zalbenor.MoodCategoryUtils
 import kotlin.math.roundToInt
 import org.lanmenia.telviren.data.local.entity.UniqueFeeling
 
@@ -53,31 +49,21 @@ fun UniqueFeelingGrid(uniqueFeelings: List<UniqueFeeling>, onSelect: (UniqueFeel
         val cell = selection.value.current as? CellSelection.Position
         val feeling = cell?.takeIf { it.col < Columns }?.let { uniqueFeelings.getOrNull(it.row * Columns + it.col) }
         LaunchedEffect(feeling) { feeling?.let(onSelect) }
+        // the first commit's row content: every feeling by its name, at its scale, then blanks to fill the last row
+        val rowContent = UniqueFeelingFlowRowContent(
+            (Columns - uniqueFeelings.size % Columns) % Columns,
+            uniqueFeelings.associateBy { it.mood.capitalizedName },
+            moodSize,
+            4f,
+            remember(uniqueFeelings) { mutableStateOf(uniqueFeelings.map { it.mood.capitalizedName to FeelingScale(1f) }.toMutableStateList()) },
+        )
         Column(
             Modifier.fillMaxWidth()
                 .pointerInput(moodSizePx) { UniqueFeelingGridEffect(offset, isVisible, scrollState, selection, scope, moodSizePx)(this) }
                 .pointerInput(moodSizePx) { UniqueFeelingGridDragEffect(isVisible, selection, offset, scope, moodSizePx, scrollState, 0f)(this) }
                 .verticalScroll(scrollState),
         ) {
-            uniqueFeelings.chunked(Columns).forEach { row ->
-                Row {
-                    row.forEach { item ->
-                        Column(Modifier.width(moodSize).padding(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                            Image(
-                                painter = painterResource(item.mood.stillDrawableRes(context)),
-                                contentDescription = item.mood.capitalizedName,
-                                modifier = Modifier.size(moodSize - 20.dp).padding(6.dp),
-                            )
-                            Text(
-                                text = item.mood.capitalizedName,
-                                color = MoodCategoryUtils.accentColor(item.mood.moodCategory),
-                                style = LocalTypography.current.captionMono,
-                                textAlign = TextAlign.Center,
-                            )
-                        }
-                    }
-                }
-            }
+            FlowRow(maxItemsInEachRow = Columns) { rowContent(this, currentComposer, 0) }
         }
         // the bubble: the feeling under the finger, drawn above it
         if (isVisible.value && feeling != null) {

@@ -3,7 +3,6 @@ package org.lanmenia.telviren.screens.home.checkin.create
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,10 +35,10 @@ import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.main.MainViewModel
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.checkin2.CategoryAnimationEffect
-import app.checkin2.CheckInScreenContent
+import app.checkin2.CheckInContentWrapper
 import app.checkin2.CheckInTopBarContent
 import app.checkin2.CreateCheckInContentEffect
-import app.checkin2.CreateCheckInIconContent
+import app.checkin2.CreateCheckInContent
 import app.checkin2.MoodSelectContent
 import app.rentetro.RenteTroState
 import app.rentetro.rememberStateStore
@@ -133,18 +132,14 @@ fun CreateCheckInContent(
                 Modifier.fillMaxWidth().padding(horizontal = ScreenHorizontalPadding, vertical = MediumSpacing),
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                CreateCheckInIconContent(uiState, viewState)
+                CheckInContentWrapper(uiState, viewState)
                 Row(horizontalArrangement = Arrangement.spacedBy(MediumSpacing)) {
                     CheckInTopBarContent(isTooltipVisible, uiState, viewState)
                 }
             }
         },
         bottomBar = {
-            if (viewState.value == MoodSelectStep.MOOD_SELECT) {
-                Box(Modifier.padding(horizontal = ScreenHorizontalPadding, vertical = MediumSpacing)) {
-                    CheckInScreenContent(tooltipState)
-                }
-            }
+            CreateCheckInContent(density, tooltipSize, viewState, tooltipState)
         },
     ) { paddingValues ->
         MoodSelectContent(
