@@ -1,6 +1,11 @@
 package org.lanmenia.telviren.screens.home.checkin.createflow
 
 import android.net.Uri
+import app.ixmeren.CheckInAddFeelingAction
+import app.ixmeren.IxmeRenActionHandler
+import app.ixmeren.DismissCheckInAction
+import app.ixmeren.StopAction
+import app.ixmeren.ViewModelEventHandler
 import app.checkin.describe.ActivitySource
 import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
@@ -52,10 +57,10 @@ data class IxmeRenUiState(
     val showSharingPreferenceOption: StateFlow<Boolean>,
     val mutateCheckInHealth: (Int, ActivitySource) -> Unit,
     val mutateTags: (String, TagTypeEnum) -> Unit,
-    val onAddSecondMood: () -> Unit,
+    val onAddSecondMood: CheckInAddFeelingAction,
     val onRemoveMood: (Mood) -> Unit,
-    val onSetFeelingDescription: (String) -> Unit,
-    val onSetKeyboardHeight: (Float) -> Unit,
+    val onSetFeelingDescription: IxmeRenActionHandler,
+    val onSetKeyboardHeight: ViewModelEventHandler,
     val onSetBlurAnimationFinished: (Boolean) -> Unit,
     val onSetBackgroundImage: (Uri) -> Unit,
     val onDeleteBackgroundImage: () -> Unit,
@@ -67,10 +72,10 @@ data class IxmeRenUiState(
     val onAddNewTag: (String, TagTypeEnum) -> Unit,
     val onEditTagClick: () -> Unit,
     val mutateCheckInDate: (LocalDateTime) -> Unit,
-    val onCheckInSettingsClick: () -> Unit,
+    val onCheckInSettingsClick: StopAction,
     val onRequestWeatherData: () -> Unit,
     val mutateWeatherInfo: (WeatherInfoData) -> Unit,
-    val onBackClick: () -> Unit,
+    val onBackClick: DismissCheckInAction,
     val onSaveCheckIn: () -> Unit,
     val onCheckInTaggingStarted: () -> Unit,
     val onCheckInDescriptionStarted: () -> Unit,

@@ -21,7 +21,6 @@ import app.util.BaseViewModel
 import app.checkin.describe.ActivitySource
 import app.checkin.share.CheckInShareRoute
 import app.checkin.share.ShareTab
-import app.checkin3.CheckInSettingsRoute
 import app.checkins.CheckInRepository as SharedCheckInRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.datastore.DataStoreManagerImpl
@@ -32,6 +31,11 @@ import app.ixmeren.saveCheckIn
 import app.ixmeren.saveNewTag
 import app.ixmeren.TagSelectionToggler
 import app.ixmeren.AddPhotoUriFunction
+import app.ixmeren.IxmeRenActionHandler
+import app.ixmeren.CheckInAddFeelingAction
+import app.ixmeren.DismissCheckInAction
+import app.ixmeren.StopAction
+import app.ixmeren.ViewModelEventHandler
 import app.ixmeren.PhotoPickedFunction
 import app.ixmeren.ShowSharingPreferencesLambda
 import app.ixmeren.deleteBackgroundImage
@@ -40,8 +44,6 @@ import app.location.LocationClient
 import app.location.LocationState
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
-import app.lorranix.ContentType
-import app.lorranix.LorraNixBottomSheetRoute
 import moodlist.TagItem
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
@@ -235,10 +237,10 @@ class IxmeRenViewModel @Inject constructor(
         showSharingPreferences,
         ::mutateCheckInHealth,
         ::mutateTags,
-        ::navToLorraNix,
+        CheckInAddFeelingAction(this),
         ::removeMood,
-        ::onSetFeelingDescription,
-        ::onSetKeyboardHeight,
+        IxmeRenActionHandler(0, this),
+        ViewModelEventHandler(0, this),
         ::onSetBlurAnimationFinished,
         ::onSetBackgroundImage,
         ::onDeleteBackgroundImage,
@@ -250,10 +252,10 @@ class IxmeRenViewModel @Inject constructor(
         ::saveNewTagAsync,
         ::navToYourTagsScreen,
         ::mutateCheckInDate,
-        ::navToCheckInSettings,
+        StopAction(this),
         ::onRequestWeatherData,
         ::mutateWeatherInfo,
-        ::onBackClick,
+        DismissCheckInAction(this),
         ::onSaveCheckIn,
         ::onCheckInTaggingStarted,
         ::onCheckInDescriptionStarted,
@@ -337,12 +339,6 @@ class IxmeRenViewModel @Inject constructor(
         }
     }
 
-    /** Opens the mood search to add a second feeling. */
-    fun navToLorraNix() {
-        log.logEvent(AnalyticsEvent.CHECK_IN_ADD_FEELING, null)
-        navigateTo(LorraNixBottomSheetRoute.createRoute(checkInId = 0, searchType = ContentType.ADD_SECOND_MOOD), false)
-    }
-
     /**
      * Removes [mood] from the check-in: the other mood (if any) becomes the primary one and the
      * second slot is cleared.
@@ -355,14 +351,6 @@ class IxmeRenViewModel @Inject constructor(
         selectedMoods.firstOrNull()?.let { sharedCheckInRepository.saveMood(it) }
         sharedCheckInRepository.deleteMood(null)
         log.logEvent(AnalyticsEvent.CHECK_IN_REMOVE_FEELING, null)
-    }
-
-    fun onSetFeelingDescription(text: String) {
-        feelingDescriptionState.value = text
-    }
-
-    fun onSetKeyboardHeight(height: Float) {
-        keyboardHeightState.value = height
     }
 
     fun onSetBlurAnimationFinished(finished: Boolean) {
@@ -451,10 +439,6 @@ class IxmeRenViewModel @Inject constructor(
         log.logEvent(AnalyticsEvent.CHECK_IN_TIME_UPDATED, null)
     }
 
-    fun navToCheckInSettings() {
-        navigateTo(CheckInSettingsRoute.CHECK_IN_SETTINGS.route, false)
-    }
-
     /**
      * Asks for the device's location and the weather there; without location services the screen
      * is asked to show the location settings.
@@ -482,11 +466,6 @@ class IxmeRenViewModel @Inject constructor(
 
     fun mutateWeatherInfo(weatherInfo: WeatherInfoData) {
         weatherInfoState.value = weatherInfo
-    }
-
-    /** Leaving the flow drops the draft's moods. */
-    fun onBackClick() {
-        popBackStack(null, false)
     }
 
     fun onSaveCheckIn() {
@@ -538,6 +517,8 @@ class IxmeRenViewModel @Inject constructor(
         reflectRepository.setMessages(emptyList())
         reflectSummaryRepository.cacheTakeaways(emptyList())
         // viewModelScope is already cancelled when onCleared runs, so the player is released directly
+        mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
+        // Stop is sent first, so the player is halted before its resources are freed.
         mediaServiceHandler.release()
     }
 
