@@ -1,6 +1,7 @@
 package app.ixmeren
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
@@ -9,9 +10,10 @@ class ProgressUpdateAction(
 ) : (Float) -> Unit {
     override fun invoke(floatValue: Float) {
         val scope = receiver.viewModelScope
-        val coroutine = SeekAudioProgressLambda(receiver, floatValue)
+        val coroutine = SeekAudioProgressLambda(receiver, floatValue, null)
         scope.launch {
-            coroutine.invoke()
+            @Suppress("UNCHECKED_CAST")
+            (coroutine as suspend CoroutineScope.() -> Unit).invoke(this)
         }
         // The progress state is set right away, without waiting for the launched seek to finish.
         do {

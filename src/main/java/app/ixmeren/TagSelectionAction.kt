@@ -10,10 +10,10 @@ class TagSelectionAction(
 ) : (String, TagTypeEnum) -> Unit {
     override fun invoke(s: String, tagTypeEnum: TagTypeEnum) {
         val scope = receiver.viewModelScope
-        val dispatcher = receiver.getUiContext()
+        val dispatcher = receiver.uiContext
         // Saving runs on the view model's UI context; invoke returns before it completes.
         scope.launch(dispatcher) {
-            saveNewTag(s, tagTypeEnum)
+            receiver.saveNewTag(s, tagTypeEnum)
         }
     }
 }

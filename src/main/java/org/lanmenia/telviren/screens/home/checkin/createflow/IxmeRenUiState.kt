@@ -4,7 +4,9 @@ import android.net.Uri
 import app.ixmeren.CheckInAddFeelingAction
 import app.ixmeren.IxmeRenActionHandler
 import app.ixmeren.DismissCheckInAction
+import app.ixmeren.ProgressUpdateAction
 import app.ixmeren.StopAction
+import app.ixmeren.TagSelectionAction
 import app.ixmeren.ViewModelEventHandler
 import app.checkin.describe.ActivitySource
 import app.checkin.recordvoice.AudioPlaybackState
@@ -67,9 +69,9 @@ data class IxmeRenUiState(
     val onStartRecording: () -> Unit,
     val onStopRecording: (Long) -> Unit,
     val onUpdatePlaybackState: () -> Unit,
-    val onUpdateAudioProgress: (Float) -> Unit,
+    val onUpdateAudioProgress: ProgressUpdateAction,
     val onDeleteRecording: () -> Unit,
-    val onAddNewTag: (String, TagTypeEnum) -> Unit,
+    val onAddNewTag: TagSelectionAction,
     val onEditTagClick: () -> Unit,
     val mutateCheckInDate: (LocalDateTime) -> Unit,
     val onCheckInSettingsClick: StopAction,

@@ -12,7 +12,6 @@ import app.checkin.recordvoice.AudioPlaybackState
 import app.ixmeren.AudioPlaybackStateLambda
 import app.ixmeren.PlaybackEventCollector
 import app.ixmeren.PlaybackStateUpdater
-import app.ixmeren.SeekAudioProgressLambda
 import kotlinx.coroutines.CoroutineScope
 import app.audio.StartRecordingContinuation
 import app.audio.StopRecordingContinuation
@@ -28,13 +27,14 @@ import app.groups.GroupRepository
 import app.health.service.HealthConnectService
 import javax.inject.Inject
 import app.ixmeren.saveCheckIn
-import app.ixmeren.saveNewTag
 import app.ixmeren.TagSelectionToggler
 import app.ixmeren.AddPhotoUriFunction
 import app.ixmeren.IxmeRenActionHandler
 import app.ixmeren.CheckInAddFeelingAction
 import app.ixmeren.DismissCheckInAction
+import app.ixmeren.ProgressUpdateAction
 import app.ixmeren.StopAction
+import app.ixmeren.TagSelectionAction
 import app.ixmeren.ViewModelEventHandler
 import app.ixmeren.PhotoPickedFunction
 import app.ixmeren.ShowSharingPreferencesLambda
@@ -247,9 +247,9 @@ class IxmeRenViewModel @Inject constructor(
         ::startRecording,
         ::stopRecording,
         ::updatePlaybackState,
-        ::seekAudioProgress,
+        ProgressUpdateAction(this),
         ::deleteRecording,
-        ::saveNewTagAsync,
+        TagSelectionAction(this),
         ::navToYourTagsScreen,
         ::mutateCheckInDate,
         StopAction(this),
@@ -411,23 +411,11 @@ class IxmeRenViewModel @Inject constructor(
         viewModelScope.launch(block = PlaybackStateUpdater(null, this) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Seeks the recorded memo to [progress] (0..1); the bar moves at once, before the player's next Progress event. */
-    @Suppress("UNCHECKED_CAST")
-    fun seekAudioProgress(progress: Float) {
-        viewModelScope.launch(block = SeekAudioProgressLambda(this, progress, null) as suspend CoroutineScope.() -> Unit)
-        audioProgressState.value = progress
-    }
-
     /** Deletes the recorded memo's file (its playback stops first). */
     fun deleteRecording() {
         mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
         (audioPlaybackState.value as? RecordingState.FinishedState)?.let { File(it.audio.path).delete() }
         audioPlaybackState.value = RecordingState.IdleState
-    }
-
-    /** Adds a custom tag and selects it. */
-    fun saveNewTagAsync(name: String, type: TagTypeEnum) {
-        viewModelScope.launch { saveNewTag(name, type) }
     }
 
     fun navToYourTagsScreen() {
