@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.update
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
-internal class AddPhotoUriFunction(private val receiver: IxmeRenViewModel) : (Uri) -> Unit {
+class AddPhotoUriFunction(private val receiver: IxmeRenViewModel) : (Uri) -> Unit {
     /**
      * Any previously chosen photo is replaced, not added to.
      */

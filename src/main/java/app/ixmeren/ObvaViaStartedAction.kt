@@ -3,7 +3,7 @@ package app.ixmeren
 import analytics.AnalyticsEvent
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
-private class ObvaViaStartedAction(
+class ObvaViaStartedAction(
     private val receiver: IxmeRenViewModel,
 ) : () -> Unit {
     /**

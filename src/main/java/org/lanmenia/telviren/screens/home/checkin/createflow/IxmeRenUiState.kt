@@ -1,9 +1,11 @@
 package org.lanmenia.telviren.screens.home.checkin.createflow
 
 import android.net.Uri
+import app.ixmeren.AddPhotoUriFunction
 import app.ixmeren.CheckInAddFeelingAction
 import app.ixmeren.IxmeRenActionHandler
 import app.ixmeren.DismissCheckInAction
+import app.ixmeren.ObvaViaStartedAction
 import app.ixmeren.ProgressUpdateAction
 import app.ixmeren.StopAction
 import app.ixmeren.TagSelectionAction
@@ -64,7 +66,7 @@ data class IxmeRenUiState(
     val onSetFeelingDescription: IxmeRenActionHandler,
     val onSetKeyboardHeight: ViewModelEventHandler,
     val onSetBlurAnimationFinished: (Boolean) -> Unit,
-    val onSetBackgroundImage: (Uri) -> Unit,
+    val onSetBackgroundImage: AddPhotoUriFunction,
     val onDeleteBackgroundImage: () -> Unit,
     val onStartRecording: () -> Unit,
     val onStopRecording: (Long) -> Unit,
@@ -81,7 +83,7 @@ data class IxmeRenUiState(
     val onSaveCheckIn: () -> Unit,
     val onCheckInTaggingStarted: () -> Unit,
     val onCheckInDescriptionStarted: () -> Unit,
-    val onObvaViaStarted: () -> Unit,
+    val onObvaViaStarted: ObvaViaStartedAction,
     val onSharePreferencesClicked: () -> Unit,
     val eventsFLow: Flow<IxmeRenViewModel.UiEvent>,
     )

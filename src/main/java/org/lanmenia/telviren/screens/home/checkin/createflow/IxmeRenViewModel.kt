@@ -32,6 +32,7 @@ import app.ixmeren.AddPhotoUriFunction
 import app.ixmeren.IxmeRenActionHandler
 import app.ixmeren.CheckInAddFeelingAction
 import app.ixmeren.DismissCheckInAction
+import app.ixmeren.ObvaViaStartedAction
 import app.ixmeren.ProgressUpdateAction
 import app.ixmeren.StopAction
 import app.ixmeren.TagSelectionAction
@@ -242,7 +243,7 @@ class IxmeRenViewModel @Inject constructor(
         IxmeRenActionHandler(0, this),
         ViewModelEventHandler(0, this),
         ::onSetBlurAnimationFinished,
-        ::onSetBackgroundImage,
+        AddPhotoUriFunction(this),
         ::onDeleteBackgroundImage,
         ::startRecording,
         ::stopRecording,
@@ -259,7 +260,7 @@ class IxmeRenViewModel @Inject constructor(
         ::onSaveCheckIn,
         ::onCheckInTaggingStarted,
         ::onCheckInDescriptionStarted,
-        ::onObvaViaStarted,
+        ObvaViaStartedAction(this),
         ::navToSharePreferences,
         eventFlow.filterIsInstance(),
     )
@@ -355,11 +356,6 @@ class IxmeRenViewModel @Inject constructor(
 
     fun onSetBlurAnimationFinished(finished: Boolean) {
         blurAnimationFinishedState.value = finished
-    }
-
-    /** Any previously chosen photo is replaced, not added to; the camera view has copied it into the app's files. */
-    fun onSetBackgroundImage(uri: Uri) {
-        AddPhotoUriFunction(this)(uri)
     }
 
     /**
@@ -466,10 +462,6 @@ class IxmeRenViewModel @Inject constructor(
 
     fun onCheckInDescriptionStarted() {
         log.logEvent(AnalyticsEvent.CHECK_IN_DESCRIPTION_STARTED, null)
-    }
-
-    fun onObvaViaStarted() {
-        log.logEvent(AnalyticsEvent.CHECK_IN_OPTIONS_STARTED, null)
     }
 
     fun navToSharePreferences() {
