@@ -6,13 +6,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.animation.ScaleFadeReveal
+import animation.reveal.ScaleFadeReveal
 import app.checkin.detail.CheckInSection
 import app.nux.NuxStepButtons
 import app.theme.AppDimensions
 import app.util.triggerHapticFeedback
 import kotlinx.coroutines.CoroutineScope
-import java.time.LocalDate
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.screens.home.checkin.CheckInUiState
 
 /**
@@ -25,8 +25,8 @@ fun CheckInListContent(
     coroutineScope: CoroutineScope,
     lastItemIndex: MutableState<Int>,
     currentPageIndex: MutableState<Int>,
-    primaryAccent: MutableState<Int>,
-    pillBackgroundColor: MutableState<List<LocalDate>>,
+    primaryAccent: MutableState<Int?>,
+    pillBackgroundColor: MutableState<List<CheckInAndDetails>>,
     context: Context,
     soundFeedbackEnabled: Boolean,
 ) = with(scope) {
@@ -37,25 +37,25 @@ fun CheckInListContent(
         modifier = Modifier
             .padding(AppDimensions.appDimensions.current.horizontalPadding)
             .fillParentMaxWidth(1f),
-        onUniqueFeelingsClick = screen.onUniqueFeelingsClick,
-        onDayStreaksClick = screen.onDayStreaksClick,
+        onSkip = screen.onUniqueFeelingsClick,
+        onNextStep = screen.onDayStreaksClick,
     )
 
     // Content starts at 1.4 times its size and settles over 700 ms.
     ScaleFadeReveal(
-        coroutineScope = coroutineScope,
+        scope = coroutineScope,
         initialScale = 1.4f,
-        animationMs = 700
+        durationMillis = 700
     ) {
         // pillBackgroundColor holds dates and feeds lastCheckInDates. On click, haptic feedback
         // fires before the screen handles the new check-in.
         CheckInSection(
-            sectionModifier = Modifier
+            modifier = Modifier
                 .padding(horizontal = AppDimensions.appDimensions.current.horizontalPadding)
                 .fillParentMaxHeight(0.8f),
-            primaryColor = primaryAccent.value,
-            lastCheckInDates = pillBackgroundColor.value,
-            onNewCheckInClick = {
+            checkInCount = primaryAccent.value,
+            checkIns = pillBackgroundColor.value,
+            onSelect = {
                 triggerHapticFeedback(context = context, enabled = soundFeedbackEnabled)
                 screen.onNewCheckInClick()
             }

@@ -20,16 +20,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import app.checkin.feed.CheckInCard
+import app.checkin.detail.ShowMoodVideo
+import app.checkin.detail.showCheckInDetail
 import app.checkin.feed.CheckInCardHeight
-import app.checkin.feed.CustomBookmarkToolCard
 import app.checkin.feed.UserJourneyStepCard
 import app.data.converter.FeedItem
 import app.theme.LocalAppDimensions
 import kotlin.math.abs
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
-import app.checkin.CheckInShareActions
+import org.lanmenia.telviren.screens.home.checkin.CheckInUiState
 
 /** First list item: the two newest entries in one column, padded to the height of two cards. */
 @OptIn(ExperimentalSharedTransitionApi::class)
@@ -45,8 +45,8 @@ class CheckInListItemContent(
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val selectedId: Long?,
     private val selectedCardState: TooltipState,
-    private val actions: CheckInShareActions,
-    private val onItemClick: CheckInCardCallbacks
+    private val actions: CheckInUiState,
+    private val onItemClick: (Long) -> Unit
 ) {
     /**
      * Renders the first list item: at most two entries stacked in one column, then a spacer when
@@ -97,14 +97,14 @@ class CheckInListItemContent(
                             // card gets null.
                             val cardState2 =
                                 if (selectedId == null || selectedId != data.id) null else selectedCardState
-                            val cardController = actions.cardController
+                            val cardController: (CheckInAndDetails) -> Unit = { actions.onCheckInClick(it.id) }
                             // The details handler is passed only while details are shown.
-                            val detailsHandler = if (showDetails.value) actions.detailsHandler else null
+                            val detailsHandler = if (showDetails.value) actions.onCheckInReflectClick else null
                             // Only unselected cards get click callbacks; the selected card gets
                             // null.
                             val callbacks =
                                 if (selectedId == null || selectedId != data.id) onItemClick else null
-                            CheckInCard(
+                            showCheckInDetail(
                                 data,
                                 displayMode,
                                 cardModifier,
@@ -112,7 +112,7 @@ class CheckInListItemContent(
                                 cardState2,
                                 cardController,
                                 detailsHandler,
-                                actions.onCardAction,
+                                actions.onCheckInToolsClick,
                                 callbacks
                             )
                         }
@@ -130,10 +130,10 @@ class CheckInListItemContent(
                                         LocalAppDimensions.current.itemSpacing
                                     }
                                 )
-                            UserJourneyStepCard(data, modifier, null, false, actions.onJourneyStepAction)
+                            UserJourneyStepCard(data, modifier, null, false, actions.onMilestoneClick)
                         }
 
-                        is CustomBookmarkTool -> {
+                        is WeeklyModel -> {
                             val modifier = Modifier
                                 .padding(horizontal = LocalAppDimensions.current.itemSpacing)
                                 .padding(
@@ -143,7 +143,7 @@ class CheckInListItemContent(
                                         LocalAppDimensions.current.itemSpacing
                                     }
                                 )
-                            CustomBookmarkToolCard(data, modifier, actions.onBookmarkToolAction)
+                            ShowMoodVideo(data, modifier, actions.onWeeklyReviewClick)
                         }
 
                         else -> Unit

@@ -9,14 +9,14 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.checkin.feed.CheckInCard
-import app.checkin.feed.CustomBookmarkToolCard
+import app.checkin.detail.ShowMoodVideo
+import app.checkin.detail.showCheckInDetail
 import app.checkin.feed.UserJourneyStepCard
 import app.data.converter.FeedItem
 import app.theme.LocalAppDimensions
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
-import app.checkin.CheckInShareActions
+import org.lanmenia.telviren.screens.home.checkin.CheckInUiState
 
 /** Composes a list item based on its data type. */
 @OptIn(ExperimentalSharedTransitionApi::class)
@@ -24,8 +24,8 @@ class ItemRowContent(
     private val items: List<FeedItem>,
     private val transitionScope: SharedTransitionScope,
     private val animatedVisibilityScope: AnimatedVisibilityScope,
-    private val actions: CheckInShareActions,
-    private val onItemClick: CheckInCardCallbacks,
+    private val actions: CheckInUiState,
+    private val onItemClick: (Long) -> Unit,
     private val showDetails: MutableState<Boolean>
 ) {
     /**
@@ -56,20 +56,20 @@ class ItemRowContent(
                         animatedVisibilityScope
                     )
                 }
-                val cardController = actions.cardController
+                val cardController: (CheckInAndDetails) -> Unit = { actions.onCheckInClick(it.id) }
                 // The details handler is passed only while details are shown.
-                val detailsHandler = if (showDetails.value) actions.detailsHandler else null
+                val detailsHandler = if (showDetails.value) actions.onCheckInReflectClick else null
                 // Rows here never look up selectedId. They always use display mode 0 with no
                 // selected card state and always get onItemClick.
-                CheckInCard(
-                    checkIn = data,
-                    displayMode = 0,
+                showCheckInDetail(
+                    checkInDetail = data,
+                    visibleCount = 0,
                     modifier = cardModifier,
-                    moodModifier = moodModifier,
-                    cardController = cardController,
-                    detailsHandler = detailsHandler,
-                    onCardAction = actions.onCardAction,
-                    callbacks = onItemClick
+                    detailModifier = moodModifier,
+                    onItemClick = cardController,
+                    onReflect = detailsHandler,
+                    onTools = actions.onCheckInToolsClick,
+                    onDelete = onItemClick
                 )
             }
 
@@ -80,17 +80,17 @@ class ItemRowContent(
                     .padding(horizontal = LocalAppDimensions.current.itemSpacing)
                     .padding(top = LocalAppDimensions.current.itemSpacing)
                     .fillMaxWidth()
-                UserJourneyStepCard(data, modifier, null, false, actions.onJourneyStepAction)
+                UserJourneyStepCard(data, modifier, null, false, actions.onMilestoneClick)
             }
 
-            is CustomBookmarkTool -> {
-                CustomBookmarkToolCard(
+            is WeeklyModel -> {
+                ShowMoodVideo(
                     data,
                     Modifier
                         .padding(horizontal = LocalAppDimensions.current.itemSpacing)
                         .padding(top = LocalAppDimensions.current.itemSpacing)
                         .fillMaxWidth(),
-                    actions.onBookmarkToolAction
+                    actions.onWeeklyReviewClick
                 )
             }
 

@@ -13,7 +13,8 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.data.converter.FeedItem
 import kotlinx.coroutines.CoroutineScope
-import app.checkin.CheckInShareActions
+import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
+import org.lanmenia.telviren.screens.home.checkin.CheckInUiState
 
 /**
  * Builds the list in order: the header, one item holding up to two entries, one row per remaining
@@ -22,12 +23,12 @@ import app.checkin.CheckInShareActions
 @OptIn(ExperimentalSharedTransitionApi::class)
 class LazyListBuilder(
     private val itemCount: Int,
-    private val actions: CheckInShareActions,
+    private val actions: CheckInUiState,
     private val coroutineScope: CoroutineScope,
-    private val firstHeaderState: MutableState<*>,
-    private val secondHeaderState: MutableState<*>,
-    private val thirdHeaderState: MutableState<*>,
-    private val fourthHeaderState: MutableState<*>,
+    private val firstHeaderState: MutableState<Int>,
+    private val secondHeaderState: MutableState<Int>,
+    private val thirdHeaderState: MutableState<Int?>,
+    private val fourthHeaderState: MutableState<List<CheckInAndDetails>>,
     private val context: Context,
     private val isSelectionActive: Boolean,
     private val items: MutableState<List<FeedItem>>,
@@ -38,12 +39,13 @@ class LazyListBuilder(
     private val animatedVisibilityScope: AnimatedVisibilityScope,
     private val selectedId: Long?,
     private val selectedCardState: TooltipState,
-    private val onItemClick: CheckInCardCallbacks
+    private val onItemClick: (Long) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The header is always added, even when there are no entries.
         scope.item {
-            CheckInHeaderContent(
+            CheckInListContent(
+                this,
                 actions,
                 coroutineScope,
                 firstHeaderState,
@@ -52,7 +54,7 @@ class LazyListBuilder(
                 fourthHeaderState,
                 context,
                 isSelectionActive
-            )(this)
+            )
         }
         // The first item and the footer are added only when the list has entries.
         if (items.value.isNotEmpty()) {

@@ -214,7 +214,7 @@ class CheckInCreateAppTest {
             tapAt(616f, 2558f)
             // home again, its feed holding the new check-in
             compose.waitUntil(60_000) { compose.onAllNodesWithText("Today (1)").fetchSemanticsNodes().isNotEmpty() }
-            compose.waitUntil(60_000) { compose.onAllNodesWithTag("checkInFeedItem").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodesWithText("You felt").fetchSemanticsNodes().isNotEmpty() }
             val saved = runBlocking(Dispatchers.IO) { component.checkInRepositoryProvider.get().getLatestCheckIn() }.single()
             assertEquals("Long day at work", saved.checkIn.comment)
             assertEquals(setOf("Working", "Gardening", "Family"), saved.selectedTags.map { it.name }.toSet())
@@ -223,7 +223,7 @@ class CheckInCreateAppTest {
             assertEquals(71.5f, saved.weatherInfo!!.temp!!, 0.01f)
             assertEquals(8000, saved.checkInHealthData!!.stepsData)
             // its detail page shows the weather and the steps
-            compose.onAllNodesWithTag("checkInFeedItem").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            compose.onAllNodesWithText("You felt").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(60_000) { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(60_000) { runCatching { compose.onAllNodesWithTag("checkInDetailPage").onFirst().performScrollToNode(hasTestTag("checkInDetailHealth")) }.isSuccess }
             assertTrue(compose.onAllNodesWithText("72°F").fetchSemanticsNodes().isNotEmpty())

@@ -75,8 +75,8 @@ class CheckInDetailAppTest {
             acceptPrivacy()
             // the card stands below the header: scroll the feed to it, as a user would; the first commit's card
             // (showCheckInDetail) tells the feeling ("You felt" and the mood) with its quick actions
-            waitFor { runCatching { feed().performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
-            val card = compose.onAllNodesWithTag("checkInFeedItem").onFirst()
+            waitFor { runCatching { feed().performScrollToNode(hasText("You felt")) }.isSuccess }
+            val card = compose.onAllNodesWithText("You felt").onFirst()
             card.assert(hasText("You felt") and hasText(mood.name) and hasAnyDescendant(hasText("Tools")))
             // scrolled in at the list's bottom edge, where the tab bar covers the card's lower part: its click action
             card.performSemanticsAction(SemanticsActions.OnClick)
@@ -370,7 +370,7 @@ class CheckInDetailAppTest {
     @Test(timeout = 120_000)
     fun feedCardToolsListsTheWaysToRegulate() {
         launchFeedWith("angry today", "angry") { _, _ -> }
-        compose.onNode(hasText("Tools") and hasClickAction() and hasAnyAncestor(hasTestTag("checkInFeedItem"))).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText("Tools") and hasClickAction() and hasAnyAncestor(hasText("You felt"))).performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithText("Ways to regulate").fetchSemanticsNodes().isNotEmpty() }
         waitFor { listOf("Belly Breathing", "Self Talk").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
     }
@@ -378,7 +378,7 @@ class CheckInDetailAppTest {
     /** From the app's start (a later run), opens the detail page of a new check-in with [comment]; [before] runs first. */
     private fun openDetailOf(comment: String, before: suspend (AppComponent, Mood) -> Unit) {
         launchFeedWith(comment, null, before)
-        compose.onAllNodesWithTag("checkInFeedItem").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText("You felt").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -394,7 +394,7 @@ class CheckInDetailAppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
         acceptPrivacy()
-        waitFor { runCatching { feed().performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
+        waitFor { runCatching { feed().performScrollToNode(hasText("You felt")) }.isSuccess }
     }
 
     /**
@@ -430,5 +430,5 @@ class CheckInDetailAppTest {
     private fun page() = compose.onAllNodesWithTag("checkInDetailPage").onFirst()
 
     /** The home feed: the list that holds the header section. */
-    private fun feed() = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
+    private fun feed() = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("More")))
 }

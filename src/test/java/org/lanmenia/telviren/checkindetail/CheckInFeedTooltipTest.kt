@@ -3,7 +3,6 @@ package org.lanmenia.telviren.checkindetail
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToNode
@@ -41,8 +40,8 @@ class CheckInFeedTooltipTest {
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             // the card stands below the feed's header (greeting, mood ring, new check-in button): scroll the feed to it
-            val feed = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
-            compose.waitUntil(60_000) { runCatching { feed.performScrollToNode(hasTestTag("checkInFeedItem")) }.isSuccess }
+            val feed = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("More")))
+            compose.waitUntil(60_000) { runCatching { feed.performScrollToNode(hasText("You felt")) }.isSuccess }
             // the card's Reflect action, then (DisplayReflectTooltip, 1 s later) the tooltip over it: a "Reflect" text
             // that is not a button
             compose.waitUntil(60_000) { compose.onAllNodes(hasText("Reflect") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }

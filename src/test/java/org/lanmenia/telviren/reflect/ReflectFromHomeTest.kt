@@ -14,7 +14,6 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -81,7 +80,7 @@ class ReflectFromHomeTest {
 
     /** Taps the feed's first check-in card's Reflect action. */
     private fun reflectOnTheCard() {
-        waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
+        waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("More")))
             .performScrollToNode(hasText("Reflect")) }.isSuccess }
         compose.onAllNodesWithText("Reflect").onFirst().performSemanticsAction(SemanticsActions.OnClick)
     }
@@ -203,9 +202,9 @@ class ReflectFromHomeTest {
             waitFor { shown("OK") }
             compose.onNodeWithText("OK").performClick()
             fun openWeekCard() {
-                waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInNew")))
-                    .performScrollToNode(hasTestTag("checkInWeeklyReview")) }.isSuccess }
-                compose.onAllNodes(hasTestTag("checkInWeeklyReview")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+                waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("More")))
+                    .performScrollToNode(hasText("Following your check-in")) }.isSuccess }
+                compose.onAllNodes(hasText("Following your check-in")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             }
             for (declined in 1..2) {
                 openWeekCard()
@@ -219,7 +218,7 @@ class ReflectFromHomeTest {
             waitFor { shown("You checked in 3 times this week") }
             // the review scrolls: its button ends it
             compose.onNodeWithText("Finish review").performScrollTo().performClick()
-            waitFor { compose.onAllNodes(hasTestTag("checkInWeeklyReview")).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodes(hasText("Following your check-in")).fetchSemanticsNodes().isNotEmpty() }
             // the feed's pills (jobs 57 and 56): the week's three feelings, then the streak of days
             compose.onNodeWithText("Unique feelings (3)").performClick()
             waitFor { shown("Your unique feelings") && shown("3") }
@@ -254,9 +253,9 @@ class ReflectFromHomeTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor { shown("OK") }
             compose.onNodeWithText("OK").performClick()
-            waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasTestTag("checkInWeeklyReview")))
-                .performScrollToNode(hasTestTag("checkInWeeklyReview")) }.isSuccess }
-            compose.onAllNodes(hasTestTag("checkInWeeklyReview")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Following your check-in")))
+                .performScrollToNode(hasText("Following your check-in")) }.isSuccess }
+            compose.onAllNodes(hasText("Following your check-in")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
             val monday = tuesday.with(DayOfWeek.MONDAY).format(java.time.format.DateTimeFormatter.ofPattern("MMM \nd"))
             waitFor { shown(monday) }
             // a tap on the week's page goes on to the first insight: its title, text and its check-in's note
@@ -266,7 +265,7 @@ class ReflectFromHomeTest {
             // Back returns to the feed; the same review opened from its link (the weekly notification's) is alone on
             // the stack, and Back leaves the app
             it.onActivity { a -> pressBack(a) }
-            waitFor { compose.onAllNodes(hasTestTag("checkInWeeklyReview")).fetchSemanticsNodes().isNotEmpty() }
+            waitFor { compose.onAllNodes(hasText("Following your check-in")).fetchSemanticsNodes().isNotEmpty() }
             val link = Uri.parse("app://moodjournal.example/ai/gallaLia/" + tuesday.with(DayOfWeek.MONDAY).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
             it.onActivity { a -> ComponentActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }(a, Intent(Intent.ACTION_VIEW, link)) }
             waitFor { shown(monday) }

@@ -2,7 +2,6 @@ package org.lanmenia.telviren.screens.home.checkin
 
 import app.data.converter.FeedItem
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
 import org.lanmenia.telviren.data.local.entity.UniqueFeeling
@@ -25,7 +24,7 @@ data class CheckInUiState (
     val onToolButtonClick: () -> Unit,
     val onReflectButtonClick: () -> Unit,
     val onMilestoneClick: () -> Unit,
-    val reminderCount: StateFlow<Boolean?>,
+    val reminderCount: StateFlow<Int?>,
     val usingNotificationService: StateFlow<Boolean>,
     val turnOffLocalReminders: () -> Unit,
     val onNewCheckInClick: () -> Unit,
@@ -41,6 +40,4 @@ data class CheckInUiState (
     val onCheckInToolsClick: (CheckInAndDetails) -> Unit = {},
     // A weekly review card of the feed (its week's date, epoch millis).
     val onWeeklyReviewClick: (Long) -> Unit = {},
-    // The day's reminders, the slots of today's mood ring in the feed's header (null: none, or not known yet).
-    val reminderSlots: StateFlow<Int?> = MutableStateFlow(null),
 )

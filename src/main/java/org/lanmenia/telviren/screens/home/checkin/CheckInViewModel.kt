@@ -129,10 +129,11 @@ class CheckInViewModel(
 
     /**
      * isReflectTooltipShown is read only when aiSettings emits, so changing the flag alone does
-     * not update this state.
+     * not update this state. The feed's cards offer Reflect by it: with the AI on, or off while it was refused
+     * fewer than two times (the first commit's rule, app/checkin/AiSettingsFlow.kt; from then on the enable modal).
      */
     private val isAiWeeklyReviewEnabled = aiSettings.map { settings ->
-        settings.isAIEnabled && !isReflectTooltipShown
+        (settings.isAIEnabled || settings.rejectEnableCount < 2) && !isReflectTooltipShown
     }.
     stateInWhileSubscribed(viewModelScope,false)
 
@@ -169,7 +170,7 @@ class CheckInViewModel(
         onToolButtonClick = this::navToToolSuggestions,
         onReflectButtonClick = this::navToReflect,
         onMilestoneClick = this::onMilestoneClick,
-        reminderCount = reminderCount,
+        reminderCount = reminderSlots,
         usingNotificationService = usingNotificationService,
         turnOffLocalReminders = this::turnOffLocalReminders,
         onNewCheckInClick = this::onNewCheckInClick,
@@ -183,7 +184,6 @@ class CheckInViewModel(
         onCheckInReflectClick = this::onReflectQuickAction,
         onCheckInToolsClick = this::onToolsQuickAction,
         onWeeklyReviewClick = GallaLiaNavigation(this),
-        reminderSlots = reminderSlots,
     )
 
     /**
