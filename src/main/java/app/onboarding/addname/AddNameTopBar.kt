@@ -9,15 +9,7 @@ import androidx.compose.ui.focus.FocusManager
 import app.avatar.Avatar
 import app.theme.LocalAppDimensions
 import app.ui.bottomsheet.BottomSheetController
-import app.ui.buttons.IconTextButton
 import kotlinx.coroutines.CoroutineScope
-import org.lanmenia.telviren.R
-
-/** The add-name screen's back button. */
-@Composable
-fun AddNameNavigationIcon(state: AddNameUiState) {
-    IconTextButton(R.drawable.ic_back_arrow, onClick = state.onNavBackClick)
-}
 
 /**
  * The picture chosen so far (or the name's initials); when the picture may be edited, tapping it

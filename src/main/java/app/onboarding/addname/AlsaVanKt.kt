@@ -120,7 +120,7 @@ fun AlsaVanContent(uiState: AddNameUiState) {
         topBar = {
             TopAppBar(
                 title = {},
-                navigationIcon = { AddNameNavigationIcon(uiState) },
+                navigationIcon = { IconContentLambda(uiState)() },
                 actions = {
                     AddNameAvatarAction(selectedImage, allowEditPicture, nameInitials, scope, focusManager, sheetState)
                 },

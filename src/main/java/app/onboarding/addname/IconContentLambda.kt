@@ -1,12 +1,13 @@
 package app.onboarding.addname
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ui.buttons.IconTextButton
 
 class IconContentLambda(
     private val state: AddNameUiState,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Tapping this button calls state.onNavBackClick.
         IconTextButton(2131232045, onClick = state.onNavBackClick)
     }
