@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * sheet, with no suspension in between.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.friends.onboarding.addname.AlsaVanKt$AlsaVanContent$1$2$1$1", f = "AlsaVan.kt", l = {}, m = "invokeSuspend")
-public final class AddNameContentLambda extends SuspendLambda implements Function2 {
+public final class AddNameContentLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NameFocusState nameState;
    public final BottomSheetController onSubmit;
 

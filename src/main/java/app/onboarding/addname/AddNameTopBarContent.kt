@@ -4,27 +4,26 @@ import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.theme.AppDimensions
 import app.ui.bottomsheet.BottomSheetController
-import focus.FocusHandle
+import focus.NameFocusState
 import kotlinx.coroutines.CoroutineScope
 import profile.ProfileNextAction
 
 class AddNameTopBarContent(
-    private val nameState: MutableState<String>,
-    private val photoState: MutableState<Uri?>,
-    private val enabledState: MutableState<Boolean>,
+    private val nameState: State<String>,
+    private val photoState: State<Uri?>,
+    private val enabledState: State<Boolean>,
     private val scope: CoroutineScope,
-    private val state: FocusHandle,
+    private val state: NameFocusState,
     private val onSubmit: BottomSheetController,
-) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         topAppBarScope: RowScope,
-        composer: Composer,
-        intValue: Int,
     ) {
         // The states are read here, so changing name, photo or enabled recomposes the action. Each
         // pass builds a new click action.

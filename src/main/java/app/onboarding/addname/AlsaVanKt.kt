@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,6 +49,7 @@ import app.ui.dialog.showCancelDialog
 import app.ui.bottomsheet.BottomSheetHelper.BottomSheet as AppBottomSheet
 import app.ui.bottomsheet.rememberBottomSheetController as rememberAppSheetState
 import app.theme.AppTheme
+import focus.NameFocusState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -122,7 +124,7 @@ fun AlsaVanContent(uiState: AddNameUiState) {
                 title = {},
                 navigationIcon = { IconContentLambda(uiState)() },
                 actions = {
-                    AddNameAvatarAction(selectedImage, allowEditPicture, nameInitials, scope, focusManager, sheetState)
+                    AddNameTopBarContent(rememberUpdatedState(nameInitials), rememberUpdatedState(selectedImage), rememberUpdatedState(allowEditPicture), scope, NameFocusState(focusManager), sheetState)(this)
                 },
             )
         },
