@@ -197,7 +197,8 @@ class AppDimensions {
     val paddingHorizontal: Dp = 16.dp
     val paddingVertical: Dp = 12.dp
     val rowPadding: Dp = 12.dp
-    val rowSpacing: Dp = 8.dp
+    // The check-in options' rows space a label from Material3's switch, drawn 52dp wide on its 20dp slot (16dp over each side).
+    val rowSpacing: Dp = 24.dp
     val screenBottom: Dp = 24.dp
     val screenHorizontalPadding: Dp = 16.dp
     val screenPadding: Dp = 16.dp

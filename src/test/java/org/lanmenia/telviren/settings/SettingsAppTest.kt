@@ -310,6 +310,10 @@ class SettingsAppTest {
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
             compose.onAllNodes(isToggleable())[3].performClick()
             waitUntil("Fahrenheit") { runBlocking { settings.locationSettings.first() } == CheckInOption.FAHRENHEIT }
+            // the label clears the disabled switch, which Material3 draws 52dp wide over its 20dp slot (16dp a side)
+            val row = compose.onAllNodesWithText("°C").onFirst().fetchSemanticsNode().boundsInRoot
+            val label = compose.onAllNodesWithText("°C", useUnmergedTree = true).onFirst().fetchSemanticsNode().boundsInRoot
+            assertTrue(row.right - label.right >= 40 * app.resources.displayMetrics.density)
             tap("°C")
             waitUntil("Celsius") { runBlocking { settings.locationSettings.first() } == CheckInOption.CELSIUS }
             tap("Journaling")
