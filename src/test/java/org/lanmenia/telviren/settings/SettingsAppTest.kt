@@ -144,20 +144,19 @@ class SettingsAppTest {
             waitUntil("the prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
             val first = ShadowBiometricPrompt.getCurrentPrompt()
             compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
-            val askedAgain = { ShadowBiometricPrompt.getCurrentPrompt().let { p -> p != null && p !== first } }
-            waitUntil("asked again") { shown("Unlock") || askedAgain() }
-            // the lock screen's Unlock asks again, unless the app already has (a showing prompt takes no second one)
-            if (!askedAgain()) {
-                tap("Unlock")
-                // a tap lost while the lock screen settles (seen on a loaded machine) is given again after a while
-                var waits = 0
-                waitUntil("the prompt again") {
-                    if (!askedAgain() && ++waits % 25 == 0 && shown("Unlock")) compose.onAllNodesWithText("Unlock").onFirst().performClick()
-                    askedAgain()
+            waitUntil("asked again") { shown("Unlock") || ShadowBiometricPrompt.getCurrentPrompt().let { p -> p != null && p !== first } }
+            // as a user does until home shows: Unlock on the lock screen (again if a tap was lost), the finger on each new
+            // prompt (the app may ask by itself over the lock screen; an Unlock then takes that prompt's answer over)
+            var answered = first
+            var waits = 0
+            waitUntil("home after unlocking") {
+                if (waits++ % 25 == 0 && shown("Unlock")) compose.onAllNodesWithText("Unlock").onFirst().performClick()
+                ShadowBiometricPrompt.getCurrentPrompt()?.takeIf { it !== answered }?.let { p ->
+                    answered = p
+                    compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
                 }
+                shown("Settings") && !shown("Unlock")
             }
-            compose.runOnUiThread { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
-            waitUntil("home after unlocking") { shown("Settings") && !shown("Unlock") }
         }
     }
 

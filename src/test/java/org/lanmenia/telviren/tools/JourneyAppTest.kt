@@ -116,8 +116,9 @@ class JourneyAppTest {
             see("Energy and pleasantness")
             assertTrue(shown("Every feeling has a level of energy and a level of pleasantness.") && shown("Watched"))
             back()
-            seePast("Journey: 02")
-            tap("Journey: 02", scroll = true)
+            // the feed's card of step 2 (the first commit's feed shows its title and number)
+            seePast("Naming your feelings")
+            tap("Naming your feelings", scroll = true)
             see("Your journey")
             assertTrue(shown("4. Noticing patterns") && shown("1 days left") && shown("10. Looking back"))
             // a locked step (4: one step away) does not open
