@@ -116,6 +116,7 @@ class ToolsBurnJourneyTest {
         screen.waitFor { textNode("Move") != null }
         val first = (videos.toolsUiState.strategies.value as List<*>).firstOrNull() as app.screens.toolbox.HomeTool.VideoTool?
         if (first != null) {
+            screen.waitFor { textNode(first.title) != null }
             screen.tap(first.title)
             screen.waitFor { nav2.currentDestination?.route == StrategyLandingRoute.route }
         }
