@@ -14,7 +14,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
@@ -63,11 +62,8 @@ class ReflectJobsTest {
         assertEquals(ReflectFeedbackRoute.route, nav.currentDestination?.route)
         // submit: a reason, a text, the conversation included
         vm.uiState.onSubmit(FeedbackReason.INACCURATE, "The answer missed my point", true)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (AnalyticsEvent.AI_REFLECT_GIVE_FEEDBACK !in log.events && System.currentTimeMillis() < deadline) { Thread.sleep(20); screen.idle() }
-        assertTrue(AnalyticsEvent.AI_REFLECT_GIVE_FEEDBACK in log.events)
-        screen.idle()
-        assertEquals("start", nav.currentDestination?.route)
+        // the sheet closes once the send is logged (on a busy machine, later than the event)
+        screen.waitFor { AnalyticsEvent.AI_REFLECT_GIVE_FEEDBACK in log.events && nav.currentDestination?.route == "start" }
         val docs = FirebaseFirestore.getInstance().collection("ai_feedback").get().result.documents
         val doc = docs.last()
         assertEquals("inaccurate", doc.getString("rating"))
