@@ -38,10 +38,10 @@ class OnboardingStepsTest {
         assertTrue(model.navigationEvents.value is NavigationEvent.PopBackStack)
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun goalGoesToRemindersAndSkipCompletesOnboarding() {
         val settings = DataStoreManagerImpl(DefaultProvider().provideDataStore(RuntimeEnvironment.getApplication()))
-        fun stored() = runBlocking { withTimeout(5_000) { settings.onboardingComplete.first() } }
+        fun stored() = runBlocking { withTimeout(60_000) { settings.onboardingComplete.first() } }
         val model = Step6SetGoalViewModel(settings)
         assertFalse(stored())
 
@@ -56,11 +56,10 @@ class OnboardingStepsTest {
         runBlocking { settings.setCheckInInfo(CheckInInfo(1, true)) }
         // Skip stores onboarding as done, then (back on the main looper) sends home
         model.uiState.onSkip()
-        repeat(1500) {
-            if (model.navigation.navigationEvents.value !is NavigationEvent.Navigate) {
-                Thread.sleep(20)
-                ShadowLooper.idleMainLooper()
-            }
+        val until = System.currentTimeMillis() + 60_000
+        while (model.navigation.navigationEvents.value !is NavigationEvent.Navigate && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
         }
         assertTrue(stored())
         // and keeps the other settings

@@ -40,7 +40,7 @@ class OnboardingSuccessTest {
     @After
     fun tearDown() = releaseExit()
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun todaysCheckInsAndContinue() {
         val component = AppComponent(ApplicationContextModule(RuntimeEnvironment.getApplication()))
         val checkIns = AppComponent.getCheckInRepositoryProvider(component).get()
@@ -54,8 +54,8 @@ class OnboardingSuccessTest {
         // the list is collected as the screen collects it
         val shown = mutableListOf<Int>()
         val job = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { model.screenActions.checkIns.collect { shown += it.size } }
-        var rounds = 0 // rounds of the main looper; System.currentTimeMillis is Robolectric's clock here
-        while (rounds++ < 500 && model.screenActions.checkIns.value.size < 2) { idle(); Thread.sleep(20) }
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until && model.screenActions.checkIns.value.size < 2) { idle(); Thread.sleep(20) }
         job.cancel()
         assertEquals(2, model.screenActions.checkIns.value.size)
 

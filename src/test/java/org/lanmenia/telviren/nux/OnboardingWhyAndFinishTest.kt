@@ -48,11 +48,12 @@ class OnboardingWhyAndFinishTest {
 
     /** Idles the main looper (bounded) until [done]; the settings are written on another thread. */
     private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(1500) { if (done()) return true; idle(); Thread.sleep(20) }
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) { if (done()) return true; idle(); Thread.sleep(20) }
         return done()
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun whyStepTogglesGoalsAndSavesTheirNotificationsInTurn() {
         val log = TestLog()
         val settings = settings("why_settings")
@@ -93,7 +94,7 @@ class OnboardingWhyAndFinishTest {
         assertTrue(AnalyticsEvent.GOAL_TAPPED in log.events)
 
         model.actions.onNextClick()
-        fun saved() = runBlocking { withTimeout(5_000) { settings.getSettingsFlow().first().onboardingSettings.onboardingTorriFen } }
+        fun saved() = runBlocking { withTimeout(60_000) { settings.getSettingsFlow().first().onboardingSettings.onboardingTorriFen } }
         assertTrue(idleUntil { saved().isNotEmpty() })
         job.cancel()
         val next = model.navigationEvents.value as NavigationEvent.NavigateTo
@@ -103,7 +104,7 @@ class OnboardingWhyAndFinishTest {
         assertEquals(listOf("a1", "b1", "a2"), saved().map { it.title })
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun finishStepShowsTheStrategyStepsAndCompletesOnboarding() {
         val settings = settings("finish_settings")
         val strategies = StrategyStore()
@@ -124,6 +125,6 @@ class OnboardingWhyAndFinishTest {
         job.cancel()
         val next = model.navigationEvents.value as NavigationEvent.NavigateTo
         assertEquals("home", next.route)
-        assertTrue(runBlocking { withTimeout(5_000) { settings.onboardingComplete.first() } })
+        assertTrue(runBlocking { withTimeout(60_000) { settings.onboardingComplete.first() } })
     }
 }

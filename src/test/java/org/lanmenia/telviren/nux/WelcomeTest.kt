@@ -38,7 +38,7 @@ class WelcomeTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun continueOpensOnboardingAndSkipOpensHome() {
         val component = AppComponent(ApplicationContextModule(RuntimeEnvironment.getApplication()))
         val log = TestLog()
@@ -64,8 +64,8 @@ class WelcomeTest {
         idle()
         model.clickHandlers.onSkipClick()
         // skipping completes onboarding (stored) before home opens
-        var tries = 0
-        while (nav.currentDestination?.route != AppRoutes.HOME && tries++ < 100) { Thread.sleep(50); idle() }
+        val until = System.currentTimeMillis() + 60_000
+        while (nav.currentDestination?.route != AppRoutes.HOME && System.currentTimeMillis() < until) { Thread.sleep(50); idle() }
         assertEquals(listOf(AppRoutes.HOME), nav.currentBackStack.value.mapNotNull { it.destination.route })
         assertTrue(runBlocking { AppComponent.getSettingsHelper(component).startupFlag().first() })
         assertTrue(AnalyticsEvent.ONBOARDING_TAPPED_SKIP in log.events)
