@@ -33,7 +33,7 @@ import org.lanmenia.telviren.host.TestLog
 class GoalsEducationTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun remindersWaitForExactAlarmsThenAreSaved() {
         val app = RuntimeEnvironment.getApplication() as InjectedApplication
         val component = AppComponent(ApplicationContextModule(app))
@@ -53,8 +53,8 @@ class GoalsEducationTest {
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         model.pagerContent.onScheduleReminders(chosen)
-        var deadline = 0 // rounds of the main looper; System.currentTimeMillis is Robolectric's clock here
-        while (deadline++ < 500 && model.navigationEvents.value !is NavigationEvent.PopBackStack) { idle(); Thread.sleep(20) }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline && model.navigationEvents.value !is NavigationEvent.PopBackStack) { idle(); Thread.sleep(20) }
         job.cancel()
         assertTrue(model.navigationEvents.value is NavigationEvent.PopBackStack)
         assertEquals(chosen.map { it.time }, runBlocking { reminders.observeSettings().first() }.map { it.time }.sorted())

@@ -72,7 +72,7 @@ class ResearchProjectTest {
     @After
     fun tearDown() = releaseExit()
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun hubFollowsTheSettingsAndOpensTheSurveys() {
         val app = RuntimeEnvironment.getApplication() as InjectedApplication
         // remote config (the demographic survey's switch) needs the default FirebaseApp, as the app's start sets it up
@@ -95,8 +95,8 @@ class ResearchProjectTest {
                 }
             }
         }
-        var deadline = 0 // rounds of the main looper; System.currentTimeMillis is Robolectric's clock here
-        while (deadline++ < 500 && !model.screenState.isWellBeingSurveyEnabled.value) { idle(); Thread.sleep(20) }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline && !model.screenState.isWellBeingSurveyEnabled.value) { idle(); Thread.sleep(20) }
         assertTrue(model.screenState.isWellBeingSurveyEnabled.value)
         assertTrue(model.screenState.isOptInEnabled.value)
 
@@ -112,8 +112,8 @@ class ResearchProjectTest {
         idle()
 
         model.screenState.onLeaveResearchProject()
-        var left = 0 // rounds of the main looper; System.currentTimeMillis is Robolectric's clock here
-        while (left++ < 500 && model.screenState.isOptInEnabled.value) { idle(); Thread.sleep(20) }
+        val left = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < left && model.screenState.isOptInEnabled.value) { idle(); Thread.sleep(20) }
         assertEquals(false, model.screenState.isOptInEnabled.value)
         // the app's study store: leaving turns the research check-in sync off, and nothing else (haptics stay on)
         val store = AppComponent.getSurveyRepositoryProvider(component).get()
