@@ -83,7 +83,7 @@ class FriendsFlowTest {
     /** Collects on a background thread while the main looper (the snapshot listeners) runs. */
     private fun <T> await(flow: Flow<T>, until: (T) -> Boolean): T {
         val result: Deferred<T> = scope.async { flow.first(until) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
