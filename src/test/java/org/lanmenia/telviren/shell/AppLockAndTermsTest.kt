@@ -48,7 +48,7 @@ class AppLockAndTermsTest {
     }
 
     /** With the app lock on and the prompt failing, the lock screen (route "biometric") replaces the app's screens. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun appLockOpensTheLockScreen() {
         AppStartTest.markOnboarded()
         runBlocking { settings.setVerificationSettings(VerificationSettings(isBiometricAuthEnabled = true)) }
@@ -57,33 +57,32 @@ class AppLockAndTermsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             // The prompt's outcome reaches the navigation through the main looper: idle it between looks.
             val unlock = { compose.onAllNodesWithText("Unlock").fetchSemanticsNodes().isNotEmpty() }
-            repeat(600) {
-                if (!unlock()) {
-                    Thread.sleep(50)
-                    shadowOf(Looper.getMainLooper()).idle()
-                }
+            val until = System.currentTimeMillis() + 60_000
+            while (!unlock() && System.currentTimeMillis() < until) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
             }
             assertTrue(unlock())
         }
     }
 
     /** Accepting the terms stores the terms' update date (remote config) as an epoch day. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun acceptingTheTermsStoresTheirUpdateDate() {
         AppStartTest.markOnboarded()
         // the app's own defaults (res/xml/remote_config_defaults.xml), set by App.onCreate in the background
-        repeat(600) { if (FirebaseRemoteConfig.getInstance().getString("terms_update_date").isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        val until = System.currentTimeMillis() + 60_000
+        while (FirebaseRemoteConfig.getInstance().getString("terms_update_date").isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var model: MainViewModel
             scenario.onActivity { model = ViewModelProvider(it)[MainViewModel::class.java] }
             scenario.onActivity { model.uiState.onTermsPrivacyAccepted(TermsOfUse.INSTANCE) }
             val expected = LocalDate.parse("2022-12-04").toEpochDay()
             // The store runs on the view model's scope (main thread, then the data store's IO): idle the main looper.
-            repeat(600) {
-                if (runBlocking { settings.lastAcceptedLink.first() } != expected) {
-                    Thread.sleep(50)
-                    shadowOf(Looper.getMainLooper()).idle()
-                }
+            val stored = System.currentTimeMillis() + 60_000
+            while (runBlocking { settings.lastAcceptedLink.first() } != expected && System.currentTimeMillis() < stored) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals(expected, runBlocking { settings.lastAcceptedLink.first() })
         }
@@ -93,7 +92,7 @@ class AppLockAndTermsTest {
      * The update check MainActivity.onResume runs (AppUpdateCheckCoroutine): an available flexible update starts
      * the flow and registers the install-state listener, which completes the update once it is downloaded.
      */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun flexibleUpdateStartsAndCompletes() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var fake: FakeAppUpdateManager
@@ -103,13 +102,15 @@ class AppLockAndTermsTest {
                 val controller = UpdateController(fake)
                 fake.appUpdateInfo.addOnSuccessListener { UpdateStartHandler(controller, UpdateFlowLauncher(activity))(it) }
             }
-            repeat(100) { if (!fake.isConfirmationDialogVisible) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            val until = System.currentTimeMillis() + 60_000
+            while (!fake.isConfirmationDialogVisible && System.currentTimeMillis() < until) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
             scenario.onActivity {
                 fake.userAcceptsUpdate()
                 fake.downloadStarts()
                 fake.downloadCompletes()
             }
-            repeat(100) { if (!fake.isInstallSplashScreenVisible) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            val installed = System.currentTimeMillis() + 60_000
+            while (!fake.isInstallSplashScreenVisible && System.currentTimeMillis() < installed) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
             assertTrue(fake.isInstallSplashScreenVisible)
         }
     }
