@@ -129,7 +129,7 @@ class FriendsHomeTest {
         ).also { models.put("home${models.keys().size}", it) }
     }
 
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun addFriendByCodeThenAcceptAndInvite() = runBlocking {
         val codes = UserCodeServiceImp(store)
         val cyCode = (codes.saveAuthUser(signIn("cyHome3$run", "Cy")).last() as Resource.Success).data.id

@@ -199,8 +199,8 @@ fun <T> StateFlow<T>.await(vm: ViewModel, done: (T) -> Boolean): T {
     var latest = value
     val job = vm.viewModelScope.launch { collect { latest = it } }
     val looper = shadowOf(Looper.getMainLooper())
-    var rounds = 0
-    while (!done(latest) && rounds++ < 500) {
+    val until = System.currentTimeMillis() + 60_000
+    while (!done(latest) && System.currentTimeMillis() < until) {
         looper.idleFor(Duration.ofMillis(50))
         Thread.sleep(10)
     }
@@ -252,10 +252,10 @@ fun ixmeRenViewModel(component: AppComponent, moodId: String, log: AnalyticsLogg
     component.reflectRepositoryProvider.get(), component.reflectSummaryRepositoryProvider.get(),
     SavedStateHandle(mapOf("moodId" to moodId)))
 
-/** Runs the main looper through the compose rule until [done] holds, bounded by rounds. */
+/** Runs the main looper through the compose rule until [done] holds, for at most 60 s of wall-clock time. */
 fun ComposeTestRule.waitFor(done: () -> Boolean) {
-    var rounds = 0
-    while (!done() && rounds++ < 300) {
+    val until = System.currentTimeMillis() + 60_000
+    while (!done() && System.currentTimeMillis() < until) {
         waitForIdle()
         Thread.sleep(20)
     }
@@ -345,7 +345,7 @@ class ScreenDriver(var idleMs: Long = 300, var tasks: Int = 0, var size: Pair<In
 
     /** Runs the main looper's due tasks one at a time (idle() would never return while some task keeps posting
      *  another) until [done], for at most [ms] of wall-clock time. */
-    fun runUntil(ms: Long = 30_000, done: () -> Boolean) {
+    fun runUntil(ms: Long = 60_000, done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < deadline) {

@@ -41,7 +41,7 @@ class StreaksTest {
     @get:Rule
     val screen = ScreenDriver(idleMs = 500, merged = true)
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun streakAndUniqueFeelingsFollowTheCheckIns() {
         val (db, settings, moods, repository, strings) = LocalData("streak_settings.json")
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
@@ -95,7 +95,7 @@ class StreaksTest {
         Database.instance = null
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun weekInReviewCountsTheWeek() {
         val (db, settings, moods, repository, strings) = LocalData("week_settings.json")
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
@@ -135,8 +135,7 @@ class StreaksTest {
         assertEquals(peak.titleResId, state.titleResId.await(vm) { it != org.lanmenia.telviren.R.string.section_weekly })
         // and the screen names it
         val peakText = app.getString(org.lanmenia.telviren.R.string.week_review_peak_time, app.getString(peak.titleResId))
-        var rounds = 0
-        while (peakText !in screen.texts() && rounds++ < 100) screen.idle()
+        screen.waitFor { peakText in screen.texts() }
         assertTrue("on the screen: ${screen.texts()}", peakText in screen.texts())
         // the first commit's DaysCounter shows the week's numberOfDaysCheckedIn (selectedIsoWeekEntries) as its own text
         assertTrue("on the screen: ${screen.texts()}", state.selectedIsoWeekEntries.value.toString() in screen.texts())

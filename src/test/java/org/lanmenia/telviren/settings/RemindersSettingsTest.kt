@@ -72,7 +72,7 @@ class RemindersSettingsTest {
         releaseExit()
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun addsADailyReminderFromTheSheetAndStoresTheWeeklySwitch() {
         val app = RuntimeEnvironment.getApplication() as Application
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

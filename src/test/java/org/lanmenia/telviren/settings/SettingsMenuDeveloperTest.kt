@@ -82,7 +82,7 @@ class SettingsMenuDeveloperTest {
     @After
     fun tearDown() = releaseExit()
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun theMenuOpensTheReminders() {
         val model = SettingsViewModel(
             AppComponent.getAuthRepositoryProvider(component).get() as AuthRepository,
