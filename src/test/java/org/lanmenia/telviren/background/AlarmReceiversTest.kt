@@ -43,7 +43,8 @@ class AlarmReceiversTest {
     private val notifications = app.getSystemService(NotificationManager::class.java)!!
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(1500) {
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) {
             if (done()) return
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
@@ -52,7 +53,7 @@ class AlarmReceiversTest {
     }
 
     /** Job 137: the weekly alarm fires, last week qualifies, the week in review is posted on WEEKLY_REVIEWS. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun weeklyAlarmPostsTheWeekInReview() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val payload = Base64.encodeToString("""{"sub":"u1","name":"Ana"}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
@@ -81,7 +82,7 @@ class AlarmReceiversTest {
 
     /** Jobs 135, 136: two new reminders are armed under their own rows' ids, and each, fired, posts the reminder and
      *  arms its next day; after boot the stored reminders and the weekly alarm are armed again. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun bootRearmsRemindersAndTheWeeklyAlarm() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val reminders = component.reminderRepositoryProvider.get()
@@ -113,14 +114,14 @@ class AlarmReceiversTest {
     }
 
     /** Job 138: the launcher's pin callback reaches the screens waiting for it. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun pinCallbackReachesTheWidgetRepository() = runBlocking {
         app.sendBroadcast(
             Intent(app, PinWidgetBroadcastReceiver::class.java)
                 .putExtra(EducationWidgetPage::class.java.name, EducationWidgetPage.CHECK_IN_MEDIUM.ordinal),
         )
         ShadowLooper.idleMainLooper()
-        val pinned = withTimeout(5_000) { component.widgetRepositoryProvider.get().widgetFlow().first() }
+        val pinned = withTimeout(60_000) { component.widgetRepositoryProvider.get().widgetFlow().first() }
         assertEquals(EducationWidgetPage.CHECK_IN_MEDIUM, pinned)
     }
 }

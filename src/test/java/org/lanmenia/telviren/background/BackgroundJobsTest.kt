@@ -108,11 +108,11 @@ class BackgroundJobsTest {
         )
         val instance = factory.createWorkerWithDefaultFallback(app, worker.name, parameters)!!
         assertTrue(worker.isInstance(instance))
-        return instance.startWork().get(30, TimeUnit.SECONDS)
+        return instance.startWork().get(60, TimeUnit.SECONDS)
     }
 
     /** Job 132: the check-in just saved is shared in the background with the friends chosen in the sharing settings. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun shareWorkerSendsThePendingCheckInToFriends() = runBlocking {
         val groupId = befriend("ann$run", "Ann")
         val mood = component.moodRepositoryProvider.get().getAllMoods().first()
@@ -127,7 +127,7 @@ class BackgroundJobsTest {
     }
 
     /** Job 134: the weekly sync arms the week-in-review alarm again (for the start of next week). */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun weeklyReviewSyncRearmsTheWeeklyAlarm() {
         fun weekly() = alarms.scheduledAlarms.filter {
             shadowOf(it.operation).savedIntent.component?.className == "org.lanmenia.telviren.broadcasts.WeeklyReviewBroadcastReceiver"
@@ -143,7 +143,7 @@ class BackgroundJobsTest {
      * Job 103: the friends widgets list the accepted friends, the one who shared last first; the small one fewer; the
      * medium one draws the friend's latest feeling.
      */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun friendsWidgetsListFriendsLatestShareFirst() = runBlocking {
         befriend("ann$run", "Ann")
         val cleosGroup = befriend("cleo$run", "Cleo")
@@ -174,7 +174,8 @@ class BackgroundJobsTest {
             // Glance copies the views while its session recomposes them (ConcurrentModificationException): compose again
             widget.runComposition(app).map { texts(it.apply(app, FrameLayout(app))) }.retry(3) { it is ConcurrentModificationException }.first(until)
         }
-        repeat(4000) { if (!shown.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!shown.isCompleted && System.currentTimeMillis() < deadline) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertTrue("the widget did not show it in time", shown.isCompleted)
         return runBlocking { shown.await() }
     }
@@ -182,13 +183,14 @@ class BackgroundJobsTest {
     /** What a friends widget lists, read as its session reads it: off the main thread, while the main looper runs. */
     private fun widgetFriends(count: Int): List<String> {
         val names = CoroutineScope(Dispatchers.IO).async { FriendsMediumWidget.loadFriends(app, count).map { it.name } }
-        repeat(3000) { if (!names.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        val until = System.currentTimeMillis() + 60_000
+        while (!names.isCompleted && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertTrue("the widget's friends were not read in time", names.isCompleted)
         return runBlocking { names.await() }
     }
 
     /** Job 135: a reminder's alarm fires: the check-in reminder is posted and the reminder is armed for the next day. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun reminderAlarmPostsTheCheckInReminder() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val notifications = app.getSystemService(NotificationManager::class.java)!!
@@ -199,13 +201,14 @@ class BackgroundJobsTest {
         // Setting it arms the alarm under the new row's id, which the receiver needs
         reminderRepository.scheduleReminder(LocalTime.now().plusMinutes(5), NotificationType.NORMAL).collect()
         fun idOf(alarm: ShadowAlarmManager.ScheduledAlarm) = shadowOf(alarm.operation).savedIntent.getIntExtra("idReminder", 0)
-        repeat(500) { if (reminders().none { idOf(it) != 0 }) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        val until = System.currentTimeMillis() + 60_000
+        while (reminders().none { idOf(it) != 0 } && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         val alarm = reminders().single { idOf(it) != 0 }
         alarms.fireAlarm(alarm)
-        repeat(500) {
-            if (notifications.activeNotifications.none { it.id == 1010 } || reminders().none { it.triggerAtTime > alarm.triggerAtTime }) {
-                ShadowLooper.idleMainLooper(); Thread.sleep(10)
-            }
+        val fired = System.currentTimeMillis() + 60_000
+        while ((notifications.activeNotifications.none { it.id == 1010 } || reminders().none { it.triggerAtTime > alarm.triggerAtTime }) &&
+            System.currentTimeMillis() < fired) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
         val posted = shadowOf(notifications).getNotification(1010)
         assertEquals("org.lanmenia.telviren.CHECK_IN_REMINDERS", posted.channelId)

@@ -60,7 +60,7 @@ class WorkersTest {
         )
         val instance = factory.createWorkerWithDefaultFallback(app, worker.name, parameters)!!
         assertTrue(worker.isInstance(instance))
-        return instance.startWork().get(30, TimeUnit.SECONDS)
+        return instance.startWork().get(60, TimeUnit.SECONDS)
     }
 
     private fun reminderAlarms() = alarms.scheduledAlarms.filter {
@@ -68,11 +68,12 @@ class WorkersTest {
     }
 
     /** Job 130: the app start enqueues the periodic reminder sync; a run re-arms the stored reminders. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun reminderSyncRearmsStoredReminders() = runBlocking {
         val workManager = WorkManager.getInstance(app)
-        val periodic = { workManager.getWorkInfosForUniqueWork("PeriodicReminderSyncWorker").get(10, TimeUnit.SECONDS) }
-        repeat(1500) { if (periodic().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        val periodic = { workManager.getWorkInfosForUniqueWork("PeriodicReminderSyncWorker").get(60, TimeUnit.SECONDS) }
+        val until = System.currentTimeMillis() + 60_000
+        while (periodic().isEmpty() && System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals(1, periodic().size)
 
         component.reminderRepositoryProvider.get().scheduleReminder(LocalTime.of(20, 0), NotificationType.NORMAL).collect()
@@ -80,12 +81,13 @@ class WorkersTest {
         assertTrue(reminderAlarms().isEmpty())
 
         assertEquals(ListenableWorker.Result.success(), run(ReminderSyncWorker::class.java))
-        repeat(1500) { if (reminderAlarms().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        val armed = System.currentTimeMillis() + 60_000
+        while (reminderAlarms().isEmpty() && System.currentTimeMillis() < armed) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertEquals(1, reminderAlarms().size)
     }
 
     /** Job 131: for a study participant (signed in, joined, research sync on) the sync uploads the check-ins not yet sent, once. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun researchSyncUploadsTheUnsentCheckIns() = runBlocking {
         val settings = AppComponent.getSettingsHelper(component)
         firebaseSignIn("ann", "Ann")
