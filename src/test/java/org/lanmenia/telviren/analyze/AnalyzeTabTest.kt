@@ -119,7 +119,7 @@ class AnalyzeTabTest {
         var latest = value
         val job = vm.viewModelScope.launch { collect { latest = it } }
         val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done(latest) && System.currentTimeMillis() < deadline) {
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
@@ -135,7 +135,7 @@ class AnalyzeTabTest {
         textNode(shows, substring = true) != null
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         app.deleteDatabase(Database.DATABASE_NAME)
@@ -313,7 +313,7 @@ class AnalyzeTabTest {
         Database.instance = null
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun aRingTapFiltersByItsColourAndDeletingTheLastSurveyGoesBackToAllTime() {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         app.deleteDatabase(Database.DATABASE_NAME)

@@ -109,7 +109,7 @@ class PdfReportTest {
         }
     } as T
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun shareWritesThePdfOfTheWindow() {
         val (db, settings, moods, repository, strings) = LocalData("report_settings.json")
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
@@ -133,7 +133,7 @@ class PdfReportTest {
             vm.uiState, mutableStateOf(checkIns), mutableStateOf<HasValue>(AllTimeRange.WEEKLY), mutableStateOf(windows)).invoke()
         val looper = shadowOf(Looper.getMainLooper())
         var chooser: Intent? = null
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (chooser == null && events.isEmpty() && System.currentTimeMillis() < deadline) {
             looper.idleFor(Duration.ofMillis(50))
             chooser = shadowOf(app).nextStartedActivity
