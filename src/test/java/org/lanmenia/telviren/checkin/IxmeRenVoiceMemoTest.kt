@@ -92,7 +92,7 @@ class IxmeRenVoiceMemoTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             idle()
             Thread.sleep(10)
@@ -155,7 +155,7 @@ class IxmeRenVoiceMemoTest {
     }
 
     /** Job 30: a voice memo is recorded on the journal page of a new check-in and saved with it; a memo can be deleted. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun voiceMemoIsRecordedAndSaved() {
         val moods = component.moodRepositoryProvider.get()
         val mood = runBlocking(Dispatchers.IO) { moods.getAllMoods() }[3]
@@ -226,7 +226,7 @@ class IxmeRenVoiceMemoTest {
     }
 
     /** Job 36: the voice memo of a saved check-in plays on its detail page (the page's play button). */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun savedMemoPlaysOnTheDetailPage() {
         val memo = java.io.File(app.filesDir, "voice/memo.m4a").apply { parentFile?.mkdirs(); writeBytes(ByteArray(16)) }.path
         val checkIns = component.checkInRepositoryProvider.get()

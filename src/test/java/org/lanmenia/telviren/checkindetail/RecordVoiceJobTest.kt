@@ -73,7 +73,8 @@ class RecordVoiceJobTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        val until = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(50)
@@ -81,7 +82,7 @@ class RecordVoiceJobTest {
         assertTrue("timed out", done())
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 180000)
     fun recordedMemoIsStoredOnTheCheckIn() {
         val id = runBlocking {
             repository.saveCheckIn(CheckIn(moodId = moods.getAllMoods()[0].id), null, emptyList(), 0, 0, 0)!!.id

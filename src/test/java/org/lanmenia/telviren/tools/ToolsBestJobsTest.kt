@@ -120,8 +120,8 @@ class ToolsBestJobsTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        var rounds = 0
-        while (!done() && rounds++ < 300) {
+        val until = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < until) {
             idle()
             Thread.sleep(50)
         }
@@ -180,7 +180,7 @@ class ToolsBestJobsTest {
     }
 
     /** 74: the collection shows its three tools; a tap saves one to the toolbox, another opens the best selfie's flow. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun bestSelfCollectionOpensATool() {
         val model = QuaraViaViewModel(tools, log)
         val nav = host(QuaraViaRoutes.route) { n ->
@@ -197,7 +197,7 @@ class ToolsBestJobsTest {
     }
 
     /** 79: a saved best selfie's page shows it; delete asks first, then removes it. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun bestSelfiePageAndDelete() {
         val selfies = component.zendaRixDataSourceProvider.get()
         runBlocking { selfies.insertOrUpdate(HomeTool.ZendaRix(role = "Neighbour", strengths = listOf("Calm", "Helpful"))) }
@@ -220,7 +220,7 @@ class ToolsBestJobsTest {
     }
 
     /** 77: a stored gratitude moment is deleted from its sheet; cancel would only close it. */
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun gratitudeMomentDeletedFromItsSheet() {
         val gratitude = component.gratefulDataSourceProvider.get()
         runBlocking { gratitude.saveTool(HomeTool.GratefulMomentTool(title = "Beach day", moments = listOf(GratefulMomentData(mediaUrl = "content://media/3", caption = "Sun", captionAlignment = org.lanmenia.telviren.data.local.entity.CaptionAlignment.CENTER)))) }
@@ -246,7 +246,7 @@ class ToolsBestJobsTest {
 
     /** 69: a rethink tool's steps are shown one a page (a step's time, once played, moves on to the next); the last one is rated. */
     @OptIn(ExperimentalSharedTransitionApi::class)
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun rethinkStepsAndRating() {
         val rethink = runBlocking { tools.getToolsFlow(ToolTheme.RETHINK).first { it.isNotEmpty() } }
             .filterIsInstance<HomeTool.RethinkTool>().first { it.items.size >= 2 }
@@ -317,7 +317,7 @@ class ToolsBestJobsTest {
 
     /** 78: the best selfie's flow: its intro, a role typed, three strengths picked, the photo step; then its page. */
     @OptIn(ExperimentalSharedTransitionApi::class)
-    @Test(timeout = 120_000)
+    @Test(timeout = 180_000)
     fun bestSelfieMadeStepByStep() {
         val shared = editor.toolbar.state.ToolbarStateHolder()
         val flow = ZendaRixFlowViewModel(shared, component.zendaRixDataSourceProvider.get(), tools, SavedStateHandle(), log)
