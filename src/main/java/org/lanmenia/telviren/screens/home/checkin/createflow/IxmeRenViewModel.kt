@@ -9,6 +9,7 @@ import app.audio.AudioPlaybackController
 import app.audio.PlaybackState
 import app.audio.PlayerIntent
 import app.checkin.recordvoice.AudioPlaybackState
+import app.ixmeren.AiSuggestionFlow
 import app.ixmeren.AudioPlaybackStateLambda
 import app.ixmeren.PlaybackEventCollector
 import app.ixmeren.PlaybackStateUpdater
@@ -30,6 +31,8 @@ import app.ixmeren.saveCheckIn
 import app.ixmeren.TagSelectionToggler
 import app.ixmeren.AddPhotoUriFunction
 import app.ixmeren.IxmeRenActionHandler
+import app.ixmeren.HealthEnabledFlow
+import app.ixmeren.MoodSelector
 import app.ixmeren.CheckInAddFeelingAction
 import app.ixmeren.DismissCheckInAction
 import app.ixmeren.ObvaViaStartedAction
@@ -104,7 +107,7 @@ class IxmeRenViewModel @Inject constructor(
     val journeyRepository: JourneyRepository,
     private val groupRepository: GroupRepository,
     private val authUserService: AuthUserService,
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     val settingsRepository: DataStoreManagerImpl,
     private val healthConnectService: HealthConnectService,
     private val reflectRepository: CheckInDao,
@@ -123,18 +126,16 @@ class IxmeRenViewModel @Inject constructor(
      */
     private val savedMoodIdOrEmpty = savedStateHandle.get<String>("moodId") ?: ""
 
+    // Variables exposed to the UI - these get passed down to other compose functions
     /** The id of the mood the check-in is saved with (the primary one). */
-    val selectedMoodState = MutableStateFlow<String?>(null)
+    @JvmField val selectedMoodState = MutableStateFlow<String?>(null)
 
     /**
      * The primary mood: the one picked in the shared check-in draft, else the one of the route.
      * This reads as null until both sources have emitted once.
      */
-    val moodState: StateFlow<Mood?> = combine(moodRepository.observeMood(savedMoodIdOrEmpty), sharedCheckInRepository.getCheckIns()) { routeMood, draftMood ->
-        val mood = draftMood ?: routeMood
-        selectedMoodState.value = mood?.id
-        mood
-    }.stateInWhileSubscribed(viewModelScope, null)
+    @Suppress("UNCHECKED_CAST")
+    private val moodState = combine(moodRepository.observeMood(savedMoodIdOrEmpty), sharedCheckInRepository.getCheckIns(), MoodSelector(null, this) as suspend (Mood?, Mood?) -> Mood?).stateInWhileSubscribed(viewModelScope, null)
 
     /** The second mood of the draft (added from the mood search sheet). */
     val secondaryMoodState: StateFlow<Mood?> = sharedCheckInRepository.getRecentMoods()
@@ -151,7 +152,7 @@ class IxmeRenViewModel @Inject constructor(
     val feelingDescriptionState = MutableStateFlow("")
     val keyboardHeightState = MutableStateFlow(0.0f)
     val backgroundImageState = MutableStateFlow<Uri?>(null)
-    val blurAnimationFinishedState = MutableStateFlow(false)
+    private val blurAnimationFinishedState = MutableStateFlow(false)
     val audioPlaybackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
     val audioProgressState = MutableStateFlow(1f)
     /** Whether the recorded memo is playing (PlaybackEventCollector writes the player's Playing events). */
@@ -174,12 +175,14 @@ class IxmeRenViewModel @Inject constructor(
      */
     val healthSettings = settingsRepository.getHealthSettings().stateInWhileSubscribed(viewModelScope, HealthSettings())
     val trackSleep = healthSettings.map { it.sleepTrackingState != HealthOption.DISABLED }.stateInWhileSubscribed(viewModelScope, false)
-    val trackExercise = healthSettings.map { it.exerciseTrackingState != HealthOption.DISABLED }.stateInWhileSubscribed(viewModelScope, false)
+    val healthEnabled = HealthEnabledFlow(healthSettings).stateInWhileSubscribed(viewModelScope, true)
     val trackSteps = healthSettings.map { it.stepsTrackingState != HealthOption.DISABLED }.stateInWhileSubscribed(viewModelScope, false)
     val weatherOption: StateFlow<CheckInOption> = settingsRepository.getLocationSettings().stateInWhileSubscribed(viewModelScope, CheckInOption.DISABLED)
 
     private val aiSettings = reflectRepository.aiSettings
-    val isAIFeatureEnabled = aiSettings.map { it.isAIEnabled }.stateInWhileSubscribed(viewModelScope, false)
+    /** AI suggestions: AI on in the settings and available to the user (signed in). */
+    private val aiGenerationEnabled = AiSuggestionFlow(aiSettings, this)
+        .stateInWhileSubscribed(viewModelScope, false)
     val isItalicTextEnabled = aiSettings.map { it.isItalicTextEnabled }.stateInWhileSubscribed(viewModelScope, true)
 
     // Social Data
@@ -208,7 +211,8 @@ class IxmeRenViewModel @Inject constructor(
 
     /**
      * Arguments are passed by position, so their order must match the IxmeRenUiState
-     * constructor.
+     * constructor. Swapping two flows or callbacks of the same type would still compile but wire
+     * the wrong state.
      */
     val uiState = IxmeRenUiState(
         moodState,
@@ -222,7 +226,7 @@ class IxmeRenViewModel @Inject constructor(
         audioPlaybackState,
         totalProgressState,
         checkInDateState,
-        trackExercise,
+        healthEnabled,
         trackSleep,
         trackSteps,
         weatherOption,
@@ -231,7 +235,7 @@ class IxmeRenViewModel @Inject constructor(
         stepsDataState,
         blurAnimationFinishedState,
         weatherInfoState,
-        isAIFeatureEnabled,
+        aiGenerationEnabled,
         isItalicTextEnabled,
         selectedFriendCount,
         sharingPreferences,
@@ -469,12 +473,25 @@ class IxmeRenViewModel @Inject constructor(
     }
 
     /**
-     * This stores the reflections the repository holds at call time under checkInId, then clears
-     * them. An empty list is saved as is.
+     * This stores whatever reflections the repository holds at call time under checkInId. An empty
+     * list is saved as is.
      */
     suspend fun persistReflections(checkInId: Long) {
         val reflections = reflectRepository.getMessages()
         reflectRepository.saveMessages(checkInId, reflections)
+    }
+
+    /**
+     * This does nothing unless playback is in FinishedState, so the progress keeps its last value
+     * in every other state.
+     */
+    private fun updateAudioProgress(duration: Long) {
+        (audioPlaybackState.value as? RecordingState.FinishedState)?.let { state ->
+            audioProgressState.update {
+                // duration is the player's position: over the memo's length, so 1500 against 3000 gives 0.5.
+                duration.toFloat() / state.audio.duration
+            }
+        }
     }
 
     override fun popBackStack(route: String?, launchSingleTop: Boolean) {
@@ -511,16 +528,8 @@ class IxmeRenViewModel @Inject constructor(
     }
 
     companion object {
-        /**
-         * This does nothing unless the memo is in FinishedState, so the progress keeps its last value
-         * in every other state.
-         */
+        /** The player's progress events reach the view model's own updateAudioProgress. */
         @JvmStatic
-        fun updateAudioProgress(viewModel: IxmeRenViewModel, position: Long) {
-            (viewModel.audioPlaybackState.value as? RecordingState.FinishedState)?.let { state ->
-                // The player's position over the memo's length, so 1500 against 3000 gives 0.5.
-                viewModel.audioProgressState.value = position.toFloat() / state.audio.duration
-            }
-        }
+        fun updateAudioProgress(viewModel: IxmeRenViewModel, position: Long) = viewModel.updateAudioProgress(position)
     }
 }
