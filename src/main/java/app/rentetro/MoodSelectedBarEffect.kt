@@ -3,7 +3,7 @@ package app.rentetro
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import animation.reveal.SharedDetailViewModel
+import animation.TransitionProgress
 import app.mood2.FlowUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.ceil
 
 class MoodSelectedBarEffect(
-    private val viewModel: SharedDetailViewModel,
+    private val viewModel: TransitionProgress,
     private val countingDown: MutableState<Boolean>,
     private val stateStore: StateStore,
-    private val progressSource: SharedDetailViewModel,
+    private val progressSource: TransitionProgress,
     private val renteTroState: MutableState<RenteTroState>,
     private val animatedProgress: MutableIntState
 ) {
@@ -45,7 +45,7 @@ class MoodSelectedBarEffect(
 
         FlowUtils.wrap(
             CountdownTickFlow(
-                ProgressFlow(snapshotFlow { viewModel.progress.value })
+                ProgressFlow(snapshotFlow { viewModel.animatable.value })
             )
         )
             .collect { value ->
@@ -58,7 +58,7 @@ class MoodSelectedBarEffect(
                         stateStore.setState(RenteTroState.Saved)
                         // State becomes Saved before progress is cleared and the completion
                         // callback runs.
-                        progressSource.save(null)
+                        progressSource.animatable.snapTo(0f)
                         state.onCompleteCountDown()
                     }
                     countingDown.value = false

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import animation.reveal.RevealState
-import app.mood2.SizeFactory
+import androidx.compose.ui.geometry.Size
 
 class ProgressArcDrawer(
     private val color: Color,
@@ -27,7 +27,7 @@ class ProgressArcDrawer(
             startAngle = -90f,
             sweepAngle = strokeWidth,
             useCenter = false,
-            size = SizeFactory.create(radius * 2, radius * 2),
+            size = Size(radius * 2, radius * 2),
             style = Stroke(
                 width = with(scope) { tinySpacing.toPx() }
             )

@@ -1,6 +1,5 @@
 package app.rentetro
 
-import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -20,6 +19,10 @@ import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -27,15 +30,15 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import animation.reveal.RevealState
+import animation.rememberTransitionProgress
 import app.theme.LocalAppColorPalette
 import app.theme.LocalTypography
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
@@ -45,25 +48,45 @@ import org.lanmenia.telviren.R
 fun rememberStateStore(initial: RenteTroState.Idle, ready: Boolean): StateStore =
     remember { StateStore(initial, ready) }
 
+/** The gap between the held button's disc and its ring, and the ring's width (ProgressArcDrawer). */
+internal val smallSpacing = 4.dp
+internal val tinySpacing = 2.dp
+
 /**
  * The mood bar under the mood grid: a prompt while no mood is focused; the focused mood with a
  * button once one is. A tap on the button goes on with that mood (onClick); holding it runs a
- * one-second ring (onStartCountDown), and a full ring saves the mood at once (the bar turns to
- * Saved, then onCompleteCountDown); letting go before that cancels (onCancelCountDown).
+ * one-second ring (MoodSelectedBarStartEffect: onStartCountDown), and a full ring saves the mood at
+ * once (MoodSelectedBarEffect: the bar turns to Saved, then onCompleteCountDown); letting go before
+ * that cancels (onCancelCountDown).
  */
 @Composable
 fun RenteTro(eventHandler: StateStore, modifier: Modifier = Modifier, onColoredBg: Boolean = false) {
     val state by eventHandler.state.collectAsState()
     val colors = LocalAppColorPalette.current
     val typography = LocalTypography.current
-    val progress = remember { Animatable(0f) }
+    val progress = rememberTransitionProgress(1000, 0, null)
+    val held = remember { mutableStateOf(RevealState.IDLE) }
+    val countingDown = remember { mutableStateOf(false) }
+    val countdown = remember { mutableIntStateOf(0) }
+    val barState = remember { mutableStateOf(state) }
+    SideEffect { barState.value = state }
+    LaunchedEffect(progress) {
+        MoodSelectedBarEffect(progress, countingDown, eventHandler, progress, barState, countdown)(this)
+    }
+    LaunchedEffect(held.value) {
+        if (held.value == RevealState.HELD) {
+            MoodSelectedBarStartEffect(progress, barState)(this)
+            progress.animatable.animateTo(1f, tween(1000, easing = LinearEasing))
+        }
+    }
     val scope = rememberCoroutineScope()
     val longPressTimeout = LocalViewConfiguration.current.longPressTimeoutMillis
+    val background = if (onColoredBg) colors.surfaceA else colors.surfaceB
     Row(
         modifier
             .fillMaxWidth()
             .height(64.dp)
-            .background(if (onColoredBg) colors.surfaceA else colors.surfaceB, RoundedCornerShape(32.dp))
+            .background(background, RoundedCornerShape(32.dp))
             .padding(start = 24.dp, end = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -82,34 +105,22 @@ fun RenteTro(eventHandler: StateStore, modifier: Modifier = Modifier, onColoredB
                     Modifier
                         .size(48.dp)
                         .testTag("moodBarButton")
-                        .drawBehind {
-                            drawCircle(accent.copy(alpha = 0.2f))
-                            drawArc(accent, -90f, 360f * progress.value, false, style = Stroke(3.dp.toPx()))
-                        }
+                        .drawBehind { ProgressArcDrawer(accent, 360f * progress.animatable.value, held)(this) }
                         .pointerInput(current) {
                             awaitEachGesture {
                                 awaitFirstDown()
-                                var countdown: Job? = null
                                 val hold = scope.launch {
                                     delay(longPressTimeout)
-                                    current.onStartCountDown()
-                                    countdown = scope.launch {
-                                        progress.snapTo(0f)
-                                        progress.animateTo(1f, tween(1000, easing = LinearEasing))
-                                        eventHandler.setState(RenteTroState.Saved)
-                                        current.onCompleteCountDown()
-                                    }
+                                    held.value = RevealState.HELD
                                 }
                                 val up = waitForUpOrCancellation()
-                                val started = countdown
-                                when {
-                                    started == null -> {
-                                        hold.cancel()
-                                        if (up != null) current.onClick()
-                                    }
-                                    started.isActive -> {
-                                        started.cancel()
-                                        scope.launch { progress.snapTo(0f) }
+                                if (held.value == RevealState.IDLE) {
+                                    hold.cancel()
+                                    if (up != null) current.onClick()
+                                } else {
+                                    held.value = RevealState.IDLE
+                                    if (eventHandler.state.value !is RenteTroState.Saved) {
+                                        scope.launch { progress.animatable.snapTo(0f) }
                                         current.onCancelCountDown()
                                     }
                                 }
@@ -117,7 +128,7 @@ fun RenteTro(eventHandler: StateStore, modifier: Modifier = Modifier, onColoredB
                         },
                     contentAlignment = Alignment.Center,
                 ) {
-                    Icon(Icons.Filled.ArrowForward, contentDescription = null, tint = accent)
+                    Icon(Icons.Filled.ArrowForward, contentDescription = null, tint = background)
                 }
             }
         }
