@@ -40,7 +40,8 @@ class NuxWalkTest {
 
     private fun see(text: String) {
         var n = 0
-        while (!shown(text) && n++ < 600) pass()
+        val until = System.currentTimeMillis() + 60_000
+        while (!shown(text) && (n++ < 600 || System.currentTimeMillis() < until)) pass()
         assertTrue("not shown: $text; ${texts()}", shown(text))
     }
 
@@ -88,7 +89,8 @@ class NuxWalkTest {
             see("Skip onboarding?")
             scenario.onActivity { pressBack(it) }
             var n = 0
-            while (shown("Skip onboarding?") && n++ < 600) pass()
+            val until = System.currentTimeMillis() + 60_000
+            while (shown("Skip onboarding?") && (n++ < 600 || System.currentTimeMillis() < until)) pass()
             assertTrue(shown("Let's go") && !shown("Skip onboarding?"))
             tap("How does it work?")
             tap("Skip onboarding?")

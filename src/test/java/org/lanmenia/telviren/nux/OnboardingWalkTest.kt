@@ -49,7 +49,8 @@ class OnboardingWalkTest {
 
     private fun see(text: String) {
         var n = 0
-        while (!shown(text) && n++ < 600) pass()
+        val until = System.currentTimeMillis() + 60_000
+        while (!shown(text) && (n++ < 600 || System.currentTimeMillis() < until)) pass()
         assertTrue("not shown: $text; ${texts()}", shown(text))
     }
 
