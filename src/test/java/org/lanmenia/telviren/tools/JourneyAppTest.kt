@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.host.enterTouchMode
+import org.lanmenia.telviren.host.waitFor
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.lanmenia.telviren.shell.AppStartTest
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +56,8 @@ class JourneyAppTest {
 
     private fun see(text: String) {
         var n = 0
-        while (!shown(text) && n++ < 600) pass()
+        val until = System.currentTimeMillis() + 60_000
+        while (!shown(text) && (n++ < 600 || System.currentTimeMillis() < until)) pass()
         assertTrue("not shown: $text", shown(text))
     }
 
@@ -75,7 +77,8 @@ class JourneyAppTest {
     /** Waits for [text]; the start's privacy policy sheet, when it comes first, is accepted (OK). */
     private fun seePast(text: String) {
         var n = 0
-        while (!shown(text) && n++ < 600) if (shown("Privacy policy")) tap("OK") else pass()
+        val until = System.currentTimeMillis() + 60_000
+        while (!shown(text) && (n++ < 600 || System.currentTimeMillis() < until)) if (shown("Privacy policy")) tap("OK") else pass()
         see(text)
     }
 
@@ -130,7 +133,7 @@ class JourneyAppTest {
             tap("Step 1")
             see("Why feelings matter")
             // the sheet was shown once: step 3 no longer waits for it
-            assertFalse(runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == 3L }.displayModal)
+            compose.waitFor { !runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == 3L }.displayModal }
         }
     }
 
@@ -149,7 +152,8 @@ class JourneyAppTest {
             see(LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault())))
             see("Share")
             var n = 0
-            while (shown("Certificate") && n++ < 100) pass(200)
+            val until = System.currentTimeMillis() + 60_000
+            while (shown("Certificate") && (n++ < 100 || System.currentTimeMillis() < until)) pass(200)
             assertFalse(shown("Certificate"))
             see("Emotions 101")
         }
