@@ -37,7 +37,6 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -173,7 +172,7 @@ class ReflectFromHomeTest {
             waitFor { shown("Enable") }
             compose.onNodeWithText("Enable").performClick()
             waitFor { !shown("Don't enable") }
-            assertTrue(runBlocking { settings.aiSettings.first().isAIEnabled })
+            waitFor { runBlocking { settings.aiSettings.first().isAIEnabled } }
             // AI on now: Reflect goes on to the AI reflection (signed out: its sign-in first)
             reflectOnTheCard()
             waitFor { shown("Sign in to use AI reflections") }

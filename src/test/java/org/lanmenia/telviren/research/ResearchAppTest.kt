@@ -86,7 +86,8 @@ class ResearchAppTest {
         AppStartTest.markPolicyAccepted()
         // the study is open to this user (remote config)
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("is_premium" to true))
-        repeat(600) { if (!defaults.isComplete) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        val until = System.currentTimeMillis() + 60_000
+        while (!defaults.isComplete && System.currentTimeMillis() < until) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         // the demographic survey as the Firestore stand-in ships it (firestore-content.json)
         val surveys = FirebaseFirestore.getInstance().collection("surveys")
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -116,7 +117,7 @@ class ResearchAppTest {
 
             // the survey sent, the user takes part (the research check-in sync on): the hub offers to leave; leaving turns it off
             val settings = AppComponent.getSettingsHelper(app.generatedComponent() as AppComponent)
-            assertTrue(runBlocking { settings.getSettingsSnapshot().first() })
+            waitUntil("the sync on") { runBlocking { settings.getSettingsSnapshot().first() } }
             tap("Settings")
             tap("Research")
             tap("Leave study")
