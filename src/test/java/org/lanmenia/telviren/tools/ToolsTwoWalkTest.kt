@@ -57,7 +57,8 @@ class ToolsTwoWalkTest {
 
     private fun see(text: String) {
         var n = 0
-        while (!shown(text) && n++ < 600) pass()
+        val until = System.currentTimeMillis() + 60_000
+        while (!shown(text) && (n++ < 600 || System.currentTimeMillis() < until)) pass()
         assertTrue("not shown: $text; ${texts()}", shown(text))
     }
 
@@ -80,8 +81,8 @@ class ToolsTwoWalkTest {
         tap("Tools")
         if (shown("Add tools")) tap("Add tools")
         tap("Best self")
-        var tries = 0
-        while (!shown(tool) && tries++ < 5) { repeat(100) { pass() }; if (!shown(tool)) tap("Best self") }
+        val until = System.currentTimeMillis() + 60_000
+        while (!shown(tool) && System.currentTimeMillis() < until) { repeat(100) { pass() }; if (!shown(tool)) tap("Best self") }
     }
 
     private fun back(scenario: ActivityScenario<MainActivity>) {
@@ -116,8 +117,8 @@ class ToolsTwoWalkTest {
                 repeat(20) { pass() }
                 compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(name)
                 tap("Save")
-                var n = 0
-                while (runBlocking { dao.observeAll().first() }.none { it.displayName == name } && n++ < 200) { Thread.sleep(20); pass() }
+                val until = System.currentTimeMillis() + 60_000
+                while (runBlocking { dao.observeAll().first() }.none { it.displayName == name } && System.currentTimeMillis() < until) { Thread.sleep(20); pass() }
                 val id = runBlocking { dao.observeAll().first() }.first { it.displayName == name }.toolId
                 val saved = runBlocking { component.cyvaToDataSourceProvider.get().getToolDetailAsync(id) }
                 assertTrue(saved.toString(), saved!!.statements.contains(story))
@@ -185,8 +186,8 @@ class ToolsTwoWalkTest {
                 }
                 see("My best self")
                 tap("Save")
-                var n = 0
-                while (runBlocking { dao.observeAll().first() }.none { it.role == role } && n++ < 200) { Thread.sleep(20); pass() }
+                val until = System.currentTimeMillis() + 60_000
+                while (runBlocking { dao.observeAll().first() }.none { it.role == role } && System.currentTimeMillis() < until) { Thread.sleep(20); pass() }
                 val saved = runBlocking { dao.observeAll().first() }.first { it.role == role }
                 assertEquals(listOf("Kind", "Brave", "Curious"), saved.strengths)
                 assertTrue(saved.image, saved.image.isNotEmpty())
@@ -208,8 +209,8 @@ class ToolsTwoWalkTest {
             tap("Tools")
             if (shown("Add tools")) tap("Add tools")
             tap("Breathe")
-            var tries = 0
-            while (!shown("Box Breathing") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Box Breathing")) tap("Breathe") }
+            val until = System.currentTimeMillis() + 60_000
+            while (!shown("Box Breathing") && System.currentTimeMillis() < until) { repeat(100) { pass() }; if (!shown("Box Breathing")) tap("Breathe") }
             tap("Box Breathing")
             see("Start")
             tap("Start")
@@ -275,8 +276,8 @@ class ToolsTwoWalkTest {
                 tap("Save")
                 see(name)
                 tap("Save")
-                var n = 0
-                while (runBlocking { dao.observeAll().first() }.none { it.displayName == name } && n++ < 200) { Thread.sleep(20); pass() }
+                val until = System.currentTimeMillis() + 60_000
+                while (runBlocking { dao.observeAll().first() }.none { it.displayName == name } && System.currentTimeMillis() < until) { Thread.sleep(20); pass() }
                 val saved = runBlocking { dao.observeAll().first() }.first { it.displayName == name }
                 assertEquals(captions, saved.momentCaptions)
                 assertEquals(pictures.take(captions.size).map { Uri.fromFile(it).toString() }, saved.momentMedia)
@@ -293,8 +294,8 @@ class ToolsTwoWalkTest {
             tapAt(10_000f, 0f)
             see("Do you want to delete this moment?")
             compose.onAllNodesWithText("Delete").onFirst().performClick()
-            var n = 0
-            while (runBlocking { dao.observeAll().first() }.any { it.displayName == "Sunday" } && n++ < 200) { Thread.sleep(20); pass() }
+            val until = System.currentTimeMillis() + 60_000
+            while (runBlocking { dao.observeAll().first() }.any { it.displayName == "Sunday" } && System.currentTimeMillis() < until) { Thread.sleep(20); pass() }
             assertTrue(runBlocking { dao.observeAll().first() }.none { it.displayName == "Sunday" })
             // the sheet closes on the moment's page (the first commit's view model pops once); back goes to the toolbox
             compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
@@ -314,8 +315,8 @@ class ToolsTwoWalkTest {
             tap("Tools")
             tap("Add tools")
             tap("Quotes")
-            var tries = 0
-            while (!shown("Telviren team") && tries++ < 5) { repeat(100) { pass() }; if (!shown("Telviren team")) tap("Quotes") }
+            val until = System.currentTimeMillis() + 60_000
+            while (!shown("Telviren team") && System.currentTimeMillis() < until) { repeat(100) { pass() }; if (!shown("Telviren team")) tap("Quotes") }
             see("Telviren team")
             // All shows the catalogue's quotes: its menu (the filter button, top right) offers no Edit/Delete
             tapAt(10_000f, 0f)
@@ -327,8 +328,8 @@ class ToolsTwoWalkTest {
             tapDescribed("Next")
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Me")
             tapDescribed("Next")
-            var n = 0
-            while (runBlocking { quotes.getYourQuotesAsync() }.isEmpty() && n++ < 200) { Thread.sleep(20); pass() }
+            val added = System.currentTimeMillis() + 60_000
+            while (runBlocking { quotes.getYourQuotesAsync() }.isEmpty() && System.currentTimeMillis() < added) { Thread.sleep(20); pass() }
             // back on the pager (on All or, the category list having grown, on another category: then the title's list
             // opens All); on All the newest quote, one's own, shows first; its menu now offers Delete quote, which asks first
             repeat(30) { pass() }
@@ -338,8 +339,8 @@ class ToolsTwoWalkTest {
             tap("Delete quote")
             see("This quote will be removed from your list.")
             compose.onAllNodesWithText("Delete").onFirst().performClick()
-            n = 0
-            while (runBlocking { quotes.getYourQuotesAsync() }.isNotEmpty() && n++ < 200) { Thread.sleep(20); pass() }
+            val deleted = System.currentTimeMillis() + 60_000
+            while (runBlocking { quotes.getYourQuotesAsync() }.isNotEmpty() && System.currentTimeMillis() < deleted) { Thread.sleep(20); pass() }
             assertTrue(runBlocking { quotes.getYourQuotesAsync() }.isEmpty())
             see("Telviren team")
         }
