@@ -134,8 +134,8 @@ class CheckInCreateAppTest {
             compose.runOnUiThread { enterTouchMode() }
             // as on a device, the splash's seeding of the moods table ends before the first tap moves the clock on
             val moods = component.moodRepositoryProvider.get()
-            for (i in 0 until 600) {
-                if (runBlocking(Dispatchers.IO) { moods.getAllMoods() }.isNotEmpty()) break
+            val until = System.currentTimeMillis() + 60_000
+            while (runBlocking(Dispatchers.IO) { moods.getAllMoods() }.isEmpty() && System.currentTimeMillis() < until) {
                 Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() }
             }
             tap("OK")

@@ -115,8 +115,8 @@ class ShareCheckInAppTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.runOnUiThread { enterTouchMode() }
             val moods = component.moodRepositoryProvider.get()
-            for (i in 0 until 600) {
-                if (runBlocking(Dispatchers.IO) { moods.getAllMoods() }.isNotEmpty()) break
+            val seeded = System.currentTimeMillis() + 60_000
+            while (runBlocking(Dispatchers.IO) { moods.getAllMoods() }.isEmpty() && System.currentTimeMillis() < seeded) {
                 Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() }
             }
             tap("OK")
