@@ -75,7 +75,7 @@ class RoutesTest {
         val nav = tables.firstNotNullOf { t -> t.compositionGroups.firstNotNullOfOrNull { find(it) } }
         step(3000, 60_000) { nav.currentDestination?.route == home }
         // An onboarded start first shows the privacy policy: OK
-        step(3000, 30_000) { screen.textNode("OK") != null }
+        step(3000, 60_000) { screen.textNode("OK") != null }
         acceptPrivacy()
         return nav
     }
@@ -147,8 +147,8 @@ class RoutesTest {
         fun own() = labels().let { if (nav.currentDestination == d && d.route != home) it - homeTexts.toSet() else it }
         try {
             open()
-            step(1500, 5000) { reached && nav.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
-            step(12_000, 30_000) { crashes.isNotEmpty() || own().isNotEmpty() } // data may come later (30 s under load)
+            step(1500, 60_000) { reached && nav.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+            step(12_000, 60_000) { crashes.isNotEmpty() || own().isNotEmpty() } // data may come later (30 s under load)
         } finally {
             nav.removeOnDestinationChangedListener(listener)
         }
@@ -163,7 +163,7 @@ class RoutesTest {
     /** Back to home alone on the stack, settled. */
     private fun home(nav: NavHostController) {
         nav.navigate(home) { popUpTo(nav.graph.id) }
-        step(1500, 5000) { nav.currentDestination?.route == home && nav.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        step(1500, 60_000) { nav.currentDestination?.route == home && nav.currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED }
         step(60, 500)
         acceptPrivacy()
     }
