@@ -109,8 +109,8 @@ class FriendsSignInTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
-            // the splash seeds the moods table in the background: it is given the real time it has on a device
-            repeat(30) { Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() } }
+            // the splash seeds the moods table in the background: it is given the real time that takes
+            seeded()
             tap("OK")
             // a check-in saved earlier (for the "My feeling" sheet below)
             val mine = CheckIn(moodId = "calm")
@@ -219,8 +219,8 @@ class FriendsSignInTest {
 
     /** From the app's start (marked onboarded, then launched): the friends tab's sign-in, then the name [name]; the friend code shown. */
     private fun signInFromTheStart(name: String): String {
-        // the splash seeds the moods table in the background: it is given the real time it has on a device
-        repeat(30) { Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() } }
+        // the splash seeds the moods table in the background: it is given the real time that takes
+        seeded()
         tap("OK")
         tap("Friends")
         tap("Sign in to connect with your friends")
@@ -238,6 +238,14 @@ class FriendsSignInTest {
     private fun userDoc(uid: String) = runBlocking { FirebaseFirestore.getInstance().collection("users").document(uid).get().await() }
     private fun codesOf(uid: String) = runBlocking {
         FirebaseFirestore.getInstance().collection("user_codes").whereEqualTo("uid", uid).get().await().documents.map { it.id }
+    }
+
+    /** Runs the main looper, without moving the app's clock on, until the moods table is filled (up to 60 s). */
+    private fun seeded() {
+        val until = System.currentTimeMillis() + 60_000
+        while (runBlocking { Database.getInstance(app, moshi).moodDao().getAll() }.isEmpty() && System.currentTimeMillis() < until) {
+            Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() }
+        }
     }
 
     /** Moves the app's clock on until [done]; fails with [what]. */

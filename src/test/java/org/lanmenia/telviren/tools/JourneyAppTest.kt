@@ -100,7 +100,11 @@ class JourneyAppTest {
         AppStartTest.markOnboarded()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity = it }
-            repeat(30) { Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() } }
+            // the splash seeds the moods table in the background: it is given the real time that takes
+            val seeded = System.currentTimeMillis() + 60_000
+            while (runBlocking(Dispatchers.IO) { component.moodDaoProvider.get().getAll() }.isEmpty() && System.currentTimeMillis() < seeded) {
+                Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() }
+            }
             body()
         }
     }
