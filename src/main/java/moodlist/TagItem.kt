@@ -11,7 +11,7 @@ data class TagItem(
     val tagId: Long = 0,
     val name: String,
     val tagType: TagTypeEnum,
-    val selected: Boolean = false,
+    @JvmField val selected: Boolean = false,
     val createdAt: OffsetDateTime = OffsetDateTime.now(),
 ) {
     /** The tags of a saved check-in: they come from its tag list, so they are selected. */

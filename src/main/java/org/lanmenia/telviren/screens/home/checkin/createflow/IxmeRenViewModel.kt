@@ -29,6 +29,7 @@ import app.health.service.HealthConnectService
 import javax.inject.Inject
 import app.ixmeren.saveCheckIn
 import app.ixmeren.TagSelectionToggler
+import app.ixmeren.TagUpdateCollector
 import app.ixmeren.AddPhotoUriFunction
 import app.ixmeren.IxmeRenActionHandler
 import app.ixmeren.HealthEnabledFlow
@@ -144,6 +145,10 @@ class IxmeRenViewModel @Inject constructor(
     val whereTagsState = MutableStateFlow(emptyList<TagItem>())
     val whatTagsState = MutableStateFlow(emptyList<TagItem>())
     val whoTagsState = MutableStateFlow(emptyList<TagItem>())
+    // The same three lists under the names the first commit's tag collector (TagUpdateCollector) writes
+    @JvmField val searchState = whereTagsState
+    @JvmField val descriptionState = whatTagsState
+    @JvmField val tagsState = whoTagsState
 
     /**
      * The default date is the moment this view model was created, not when the check-in is saved.
@@ -216,9 +221,9 @@ class IxmeRenViewModel @Inject constructor(
      */
     val uiState = IxmeRenUiState(
         moodState,
-        whereTagsState,
-        whatTagsState,
-        whoTagsState,
+        searchState,
+        descriptionState,
+        tagsState,
         secondaryMoodState,
         feelingDescriptionState,
         keyboardHeightState,
@@ -275,13 +280,10 @@ class IxmeRenViewModel @Inject constructor(
     init {
         // Each tag list is rebuilt from the custom tags of its type, keeping the tags selected so
         // far (matched by name).
+        @Suppress("UNCHECKED_CAST")
+        val listenTagUpdates = TagUpdateCollector(null, this) as suspend (List<CustomTagEntity>) -> Unit
         customTagRepository.observeTags()
-            .onEach { tags ->
-                val byType = tags.groupBy { it.type }
-                whereTagsState.update { mapCustomTagsToSelections(byType[TagTypeEnum.WHERE].orEmpty(), it) }
-                whatTagsState.update { mapCustomTagsToSelections(byType[TagTypeEnum.WHAT].orEmpty(), it) }
-                whoTagsState.update { mapCustomTagsToSelections(byType[TagTypeEnum.WHO].orEmpty(), it) }
-            }
+            .onEach(listenTagUpdates)
             .launchIn(viewModelScope)
 
         // Each imported kind of health data is read for the check-in's date as it changes.
@@ -317,9 +319,9 @@ class IxmeRenViewModel @Inject constructor(
         }
 
     // Marks each custom tag as selected when a selected tag carries the same name
-    private fun mapCustomTagsToSelections(tags: List<CustomTagEntity>, selectedTags: List<TagItem>): List<TagItem> =
+    private fun mapCustomTagsToSelections(tags: List<CustomTagEntity>, selectedTags: ArrayList<TagItem>): List<TagItem> =
         tags.map { entity ->
-            val isSelected = selectedTags.count { it.selected && it.name == entity.name } > 0
+            val isSelected = selectedTags.count { it.name == entity.name } > 0
             TagItem(entity.tagId, entity.name, entity.type, isSelected)
         }.toList()
 
@@ -531,5 +533,10 @@ class IxmeRenViewModel @Inject constructor(
         /** The player's progress events reach the view model's own updateAudioProgress. */
         @JvmStatic
         fun updateAudioProgress(viewModel: IxmeRenViewModel, position: Long) = viewModel.updateAudioProgress(position)
+
+        /** The tag collector's way to mapCustomTagsToSelections (it passes the selected tags only). */
+        @JvmStatic
+        fun mergeCustomTags(viewModel: IxmeRenViewModel, tags: List<CustomTagEntity>, selectedTags: ArrayList<TagItem>) =
+            viewModel.mapCustomTagsToSelections(tags, selectedTags)
     }
 }
