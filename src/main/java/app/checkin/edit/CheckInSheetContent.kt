@@ -64,6 +64,7 @@ class CheckInSheetContent(
         val colors = LocalAppColors.current
         val dimensions = LocalAppDimensions.current
         val textStyle = LocalAppTypography.current.bodyLarge
+        val save = onDismiss
         // Outer column
         Column(
             companion.fillMaxWidth(),
@@ -110,7 +111,6 @@ class CheckInSheetContent(
                 val cursorBrush = SolidColor(colors.primaryText)
                 // The field has keyboardType Phone; it asks for digits with a minus sign.
                 val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done)
-                val save = onDismiss
                 // A new ImeActionLambda is built only when save changes; otherwise the earlier
                 // instance is reused.
                 val onDone = remember(save) { ImeActionLambda(save, 1) as KeyboardActionScope.() -> Unit }
@@ -120,7 +120,8 @@ class CheckInSheetContent(
                 val transformation = TemperatureVisualTransformation(weatherMetric.label)
                 // Kind 0 is the digit filter. An edit reaches textState only if it has up to three
                 // digits with an optional leading minus, so "-12" passes but "1234" and "1.5"
-                // don't. It is rebuilt only when textState changes.
+                // don't.
+                // It is rebuilt only when textState changes.
                 val onValueChange = remember(textState) {
                     FilterAndDispatchLambda(textState, 0) as (TextFieldValue) -> Unit
                 }
@@ -154,7 +155,7 @@ class CheckInSheetContent(
             // same way.
             PrimaryButton(
                 stringResource(CheckInOption.WEATHER.buttonRes),
-                onDismiss,
+                save,
                 companion.padding(top = dimensions.padding).fillMaxWidth(),
             )
         }

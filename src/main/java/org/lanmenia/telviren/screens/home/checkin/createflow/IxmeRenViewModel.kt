@@ -188,14 +188,18 @@ class IxmeRenViewModel @Inject constructor(
     /** AI suggestions: AI on in the settings and available to the user (signed in). */
     private val aiGenerationEnabled = AiSuggestionFlow(aiSettings, this)
         .stateInWhileSubscribed(viewModelScope, false)
-    val isItalicTextEnabled = aiSettings.map { it.isItalicTextEnabled }.stateInWhileSubscribed(viewModelScope, true)
+    val isItalicTextEnabled = aiSettings.map { it.isItalicTextEnabled }
+        .stateInWhileSubscribed(viewModelScope, true)
 
     // Social Data
-    val sharingPreferences = settingsRepository.getSharingPreferences()
+    private val currentUser = authUserService.getLoggedUser()
+        .stateInWhileSubscribed(viewModelScope, null)
+
+    private val shareSettingsStateFlow = settingsRepository.getSharingPreferences()
         .stateInWhileSubscribed(viewModelScope, SharingPreferences())
 
     /** The uids of the signed-in user's accepted friends (none when signed out). */
-    private val friendUids = authUserService.getLoggedUser().map { user ->
+    private val friendUids = currentUser.map { user ->
         user?.uuid?.let { uid -> groupRepository.getFriends(uid).map { it.uid } }.orEmpty()
     }.stateInWhileSubscribed(viewModelScope, emptyList())
 
@@ -203,7 +207,7 @@ class IxmeRenViewModel @Inject constructor(
      * How many friends the check-in goes to: the preferred friends still among the friends, none
      * when kept private.
      */
-    val selectedFriendCount = combine(friendUids, sharingPreferences) { uids, preferences ->
+    val selectedFriendCount = combine(friendUids, shareSettingsStateFlow) { uids, preferences ->
         val mode = preferences.oneOffShareSettings?.shareCheckInMode ?: preferences.lastShareMode
         if (mode == org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode.PRIVATE) 0
         // a one-off share selection takes precedence over the preferred friends
@@ -212,7 +216,7 @@ class IxmeRenViewModel @Inject constructor(
 
     /** Sharing preferences are offered once the user has friends and does not always ask to share. */
     @Suppress("UNCHECKED_CAST")
-    val showSharingPreferences = combine(sharingPreferences, friendUids, ShowSharingPreferencesLambda(3, null) as suspend (SharingPreferences, List<String>) -> Boolean).stateInWhileSubscribed(viewModelScope, false)
+    val showSharingPreferences = combine(shareSettingsStateFlow, friendUids, ShowSharingPreferencesLambda(3, null) as suspend (SharingPreferences, List<String>) -> Boolean).stateInWhileSubscribed(viewModelScope, false)
 
     /**
      * Arguments are passed by position, so their order must match the IxmeRenUiState
@@ -243,7 +247,7 @@ class IxmeRenViewModel @Inject constructor(
         aiGenerationEnabled,
         isItalicTextEnabled,
         selectedFriendCount,
-        sharingPreferences,
+        shareSettingsStateFlow,
         showSharingPreferences,
         ::mutateCheckInHealth,
         ::mutateTags,
