@@ -68,7 +68,9 @@ class BackActionHandler(
                         label = 1
                         // label is set before the call so a resume after suspension lands in
                         // branch 1 and finishes.
-                        if (pagerState.animateScrollToPage(pagerState.currentPage - 1,this) == coroutine_suspended) {
+                        val scrollToPage: suspend (Int) -> Unit = pagerState::animateScrollToPage
+                        @Suppress("UNCHECKED_CAST")
+                        if ((scrollToPage as (Int, Continuation<Unit>) -> Any?)(pagerState.currentPage - 1, this as Continuation<Unit>) == coroutine_suspended) {
                             return coroutine_suspended
                         }
                     } else {

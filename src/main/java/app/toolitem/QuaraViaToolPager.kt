@@ -28,7 +28,6 @@ import androidx.compose.ui.text.style.TextAlign
 import app.screens.toolbox.HomeTool
 import app.theme.AppTheme
 import app.ui.buttons.Button
-import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
 
 /**
@@ -49,10 +48,8 @@ fun QuaraViaPager(
     content: @Composable PagerScope.(Int, Modifier, () -> Unit) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val onBack: () -> Unit = {
-        if (isEdit || !pager.canScrollBackward) navBack()
-        else scope.launch { pager.animateScrollToPage(pager.currentPage - 1) }
-    }
+    val backAction = BackActionHandler(isEdit, navBack, scope, pager)
+    val onBack: () -> Unit = { backAction() }
     BackHandler(onBack = onBack)
     Scaffold(
         containerColor = AppTheme.colors.background,
