@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
 @Suppress("UnnecessaryVariable")
-private class PagerSwipeLauncherLambda(
+class PagerSwipeLauncherLambda(
     val scope: CoroutineScope,
     val pages: List<EducationWidgetPage>,
     val pagerState: PagerState,

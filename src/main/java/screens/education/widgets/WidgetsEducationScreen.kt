@@ -27,7 +27,6 @@ import app.navigation.handleNavigation
 import app.theme.AppTheme
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.TextLinkButton
-import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.education.widgets.ScreenCallbacks
 import org.lanmenia.telviren.screens.education.widgets.WidgetsEducationViewModel
@@ -82,12 +81,7 @@ fun WidgetsEducationContent(callbacks: ScreenCallbacks) {
         }
         PrimaryButton(
             stringResource(if (onWidget) R.string.onboarding_step8_widget_primary_button else R.string.education_widgets_next),
-            {
-                scope.launch {
-                    val item = pages.getOrNull(pagerState.currentPage - page)
-                    if (item != null) callbacks.launchWidgetAction(item) else pagerState.animateScrollToPage(1)
-                }
-            },
+            PagerSwipeLauncherLambda(scope, pages, pagerState, page, callbacks.launchWidgetAction),
             Modifier.fillMaxWidth(),
         )
         TextLinkButton(stringResource(R.string.education_not_now), callbacks.refreshAndPopBack,
