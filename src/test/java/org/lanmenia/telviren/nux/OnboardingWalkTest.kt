@@ -113,16 +113,18 @@ class OnboardingWalkTest {
             tap("Set reminders")
             see("Add a widget to your home screen")
             tap("Not now")
-            // step 9: the recommended strategy (the first the Firestore stand-in ships); its video is a remote one the
-            // host cannot load, whose error leads back to the step, then Maybe later opens the finish
+            // step 9: a strategy the Firestore stand-in ships, picked at random; its video is a remote one the host
+            // cannot load, whose error leads back to the step, then Maybe later opens the finish
+            val secondSteps = mapOf("Shake It Out" to "2. Shake", "Mindful Minute" to "2. Breathe", "Reach Out" to "2. Write", "Doodle Break" to "2. Draw")
             see("Stay on track")
-            see("Doodle Break")
+            repeat(600) { if (secondSteps.keys.none(::shown)) pass() }
+            val strategy = secondSteps.keys.first(::shown)
             tap("Continue")
             repeat(60) { pass() }
             tap("Maybe later")
-            // the finish: the strategy's steps, numbered, each its title and its text
-            see("2. Draw")
-            see("3. Look")
+            // the finish: that strategy's steps, numbered, each its title and its text
+            see(strategy)
+            see(secondSteps.getValue(strategy))
             tap("Finish")
             for (tab in listOf("Check in", "Tools", "Friends", "Analyze")) see(tab)
             // the first check-in is stored (counted on home), the three reminders are set as alarms

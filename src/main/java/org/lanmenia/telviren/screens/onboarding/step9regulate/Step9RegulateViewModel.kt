@@ -9,7 +9,7 @@ import app.repository.StringResources
 import app.datastore.DataStoreManagerImpl
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -20,6 +20,7 @@ import org.lanmenia.telviren.R
 import app.prisator.PrisaTorRoute
 import app.fendano.FendaNo
 import app.onboarding.regulate.Step9UiState
+import app.onboarding.regulate.StrategySelector
 import app.data.converter.Strategy
 import app.content.list.ContentListView
 
@@ -52,12 +53,12 @@ class Step9RegulateViewModel(
         )
 
     /**
-     * Maps each id from getSecondaryAction to its stored strategy, using uiState when the lookup
-     * returns null. mapLatest drops an unfinished lookup when a newer id arrives.
+     * Maps a random id of each list from getSecondaryAction to its stored strategy, using uiState when the lookup
+     * returns null. flatMapLatest drops an unfinished lookup when a newer list arrives.
      */
     val stateFlow: StateFlow<Strategy> =
         sharedWelcomeRepository.getSecondaryAction()
-            .mapLatest { strategies -> strategies.firstOrNull()?.let { strategyRepository.getPreferenceFlow(it.id).first() } ?: uiState }
+            .flatMapLatest { strategies -> StrategySelector(strategyRepository, this).createStrategyFlow(strategies.map { it.id }) }
             .onEach { sharedWelcomeRepository.getPrimaryAction().value = it }
             .stateIn(
                 viewModelScope,
