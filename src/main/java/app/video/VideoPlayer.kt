@@ -11,6 +11,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 
 /** Where a video comes from. */
@@ -34,7 +35,7 @@ fun VideoPlayer(config: VideoPlayerConfig, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val url = (config.source as VideoSource.Url).url
     val exoPlayer = remember(url) {
-        ExoPlayer.Builder(context).build().apply {
+        ExoPlayer.Builder(context, DefaultMediaSourceFactory(AssetHost.dataSourceFactory(context))).build().apply {
             setMediaItem(MediaItem.fromUri(url))
             playWhenReady = true
             prepare()

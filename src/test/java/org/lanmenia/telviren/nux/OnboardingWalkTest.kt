@@ -113,15 +113,13 @@ class OnboardingWalkTest {
             tap("Set reminders")
             see("Add a widget to your home screen")
             tap("Not now")
-            // step 9: a strategy the Firestore stand-in ships, picked at random; its video is a remote one the host
-            // cannot load, whose error leads back to the step, then Maybe later opens the finish
+            // step 9: a strategy the Firestore stand-in ships, picked at random; Continue plays its video (the asset
+            // host's stand-in serves the shipped placeholder), whose end opens the finish
             val secondSteps = mapOf("Shake It Out" to "2. Shake", "Mindful Minute" to "2. Breathe", "Reach Out" to "2. Write", "Doodle Break" to "2. Draw")
             see("Stay on track")
             repeat(600) { if (secondSteps.keys.none(::shown)) pass() }
             val strategy = secondSteps.keys.first(::shown)
             tap("Continue")
-            repeat(60) { pass() }
-            tap("Maybe later")
             // the finish: that strategy's steps, numbered, each its title and its text
             see(strategy)
             see(secondSteps.getValue(strategy))
