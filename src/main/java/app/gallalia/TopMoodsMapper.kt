@@ -18,8 +18,8 @@ class TopMoodsMapper<T>(private val downstream: FlowCollector<List<CommonEmotion
         // moods.
         val groupedMoods = allMoods.groupingBy { it }.eachCount()
         val commonMoods = groupedMoods.map { (mood, count) ->
-            CommonEmotionData(mood = mood, numberOfCheckIns = count, imageDrawable = mood.stillDrawableRes(resources))
-        }.sortedByDescending { it.numberOfCheckIns }.take(8)
+            CommonEmotionData(mood = mood, times = count, staticDrawable = mood.stillDrawableRes(resources))
+        }.sortedByDescending { it.times }.take(8)
 
         downstream.emit(commonMoods)
     }

@@ -1,6 +1,5 @@
 package org.lanmenia.telviren.screens.gallalia
 
-import app.di2.InjectedApplication
 import app.gallalia.GallaLiaPage
 import app.gallalia.MostFrequentTagFlow
 import app.repository.CheckInRepository
@@ -40,13 +39,6 @@ data class GallaLiaUiState(
 /** The check-ins whose day (yyyy-MM-dd) lies between the two dates, both included. */
 fun CheckInRepository.checkInsBetween(start: String, end: String): Flow<List<CheckInAndDetails>> =
     observeCheckInsWithDetails().map { list -> list.filter { it.checkIn.dailyDate >= start.take(10) && it.checkIn.dailyDate <= end } }
-
-/** The week's most common feelings (at most three), most frequent first, each with its mood's still drawable. */
-fun InjectedApplication.getCommonEmotionEmojis(checkIns: List<CheckInAndDetails>): List<EmojiType> =
-    checkIns.flatMap { it.listMoods }.groupBy { it.id }.values
-        .map { EmojiType(it.first(), it.size, it.first().stillDrawableRes(this)) }
-        .sortedByDescending { it.times }
-        .take(3)
 
 /** The tag the week's high-energy pleasant check-ins carry most often (MostFrequentTagFlow), or null. */
 fun Flow<List<CheckInAndDetails>>.mapToTag(): Flow<String?> = MostFrequentTagFlow(this)

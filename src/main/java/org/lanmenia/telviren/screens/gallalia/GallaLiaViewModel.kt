@@ -12,11 +12,13 @@ import app.util.BaseViewModel
 import app.gallalia.GallaLiaPage
 import app.gallalia.PeakHourCollector
 import app.gallalia.FirstTimeMoodLambda
+import app.gallalia.TopMoodsMapper
 import org.lanmenia.telviren.screens.gallalia.GallaLiaUiState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -96,7 +98,7 @@ class GallaLiaViewModel (
             .stateInWhileSubscribed(viewModelScope, 0)
         // These lambdas run only when collected, after init has assigned selectedFeeling and
         // highlights, so using them here is valid.
-        val emojis = weekCheckIns.map { checkIns -> context.getCommonEmotionEmojis(checkIns) }
+        val emojis = flow { weekCheckIns.collect(TopMoodsMapper(this, context)) }
             .stateInWhileSubscribed(viewModelScope, emptyList())
         selectedFeeling = MutableStateFlow(null)
         // Highest milestone not above the total. For example, 30 check-ins give 25, and fewer than
