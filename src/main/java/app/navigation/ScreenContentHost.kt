@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.research2.WellBeingDoneScreen
 
 /**
  * Draws WellBeingDoneScreen for this destination, passing the held NavController straight through.

@@ -17,7 +17,6 @@ import wellbeingsurvey.SurveyRoute
 import research.wellbeing.WellBeingRoute
 import research.wellbeing.WellBeingIntroRoute
 import app.research2.ResearchDoneRoute
-import app.research2.WellBeingDoneScreen
 import screens.wellbeing.survey.WellBeingSurveyScreen
 import app.settings2.SettingsReflectRoute
 import app.settings2.AiSettingsRoute
@@ -103,7 +102,7 @@ fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
     )
     ResearchDoneRoute.DONE.addNavGraphWithDefaults(
         this,
-        content = { WellBeingDoneScreen(navController) }
+        content = { ScreenContentHost(navController)(this, it) }
     )
     // The wellbeing survey's questions (its intro, research/wellbeing, opens them).
     composable(SurveyRoute.SURVEY_ROUTE.route) { WellBeingSurveyScreen(navController, hiltViewModel()) }
