@@ -68,7 +68,6 @@ import app.friends.signin.SignInScreen
 import app.header.HeaderRoute
 import app.ixmeren.IxmeRenRoute
 import app.journey.map.JourneyMapRoute
-import app.journey.ui.JourneyStepRoute
 import app.journey.ui.JourneyStepViewDestination
 import app.launch.LaunchRoute
 import app.learn.InstructionsNavGraph
@@ -390,7 +389,7 @@ class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> 
             homeBurnJourneyDestinations(navController)
             JourneyStepViewDestination.addNavGraphWithDefaults(
                 this,
-                content = { JourneyStepRoute(navController) }
+                content = { SwitchedSheetContent(navController, 0)(this, it) }
             )
             // This settings graph is nested inside "home". Navigating to "root_settings" opens
             // SettingsRootRoute first.

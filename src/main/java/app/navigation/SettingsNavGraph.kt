@@ -9,7 +9,6 @@ import obvavia.ObvaViaScreen
 import obvavia.ObvaViaRoute
 import app.research.ResearchProjectScreen
 import app.research.ResearchProjectRoute
-import app.deletedata.DeleteDataScreen
 import app.deletedata.DeleteDataRoute
 import app.demographic.DemographicNavRoute
 import app.demographic.DemographicIntroScreen
@@ -78,7 +77,7 @@ fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
     )
     DeleteDataRoute.addNavGraphWithDefaults(
         this,
-        content = { DeleteDataScreen(navController) }
+        content = { SwitchedSheetContent(navController, 1)(this, it) }
     )
     ResearchProjectRoute.RESEARCH_PROJECT.addNavGraphWithDefaults(
         this,

@@ -3,6 +3,8 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.deletedata.DeleteDataScreen
+import app.journey.ui.JourneyStepRoute
 
 /**
  * Entry is typed Any so one class fits both receiver kinds.
