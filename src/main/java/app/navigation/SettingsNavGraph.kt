@@ -3,7 +3,6 @@ package app.navigation
 import about.AboutRoute
 import about.AboutScreen
 import androidx.hilt.navigation.compose.hiltViewModel
-import ui.surveycompleted.SurveyCompletedScreen
 import surveynav.SurveyNavRoute
 import obvavia.ObvaViaScreen
 import obvavia.ObvaViaRoute
@@ -69,7 +68,7 @@ fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {
     )
     SurveyNavRoute.completed.addNavGraphWithDefaults(
         this,
-        content = { SurveyCompletedScreen(navController, hiltViewModel()) }
+        content = { SurveyCompletedScreenContent(navController)(this, it) }
     )
     ObvaViaRoute.addNavGraphWithDefaults(
         this,

@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.hilt.navigation.compose.hiltViewModel
+import ui.surveycompleted.SurveyCompletedScreen
 
 /**
  * Draws SurveyCompletedScreen for this destination, passing the held NavController straight
@@ -17,6 +19,6 @@ class SurveyCompletedScreenContent(
         entry: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        SurveyCompletedScreen(content)
+        SurveyCompletedScreen(content, hiltViewModel())
     }
 }
