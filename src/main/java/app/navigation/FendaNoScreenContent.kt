@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.fendano.FendaNoScreen
 
 /**
  * Draws FendaNoScreen for this destination, passing the held NavController straight

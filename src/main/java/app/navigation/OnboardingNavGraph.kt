@@ -5,7 +5,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.fendano.FendaNo
-import app.fendano.FendaNoScreen
 import app.onboarding.OnboardingRoutes
 import app.onboarding.OnboardingStep1Route
 import app.onboarding.Step2HowScreen
@@ -13,12 +12,8 @@ import app.onboarding.regulate.Step9RegulateDestination
 import app.onboarding.regulate.Step9RegulateRoute
 import app.onboarding.reminders.ScreenEntry
 import app.onboarding.reminders.Step7RemindersRoute
-import app.onboarding.step1why.Step1WhyScreen
 import app.prisator.PrisaTorRoute
-import app.prisator.Step9PrisaTorScreen
-import app.telviren.lambdas.Step3CheckInScreen
 import checkin.Step4CheckInDestination
-import checkin.Step4CheckInScreen
 import onboarding.step5.Step5SuccessScreen
 import onboarding.step6setgoal.ui.Route
 import onboarding.step6setgoal.ui.Step6SetGoalDestination
@@ -32,13 +27,13 @@ import steps.MoodmeterDestinations
 fun NavGraphBuilder.onboardingDestinations(navController: NavHostController) {
     OnboardingStep1Route.addNavGraphWithDefaults(
         this,
-        content = { Step1WhyScreen(navController) }
+        content = { Step1WhyScreenContent(navController)(this, it) }
     )
     composable(OnboardingRoutes.GOALS_DASHBOARD.destination) { Step2HowScreen(navController) }
-    composable(MoodmeterDestinations.Step3.route) { Step3CheckInScreen(navController) }
+    composable(MoodmeterDestinations.Step3.route) { Step3CheckInScreenContent(navController)(this, it) }
     Step4CheckInDestination.addNavGraphWithDefaults(
         this,
-        content = { Step4CheckInScreen(navController) }
+        content = { SectionScreenContent(navController)(this, it) }
     )
     OnboardingRoutes.onboardingStep5.addNavGraphWithDefaults(
         this,
@@ -59,10 +54,10 @@ fun NavGraphBuilder.onboardingDestinations(navController: NavHostController) {
     )
     PrisaTorRoute.addNavGraphWithDefaults(
         this,
-        content = { Step9PrisaTorScreen(navController) }
+        content = { PrisaTorScreenContent(navController)(this, it) }
     )
     FendaNo.INSTANCE.addNavGraphWithDefaults(
         this,
-        content = { FendaNoScreen(navController) }
+        content = { FendaNoScreenContent(navController)(this, it) }
     )
 }

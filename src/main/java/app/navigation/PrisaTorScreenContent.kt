@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import app.prisator.Step9PrisaTorScreen
 
 /**
  * Draws PrisaTorScreen for this destination, passing the held NavController straight through.
@@ -16,6 +17,6 @@ class PrisaTorScreenContent(
         entry: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        PrisaTorScreen(content)
+        Step9PrisaTorScreen(content)
     }
 }
