@@ -41,6 +41,7 @@ import org.lanmenia.telviren.host.ScreenDriver
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.App
+import org.lanmenia.telviren.data.local.Database
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.host.pressBack
@@ -409,9 +410,14 @@ class CheckInDetailAppTest {
 
     private var scenario: ActivityScenario<MainActivity>? = null
 
+    /**
+     * The next test starts as a new install: the database instance is static and outlives the test's app, so a CI run
+     * once opened an earlier test's check-in (the feed held two) and tagged that one.
+     */
     @After
     fun closeScenario() {
         scenario?.close()
+        Database.instance = null
     }
 
     /** Waits up to 60 s for [done]; a timeout names what the screen shows (a CI run once timed out on the note editor). */
