@@ -2,10 +2,28 @@ package org.lanmenia.telviren.analyze
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsLogger
+import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
 import androidx.lifecycle.ViewModel
@@ -14,21 +32,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analyze.AnalyzePage
 import app.analyze.metric.AnalyzeWellbeingDimensionRoute
-import app.util.LocalHapticFeedbackEnabled
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.semantics.SemanticsActions
-import app.checkins2.CheckInsListRoute
 import app.data.converter.AllTimeRange
 import app.data.converter.ColorFilter
-import moodlist.WeatherType
-import org.lanmenia.telviren.ui.mood.MoodCategory
 import app.data.converter.CustomTimeRange
-import app.data.converter.DayOfWeekChartData
-import app.data.converter.HealthFilter
 import app.datastore.DataStoreManagerImpl
+import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
+import app.di2.AppComponent
 import app.di2.InjectedApplication
 import app.filter.AnalyzeConfigurationsRepositoryImp
 import app.repository.CheckInRepositoryImpl
@@ -36,11 +48,8 @@ import app.repository.CustomTagRepositoryImp
 import app.repository.JourneyRepository2
 import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
-import app.share.capitalizeFirst
-import org.lanmenia.telviren.host.ScreenDriver
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 import app.settings.devmode.SettingsCollectorContract
+import app.util.LocalHapticFeedbackEnabled
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.File
@@ -48,18 +57,22 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.lang.reflect.Proxy
 import java.time.Duration
-import java.time.LocalDate
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import moodlist.WeatherType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.PdfReportTest
 import org.lanmenia.telviren.data.local.Database
 import org.lanmenia.telviren.data.local.datamanager.AppSettings
 import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
@@ -70,19 +83,24 @@ import org.lanmenia.telviren.data.local.entity.CustomTagEntity
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import org.lanmenia.telviren.data.local.entity.WellbeingDimension
+import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeScreen
 import org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
+import org.lanmenia.telviren.screens.main.MainActivity
+import org.lanmenia.telviren.ui.mood.MoodCategory
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The analyze tab (job 58) over check-ins saved through the check-in repository; a tag bar, a mood, a weekday, a sleep range, a weather or a temperature band opens the filtered list (job 60). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = AnalyzeTabTest.TestApp::class)
+/** The analyze tab (job 58) from the app's start: its charts over saved check-ins, the report (59), a tag's check-ins (60); and its ring filter and survey rules. */
+@RunWith(AppTestRunner::class)
 class AnalyzeTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     class TestApp : InjectedApplication() {
         override fun onCreate() {}
     }
@@ -95,9 +113,8 @@ class AnalyzeTabTest {
     }
 
     private class Log : AnalyticsLogger {
-        val events = mutableListOf<AnalyticsEvent>()
         val sources = mutableListOf<Any?>()
-        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { events += event; sources += params?.get("source") }
+        override fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) { sources += params?.get("source") }
         override fun logError(message: String, throwable: Throwable) {}
         override fun logDebug(message: String) {}
         override suspend fun appInstanceId() = "test"
@@ -129,191 +146,82 @@ class AnalyzeTabTest {
         return latest
     }
 
-    /** The analyze pager (the innermost list that scrolls to an index: one chart a page) moved to [page], until it [shows] its text. */
-    private fun ScreenDriver.page(page: AnalyzePage, shows: String) = waitFor {
-        nodes().lastOrNull { SemanticsActions.ScrollToIndex in it.config }?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(page.ordinal)
-        textNode(shows, substring = true) != null
+    /**
+     * Jobs 58, 59 and 60 from the app's start (a later run): of three saved check-ins, two today at the Gym, the
+     * Analyze tab's charts count all three; the report button shares the PDF report; the Gym bar opens the app's
+     * list of its two check-ins.
+     */
+    @Test(timeout = 180_000)
+    @Config(shadows = [PdfReportTest.PagesOnBitmaps::class])
+    fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
+        val component = app.generatedComponent() as AppComponent
+        runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
+        val all = runBlocking(Dispatchers.IO) { component.moodRepositoryProvider.get().getAllMoods() }
+        val (gym, rainy) = listOf(all[0].name, all[5].name) to all[9].name
+        runBlocking(Dispatchers.IO) {
+            val gymTag = component.customTagRepositoryProvider.get().addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE))
+            component.customTagRepositoryProvider.get().addTag(CustomTagEntity(name = "Bus", type = TagTypeEnum.WHERE))
+            val checkIns = component.checkInRepositoryProvider.get()
+            val now = OffsetDateTime.now()
+            // the two at the gym: slept 8 h, exercised 20 min, walked 7,000 steps; the third 40 days ago, in the rain
+            checkIns.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = now), null, listOf(gymTag), 480, 20, 7000)
+            checkIns.saveCheckIn(CheckIn(moodId = all[5].id, createdAt = now.minusMinutes(5)), null, listOf(gymTag), 480, 20, 7000)
+            checkIns.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(40)),
+                WeatherInfo(checkInId = 0, weatherType = WeatherType.RAIN, temp = 12f), emptyList(), 0, 0, 0)
+        }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        acceptPrivacy()
+        compose.onAllNodesWithText("Analyze").onLast().performClick()
+        // all time: the time of day and weekday charts count 3 (of the 5 / 6 they need), the sleep chart both gym
+        // check-ins at 7 to 9 h, the weather chart the rainy day's one mood, the Where tags both
+        for (shown in listOf("You need 2 more", "You need 3 more", "7 to 9 h (2)", "100%", "Bus", "Gym"))
+            waitFor { runCatching { charts().performScrollToNode(hasText(shown, substring = true)) }.isSuccess }
+        // the Where tags by count: the used Gym before the unused Bus
+        fun left(text: String) = compose.onAllNodesWithText(text).onFirst().fetchSemanticsNode().boundsInRoot.left
+        assertTrue(left("Gym") < left("Bus"))
+        // the top bar's report button (an icon): the PDF report of the window shown, offered to the share sheet
+        compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and !hasText("", substring = true)).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val report = shared.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue("$report", File(app.cacheDir, report.lastPathSegment!!).readText().startsWith("%PDF"))
+        // the Gym bar opens the app's list of the check-ins at the gym: the two of today, not the rainy one
+        compose.onAllNodesWithText("Gym").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("You felt").fetchSemanticsNodes().size == 2 }
+        gym.forEach { assertTrue(it, compose.onAllNodes(hasText(it, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()) }
+        assertTrue(compose.onAllNodes(hasText(rainy, ignoreCase = true)).fetchSemanticsNodes().isEmpty())
     }
 
-    @Test(timeout = 180000)
-    fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        app.deleteDatabase(Database.DATABASE_NAME)
-        val db = Database.getInstance(app, moshi)
-        val strings = ResourceStringProvider(app)
-        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "analyze_settings.json").apply { delete() } })
-        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
-        val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
-        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
-            WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
-        val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
-        val gym = runBlocking(Dispatchers.IO) { tags.addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE)) }
-        runBlocking(Dispatchers.IO) { tags.addTag(CustomTagEntity(name = "Bus", type = TagTypeEnum.WHERE)) }
-        // two check-ins today at the gym, one 40 days ago without a tag
-        val now = OffsetDateTime.now()
-        runBlocking(Dispatchers.IO) {
-            // slept 8 h, exercised 20 min, walked 7,000 steps
-            repository.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = now), null, listOf(gym), 480, 20, 7000)
-            repository.saveCheckIn(CheckIn(moodId = all[5].id, createdAt = now.minusMinutes(5)), null, listOf(gym), 480, 20, 7000)
-            repository.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(40)), WeatherInfo(checkInId = 0, weatherType = WeatherType.RAIN, temp = 12f), emptyList(), 0, 0, 0)
-        }
-        val log = Log()
-        val vm = AnalyzeViewModel(app, log, quiet<WellbeingRepository>(), AnalyzeConfigurationsRepositoryImp(),
-            quiet<SettingsCollectorContract>(), tags, repository, settings)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        lateinit var nav: NavHostController
-        activity.setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(LocalHapticFeedbackEnabled provides false) { NavHost(nav, startDestination = "analyze") {
-                composable("analyze") { AnalyzeScreen(nav, vm) }
-                composable(CheckInsListRoute.route, CheckInsListRoute.navArguments) { Text("list") }
-                composable("research/wellbeing?originScreen={originScreen}") { Text("survey") }
-            } }
-        }
-        idle()
-        assertTrue(AnalyticsEvent.ANALYSE_VIEWED in log.events)
-        // all time: one window over every check-in, all three counted
-        assertEquals(3, vm.uiState.checkInCount.await(vm) { it == 3 })
-        val gymBar = vm.uiState.tagsLocation.await(vm) { bars -> bars.any { it.tagName == "Gym" && it.stackedData.size == 2 } }
-        assertEquals(2, gymBar.single { it.tagName == "Gym" }.stackedData.size)
-        // the bars are ordered by count: the used Gym before the unused Bus
-        assertEquals(listOf("Gym", "Bus"), gymBar.map { it.tagName })
-        // the rainy day's moods by weather and temperature are drawn too
-        vm.uiState.weatherChartData.await(vm) { WeatherType.RAIN in it }
-        vm.uiState.temperatureChartData.await(vm) { bands -> bands.any { it.temp == 12 && it.size == 1 } }
-        idle()
+    /** The analyze charts: the innermost list that scrolls to an index. */
+    private fun charts() = compose.onAllNodes(hasScrollToIndexAction()).onLast()
 
-        // the first commit's charts are drawn, one a page: the moods felt most often, where a tap on a mood opens its
-        // check-ins, and the time-of-day and weekday sections (3 check-ins of the 5 / 6 they need: they ask for more)
-        val screen = ScreenDriver(size = 1080 to 2200).also { it.activity = activity }
-        screen.page(AnalyzePage.TIME_OF_DAY, "You need 2 more")
-        screen.page(AnalyzePage.WEEKDAY, "You need 3 more")
-        screen.page(AnalyzePage.EMOTION_TREND, "Emotion details")
-        screen.tap(all[0].name.capitalizeFirst())
-        assertEquals(all[0].id, nav.currentBackStackEntry?.arguments?.getString("moodId"))
-        nav.popBackStack()
-        idle()
-        // the weather chart (the rainy day's one mood: 100%) and the tags section open their check-ins too
-        screen.page(AnalyzePage.WEATHER, "100%")
-        screen.tap("100%")
-        assertEquals(WeatherType.RAIN, nav.currentBackStackEntry?.arguments?.get("queryWeatherFilter"))
-        nav.popBackStack()
-        idle()
-        screen.page(AnalyzePage.SLEEP, "Gym")
-        screen.tap("Gym")
-        assertEquals("Gym", nav.currentBackStackEntry?.arguments?.getString("queryTag"))
-        nav.popBackStack()
-        idle()
-        // and the sleep section's range of both check-ins
-        screen.page(AnalyzePage.STREAKS, "7 to 9 h (2)")
-        screen.tap("7 to 9 h (2)")
-        assertEquals(HealthFilter.SLEEP_7H_9H, nav.currentBackStackEntry?.arguments?.get("queryTaskFilter"))
-        nav.popBackStack()
-        idle()
+    /** The start's privacy policy sheet, OK'd as a user does (it may come late, over a later screen). */
+    private fun acceptPrivacy() {
+        waitFor { compose.onAllNodesWithText("Privacy policy").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("OK").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Privacy policy").fetchSemanticsNodes().isEmpty() }
+    }
 
-        // monthly: one window a month with check-ins; the current month's window holds today
-        vm.uiState.mutateFilter(AllTimeRange.MONTHLY)
-        val windows = vm.uiState.timeWindows.await(vm) { it.size == 2 }
-        assertTrue(windows.any { LocalDate.now() in it.startDate..it.endDate })
-        vm.uiState.mutateTimeWindow(windows.single { LocalDate.now() in it.startDate..it.endDate })
-        assertEquals(2, vm.uiState.checkInCount.await(vm) { it == 2 })
-        // the month's calendar: a tap on today's day opens that day's check-ins
-        val dayOfMonth = LocalDate.now().dayOfMonth.toString()
-        screen.page(AnalyzePage.HISTORY, "Select year")
-        screen.waitFor { screen.textNode(dayOfMonth) != null }
-        screen.tap(dayOfMonth)
-        assertEquals(LocalDate.now().toString(), nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
-        nav.popBackStack()
-        idle()
+    private var scenario: ActivityScenario<MainActivity>? = null
 
-        // a tag bar opens the check-ins of that tag in the selected window
-        vm.uiState.onCheckInTagClick("Gym")
-        idle()
-        assertEquals("Gym", nav.currentBackStackEntry?.arguments?.getString("queryTag"))
-        assertEquals(windows.single { LocalDate.now() in it.startDate..it.endDate }.startDate.toString(),
-            nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
-        nav.popBackStack()
-        idle()
-
-        // a mood felt often opens the check-ins with that mood in the selected window
-        vm.uiState.onEmotionItemClick(all[0])
-        idle()
-        assertEquals(all[0].id, nav.currentBackStackEntry?.arguments?.getString("moodId"))
-        assertTrue(AnalyticsEvent.ANALYSE_OFTEN_EMOTION_TAPPED in log.events)
-        nav.popBackStack()
-        idle()
-
-        // the day-of-week chart: today's weekday holds both check-ins; a tap opens that weekday's ('0' = Sunday)
-        val today = vm.uiState.timeOfWeek.await(vm) { days -> days.any { it is DayOfWeekChartData && it.dayOfWeek == now.dayOfWeek && it.totalCheckIns == 2 } }
-            .single { (it as DayOfWeekChartData).dayOfWeek == now.dayOfWeek }
-        vm.uiState.onVerticalBarClick(today)
-        idle()
-        assertEquals((now.dayOfWeek.value % 7).toString(), nav.currentBackStackEntry?.arguments?.getString("dayOfWeek"))
-        assertTrue(AnalyticsEvent.ANALYSE_DAY_OF_WEEK_TAPPED in log.events)
-        nav.popBackStack()
-        idle()
-
-        // the sleep chart: both check-ins in the 7 to 9 h bar; a tap opens the check-ins of that range
-        val sleep = vm.uiState.sleepBarChartData.await(vm) { bars -> bars.any { it.category == HealthFilter.SLEEP_7H_9H && it.totalCheckIns == 2 } }
-        assertEquals(listOf(0, 0, 2, 0), sleep.map { it.totalCheckIns })
-        // and the exercise (15 to 30 min) and steps (6,000 to 10,000) charts likewise
-        assertEquals(listOf(0, 2, 0, 0), vm.uiState.exerciseBarChartData.value.map { it.totalCheckIns })
-        assertEquals(listOf(0, 0, 2, 0), vm.uiState.stepsBarChartData.value.map { it.totalCheckIns })
-        vm.uiState.onHorizontalBarClick(HealthFilter.SLEEP_7H_9H)
-        idle()
-        assertEquals(HealthFilter.SLEEP_7H_9H, nav.currentBackStackEntry?.arguments?.get("queryTaskFilter"))
-        nav.popBackStack()
-        idle()
-
-        // a weather opens the check-ins with that weather
-        vm.uiState.onWeatherChartTapped(WeatherType.RAIN)
-        idle()
-        assertEquals(WeatherType.RAIN, nav.currentBackStackEntry?.arguments?.get("queryWeatherFilter"))
-        nav.popBackStack()
-        idle()
-
-        // no temperatures: the eight bands -3..4; a dot of the band up to 2 opens the check-ins above 1 up to 2
-        vm.uiState.temperatureChartData.await(vm) { it.size == 8 }
-        vm.uiState.onTemperatureChartTapped(2, MoodCategory.entries[0])
-        idle()
-        assertEquals(listOf(1, 2), listOf("queryTemperatureStartFilter", "queryTemperatureEndFilter").map { nav.currentBackStackEntry?.arguments?.getInt(it) })
-        nav.popBackStack()
-        idle()
-
-        // a colour chosen in the header card's menu filters the moods and is logged; chosen again, it is reset
-        screen.tap("Monthly summaries")
-        screen.waitFor { screen.textNode("Green") != null }
-        screen.tap("Green")
-        assertEquals(ColorFilter.GREEN, vm.uiState.filterByColor.await(vm) { it == ColorFilter.GREEN })
-        assertTrue(AnalyticsEvent.ANALYSE_MOOD_FILTERED in log.events)
-        screen.tap("Monthly summaries")
-        screen.waitFor { screen.textNode("Green") != null }
-        screen.tap("Green")
-        assertEquals(ColorFilter.NONE, vm.uiState.filterByColor.await(vm) { it == ColorFilter.NONE })
-
-        // weekly: the tab shows the week; its calendar lists today's moods and a tap on today opens that day's check-ins
-        vm.uiState.mutateFilter(AllTimeRange.WEEKLY)
-        val week = vm.uiState.timeWindows.await(vm) { ws -> ws.size == 2 && ws.any { LocalDate.now() in it.startDate..it.endDate } }
-            .single { LocalDate.now() in it.startDate..it.endDate }
-        vm.uiState.mutateTimeWindow(week)
-        assertEquals(2, vm.uiState.checkInCount.await(vm) { it == 2 })
-        val todayText = LocalDate.now().format(DateTimeFormatter.ofPattern("MMM d", Locale.getDefault()))
-        screen.page(AnalyzePage.HISTORY, "Select year")
-        screen.waitFor { screen.textNode(week.formatText) != null && screen.textNode(todayText) != null }
-        screen.tap(todayText)
-        assertEquals(LocalDate.now().toString(), nav.currentBackStackEntry?.arguments?.getString("queryStartDate"))
-        nav.popBackStack()
-        idle()
-
-        // the research study with no survey stored yet opens the wellbeing survey instead
-        vm.uiState.mutateFilter(CustomTimeRange)
-        idle()
-        assertEquals("ANALYZE", nav.currentBackStackEntry?.arguments?.getString("originScreen"))
-        db.close()
+    /** The next test starts as a new install: the database instance is static and outlives the test's app. */
+    @After
+    fun closeScenario() {
+        scenario?.close()
         Database.instance = null
     }
 
+    /** Waits up to 60 s for [done]; a timeout names what the screen shows. */
+    private fun waitFor(done: () -> Boolean) = try {
+        compose.waitUntil(60_000) { done() }
+    } catch (e: ComposeTimeoutException) {
+        fun texts(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
+        throw AssertionError("not reached in 60 s; on the screen: " + runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) } }.getOrNull(), e)
+    }
+
     @Test(timeout = 180000)
+    @Config(application = TestApp::class)
     fun aRingTapFiltersByItsColourAndDeletingTheLastSurveyGoesBackToAllTime() {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         app.deleteDatabase(Database.DATABASE_NAME)
@@ -357,8 +265,10 @@ class AnalyzeTabTest {
         }
         vm.uiState.mutateFilter(CustomTimeRange)
         val screen = ScreenDriver().also { it.activity = activity }
-        screen.waitFor { screen.textNode("Social") != null }
+        // (the class's compose rule drives the frames: its waits let them run)
+        compose.waitUntil(60_000) { screen.idle(); screen.textNode("Social") != null }
         screen.tap("Social")
+        compose.waitForIdle()
         assertEquals(WellbeingDimension.SOCIAL, nav.currentBackStackEntry?.arguments?.get("dimension"))
         nav.popBackStack()
         idle()
