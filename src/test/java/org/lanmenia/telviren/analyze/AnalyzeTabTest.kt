@@ -72,7 +72,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.lanmenia.telviren.data.PdfReportTest
 import org.lanmenia.telviren.data.local.Database
 import org.lanmenia.telviren.data.local.datamanager.AppSettings
 import org.lanmenia.telviren.data.local.datamanager.AppSettingsHolder
@@ -84,6 +83,7 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum
 import org.lanmenia.telviren.data.local.entity.WeatherInfo
 import org.lanmenia.telviren.data.local.entity.WellbeingDimension
 import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.PagesOnBitmaps
 import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import org.lanmenia.telviren.repository.wellbeing.WellbeingRepository
@@ -152,7 +152,7 @@ class AnalyzeTabTest {
      * list of its two check-ins.
      */
     @Test(timeout = 180_000)
-    @Config(shadows = [PdfReportTest.PagesOnBitmaps::class])
+    @Config(shadows = [PagesOnBitmaps::class])
     fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
         val component = app.generatedComponent() as AppComponent
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }

@@ -2,11 +2,8 @@ package org.lanmenia.telviren.data
 
 import android.Manifest
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.pdf.PdfDocument
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.junit.Assert.assertFalse
 import android.content.Intent
 import android.net.Uri
@@ -50,54 +47,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.lanmenia.telviren.host.PagesOnBitmaps
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.LocalData
 
 /**
  * Job 59: the analyze tab's share button lays out the window's PDF report (summary, then each check-in of the window)
- * and offers the written file to share. Robolectric's PdfDocument has no native document, so [PagesOnBitmaps] stands
- * in for the native part: its pages are bitmaps, and writeTo writes a PDF header and the page sizes.
+ * and offers the written file to share. Robolectric's PdfDocument has no native document: the host's [PagesOnBitmaps]
+ * stands in for it.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = TestApp::class, shadows = [PdfReportTest.PagesOnBitmaps::class])
+@Config(application = TestApp::class, shadows = [PagesOnBitmaps::class])
 class PdfReportTest {
-    @Implements(PdfDocument::class)
-    class PagesOnBitmaps {
-        private val pages = mutableListOf<PdfDocument.PageInfo>()
-
-        @Implementation
-        protected fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page {
-            val bitmap = Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888)
-            val make = PdfDocument.Page::class.java.getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java)
-            make.isAccessible = true
-            return make.newInstance(Canvas(bitmap), info).also { drawn[it] = bitmap }
-        }
-
-        @Implementation
-        protected fun finishPage(page: PdfDocument.Page) {
-            pages += page.info
-            finished += drawn.getValue(page)
-        }
-
-        @Implementation
-        protected fun writeTo(out: java.io.OutputStream) {
-            out.write(("%PDF-1.4\n" + pages.joinToString("\n") { "% page ${it.pageWidth}x${it.pageHeight}" }).toByteArray())
-        }
-
-        @Implementation
-        protected fun getPages(): List<PdfDocument.PageInfo> = pages
-
-        @Implementation
-        protected fun close() {}
-
-        companion object {
-            val drawn = mutableMapOf<PdfDocument.Page, Bitmap>()
-            val finished = mutableListOf<Bitmap>()
-        }
-    }
-
     private val app: InjectedApplication get() = ApplicationProvider.getApplicationContext()
 
     /** An interface whose flows are empty / off and whose other members do nothing. */
