@@ -2,7 +2,6 @@ package app.checkin.recordvoice
 
 import app.audio.AudioLoader
 import app.audio.LocalAudio
-import app.audio.StartRecordingContinuation
 import app.audio.StopRecordingContinuation
 import app.recorder.CustomMediaRecorder
 import java.io.File
@@ -10,13 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Voice memo recording through the app's one recorder (CustomMediaRecorder), as the onboarding check-in step
-// calls it on its audio manager.
-
-/** Starts recording into [directory] (the app's files when external storage is unavailable). */
-suspend fun AudioLoader.startRecording(directory: String?) {
-    val path = directory ?: File(context.filesDir, "voice").apply { mkdirs() }.path
-    withContext(Dispatchers.IO) { StartRecordingContinuation(path).invoke(this) }
-}
+// calls it on its audio manager (it starts one through checkin/StartRecordingSuspend.kt).
 
 /** Stops the recording; the memo is the recorded file, with the measured duration when the file reports none. */
 suspend fun AudioLoader.stopRecording(durationMillis: Long): LocalAudio {

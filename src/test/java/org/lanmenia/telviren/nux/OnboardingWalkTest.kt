@@ -96,6 +96,11 @@ class OnboardingWalkTest {
             see("Inspired")
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("A calm walk by the river")
             pass()
+            // a voice memo: while it records, Stop shows; stopped, it can be played or deleted
+            tap("Voice memo")
+            tap("Stop")
+            see("Play")
+            see("Delete memo")
             tap("Save")
             see("Check in whenever you like.")
             tap("Get started")

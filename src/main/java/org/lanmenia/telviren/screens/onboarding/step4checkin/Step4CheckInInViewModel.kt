@@ -14,7 +14,6 @@ import app.audio.PlayerIntent
 import app.checkin.recordvoice.AudioPlaybackState
 import app.checkin.recordvoice.RecordingState
 import app.checkin.recordvoice.deleteRecording
-import app.checkin.recordvoice.startRecording
 import app.checkin.recordvoice.stopRecording
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
@@ -26,6 +25,7 @@ import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
 import checkin.Step4CheckInUiState
 import checkin.removeImage
+import checkin.startRecording as startRecordingSuspend
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import java.net.URLDecoder
@@ -65,6 +65,8 @@ class Step4CheckInInViewModel(
     private val musicDirectoryPath by lazy {
         application.getExternalFilesDir(Environment.DIRECTORY_MUSIC)?.absolutePath
     }
+    /** The folder a recording goes to (checkin/StartRecordingSuspend.kt), read on the first recording. */
+    internal val recordingPath by lazy { MutableStateFlow(musicDirectoryPath) }
 
     /**
      * A fraction of the recording's length. It starts at 1f, so the bar reads as full before
@@ -72,7 +74,7 @@ class Step4CheckInInViewModel(
      */
     private val playbackProgress = MutableStateFlow(1f)
     private val isPlaying = MutableStateFlow(false)
-    private val playbackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
+    internal val playbackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
     private val audioPlaybackState = isPlaying.combine(playbackProgress) { isPlaying, playbackProgress ->
         AudioPlaybackState(
             playbackProgress,
@@ -150,7 +152,7 @@ class Step4CheckInInViewModel(
     }
 
     private fun startRecording() = viewModelScope.launch(uiContext) {
-        localAudioManager.startRecording(musicDirectoryPath)
+        startRecordingSuspend()
     }
 
     private fun stopRecording(duration: Long) {
