@@ -30,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** A first start walked by taps through the whole onboarding: Welcome, steps 1-9 (jobs 15-24) and the finish (25) to home. */
+/** A first start walked by taps through the whole onboarding: Welcome, steps 1-9 (jobs 15-24) and the finish (25) to home;
+ *  and one that skips at step 7. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class OnboardingWalkTest {
@@ -63,54 +64,59 @@ class OnboardingWalkTest {
         pass()
     }
 
+    /** From the first start to onboarding 7's reminders; step 4 records a voice memo with the first check-in. */
+    private fun walkToReminders() {
+        tap("Get started")
+        see("Moods are organised by energy and pleasantness.")
+        tap("Continue")
+        tap("Continue")
+        see("Name your feelings")
+        tap("Continue")
+        see("Check in every day")
+        tap("Continue")
+        see("Before you begin")
+        tap("Accept")
+        tap("Let's go")
+        // a harmless mistake: going on with no goal picked keeps the step
+        tap("Select")
+        see("Why do you want to use the app?")
+        assertFalse(shown("How do you feel?"))
+        tap("Understand my emotions")
+        tap("Feel better day to day")
+        tap("Next")
+        tap("Show me a hint")
+        tap("High energy\npleasant")
+        see("How are you feeling today?")
+        // the quadrant's grid comes to rest on the mood in its middle (a high-energy, pleasant one), named in the
+        // bar; a tap on that mood picks it for the first check-in
+        see("Inspired")
+        val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
+        compose.onRoot().performTouchInput { click(Offset(root.width / 2, root.height / 2)) }
+        see("What is making you feel this way?")
+        see("Inspired")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("A calm walk by the river")
+        pass()
+        // a voice memo: while it records, Stop shows; stopped, it can be played or deleted
+        tap("Voice memo")
+        tap("Stop")
+        see("Play")
+        see("Delete memo")
+        tap("Save")
+        see("Check in whenever you like.")
+        tap("Get started")
+        see("Set a goal")
+        tap("3 times a day")
+        // the notification permission is asked for first: the user allows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        tap("Continue")
+        see("When should we remind you?")
+        for (time in listOf("Morning", "Afternoon", "Evening")) see(time)
+    }
+
     @Test(timeout = 300_000)
     fun firstStartWalksTheOnboardingToHome() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            tap("Get started")
-            see("Moods are organised by energy and pleasantness.")
-            tap("Continue")
-            tap("Continue")
-            see("Name your feelings")
-            tap("Continue")
-            see("Check in every day")
-            tap("Continue")
-            see("Before you begin")
-            tap("Accept")
-            tap("Let's go")
-            // a harmless mistake: going on with no goal picked keeps the step
-            tap("Select")
-            see("Why do you want to use the app?")
-            assertFalse(shown("How do you feel?"))
-            tap("Understand my emotions")
-            tap("Feel better day to day")
-            tap("Next")
-            tap("Show me a hint")
-            tap("High energy\npleasant")
-            see("How are you feeling today?")
-            // the quadrant's grid comes to rest on the mood in its middle (a high-energy, pleasant one), named in the
-            // bar; a tap on that mood picks it for the first check-in
-            see("Inspired")
-            val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
-            compose.onRoot().performTouchInput { click(Offset(root.width / 2, root.height / 2)) }
-            see("What is making you feel this way?")
-            see("Inspired")
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("A calm walk by the river")
-            pass()
-            // a voice memo: while it records, Stop shows; stopped, it can be played or deleted
-            tap("Voice memo")
-            tap("Stop")
-            see("Play")
-            see("Delete memo")
-            tap("Save")
-            see("Check in whenever you like.")
-            tap("Get started")
-            see("Set a goal")
-            tap("3 times a day")
-            // the notification permission is asked for first: the user allows it
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
-            tap("Continue")
-            see("When should we remind you?")
-            for (time in listOf("Morning", "Afternoon", "Evening")) see(time)
+            walkToReminders()
             // without exact alarms the step asks for them first: the user allows them in the settings it opens
             tap("Set reminders")
             tap("Allow")
@@ -134,6 +140,16 @@ class OnboardingWalkTest {
             see("Unique feelings (1)")
             val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
             assertEquals(3, alarms.size)
+        }
+    }
+
+    /** Onboarding 7's Skip: onboarding is done without reminders, and home opens. */
+    @Test(timeout = 300_000)
+    fun skippingTheRemindersOpensHome() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            walkToReminders()
+            tap("Skip")
+            for (tab in listOf("Check in", "Tools", "Friends", "Analyze")) see(tab)
         }
     }
 }

@@ -126,11 +126,12 @@ class Step7RemindersViewModel(
     }
 
     /**
-     * Skipping saves no reminders and only completes onboarding.
+     * Skipping saves no reminders: it completes onboarding, then home opens (as the finish does).
      */
     private fun onSkipButtonClick() {
         viewModelScope.launch {
             analytics.completeOnboarding()
+            navigateTo("home", true)
         }
     }
 
