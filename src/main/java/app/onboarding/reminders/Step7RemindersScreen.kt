@@ -47,9 +47,9 @@ fun Content(uiState: ReminderUiState) {
 
 	// Coming back from the exact alarm settings screen continues the flow
 	val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-		if (result.data?.action == "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED") {
-			// The flow continues only when the result carries the exact-alarm state change action.
-			// Any other result leaves the screen as it is.
+		if (uiState.canSchedule()) {
+			// The flow continues only when exact alarms are allowed now (the settings screen
+			// returns no result). Otherwise the screen stays as it is.
 			uiState.onDone()
 		}
 	}
@@ -117,7 +117,7 @@ fun Content(uiState: ReminderUiState) {
 				launcher.launch(Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM"))
 			}
 		},
-		{ reminderState.value = ExactAlarmNoticeContent }
+		{ reminderState.value = ExactAlarmNoticeContent; sheetController.show() }
 	)
 }
 

@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.nux
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
@@ -115,13 +116,21 @@ class OnboardingWalkTest {
 
     @Test(timeout = 300_000)
     fun firstStartWalksTheOnboardingToHome() {
-        ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             walkToReminders()
-            // without exact alarms the step asks for them first: the user allows them in the settings it opens
+            // without exact alarms the step asks for them first: Why? explains them in the sheet; the user then allows
+            // them in the settings it opens, and back from there the reminders are set
+            tap("Set reminders")
+            tap("Why?")
+            see("Without exact alarms")
+            tap("OK")
             tap("Set reminders")
             tap("Allow")
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
-            tap("Set reminders")
+            scenario.onActivity { a ->
+                val settings = generateSequence { shadowOf(a).nextStartedActivityForResult }.first { it.intent.action == "android.settings.REQUEST_SCHEDULE_EXACT_ALARM" }
+                shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+            }
             see("Add a widget to your home screen")
             tap("Not now")
             // step 9: a strategy the Firestore stand-in ships, picked at random; Continue plays its video (the asset
