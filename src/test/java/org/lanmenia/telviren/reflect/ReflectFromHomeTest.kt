@@ -203,7 +203,8 @@ class ReflectFromHomeTest {
             fun openWeekCard() {
                 waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("More")))
                     .performScrollToNode(hasText("Following your check-in")) }.isSuccess }
-                compose.onAllNodes(hasText("Following your check-in")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+                // a finger's tap: the card's video lies under its texts
+                compose.onAllNodes(hasText("Following your check-in")).onFirst().performClick()
             }
             for (declined in 1..2) {
                 openWeekCard()
@@ -254,7 +255,7 @@ class ReflectFromHomeTest {
             compose.onNodeWithText("OK").performClick()
             waitFor { runCatching { compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Following your check-in")))
                 .performScrollToNode(hasText("Following your check-in")) }.isSuccess }
-            compose.onAllNodes(hasText("Following your check-in")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            compose.onAllNodes(hasText("Following your check-in")).onFirst().performClick()
             val monday = tuesday.with(DayOfWeek.MONDAY).format(java.time.format.DateTimeFormatter.ofPattern("MMM \nd"))
             waitFor { shown(monday) }
             // a tap on the week's page goes on to the first insight: its title, text and its check-in's note
