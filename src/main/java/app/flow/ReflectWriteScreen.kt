@@ -66,8 +66,8 @@ fun ReflectWriteContent(uiState: ReflectWriteUiState) {
     val showTips by uiState.showTips.collectAsStateWithLifecycle()
     val text by uiState.text.collectAsStateWithLifecycle()
     // Keyed on text, so each new value from uiState.text throws away local edits and puts the
-    // caret at the end.
-    var textFieldValue by remember(text) {
+    // caret at the end; and on the entries, so a reply sent leaves the field.
+    var textFieldValue by remember(text, entries.size) {
         mutableStateOf(TextFieldValue(text, TextRange(text.length)))
     }
     val headerPagerState = rememberPagerState(pageCount = { 2 })

@@ -119,6 +119,10 @@ class ReflectFromHomeTest {
             // (the label half of the button: its centre holds the lightbulb, which fills in a starter instead)
             compose.onNodeWithText("Go deeper").performSemanticsAction(SemanticsActions.OnClick)
             waitFor { compose.onNodeWithText("Done").fetchSemanticsNode().config.getOrNull(SemanticsProperties.Disabled) == null }
+            // the reply sent leaves the field, under the AI's next question (Done would store it a second time)
+            fun replyField() = compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().singleOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+            waitFor { replyField() != null }
+            assertEquals("", replyField())
             // job 51: the top bar's settings button (the topmost, then leftmost, button with no text) -> Feedback -> the
             // form: a reason, a text, the check-in included; Submit stores it (ai_feedback) and returns to the conversation
             fun textless(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) == null && n.children.all { textless(it) }
