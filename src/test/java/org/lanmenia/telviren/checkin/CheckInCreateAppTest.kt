@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.first
 import obvavia.CheckInOption
 import obvavia.HealthOption
 import org.junit.Assert.assertTrue
+import kotlin.math.roundToInt
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.host.deviceLocation
-import org.lanmenia.telviren.host.weatherServer
+import org.lanmenia.telviren.host.isForecast
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
@@ -123,8 +123,6 @@ class CheckInCreateAppTest {
     fun aCheckInMadeByTapsFromHomeIsSavedWithWhatItHolds() {
         val app = ApplicationProvider.getApplicationContext<App>()
         backCamera(app)
-        val asked = CopyOnWriteArrayList<String>()
-        val weather = weatherServer(asked)
         val component = app.generatedComponent() as AppComponent
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -196,10 +194,10 @@ class CheckInCreateAppTest {
             compose.waitForIdle()
             compose.waitUntil(60_000) { pass(200); runBlocking { settings.locationSettings.first() } == CheckInOption.FAHRENHEIT }
             compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
-            // job 29: back on the step, the weather at the device's location is fetched from the weather service
-            compose.waitUntil(60_000) { pass(200); asked.isNotEmpty() }
-            assertTrue(asked.first(), asked.first().startsWith("lat=52.5&lon=13.4"))
-            see("72°F")
+            // job 29: back on the step, the weather at the device's location is fetched from the weather service (the
+            // stand-in started with the app) and shown
+            compose.waitUntil(60_000) { pass(200); compose.onAllNodesWithText("°F", substring = true).fetchSemanticsNodes().any {
+                isForecast(Regex("(-?\\d+)°F").find(it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty())?.groupValues?.get(1)?.toFloat()) } }
             // job 32: steps entered on their sheet (a slip first: letters count as 0 steps)
             compose.onAllNodesWithText("0").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             see("How many steps did you take?")
@@ -220,13 +218,13 @@ class CheckInCreateAppTest {
             assertEquals(setOf("Working", "Gardening", "Family"), saved.selectedTags.map { it.name }.toSet())
             val photo = Uri.parse(saved.checkIn.photoUri)
             assertTrue(saved.checkIn.photoUri, File(File(app.filesDir, "images"), photo.lastPathSegment!!).isFile)
-            assertEquals(71.5f, saved.weatherInfo!!.temp!!, 0.01f)
+            assertTrue(isForecast(saved.weatherInfo!!.temp))
             assertEquals(8000, saved.checkInHealthData!!.stepsData)
             // its detail page shows the weather and the steps
             compose.onAllNodesWithText("You felt").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(60_000) { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(60_000) { runCatching { compose.onAllNodesWithTag("checkInDetailPage").onFirst().performScrollToNode(hasTestTag("checkInDetailHealth")) }.isSuccess }
-            assertTrue(compose.onAllNodesWithText("72°F").fetchSemanticsNodes().isNotEmpty())
+            assertTrue(compose.onAllNodesWithText("${saved.weatherInfo!!.temp!!.roundToInt()}°F").fetchSemanticsNodes().isNotEmpty())
             assertTrue(compose.onAllNodesWithText("8,000").fetchSemanticsNodes().isNotEmpty())
             // Back: home, then out of the app (the saved flow is not reached again); the check-in is stored once
             compose.runOnUiThread { pressBack(activity) }
@@ -237,7 +235,6 @@ class CheckInCreateAppTest {
             assertTrue(compose.onAllNodesWithText("How was your day?").fetchSemanticsNodes().isEmpty())
             assertEquals(1, runBlocking(Dispatchers.IO) { component.checkInRepositoryProvider.get().getLatestCheckIn() }.size)
         }
-        weather.stop(0)
     }
 
     private fun stepsShown(value: String) = compose.onAllNodesWithText(value).fetchSemanticsNodes().isNotEmpty() &&

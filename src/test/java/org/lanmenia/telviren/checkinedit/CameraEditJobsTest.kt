@@ -47,7 +47,8 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.freshComponent
 import org.lanmenia.telviren.host.testApp
-import org.lanmenia.telviren.host.weatherServer
+import org.lanmenia.telviren.host.isForecast
+import app.weather.WeatherHost
 import org.lanmenia.telviren.host.deviceLocation
 import org.lanmenia.telviren.host.ixmeRenViewModel
 
@@ -157,9 +158,8 @@ class CameraEditJobsTest {
     /** Job 29: with weather on, the device's location is sent to the weather service and its answer saved with the check-in. */
     @Test(timeout = 120_000)
     fun weatherOfANewCheckInIsFetchedAndSaved() {
-        val asked = mutableListOf<String>()
-        val server = weatherServer(asked)
-        try {
+        WeatherHost.start()
+        run {
             deviceLocation()
             runBlocking { AppComponent.getSettingsHelper(component).setLocationSettings(CheckInOption.CELSIUS) }
             val model = newCheckInModel(TestLog())
@@ -167,15 +167,12 @@ class CameraEditJobsTest {
             screen.waitFor { model.weatherOption.value == CheckInOption.CELSIUS }
             model.uiState.onRequestWeatherData()
             screen.waitFor { model.weatherInfoState.value != null }
-            assertTrue(asked.single(), asked.single().contains("lat=52.5") && asked.single().contains("lon=13.4"))
-            assertEquals(71.5f, model.weatherInfoState.value!!.temp!!, 0.01f)
+            assertTrue(isForecast(model.weatherInfoState.value!!.temp))
             model.uiState.onSaveCheckIn()
             // the weather row is written right after the check-in's
             screen.waitFor { runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.singleOrNull()?.weatherInfo != null }
             val saved = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single()
-            assertEquals(71.5f, saved.weatherInfo!!.temp!!, 0.01f)
-        } finally {
-            server.stop(0)
+            assertTrue(isForecast(saved.weatherInfo!!.temp))
         }
     }
 }

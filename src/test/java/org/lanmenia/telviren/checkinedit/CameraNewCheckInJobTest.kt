@@ -47,7 +47,6 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.freshComponent
 import org.lanmenia.telviren.host.testApp
-import org.lanmenia.telviren.host.weatherServer
 import org.lanmenia.telviren.host.deviceLocation
 import org.lanmenia.telviren.host.ixmeRenViewModel
 

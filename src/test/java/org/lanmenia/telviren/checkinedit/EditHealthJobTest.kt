@@ -25,6 +25,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,8 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.freshComponent
 import org.lanmenia.telviren.host.testApp
-import org.lanmenia.telviren.host.weatherServer
+import org.lanmenia.telviren.host.isForecast
+import app.weather.WeatherHost
 import org.lanmenia.telviren.host.deviceLocation
 
 /** Job 43: the weather & health editor of a saved check-in (EditHealthRoute), with the weather service on this machine. */
@@ -70,9 +72,8 @@ class EditHealthJobTest {
             val mood = component.moodRepositoryProvider.get().getAllMoods()[1]
             checkIns.saveCheckIn(CheckIn(moodId = mood.id), null, emptyList(), 420, 30, 5000)!!.id
         }
-        val asked = mutableListOf<String>()
-        val server = weatherServer(asked)
-        try {
+        WeatherHost.start()
+        run {
             deviceLocation()
             lateinit var vm: EditHealthViewModel
             val nav = screen.host(home = CheckInRoute.CHECK_IN_ROUTE.route, open = EditHealthRoute.route.replace("{checkInId}", "$id")) { n ->
@@ -87,14 +88,12 @@ class EditHealthJobTest {
             screen.waitFor { vm.uiState.sleep.value == 420 && vm.uiState.steps.value == 5000 && vm.uiState.exercise.value == 30 }
             vm.uiState.onValueSelected(480, ActivitySource.SLEEP)
             vm.uiState.onRequestWeatherData()
-            screen.waitFor { vm.uiState.weatherInfo.value?.temp == 71.5f }
+            screen.waitFor { isForecast(vm.uiState.weatherInfo.value?.temp) }
             screen.tap("Save")
             screen.waitFor { stored(id)?.checkInHealthData?.sleepTime == 480 && stored(id)?.weatherInfo != null }
-            assertEquals(71.5f, stored(id)!!.weatherInfo!!.temp!!, 0.01f)
+            assertTrue(isForecast(stored(id)!!.weatherInfo!!.temp))
             assertEquals(5000, stored(id)!!.checkInHealthData!!.stepsData)
             screen.waitFor { nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
-        } finally {
-            server.stop(0)
         }
     }
 

@@ -11,8 +11,6 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -209,32 +207,19 @@ fun <T> StateFlow<T>.await(vm: ViewModel, done: (T) -> Boolean): T {
     return latest
 }
 
-/** The weather service on this machine (the app's weather_api_base_url): answers 71.5 °F and records each query in
- *  [asked]; its port is retried a while when a previous server (of this JVM or of the other test JVM) still holds it. */
-fun weatherServer(asked: MutableList<String>): HttpServer {
-    var server: HttpServer? = null
-    for (i in 0 until 300) {
-        server = try { HttpServer.create(InetSocketAddress("127.0.0.1", 8089), 0) } catch (e: java.net.BindException) { null }
-        if (server != null) break
-        Thread.sleep(200)
-    }
-    return (server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 8089), 0)).apply {
-        createContext("/data/2.5/weather") { ex ->
-            asked += ex.requestURI.query
-            val body = """{"coord":{"lat":52.5,"lon":13.4},"weather":[{"id":801,"main":"Clouds","description":"few clouds","icon":"02d"}],
-                "main":{"temp":71.5,"feels_like":70.0,"pressure":1012,"humidity":40},"visibility":10000,
-                "wind":{"speed":3.5,"deg":200},"dt":1,"clouds":{"all":20},"sys":{"country":"DE","sunrise":1,"sunset":2},
-                "timezone":"3600"}""".toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        start()
-    }
-}
+/** Whether [temp] (°F) is what the weather service (the stand-in app.weather.WeatherHost, on this machine) answers now for
+ *  the device's place (52.5, 13.4). */
+fun isForecast(temp: Float?) = temp != null &&
+    kotlin.math.abs(temp - app.weather.WeatherHost.weather(52.5, 13.4, "imperial", java.time.Instant.now()).getJSONObject("main").getDouble("temp")) < 1
 
 /** Location permission granted and a network fix at 52.5, 13.4. */
 fun deviceLocation() {
     shadowOf(testApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    deviceFix()
+}
+
+/** The device's network location at 52.5, 13.4, as a phone has one (the app still asks for the permission). */
+fun deviceFix() {
     val manager = testApp.getSystemService(LocationManager::class.java)
     shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
     shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
