@@ -9,7 +9,9 @@ import androidx.datastore.core.Serializer
 import androidx.datastore.dataStoreFile
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.session.MediaSession
+import app.video.AssetHost
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.InputStream
@@ -29,7 +31,8 @@ class DefaultProvider {
      * The view-model-scoped player: each view model that plays a video gets its own, released with
      * the view model.
      */
-    fun providePlayer(application: Application): Player = ExoPlayer.Builder(application).build()
+    fun providePlayer(application: Application): Player =
+        ExoPlayer.Builder(application, DefaultMediaSourceFactory(AssetHost.dataSourceFactory(application))).build()
 
     /** The player of recorded check-in audio, one for the app. */
     fun provideExoPlayer(context: Context): ExoPlayer = ExoPlayer.Builder(context).build()

@@ -2,6 +2,7 @@ package app.norvolix
 
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.video.AssetHost
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -61,7 +62,7 @@ private fun NorvoLixContent(
                     settings.javaScriptEnabled = true
                     // Without a WebViewClient, tapped links would leave the app for an external
                     // handler instead of loading here.
-                    webViewClient = WebViewClient()
+                    webViewClient = AssetHost.webViewClient(it)
                     // Together with the wide viewport, the page starts zoomed out to fit the
                     // screen width.
                     settings.loadWithOverviewMode = true

@@ -9,6 +9,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import app.video.AssetHost
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 
@@ -23,7 +25,7 @@ data class CustomVideoPlayerConfig(
 fun CustomVideoPlayer(modifier: Modifier, config: CustomVideoPlayerConfig) {
     val context = LocalContext.current
     val exoPlayer = remember(config.resource.url) {
-        ExoPlayer.Builder(context).build().apply {
+        ExoPlayer.Builder(context, DefaultMediaSourceFactory(AssetHost.dataSourceFactory(context))).build().apply {
             setMediaItem(MediaItem.fromUri(config.resource.url))
             playWhenReady = true
         }

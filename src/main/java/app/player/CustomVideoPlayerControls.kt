@@ -21,6 +21,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import app.video.AssetHost
 import androidx.media3.ui.PlayerView
 import org.lanmenia.telviren.R
 
@@ -51,7 +53,7 @@ fun CustomVideoPlayer(playerUIControllers: CustomVideoPlayerUIControllers, modif
     val context = LocalContext.current
     val controls = playerUIControllers
     val exoPlayer = remember(controls.resourceData.url) {
-        ExoPlayer.Builder(context).build().apply {
+        ExoPlayer.Builder(context, DefaultMediaSourceFactory(AssetHost.dataSourceFactory(context))).build().apply {
             setMediaItem(MediaItem.fromUri(controls.resourceData.url))
             playWhenReady = true
         }

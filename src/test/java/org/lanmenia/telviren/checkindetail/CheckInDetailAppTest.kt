@@ -44,6 +44,8 @@ import org.lanmenia.telviren.App
 import org.lanmenia.telviren.data.local.Database
 import org.lanmenia.telviren.data.local.entity.CheckIn
 import org.lanmenia.telviren.host.AppTestRunner
+import org.lanmenia.telviren.host.PagesInWebViews
+import org.robolectric.annotation.Config
 import org.lanmenia.telviren.host.pressBack
 import org.lanmenia.telviren.screens.main.MainActivity
 import app.datastore.DataStoreManagerImpl.Companion.HAS_FINISHED_ONBOARDING
@@ -57,6 +59,7 @@ import org.lanmenia.telviren.data.local.datamanager.AiSettings
  * moods, note, tags, ...); a tap on the note opens the note editor.
  */
 @RunWith(AppTestRunner::class)
+@Config(shadows = [PagesInWebViews::class])
 class CheckInDetailAppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -120,6 +123,8 @@ class CheckInDetailAppTest {
         waitFor { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isEmpty() }
         // job 38: its web view loads the mood's article; back returns to the page
         waitFor { webView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "https://moodapp.example/articles/wound-up" }
+        // the page the article's host serves (its shipped placeholder, through the hosts' stand-in)
+        waitFor { PagesInWebViews.shown()?.startsWith("When you feel wound up") == true }
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor { compose.onAllNodesWithTag("checkInDetailArticle").fetchSemanticsNodes().isNotEmpty() }
     }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import coil.imageLoader
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -261,11 +262,13 @@ class FriendsSignInTest {
     /**
      * Jobs 101 and 102 from the app's start: the friends home's account button offers Change name (an empty name
      * cannot be saved; a new one is stored), Reset friend code (a new code is stored and shown) and Change profile
-     * picture (the gallery's answer is uploaded and its path stored).
+     * picture (the gallery's answer is uploaded and its path stored; after a restart the friends card shows it, read
+     * from the storage bucket through the hosts' stand-in, not the initials).
      */
     @Test(timeout = 360_000)
     fun friendsAccountChangesNameCodeAndPicture() {
         AppStartTest.markOnboarded()
+        var path = ""
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity { activity = it }
@@ -290,14 +293,21 @@ class FriendsSignInTest {
             waitForText("Add a profile picture")
             compose.onNodeWithText("Skip").assertIsNotEnabled()
             tap("Pick from gallery")
-            val picture = File(app.cacheDir, "sam.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+            // a plain picture: a 4 by 4 PNG of one colour
+            val picture = File(app.cacheDir, "sam.png").apply { writeBytes(android.util.Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mPQqDgBRwzEcQA/UhaBD7/eiwAAAABJRU5ErkJggg==", 0)) }
             val asked = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
             shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
             tap("Continue")
             waitUntil("picture not stored") { !userDoc(uid).getString("imagePath").isNullOrEmpty() }
-            val path = userDoc(uid).getString("imagePath")!!
-            assertEquals(64L, File(File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage"), path.trimStart('/')).length())
+            path = userDoc(uid).getString("imagePath")!!
+            assertEquals(picture.length(), File(File(FirebaseApp.getInstance().applicationContext.filesDir, "firebase-storage"), path.trimStart('/')).length())
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tap("Friends")
+            waitUntil("the picture not loaded") { app.imageLoader.memoryCache!!.keys.any { k -> k.key.contains(path.substringAfterLast('/')) } }
+            assertTrue(compose.onAllNodesWithText("S").fetchSemanticsNodes().isEmpty())
         }
     }
 

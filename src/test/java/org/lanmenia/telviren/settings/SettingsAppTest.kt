@@ -7,6 +7,10 @@ import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -112,6 +116,14 @@ class SettingsAppTest {
         }.first()
         compose.onNode(SemanticsMatcher("row $text") { it.id == node.id }).performClick()
         compose.waitForIdle()
+    }
+
+    /** The player of the video view the activity shows, if any. */
+    private fun shownPlayer(scenario: ActivityScenario<MainActivity>): Player? {
+        var player: Player? = null
+        fun find(v: View) { if (v is PlayerView) player = v.player else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { find(g.getChildAt(it)) } } }
+        scenario.onActivity { find(it.window.decorView) }
+        return player
     }
 
     private fun openSettings() {
@@ -231,6 +243,13 @@ class SettingsAppTest {
             tap("FAQ")
             tap("Who can see my check-ins?")
             waitUntil("the answer") { shown("Only you, unless you share a check-in with a friend yourself.") }
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            waitUntil("the questions") { shown("What is a check-in?") }
+            // the Mood Meter's video (the help host's placeholder, read through the hosts' stand-in) plays
+            tap("How does the Mood Meter work?")
+            waitUntil("the help video playing") { shownPlayer(it)?.let { p -> p.playbackState == Player.STATE_READY && p.playerError == null } == true }
+            assertEquals("https://storage.googleapis.com/app-media.example/help/Telviren-Education-Video.mp4",
+                shownPlayer(it)!!.currentMediaItem!!.localConfiguration!!.uri.toString())
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             waitUntil("the questions") { shown("What is a check-in?") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }

@@ -143,7 +143,8 @@ fun FriendHomeContent(
                 extraReactions,
                 padding,
                 true,
-                user?.photoUrl?.takeIf { it.isNotEmpty() }?.let(Uri::parse),
+                // the stored picture's path in the storage bucket (as the profile picture screen reads it)
+                user?.photoUrl?.takeIf { it.isNotEmpty() }?.let { Uri.parse("https://storage.googleapis.com/app-bucket.example$it") },
                 null,
                 checkInState,
                 userState,
