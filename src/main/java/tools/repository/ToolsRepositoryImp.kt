@@ -223,7 +223,8 @@ class ToolsRepositoryImp @Inject constructor(
     }
 
     override fun getToolEntity(category: String): ToolDetailByIdFlow {
-        return ToolDetailByIdFlow(getAllTools(), category)
+        // The Learn chapters (not among getAllTools) have their landing page too: their tools are looked up as well.
+        return ToolDetailByIdFlow(getAllTools().map { it + loadTools(ToolTheme.LEARN) }, category)
     }
 
     override fun getResources(): MutableStateFlow<List<Pair<HomeTool, Mood>>> {

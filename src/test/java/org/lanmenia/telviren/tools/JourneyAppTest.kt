@@ -2,6 +2,7 @@ package org.lanmenia.telviren.tools
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -84,13 +85,14 @@ class JourneyAppTest {
 
     private lateinit var activity: MainActivity
 
-    /** Steps 1 to [done] watched ([done] days ago onwards), each with its sheet shown unless [pending]. */
+    /** Steps 1 to [done] watched ([done] days ago onwards), the steps up to [pending] (at least step 1) unlocked; only
+     *  [pending]'s sheet is to be shown. */
     private fun journey(done: Int, pending: Int) = runBlocking(Dispatchers.IO) {
         val dao = component.userJourneyStepDaoProvider.get()
         val now = OffsetDateTime.now()
         // the database outlives a test of the class: the other test's steps go first
         dao.deleteAllSteps()
-        for (i in 1..maxOf(done, pending)) {
+        for (i in 1..maxOf(done, pending, 1)) {
             val at = if (i <= done) now.minusDays((done - i + 1).toLong()) else UserJourneyStep.unsetDate
             dao.insert(UserJourneyStep(step = i.toLong(), completedAt = at, watchedAt = at.takeIf { i <= done }, displayModal = i == pending, metadata = JourneyItem.entries[i - 1]))
         }
@@ -106,6 +108,26 @@ class JourneyAppTest {
                 Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() }
             }
             body()
+        }
+    }
+
+    /** 83 and 84 from a new journey: Tools > Add tools > Learn opens the first chapter's landing page (its title and
+     *  description); Play video plays the chapter's video (the journey host's placeholder, read through the hosts'
+     *  stand-in) to its end, which completes step 1 and asks for a rating. */
+    @Test(timeout = 300_000)
+    fun firstChapterFromLearnPlaysToItsEndAndCompletesTheStep() {
+        journey(done = 0, pending = 0)
+        start {
+            seePast("Tools")
+            tap("Tools")
+            tap("Add tools")
+            tap("Learn")
+            tap("Why feelings matter")
+            see("Feelings carry information. Learn what they tell you about your day.")
+            compose.runOnUiThread { enterTouchMode() }
+            compose.onAllNodesWithContentDescription("Play video").onFirst().performClick()
+            see("Very helpful")
+            compose.waitFor { runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == 1L }.isComplete }
         }
     }
 
