@@ -67,9 +67,9 @@ fun NavGraphBuilder.toolsDestinations(navController: NavHostController) {
         this,
         content = { QuotesCategoryScreen.Route(navController) }
     )
-    QuoteCreateRoute.addNavGraphWithDefaults(
+    QuoteCreateRoute.addNavGraphWithSections(
         this,
-        content = { CreateQuoteScreen(navController) }
+        { CreateQuoteScreen(navController) }
     )
     DeleteQuoteRoute.addNavGraphWithSections(
         this,

@@ -330,11 +330,11 @@ class ToolsTwoWalkTest {
             tapDescribed("Next")
             val added = System.currentTimeMillis() + 60_000
             while (runBlocking { quotes.getYourQuotesAsync() }.isEmpty() && System.currentTimeMillis() < added) { Thread.sleep(20); pass() }
-            // back on the pager (on All or, the category list having grown, on another category: then the title's list
-            // opens All); on All the newest quote, one's own, shows first; its menu now offers Delete quote, which asks first
+            // back on the pager, still on All (the writing sheet leaves it in place), whose title says so: the newest
+            // quote, one's own, shows first; its menu now offers Delete quote, which asks first
             repeat(30) { pass() }
-            if (!shown("All")) { tap(listOf("Your quotes", "Calm", "Courage").first { shown(it) }); tap("All"); repeat(30) { pass() } }
             see("Be kind to yourself today.")
+            assertTrue(texts().toString(), shown("All") && listOf("Your quotes", "Calm", "Courage").none { shown(it) })
             tapAt(10_000f, 0f)
             tap("Delete quote")
             see("This quote will be removed from your list.")
