@@ -64,7 +64,7 @@ object BottomSheetHost {
 
                 is FriendShareState.FriendIntro ->
                     IntroSheet(
-                        stringResource(R.string.quick_access_friend),
+                        stringResource(R.string.invite_text),
                         bottomSheetScreen.generatedLink,
                         onContinue = {
                             // The intro carries the invitation; going on shares it.

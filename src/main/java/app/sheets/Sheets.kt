@@ -67,10 +67,10 @@ private fun SheetBody(
     }
 }
 
-/** The friends intro: [title], the invitation [details], and a button to go on. */
+/** The friends intro: [title], the invitation [details], and a button to share it. */
 @Composable
 fun IntroSheet(title: String, details: String, onContinue: () -> Unit) {
-    SheetBody(title = title, details = details, action = stringResource(R.string.ok), onAction = onContinue)
+    SheetBody(title = title, details = details, action = stringResource(R.string.friend_intro_share), onAction = onContinue)
 }
 
 /** The journey step the user just reached, with a button (Start, as on the step's page) to watch its lesson. */

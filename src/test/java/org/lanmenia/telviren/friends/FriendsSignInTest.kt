@@ -208,7 +208,7 @@ class FriendsSignInTest {
             awaitStored(groupId, "emoji", "\ud83d\ude4f")
             // the reaction sent, the detail closes: on the feed the card's React button shows it; its Reply sends a
             // written reply (the friends intro, shown once by now, is closed first)
-            windows.textNode("OK")?.let { intro -> tap { intro } }
+            windows.textNode("Share invite")?.let { intro -> tap { intro } }
             tap { windows.textNode("\ud83d\ude4f")?.let { windows.textNode("Reply") } }
             windows.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!
                 .invoke(AnnotatedString("Lovely walk!"))
