@@ -59,6 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Settings from the app's start (MainActivity, onboarded, the check-in tab's Settings): the app lock set in
@@ -207,9 +208,10 @@ class SettingsAppTest {
                 val asked = shadowOf(activity).nextStartedActivityForResult
                 compose.runOnUiThread { shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) }
             }
-            // a file with no check-ins in it is refused
+            // a file with no check-ins in it is refused, as an import's outcome (a toast), not as a failed export
             pick(File(app.cacheDir, "empty.csv").apply { writeText(csv.lines().first() + "\n") })
-            waitUntil("the refusal") { shown("Your data could not be imported.") }
+            waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Your data could not be imported." }
+            assertTrue(texts().toString(), !shown("Export failed"))
             // the exported file is offered back with its check-ins
             pick(File(app.cacheDir, "checkins.csv").apply { writeText(csv) })
             waitUntil("the offer") { shown("Import $n entries from this file?") }

@@ -201,7 +201,8 @@ class SecurityDataViewModel @Inject constructor(
 
     fun handleImportError(message: String, uri: Uri?, error: Exception?) {
         android.util.Log.w("SecurityDataViewModel", "import failed: $message ($uri)", error)
-        sendEvent(Action.Label(context.getString(R.string.notification_import_failed_message)))
+        // As the screen tells the import's other outcomes (started, done): a toast; its Label dialog is the export's failure.
+        android.widget.Toast.makeText(context, R.string.notification_import_failed_message, android.widget.Toast.LENGTH_LONG).show()
     }
 
     private fun confirmImport() {
