@@ -57,6 +57,8 @@ class CheckInCreateJobsTest {
         val nav = screen.host(Routes.YOUR_TAGS.route) { n -> composable(Routes.YOUR_TAGS.route) { YourTagsScreen(n, model) } }
         val state = model.contentState
         screen.waitFor { state.whereTags.value.any { it.name == "Gym" } && state.whoTags.value.any { it.name == "Mia" } }
+        // each list under its heading: the what-tags first
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("Whats", "Whos", "Wheres")))
         state.onRenameTag(state.whereTags.value.first { it.name == "Gym" }, "Pool")
         screen.waitFor { state.whereTags.value.any { it.name == "Pool" } }
         // deleting a name that is no tag changes nothing

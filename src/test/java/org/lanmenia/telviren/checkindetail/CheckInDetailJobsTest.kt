@@ -133,7 +133,8 @@ class CheckInDetailJobsTest {
                 handleNavigation(vm, n)
             }
         }
-        vm.uiState.onDelete()
+        // the confirm's delete button says so (its other one, Cancel, only closes)
+        ScreenDriver().also { it.activity = activity }.apply { waitFor { textNode("Cancel") != null } }.tap("Delete check-in")
         waitFor { stored(id) == null && nav.currentDestination?.route == CheckInRoute.CHECK_IN_ROUTE.route }
         assertTrue(AnalyticsEvent.CHECK_IN_DELETED in log.events)
     }

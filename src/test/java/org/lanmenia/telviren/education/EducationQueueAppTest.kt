@@ -68,7 +68,7 @@ class EducationQueueAppTest {
             // 104: to the friends tab, where the goals come next
             tap("Go to friends")
             // 106: a goal, its times; set before exact alarms are allowed, the app asks for them (nothing stored)
-            tap("Done")
+            tap("Get started")
             tap("3 times a day")
             tap("Continue")
             tap("Set reminders")
@@ -89,9 +89,10 @@ class EducationQueueAppTest {
                 .getAppWidgetIds(ComponentName(app, EducationWidgetPage.CHECK_IN_SMALL.receiver)).size)
             assertEquals(listOf(LocalTime.of(8, 15), LocalTime.of(12, 45), LocalTime.of(17, 30)),
                 runBlocking { reminders.observeSettings().first() }.map { it.time }.sorted())
-            // 105: the survey invite; not now (its Cancel) closes it
+            // 105: the survey invite, which says so; not now (its Cancel) closes it
+            compose.waitUntil(60_000) { shows("A few questions about you") && shows("Start survey") }
             tap("Cancel")
-            compose.waitUntil(60_000) { !shows("View results") }
+            compose.waitUntil(60_000) { !shows("Start survey") }
             // 108: its Share button (not the title) hands the app's link to the share sheet and closes it
             compose.waitUntil(60_000) { shows("Share with two friends") }
             compose.onAllNodesWithText("Share").onFirst().performClick()
@@ -104,7 +105,7 @@ class EducationQueueAppTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(60_000) { shows("Good") }
             repeat(20) { Thread.sleep(100); compose.waitForIdle() }
-            assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Done", "Widgets for", "View results", "Share with").none { shows(it) })
+            assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Get started", "Widgets for", "Start survey", "Share with").none { shows(it) })
         }
     }
 }

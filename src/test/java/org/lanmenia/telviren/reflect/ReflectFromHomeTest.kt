@@ -213,8 +213,8 @@ class ReflectFromHomeTest {
             for (declined in 1..2) {
                 openWeekCard()
                 waitFor { shown("Your week in review") }
-                // the first commit's intro puts the refusal on its "Don't skip" button
-                compose.onNodeWithText("Don't skip").performClick()
+                // the first commit's intro puts the refusal on its first button, "No thanks"
+                compose.onNodeWithText("No thanks").performClick()
                 waitFor { !shown("Your week in review") }
                 waitFor { runBlocking { settings.aiSettings.first().rejectEnableCount } == declined }
             }

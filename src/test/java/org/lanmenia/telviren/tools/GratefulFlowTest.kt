@@ -70,10 +70,10 @@ class GratefulFlowTest {
         screen.waitFor { nav.currentDestination?.route == GratefulDetailRoute.route }
 
         // review: both pictures, the caption; Change name opens the naming page
-        screen.waitFor { node("2 moments") != null && node("Sea at dawn") != null }
+        screen.waitFor { node("Moments: 2") != null && node("Sea at dawn") != null }
         screen.tap("Change name")
         screen.waitFor { nav.currentDestination?.route == GratefulAddNameRoute.addNameRoute.route }
-        screen.waitFor { node("2 moments") != null && node("Grateful Moments") != null }
+        screen.waitFor { node("Moments: 2") != null && node("Grateful Moments") != null }
         screen.type("Sunday walk")
         screen.tap("Save")
         screen.waitFor { nav.currentDestination?.route == GratefulDetailRoute.route }

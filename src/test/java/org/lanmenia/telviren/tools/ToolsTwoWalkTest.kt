@@ -268,7 +268,7 @@ class ToolsTwoWalkTest {
                 }
                 tapDescribed("Next")
                 // the review: the moments; named, then saved
-                see("${captions.size} moment")
+                see("Moments: ${captions.size}")
                 assertTrue(texts().toString(), captions.all { shown(it) })
                 tap("Change name")
                 see("Change name")
@@ -290,7 +290,7 @@ class ToolsTwoWalkTest {
             see("Your tools")
             assertTrue(texts().toString(), shown("Sunday") && shown("Monday"))
             tap("Sunday")
-            see("2 moments")
+            see("Moments: 2")
             tapAt(10_000f, 0f)
             see("Do you want to delete this moment?")
             compose.onAllNodesWithText("Delete").onFirst().performClick()
