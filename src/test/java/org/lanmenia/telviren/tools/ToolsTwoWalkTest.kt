@@ -38,6 +38,8 @@ import org.lanmenia.telviren.screens.main.MainActivity
 import org.lanmenia.telviren.shell.AppStartTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioTrack
+import java.util.concurrent.atomic.AtomicLong
 
 /** Tools part two walked by taps from the app's start (MainActivity, onboarded): its screens and view models as the app makes them. */
 @RunWith(AppTestRunner::class)
@@ -199,11 +201,14 @@ class ToolsTwoWalkTest {
         }
     }
 
-    /** 66: a breathing practice from the toolbox ends with its rating; rated, it goes back to the breathing list, and
-     *  back from there leaves for the toolbox (not the finished practice). */
+    /** 66: a breathing practice from the toolbox plays its minute (four breaths of 15 s) and ends with its rating;
+     *  rated, it goes back to the breathing list, and back from there leaves for the toolbox (not the finished practice). */
     @Test(timeout = 300_000)
     fun breathingPracticeIsRatedAtItsEnd() {
         AppStartTest.markOnboarded()
+        // the microseconds of sound the practice hands the device's audio output
+        val played = AtomicLong()
+        ShadowAudioTrack.addAudioDataListener { _, data, format -> played.addAndGet(data.size * 1_000_000L / (format.frameSizeInBytes * format.sampleRate)) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             tap("OK")
             tap("Tools")
@@ -214,8 +219,11 @@ class ToolsTwoWalkTest {
             tap("Box Breathing")
             see("Start")
             tap("Start")
-            repeat(20) { pass() }
+            // the host's audio output does not keep a phone's pace: the minute's end is waited for as long as it takes
+            val end = System.currentTimeMillis() + 200_000
+            while (!shown("How was Box Breathing?") && System.currentTimeMillis() < end) pass()
             see("How was Box Breathing?")
+            assertTrue("${played.get() / 1_000_000.0} s played", played.get() >= 60_000_000)
             tap("Very helpful")
             repeat(30) { pass() }
             back(scenario)
