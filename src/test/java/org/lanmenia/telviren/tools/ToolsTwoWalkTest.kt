@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Handler
+import android.view.PixelCopy
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -38,6 +40,7 @@ import org.lanmenia.telviren.screens.main.MainActivity
 import org.lanmenia.telviren.shell.AppStartTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioTrack
 import java.util.concurrent.atomic.AtomicLong
 
@@ -93,8 +96,10 @@ class ToolsTwoWalkTest {
     }
 
     /** 80 and 81: Burn the Negative's Continue opens the statements; with none written its Continue is refused; two
-     *  burns, each a story named and saved, are stored and listed in the toolbox. */
+     *  burns, each a story named and saved, are stored and listed in the toolbox; a burn's page burns it, and once the
+     *  fire has burned out its review offers to rename and delete it. */
     @Test(timeout = 300_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun twoBurnsWrittenFromTheToolboxAreSaved() {
         AppStartTest.markOnboarded()
         val component = ApplicationProvider.getApplicationContext<InjectedApplication>().generatedComponent() as AppComponent
@@ -136,6 +141,20 @@ class ToolsTwoWalkTest {
             // the burn's page holds its story
             tap("Monday thoughts")
             see("nobody likes me")
+            // the burn button (at the foot) sets the card on fire; the fire (an animated image: it moves on as the window is
+            // drawn, as a phone draws its frames, here as PixelCopy draws them) ends and gives way to the review
+            tapAt(616f, 2488f)
+            lateinit var frame: Bitmap
+            scenario.onActivity { frame = Bitmap.createBitmap(it.window.decorView.width, it.window.decorView.height, Bitmap.Config.ARGB_8888) }
+            val burnt = System.currentTimeMillis() + 60_000
+            while (!shown("Update") && System.currentTimeMillis() < burnt) {
+                scenario.onActivity { PixelCopy.request(it.window, frame, {}, Handler(Looper.getMainLooper())) }
+                pass()
+            }
+            see("Update")
+            tapAt(1136f, 95f)
+            see("Edit")
+            see("Delete")
         }
     }
 
