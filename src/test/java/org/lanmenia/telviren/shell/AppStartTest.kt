@@ -24,6 +24,13 @@ import org.lanmenia.telviren.screens.main.MainViewModel
 import org.lanmenia.telviren.util.educationmanager.EducationManagerImp
 import org.lanmenia.telviren.util.educationmanager.PrivacyPolicy
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import org.lanmenia.telviren.data.DatabaseTest
+import org.lanmenia.telviren.data.local.Database
 
 /** The process start as Android runs it: the manifest's providers, then App.onCreate, then MainActivity. */
 @RunWith(AppTestRunner::class)
@@ -60,6 +67,32 @@ class AppStartTest {
             // the tools tab's tooltip (the first commit's TooltipTextBlock over the tab) when the main screen asks for it
             scenario.onActivity { ViewModelProvider(it)[MainViewModel::class.java].sendEvent(MainViewModel.UiEvent.DisplaysToolsTooltip) }
             waitForText("Feeling stuck? Find a tool to help here.")
+        }
+    }
+
+    /** An update over a database at schema 37 (job 144) with a check-in of "distressed", one of the moods its 37 to 38
+     *  migration seeds: home opens with it, and the unique feelings show the mood with its icon. */
+    @Test(timeout = 120_000)
+    fun anUpdateOverSchema37OpensHomeWithItsCheckIn() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // (the database instance is static: an earlier test of this class may have left its own open)
+        Database.instance = null
+        FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(app).name(Database.DATABASE_NAME)
+            .callback(object : SupportSQLiteOpenHelper.Callback(37) {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    DatabaseTest.V37.forEach { db.execSQL(it) }
+                    db.execSQL("INSERT INTO checkIns (moodId, uuid, createdAt, comment, photoUri, audioRecordUri, dailyDataId) VALUES (?, 'u', 1700000000, '', '', '', '2023-11-14')",
+                        arrayOf("954080ad-ff70-433b-af05-0de5a285a407"))
+                }
+
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()).apply { writableDatabase.close(); close() }
+        markOnboarded()
+        markPolicyAccepted()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Unique feelings (1)")
+            compose.onAllNodesWithText("Unique feelings (1)").onFirst().performClick()
+            waitForText("Distressed")
         }
     }
 
