@@ -3,11 +3,8 @@ package org.lanmenia.telviren.checkin
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.os.Looper
-import android.util.Size
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,8 +19,6 @@ import kotlin.math.roundToInt
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.host.deviceLocation
 import org.lanmenia.telviren.host.isForecast
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.geometry.Offset
@@ -94,21 +89,6 @@ class CheckInCreateAppTest {
 
     private fun see(text: String) = compose.waitUntil(60_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    /** The device's back camera, as Camera2 reports it (its characteristics that CameraX reads). */
-    private fun backCamera(app: App) {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
-                for (format in 0x21..0x23) for (size in listOf(Size(1920, 1080), Size(640, 480))) addOutputSize(format, size)
-            }.build())
-        }
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
-    }
-
     /** Grants the permissions the activity asked for last, as the system's dialog does (its result goes back
      *  through the activity's permission-result dispatch, which also ends the pending request). */
     private fun grantAskedPermissions(activity: Activity) {
@@ -122,7 +102,6 @@ class CheckInCreateAppTest {
     @Test(timeout = 300_000)
     fun aCheckInMadeByTapsFromHomeIsSavedWithWhatItHolds() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        backCamera(app)
         val component = app.generatedComponent() as AppComponent
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

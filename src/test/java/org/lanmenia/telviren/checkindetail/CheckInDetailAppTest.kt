@@ -303,7 +303,6 @@ class CheckInDetailAppTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         val checkIns = (app.generatedComponent() as AppComponent).checkInRepositoryProvider.get()
         val id = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.first { it.checkIn.comment == "a photo to it" }.checkIn.id
-        backCamera(app)
         lateinit var activity: MainActivity
         scenario!!.onActivity { activity = it }
         fun addPhoto() {
@@ -347,22 +346,6 @@ class CheckInDetailAppTest {
         assertTrue("$stored", java.io.File(java.io.File(app.filesDir, "images"), stored.lastPathSegment!!).isFile)
     }
 
-    /** The device's back camera, as Camera2 reports it (as CameraNewCheckInJobTest gives it). */
-    private fun backCamera(app: App) {
-        val characteristics = org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics()
-        org.robolectric.Shadows.shadowOf(characteristics).apply {
-            set(android.hardware.camera2.CameraCharacteristics.LENS_FACING, android.hardware.camera2.CameraCharacteristics.LENS_FACING_BACK)
-            set(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
-            set(android.hardware.camera2.CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            set(android.hardware.camera2.CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder().apply {
-                for (format in 0x21..0x23) for (size in listOf(android.util.Size(1920, 1080), android.util.Size(640, 480), android.util.Size(320, 240))) addOutputSize(format, size)
-            }.build())
-        }
-        org.robolectric.Shadows.shadowOf(app.getSystemService(android.hardware.camera2.CameraManager::class.java)).addCamera("0", characteristics)
-    }
-
-    /** One second of the app's time, in steps: the frame clock and the main looper's clock. */
     private fun advance() = repeat(10) {
         compose.mainClock.advanceTimeBy(100)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

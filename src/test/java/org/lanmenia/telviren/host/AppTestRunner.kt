@@ -56,5 +56,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         sandbox.bootstrappedClass<Any>(ShadowServiceManager::class.java)
             .getMethod("setServiceAvailability", String::class.java, Boolean::class.javaPrimitiveType)
             .invoke(null, "credential", false)
+        // A phone has cameras (DeviceCamera: a back and a front one); Robolectric's device has none.
+        sandbox.bootstrappedClass<Any>(DeviceCamera::class.java).getMethod("install").invoke(null)
     }
 }
