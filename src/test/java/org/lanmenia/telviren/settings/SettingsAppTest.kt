@@ -100,6 +100,9 @@ class SettingsAppTest {
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
+    /** The address of what the app asked the system to open last (a link, the dialer). */
+    private fun lastOpened() = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()?.dataString
+
     private fun tap(text: String) {
         waitUntil("'$text'") { shown(text) }
         // a screen that has just come in takes taps once its transition has settled
@@ -256,9 +259,16 @@ class SettingsAppTest {
             waitUntil("the questions") { shown("What is a check-in?") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             tap("Mental health support")
+            // a hotline's number opens the phone's dialer on it, a text line the messages to it (121)
+            tap("Call or text 988")
+            assertEquals("tel:988", lastOpened())
+            tap("Text HOME to 741741")
+            assertEquals("sms:741741?body=HOME", lastOpened())
             tap("United States")
             tap("United Kingdom")
             waitUntil("the British hotlines") { shown("Samaritans") }
+            tap("Call 116 123")
+            assertEquals("tel:116123", lastOpened())
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             // "Open source" opens About: the version and the terms
             tap("Open source")
