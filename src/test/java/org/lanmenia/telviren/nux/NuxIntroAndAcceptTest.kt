@@ -38,8 +38,8 @@ class NuxIntroAndAcceptTest {
     fun getStartedThenAcceptMoveThroughTheNux() {
         val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteConfigSource::class.java)) { _, m, _ ->
             when (m.name) {
-                "getUid" -> "https://example.org/terms"
-                "getPhotoUrl" -> "https://example.org/privacy"
+                "getUid" -> "https://example.org/privacy"
+                "getPhotoUrl" -> "https://example.org/terms"
                 else -> null
             }
         } as RemoteConfigSource

@@ -270,9 +270,13 @@ class SettingsAppTest {
             tap("Call 116 123")
             assertEquals("tel:116123", lastOpened())
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
-            // "Open source" opens About: the version and the terms
+            // "Open source" opens About: the version, the terms and the privacy policy open their addresses (111)
             tap("Open source")
             waitUntil("about") { shown("App version") && shown("Terms of use") }
+            tapRow("Terms of use")
+            assertEquals("https://example.org/terms", lastOpened())
+            tapRow("About")
+            assertEquals("https://example.org/privacy", lastOpened())
         }
     }
 

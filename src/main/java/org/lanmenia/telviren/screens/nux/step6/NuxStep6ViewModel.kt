@@ -24,8 +24,8 @@ class NuxStep6ViewModel @Inject constructor (
     private val photoUrlState = MutableStateFlow(remoteConfigService.getPhotoUrl())
 
     val acceptClickState = NuxStep6UiState(
-        termsOfServiceLink = uidState,
-        privacyLink = photoUrlState,
+        termsOfServiceLink = photoUrlState,
+        privacyLink = uidState,
         onAcceptClick = ::onAcceptClick
     )
 
