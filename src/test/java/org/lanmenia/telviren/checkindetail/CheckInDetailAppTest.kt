@@ -293,6 +293,36 @@ class CheckInDetailAppTest {
     }
 
     /**
+     * Job 36 from the detail's options card: "Export" asks for the storage permission, which the app's manifest declares
+     * (a phone refuses one it does not); given, the next "Export" offers the check-in's PDF to share (the host's PDF writer).
+     */
+    @Test(timeout = 180_000)
+    @org.robolectric.annotation.Config(shadows = [org.lanmenia.telviren.host.PagesOnBitmaps::class])
+    fun optionsCardExportsTheCheckIn() {
+        openDetailOf("to keep") { _, _ -> }
+        val app = ApplicationProvider.getApplicationContext<App>()
+        lateinit var activity: MainActivity
+        scenario!!.onActivity { activity = it }
+        fun export() {
+            compose.onAllNodesWithTag("checkInOptions").onFirst().performClick()
+            waitFor { compose.onAllNodesWithText("Export").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Export").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        }
+        val storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+        export()
+        waitFor { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(storage) == true }
+        val declared = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(declared?.toList().toString(), declared?.contains(storage) == true)
+        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(storage)
+        compose.runOnUiThread { activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED)) }
+        export()
+        var shared: android.content.Intent? = null
+        waitFor { generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.forEach { if (it.action == android.content.Intent.ACTION_SEND) shared = it }; shared != null }
+        assertEquals("application/pdf", shared!!.type)
+    }
+
+    /**
      * Job 42 from the detail's options card: "Add photo" asks for the camera (refused: a sheet opens the app's
      * settings to allow it) and, allowed, opens the camera editor:
      * the camera's gallery button picks a picture, "Use photo" copies it into the app's files and stores it on the check-in.
