@@ -121,6 +121,8 @@ class JourneyAppTest {
             seePast("Tools")
             tap("Tools")
             tap("Add tools")
+            // the intro (Add tools, over the tools) takes the taps until it leaves, once its dismissal is stored
+            compose.waitFor { pass(); !shown("Add tools") }
             tap("Learn")
             tap("Why feelings matter")
             see("Feelings carry information. Learn what they tell you about your day.")
