@@ -67,9 +67,9 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
             .fillMaxSize()
             .statusBarsPadding()
             .navigationBarsPadding(),
-        backgroundColor = colors.secondary,
+        backgroundColor = colors.background,
         title = null,
-        topBarColor = colors.secondary,
+        topBarColor = colors.background,
         topBar = {
             IconTextButton(
                 R.drawable.baseline_arrow_back_24,
@@ -164,7 +164,7 @@ private fun YourTagsContent(uiState: YourTagsUiState) {
                     modifier = Modifier.fillMaxWidth()
                         .background(
                             Brush.verticalGradient(
-                                listOf(colors.primary, colors.primary.copy(alpha = 0.75f), colors.secondary)
+                                listOf(colors.primary, colors.primary.copy(alpha = 0.75f), colors.background)
                             )
                         )
                         .padding(bottom = dimens.spacing)

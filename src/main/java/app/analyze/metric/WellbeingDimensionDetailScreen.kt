@@ -73,7 +73,7 @@ fun WellbeingDimensionDetailContent(uiState: WellbeingDimensionDetailUiState) {
     val density = LocalDensity.current
 
     StepperWithTitle(
-        backgroundColor = LocalAppColorPalette.current.secondary,
+        backgroundColor = LocalAppColorPalette.current.background,
         navigationIcon = {
             IconTextButton(
                 iconRes = R.drawable.cross,

@@ -19,7 +19,7 @@ internal fun ReflectionCardContent(
     topBar: (@Composable () -> Unit)?
 ) {
     val cardColors = TopAppBarDefaults.topAppBarColors(
-        containerColor = LocalAppColorPalette.current.secondary
+        containerColor = LocalAppColorPalette.current.transparent
     )
 
     // The title gets the gradient text; topBar fills the actions slot.

@@ -25,7 +25,7 @@ fun AppBar(
     // onBack drives the leading icon; onNotNow, onEnable and this modifier all go to the actions
     // content.
     StepperWithTitle(
-        backgroundColor = LocalAppColorPalette.current.secondary,
+        backgroundColor = LocalAppColorPalette.current.background,
         navigationIcon = { IconButtonLambda (onBack)() },
         content = { padding -> ReflectTermsContent(padding, onEnable, onNotNow, modifier) },
     )
