@@ -78,7 +78,7 @@ fun TooltipScope.PlainTooltip(
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(LocalDimens.current.cornerRadius))
-                .background(LocalColors.current.surfaceA)
+                .background(LocalColors.current.primary)
                 .padding(LocalDimens.current.horizontalPadding, LocalDimens.current.verticalPadding),
         ) {
             // An empty but non-null secondaryText still adds the label and the spacer.
@@ -119,7 +119,7 @@ fun TooltipScope.TooltipTextBlock(
         Text(
             modifier = Modifier
                 .clip(RoundedCornerShape(LocalDimens.current.cornerRadius))
-                .background(LocalColors.current.surfaceA)
+                .background(LocalColors.current.primary)
                 .padding(LocalDimens.current.horizontalPadding, LocalDimens.current.verticalPadding),
             text = text,
             color = LocalColors.current.background,
@@ -184,7 +184,7 @@ fun RichTooltip(
         Box(
             modifier = Modifier
                 .background(
-                    LocalColors.current.surfaceA,
+                    LocalColors.current.primary,
                     RoundedCornerShape(LocalDimens.current.cornerRadius)
                 ),
         ) {
@@ -243,7 +243,7 @@ fun TooltipArrow(
                     Modifier
                 },
             )
-            .background(LocalColors.current.surfaceA, TooltipIndicatorShape())
+            .background(LocalColors.current.primary, TooltipIndicatorShape())
             .size(maxTooltipWidth),
     )
 }

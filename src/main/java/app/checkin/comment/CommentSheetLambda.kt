@@ -15,7 +15,7 @@ fun ColumnScope.CommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryActio
     val stringResourceId = 2131821996
     val modifierOutline = Modifier.border(LocalDimens.current.borderWidth, LocalColors.current.surfaceB)
     val textButtonColors = ButtonDefaults.buttonColors(
-        containerColor = LocalColors.current.primaryText,
+        containerColor = LocalColors.current.surfaceB,
         contentColor = LocalColors.current.onSurface,
     )
 

@@ -16,7 +16,7 @@ fun ColumnScope.EditCommentSheetLambda(onPrimaryAction: () -> Unit, onSecondaryA
     val stringResourceId = R.string.edit_comment_cancel
     val modifierOutline = Modifier.border(LocalDimens.current.borderWidth, LocalColors.current.surfaceB)
     val textButtonColors = ButtonDefaults.buttonColors(
-        containerColor = LocalColors.current.primaryText,
+        containerColor = LocalColors.current.surfaceB,
         contentColor = LocalColors.current.onSurface,
     )
 

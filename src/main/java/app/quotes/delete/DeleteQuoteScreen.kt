@@ -78,7 +78,7 @@ fun DeleteQuoteContent(
         borderWidth = AppTheme.dimens.borderWidth,
         colors = ButtonDefaults.buttonColors(
           containerColor = AppTheme.colors.accent,
-          contentColor = AppTheme.colors.textPrimary,
+          contentColor = AppTheme.colors.background,
         ),
       )
       SpacerSmall()
