@@ -1,6 +1,7 @@
 package app.onboarding.regulate
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -18,14 +19,17 @@ import kotlinx.coroutines.CoroutineScope
 
 // The pieces of the regulate step (onboarding 9).
 
-/** Fades and slides [content] in over [durationMillis]. */
+/**
+ * Fades and slides [content] in over [durationMillis]. [modifier] (padding) goes on the content: a weight given by
+ * the step's scrolling column would size the reveal to nothing, so the revealed content takes its own height.
+ */
 @Composable
 fun AnimatedReveal(
     modifier: Modifier = Modifier,
     coroutineScope: CoroutineScope,
     durationMillis: Int = 1000,
     content: @Composable () -> Unit,
-) = FadeSlideReveal(modifier = modifier, scope = coroutineScope, durationMillis = durationMillis, onContent = content)
+) = FadeSlideReveal(scope = coroutineScope, durationMillis = durationMillis) { Box(modifier) { content() } }
 
 /** Fades and slides a button in, [delayMillis] after the screen shows. */
 @Composable

@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -139,6 +140,8 @@ class OnboardingWalkTest {
             see("Stay on track")
             repeat(600) { if (secondSteps.keys.none(::shown)) pass() }
             val strategy = secondSteps.keys.first(::shown)
+            // its card shows on the step (a card sized to nothing would hold the texts out of sight)
+            compose.onAllNodesWithText(strategy).onFirst().assertIsDisplayed()
             tap("Continue")
             // the finish: that strategy's steps, numbered, each its title and its text
             see(strategy)
