@@ -6,7 +6,10 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
@@ -15,6 +18,7 @@ import androidx.navigation.compose.composable
 import app.navigation.transitions.DefaultTransitions
 import app.navigation.transitions.PrimaryTransitions
 import app.navigation.transitions.SecondaryTransitions
+import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 
@@ -120,4 +124,15 @@ abstract class NavRoute @JvmOverloads constructor(route: String? = null) {
             content = content,
         )
     }
+}
+
+/**
+ * The navigator of the graph's sheets (MainActivity's): a sheet opens at its full height, so a sheet taller than half
+ * the screen (the goals education's card, the share-the-app education) shows its foot, its button, not just its top half.
+ */
+@OptIn(ExperimentalMaterialNavigationApi::class)
+@Composable
+fun rememberBottomSheetNavigator(): BottomSheetNavigator {
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    return remember(sheetState) { BottomSheetNavigator(sheetState) }
 }
