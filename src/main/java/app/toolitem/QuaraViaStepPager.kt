@@ -37,9 +37,10 @@ fun QuaraViaPager(
 ) {
     val scope = rememberCoroutineScope()
     // The tool pager's intro (its page 0) shows the tool's card and its intro text: the caller's first two pages (the
-    // card, the intro). So it has one page fewer, its page n > 0 being the caller's n + 1, kept in the caller's state.
+    // card, the intro). So it has one page fewer, its page n > 0 being the caller's n + 1, kept in the caller's state
+    // (which no pager shows: a request sets its page, where a scroll would wait for a layout that never comes).
     val pages = rememberPagerState { pagerState.pageCount - 1 }
-    LaunchedEffect(pages.currentPage) { pagerState.scrollToPage(if (pages.currentPage == 0) 0 else pages.currentPage + 1) }
+    LaunchedEffect(pages.currentPage) { pagerState.requestScrollToPage(if (pages.currentPage == 0) 0 else pages.currentPage + 1) }
     val next: () -> Unit = { scope.launch { pages.animateScrollToPage(pages.currentPage + 1) } }
     QuaraViaPager(
         toolItem = toolItem,
@@ -51,7 +52,8 @@ fun QuaraViaPager(
         buttonOne = next,
     ) { page, modifier, callback ->
         val pagerScope = this
-        Box(Modifier.fillMaxSize()) {
+        // The caller's pages take no modifier: the page keeps clear of the top bar here.
+        Box(modifier.fillMaxSize()) {
             content(pagerScope, page + 1, modifier, callback)
             if (showNextButton) {
                 Button(

@@ -31,6 +31,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -114,6 +115,10 @@ class ToolsTwoWalkTest {
                 assertTrue(texts().toString(), shown("About myself") && shown("About the future") && shown("About work or school"))
                 tap("Continue")
                 assertTrue(texts().toString(), shown("About myself") && !shown("What are you looking to let go of?"))
+                // the statements' own Continue goes on: the pager draws no Next of its own over them
+                val noNext = System.currentTimeMillis() + 60_000
+                while (shown("Next") && System.currentTimeMillis() < noNext) pass()
+                assertFalse(texts().toString(), shown("Next"))
                 // the story under the lead-in (its row, or its edit icon) opens the field
                 compose.onAllNodes(hasClickAction() and hasText("")).onFirst().performClick()
                 repeat(10) { pass() }
