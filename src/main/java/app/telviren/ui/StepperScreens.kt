@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
@@ -98,7 +99,8 @@ fun StepperWithTitle(
         modifier = Modifier.fillMaxSize().then(modifier),
         topBar = {
             if (topBar != null) {
-                Box(Modifier.fillMaxWidth().statusBarsPadding()) { topBar() }
+                // As tall as the top app bar it stands for, so the content starts below it.
+                Box(Modifier.fillMaxWidth().statusBarsPadding().heightIn(min = LocalAppDimensions.current.topBarHeight), contentAlignment = Alignment.CenterStart) { topBar() }
             } else {
                 CenterAlignedTopAppBar(
                     title = { title?.invoke() },
