@@ -27,5 +27,5 @@ enum class SearchToolUiState(@StringRes val labelRes: Int, @DrawableRes val icon
     DELETE_CHECK_IN(R.string.check_in_action_delete, R.drawable.ic_delete),
 }
 
-/** The width of the options card's rows (ItemListCardContent). */
-val ActionListWidth = 240.dp
+/** The width of the options card's rows (ItemListCardContent): a menu's widest, which holds the longest label and its icon. */
+val ActionListWidth = 280.dp
