@@ -42,6 +42,7 @@ import app.quaravia.QuaraViaScreen
 import app.screens.toolbox.GratefulMomentData
 import app.screens.toolbox.HomeTool
 import app.toolitem.ContentTrackingSection
+import app.mood.ui2.ToolsRoute
 import app.ui.graphics.ZendaRixRoute
 import bestselfiedelete.BEST_SELFIE_DELETE
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
@@ -196,7 +197,7 @@ class ToolsBestJobsTest {
         waitFor { nav.currentDestination?.route == ZendaRixRoute.BEST_SELFIE.route }
     }
 
-    /** 79: a saved best selfie's page shows it; delete asks first, then removes it. */
+    /** 79: a saved best selfie's page shows it; delete asks first, then removes it and opens the toolbox. */
     @Test(timeout = 180_000)
     fun bestSelfiePageAndDelete() {
         val selfies = component.zendaRixDataSourceProvider.get()
@@ -209,6 +210,7 @@ class ToolsBestJobsTest {
         val nav = host(zendarix.ROUTE.buildRoute(id, ContentTrackingSection.TOOLBOX)) { n ->
             zendarix.ROUTE.addNavGraphWithDefaults(this, content = { ZendaRixDetailScreen(n, page) })
             BEST_SELFIE_DELETE.addNavGraphWithSections(this) { DeleteZendaRixScreen(n, delete) }
+            composable(ToolsRoute.route) { Text("toolbox") }
         }
         waitFor { textNode("Neighbour") != null }
         assertNotNull(textNode("Calm · Helpful"))
@@ -216,10 +218,10 @@ class ToolsBestJobsTest {
         waitFor { nav.currentDestination?.route == BEST_SELFIE_DELETE.route }
         tap("Delete")
         waitFor { runBlocking { bookmarkDao.observeAll().first() }.none { it.toolId == id } }
-        waitFor { nav.currentDestination?.route == zendarix.ROUTE.route }
+        waitFor { nav.currentDestination?.route == ToolsRoute.route }
     }
 
-    /** 77: a stored gratitude moment is deleted from its sheet; cancel would only close it. */
+    /** 77: a stored gratitude moment is deleted from its sheet, which then opens the toolbox; cancel would only close it. */
     @Test(timeout = 180_000)
     fun gratitudeMomentDeletedFromItsSheet() {
         val gratitude = component.gratefulDataSourceProvider.get()
@@ -228,12 +230,13 @@ class ToolsBestJobsTest {
         val model = DeleteGratefulMomentViewModel(SavedStateHandle(mapOf("toolId" to stored.id)), toolstate.ToolStateHolder(), gratitude)
         val nav = host(NavRoutes.buildRoute(stored.id, ContentTrackingSection.TOOLBOX)) { n ->
             NavRoutes.addNavGraphWithSections(this) { DeleteGratefulMomentRoute(n, model) }
+            composable(ToolsRoute.route) { Text("toolbox") }
         }
         waitFor { textNode("Do you want to delete this moment?") != null }
         assertEquals(NavRoutes.route, nav.currentDestination?.route)
         tap("Delete")
         waitFor { runBlocking { gratitude.findBestMomentTool(stored.id) } == null }
-        waitFor { nav.currentDestination?.route == "start" }
+        waitFor { nav.currentDestination?.route == ToolsRoute.route }
     }
 
     private class Log : AnalyticsLogger {

@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.tools
 
+import app.mood.ui2.ToolsRoute
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -233,7 +234,7 @@ class ToolsJourneyJobsTest {
 
     @Test(timeout = 120_000)
     fun bestSelfieDeletedAndSimpleVideoPlayed() {
-        // 79: a saved best selfie is deleted after confirming
+        // 79: a saved best selfie is deleted after confirming, then the toolbox opens
         val selfies = component.zendaRixDataSourceProvider.get()
         runBlocking { selfies.insertOrUpdate(HomeTool.ZendaRix(role = "Friend", strengths = listOf("Kind", "Brave"))) }
         val bookmarkDao = component.customBookmarkToolDaoProvider.get()
@@ -241,7 +242,7 @@ class ToolsJourneyJobsTest {
         val delete = DeleteZendaRixViewModel(selfies, ToolbarStateForTest, SavedStateHandle(mapOf("toolId" to saved.toolId)))
         delete.actions.onDelete()
         screen.waitFor { runBlocking { bookmarkDao.observeAll().first() }.none { it.toolId == saved.toolId } }
-        screen.waitFor { delete.navigationEvents.value is NavigationEvent.PopBackStack }
+        screen.waitFor { (delete.navigationEvents.value as? NavigationEvent.NavigateTo)?.route == ToolsRoute.route }
 
         // 88: the full-screen video plays the given address on the app's player, back leaves
         val player = component.exoPlayerProvider.get()

@@ -134,8 +134,9 @@ class ToolsTwoWalkTest {
                 val id = runBlocking { dao.observeAll().first() }.first { it.displayName == name }.toolId
                 val saved = runBlocking { component.cyvaToDataSourceProvider.get().getToolDetailAsync(id) }
                 assertTrue(saved.toString(), saved!!.statements.contains(story))
-                // the naming page returns to the statements; back leaves them and the intro for the collection
+                // the naming page returns to the statements, emptied for a new burn; back leaves them and the intro for the collection
                 see("About myself")
+                assertTrue(texts().toString(), !shown(story))
                 back(scenario)
                 back(scenario)
                 see("Grateful Moments")
@@ -164,7 +165,8 @@ class ToolsTwoWalkTest {
     }
 
     /** 78 and 79: two best selfies made from the toolbox (a role picked from the suggestions or typed: none refused; three
-     *  strengths; a picture from the gallery), each saved from its page; both listed in the toolbox. */
+     *  strengths; a picture from the gallery), each saved from its page; both listed in the toolbox; the second starts
+     *  empty; a saved one's card opens its page, whose delete removes it and goes back to the toolbox. */
     @Test(timeout = 300_000)
     fun bestSelfieMadeFromTheToolboxIsSaved() {
         AppStartTest.markOnboarded()
@@ -186,7 +188,8 @@ class ToolsTwoWalkTest {
                     assertTrue(texts().toString(), shown("What is your role?") && !shown("Pick the strengths you show at your best."))
                     compose.onAllNodesWithText(role).onFirst().performClick()
                 } else {
-                    // the shared editor keeps the last selfie's draft past its save (first commit): the role is typed over it
+                    // a new selfie starts empty (the collection clears the last one's draft): the role is typed
+                    assertEquals("", compose.onAllNodes(hasSetTextAction()).onFirst().fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
                     compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(role)
                 }
                 pass()
@@ -194,12 +197,13 @@ class ToolsTwoWalkTest {
                 // the strengths page offers strengths (not the roles again); three are needed to go on
                 see("Pick the strengths you show at your best.")
                 assertTrue(texts().toString(), shown("Kind") && !shown("Partner"))
+                val strengths = if (role == "friend") listOf("Kind", "Brave", "Curious") else listOf("Honest", "Creative", "Patient")
                 if (role == "friend") {
                     listOf("Kind", "Brave").forEach { tap(it) }
                     tapDescribed("Continue")
                     assertTrue(shown("Pick the strengths you show at your best.") && !shown("Take a selfie"))
                     tap("Curious")
-                }
+                } else strengths.forEach { tap(it) }
                 tapDescribed("Continue")
                 // the picture page: the camera and the gallery
                 see("Take a selfie")
@@ -215,13 +219,25 @@ class ToolsTwoWalkTest {
                 val until = System.currentTimeMillis() + 60_000
                 while (runBlocking { dao.observeAll().first() }.none { it.role == role } && System.currentTimeMillis() < until) { Thread.sleep(20); pass() }
                 val saved = runBlocking { dao.observeAll().first() }.first { it.role == role }
-                assertEquals(listOf("Kind", "Brave", "Curious"), saved.strengths)
+                assertEquals(strengths, saved.strengths)
                 assertTrue(saved.image, saved.image.isNotEmpty())
                 // saving opens the toolbox
                 see("Your tools")
                 if (role == "friend") openBestSelf("Best Selfie")
             }
             assertEquals(2, runBlocking { dao.observeAll().first() }.count { it.role == "friend" || it.role == "Colleague" })
+            // the first selfie's card opens its page; its delete asks, removes it and goes back to the toolbox
+            tap("Kind")
+            see("My best self")
+            assertTrue(texts().toString(), shown("friend") && shown("Kind · Brave · Curious"))
+            tapDescribed("Delete")
+            see("Cancel")
+            compose.onAllNodes(hasText("Delete") and hasClickAction()).onFirst().performClick()
+            val until = System.currentTimeMillis() + 60_000
+            while (runBlocking { dao.observeAll().first() }.any { it.role == "friend" } && System.currentTimeMillis() < until) { Thread.sleep(20); pass() }
+            assertTrue(runBlocking { dao.observeAll().first() }.none { it.role == "friend" })
+            see("Your tools")
+            assertTrue(texts().toString(), !shown("My best self") && shown("Honest"))
         }
     }
 
@@ -313,13 +329,12 @@ class ToolsTwoWalkTest {
                 val saved = runBlocking { dao.observeAll().first() }.first { it.displayName == name }
                 assertEquals(captions, saved.momentCaptions)
                 assertEquals(pictures.take(captions.size).map { Uri.fromFile(it).toString() }, saved.momentMedia)
-                // saving returns to the edit screen (the review pops once: first commit); back leaves it and the intro
-                repeat(2) { back(scenario) }
-                see("Best Selfie")
+                // saving leaves the tool for the toolbox
+                see("Your tools")
+                assertTrue(texts().toString(), !shown("Write a caption…"))
+                if (name == "Sunday") openBestSelf("Grateful Moments")
             }
             // the toolbox lists both moments; a moment's page deletes it
-            back(scenario)
-            see("Your tools")
             assertTrue(texts().toString(), shown("Sunday") && shown("Monday"))
             tap("Sunday")
             see("Moments: 2")
@@ -329,10 +344,9 @@ class ToolsTwoWalkTest {
             val until = System.currentTimeMillis() + 60_000
             while (runBlocking { dao.observeAll().first() }.any { it.displayName == "Sunday" } && System.currentTimeMillis() < until) { Thread.sleep(20); pass() }
             assertTrue(runBlocking { dao.observeAll().first() }.none { it.displayName == "Sunday" })
-            // the sheet closes on the moment's page (the first commit's view model pops once); back goes to the toolbox
-            compose.runOnUiThread { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() } }
+            // the sheet and the deleted moment's page close: the toolbox shows
             see("Your tools")
-            assertTrue(texts().toString(), shown("Monday"))
+            assertTrue(texts().toString(), shown("Monday") && !shown("2 moments"))
         }
     }
 

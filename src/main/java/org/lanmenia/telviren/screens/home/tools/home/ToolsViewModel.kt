@@ -35,6 +35,7 @@ import toolstate.ToolStateSource
 import app.home.actions.HomeActions
 import com.google.firebase.firestore.Source as DataSource
 import tools.repository.ToolsRepository
+import app.quaravia.QuaraViaRoutes
 
 /**
  * Builds the tools home state from settings, tool and quote flows, and routes user actions to
@@ -157,6 +158,13 @@ class ToolsViewModel(
      * existing back stack.
      */
     private fun navToCategoryTheme(theme: ToolTheme) {
+        // The Best Self collection opens with the three shared drafts cleared (the first commit's
+        // NavigateRouteAdapter: every theme without a screen of its own), so a new tool starts empty.
+        if (theme.route == QuaraViaRoutes.route) {
+            sharedGratefulRepository.clear()
+            sharedCyvaToRepository.clear()
+            sharedZendaRixRepository.clear()
+        }
         navigateTo(theme.route, false)
     }
 

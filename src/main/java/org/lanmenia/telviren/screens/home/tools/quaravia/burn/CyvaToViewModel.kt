@@ -21,7 +21,7 @@ import app.toolitem.ContentTrackingSection
 import app.util.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -73,8 +73,9 @@ internal class CyvaToViewModel internal constructor(
         CyvaToUiState(tool, toolItem, statementsByIndex, transitionCard, ::setNegativeStatement, ::navToDetailPage, ::navigateBack)
 
     init {
-        // Fills the title and statements from a burn negative that is being edited
-        sharedCyvaToRepository.cyvaTo().filterNotNull().onEach { cyvaTo ->
+        // Fills the title and statements from a burn negative that is being edited; a cleared draft
+        // (the named burn saved) empties them, as the new burn's four empty statements
+        sharedCyvaToRepository.cyvaTo().map { it ?: HomeTool.CyvaToTool() }.onEach { cyvaTo ->
             nameState.update { cyvaTo.title }
             statementsByIndex.update {
                 it.toMutableMap().also { map ->

@@ -6,6 +6,7 @@ import app.bookmarks.BookmarkToolSource
 import ui.grateful.delete.MomentActions
 import ui.grateful.delete.NavRoutes
 import kotlinx.coroutines.launch
+import app.mood.ui2.ToolsRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -42,11 +43,12 @@ class DeleteGratefulMomentViewModel(
         navigator.popBackStack(direction, popCurrent)
 
     /**
-     * popBackStack runs only after delete returns in the same coroutine, so the screen closes once
-     * the removal call has finished.
+     * The toolbox opens only after delete returns in the same coroutine, so the sheet and the
+     * deleted moment's page close once the removal call has finished (the first commit's
+     * OnDeleteSuspendLambda: navigateTo(ToolsRoute.route)).
      */
     private fun onDelete() = viewModelScope.launch(uiContext) {
         momentRepository.delete(momentId)
-        popBackStack(null, false)
+        navigateTo(ToolsRoute.route, false)
     }
 }

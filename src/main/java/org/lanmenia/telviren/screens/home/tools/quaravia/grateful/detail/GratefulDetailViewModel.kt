@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.mood.ui2.ToolsRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -129,12 +130,12 @@ class GratefulDetailViewModel(
   }
 
   /**
-   * Saves whatever the shared state holds. If it is still null, nothing is saved but the screen is
-   * popped anyway.
+   * Saves whatever the shared state holds. If it is still null, nothing is saved but the tool is
+   * left anyway: back to the toolbox, as the best selfie's save and the moment's delete do.
    */
   private fun saveItem() = viewModelScope.launch(uiContext) {
     moments.value?.let { repository.save(it) }
-    popBackStack(null, false)
+    popBackStack(ToolsRoute.route, false)
   }
 
   private fun onEditGratefulMoment() {

@@ -7,6 +7,7 @@ import zendarix.DeleteZendaRixActions
 import editor.toolbar.state.EditorHost
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import app.mood.ui2.ToolsRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
@@ -36,13 +37,15 @@ class DeleteZendaRixViewModel @Inject constructor(
     val actions = DeleteZendaRixActions(::onDelete, ::popBackStack)
 
     /**
-     * Steps run in order inside one coroutine, so the screen pops only after the delete and the
-     * refresh finish. If the delete throws, neither later step runs.
+     * Steps run in order inside one coroutine, so the toolbox opens only after the delete and the
+     * refresh finish (the sheet and the deleted selfie's page close, as a deleted moment's or burn's
+     * do: the first commit's OnDeleteSuspendLambda, DeleteCyvaToOnDeleteContinuation). If the delete
+     * throws, neither later step runs.
      */
     private fun onDelete() = viewModelScope.launch(launchContext) {
         zendaRixRepository.delete(HomeTool.ZendaRix(id = selfieId))
         // The refresh comes after the delete so the reloaded data no longer includes this selfie.
         zendaRixSharedRepository.refresh()
-        popBackStack()
+        navigateTo(ToolsRoute.route, false)
     }
 }
