@@ -77,7 +77,9 @@ class UserServiceImp(private val context: Context) : UserRemoteService, UserRepo
 
     override fun sendNudge(friendUid: String): Flow<Resource<Unit>> = flow { NudgeContinuation(friendUid, this@UserServiceImp)(this) }
 
+    /** [userId] blocks [friendUid], kept under the friend's name from their profile (as the block of a [Friend] is). */
     override suspend fun blockUser(friendUid: String, userId: String) {
-        fetchUserAuth(userId, Friend(uid = friendUid, name = "")).last()
+        val name = fetchUserRemote(friendUid).last().data?.name.orEmpty()
+        fetchUserAuth(userId, Friend(uid = friendUid, name = name)).last()
     }
 }

@@ -242,7 +242,8 @@ class FriendsJobsTest {
         }
         model.viewState.onBlock()
         screen.runUntil { !runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await() }.exists() }
-        assertEquals("", userDoc("bobUser02$run").get("userBlocks.annUser01$run"))
+        // the block is kept under Ann's name
+        assertEquals("Ann", userDoc("bobUser02$run").get("userBlocks.annUser01$run"))
         assertTrue(groups.fetchOwnFriends("bobUser02$run").isEmpty())
         assertTrue(Log.events.contains(AnalyticsEvent.FRIEND_BLOCKED))
     }
@@ -298,6 +299,8 @@ class FriendsJobsTest {
         model.sheetContent.onShareBtnClick(model.sheetContent.notSharedWithFriends.value.single())
         screen.runUntil { model.sheetContent.sharedWithFriends.value.singleOrNull()?.uid == "annUser01$run" }
         assertTrue(model.sheetContent.notSharedWithFriends.value.isEmpty())
+        // the share done, the sheet's Share buttons (other friends') are enabled again
+        screen.runUntil { !model.sheetContent.isLoading.value }
         val group = FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await()
         assertEquals(checkIn.uuid, group.get("checkIns.bobUser02$run.id"))
     }

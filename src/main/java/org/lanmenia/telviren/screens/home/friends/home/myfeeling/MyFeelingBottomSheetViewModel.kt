@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.update
 import app.data.converter.Friend
 import app.data.converter.FriendshipStatus
@@ -120,7 +121,9 @@ internal class MyFeelingBottomSheetViewModel(
                     to = listOf(friend.documentId),
                     checkIn = details,
                     shareVisibility = ShareVisibility.ONLY_FEELING,
-                ).onEach { ShareCheckInContinuation(this, details)(it) }.launchIn(viewModelScope)
+                ).onEach { ShareCheckInContinuation(this, details)(it) }
+                    // the share done, the other friends' Share buttons work again (the continuation only raises loading)
+                    .onCompletion { isLoading.update { false } }.launchIn(viewModelScope)
             }
         }
     }
