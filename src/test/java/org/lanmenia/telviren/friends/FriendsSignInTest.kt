@@ -313,11 +313,13 @@ class FriendsSignInTest {
 
     /**
      * Jobs 113 and 114 from the app's start: settings' account row opens the account screen; Change friend code
-     * stores a new code and says so; Reset Mood Meter's sheet, confirmed, asks to sign in again, which deletes the
-     * account (its user, its codes, the sign-in) and goes back to the check-in tab.
+     * stores a new code and says so; Reset Mood Meter's sheet ("Are you sure you want to log out?"), confirmed, signs
+     * out (the account is kept) and goes back to the check-in tab; signed in again, Manage account's Delete account
+     * asks to sign in again, which deletes the account (its user, its codes, the sign-in) and goes back to the
+     * check-in tab.
      */
     @Test(timeout = 360_000)
-    fun accountScreenChangesTheCodeAndResetDeletesTheAccount() {
+    fun accountChangesTheCodeAndResetSignsOut() {
         AppStartTest.markOnboarded()
         ActivityScenario.launch(MainActivity::class.java).use {
             val code = signInFromTheStart("Cleo")
@@ -328,16 +330,28 @@ class FriendsSignInTest {
             tap("Change friend code")
             waitUntil("no new code stored") { codesOf(uid).let { it.size == 1 && it.single() != code } }
             waitUntil("no toast") { ShadowToast.getTextOfLatestToast() == "Your friend code was changed." }
-            // the reset row opens its sheet; confirming it asks to sign in again (the first commit's sheet confirm:
-            // onDeleteAccountClick), not a sign-out
+            // the reset row's sheet asks to log out; confirmed, it signs out and the check-in tab shows
             tap("Reset Mood Meter")
+            waitForText("Are you sure you want to log out?")
             tap("Log out")
+            waitUntil("not signed out") { FirebaseAuth.getInstance().currentUser == null }
+            assertTrue(userDoc(uid).exists())
+            waitUntil("not back on the check-in tab") { texts().contains("AI reflections") && !texts().contains("Reset Mood Meter") }
+            // signed in again (the same account, named already), Manage account's Delete account asks to sign in
+            // again, which deletes the account
+            tap("Friends")
+            tap("Sign in to connect with your friends")
+            tap("Sign in with Google")
+            waitForText("Friend code: ", substring = true)
+            tap("Check in")
+            tap("Settings")
+            tap("Cleo")
+            tap("Manage account")
+            tap("Delete account")
             waitForText("Sign in again to confirm that you want to delete your account.")
-            assertNotEquals(null, FirebaseAuth.getInstance().currentUser)
             tap("Sign in with Google")
             waitUntil("account not deleted") { FirebaseAuth.getInstance().currentUser == null && !userDoc(uid).exists() }
             assertEquals(emptyList<String>(), codesOf(uid))
-            // then the check-in tab shows
             waitUntil("still on the sign-in-again screen") {
                 !texts().contains("Sign in again to confirm that you want to delete your account.") && texts().contains("Settings")
             }

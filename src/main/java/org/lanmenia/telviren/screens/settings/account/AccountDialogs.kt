@@ -48,9 +48,3 @@ fun ConfirmSheetAction(title: String, message: String, onConfirm: () -> Unit, on
 
 /** What the export row hands its handler: the screen's context. */
 class ExportDataAction(val context: Context)
-
-/**
- * What the reset row's sheet confirms: deleting the account, which asks the user to sign in again first (the
- * first commit's compiled confirm, AccountSettingsContentEffect: hide the sheet, then onDeleteAccountClick).
- */
-val AccountSettingsUiState.onResetTelviRen: () -> Unit get() = onDeleteAccountClick

@@ -38,6 +38,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import app.friendcode.dialog.rememberActionCallback as rememberDialogState
 import app.util.LocalHapticFeedbackEnabled as LocalHapticsEnabled
+import androidx.credentials.CredentialManager
 import app.ui.bottomsheet.BottomSheetHelper
 import app.util.triggerHapticFeedback
 import kotlinx.coroutines.flow.collectLatest
@@ -233,7 +234,7 @@ fun AccountSettingsContent(state: AccountSettingsUiState) {
                         // this composition's scope, so it is cancelled if the screen leaves
                         // composition.
                         modalSheetState.hide()
-                        state.onResetTelviRen()
+                        state.onLogoutClick(CredentialManager.create(context))
                     }
                 },
                 onDismiss = {
