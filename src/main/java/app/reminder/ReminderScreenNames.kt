@@ -53,7 +53,8 @@ fun ActionCallback.request() = show()
 
 /**
  * The reminders sheet's body: the time picker of [DailyReminderBottomSheet] for the reminder being
- * changed, or for a new one; its change button deletes the reminder being changed.
+ * changed, or for a new one; the sheet's second button (shown only for a stored reminder, labelled
+ * option_change, "Delete") deletes it.
  */
 @Composable
 fun ReminderScreenBody(

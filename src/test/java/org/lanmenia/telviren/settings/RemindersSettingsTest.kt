@@ -11,6 +11,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
@@ -54,7 +55,7 @@ import org.lanmenia.telviren.host.waitFor
  * Reminders & notifications (job 117) on the settings screen the menu opens: the first switch turns the daily
  * reminders on, "Add reminder" opens the sheet
  * with the wheel time picker, "Proceed" stores and schedules a daily reminder that the list then shows, and
- * the weekly insights switch is stored.
+ * the weekly insights switch is stored; a reminder's edit sheet deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -135,5 +136,12 @@ class RemindersSettingsTest {
                 model.callbacks.reminders.value.map { it.id }.sorted()
         }
         assertEquals(2, model.callbacks.reminders.value.map { it.id }.toSet().size)
+        // a reminder's edit button (the one beside its time) opens the sheet for it; its Delete removes that reminder
+        val time = compose.onAllNodesWithText(reminder.time.formatTime()).onFirst().fetchSemanticsNode().boundsInRoot
+        val edit = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < time.bottom && it.boundsInRoot.bottom > time.top }
+        compose.onAllNodes(hasClickAction())[edit].performClick()
+        compose.waitFor { compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Delete").onFirst().performClick()
+        compose.waitFor { model.callbacks.reminders.value.size == 1 }
     }
 }
