@@ -53,7 +53,9 @@ class WellbeingDimensionDetailTest {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         app.deleteDatabase(Database.DATABASE_NAME)
         val db = Database.getInstance(app, moshi)
-        val (calm, tired) = runBlocking(Dispatchers.IO) { MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()).getAllMoods() }.take(2)
+        // two moods the inclusion questions ask about: a pleasant one and a reverse-scored one
+        val (calm, tired) = runBlocking(Dispatchers.IO) { MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()).getAllMoods() }
+            .let { all -> listOf("supported", "lonely").map { name -> all.first { it.name == name } } }
         val metric = WellbeingMetric.entries.first()
         val dimension = metric.dimension
         val questions = listOf(MoodQuestion(calm, metric, dimension), MoodQuestion(tired, metric, dimension))
@@ -91,9 +93,9 @@ class WellbeingDimensionDetailTest {
         // today's answers: the unanswered mood counts as "not at all"
         val answers = state.scoresByMood.await(vm) { it[metric]?.size == 2 }.getValue(metric)
         assertEquals(listOf(calm to MoodFrequency.VERY_OFTEN, tired to MoodFrequency.NOT_AT_ALL), answers)
-        // the metric's mean per survey, oldest first, today's selected
+        // the metric's mean per survey, oldest first, today's selected; "lonely" somewhat scores 3 - 2
         val chart = state.averageScoresByDate.await(vm) { it[metric]?.data?.size == 2 }.getValue(metric)
-        assertEquals(listOf(2f, 3f), chart.data.map { it.value })
+        assertEquals(listOf(1.5f, 3f), chart.data.map { it.value })
         assertEquals(1, chart.selectedIndex)
         assertEquals(listOf(false, true), chart.data.map { it.isSelected })
 

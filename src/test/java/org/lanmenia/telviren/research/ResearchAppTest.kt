@@ -1,5 +1,6 @@
 package org.lanmenia.telviren.research
 
+import app.wellbeing.WellbeingMetric
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -147,11 +148,13 @@ class ResearchAppTest {
             val end = "Thank you for completing the survey!"
             var answered = 0
             while (true) {
-                waitUntil("a question or the end") { shown(choices[answered % 4]) || shown(end) }
+                waitUntil("a question or the end") { shown(choices[0]) || shown(end) }
                 if (shown(end)) break
-                // each answer turns to the next mood's page (the last one ends the survey)
+                // each answer turns to the next mood's page (the last one ends the survey); answered as a connected
+                // person: the lonely, isolated and alienated moods not at all, the others very often
                 val page = texts()
-                compose.onAllNodesWithText(choices[answered % 4]).onFirst().performClick()
+                val lonely = listOf("lonely", "isolated", "alienated").any { m -> page.any { it.contains(" $m ") } }
+                compose.onAllNodesWithText(if (lonely) choices[0] else choices[3]).onFirst().performClick()
                 answered++
                 waitUntil("the next page") { texts() != page }
                 compose.mainClock.advanceTimeBy(1000)
@@ -163,6 +166,8 @@ class ResearchAppTest {
             val stored = runBlocking { surveys.getAllSurveysFlow().first() }.single()
             println("wellbeing pages answered: $answered")
             assertEquals(answered, stored.scores.size)
+            // the Research study's Inclusion score: the reversed moods count as their opposite answer (3.0 at most)
+            assertEquals(3f, stored.averageScoreByMetric.getValue(WellbeingMetric.INCLUSION))
             assertEquals(choices[1], app.getString(org.lanmenia.telviren.R.string.wellbeing_frequency_a_little))
         }
     }

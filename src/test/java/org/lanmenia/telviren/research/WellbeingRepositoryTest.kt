@@ -113,8 +113,8 @@ class WellbeingRepositoryTest {
         assertTrue(repository.createSurvey().isSuccess)
         val stored = repository.getAllSurveysFlow().first().single()
         assertEquals(answers, stored.scores.associate { it.question.mood.name to it.score })
-        // (5 x 2 + 3) / 6
-        assertEquals(13f / 6, stored.averageScoreByMetric.getValue(WellbeingMetric.INCLUSION), 0.001f)
+        // lonely, isolated and alienated reverse-scored (3 - answer): (3 x 2 + 0 + 1 + 1) / 6
+        assertEquals(8f / 6, stored.averageScoreByMetric.getValue(WellbeingMetric.INCLUSION), 0.001f)
 
         val csv = repository.buildExportCsv().toString()
         assertTrue(repository.hasValidHeader(CsvSource(StringReader(csv))))
