@@ -354,6 +354,10 @@ class CheckInDetailAppTest {
         assertEquals("package:${app.packageName}", settings?.dataString)
         // allowed there, the camera editor opens at the next "Add photo"
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        // CameraX is set up first: under the test's frame clock the camera view's effect, had it waited for the
+        // provider, would resume on CameraX's thread instead of the main one (as in CheckInCreateAppTest)
+        val cameraProvider = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(app)
+        waitFor { cameraProvider.isDone }
         addPhoto()
         // the camera: its zoom options over the gallery, shutter and switch buttons; the gallery button comes first after them
         waitFor { compose.onAllNodesWithText("3x").fetchSemanticsNodes().isNotEmpty() }
