@@ -137,7 +137,9 @@ class AppColorPalette(
     val menuItemColor: Color get() = surfaceA
     val barBackground: Color get() = surfaceA
     val surfaceLight: Color get() = surfaceB
-    val surfaceHighlight: Color get() = surfaceB
+    // The clear end the common-emotions step's curtains run to (ShowEmotions, its one reader): they cover its dots and
+    // names in surface and clear to show them.
+    val surfaceHighlight: Color get() = background.copy(alpha = 0f)
     val sheetBackground: Color get() = surfaceA
     val bottomSheetBackground: Color get() = surfaceA
     val dialogBackground: Color get() = surfaceA

@@ -109,7 +109,9 @@ class AppTypography {
         val bodyRegular: TextStyle get() = Default.bodyRegular
         val monoLabel: TextStyle get() = Default.monoLabel
         val captionMono: TextStyle get() = Default.captionMono
-        val headlineLarge: TextStyle get() = Default.headlineLarge
+        // The mood names the common-emotions step draws beside its icons (ShowEmotions, its one reader): a row is 48 dp
+        // tall, with the count 18 dp below the name, and the name has a third of the width before its icon.
+        val headlineLarge: TextStyle get() = Default.moodLabel
         val displayLarge: TextStyle get() = Default.displayLarge
     }
 }

@@ -64,7 +64,7 @@ fun ShowEmotions(
     val screenHeightDp = configuration.screenHeightDp.toFloat()
     val coroutineScope = rememberCoroutineScope()
     val accentStart = AppTheme.colors.accentStart
-    val accentEnd = AppTheme.colors.accentEnd
+    val accentEnd = AppTheme.colors.gradientStart
     val mediumSerif = AppTextStyles.monoLabel
     val headlineStyle = AppTextStyles.headlineLarge
     val bodyStyle = AppTextStyles.bodyRegular
@@ -194,7 +194,7 @@ fun ShowEmotions(
         }
         Canvas(
             modifier = Modifier
-                .fillMaxHeight()
+                .fillMaxSize()
                 .systemBarsPadding()
                 .zIndex(0f)
         ) {

@@ -52,6 +52,15 @@ import org.lanmenia.telviren.host.pressBack
 import org.lanmenia.telviren.host.firebaseSignIn
 import org.lanmenia.telviren.screens.main.MainActivity
 import org.robolectric.annotation.Config
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import androidx.compose.ui.graphics.toArgb
+import app.zalbenor.accentColor
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Reflect and the week in review from the check-in tab, as the app starts (MainActivity, its graph and view model
@@ -186,17 +195,19 @@ class ReflectFromHomeTest {
     /**
      * Jobs 55 and 53 from the feed: a past week's review card, with AI reflections off, opens the AI features intro;
      * declined twice (the count is stored), the card opens the plain week in review, which counts that week's
-     * check-ins; Finish review returns to the feed, whose pills open the unique feelings and the day streak.
+     * check-ins and names its feelings; Finish review returns to the feed, whose pills open the unique feelings and the
+     * day streak.
      */
     @Test(timeout = 240_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun weekCardOpensTheIntroThenTheWeekInReview() {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         val settings = AppComponent.getSettingsHelper(component)
         runBlocking { settings.putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
         // three check-ins in last week (Tuesday to Thursday, at noon)
         val tuesday = LocalDate.now().minusWeeks(1).with(DayOfWeek.TUESDAY)
+        val moods = runBlocking(Dispatchers.IO) { component.moodRepositoryProvider.get().getAllMoods() }
         runBlocking(Dispatchers.IO) {
-            val moods = component.moodRepositoryProvider.get().getAllMoods()
             for (d in 0L..2L) component.checkInRepositoryProvider.get().saveCheckIn(
                 CheckIn(moodId = moods[d.toInt() + 1].id, createdAt = tuesday.plusDays(d).atTime(12, 0).atZone(ZoneId.systemDefault()).toOffsetDateTime()),
                 null, emptyList(), 0, 0, 0)
@@ -220,6 +231,22 @@ class ReflectFromHomeTest {
             }
             openWeekCard()
             waitFor { shown("You checked in 3 times this week") }
+            // the common feelings step (its sentence scrolled to the top, from the review's end) names each feeling in
+            // its category's colour left of its icon, from a quarter to 45% of the width, once its curtain has cleared
+            // (its phases move on with the frame clock and the looper's clock): the window as PixelCopy draws it
+            compose.onNodeWithText("Finish review").performScrollTo()
+            compose.onNodeWithText("You felt several moods", substring = true).performScrollTo()
+            val nameColors = (1..3).map { moods[it].moodCategory.accentColor().toArgb() }.toSet()
+            lateinit var frame: Bitmap
+            it.onActivity { a -> frame = Bitmap.createBitmap(a.window.decorView.width, a.window.decorView.height, Bitmap.Config.ARGB_8888) }
+            val px = IntArray(frame.width * frame.height)
+            waitFor {
+                compose.mainClock.advanceTimeBy(100)
+                compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+                it.onActivity { a -> PixelCopy.request(a.window, frame, {}, Handler(Looper.getMainLooper())) }
+                frame.getPixels(px, 0, frame.width, 0, 0, frame.width, frame.height)
+                px.indices.count { i -> i % frame.width in frame.width / 4 until frame.width * 45 / 100 && px[i] in nameColors } > 200
+            }
             // the review scrolls: its button ends it
             compose.onNodeWithText("Finish review").performScrollTo().performClick()
             waitFor { compose.onAllNodes(hasText("Following your check-in")).fetchSemanticsNodes().isNotEmpty() }
