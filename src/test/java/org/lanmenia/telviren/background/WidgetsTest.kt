@@ -47,14 +47,15 @@ class WidgetsTest {
     }
 
     /**
-     * The widget's content as its session composes it (off the main thread; the launcher applies it on the main one), until it
+     * The widget's content as its session composes it (off the main thread, one task at a time as on Glance's worker: its
+     * composition and its copy of the views must not overlap; the launcher applies it on the main thread), until it
      * shows what [until] wants. On a loaded machine Glance's session can miss the recomposition that brings the stored
      * feelings in (it stays on its first, empty frame; seen in 2 of 9 runs three at a time); the next widget update starts a
      * new session, and so does this.
      */
     private fun texts(widget: GlanceAppWidget, until: (List<String>) -> Boolean): List<String> {
         repeat(4) {
-            val session = CoroutineScope(Dispatchers.Default)
+            val session = CoroutineScope(Dispatchers.Default.limitedParallelism(1))
             val shown = session.async {
                 widget.runComposition(app).map { withContext(Dispatchers.Main) { textsOf(it) } }.first(until)
             }
