@@ -112,9 +112,13 @@ class AppColorPalette(
     val gradientStart: Color get() = background.copy(alpha = 0f)
     val gradientEnd: Color get() = background.copy(alpha = 0f)
     val highlightContent: Color get() = onPrimary
-    val buttonContent: Color get() = onPrimary
-    val buttonBackground: Color get() = accentEnd
-    val buttonContainer: Color get() = accentEnd
+    // The first commit draws buttonContent on buttonBackground (the tag step's next arrow), on primary (the dismiss
+    // dialog's button) and on buttonContainer (the feedback's Close): the mid grey reads on all three.
+    val buttonContent: Color get() = tertiary
+    // The first commit draws text colours on buttonBackground (the delete cards' and the reminder sheet's labels, the
+    // AI intro's grey label, the check-in top bar's icons): a raised surface, not the accent those colours match.
+    val buttonBackground: Color get() = surfaceB
+    val buttonContainer: Color get() = primary
 
     // Backgrounds and surfaces.
     val screenBackground: Color get() = background

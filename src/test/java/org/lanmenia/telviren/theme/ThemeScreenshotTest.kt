@@ -113,6 +113,14 @@ class ThemeScreenshotTest {
             // The note editor's text (secondaryBg) reads on the background too.
             val (hi2, lo2) = listOf(p.secondaryBg.luminance(), p.background.luminance()).sortedDescending()
             assertTrue((hi2 + 0.05f) / (lo2 + 0.05f) >= 4.5f)
+            // What the first commit draws on the buttons' fills reads on them (3:1): the delete cards' labels (accentEnd,
+            // cardContent), the reminder sheet's (primary), the AI intro's (secondaryText), the top bars' icons
+            // (accentStart), the next arrow, the dismiss dialog's and the feedback's Close (buttonContent).
+            for ((fg, bg) in listOf(p.accentEnd, p.cardContent, p.primary, p.secondaryText, p.accentStart, p.buttonContent)
+                .map { it to p.buttonBackground } + listOf(p.buttonContent to p.primary, p.buttonContent to p.buttonContainer)) {
+                val (hi3, lo3) = listOf(fg.luminance(), bg.luminance()).sortedDescending()
+                assertTrue("$fg on $bg", (hi3 + 0.05f) / (lo3 + 0.05f) >= 3f)
+            }
         }
         // The tab bar's tonal elevation tints its surface with the palette's primary, not Material's default purple.
         assertEquals(DarkColorPalette.primary, surfaceTint)
