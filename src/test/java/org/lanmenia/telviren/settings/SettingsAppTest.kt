@@ -255,6 +255,8 @@ class SettingsAppTest {
             waitUntil("the help video playing") { shownPlayer(it)?.let { p -> p.playbackState == Player.STATE_READY && p.playerError == null } == true }
             assertEquals("https://storage.googleapis.com/app-media.example/help/Telviren-Education-Video.mp4",
                 shownPlayer(it)!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            // it shows its placeholder's cover (the MP4's artwork, its one track being sound) where the picture would be
+            it.onActivity { a -> assertTrue(a.window.decorView.findViewById<View>(androidx.media3.ui.R.id.exo_artwork)!!.isShown) }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             waitUntil("the questions") { shown("What is a check-in?") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
