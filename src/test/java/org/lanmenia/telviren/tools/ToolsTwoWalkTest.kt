@@ -158,6 +158,7 @@ class ToolsTwoWalkTest {
                 pass()
             }
             see("Update")
+            assertTrue(texts().toString(), shown("Well done!") && shown("You have let go of this negative story."))
             tapAt(1136f, 95f)
             see("Edit")
             see("Delete")
