@@ -133,6 +133,8 @@ class FriendsSignInTest {
             waitForText("Friend code: ", substring = true)
             val code = texts().first { it.startsWith("Friend code: ") }.removePrefix("Friend code: ")
             assertTrue(code, code.matches(Regex("[A-Z0-9]{6}")))
+            // with no friend yet, my own card is not listed as one of "Your friends"
+            assertTrue(texts().toString(), texts().dropWhile { it != "Your friends" }.none { it == "Sam" })
             // The add-friend button (beside the account button) shows my friend code
             val account = compose.onNode(hasContentDescription("Manage account")).fetchSemanticsNode()
             val add = account.parent!!.children.let { it[it.indexOfFirst { n -> n.id == account.id } - 1] }

@@ -1,6 +1,7 @@
 package org.lanmenia.telviren.screens.home.friends.home
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -9,21 +10,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColorPalette
-import app.theme.LocalTypography
 import org.lanmenia.telviren.R
 
 /** The space below the friends home list, clear of the bottom bar (app/friends/SpacerItem.kt). */
 val SpacerHeight = 80.dp
 
-/** The friends home list's first item: clear of the scaffold's top bar ([paddingValues]), the list's title. */
+/** The friends home list's first item: clear of the scaffold's top bar ([paddingValues]). */
 @Composable
 fun FriendsListHeader(paddingValues: PaddingValues) {
-    Text(
-        stringResource(R.string.friends_list_title),
-        Modifier.padding(top = paddingValues.calculateTopPadding()).padding(horizontal = 16.dp),
-        style = LocalTypography.current.titleMedium,
-        color = LocalAppColorPalette.current.secondaryText,
-    )
+    Spacer(Modifier.padding(top = paddingValues.calculateTopPadding()))
 }
 
 /** The friends home list's last action: add a friend (the add-friend dialog). */
