@@ -1,6 +1,7 @@
 /*
  * Stand-in for the outside hosts the app reads its media and pages from, none of which is served here:
- * https://assets.example/ (the strategies' videos, Strategy.videoUrl), https://example.org/ (the journey's chapter
+ * https://assets.example/ (the strategies' videos, Strategy.videoUrl), https://cdn.example/ (the AI promo's video,
+ * app/ui/header/PromoScreen.kt), https://example.org/ (the journey's chapter
  * videos and the surveys' videos, from res/values/strings.xml), https://moodapp.example/ (the mood articles, from
  * the content store) and https://storage.googleapis.com/app-media.example/ (the help videos) are read from the
  * app's own assets, at the same path under <host>/ (src/main/assets); the storage bucket
@@ -27,7 +28,7 @@ import com.google.firebase.storage.FirebaseStorage
 import java.io.File
 
 object AssetHost {
-    private val HOSTS = setOf("assets.example", "example.org", "moodapp.example", "storage.googleapis.com")
+    private val HOSTS = setOf("assets.example", "cdn.example", "example.org", "moodapp.example", "storage.googleapis.com")
     private const val BUCKET = "/app-bucket.example/"
 
     /** Where [uri] is kept on this device: a served host's address becomes the shipped asset of the same path, the

@@ -106,6 +106,9 @@ class AuthRepositoryImp (
                                 // This and the pipeline run happen before createSession, so they
                                 // run even if session creation then fails.
                                 localStore.setLastAcceptedLink(userCodeResult.data.id)
+                                // The user is stored (signed in) only once their own code is: stored before it, the
+                                // friends home saw a signed-in user without a code and offered the enter-code dialog.
+                                authDataSource.saveLoggedUser(authUser)
 
                                 val res = sessionService.createSession(uuid, key)
                                 // A created session yields the saved user code result

@@ -31,6 +31,7 @@ class SettingsActions(
     val popuUp: () -> Unit,
     val openShareAppScreen: () -> Unit = {},
     val openDeleteAccountScreen: () -> Unit = {},
+    val openPrivacyPolicy: () -> Unit = {},
 ) {
     val isSignedIn: StateFlow<Boolean> get() = isLoggedIn
     val emailSubject: StateFlow<String> get() = appInstanceId
@@ -50,10 +51,10 @@ class SettingsActions(
     val onShowcasedClick: () -> Unit get() = openScienceSettingsScreen
     val onSecurityClick: () -> Unit get() = openDataPrivacyScreen
 
-    /** About holds the app's version, terms and licences. */
+    /** About holds the app's version, terms and privacy policy. */
     val onGithubClick: () -> Unit get() = openAboutScreen
     val onFaqClick: () -> Unit get() = openHelpScreen
     val onDeleteAccountClick: () -> Unit get() = openDeleteAccountScreen
-    val onPrivacyPolicyClick: () -> Unit get() = openAboutScreen
+    val onPrivacyPolicyClick: () -> Unit get() = openPrivacyPolicy
     val onContactClick: () -> Unit get() = openHelpScreen
 }

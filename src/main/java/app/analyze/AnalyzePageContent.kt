@@ -2,7 +2,10 @@ package app.analyze
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -87,6 +90,10 @@ fun PagerScope.AnalyzePageContent(
         else -> null
     }?.mapValues { (_, list) -> list.flatMap { it.listMoods } }
     val moods = checkIns.flatMap { it.listMoods }
+    // The week's seven day rows are taller than the page together: that page scrolls (its rows fill no more than
+    // their content then). The month's grid measures itself in the page's height, so it and the other pages do not.
+    val weekPage = AnalyzePage.entries[page] == AnalyzePage.HISTORY && dateFilter == AllTimeRange.WEEKLY
+    Box(if (weekPage) Modifier.verticalScroll(rememberScrollState()) else Modifier) {
     AnalyzePagerContent(
         uiState, LocalAppDimensions.current.horizontal, sectionStates, moods, dateFilter, checkIns,
         mutableStateOf(checkInCount), mutableStateOf(days), mutableStateOf(selectedTimeWindow),
@@ -95,7 +102,8 @@ fun PagerScope.AnalyzePageContent(
         mutableStateOf(tagsWhatDoing), mutableStateOf(tagsPerson), mutableStateOf(tagsLocation),
         mutableStateOf(sleepBarChartData), mutableStateOf(exerciseBarChartData), mutableStateOf(stepsBarChartData),
         mutableStateOf(weatherChartData), mutableStateOf(temperatureChartData),
-    ).invoke(this, page)
+    ).invoke(this@AnalyzePageContent, page)
+    }
 }
 
 /** The analyze header: the filter card (app/analyze/AnalyzeCardContent.kt) in a column. */

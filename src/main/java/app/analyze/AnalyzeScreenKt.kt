@@ -24,7 +24,7 @@ import app.theme.LocalAppDimensions as LocalAppDimens
 import app.util.LocalHapticFeedbackEnabled
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.HorizontalPagerIndicator
+import com.google.accompanist.pager.VerticalPagerIndicator
 import com.google.accompanist.pager.PagerDefaults
 import com.google.accompanist.pager.rememberPagerState
 import dev.chrisbanes.snapper.ExperimentalSnapperApi
@@ -163,7 +163,7 @@ fun AnalyzeContent(
             )
         }
         // Placed after the pager, so the indicator sits at the row's end, centred vertically.
-        HorizontalPagerIndicator(
+        VerticalPagerIndicator(
             pagerState = pagerState,
             activeColor = colors.indicatorActive,
             inactiveColor = colors.indicatorInactive,

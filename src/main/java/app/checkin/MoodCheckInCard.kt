@@ -39,6 +39,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -51,6 +52,7 @@ import coil.compose.rememberAsyncImagePainter
 import moodlist.TagItem
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.data.local.entity.Mood
+import org.lanmenia.telviren.util.ComposeFileProvider
 
 /**
  * The check-in card of the onboarding check-in step, at the bottom of the screen over the mood image: the mood, a note
@@ -85,8 +87,11 @@ fun MoodCheckInCard(
 ) {
     val focusRequester = remember { FocusRequester() }
     val recordingStartedAt = remember { mutableLongStateOf(0L) }
+    val context = LocalContext.current
+    // The check-in keeps a copy in the app's files (a picker's uri is readable only for a while), as the camera's
+    // gallery does; when the copy fails the picked uri is kept.
     val pickPhoto = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) onSetBackgroundImage(uri)
+        if (uri != null) onSetBackgroundImage(ComposeFileProvider.ImageFileUtils.copyImageToInternal(uri, "check_in_image_", context) ?: uri)
     }
     LaunchedEffect(visible, autoFocus) {
         if (visible && autoFocus) runCatching { focusRequester.requestFocus() }

@@ -20,7 +20,7 @@ import org.lanmenia.telviren.data.local.datamanager.SharingPreferences;
         f = "IxmeRenViewModel.kt",
         l = {},
         m = "invokeSuspend")
-public final class SelectedFriendCountLambda extends SuspendLambda implements Function3 {
+public final class SelectedFriendCountLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public List list;
     public SharingPreferences preferences;
@@ -46,9 +46,9 @@ public final class SelectedFriendCountLambda extends SuspendLambda implements Fu
         List list = this.list;
         // preferences must be non-null. Example: five friends with a one-off selection of two
         // gives 2, a one-off with null ids gives 5, and an empty one-off selection gives 0.
-        OneOffShareSettings oneOffShareSettings = this.preferences.oneOffShareSettings;
+        OneOffShareSettings oneOffShareSettings = this.preferences.getOneOffShareSettings();
         List<String> selectedFriendIds;
         // a one-off share selection takes precedence over the default friend list
-        return Integer.valueOf((oneOffShareSettings == null || (selectedFriendIds = oneOffShareSettings.selectedFriendIds) == null) ? list.size() : selectedFriendIds.size());
+        return Integer.valueOf((oneOffShareSettings == null || (selectedFriendIds = oneOffShareSettings.getSelectedFriendIds()) == null) ? list.size() : selectedFriendIds.size());
     }
 }

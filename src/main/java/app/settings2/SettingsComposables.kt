@@ -44,7 +44,7 @@ val animatedContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         )
         Text(
             text = stringResource(id = R.string.ai_helps_example),
-            color = LocalAppColorPalette.current.surfaceA,
+            color = LocalAppColorPalette.current.secondaryText,
             style = LocalTypography.current.bodyMedium
         )
         // fillMaxWidth with ContentScale.Fit scales the image to the column width, keeping its
@@ -69,7 +69,7 @@ val animatedContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         )
         Text(
             text = stringResource(id = R.string.screenshot_description),
-            color = LocalAppColorPalette.current.surfaceA,
+            color = LocalAppColorPalette.current.secondaryText,
             style = LocalTypography.current.bodyMedium
         )
         Image(

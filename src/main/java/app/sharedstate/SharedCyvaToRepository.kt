@@ -34,8 +34,8 @@ class SharedCyvaToRepository @Inject constructor() {
     /** The page the burn tool's pager shows. */
     fun transitions(): StateFlow<CyvaToTransitions> = page.asStateFlow()
 
-    /** The burn detail's page: burning, or the review after it. */
-    fun burnViewModeFlow(): StateFlow<BurnViewState> = burnViewMode.asStateFlow()
+    /** The burn detail's page: burning, or the review after it; a burn's page opens on burning. */
+    fun burnViewModeFlow(): StateFlow<BurnViewState> = burnViewMode.apply { value = BurnViewState.BURN }.asStateFlow()
 
     fun mutateBurnViewState(viewMode: BurnViewState) {
         burnViewMode.value = viewMode

@@ -101,8 +101,9 @@ class AppColorPalette(
     val indicatorInactive: Color get() = surfaceVariant
 
     // Accents: icons, links, selection, the active state and what is drawn on them.
-    // accentEnd, the accent MoodColors keeps (its accentStart is never read) and the first commit's selected colour.
-    val accent: Color get() = accentEnd
+    // The first commit's selected colour: a fill under white text (the camera's 1x chip), text on the background and a
+    // switched-on track; a mid blue reads both ways (3.5:1 under white, 5.2:1 on the dark background).
+    val accent: Color get() = Color(0xFF2D8FD5)
     val active: Color get() = accentStart
     val highlight: Color get() = accentStart
     val link: Color get() = accentStart
@@ -113,8 +114,9 @@ class AppColorPalette(
     val gradientEnd: Color get() = background.copy(alpha = 0f)
     val highlightContent: Color get() = onPrimary
     // The first commit draws buttonContent on buttonBackground (the tag step's next arrow), on primary (the dismiss
-    // dialog's button) and on buttonContainer (the feedback's Close): the mid grey reads on all three.
-    val buttonContent: Color get() = tertiary
+    // dialog's button, the detail's first-open popup's Dismiss) and on buttonContainer (the feedback's Close): this
+    // grey reads on all three (labels 4.5:1 on the dark theme's white fills, icons 3:1 on its raised surface).
+    val buttonContent: Color get() = Color(0xFF767676)
     // The first commit draws text colours on buttonBackground (the delete cards' and the reminder sheet's labels, the
     // AI intro's grey label, the check-in top bar's icons): a raised surface, not the accent those colours match.
     val buttonBackground: Color get() = surfaceB

@@ -217,7 +217,7 @@ class AppDimensions {
     val tabRowEdgePadding: Dp = 16.dp
     val tagSpacing: Dp = 8.dp
     val textEndPadding: Dp = 16.dp
-    val textFieldPadding: Dp = 16.dp
+    val textFieldPadding: Dp = 0.dp
     val textHorizontalPadding: Dp = 16.dp
     val textPadding: Dp = 8.dp
     val textSpacing: Dp = 4.dp

@@ -64,7 +64,9 @@ class AppTypography {
     val bodyText: TextStyle = body
     val textStyles: TextStyle = body
     val moodText: TextStyle = style(16.sp, FontWeight.Medium)
-    val pickerItem: TextStyle = style(20.sp, FontWeight.Medium)
+    // The date wheel's rows are this size + 10 dp, beside the time wheels' rows of monoLabel + 10 dp: the same size
+    // keeps the three wheels' middle rows level under the picker's one highlight.
+    val pickerItem: TextStyle = style(14.sp, FontWeight.Medium)
     val quote: TextStyle = style(24.sp, FontWeight.Medium, 32.sp)
     val hint: TextStyle = style(16.sp)
 

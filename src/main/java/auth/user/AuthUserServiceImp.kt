@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.lanmenia.telviren.R
@@ -151,9 +150,7 @@ internal class AuthUserServiceImp(
     }
 
     override fun authWithGoogleCredential(credential: GoogleIdTokenCredential): Flow<Resource<LoggedUser>> =
-        signIn(SignInCredentials(credential.idToken, credential.id)).onEach {
-            if (it is Resource.Success) saveLoggedUser(it.data)
-        }
+        signIn(SignInCredentials(credential.idToken, credential.id))
 
     override suspend fun refreshAuthUser() {
         val firebaseUser = FirebaseAuth.getInstance().currentUser

@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import app.share.clickableComposed
 import app.theme.LocalAppColorPalette
@@ -38,6 +39,7 @@ fun LazyGridScope.monthCalendar(
             firstDayOfWeek.plus(column.toLong()).getDisplayName(TextStyle.NARROW, Locale.getDefault()),
             color = LocalAppColorPalette.current.textSecondary,
             style = LocalTypography.current.captionMono,
+            textAlign = TextAlign.Center,
         )
     }
     items(rowOffset) { index ->

@@ -60,7 +60,7 @@ fun monthCalendar(
 
     BoxWithConstraints {
         MoodCalendarContent(
-            modifier, rows,
+            modifier, 7,
             firstDayIndex,
             firstDay, firstSpacing + lastDayIndex, lastDayIndex,
             styles,
@@ -77,7 +77,7 @@ fun moodRows(
     // At most four moods are shown. Two fixed rows in a horizontal grid make a 2x2 block, filled
     // from the bottom because the layout is reversed.
     val grouped = moods.take(4)
-    BoxWithConstraints(modifier = modifier.padding(horizontal = LocalDimensions.current.horizontalPadding)) {
+    BoxWithConstraints(modifier = modifier.padding(horizontal = LocalDimensions.current.moodImagePadding)) {
         if (grouped.isNotEmpty()) {
             LazyHorizontalGrid(
                 GridCells.Fixed(2),

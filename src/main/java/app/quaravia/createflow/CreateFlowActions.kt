@@ -9,4 +9,4 @@ typealias AddStrengthFunction = ZendaRixFlowViewModel.AddStrengthFunction
 typealias SelectStrengthFunction = ZendaRixFlowViewModel.SelectStrengthFunction
 
 /** Height of the field a new strength is typed into, the height of a strength chip. */
-val StrengthInputHeight = 44.dp
+val StrengthInputHeight = 56.dp

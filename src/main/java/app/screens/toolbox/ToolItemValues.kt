@@ -12,7 +12,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 typealias FullBleedTool = ToolCard
 
 /** A card of the toolbox row (ToolsScreen's itemWidth / itemHeight). */
-val ToolItemWidth = 80.dp
+val ToolItemWidth = 96.dp
 val ToolItemHeight = 112.dp
 
 /** The key the card's picture is cached under. */

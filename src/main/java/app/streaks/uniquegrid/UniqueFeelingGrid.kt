@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -29,6 +30,9 @@ import kotlin.math.roundToInt
 import org.lanmenia.telviren.data.local.entity.UniqueFeeling
 
 private const val Columns = 4
+
+/** The height left above the grid for the screen's header (UniqueFeelingCard: back, title and count, or the picked feeling). */
+private val HeaderSpace = 240.dp
 
 /**
  * Every feeling ever logged, as its mood shape and name, in rows of [Columns] square cells. A long press shows a
@@ -59,6 +63,7 @@ fun UniqueFeelingGrid(uniqueFeelings: List<UniqueFeeling>, onSelect: (UniqueFeel
         )
         Column(
             Modifier.fillMaxWidth()
+                .heightIn(max = (maxHeight - HeaderSpace).coerceAtLeast(moodSize))
                 .pointerInput(moodSizePx) { UniqueFeelingGridEffect(offset, isVisible, scrollState, selection, scope, moodSizePx)(this) }
                 .pointerInput(moodSizePx) { UniqueFeelingGridDragEffect(isVisible, selection, offset, scope, moodSizePx, scrollState, 0f)(this) }
                 .verticalScroll(scrollState),

@@ -2,6 +2,7 @@ package app.streaks.uniquegrid
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -52,7 +53,7 @@ fun UniqueFeelingsContent(
         Box (
             Modifier
                 .padding(top = innerPadding.calculateTopPadding())
-                .fillMaxWidth(),
+                .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ){
             UniqueFeelingCard(
@@ -60,8 +61,8 @@ fun UniqueFeelingsContent(
                 selected = selected.value,
                 onNavBack = uiState.onNavBack
             )
-            // Card and column are both Box children, so they overlap: card at top start, this
-            // column pinned to the bottom.
+            // Card and column are both Box children: card at top start, this column pinned to the
+            // bottom of the screen, the grid leaving the card its room.
             Column(
                 modifier = Modifier.align(Alignment.BottomCenter),
                 horizontalAlignment = Alignment.Start,

@@ -46,12 +46,14 @@ import androidx.compose.ui.zIndex
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.ui.buttons.PrimaryButton
 import app.expandabletext.HyperLinkText
 import app.theme.LocalAppColorPalette as LocalAppColors
 import app.theme.LocalAppDimensions as LocalAppSpacing
 import app.theme.LocalTypography as LocalAppTypography
 import app.player.VideoPlayer
+import app.video.AssetHost
 import org.lanmenia.telviren.R
 
 /**
@@ -74,7 +76,7 @@ fun PromoContent(
     // No player in previews
     val player = if (LocalInspectionMode.current) null else
         remember {
-            ExoPlayer.Builder(context).build().apply {
+            ExoPlayer.Builder(context, DefaultMediaSourceFactory(AssetHost.dataSourceFactory(context))).build().apply {
 
                 setMediaItem(MediaItem.fromUri("https://cdn.example/videos/promo.mp4"))
 

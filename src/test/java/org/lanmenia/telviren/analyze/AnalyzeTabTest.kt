@@ -23,6 +23,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
@@ -152,7 +155,7 @@ class AnalyzeTabTest {
      * list of its two check-ins.
      */
     @Test(timeout = 180_000)
-    @Config(shadows = [PagesOnBitmaps::class])
+    @Config(shadows = [PagesOnBitmaps::class], qualifiers = "w411dp-h891dp-xxhdpi")
     fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
         val component = app.generatedComponent() as AppComponent
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
@@ -191,6 +194,23 @@ class AnalyzeTabTest {
         waitFor { compose.onAllNodesWithText("You felt").fetchSemanticsNodes().size == 2 }
         gym.forEach { assertTrue(it, compose.onAllNodes(hasText(it, ignoreCase = true)).fetchSemanticsNodes().isNotEmpty()) }
         assertTrue(compose.onAllNodes(hasText(rainy, ignoreCase = true)).fetchSemanticsNodes().isEmpty())
+        // the weekly summaries' history page (the pager's second): each of the week's seven day rows can be brought
+        // into view (the first row used to fill the page, the other six below it out of reach)
+        scenario!!.onActivity { org.lanmenia.telviren.host.pressBack(it) }
+        waitFor { compose.onAllNodesWithText("All summaries").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("All summaries").onFirst().performClick()
+        waitFor { compose.onAllNodesWithText("Weekly summaries").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Weekly summaries").onLast().performClick()
+        waitFor { runCatching { charts().performScrollToIndex(1) }.isSuccess && compose.onAllNodesWithText("Sunday").fetchSemanticsNodes().isNotEmpty() }
+        for (day in java.time.DayOfWeek.values()) {
+            val name = day.getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.getDefault())
+            waitFor { compose.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText(name).onFirst().performScrollTo().assertIsDisplayed()
+            // its row has the screen's width (the pager's 13 dots beside the page took ~45% of it: "Tuesda/y", "Suppor/ted")
+            assertTrue(name, compose.onAllNodesWithText(name).onFirst().fetchSemanticsNode().boundsInRoot.width > 0.8f * compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot.width)
+        }
+        // the section's title says what it holds
+        assertTrue(compose.onAllNodesWithText("Mood history").fetchSemanticsNodes().isNotEmpty())
     }
 
     /** The analyze charts: the innermost list that scrolls to an index. */

@@ -229,10 +229,10 @@ class CheckInDetailAppTest {
      */
     @Test(timeout = 240_000)
     fun optionsCardChangesTheDateAndTime() {
-        // the pager keeps its place by position: a check-in moved past others leaves the page to the next one, so the
-        // earlier tests' check-ins go first and the moved one stays on the page shown
-        openDetailOf("moved in time") { component, _ ->
-            component.checkInRepositoryProvider.get().let { all -> all.getLatestCheckIn().forEach { all.deleteCheckIn(it.checkIn.id) } }
+        // an older check-in, which the moved one passes: the detail stays on the moved one
+        openDetailOf("moved in time") { component, mood ->
+            component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = mood.id, comment = "a day before",
+                createdAt = java.time.OffsetDateTime.now().minusDays(1)), null, emptyList(), 0, 0, 0)
         }
         val checkIns = (ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent).checkInRepositoryProvider.get()
         val id = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.first { it.checkIn.comment == "moved in time" }.checkIn.id
@@ -250,6 +250,9 @@ class CheckInDetailAppTest {
             .sortedBy { it.boundsInWindow.left }
         val until = System.currentTimeMillis() + 60_000
         while (wheels().size < 3) { assertTrue("no wheels; on the screen: ${screen.texts()}", System.currentTimeMillis() < until); advance() }
+        // the three wheels' middle rows lie level, under the sheet's one highlight (the hour and minute wheels' middle
+        // rows were a row above the date wheel's, so the highlight showed the next hour and minute)
+        wheels().forEach { assertEquals(wheels()[0].boundsInWindow.center.y, it.boundsInWindow.center.y, 1f) }
         val newTime = LocalDateTime.now().minusDays(2).withHour(9).withSecond(0).withNano(0)
         // The date and hour wheels, each dragged down as on a device until its middle row shows the new value (a row's
         // height down moves the pick one back; half a touch slop more, so the snap settles on the row either way)

@@ -120,15 +120,28 @@ class ShareCheckInAppTest {
                 Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() }
             }
             tap("OK")
-            compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Check-in", substring = true).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodesWithContentDescription("Check-in", substring = true).onFirst().performClick()
-            tap("High energy")
-            compose.waitUntil(60_000) {
-                pass(500)
-                compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(119f, 1313f)) }
-                pass(500)
-                compose.onAllNodesWithTag("moodBarButton").fetchSemanticsNodes().isNotEmpty()
+            val pickMood = {
+                compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Check-in", substring = true).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodesWithContentDescription("Check-in", substring = true).onFirst().performClick()
+                tap("High energy")
+                compose.waitUntil(60_000) {
+                    pass(500)
+                    compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(119f, 1313f)) }
+                    pass(500)
+                    compose.onAllNodesWithTag("moodBarButton").fetchSemanticsNodes().isNotEmpty()
+                }
             }
+            pickMood()
+            // a check-in saved through its steps (sharing "always ask", no friend preferred) offers the share screen too
+            compose.onAllNodesWithTag("moodBarButton").onFirst().performClick()
+            tap("Next")
+            compose.waitUntil(60_000) { compose.onAllNodesWithTag("checkInJournalNext").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithTag("checkInJournalNext").onFirst().performClick()
+            tap("How was your day?")
+            compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(616f, 2558f)) }
+            compose.waitUntil(60_000) { pass(200); compose.onAllNodesWithText("Bob").fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            pickMood()
             // a hold on the mood bar's button (its ring full after a second) quick-saves the check-in
             compose.onAllNodesWithTag("moodBarButton").onFirst().performTouchInput { down(center) }
             pass(2500)
@@ -147,7 +160,7 @@ class ShareCheckInAppTest {
                 pass(200)
                 shared = runBlocking { FirebaseFirestore.getInstance().collection("groups").document(groupId).get().await().get("checkIns.$ann") }
             }
-            val saved = runBlocking(Dispatchers.IO) { component.checkInRepositoryProvider.get().getLatestCheckIn() }.single()
+            val saved = runBlocking(Dispatchers.IO) { component.checkInRepositoryProvider.get().getLatestCheckIn() }.first()
             assertTrue(shared.toString(), shared.toString().contains(saved.checkIn.moodId))
         }
     }

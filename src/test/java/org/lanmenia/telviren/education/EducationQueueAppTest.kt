@@ -75,9 +75,14 @@ class EducationQueueAppTest {
             compose.waitUntil(60_000) { shows("Exact alarms") }
             val reminders = component.reminderRepositoryProvider.get()
             assertTrue(runBlocking { reminders.observeSettings().first() }.isEmpty())
-            tap("Why?")
+            // allowed in the system's settings it opens, back from there (no result) the reminders are set
+            tap("Allow")
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
-            tap("Set reminders")
+            it.onActivity { a ->
+                val settings = generateSequence { shadowOf(a).nextStartedActivityForResult }.first { s -> s.intent.action == "android.settings.REQUEST_SCHEDULE_EXACT_ALARM" }
+                shadowOf(a).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null)
+            }
+            compose.waitUntil(60_000) { !shows("Set reminders") }
             // 109: the widgets education follows; the launcher pins the first page's widget, the app says so and closes it
             tap("Next")
             shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
@@ -97,7 +102,12 @@ class EducationQueueAppTest {
             compose.waitUntil(60_000) { shows("Share with two friends") }
             compose.onAllNodesWithText("Share").onFirst().performClick()
             compose.waitUntil(60_000) { !shows("Share with two friends") }
-            it.onActivity { a -> assertEquals(Intent.ACTION_SEND, shadowOf(a).nextStartedActivity.action) }
+            it.onActivity { a ->
+                val sent = shadowOf(a).nextStartedActivity
+                assertEquals(Intent.ACTION_SEND, sent.action)
+                // the app's share message, with its link
+                assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).orEmpty().contains("https://example.org/"))
+            }
         }
         // each is stored as shown, and the next start opens none of them
         val shown = app.getSharedPreferences("education", Context.MODE_PRIVATE).getStringSet("shown_educations", null)!!

@@ -232,9 +232,9 @@ class FriendsSignInTest {
         compose.onNode(hasSetTextAction()).performTextReplacement(name)
         tap("Done")
         waitForText("Friend code: ", substring = true)
-        // the enter-code dialog can open by itself at sign-in (session 12's finding): it is closed
+        // the enter-code dialog does not open by itself at sign-in (the user was stored before their own code)
         compose.mainClock.advanceTimeBy(2000)
-        if (texts().contains("Add friend")) tap("Cancel")
+        assertTrue(texts().toString(), "Add friend" !in texts())
         return texts().first { it.startsWith("Friend code: ") }.removePrefix("Friend code: ")
     }
 
@@ -276,6 +276,12 @@ class FriendsSignInTest {
             scenario.onActivity { activity = it }
             val code = signInFromTheStart("Sam")
             val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            // Ann's friend link, declined: not offered again when my name changes (below)
+            val annCode = runBlocking { (UserCodeServiceImp(settingsStore("annLink.json")).saveAuthUser(LoggedUser("annLink", "Ann", "")).last() as Resource.Success).data.id }
+            compose.runOnUiThread { androidx.activity.ComponentActivity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
+                .apply { isAccessible = true }(activity, Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/friends/$annCode"))) }
+            waitForText("Add Ann as a friend?")
+            tap("Cancel")
             compose.onNode(hasContentDescription("Manage account")).performClick()
             tap("Change name")
             waitForText("What should we call you?")
@@ -285,6 +291,8 @@ class FriendsSignInTest {
             compose.onNode(hasSetTextAction()).performTextReplacement("Samuel Lee")
             tap("Done")
             waitUntil("name not stored") { userDoc(uid).getString("name") == "Samuel Lee" }
+            repeat(10) { compose.mainClock.advanceTimeBy(200); Thread.sleep(50) }
+            assertTrue(texts().toString(), "Add Ann as a friend?" !in texts())
             // stored, the name screen goes back to the account choices
             tap("Reset friend code")
             waitUntil("no new code shown") { texts().any { it.startsWith("Friend code: ") && it != "Friend code: $code" } }

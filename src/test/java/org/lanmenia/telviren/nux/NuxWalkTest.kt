@@ -1,12 +1,17 @@
 package org.lanmenia.telviren.nux
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import java.time.Duration
@@ -54,20 +59,54 @@ class NuxWalkTest {
         pass()
     }
 
+    /** Whether a player view on the screen shows its media's cover (the placeholder's picture, its one track sound). */
+    private fun artworkShown(scenario: ActivityScenario<MainActivity>): Boolean {
+        var shown = false
+        fun find(v: View) { if (v.id == androidx.media3.ui.R.id.exo_artwork) shown = shown || v.isShown else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { find(g.getChildAt(it)) } } }
+        scenario.onActivity { find(it.window.decorView) }
+        return shown
+    }
+
+    /** Waits until a player view shows its cover, or [over]: 10 ms at a time, with real time between for the player's
+     *  thread, so that a busy machine can't let the half-second clip end unseen. */
+    private fun seeCover(scenario: ActivityScenario<MainActivity>, what: String, over: () -> Boolean = { false }) {
+        var n = 0
+        while (!artworkShown(scenario) && !over() && n++ < 3000) {
+            Thread.sleep(40)
+            compose.mainClock.advanceTimeBy(10)
+            compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
+            compose.waitForIdle()
+        }
+        assertTrue(what, artworkShown(scenario))
+    }
+
     @Test(timeout = 300_000)
     fun firstStartWalksTheNuxAndItsOutroToWelcomeOnboardingAndHome() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             tap("Get started")
             see("Moods are organised by energy and pleasantness.")
             tap("Continue")
+            // step 3: its clip shows its cover where the picture would be
+            seeCover(scenario, "step 3's cover")
             tap("Continue")
             see("Name your feelings")
             tap("Continue")
             see("Check in every day")
             tap("Continue")
             see("Before you begin")
+            // the legal line (one line, not wrapped) shows whole, both links in it
+            val layouts = mutableListOf<TextLayoutResult>()
+            val legal = compose.onAllNodesWithText("Privacy Policy", substring = true, useUnmergedTree = true).onFirst().fetchSemanticsNode()
+            legal.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            assertTrue(layouts.first().layoutInput.text.text, layouts.first().multiParagraph.maxIntrinsicWidth <= layouts.first().size.width &&
+                legal.positionInRoot.x + legal.size.width <= compose.onRoot().fetchSemanticsNode().size.width)
+            assertTrue(texts().toString(), !shown("Version 1"))
+            // step 7: the outro shows its cover where the picture would be, plays to its end, then Welcome (time
+            // moves by hand meanwhile: the waits for idle would run the screen's fade, and the half-second clip, at once)
+            compose.mainClock.autoAdvance = false
             tap("Accept")
-            // step 7: the outro plays to its end, then Welcome
+            seeCover(scenario, "the outro's cover") { shown("Track your moods") }
+            compose.mainClock.autoAdvance = true
             see("Track your moods and see insights")
             tap("Let's go")
             see("Why do you want to use the app?")

@@ -2,7 +2,16 @@ package org.lanmenia.telviren.nux
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.lanmenia.telviren.App
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -67,7 +76,7 @@ class OnboardingWalkTest {
     }
 
     /** From the first start to onboarding 7's reminders; step 4 records a voice memo with the first check-in. */
-    private fun walkToReminders() {
+    private fun walkToReminders(scenario: ActivityScenario<MainActivity>) {
         tap("Get started")
         see("Moods are organised by energy and pleasantness.")
         tap("Continue")
@@ -103,6 +112,15 @@ class OnboardingWalkTest {
         tap("Stop")
         see("Play")
         see("Delete memo")
+        // a photo picked in the gallery (the picker hands over its address)
+        tap("Photo")
+        val picture = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        scenario.onActivity { a ->
+            shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
+        pass()
         tap("Save")
         see("Check in whenever you like.")
         tap("Get started")
@@ -118,7 +136,7 @@ class OnboardingWalkTest {
     @Test(timeout = 300_000)
     fun firstStartWalksTheOnboardingToHome() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            walkToReminders()
+            walkToReminders(scenario)
             // without exact alarms the step asks for them first: Why? explains them in the sheet; the user then allows
             // them in the settings it opens, and back from there the reminders are set
             tap("Set reminders")
@@ -152,6 +170,12 @@ class OnboardingWalkTest {
             see("Unique feelings (1)")
             val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
             assertEquals(3, alarms.size)
+            // the first check-in (the newest: the class's other walk may have stored one in the same process) keeps its
+            // photo where its detail finds it again, and the daily reminders show as on in the reminder settings
+            val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+            val first = runBlocking(Dispatchers.IO) { component.checkInRepositoryProvider.get().getLatestCheckIn() }.maxBy { it.checkIn.id }
+            assertTrue(first.checkIn.photoUri, first.checkImageExists(RuntimeEnvironment.getApplication()))
+            assertTrue(runBlocking { component.reminderRepositoryProvider.get().observeEnabled().first() })
         }
     }
 
@@ -159,7 +183,7 @@ class OnboardingWalkTest {
     @Test(timeout = 300_000)
     fun skippingTheRemindersOpensHome() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            walkToReminders()
+            walkToReminders(it)
             tap("Skip")
             for (tab in listOf("Check in", "Tools", "Friends", "Analyze")) see(tab)
         }

@@ -55,6 +55,8 @@ import org.robolectric.annotation.Config
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.view.PixelCopy
 import androidx.compose.ui.graphics.toArgb
 import app.zalbenor.accentColor
@@ -85,6 +87,14 @@ class ReflectFromHomeTest {
         (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Whether a player view on the screen shows its media's cover (the placeholder's picture, its one track sound). */
+    private fun artworkShown(scenario: ActivityScenario<MainActivity>): Boolean {
+        var shown = false
+        fun find(v: View) { if (v.id == androidx.media3.ui.R.id.exo_artwork) shown = shown || v.isShown else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { find(g.getChildAt(it)) } } }
+        scenario.onActivity { find(it.window.decorView) }
+        return shown
+    }
 
     /** Taps the feed's first check-in card's Reflect action. */
     private fun reflectOnTheCard() {
@@ -175,6 +185,12 @@ class ReflectFromHomeTest {
             compose.onNodeWithText("OK").performClick()
             reflectOnTheCard()
             waitFor { shown("Continue") }
+            // the promo's video (cdn.example's placeholder) shows its cover where the picture would be
+            waitFor {
+                compose.mainClock.advanceTimeBy(100)
+                compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+                artworkShown(it)
+            }
             compose.onNodeWithText("Continue").performClick()
             waitFor { shown("Don't enable") }
             compose.onNodeWithText("Don't enable").performClick()

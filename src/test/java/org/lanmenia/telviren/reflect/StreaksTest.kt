@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.lanmenia.telviren.data.local.Database
@@ -73,6 +74,10 @@ class StreaksTest {
         screen.idle()
         val feelings = unique.uiState.uniqueFeelings.await(unique) { it.isNotEmpty() }
         assertEquals(setOf(all[0].id, all[5].id), feelings.map { it.moodId }.toSet())
+        // the header (its title) stands above the hint and the grid, not under them
+        fun bounds(text: String) = screen.nodes().first { n ->
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot
+        assertTrue(bounds("Your unique feelings").bottom <= bounds("Tap a mood to see what it means").top)
         // a long press on a feeling of the grid (the first commit's UniqueFeelingGridEffect and its reveal) selects it:
         // the screen shows its description
         screen.idle()

@@ -2,6 +2,8 @@ package org.lanmenia.telviren.research
 
 import app.wellbeing.WellbeingMetric
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -74,6 +76,14 @@ class ResearchAppTest {
         compose.waitForIdle()
     }
 
+    /** Whether a player view on the screen shows its media's cover (the placeholder's picture, its one track sound). */
+    private fun artworkShown(scenario: ActivityScenario<MainActivity>): Boolean {
+        var shown = false
+        fun find(v: View) { if (v.id == androidx.media3.ui.R.id.exo_artwork) shown = shown || v.isShown else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { find(g.getChildAt(it)) } } }
+        scenario.onActivity { find(it.window.decorView) }
+        return shown
+    }
+
     /** Home (its moods table filled, as the splash does), past the privacy notice, then Settings. */
     private fun openSettings() {
         runBlocking { (app.generatedComponent() as AppComponent).moodRepositoryProvider.get().getAllMoods() }
@@ -107,6 +117,8 @@ class ResearchAppTest {
             waitUntil("the typed code") { shown("10115") }
             tap("Continue")
             waitUntil("the thank-you screen") { shown("Thank you for completing the survey!") }
+            // its text, in the background's colour, lies over the thank-you video's cover (example.org's placeholder)
+            waitUntil("the thank-you video's cover") { artworkShown(it) }
             val answers = runBlocking { surveys.document("demographic").collection("answers").get().await() }.documents
             assertEquals(1, answers.size)
             assertEquals(1L, (answers[0].get("version") as Number).toLong())

@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import org.lanmenia.telviren.worker.ImportDataWorker
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
@@ -272,13 +273,21 @@ class SettingsAppTest {
             tap("Call 116 123")
             assertEquals("tel:116123", lastOpened())
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
-            // "Open source" opens About: the version, the terms and the privacy policy open their addresses (111)
-            tap("Open source")
+            // "About" opens About: the version, the terms and the privacy policy open their addresses (111)
+            tap("About")
             waitUntil("about") { shown("App version") && shown("Terms of use") }
             tapRow("Terms of use")
             assertEquals("https://example.org/terms", lastOpened())
-            tapRow("About")
+            tapRow("Privacy policy")
             assertEquals("https://example.org/privacy", lastOpened())
+            // the menu's own "Privacy policy" opens the privacy policy too
+            it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
+            waitUntil("the settings menu") { shown("Security and data") }
+            waitUntil("'Privacy policy'") { shown("Privacy policy") }
+            compose.onAllNodesWithText("Privacy policy").onFirst().performScrollTo().performClick()
+            compose.waitForIdle()
+            assertEquals("https://example.org/privacy", lastOpened())
+            assertTrue(!shown("Terms of use"))
         }
     }
 

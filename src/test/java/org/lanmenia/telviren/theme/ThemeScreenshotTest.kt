@@ -122,6 +122,10 @@ class ThemeScreenshotTest {
                 assertTrue("$fg on $bg", (hi3 + 0.05f) / (lo3 + 0.05f) >= 3f)
             }
         }
+        // The camera's selected 1x chip: white on the accent fill (3:1); the accent as text on the dark background (4.5:1).
+        val accent = DarkColorPalette.accent.luminance()
+        assertTrue((DarkColorPalette.textPrimary.luminance() + 0.05f) / (accent + 0.05f) >= 3f)
+        assertTrue((accent + 0.05f) / (DarkColorPalette.background.luminance() + 0.05f) >= 4.5f)
         // The tab bar's tonal elevation tints its surface with the palette's primary, not Material's default purple.
         assertEquals(DarkColorPalette.primary, surfaceTint)
     }

@@ -1,6 +1,8 @@
 package org.lanmenia.telviren.tools
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -85,6 +87,14 @@ class JourneyAppTest {
 
     private lateinit var activity: MainActivity
 
+    /** Whether a player view on the screen shows its media's cover (the placeholder's picture, its one track sound). */
+    private fun artworkShown(): Boolean {
+        var shown = false
+        fun find(v: View) { if (v.id == androidx.media3.ui.R.id.exo_artwork) shown = shown || v.isShown else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { find(g.getChildAt(it)) } } }
+        compose.runOnUiThread { find(activity.window.decorView) }
+        return shown
+    }
+
     /** Steps 1 to [done] watched ([done] days ago onwards), the steps up to [pending] (at least step 1) unlocked; only
      *  [pending]'s sheet is to be shown. */
     private fun journey(done: Int, pending: Int) = runBlocking(Dispatchers.IO) {
@@ -120,12 +130,18 @@ class JourneyAppTest {
         start {
             seePast("Tools")
             tap("Tools")
+            // the first-time intro's clip shows its cover where the picture would be, under Add tools
+            see("Add tools")
+            compose.waitFor { pass(); artworkShown() }
             tap("Add tools")
             // the intro (Add tools, over the tools) takes the taps until it leaves, once its dismissal is stored
             compose.waitFor { pass(); !shown("Add tools") }
             tap("Learn")
+            // More resources opens the help page; a lesson's Give feedback its rating
+            tap("More resources"); see("Frequently asked questions"); back()
             tap("Why feelings matter")
             see("Feelings carry information. Learn what they tell you about your day.")
+            tap("Give feedback"); see("Very helpful"); back(); see("Give feedback")
             compose.runOnUiThread { enterTouchMode() }
             compose.onAllNodesWithContentDescription("Play video").onFirst().performClick()
             see("Very helpful")

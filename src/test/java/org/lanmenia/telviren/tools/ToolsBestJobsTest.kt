@@ -353,7 +353,7 @@ class ToolsBestJobsTest {
         idle()
         assertEquals("Colleague", flow.role.value)
         tap("Continue", described = true)
-        waitFor { textNode("Pick the strengths you show at your best.") != null }
+        waitFor { textNode("Pick three strengths you show at your best.") != null }
         listOf("Kind", "Brave", "Curious").forEach { tap(it) }
         waitFor { flow.selectedStrengths.value.size == 3 }
         tap("Continue", described = true)

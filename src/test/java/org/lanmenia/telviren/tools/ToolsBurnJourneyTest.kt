@@ -59,6 +59,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
 import org.lanmenia.telviren.host.toolsRepository
 import org.junit.Rule
+import app.mood.ui2.ToolsRoute
 
 /**
  * Emotions 101 (82), a theme's video strategies (85), the full-screen video (88), the journey map (89) and the
@@ -190,10 +191,12 @@ class ToolsBurnJourneyTest {
         val delete = DeleteCyvaToViewModel(burns, shared, SavedStateHandle(mapOf("toolId" to saved.toolId)))
         val nav2 = host(DeleteCyvaToRoute.buildRoute(saved.toolId, ContentTrackingSection.TOOLBOX)) { n ->
             DeleteCyvaToRoute.addNavGraphWithSections(this) { DeleteCyvaToScreen(n, delete) }
+            composable(ToolsRoute.route) { Text("toolbox") }
         }
         screen.waitFor { textNode("Delete this thought?") != null }
         screen.tap("Delete")
         screen.waitFor { runBlocking { burns.getToolDetailAsync(saved.toolId) } == null }
-        screen.waitFor { nav2.currentDestination?.route == "start" }
+        // the deleted burn's page closes too: the toolbox opens
+        screen.waitFor { nav2.currentDestination?.route == ToolsRoute.route }
     }
 }

@@ -188,10 +188,10 @@ class ToolsJobsTest {
             }
             ui.waitFor { ui.texts().contains("You can feel unsure and still begin.") }
             assertTrue(ui.texts().contains("\u201c"))
-            // with fewer than four tools saved, more than one "add a tool" card fills the row (up to five slots; the
-            // narrow test screen shows the row's start only)
+            // with fewer than four tools saved, "add a tool" cards fill the row (up to five slots; the narrow test
+            // screen shows the row's start only: the saved card, wide enough for a name's words, and the first of them)
             assertTrue(toolbox.uiState.favoriteTools.value.size < 4)
-            assertTrue(ui.texts().count { it == "+" } >= 2)
+            assertTrue(ui.texts().count { it == "+" } >= 1)
             // a tap on the thumbnail opens the quote
             ui.tap("You can feel unsure and still begin.")
             ui.waitFor { routeOf(toolbox.navigationEvents.value) == quote.route(ContentTrackingSection.TOOLBOX) }

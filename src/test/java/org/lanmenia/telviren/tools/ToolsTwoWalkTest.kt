@@ -9,7 +9,9 @@ import android.view.PixelCopy
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -144,6 +146,15 @@ class ToolsTwoWalkTest {
             back(scenario)
             see("Your tools")
             assertTrue(texts().toString(), shown("Monday thoughts") && shown("Exam worries"))
+            // each card's name wraps between its words, none broken inside a word
+            for (name in listOf("Monday thoughts", "Exam worries")) {
+                val layouts = mutableListOf<TextLayoutResult>()
+                compose.onAllNodesWithText(name, useUnmergedTree = true).onFirst().fetchSemanticsNode()
+                    .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+                val layout = layouts.first()
+                for (line in 1 until layout.lineCount) assertTrue("$name broken at line $line",
+                    name[layout.getLineStart(line) - 1].isWhitespace())
+            }
             // the burn's page holds its story
             tap("Monday thoughts")
             see("nobody likes me")
@@ -162,6 +173,16 @@ class ToolsTwoWalkTest {
             tapAt(1136f, 95f)
             see("Edit")
             see("Delete")
+            // its delete removes it and leaves its page for the toolbox, where the other burn opens on its own story
+            tap("Delete")
+            see("Delete this thought?")
+            compose.onAllNodesWithText("Delete").onFirst().performClick()
+            see("Your tools")
+            assertFalse(texts().toString(), shown("Monday thoughts") || shown("Well done!"))
+            tap("Exam worries")
+            see("I always fail")
+            assertFalse(texts().toString(), shown("Well done!"))
+            assertTrue(runBlocking { dao.observeAll().first() }.none { it.displayName == "Monday thoughts" })
         }
     }
 
@@ -186,7 +207,7 @@ class ToolsTwoWalkTest {
                 if (role == "friend") {
                     // no role yet: Continue (the arrow) does not go on; a suggestion sets the role
                     tapDescribed("Continue")
-                    assertTrue(texts().toString(), shown("What is your role?") && !shown("Pick the strengths you show at your best."))
+                    assertTrue(texts().toString(), shown("What is your role?") && !shown("Pick three strengths you show at your best."))
                     compose.onAllNodesWithText(role).onFirst().performClick()
                 } else {
                     // a new selfie starts empty (the collection clears the last one's draft): the role is typed
@@ -196,13 +217,13 @@ class ToolsTwoWalkTest {
                 pass()
                 tapDescribed("Continue")
                 // the strengths page offers strengths (not the roles again); three are needed to go on
-                see("Pick the strengths you show at your best.")
+                see("Pick three strengths you show at your best.")
                 assertTrue(texts().toString(), shown("Kind") && !shown("Partner"))
                 val strengths = if (role == "friend") listOf("Kind", "Brave", "Curious") else listOf("Honest", "Creative", "Patient")
                 if (role == "friend") {
                     listOf("Kind", "Brave").forEach { tap(it) }
                     tapDescribed("Continue")
-                    assertTrue(shown("Pick the strengths you show at your best.") && !shown("Take a selfie"))
+                    assertTrue(shown("Pick three strengths you show at your best.") && !shown("Take a selfie"))
                     tap("Curious")
                 } else strengths.forEach { tap(it) }
                 tapDescribed("Continue")

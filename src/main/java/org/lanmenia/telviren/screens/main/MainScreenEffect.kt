@@ -34,8 +34,8 @@ internal class MainScreenEffect(
                 // Setting visible to true is what makes the sheet open.
                 bottomSheetState.value = BottomSheetData(event.sheetScreen, true)
             } else if (event == MainViewModel.UiEvent.DisplaysToolsTooltip) {
-                // Any open sheet is hidden before the tooltip is shown.
-                bottomSheetController.hide()
+                // Any open sheet but a journey step's (it is stored as shown already) is hidden before the tooltip is shown.
+                if (bottomSheetState.value.sheetScreen !is app.bottomsheet.FriendShareState.JourneyStepState) bottomSheetController.hide()
                 // Off the home screen the event is dropped, not deferred.
                 if (isHomeCurrentScreen.value) {
                     tooltipState.show(MutatePriority.Default)

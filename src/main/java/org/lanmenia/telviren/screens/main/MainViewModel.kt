@@ -29,6 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.launch.LaunchRoute
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.data.converter.JourneyItem
 import kotlinx.coroutines.flow.flow
 import dialog.AppDialogState
 import education.shareemotions.ShareEmotionsEducationRoute
@@ -225,11 +227,12 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
 
         // A journey step waiting for its sheet (displayModal, the first such step in journeyStep)
         // is shown as the lesson-completed sheet once the bottom bar is visible; handleRoute
-        // stores the step as shown, so the flow then goes back to null.
+        // stores the step as shown, so the flow then goes back to false. Step 10 done before
+        // Emotions 101 is unlocked shows its sheet too: closing it opens the certificate.
         bottomBarVisible
             .filter { it }
-            .flatMapLatest { uiState.journeyStep }
-            .filterNotNull()
+            .flatMapLatest { journeyRepository.getJourneyState().map { steps -> steps.any { it.displayModal } || steps.any { it.metadata == JourneyItem.STEP_10 && it.isComplete } && steps.none { it.metadata == JourneyItem.EMOTIONS_101 } }.distinctUntilChanged() }
+            .filter { it }
             .onEach { handleRoute(LessonCompletedModal.INSTANCE) }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)

@@ -61,6 +61,8 @@ class SettingsViewModel(
 		openShareAppScreen = { navigateToRoute(BriveVexRoute.route, false) },
 		// Deleting the account asks the user to sign in again first (the "re_auth" screen).
 		openDeleteAccountScreen = { navigateToRoute("re_auth", false) },
+		// The privacy policy's address, the one About's privacy row opens (AboutViewModel's privacy link).
+		openPrivacyPolicy = { navigator.navigateToIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(remoteConfigService.uid))) },
 	)
 
 	override fun popBackStack(route: String?, inclusive: Boolean) {

@@ -3,6 +3,7 @@ package org.lanmenia.telviren.screens.education.goals
 import alarms.ExactAlarmDialog
 import alarms.ReminderTimePicker
 import android.Manifest
+import android.app.AlarmManager
 import android.content.Intent
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -101,6 +102,14 @@ fun CyvaVelContent(
     // Starts with the default hours for TWO_PER_DAY, matching the initial goal above, so the times
     // page is filled even if no goal is picked.
     val selectedReminderTimesState = remember { mutableStateOf(selectedRadioValue.value.getDefaultHours()) }
+
+    // Coming back from the exact alarm settings continues the flow when exact alarms are allowed now (the settings
+    // screen returns no result). Otherwise the screen stays as it is.
+    val exactAlarmLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (context.getSystemService(AlarmManager::class.java)!!.canScheduleExactAlarms()) {
+            viewState.onNotificationsEnabled(selectedReminderTimesState.value)
+        }
+    }
 
     // Remembered per flow and owner so the lifecycle-aware wrapper is not rebuilt on every
     // recomposition. By default, flowWithLifecycle collects only while the owner is at least
@@ -241,7 +250,7 @@ fun CyvaVelContent(
             // The exact-alarm settings action exists only from API 31. Below that, confirming the
             // dialog launches nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                settingsLauncher.launch(Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM"))
+                exactAlarmLauncher.launch(Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM"))
             }
         },
         {}

@@ -238,7 +238,7 @@ class CheckInViewModel(
     fun navToCheckInDetailScreen(checkInId: Long) {
         val details = checkInHistory.value.firstOrNull { it.checkIn.id == checkInId } ?: return
         sharedCheckInRepository.deleteCheckIn(details)
-        navigateTo(CheckInDetailDestination.createRoute(0, checkInId, false), false)
+        navigateTo(CheckInDetailDestination.createRoute(checkInHistory.value.indexOf(details), checkInId, false), false)
     }
 
     /** Tool suggestions for the latest check-in; without one, the tools tab. */

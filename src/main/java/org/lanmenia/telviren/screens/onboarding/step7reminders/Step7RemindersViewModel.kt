@@ -118,6 +118,8 @@ class Step7RemindersViewModel(
 
     private fun scheduleReminders() {
         viewModelScope.launch {
+            // The daily reminders are on, as the reminder settings' switch sets them (it arms the stored ones, none yet).
+            reminderRepository.setEnabled(true)
             // This saves the list as read when the coroutine runs.
             reminderRepository.saveReminders(reminders.value)
             // With the reminders set, onboarding goes on to the widget step.

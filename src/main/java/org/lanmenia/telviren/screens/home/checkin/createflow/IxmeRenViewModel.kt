@@ -43,6 +43,7 @@ import app.ixmeren.TagSelectionAction
 import app.ixmeren.ViewModelEventHandler
 import app.ixmeren.PhotoPickedFunction
 import app.ixmeren.ShowSharingPreferencesLambda
+import app.ixmeren.SelectedFriendCountLambda
 import app.ixmeren.deleteBackgroundImage
 import org.lanmenia.telviren.util.ComposeFileProvider
 import app.location.LocationClient
@@ -204,15 +205,10 @@ class IxmeRenViewModel @Inject constructor(
     }.stateInWhileSubscribed(viewModelScope, emptyList())
 
     /**
-     * How many friends the check-in goes to: the preferred friends still among the friends, none
-     * when kept private.
+     * How many friends the check-in may go to: the one-off selection's size, else all the friends.
      */
-    val selectedFriendCount = combine(friendUids, shareSettingsStateFlow) { uids, preferences ->
-        val mode = preferences.oneOffShareSettings?.shareCheckInMode ?: preferences.lastShareMode
-        if (mode == org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInMode.PRIVATE) 0
-        // a one-off share selection takes precedence over the preferred friends
-        else preferences.oneOffShareSettings?.selectedFriendIds?.size ?: preferences.sharedUidFriends.count { it in uids }
-    }.stateInWhileSubscribed(viewModelScope, 0)
+    @Suppress("UNCHECKED_CAST")
+    val selectedFriendCount = combine(friendUids, shareSettingsStateFlow, SelectedFriendCountLambda(3, null) as suspend (List<String>, SharingPreferences) -> Int).stateInWhileSubscribed(viewModelScope, 0)
 
     /** Sharing preferences are offered once the user has friends and does not always ask to share. */
     @Suppress("UNCHECKED_CAST")

@@ -160,11 +160,11 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
         }
     }
 
-    // Reports every settled page together with the current index.
+    // Reports each settled page together with the current index, once the opened check-in's index is known.
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.settledPage }
             .distinctUntilChanged()
-            .collect { page -> uiState.onUpdateSettledPage(page, currentIndex) }
+            .collect { page -> if (currentIndex >= 0) uiState.onUpdateSettledPage(page, currentIndex) }
     }
 
     // Restarts whenever currentIndex changes. A negative index never moves the pager, and an index
@@ -172,6 +172,7 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
     LaunchedEffect(currentIndex, pagerState) {
         if (currentIndex >= 0 && !pagerState.isScrollInProgress) {
             pagerState.scrollToPage(currentIndex)
+            headerPagerState.scrollToPage(currentIndex)
         }
         if (pagerState.isScrollInProgress) {
             uiState.onStopAudio()

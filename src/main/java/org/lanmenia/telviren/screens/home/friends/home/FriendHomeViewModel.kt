@@ -29,7 +29,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flatMapConcat
@@ -194,11 +196,12 @@ class FriendHomeViewModel(
         // Checked again whenever the auth state, the stored code or the seen flag emits. The event
         // can repeat until a code exists or the flag is set.
         combine(
-            authState,
+            authState.filterNotNull(),
             myFriendCode,
             dataStoreManager.friendIntroModalDisplayed,
         ) { state, code, seenDialog ->
-            if (state != FriendHomeAuthState.SignedOut && code.isEmpty() && !seenDialog) {
+            // An empty code may be the placeholder from before the store is read: the stored one is asked then
+            if (state != FriendHomeAuthState.SignedOut && code.ifEmpty { dataStoreManager.userCode.first() }.isEmpty() && !seenDialog) {
                 sendEvent(Event.DisplayEnterFriendCodeDialog)
             }
         }.launchIn(viewModelScope)
@@ -224,8 +227,8 @@ class FriendHomeViewModel(
         // Opens the add-friend flow once a deep-linked code and a signed-in user are both present
         combine(
             deepLinkFriendCode.filterNotNull(),
-            currentUser.filterNotNull(),
-            currentUser.filterNotNull().map { !it.displayName.isNullOrEmpty() },
+            currentUser.filterNotNull().distinctUntilChangedBy { it.uuid },
+            currentUser.filterNotNull().mapUntilChange { !it.displayName.isNullOrEmpty() },
         ) { code, user, onboarded ->
             if (onboarded) {
                 // Runs only once friends onboarding is done. Until then the deep-linked code is

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import tools.repository.ToolsRepository
+import help.HelpRoute
 
 class AlriVikViewModel(
     toolsRepository: ToolsRepository,
@@ -33,6 +34,7 @@ class AlriVikViewModel(
             .stateInWhileSubscribed(viewModelScope, emptyList()),
         onStrategyCategoryClick = ::navToVideoLandingScreen,
         onBackClick = ::popBackStack,
+        onHelpClick = { navigateTo(HelpRoute.route, false) },
     )
 
     init {

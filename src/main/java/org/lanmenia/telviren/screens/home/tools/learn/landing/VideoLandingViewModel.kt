@@ -7,6 +7,7 @@ import app.navigation.NavEventSender
 import app.navigation.NavigationEvent
 import app.navigation.NavigationHost
 import app.briralin.bookmark.OriginScreen
+import app.briralin.bookmark.RateStrategyToolRoute
 import app.screens.toolbox.HomeTool as ToolInfo
 import app.share.stateInWhileSubscribed
 import app.strategy.VideoLandingUiState
@@ -98,6 +99,8 @@ class VideoLandingViewModel(
                 openRoute(LessonVideoRoute.buildRoute(storyId, themeState.value, originScreen), false)
             },
             onOpenChecklist = { checklistId ->
+                // A lesson has no steps to read: its feedback is the rating (as at its video's end).
+                if (themeState.value == ToolTheme.LEARN) openRoute(RateStrategyToolRoute.buildRoute(checklistId, ToolTheme.LEARN, originScreen), false) else
                 openRoute(
                     "tools/instructions?${
                         buildQueryString(

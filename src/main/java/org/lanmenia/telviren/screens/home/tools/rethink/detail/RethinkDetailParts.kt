@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
+import app.briralin.bookmark.SpacingMedium
 import app.friendcode.dialog.showDialog
 import app.share.pagerGraphicsLayer
 import app.ui.buttons.Button
@@ -139,15 +140,16 @@ fun RethinkDetailPage(
                 val notHelpful = remember { mutableStateOf(false) }
                 val feedbackController = remember { FeedbackController() }
                 val onRate = remember(uiState) { RateOptionSelected(uiState, notHelpful) }
+                // Both stand clear of the screen's Continue / "See all steps" button at the foot (SpacingMedium tall).
                 // After a "not helpful" rating the row gives way to a suggestion by email to the tools team.
                 if (notHelpful.value) {
                     Button(
                         text = stringResource(R.string.send_suggestion_button),
                         onClick = remember(context) { SendToolsEmailClick(context, feedbackController) },
-                        modifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens.spacing),
+                        modifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens.spacing, bottom = SpacingMedium),
                     )
                 } else Row(
-                    modifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens.spacing),
+                    modifier = Modifier.fillMaxWidth().padding(top = AppTheme.dimens.spacing, bottom = SpacingMedium),
                     horizontalArrangement = Arrangement.spacedBy(AppTheme.dimens.smallSpacing),
                 ) {
                     RateOption.entries.forEach { option ->

@@ -7,6 +7,7 @@ import burndelete.DeleteCyvaToRoute
 import java.net.URLDecoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.mood.ui2.ToolsRoute
 import app.navigation.NavEventSender
 import app.navigation.NavigationHost
 import app.sharedstate.SharedCyvaToRepository as SharedBurnNegativeRepository
@@ -33,11 +34,12 @@ class DeleteCyvaToViewModel(
     )
 
     /**
-     * The screen pops only after delete returns. If delete throws, the rest of the coroutine is
-     * skipped and the screen stays open.
+     * The toolbox opens only after delete returns, closing the sheet and the deleted burn's page (the
+     * first commit's DeleteCyvaToOnDeleteContinuation). If delete throws, the rest of the coroutine
+     * is skipped and the screen stays open.
      */
     private fun onDelete(): Job = viewModelScope.launch(uiContext) {
         cyvaToRepository.delete(HomeTool.CyvaToTool(id = burnId))
-        popBackStack()
+        navigateTo(ToolsRoute.route, false)
     }
 }
