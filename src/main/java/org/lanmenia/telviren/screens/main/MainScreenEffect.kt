@@ -31,8 +31,12 @@ internal class MainScreenEffect(
         // suspended tooltip show, when a new event arrives.
         events.collectLatest { event ->
             if (event is MainViewModel.UiEvent.ShowSheet) {
-                // Setting visible to true is what makes the sheet open.
-                bottomSheetState.value = BottomSheetData(event.sheetScreen, true)
+                // Setting visible to true is what makes the sheet open. An open journey step's sheet (stored as
+                // shown already) is not replaced by the privacy sheet: not yet accepted, it is offered again when the bar next shows.
+                if (!(bottomSheetState.value.displaySheet && bottomSheetState.value.sheetScreen is app.bottomsheet.FriendShareState.JourneyStepState &&
+                        event.sheetScreen is app.bottomsheet.FriendShareState.TermsPrivacyModal)) {
+                    bottomSheetState.value = BottomSheetData(event.sheetScreen, true)
+                }
             } else if (event == MainViewModel.UiEvent.DisplaysToolsTooltip) {
                 // Any open sheet but a journey step's (it is stored as shown already) is hidden before the tooltip is shown.
                 if (bottomSheetState.value.sheetScreen !is app.bottomsheet.FriendShareState.JourneyStepState) bottomSheetController.hide()
