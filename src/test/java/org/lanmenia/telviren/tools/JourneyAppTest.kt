@@ -85,6 +85,13 @@ class JourneyAppTest {
         see(text)
     }
 
+    /** Waits until step [step]'s sheet has been handed to the screen (stored as shown), so that the start's privacy sheet
+     *  is not accepted while the step's sheet is still on its way (a finger is not that fast). */
+    private fun sheetSent(step: Long) {
+        compose.waitFor { pass(); !runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == step }.displayModal }
+        pass(500)
+    }
+
     private lateinit var activity: MainActivity
 
     /** Whether a player view on the screen shows its media's cover (the placeholder's picture, its one track sound). */
@@ -155,6 +162,7 @@ class JourneyAppTest {
     fun newStepSheetStepPageAndMapFromHome() {
         journey(done = 2, pending = 3)
         start {
+            sheetSent(3)
             seePast("Step 3")
             tap("Start")
             // the chapter video: a player view only (no Compose text); back leaves it for the step's page
@@ -187,6 +195,7 @@ class JourneyAppTest {
     fun certificateOpensWhenTheLastStepsSheetCloses() {
         journey(done = 10, pending = 10)
         start {
+            sheetSent(10)
             seePast("Step 10")
             tap("Close")
             see("You finished the basics of understanding your emotions.")
