@@ -189,6 +189,28 @@ class JourneyAppTest {
         }
     }
 
+    /** 92 from step 10's video: watched to its end, the step's sheet does not come over the player (nor the certificate
+     *  when it closes); back on the step's page nothing covers it, and home shows the sheet, whose Close opens the
+     *  certificate. */
+    @Test(timeout = 300_000)
+    fun lastStepsSheetWaitsForHomeAfterItsVideo() {
+        journey(done = 9, pending = 10)
+        start {
+            sheetSent(10)
+            seePast("Step 10")
+            tap("Start")
+            compose.waitFor { runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == 10L }.isComplete }
+            back()
+            see("See how far you have come and what you learned on the way.")
+            assertFalse(shown("Close") || shown("You finished the basics of understanding your emotions."))
+            back()
+            see("Close")
+            assertTrue(shown("Step 10") && shown("Analyze"))
+            tap("Close")
+            see("You finished the basics of understanding your emotions.")
+        }
+    }
+
     /** 92: step 10's chapter already watched when its sheet shows: closing the sheet unlocks Emotions 101 and opens the
      *  certificate (its stages: what was finished, then the certificate with the day); it leaves by itself. */
     @Test(timeout = 300_000)

@@ -226,12 +226,12 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
             .launchIn(viewModelScope)
 
         // A journey step waiting for its sheet (displayModal, the first such step in journeyStep)
-        // is shown as the lesson-completed sheet once the bottom bar is visible; handleRoute
+        // is shown as the lesson-completed sheet while the bottom bar is visible, not over a screen
+        // opened from there (the chapter's video: hiding the bar makes the flow false); handleRoute
         // stores the step as shown, so the flow then goes back to false. Step 10 done before
         // Emotions 101 is unlocked shows its sheet too: closing it opens the certificate.
         bottomBarVisible
-            .filter { it }
-            .flatMapLatest { journeyRepository.getJourneyState().map { steps -> steps.any { it.displayModal } || steps.any { it.metadata == JourneyItem.STEP_10 && it.isComplete } && steps.none { it.metadata == JourneyItem.EMOTIONS_101 } }.distinctUntilChanged() }
+            .flatMapLatest { visible -> journeyRepository.getJourneyState().map { steps -> visible && (steps.any { it.displayModal } || steps.any { it.metadata == JourneyItem.STEP_10 && it.isComplete } && steps.none { it.metadata == JourneyItem.EMOTIONS_101 }) }.distinctUntilChanged() }
             .filter { it }
             .onEach { handleRoute(LessonCompletedModal.INSTANCE) }
             .flowOn(Dispatchers.IO)
