@@ -4,6 +4,15 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performTouchInput
+import java.time.Duration
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -13,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import java.time.LocalTime
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,6 +126,55 @@ class EducationQueueAppTest {
             compose.waitUntil(60_000) { shows("Good") }
             repeat(20) { Thread.sleep(100); compose.waitForIdle() }
             assertTrue(listOf("Connect your health", "Share how you feel", "Set a goal", "Get started", "Widgets for", "Start survey", "Share with").none { shows(it) })
+        }
+    }
+
+    /** Lets [ms] pass on the frame clock and the looper's. */
+    private fun pass(ms: Long) {
+        compose.mainClock.advanceTimeBy(ms)
+        repeat((ms / 50).toInt()) {
+            compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Issue 57: a mood saved from the mood bar (its button held) while the check-in screen stays open a second and
+     *  more (its frames held, the looper's clock moving): back on home, the tools tooltip, due after the first check-in,
+     *  shows there (it was sent while the check-in screen was open, dropped there and stored as shown). */
+    @Test(timeout = 300_000)
+    fun theToolsTooltipShowsOnHomeAfterTheFirstCheckIn() {
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
+        val settings = AppComponent.getSettingsHelper(component)
+        AppStartTest.markOnboarded()
+        runBlocking { settings.setCheckInInfo(CheckInInfo(0, false)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            // as on a device, the splash's seeding of the moods table ends before the first tap moves the clock on
+            val moods = component.moodRepositoryProvider.get()
+            val until = System.currentTimeMillis() + 60_000
+            while (runBlocking(Dispatchers.IO) { moods.getAllMoods() }.isEmpty() && System.currentTimeMillis() < until) {
+                Thread.sleep(50); compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idle() }
+            }
+            tap("OK")
+            compose.waitUntil(60_000) { compose.onAllNodesWithContentDescription("Check-in", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithContentDescription("Check-in", substring = true).onFirst().performClick()
+            tap("High energy")
+            // a mood of the grid (its moods read on IO), tapped again until its bar shows
+            compose.waitUntil(60_000) {
+                pass(500)
+                compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(119f, 1313f)) }
+                pass(500)
+                compose.onAllNodesWithTag("moodBarButton").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.mainClock.autoAdvance = false
+            compose.onAllNodesWithTag("moodBarButton").onFirst().performTouchInput { longClick(durationMillis = 2000) }
+            // the check-in is stored with its count; a second and a half passes on the looper's clock, no frame drawn
+            for (i in 0 until 600) {
+                compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+                if (runBlocking { settings.checkInInfo.first() }.checkIns == 1) break
+                Thread.sleep(50)
+            }
+            repeat(30) { compose.runOnUiThread { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }; Thread.sleep(10) }
+            compose.waitUntil(60_000) { pass(100); shows("You felt") && shows("Feeling stuck? Find a tool to help here.") }
         }
     }
 }

@@ -260,12 +260,11 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
             .onEach { showFriendsModal(it) }
             .launchIn(viewModelScope)
 
-        // A second after each new check-in (the stored check-in count changes once the check-in
-        // tab has been shown), the check-in popups run: the tools tooltip or the next check-in
-        // modal (CheckInPopupsEffect).
+        // A second after the check-in tab (home) shows with a new check-in count (read only while
+        // home is the current screen, so a check-in saved elsewhere counts once home shows again),
+        // the check-in popups run: the tools tooltip or the next check-in modal (CheckInPopupsEffect).
         homeCurrentScreen
-            .filter { it }
-            .flatMapLatest { flow { CheckInModalFlatMapSuspend(this@MainViewModel).invoke(this, it) } }
+            .flatMapLatest { flow { if (it) CheckInModalFlatMapSuspend(this@MainViewModel).invoke(this, it) } }
             .filterNotNull()
             .distinctUntilChangedBy { it.checkIns }
             .drop(1)
