@@ -155,7 +155,7 @@ private fun DayColumn(
                 Text(
                     text =  mood.name.capitalizeWords(),
                     color = colorPalette.tertiary,
-                    style = labelStyle
+                    style = LocalTypography.current.captionMonoSmall
                 )
             }
 

@@ -9,6 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,6 +28,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
 import androidx.lifecycle.ViewModel
@@ -97,6 +99,7 @@ import org.lanmenia.telviren.ui.mood.MoodCategory
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The analyze tab (job 58) from the app's start: its charts over saved check-ins, the report (59), a tag's check-ins (60); and its ring filter and survey rules. */
 @RunWith(AppTestRunner::class)
@@ -156,11 +159,14 @@ class AnalyzeTabTest {
      */
     @Test(timeout = 180_000)
     @Config(shadows = [PagesOnBitmaps::class], qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the real fonts, as the screen draws it
     fun chartsFollowTheCheckInsAndATagOpensItsCheckIns() {
         val component = app.generatedComponent() as AppComponent
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
         val all = runBlocking(Dispatchers.IO) { component.moodRepositoryProvider.get().getAllMoods() }
-        val (gym, rainy) = listOf(all[0].name, all[5].name) to all[9].name
+        // the rainy day's mood has one of the grid's longest names (12 letters)
+        val long = all.first { it.name == "apprehensive" }
+        val (gym, rainy) = listOf(all[0].name, all[5].name) to long.name
         runBlocking(Dispatchers.IO) {
             val gymTag = component.customTagRepositoryProvider.get().addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE))
             component.customTagRepositoryProvider.get().addTag(CustomTagEntity(name = "Bus", type = TagTypeEnum.WHERE))
@@ -169,7 +175,7 @@ class AnalyzeTabTest {
             // the two at the gym: slept 8 h, exercised 20 min, walked 7,000 steps; the third 40 days ago, in the rain
             checkIns.saveCheckIn(CheckIn(moodId = all[0].id, createdAt = now), null, listOf(gymTag), 480, 20, 7000)
             checkIns.saveCheckIn(CheckIn(moodId = all[5].id, createdAt = now.minusMinutes(5)), null, listOf(gymTag), 480, 20, 7000)
-            checkIns.saveCheckIn(CheckIn(moodId = all[9].id, createdAt = now.minusDays(40)),
+            checkIns.saveCheckIn(CheckIn(moodId = long.id, createdAt = now.minusDays(40)),
                 WeatherInfo(checkInId = 0, weatherType = WeatherType.RAIN, temp = 12f), emptyList(), 0, 0, 0)
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -211,6 +217,11 @@ class AnalyzeTabTest {
         }
         // the section's title says what it holds
         assertTrue(compose.onAllNodesWithText("Mood history").fetchSemanticsNodes().isNotEmpty())
+        // the long mood name stays whole in its quarter of the row ("Apprehensiv/e" at 12 sp)
+        val layouts = mutableListOf<TextLayoutResult>()
+        waitFor { compose.onAllNodesWithText("Apprehensive").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Apprehensive", useUnmergedTree = true).onFirst().fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(1, layouts[0].lineCount)
     }
 
     /** The analyze charts: the innermost list that scrolls to an index. */
