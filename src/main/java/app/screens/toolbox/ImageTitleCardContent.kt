@@ -76,7 +76,7 @@ fun SharedTransitionScope.ImageTitleCardContent(
                     .align(Alignment.BottomCenter)
                 Text(
                     modifier = finalModifier,
-                    text = stringResource(2131820677, item.strengths),
+                    text = stringResource(2131820677, item.strengths.joinToString(" · ")),
                     color = LocalAppColorPalette.current.textPrimary,
                     textAlign = TextAlign.Center,
                     style = LocalAppTypography.current.cardCaption.copy(

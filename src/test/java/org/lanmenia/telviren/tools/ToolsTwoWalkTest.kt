@@ -248,7 +248,8 @@ class ToolsTwoWalkTest {
                 if (role == "friend") openBestSelf("Best Selfie")
             }
             assertEquals(2, runBlocking { dao.observeAll().first() }.count { it.role == "friend" || it.role == "Colleague" })
-            // the first selfie's card opens its page; its delete asks, removes it and goes back to the toolbox
+            // the first selfie's card, captioned with its strengths, opens its page; its delete asks, removes it and goes back to the toolbox
+            assertTrue(texts().toString(), shown("Kind · Brave · Curious") && !shown("[Kind"))
             tap("Kind")
             see("My best self")
             assertTrue(texts().toString(), shown("friend") && shown("Kind · Brave · Curious"))
