@@ -198,7 +198,7 @@ class ToolsJobsTest {
             // a best selfie the user makes joins the row: its card (ImageTitleCardContent) captions its blurred photo
             // with its strengths
             runBlocking { component.zendaRixDataSourceProvider.get().insertOrUpdate(HomeTool.ZendaRix(role = "Friend", strengths = listOf("Calm", "Kind"))) }
-            ui.waitFor { ui.texts().contains("[Calm, Kind]") }
+            ui.waitFor { ui.texts().contains("Calm · Kind") }
         } finally {
             ui.close()
         }
