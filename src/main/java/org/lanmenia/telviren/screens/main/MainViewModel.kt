@@ -60,6 +60,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -263,12 +264,14 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
         // A second after the check-in tab (home) shows with a new check-in count (read only while
         // home is the current screen, so a check-in saved elsewhere counts once home shows again),
         // the check-in popups run: the tools tooltip or the next check-in modal (CheckInPopupsEffect).
+        // Home left within that second (the share screen a quick save opens) puts them off until
+        // home shows again.
         homeCurrentScreen
             .flatMapLatest { flow { if (it) CheckInModalFlatMapSuspend(this@MainViewModel).invoke(this, it) } }
             .filterNotNull()
             .distinctUntilChangedBy { it.checkIns }
             .drop(1)
-            .onEach { CheckInModalDelayCoroutine(this@MainViewModel).invoke(it) }
+            .flatMapLatest { info -> homeCurrentScreen.transformLatest { if (it) { CheckInModalDelayCoroutine(this@MainViewModel).invoke(info); emit(info) } }.take(1) }
             .launchIn(viewModelScope)
 
         // authRepository is not kept as a property, so this is its only use.
