@@ -58,5 +58,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             .invoke(null, "credential", false)
         // A phone has cameras (DeviceCamera: a back and a front one); Robolectric's device has none.
         sandbox.bootstrappedClass<Any>(DeviceCamera::class.java).getMethod("install").invoke(null)
+        // A phone's network reaches the internet (DeviceNetwork); Robolectric's default mobile network does not.
+        sandbox.bootstrappedClass<Any>(DeviceNetwork::class.java).getMethod("install").invoke(null)
     }
 }

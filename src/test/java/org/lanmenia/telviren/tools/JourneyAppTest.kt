@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.converter.JourneyItem
 import app.di2.AppComponent
 import app.di2.InjectedApplication
+import com.google.firebase.firestore.FirebaseFirestore
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -153,6 +154,9 @@ class JourneyAppTest {
             compose.onAllNodesWithContentDescription("Play video").onFirst().performClick()
             see("Very helpful")
             compose.waitFor { runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == 1L }.isComplete }
+            // the rating is stored in the ratings' collection (the device's network reaches the internet)
+            tap("Very helpful")
+            compose.waitFor { pass(); FirebaseFirestore.getInstance().collection("tools_ratings").get().result.documents.any { it.getString("toolName").equals("Why feelings matter", ignoreCase = true) } }
         }
     }
 
