@@ -37,6 +37,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -172,6 +173,7 @@ class ReflectFromHomeTest {
      * turns the AI on; Reflect then leads to the AI reflection (its sign-in, as in the test above).
      */
     @Test(timeout = 240_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the real fonts, as the screen draws it
     fun reflectTermsDeclineThenEnable() {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         val settings = AppComponent.getSettingsHelper(component)
@@ -185,6 +187,11 @@ class ReflectFromHomeTest {
             compose.onNodeWithText("OK").performClick()
             reflectOnTheCard()
             waitFor { shown("Continue") }
+            // the crisis line (one line, not wrapped) shows whole, its "here" link in it
+            val crisis = compose.onAllNodesWithText("988", substring = true, useUnmergedTree = true).onFirst().fetchSemanticsNode()
+            val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { crisis.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+            assertTrue(layouts[0].layoutInput.text.text, layouts[0].multiParagraph.maxIntrinsicWidth <= layouts[0].size.width &&
+                crisis.boundsInRoot.right <= compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().size.width)
             // the promo's video (cdn.example's placeholder) shows its cover where the picture would be
             waitFor {
                 compose.mainClock.advanceTimeBy(100)
