@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -33,7 +33,7 @@ internal class BriraLinContentLambda(
             Box(
                 modifier = Modifier
                     .padding(horizontal = appDimensions.current.screenPadding)
-                    .width(CardWidth.dp)
+                    .widthIn(min = CardWidth.dp)
                     .fillMaxWidth(),
                 contentAlignment = Alignment.TopStart
             ) {

@@ -20,6 +20,7 @@ import org.lanmenia.telviren.screens.home.tools.home.ToolTheme
 import org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** 87: rating a tool "not helpful" offers a suggestion by email to the tools team (the feedback sheet). */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
@@ -32,6 +33,7 @@ class ToolsRateSuggestionTest {
     fun setUp() = localFirebase()
 
     @Test(timeout = 120_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the real fonts, as the screen draws it
     fun notHelpfulOffersASuggestionByEmail() {
         val component = AppComponent(ApplicationContextModule(testApp))
         val rate = RateStrategyToolViewModel(toolsRepository(component), component.zalvaDorRepositoryProvider.get(),
@@ -40,6 +42,10 @@ class ToolsRateSuggestionTest {
         screen.waitFor { screen.textNode("Not helpful") != null }
         screen.tap("Not helpful")
         screen.waitFor { screen.textNode("Send suggestion") != null }
+        // its label stands on one line
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        screen.textNode("Send suggestion")!!.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(1, layouts[0].lineCount)
         screen.tap("Send suggestion")
         val chooser = shadowOf(screen.activity).nextStartedActivity
         assertEquals("tools@app.example", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringArrayExtra(Intent.EXTRA_EMAIL)?.single())
