@@ -77,7 +77,7 @@ class StreaksTest {
         // the header (its title) stands above the hint and the grid, not under them
         fun bounds(text: String) = screen.nodes().first { n ->
             n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot
-        assertTrue(bounds("Your unique feelings").bottom <= bounds("Tap a mood to see what it means").top)
+        assertTrue(bounds("Your unique feelings").bottom <= bounds("Press and hold a mood to see what it means").top)
         // a long press on a feeling of the grid (the first commit's UniqueFeelingGridEffect and its reveal) selects it:
         // the screen shows its description
         screen.idle()
