@@ -85,8 +85,8 @@ class StreaksTest {
         val down = android.os.SystemClock.uptimeMillis()
         val root = screen.activity.window.decorView
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, cell.x, cell.y, 0))
-        // (capitalized word by word; with a hyphen in it, capitalizeWords joins every word with hyphens)
-        val described = { screen.texts().any { it.replace('-', ' ').equals(all[5].description.replace('-', ' '), ignoreCase = true) } }
+        // (capitalized word by word, its words apart)
+        val described = { screen.texts().any { it.equals(all[5].description, ignoreCase = true) } }
         // the long-press timeout runs on the coroutines' default delay, in wall-clock time: held until it selects
         for (i in 0 until 600) { Thread.sleep(100); screen.idle(); if (described()) break }
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, cell.x, cell.y, 0))
