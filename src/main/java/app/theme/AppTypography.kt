@@ -90,7 +90,8 @@ class AppTypography {
     val monoLabel: TextStyle = mono(14.sp)
     val monoCaseLabel: TextStyle = mono(12.sp, FontWeight.Medium, 0.08.em)
     val captionMono: TextStyle = mono(12.sp)
-    // The weekly page's mood names, in a quarter of the row: 13 letters stay whole (12 sp broke "Apprehensiv/e").
+    // The weekly page's mood names, in a quarter of the row: 13 letters stay whole (12 sp broke "Apprehensiv/e"); the
+    // unique feelings grid's, in a quarter of the width: 15 stay whole (12 sp broke "Flabbergaste/d").
     val captionMonoSmall: TextStyle = mono(10.sp)
     val monoStyles: TextStyle = monoLabel
     val count: TextStyle = mono(16.sp, FontWeight.Medium)

@@ -49,7 +49,7 @@ private val labeledIcon: @Composable (String, String, Float, Int, Dp, Float) -> 
             contentDescription = label,
             modifier = Modifier.size(size - 20.dp).padding(6.dp).scale(scale),
         )
-        Text(text = label, style = LocalTypography.current.captionMono, textAlign = TextAlign.Center)
+        Text(text = label, style = LocalTypography.current.captionMonoSmall, textAlign = TextAlign.Center)
     }
 }
 

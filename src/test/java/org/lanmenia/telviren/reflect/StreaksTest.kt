@@ -33,6 +33,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.LocalData
 import org.lanmenia.telviren.host.await
 import org.junit.Rule
+import org.robolectric.annotation.GraphicsMode
 
 /** Day streak (job 56) and unique feelings (job 57) over check-ins saved through the check-in repository. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,8 @@ class StreaksTest {
     val screen = ScreenDriver(idleMs = 500, merged = true)
 
     @Test(timeout = 180000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the real fonts, as the screen draws it
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun streakAndUniqueFeelingsFollowTheCheckIns() {
         val (db, settings, moods, repository, strings) = LocalData("streak_settings.json")
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
@@ -70,10 +73,17 @@ class StreaksTest {
         assertTrue(days.values.all { it.moods.isNotEmpty() })
         assertEquals(all[0].name, days.values.first().moods.single().name)
 
+        // and a feeling of the longest name (an older app's moods, seeded by its migrations, hold it)
+        val long = all[5].copy(id = "discombobulated", name = "discombobulated")
+        runBlocking(Dispatchers.IO) { db.moodDao().insertAll(listOf(long)); repository.saveCheckIn(CheckIn(moodId = long.id), null, emptyList(), 0, 0, 0) }
         nav.navigate(UniqueFeelingsDestination.INSTANCE.route)
         screen.idle()
-        val feelings = unique.uiState.uniqueFeelings.await(unique) { it.isNotEmpty() }
-        assertEquals(setOf(all[0].id, all[5].id), feelings.map { it.moodId }.toSet())
+        val feelings = unique.uiState.uniqueFeelings.await(unique) { it.size == 3 }
+        assertEquals(setOf(all[0].id, all[5].id, long.id), feelings.map { it.moodId }.toSet())
+        // its name stands whole in its cell, on one line
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        screen.textNode(long.capitalizedName)!!.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(1, layouts[0].lineCount)
         // the header (its title) stands above the hint and the grid, not under them
         fun bounds(text: String) = screen.nodes().first { n ->
             n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot
