@@ -349,7 +349,7 @@ class CheckInDetailAppTest {
         waitFor { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(android.Manifest.permission.CAMERA) == true }
         val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
         compose.runOnUiThread { activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED }) }
-        val why = "Allow camera access in settings to take a profile picture."
+        val why = "Allow camera access in settings to take a photo."
         waitFor { compose.onAllNodesWithText(why).fetchSemanticsNodes().isNotEmpty() && compose.onAllNodesWithText("Go to settings").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Go to settings").onFirst().performClick()
         waitFor { compose.onAllNodesWithText(why).fetchSemanticsNodes().isEmpty() }
