@@ -22,7 +22,7 @@ fun PermissionDeniedDialog(state: ActionCallback) {
     showDialog(
         controller = state,
         title = stringResource(R.string.location_permission_title),
-        message = stringResource(R.string.location_permission_message),
+        message = stringResource(R.string.postal_code_location_message),
         description = null,
         negativeButtonText = stringResource(R.string.cancel),
         positiveButtonText = stringResource(R.string.go_to_settings),

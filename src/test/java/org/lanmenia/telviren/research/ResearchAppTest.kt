@@ -109,6 +109,15 @@ class ResearchAppTest {
             tap("30 to 49")
             tap("Working")
             waitUntil("the postal code question") { shown("What is your postal code?") }
+            // its location button (the one button with no text or description) asks for the location; refused, a
+            // dialog says what the location is for
+            val locate = compose.onAllNodes(androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes().single { n ->
+                n.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button &&
+                    n.config.getOrNull(SemanticsProperties.Text) == null && n.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+            compose.onNode(androidx.compose.ui.test.SemanticsMatcher("location") { n -> n.id == locate.id }).performClick()
+            it.onActivity { a -> shadowOf(a).lastRequestedPermission.let { r -> a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED)) } }
+            waitUntil("the refusal") { shown("To fill in your postal code, allow location access in settings.") }
+            tap("Cancel")
             // Continue does nothing while no code is typed
             tap("Continue")
             compose.mainClock.advanceTimeBy(1000)
