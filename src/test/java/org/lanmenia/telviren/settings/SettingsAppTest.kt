@@ -350,6 +350,7 @@ class SettingsAppTest {
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
             }
             waitUntil("the refusal") { shown("Location needed") }
+            assertTrue(shown("Without location access, the weather is not added to your check-ins."))
             assertEquals(CheckInOption.DISABLED, runBlocking { settings.locationSettings.first() })
             // allowed: Fahrenheit, then Celsius picked
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
