@@ -1,14 +1,25 @@
 package org.lanmenia.telviren.tools
 
+import android.graphics.Bitmap
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.converter.JourneyItem
@@ -36,6 +47,7 @@ import org.lanmenia.telviren.screens.main.MainActivity
 import org.lanmenia.telviren.shell.AppStartTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 89-92 from the app's start (MainActivity, onboarded): the new step's sheet, the step's page, the journey map
  *  from the feed's step card, and the Emotions 101 certificate once step 10 is done. */
@@ -94,6 +106,18 @@ class JourneyAppTest {
     }
 
     private lateinit var activity: MainActivity
+
+    /** The pixels of the feed's top bar (the window as PixelCopy draws it), in its buttons' rows outside its texts, that
+     *  differ from the bar's colour at its left edge: what of the scrolled feed shows through the bar. */
+    private fun feedThroughBar(): Int {
+        val frame = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { PixelCopy.request(activity.window, frame, {}, Handler(Looper.getMainLooper())) }
+        val bar = compose.onNodeWithTag("checkInSettings").fetchSemanticsNode().boundsInWindow
+        val texts = listOf("Check in", "AI reflections", "Settings").flatMap { t -> compose.onAllNodesWithText(t).fetchSemanticsNodes().map { it.boundsInWindow } }
+        return (bar.top.toInt() until bar.bottom.toInt()).sumOf { y ->
+            (0 until frame.width).count { x -> texts.none { it.contains(Offset(x.toFloat(), y.toFloat())) } && frame.getPixel(x, y) != frame.getPixel(0, y) }
+        }
+    }
 
     /** Whether a player view on the screen shows its media's cover (the placeholder's picture, its one track sound). */
     private fun artworkShown(): Boolean {
@@ -163,6 +187,7 @@ class JourneyAppTest {
     /** 89-91: step 3 reached (two watched): its sheet's Start opens the chapter video, back shows the step's page; the feed's
      *  step card opens the map, where a locked step does nothing and an open one shows its page, whose row opens another. */
     @Test(timeout = 300_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun newStepSheetStepPageAndMapFromHome() {
         journey(done = 2, pending = 3)
         start {
@@ -177,6 +202,14 @@ class JourneyAppTest {
             back()
             // the feed's card of step 2 (the first commit's feed shows its title and number)
             seePast("Naming your feelings")
+            // the feed scrolled (as a finger drags it) until its pills lie under the top bar: the bar hides them
+            val feed = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("More")))
+            feed.performScrollToNode(hasText("Unique feelings (", substring = true))
+            val pills = compose.onAllNodesWithText("Unique feelings (", substring = true).onFirst().fetchSemanticsNode().boundsInWindow
+            val bar = compose.onNodeWithTag("checkInSettings").fetchSemanticsNode().boundsInWindow
+            feed.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, pills.top - bar.top) }
+            pass(500)
+            assertEquals(0, feedThroughBar())
             tap("Naming your feelings", scroll = true)
             see("Your journey")
             assertTrue(shown("4. Noticing patterns") && shown("1 days left") && shown("10. Looking back"))

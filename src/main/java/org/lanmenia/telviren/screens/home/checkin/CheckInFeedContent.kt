@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -83,10 +84,11 @@ fun LazyListScope.checkInScreenContent(
     )(this)
 }
 
-/** The tab's title row, drawn over the list: the title, the reflect button when the AI is on, and settings. */
+/** The tab's title row, drawn over the list on the screen's colour (the scrolled feed goes under it): the title, the
+ *  reflect button when the AI is on, and settings. */
 @Composable
 fun CheckInHeader(context: Context, uiState: CheckInUiState) {
-    Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+    Row(Modifier.fillMaxWidth().background(LocalAppColorPalette.current.surface).padding(16.dp), horizontalArrangement = Arrangement.SpaceBetween) {
         Text(stringResource(R.string.quick_access_check_in), color = LocalAppColorPalette.current.primaryText)
         Row {
             val showReflect by uiState.shouldDisplayReflectButton.collectAsState()
