@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +21,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.converter.JourneyItem
@@ -117,6 +120,17 @@ class JourneyAppTest {
         return (bar.top.toInt() until bar.bottom.toInt()).sumOf { y ->
             (0 until frame.width).count { x -> texts.none { it.contains(Offset(x.toFloat(), y.toFloat())) } && frame.getPixel(x, y) != frame.getPixel(0, y) }
         }
+    }
+
+    /** The lowest contrast of [text]'s colour with what the window (as PixelCopy draws it) shows behind it, along the top
+     *  and bottom rows of its line box, where no glyph lies. */
+    private fun contrastBehind(text: String): Double {
+        val frame = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+        compose.runOnUiThread { PixelCopy.request(activity.window, frame, {}, Handler(Looper.getMainLooper())) }
+        val node = compose.onAllNodesWithText(text).onFirst().fetchSemanticsNode()
+        val color = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first().layoutInput.style.color.toArgb()
+        val b = node.boundsInWindow
+        return listOf(b.top.toInt() + 1, b.bottom.toInt() - 2).minOf { y -> (b.left.toInt() until b.right.toInt()).minOf { x -> ColorUtils.calculateContrast(color, frame.getPixel(x, y)) } }
     }
 
     /** Whether a player view on the screen shows its media's cover (the placeholder's picture, its one track sound). */
@@ -249,8 +263,9 @@ class JourneyAppTest {
     }
 
     /** 92: step 10's chapter already watched when its sheet shows: closing the sheet unlocks Emotions 101 and opens the
-     *  certificate (its stages: what was finished, then the certificate with the day); it leaves by itself. */
+     *  certificate (its stages: what was finished, then the certificate with the day, readable on its art); it leaves by itself. */
     @Test(timeout = 300_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun certificateOpensWhenTheLastStepsSheetCloses() {
         journey(done = 10, pending = 10)
         start {
@@ -263,6 +278,8 @@ class JourneyAppTest {
             see("Certificate")
             see(LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault())))
             see("Share")
+            val day = LocalDate.now().format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.getDefault()))
+            assertTrue(listOf("Certificate", day).all { contrastBehind(it) >= 4.5 })
             var n = 0
             val until = System.currentTimeMillis() + 60_000
             while (shown("Certificate") && (n++ < 100 || System.currentTimeMillis() < until)) pass(200)
