@@ -42,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.host.enterTouchMode
@@ -237,6 +238,24 @@ class JourneyAppTest {
             see("Why feelings matter")
             // the sheet was shown once: step 3 no longer waits for it
             compose.waitFor { !runBlocking(Dispatchers.IO) { component.userJourneyStepDaoProvider.get().getAllJourneys() }.first { it.step == 3L }.displayModal }
+        }
+    }
+
+    /** Issue 62: an education due with a step's sheet (the health one, after two check-ins) waits for the sheet: after its
+     *  Start, the chapter and the step's page, it shows on home. */
+    @Test(timeout = 300_000)
+    fun anEducationDueWithAStepsSheetShowsOnHomeAfterIt() {
+        journey(done = 2, pending = 0)
+        start { see("Privacy policy"); tap("OK") }
+        journey(done = 2, pending = 3)
+        runBlocking { AppComponent.getSettingsHelper(component).setCheckInInfo(CheckInInfo(2, false)) }
+        start {
+            sheetSent(3)
+            tap("Start")
+            back()
+            see("Energy and pleasantness")
+            back()
+            see("Connect your health")
         }
     }
 

@@ -220,7 +220,12 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
             .onEach {
                 // StateFlow drops repeated equal values, so only a false-to-true change restarts
                 // this collection. Hiding the bar does not cancel it. handleRoute runs on
-                // Dispatchers.IO because onEach sits above flowOn.
+                // Dispatchers.IO because onEach sits above flowOn. A modal other than a policy, given while a
+                // journey step's sheet is due or open, waits for the bar's next showing (under that sheet it was left
+                // with the sheet's Start, shown and unseen).
+                if (it != PrivacyPolicy && it != TermsOfUse.INSTANCE && (currentBottomSheet.value != null || journeyRepository.getCurrentJourneyStep()?.displayModal == true)) {
+                    bottomBarVisible.first { visible -> !visible }; bottomBarVisible.first { visible -> visible }
+                }
                 handleRoute(it)
             }
             .flowOn(Dispatchers.IO)
@@ -461,6 +466,8 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
             LessonCompletedModal.INSTANCE -> {
                 // Returns without showing a sheet when there is no current journey step.
                 val insertStep = journeyRepository.getCurrentJourneyStep() ?: return
+                // The sheet counts as open from here until it hides (MainScreenHiddenEffect clears it).
+                currentBottomSheet.value = insertStep
                 // The step is written back before the milestone is logged and the sheet is shown.
                 journeyRepository.insertStep( insertStep , null)
                 // The event carries the step number under the key "step".
