@@ -112,7 +112,9 @@ class AppColorPalette(
     // The clear ends of the first commit's fades: each caller runs them to or from background@0.75 and background.
     val gradientStart: Color get() = background.copy(alpha = 0f)
     val gradientEnd: Color get() = background.copy(alpha = 0f)
-    val highlightContent: Color get() = onPrimary
+    // The first commit draws highlightContent over photos under a black scrim (a check-in card's date) and on the
+    // moods' art (the detail's count): white, on either theme.
+    val highlightContent: Color get() = Color(0xFFFFFFFF)
     // The first commit draws buttonContent on buttonBackground (the tag step's next arrow), on primary (the dismiss
     // dialog's button, the detail's first-open popup's Dismiss) and on buttonContainer (the feedback's Close): this
     // grey reads on all three (labels 4.5:1 on the dark theme's white fills, icons 3:1 on its raised surface).

@@ -126,6 +126,13 @@ class ThemeScreenshotTest {
         val accent = DarkColorPalette.accent.luminance()
         assertTrue((DarkColorPalette.textPrimary.luminance() + 0.05f) / (accent + 0.05f) >= 3f)
         assertTrue((accent + 0.05f) / (DarkColorPalette.background.luminance() + 0.05f) >= 4.5f)
+        // A photo card's date (highlightContent) reads on its 45% black scrim over a mid-grey photo, and the detail's mood
+        // count (highlightContent too) on each mood's placeholder colour (4.5:1).
+        for (p in listOf(DarkColorPalette, LightColorPalette)) for (bg in listOf(Color.Black.copy(alpha = 0.45f).compositeOver(Color(0xFF808080))) +
+            File("src/main/res/drawable").listFiles { f -> f.name.startsWith("mood_") && f.name.endsWith(".xml") }!!.map { Color(android.graphics.Color.parseColor(Regex("fillColor=\"(#\\w+)\"").find(it.readText())!!.groupValues[1])) }) {
+            val (hi4, lo4) = listOf(p.highlightContent.luminance(), bg.luminance()).sortedDescending()
+            assertTrue("${p.highlightContent} on $bg", (hi4 + 0.05f) / (lo4 + 0.05f) >= 4.5f)
+        }
         // The tab bar's tonal elevation tints its surface with the palette's primary, not Material's default purple.
         assertEquals(DarkColorPalette.primary, surfaceTint)
     }
