@@ -70,13 +70,13 @@ fun UniqueFeelingGrid(uniqueFeelings: List<UniqueFeeling>, onSelect: (UniqueFeel
         ) {
             FlowRow(maxItemsInEachRow = Columns) { rowContent(this, currentComposer, 0) }
         }
-        // the bubble: the feeling under the finger, drawn above it
+        // the bubble: the feeling under the finger, drawn above it but not above the grid (the meaning line is there)
         if (isVisible.value && feeling != null) {
             Image(
                 painter = painterResource(feeling.mood.stillDrawableRes(context)),
                 contentDescription = null,
                 modifier = Modifier
-                    .offset { IntOffset((offset.value.x - moodSizePx / 2).roundToInt(), (offset.value.y - moodSizePx * 1.5f).roundToInt()) }
+                    .offset { IntOffset((offset.value.x - moodSizePx / 2).roundToInt(), (offset.value.y - moodSizePx * 1.5f).coerceAtLeast(0f).roundToInt()) }
                     .size(moodSize),
             )
         }

@@ -111,6 +111,40 @@ class StreaksTest {
     }
 
     @Test(timeout = 180000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aHeldFeelingsBubbleLeavesItsMeaningWhole() {
+        val (db, _, moods, repository) = LocalData("held_settings.json")
+        val frustrated = runBlocking(Dispatchers.IO) { moods.getAllMoods() }.first { it.name == "frustrated" }
+        runBlocking(Dispatchers.IO) { repository.saveCheckIn(CheckIn(moodId = frustrated.id), null, emptyList(), 0, 0, 0) }
+        val unique = UniqueFeelingsViewModel(repository)
+        screen.host(UniqueFeelingsDestination.INSTANCE.route, themed = false) { nav ->
+            UniqueFeelingsDestination.INSTANCE.addNavGraphScreen(this) { UniqueFeelingsScreen(nav, unique) }
+        }
+        unique.uiState.uniqueFeelings.await(unique) { it.size == 1 }
+        screen.idle()
+        // held on its cell (no move) until its meaning shows, then lifted
+        val cell = screen.describedNode(frustrated.capitalizedName)!!.boundsInWindow.center
+        val down = android.os.SystemClock.uptimeMillis()
+        val root = screen.activity.window.decorView
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, cell.x, cell.y, 0))
+        val meaning = { screen.nodes().firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)
+            ?.any { it.text.equals(frustrated.description, ignoreCase = true) } == true } }
+        for (i in 0 until 600) { Thread.sleep(100); screen.idle(); if (meaning() != null) break }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, cell.x, cell.y, 0))
+        screen.idle()
+        // the held feeling's bubble (its picture: the cell's colour) covers no part of the meaning line
+        val frame = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        android.view.PixelCopy.request(screen.activity.window, frame, {}, android.os.Handler(android.os.Looper.getMainLooper()))
+        val line = meaning()!!.boundsInWindow
+        val bubble = (line.top.toInt() until line.bottom.toInt()).sumOf { y ->
+            (line.left.toInt() until line.right.toInt()).count { x -> frame.getPixel(x, y) == frame.getPixel(cell.x.toInt(), cell.y.toInt()) } }
+        assertEquals(0, bubble)
+        db.close()
+        Database.instance = null
+    }
+
+    @Test(timeout = 180000)
     fun weekInReviewCountsTheWeek() {
         val (db, settings, moods, repository, strings) = LocalData("week_settings.json")
         val all = runBlocking(Dispatchers.IO) { moods.getAllMoods() }
