@@ -222,8 +222,9 @@ class MainViewModel(internal val journeyRepository : JourneyRepository,
                 // this collection. Hiding the bar does not cancel it. handleRoute runs on
                 // Dispatchers.IO because onEach sits above flowOn. A modal other than a policy, given while a
                 // journey step's sheet is due or open, waits for the bar's next showing (under that sheet it was left
-                // with the sheet's Start, shown and unseen).
-                if (it != PrivacyPolicy && it != TermsOfUse.INSTANCE && (currentBottomSheet.value != null || journeyRepository.getCurrentJourneyStep()?.displayModal == true)) {
+                // with the sheet's Start, shown and unseen). The step is read first: the sheet sets currentBottomSheet
+                // before it clears the step's displayModal, so one of the two tells of it however the flows interleave.
+                if (it != PrivacyPolicy && it != TermsOfUse.INSTANCE && (journeyRepository.getCurrentJourneyStep()?.displayModal == true || currentBottomSheet.value != null)) {
                     bottomBarVisible.first { visible -> !visible }; bottomBarVisible.first { visible -> visible }
                 }
                 handleRoute(it)
