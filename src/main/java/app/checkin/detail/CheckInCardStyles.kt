@@ -9,12 +9,16 @@ import app.zalbenor.accentColor
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.ui.mood.MoodCategory
 
+private val Scrim = Color.Black.copy(alpha = 0.8f)
+
 /** The text colour of a mood of [category]: its accent colour. */
 fun MoodCategoryUtils.categoryColor(category: MoodCategory): Color = category.accentColor()
 
 /**
- * Draws the content (a photo) with the colours of [moods] fading in from the top, so the text on it
- * stays readable; expanded, the fade starts at the middle.
+ * Draws the content (a photo) with the colours of [moods] fading in from the top; expanded, the fade
+ * starts at the middle. Not expanded (the feed's card, whose date, "You felt" and mood name stand at
+ * the photo's top in white and the mood's colour), a dark scrim lies over the top half and fades out
+ * below it, so those texts read on a light photo (white 4.5:1, the mood's colour 3:1 or more).
  */
 fun withMoodGradient(modifier: Modifier, moods: List<Mood>, isExpanded: Boolean): Modifier =
     modifier.drawWithContent {
@@ -27,4 +31,5 @@ fun withMoodGradient(modifier: Modifier, moods: List<Mood>, isExpanded: Boolean)
                 endY = size.height,
             )
         )
+        if (!isExpanded) drawRect(Brush.verticalGradient(listOf(Scrim, Scrim, Color.Transparent)))
     }

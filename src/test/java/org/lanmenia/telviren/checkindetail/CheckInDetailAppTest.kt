@@ -53,6 +53,15 @@ import kotlinx.coroutines.flow.collect
 import org.junit.After
 import org.lanmenia.telviren.data.local.entity.Mood
 import org.lanmenia.telviren.data.local.datamanager.AiSettings
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 36 and 37 from the app's start: a saved check-in in the home feed opens the check-in detail (pager + page: its
@@ -401,21 +410,51 @@ class CheckInDetailAppTest {
         waitFor { listOf("Belly Breathing", "Self Talk").all { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
     }
 
+    /**
+     * The feed's card of a check-in with a light photo (a pale sky) draws its date, "You felt" and the mood's name on the
+     * photo: white 4.5:1, the mood's colour (16 sp bold: large text) 3:1 with what shows behind them.
+     */
+    @Test(timeout = 180_000)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun feedCardTextsReadOnALightPhoto() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val sky = java.io.File(app.filesDir, "sky.png")
+        sky.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFC8E4FF.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        lateinit var mood: Mood
+        launchFeedWith("a light photo", "angry", androidx.core.content.FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", sky).toString()) { _, m -> mood = m }
+        lateinit var activity: MainActivity
+        scenario!!.onActivity { activity = it }
+        val texts = listOf(hasText(LocalDate.now().format(DateTimeFormatter.ofPattern("EEE MMM d")), substring = true), hasText("You felt"), hasText(mood.name))
+            .map { compose.onAllNodes(it, useUnmergedTree = true).onFirst().fetchSemanticsNode() }
+        fun frame() = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+            .also { compose.runOnUiThread { PixelCopy.request(activity.window, it, {}, Handler(Looper.getMainLooper())) } }
+        // the photo has come in (its sky shows behind the date)
+        waitFor { texts[0].boundsInWindow.let { b -> frame().getPixel(b.left.toInt(), b.top.toInt() + 1).let { Color.blue(it) > Color.red(it) } } }
+        val shot = frame()
+        // the lowest contrast of each text's colour with the pixels along the top row of its line box (above the glyphs)
+        val contrasts = texts.map { node ->
+            val color = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.first().layoutInput.style.color.toArgb()
+            val b = node.boundsInWindow
+            (b.left.toInt() until b.right.toInt()).minOf { x -> ColorUtils.calculateContrast(color, shot.getPixel(x, b.top.toInt() + 1)) }
+        }
+        assertTrue("$contrasts", contrasts[0] >= 4.5 && contrasts[1] >= 4.5 && contrasts[2] >= 3.0)
+    }
+
     /** From the app's start (a later run), opens the detail page of a new check-in with [comment]; [before] runs first. */
     private fun openDetailOf(comment: String, before: suspend (AppComponent, Mood) -> Unit) {
-        launchFeedWith(comment, null, before)
+        launchFeedWith(comment, null, before = before)
         compose.onAllNodesWithText("You felt").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitFor { compose.onAllNodesWithTag("checkInDetailMoods").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** From the app's start (a later run), the feed scrolled to the card of a new check-in with [comment] (of the mood [moodId], else the fifth). */
-    private fun launchFeedWith(comment: String, moodId: String?, before: suspend (AppComponent, Mood) -> Unit) {
+    /** From the app's start (a later run), the feed scrolled to the card of a new check-in with [comment] (of the mood [moodId], else the fifth; its photo [photoUri]). */
+    private fun launchFeedWith(comment: String, moodId: String?, photoUri: String = "", before: suspend (AppComponent, Mood) -> Unit) {
         val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as AppComponent
         runBlocking { AppComponent.getSettingsHelper(component).putBoolean(HAS_FINISHED_ONBOARDING, true).collect() }
         runBlocking(Dispatchers.IO) {
             val mood = component.moodRepositoryProvider.get().getAllMoods().let { all -> all.firstOrNull { it.id == moodId } ?: all[4] }
             before(component, mood)
-            component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = mood.id, comment = comment), null, emptyList(), 0, 0, 0)
+            component.checkInRepositoryProvider.get().saveCheckIn(CheckIn(moodId = mood.id, comment = comment, photoUri = photoUri), null, emptyList(), 0, 0, 0)
         }
         scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor { compose.onAllNodes(greeting).fetchSemanticsNodes().isNotEmpty() }
