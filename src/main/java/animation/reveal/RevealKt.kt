@@ -59,10 +59,11 @@ fun ScaleFadeReveal(
 
     LaunchedEffect(Unit) {
         scope.launch {
+            delay(delayMillis)
             launch { alpha.animateTo(1f, tween(durationMillis)) }
             launch {
                 scale.snapTo(initialScale)
-                scale.animateTo(1f, tween(durationMillis))
+                scale.animateTo(targetScale, tween(durationMillis))
             }
         }
     }
