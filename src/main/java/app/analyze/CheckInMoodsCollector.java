@@ -54,7 +54,7 @@ public final class CheckInMoodsCollector extends SuspendLambda implements Functi
             CheckInAndDetails checkInWithDetails = (CheckInAndDetails) checkInObj;
             moodList.add(checkInWithDetails.getListMoods());
         }
-        ArrayList flattenedMoods = CollectionsKt.flatten(moodList);
+        List flattenedMoods = CollectionsKt.flatten(moodList);
 
         MutableStateFlow moodFlow = this.viewModel.selectedIntervalIndexFlow;
 
