@@ -107,7 +107,12 @@ class MoodSelectionContent(
                         onClick = null,
                         modifier = Modifier.size(AppDimensions.appDimensions.current.radioButtonSize),
                         enabled = false,
-                        colors = RadioButtonDefaults.colors(selectedColor = color, unselectedColor = color)
+                        colors = RadioButtonDefaults.colors(
+                            selectedColor = color,
+                            unselectedColor = color,
+                            disabledSelectedColor = color,
+                            disabledUnselectedColor = color
+                        )
                     )
                 }
             }
