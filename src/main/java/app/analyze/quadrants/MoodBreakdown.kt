@@ -53,7 +53,7 @@ fun showMoodBreakdown(items: List<ZennoLinData>, count: Int, modifier: Modifier,
     val total = remember(items) { items.sumOf { it.start } }
     val showCount = remember(total, count) { total < count }
     // Every item gets the same share of the row width
-    val unit = remember(total) { 1f / total }
+    val unit = remember(total) { if (total > 0) 1f / total else 1f }
 
     val weekLabels = LocalTypography.current.monoLabel
     val dims = AppDimensions.appDimensions.current
@@ -74,7 +74,7 @@ fun showMoodBreakdown(items: List<ZennoLinData>, count: Int, modifier: Modifier,
                         append(pluralStringResource(R.plurals.insight_analysis_distribution_deficit_weekly, gap, gap))
                     }
                 },
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 color = localAppColorPalette.tertiary,
                 style = weekLabels,
             )
