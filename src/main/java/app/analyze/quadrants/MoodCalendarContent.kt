@@ -42,8 +42,8 @@ internal fun MoodCalendarContent(
     onDayClick: (java.time.LocalDate) -> Unit,
     month: YearMonth,
 ) = BoxWithConstraints {
-    // Width of one day cell; recomputed only when the column count changes
-    val width = remember(columns) { (maxWidth - cellHeight.dp - calendarSpacing.dp) / columns }
+    // Width of one day cell; recomputed when the column count or available width changes
+    val width = remember(columns, maxWidth) { (maxWidth - cellHeight.dp - calendarSpacing.dp) / columns }
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(LocalSpacing.current.small),
