@@ -40,9 +40,9 @@ fun monthCalendar(
     val localMonth = remember(startDate) { YearMonth.from(startDate) }
     val totalDays = remember(localMonth) { localMonth.lengthOfMonth() }
     val firstDayIndex = remember(startDate) {
-        // Weekday column of startDate counted from the locale's first day, in 0..6. With a
+        // Weekday column of the month's 1st counted from the locale's first day, in 0..6. With a
         // Sunday-first locale and a Wednesday, 3 - 7 = -4, and adding 7 gives 3.
-        val index = startDate.dayOfWeek.value - firstDay.value
+        val index = localMonth.atDay(1).dayOfWeek.value - firstDay.value
         if (index < 0) index + 7 else index
     }
     val lastDayIndex = firstDayIndex + totalDays
