@@ -45,7 +45,7 @@ fun showTelviRenRow(data: CheckInTagBarData, width: Dp, modifier: Modifier, vert
     // to exactly width. At 200dp wide the bar is 156dp.
     val barHeight = remember(width) { width - itemSpacing.dp - itemSize.dp }
     // Number of item slots that fit into the bar height
-    val slotCount = remember { abs((barHeight.value - itemWidth) / itemGap + 1).toInt() }
+    val slotCount = remember(barHeight) { abs((barHeight.value - itemWidth) / itemGap + 1).toInt() }
     val defaultUserRegion = LocalAppColorPalette.current.accentStart
 
     Column(
