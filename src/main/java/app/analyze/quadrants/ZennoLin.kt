@@ -58,7 +58,7 @@ fun EmptyMoodState(count: Int, modifier: Modifier) {
         }
         Text(
             text = message,
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 start = 0.dp,
                 top = 0.dp,
                 end = 0.dp,
@@ -108,10 +108,9 @@ fun MoodBreakdown(items: Map<Mood, Int>, modifier: Modifier, onMoodClicked: (Moo
     Box(modifier) {
         // At least three logged moods are needed for the breakdown
         if (total < 3) {
-            // The gate counts all logged entries, but the number shown is based on how many
-            // distinct moods are present.
+            // The gate and the number shown both count all logged entries.
             EmptyMoodState(
-                3 - items.size,
+                3 - total,
                 Modifier.padding(
                     start = 0.dp,
                     top = dimens.spacing,
