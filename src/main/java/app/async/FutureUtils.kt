@@ -127,6 +127,7 @@ class FutureUtils : H7.M_2, o6.f_2 {
             val start = range.min
             val end = range.max
             var index = indexOfSegment(start, segments)
+            if (index < 0) index = -(index + 1)
             val limit = segments.size
             // Iteration stops at the first segment starting at or after the range end.
             while (index < limit && segments[index].b < end) {
