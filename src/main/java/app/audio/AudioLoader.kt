@@ -34,12 +34,16 @@ constructor(
             val mFileExists = File(path).exists()
             if (mFileExists){
                 val mmr = MediaMetadataRetriever()
+                try {
                 mmr.setDataSource(path)
                 val dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 LocalAudio(
                     path = path,
                     duration = if (dur != null) dur.toInt() else 0
                 )
+                } finally {
+                    mmr.release()
+                }
             } else {
                 LocalAudio(
                     path = path,
