@@ -18,11 +18,11 @@ class AudioNotificationHelper(val context: InjectedApplication, val player: ExoP
         if (notificationManager.getNotificationChannel(CHANNEL_ID_1)!=null){
             notificationManager.deleteNotificationChannel(CHANNEL_ID_1)
         }
-        // IMPORTANCE_NONE with a null sound means this channel never makes a sound.
+        // IMPORTANCE_LOW with a null sound means this channel never makes a sound.
         val channel2 = NotificationChannel(
             CHANNEL_ID_2,
             "Audio Notification Channel",
-            NotificationManager.IMPORTANCE_NONE
+            NotificationManager.IMPORTANCE_LOW
         )
         channel2.setSound(null, null)
         // Re-creating an existing channel id does not change its importance.
