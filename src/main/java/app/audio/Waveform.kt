@@ -73,7 +73,9 @@ fun Waveform(
         if (amplitudes.isEmpty() || barC == 0) {
             List(barC) { 1f }
         } else if (amplitudes.size < barC) {
-            amplitudes.map(Int::toFloat)
+            val last = amplitudes.last()
+            val scale = if (last == 0) 1f else maxHeight / last
+            amplitudes.map { (it * scale).coerceAtMost(maxHeight) }
         } else {
             val last = amplitudes.last()
             // Scaling is relative to the last sample; for example, a last sample of 33 with
@@ -152,18 +154,18 @@ fun Waveform(
                 cornerRadius = CornerRadius(barSpacing.toPx(), barSpacing.toPx()),
                 style = barStyle
             )
-            // The overlay starts at width × progress; for example, 0.25 on 600 px covers 150 to
-            // 600.
-            if (progress > 0f) {
-                // Overlay the part after the current progress
-                drawRect(
-                    color = Color.Black.copy(alpha = 0.3f),
-                    topLeft = Offset(size.width * progress, 0f),
-                    size = Size(size.width * (1 - progress), size.height),
-                    alpha = 0.1f,
-                    blendMode = BlendMode.SrcAtop
-                )
-            }
+        }
+        // The overlay starts at width × progress; for example, 0.25 on 600 px covers 150 to
+        // 600.
+        if (progress > 0f) {
+            // Overlay the part after the current progress
+            drawRect(
+                color = Color.Black.copy(alpha = 0.3f),
+                topLeft = Offset(size.width * progress, 0f),
+                size = Size(size.width * (1 - progress), size.height),
+                alpha = 0.1f,
+                blendMode = BlendMode.SrcAtop
+            )
         }
     }
 }
