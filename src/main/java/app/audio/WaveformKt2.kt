@@ -58,7 +58,7 @@ fun Waveform(
     val elapsedDuration = (totalDuration.longValue * progress).toLong()
     val textColor = MaterialTheme.appColors.text
     Row(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(MaterialTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -81,13 +81,13 @@ fun Waveform(
                     .height(MaterialTheme.spacing.waveformHeight)
                     .weight(1f),
                 onProgressChangeFinished = onDragStart,
-                spikeWidth = bh,
+                spikeWidth = spikeWidth,
                 progress = progress,
-                touchable = true,
+                touchable = touchable,
                 onProgressChange = onProgressChange,
             )
             // At progress 0 the label shows the total length rather than an elapsed zero.
-            Text(
+            if (showDuration) Text(
                 text = if (progress == 0f) { formatDuration(totalDuration.longValue) } else { formatDuration(elapsedDuration) },
                 modifier = Modifier
                     .width(TimeLabelWidth)
