@@ -31,8 +31,7 @@ class BreatheDetailContentLambda(
     override fun invoke(composer: Composer, changed: Int) {
         // Forwards the captured values in constructor order; the composer and changed flags
         // received here are not passed along.
-        BreatheToolItem(
-            animation,
+        animation.BreatheToolItem(
             toolItem,
             modifier,
             navOrigin,
