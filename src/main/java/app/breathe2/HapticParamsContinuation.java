@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Saved state for one suspended getHapticParams call. Resuming re-enters loadHapticData with this
+ * Saved state for one suspended getHapticParams call. Resuming re-enters getHapticParams with this
  * same frame.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.data.local.source.breathe.BreatheDataSourceImp", f = "BreatheDataSourceImp.kt", l = {83}, m = "getHapticParams")
@@ -24,6 +24,6 @@ public final class HapticParamsContinuation extends ContinuationImpl {
       // The sign bit marks this as a resume, so the callee reuses this frame instead of starting
       // over.
       this.label |= Integer.MIN_VALUE;
-      return this.dataSource.loadHapticData(0, this);
+      return this.dataSource.getHapticParams(this);
    }
 }
