@@ -11,6 +11,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.CameraController
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -53,7 +54,18 @@ class CameraActionHandler(
             }
             val contentResolver: ContentResolver = context.getContentResolver()
             val output = ImageCapture.OutputFileOptions.Builder(contentResolver, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values).build()
-            cameraController.takePicture(output, mainExecutor, ImageSavedCallback(onError, callbackExecutor))
+            val savedCallback = ImageSavedCallback(onError, callbackExecutor)
+            cameraController.takePicture(output, mainExecutor, object : ImageCapture.OnImageSavedCallback {
+                override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                    changedFlags.value = true
+                    savedCallback.onImageSaved(outputFileResults)
+                }
+
+                override fun onError(exception: ImageCaptureException) {
+                    changedFlags.value = true
+                    savedCallback.onError(exception)
+                }
+            })
         } else if (action is CameraAction.SwitchCamera) {
             // Toggles between 0 and 1; any other starting value becomes 1.
             cameraSelector.intValue = if (cameraSelector.intValue == 1) 0 else 1
