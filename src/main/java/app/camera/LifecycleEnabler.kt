@@ -12,4 +12,8 @@ class LifecycleEnabler(
     override fun onResume(owner: LifecycleOwner) {
         enabler.enable()
     }
+
+    override fun onPause(owner: LifecycleOwner) {
+        enabler.disable()
+    }
 }
