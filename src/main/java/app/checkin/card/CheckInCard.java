@@ -129,9 +129,8 @@ public final class CheckInCard {
             LottieCompositionResult moodIcon = RememberLottieCompositionKt.rememberLottieComposition(LottieJvm.rawRes(moodIconId), null, null, null, null, null, $composer, 0, 62);
             // contentStartPadding also drives the shape, so the default gives 40.
             RoundedCornerShape shape = ThemeJvm.roundedCornerShape(contentStartPadding);
-            // The caller's value is discarded; both the content lambda and the restart lambda
-            // receive false.
-            useBackPressDispatcher = false;
+            // The caller's value is kept; both the content lambda and the restart lambda
+            // receive it.
 
                 // modifier's change bits are shifted down into the callee's first slot.
                 CardKt.Card(
@@ -140,7 +139,7 @@ public final class CheckInCard {
                     null,
                     null,
                     null,
-                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda($composer, -292263993, true, new CheckInCardContentLambda(validatedImageUri, list, false, background, $dirty, content, moodIcon)),
+                    (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda($composer, -292263993, true, new CheckInCardContentLambda(validatedImageUri, list, useBackPressDispatcher, background, $dirty, content, moodIcon)),
                     $composer,
                     $dirty >> 3 & 0xe | 0x30000,
                     28
