@@ -57,8 +57,8 @@ fun BoxWithConstraintsScope.photoBoxContent(
         LottieAnimation(
             composition = composition.value,
             modifier = Modifier.fillMaxSize()
-                .moodBackground(moods, true)
-                .solidBackground(LocalAppDimens.current.animationBackdrop),
+                .solidBackground(LocalAppDimens.current.animationBackdrop)
+                .moodBackground(moods, true),
             iterations = LottieConstants.IterateForever,
             contentScale = ContentScale.Crop
         )
