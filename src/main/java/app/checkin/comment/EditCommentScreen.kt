@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun EditCommentScreen(navController: NavController, model: EditCommentViewModel) {
-    val viewModel: EditCommentViewModel = hiltViewModel()
+    val viewModel: EditCommentViewModel = model
     EditCommentScreenContent(viewModel.viewState)
     viewModel.handleNavigation(navController)
 }
