@@ -26,7 +26,7 @@ class OnSaveDescriptionCoroutine(
                 mapOf(
                     "mood_name" to checkIn.mood.name,
                     "included_photo" to !checkIn.checkIn.photoUri.isBlank(),
-                    "description_length" to checkIn.checkIn.comment.length,
+                    "description_length" to description.length,
                 ),
         )
         viewModel.popBackStack()
