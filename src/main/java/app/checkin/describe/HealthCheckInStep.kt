@@ -189,7 +189,7 @@ fun HealthCheckInStep(
 
     // Edit mode follows the visibility of the health value sheet
     val isEditing = healthSheetState.visibilityFlow.collectAsState(initial = false)
-    LaunchedEffect(isEditing) {
+    LaunchedEffect(isEditing.value) {
         onEditMode(isEditing.value)
     }
 
