@@ -34,19 +34,22 @@ internal fun CoroutineScope.launchSpanTracking(
 ) {
     // Both bounds are read and written on each emission, so they persist across restarts of this
     // flow.
+    var boundsSet = false
     snapshotFlow { progress.floatValue }
         .map { value ->
-            // Zero means the bound has not been set yet
-            if (lowest.floatValue == 0f || value < lowest.floatValue) {
+            // Both bounds at zero before the first value means they have not been set yet
+            val unset = !boundsSet && lowest.floatValue == 0f && highest.floatValue == 0f
+            boundsSet = true
+            if (unset || value < lowest.floatValue) {
                 lowest.floatValue = value
             }
-            if (highest.floatValue == 0f || value > highest.floatValue) {
+            if (unset || value > highest.floatValue) {
                 highest.floatValue = value
             }
             // Example: progress 0.2, 0.5, 0.3 gives lowest 0.2 and highest 0.5, a span of 0.3.
             Pair(lowest.floatValue, highest.floatValue)
         }
-        .distinctUntilChanged { old, new -> old.first != old.second && new.first != new.second }
+        .distinctUntilChanged()
         .map { (low, high) -> (high - low).coerceAtLeast(minSpan) }
         .distinctUntilChanged()
         .onEach { onSpanChange(it) }
