@@ -297,6 +297,7 @@ fun ActionList(
                         DropdownMenuItem(
                             text = { Text(stringResource(action.type.label)) },
                             onClick = {
+                                expanded.value = false
                                 action.onClick()
                             })
                     }
