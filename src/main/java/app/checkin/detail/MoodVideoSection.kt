@@ -14,6 +14,8 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -70,8 +72,8 @@ fun ShowMoodVideo(
 
     // No player in previews
     val player = if (!LocalInspectionMode.current)
-        // Unkeyed, so the player is built once and keeps the first uri even if week later changes.
-        remember {
+        // Keyed on uri, so a new player is built when week changes the mood video.
+        remember(uri) {
             ExoPlayer.Builder(context).build().apply {
                 setMediaItem(MediaItem.fromUri(uri))
                 prepare()
@@ -83,6 +85,10 @@ fun ShowMoodVideo(
             }
         }
     else null
+
+    DisposableEffect(player) {
+        onDispose { player?.release() }
+    }
 
     // Tapping anywhere on the card reports the week's date as epoch milliseconds.
     Card(
@@ -98,7 +104,10 @@ fun ShowMoodVideo(
             // player is null only in inspection mode, so previews show the text without video.
             if (player != null) {
                 // zIndex 0 keeps the video beneath the text column.
-                VideoPlayer(player, Modifier.fillMaxSize().zIndex(0f))
+                // Keyed on the player, so the view is rebuilt with a new week's player.
+                key(player) {
+                    VideoPlayer(player, Modifier.fillMaxSize().zIndex(0f))
+                }
             }
 
             Column(
