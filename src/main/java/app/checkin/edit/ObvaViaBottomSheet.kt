@@ -45,7 +45,7 @@ fun ObvaViaBottomSheet(
     onSaveClick: (WeatherInfoData) -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val companion = Modifier
+    val companion = modifier ?: Modifier
     // No key is checked here, so this FocusRequester is built only once. The same instance goes to
     // both effects and the field.
     val sheetState = remember { FocusRequester() }
