@@ -48,7 +48,7 @@ fun showCheckInCard(
     onRemove: (() -> Unit)?,
 ) {
     // Edit counts as disabled when no onEdit handler is given, which also hides the date text.
-    val isEditDisabled = remember { onEdit == null }
+    val isEditDisabled = remember(onEdit == null) { onEdit == null }
     val expandableTextState = rememberExpandableTextState()
 
     // The action row is shown when at least one action or the date applies.
