@@ -28,7 +28,7 @@ object MoodSelectorScreen {
         activeMood: () -> Mood,
         onToggleMood: (Mood) -> Unit
     ) {
-        val container_modifier = Modifier.fillMaxWidth(1.0f)
+        val container_modifier = modifier.fillMaxWidth(1.0f)
             .padding(LocalAppDimensions.current.spacing)
         val mood_list = remember(moods) { moods.toList() }
         val active_index = remember(mood_list, activeMood()) {
