@@ -54,8 +54,8 @@ fun Content(
         restartComposer.updateRememberedValue(rememberedExpanded)
     }
     val expanded = rememberedExpanded as MutableState<Boolean>
-    // The label is recomputed whenever expanded flips or the visible list changes.
-    val labelChanged = restartComposer.changed(expanded.value) or restartComposer.changed(visibleTools)
+    // The label is recomputed whenever expanded flips or the overflow list changes.
+    val labelChanged = restartComposer.changed(expanded.value) or restartComposer.changed(overflowTools)
     var rememberedLabel = restartComposer.rememberedValue()
     if (labelChanged || rememberedLabel === Composer.Empty) {
         // The first id is used only while collapsed with hidden tools. Otherwise the second is
