@@ -83,6 +83,7 @@ fun TagChip(
             textStyle = typ.subHeadline.copy(color = bgColor.textPrimary),
             keyboardOptions = KeyboardOptions(),
             keyboardActions = KeyboardActions(onDone = {
+                focused = false
                 onValueChange(textState.text.trim())
                 focusManager.clearFocus()
             }),
