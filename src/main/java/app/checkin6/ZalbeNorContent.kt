@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -66,7 +66,7 @@ private class ZalbeNorContent(
                 // No divider after every seventh cell (indices 6, 13, ...), so the last column of
                 // each row has none on its right.
                 if ((index + 1) % 7 != 0) {
-                    HorizontalDivider(
+                    VerticalDivider(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .height(WeekGridSection.rowHeight)
@@ -186,7 +186,7 @@ private class ZalbeNorContent(
                 }
                 // Same every-seventh-cell divider rule as the header row.
                 if ((index + 1) % 7 != 0) {
-                    HorizontalDivider(
+                    VerticalDivider(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .height(WeekGridSection.rowHeight)
