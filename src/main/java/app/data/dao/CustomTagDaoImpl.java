@@ -68,9 +68,8 @@ public final class CustomTagDaoImpl implements CustomTagDao {
 
     @Override
     public final Object insertAll(Collection<? extends CustomTagEntity> entities, Continuation<? super long[]> continuation) {
-        // The collection must be an ArrayList. Any other Collection throws ClassCastException
-        // before work is queued.
-        final ArrayList list = (ArrayList) entities;
+        // The collection is copied into an ArrayList before work is queued.
+        final ArrayList list = new ArrayList(entities);
         Callable callable = new Callable<long[]>() {
             @Override
             public final long[] call() {
