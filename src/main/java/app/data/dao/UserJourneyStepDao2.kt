@@ -68,8 +68,8 @@ class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
     }
 
     override suspend fun insertAll(entities: Collection<UserJourneyStep>): LongArray {
-        // Any Collection that is not an ArrayList throws ClassCastException.
-        val list = entities as ArrayList<UserJourneyStep>
+        // Any Collection is copied into an ArrayList before inserting.
+        val list = ArrayList<UserJourneyStep>(entities)
         return CoroutinesRoom.execute(
             __db, true,
             Callable<LongArray> {
