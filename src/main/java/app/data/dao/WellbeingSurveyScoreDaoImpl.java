@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
@@ -56,9 +57,9 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
 
     @Override
     public final Object insertAll(Collection<? extends WellbeingSurveyScoreEntity> collection, Continuation<? super long[]> continuation) {
-        // The collection must be an AbstractList, such as an ArrayList. Any other Collection type
-        // throws ClassCastException here, before any work is handed to F5.f_2.d.
-        AbstractList scores = (AbstractList) collection;
+        // The collection is copied into an ArrayList, so any Collection type is accepted before
+        // any work is handed to F5.f_2.d.
+        AbstractList scores = new ArrayList(collection);
         Callable callable = new Callable<long[]>() {
             @Override
             public final long[] call() {
