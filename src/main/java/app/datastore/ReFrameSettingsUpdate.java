@@ -24,7 +24,7 @@ public final class ReFrameSettingsUpdate extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         // 58720255 = 67108863 − 2^23 clears only bit 23, so reFrameSettings, the 24th argument, is
         // applied. The placeholder values elsewhere are ignored because their bits are set.
-        return AppSettings.copy$default((AppSettings) this.settings, null, null, null, false, false, 0L, false, false, false, null, null, false, null, null, false, null, false, null, null, null, null, null, reFrameSettings, null, null, null, 58720255);
+        return AppSettings.copy$default((AppSettings) this.settings, null, null, null, false, false, 0L, false, false, false, null, null, false, null, null, false, null, false, null, null, null, null, null, null, reFrameSettings, null, null, 58720255);
     }
 
     public ReFrameSettingsUpdate(ReFrameSettings reFrameSettings, Continuation<? super ReFrameSettingsUpdate> continuation) {
