@@ -100,8 +100,8 @@ public final class CheckInHealthDataBackfillMigrationImpl extends Migration {
                         external_data.check_in_id,
                         external_data.formatted_created_at,
                         external_data.createdAt,
-                        ifnull(external_data.exercise_time, 0) as exercise_time,
-                        ifnull(external_data.steps_data, 0) as steps_data,
+                        ifnull((select h.exerciseTime from checkInHealthData h where h.checkInId = external_data.check_in_id), 0) as exercise_time,
+                        ifnull((select h.stepsData from checkInHealthData h where h.checkInId = external_data.check_in_id), 0) as steps_data,
                         external_data.sleep_time as original_sleep_time,
                         -- sum the previous health items within the same
                         (
@@ -204,8 +204,8 @@ public final class CheckInHealthDataBackfillMigrationImpl extends Migration {
                         external_data.check_in_id,
                         external_data.formatted_created_at,
                         external_data.createdAt,
-                        ifnull(external_data.sleep_time, 0) as original_sleep_time,
-                        ifnull(external_data.steps_data, 0) as original_steps_data,
+                        ifnull((select h.sleepTime from checkInHealthData h where h.checkInId = external_data.check_in_id), 0) as original_sleep_time,
+                        ifnull((select h.stepsData from checkInHealthData h where h.checkInId = external_data.check_in_id), 0) as original_steps_data,
                         external_data.exercise_time as original_exercise_time,
                         -- sum the previous health items within the same
                         (

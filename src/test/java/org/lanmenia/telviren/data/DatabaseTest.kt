@@ -4,6 +4,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
+import app.db.migrations.CheckInHealthDataBackfillMigration
 import app.di2.InjectedApplication
 import app.repository.CheckInRepository
 import app.repository.CheckInRepositoryImpl
@@ -134,6 +135,33 @@ class DatabaseTest {
         assertEquals("fragile", old.single().mood.name)
         db.close()
         Database.instance = null
+    }
+
+    /** A database in memory holding only the given tables, for one migration step. */
+    private fun tables(vararg sql: String): SupportSQLiteDatabase = FrameworkSQLiteOpenHelperFactory().create(
+        SupportSQLiteOpenHelper.Configuration.builder(app).name(null)
+            .callback(object : SupportSQLiteOpenHelper.Callback(1) {
+                override fun onCreate(db: SupportSQLiteDatabase) = sql.forEach { db.execSQL(it) }
+                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+            }).build()
+    ).writableDatabase
+
+    /** Migration 35 to 36 sums a day's sleep over its check-ins and keeps each one's exercise and steps. */
+    @Test(timeout = 120_000)
+    fun healthBackfillKeepsExerciseOfACheckInWithoutSleep() {
+        val db = tables(
+            "CREATE TABLE checkIns (id INTEGER PRIMARY KEY NOT NULL, createdAt INTEGER NOT NULL)",
+            "CREATE TABLE CheckInHealthData (checkInId INTEGER PRIMARY KEY NOT NULL, sleepTime INTEGER NOT NULL, exerciseTime INTEGER NOT NULL, stepsData INTEGER NOT NULL)",
+            // Three check-ins an hour apart on one day (07:00 to 09:00 UTC): sleep 30, none, 10; the second has exercise.
+            "INSERT INTO checkIns VALUES (1, 1699945200), (2, 1699948800), (3, 1699952400)",
+            "INSERT INTO CheckInHealthData VALUES (1, 30, 0, 0), (2, 0, 20, 500), (3, 10, 0, 0)",
+        )
+        CheckInHealthDataBackfillMigration.MIGRATION_35_36.migrate(db)
+        val rows = db.query("SELECT checkInId, sleepTime, exerciseTime, stepsData FROM CheckInHealthData ORDER BY checkInId").use { c ->
+            generateSequence { if (c.moveToNext()) List(4) { c.getInt(it) } else null }.toList()
+        }
+        assertEquals(listOf(listOf(1, 30, 20, 0), listOf(2, 30, 20, 500), listOf(3, 40, 20, 0)), rows)
+        db.close()
     }
 
     companion object {
