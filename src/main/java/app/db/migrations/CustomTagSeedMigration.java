@@ -39,7 +39,7 @@ public final class CustomTagSeedMigration {
                         "INSERT INTO `custom_tag`(`name`, `type`) VALUES('Friends', 'who')",
                         "INSERT INTO `custom_tag`(`name`, `type`) VALUES('By Myself', 'who')");
                 // Carry over tags from existing check-ins that are not among the defaults.
-                db.execSQL("INSERT INTO `custom_tag`(`name`, `type`)\nSELECT ct.name, ct.type FROM checkInTags ct\nLEFT JOIN custom_tag t ON ct.name = t.name AND ct.type = t.type\nWHERE t.name IS NULL");
+                db.execSQL("INSERT INTO `custom_tag`(`name`, `type`)\nSELECT DISTINCT ct.name, ct.type FROM checkInTags ct\nLEFT JOIN custom_tag t ON ct.name = t.name AND ct.type = t.type\nWHERE t.name IS NULL");
             }
         };
     }

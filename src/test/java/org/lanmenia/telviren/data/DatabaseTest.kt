@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import app.db.migrations.CheckInHealthDataBackfillMigration
+import app.db.migrations.CustomTagSeedMigration
 import app.di2.InjectedApplication
 import app.repository.CheckInRepository
 import app.repository.CheckInRepositoryImpl
@@ -161,6 +162,19 @@ class DatabaseTest {
             generateSequence { if (c.moveToNext()) List(4) { c.getInt(it) } else null }.toList()
         }
         assertEquals(listOf(listOf(1, 30, 20, 0), listOf(2, 30, 20, 500), listOf(3, 40, 20, 0)), rows)
+        db.close()
+    }
+
+    /** Migration 15 to 16 makes a custom tag of each tag the check-ins used, once even when two used it. */
+    @Test(timeout = 120_000)
+    fun tagOfTwoCheckInsBecomesOneCustomTag() {
+        val db = tables(
+            "CREATE TABLE custom_tag (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, type TEXT NOT NULL)",
+            "CREATE TABLE checkInTags (checkInId INTEGER NOT NULL, name TEXT NOT NULL, type TEXT NOT NULL)",
+            "INSERT INTO checkInTags VALUES (1, 'Gym', 'where'), (2, 'Gym', 'where')",
+        )
+        CustomTagSeedMigration.migration15To16.migrate(db)
+        db.query("SELECT count(*) FROM custom_tag WHERE name = 'Gym'").use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
         db.close()
     }
 
