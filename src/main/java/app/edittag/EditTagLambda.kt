@@ -6,6 +6,7 @@ import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.BottomButtonRow
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.InsightActionInvoker
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.PagerScrollBackAction
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
  * One class serves two composables. caseIndex picks the case, and state and viewModel are cast to
@@ -22,7 +23,7 @@ class EditTagLambda(
         // Any caseIndex other than 0 renders BottomButtonRow.
         when (caseIndex) {
             0 -> EditTagScreen(
-                entry = state as NavController,
+                state as NavHostController,
                 viewModel = viewModel as EditTagViewModel,
             )
             else -> BottomButtonRow(
