@@ -40,7 +40,7 @@ fun HyperLinkText(
                 linkIndexList.add(Pair(startIndex, endIndex))
             }
             // Ranges of the text that lie before, between and after the links
-            val nullLinkIndexes = remember(fullText) {
+            val nullLinkIndexes = remember(fullText, hyperLinks) {
                 val ranges = mutableListOf<Pair<Int, Int>>()
                 var linkIndex = 0
                 var index = 0
