@@ -22,7 +22,7 @@ fun IconLabel(
     modifier: Modifier = Modifier
 ) {
     // The icon is placed in front of the text through the "icon" inline content slot.
-    val annotatedString = remember {
+    val annotatedString = remember(text) {
         buildAnnotatedString {
             // The key passed here must match the key in the inlineContent map, or the icon slot
             // renders empty.
@@ -32,7 +32,7 @@ fun IconLabel(
         }
     }
 
-    val inlineContent = remember {
+    val inlineContent = remember(iconRes, style) {
         mapOf(
             "icon" to InlineTextContent(
                 Placeholder(
