@@ -42,9 +42,16 @@ fun TextField(
 ) {
     // Upper bound for growth, read from the caller's style.
     val maxFontSize = remember(textStyle) { textStyle.fontSize }
-    // Remembered per value, so each new value from the caller resets the text and puts the cursor
-    // at its end.
-    val textFieldValue = remember(value) { mutableStateOf(TextFieldValue(text = value, selection = TextRange(value.length, value.length))) }
+    // A new value from the caller that differs from the current text resets the text and puts the
+    // cursor at its end.
+    val textFieldValue = remember { mutableStateOf(TextFieldValue(text = value, selection = TextRange(value.length, value.length))) }
+    val lastValue = remember { mutableStateOf(value) }
+    if (lastValue.value != value) {
+        lastValue.value = value
+        if (textFieldValue.value.text != value) {
+            textFieldValue.value = TextFieldValue(text = value, selection = TextRange(value.length, value.length))
+        }
+    }
 
     val resizedTextStyle = remember { mutableStateOf(textStyle.copy(fontSize = textStyle.fontSize)) }
     val readyToDraw = remember { mutableStateOf(false) }
@@ -83,8 +90,8 @@ fun TextField(
                 if (fontSize > maxFontSize) fontSize = maxFontSize
             }
             val lineHeight = (fontSize.value * 1.25f).sp
-            val shouldShrink = lineCount > maxLines && fontSize > minFontSize
-            val shouldGrow = !textGrowing.value && fontSize < maxFontSize
+            val shouldShrink = lineCount > maxLines && resizedTextStyle.value.fontSize > minFontSize
+            val shouldGrow = !textGrowing.value && resizedTextStyle.value.fontSize < maxFontSize
             if (result.layoutInput.text.text.isEmpty()) {
                 // Empty text restores the original size and alignment, so new input starts at full
                 // size.
