@@ -26,7 +26,7 @@ object SurveyOptionsContent {
             verticalArrangement = Arrangement.spacedBy(AppDimensions.appDimensions.current.b)
         ) {
             list.forEach { option ->
-                val selected = remember(selectedOptions) {
+                val selected = remember(selectedOptions, option) {
                     selectedOptions.firstOrNull { it.optionId == option.id }
                 }
 
