@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -73,10 +74,10 @@ fun SurveySelectableOption(
         BasicTextField(
             value = customTextState.value,
             onValueChange = {
-                customTextState.value = it.trim()
+                customTextState.value = it.trimStart()
                 if (it.trim().isEmpty()) {
                     // A field left empty or holding only spaces asks the caller to remove the
-                    // custom option. The stored value is always the trimmed text.
+                    // custom option. The stored value has its leading spaces removed.
                     onRemoveCustomOption()
                 }
             },
@@ -109,6 +110,7 @@ fun SurveySelectableOption(
                     // keys pass through and are typed.
                     enterPressed
                 }
+                .bringIntoViewRequester(bringIntoViewRequester)
                 .onFocusChanged {
                     // Once focused, wait briefly and then bring the field into view
                     if (it.isFocused) {
