@@ -100,6 +100,7 @@ fun ReplyBar(value: String, placeholder: String, bg: Modifier, typingIndicator: 
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = {
                 input(selection.text)
+                selection = TextFieldValue(value, TextRange(value.length, value.length))
             }),
             singleLine = true,
             cursorBrush = SolidColor(LocalAppColorPalette.current.textPrimary),
@@ -132,6 +133,7 @@ fun ReplyBar(value: String, placeholder: String, bg: Modifier, typingIndicator: 
                 modifier = Modifier.clickable(role = Role.Button) {
                     // No empty check here either, so an empty string can reach input.
                     input(selection.text)
+                    selection = TextFieldValue(value, TextRange(value.length, value.length))
                 },
                 tint = IconColor
             )
