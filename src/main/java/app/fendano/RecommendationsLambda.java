@@ -59,13 +59,13 @@ public final class RecommendationsLambda extends SuspendLambda implements Functi
                 throw null;
             }
             // Each step is split into a title and a text at ":".
-            List parts = StringsKt.split((CharSequence) step, new String[]{":"}, false, 0);
+            List parts = StringsKt.split((CharSequence) step, new String[]{":"}, false, 2);
             String title = (String) CollectionsKt.firstOrNull(parts);
             // A missing part becomes "", so a Recommendation never holds a null title or text.
             if (title == null) {
                 title = "";
             }
-            String text = (String) CollectionsKt.lastOrNull(parts);
+            String text = (String) CollectionsKt.getOrNull(parts, 1);
             if (text == null) {
                 text = "";
             }
