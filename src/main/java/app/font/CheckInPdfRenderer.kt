@@ -359,6 +359,8 @@ internal fun exportToPdf(
     val pdfPage = PdfPage(context, IntSize(1000, 1))
     val rendered =
         drawSummary(pdfPage, null).height + drawCheckIn(pdfPage, details, Offset.Zero).height
+    pdfPage.document.finishPage(pdfPage.initialPage)
+    pdfPage.document.close()
     // The second page is exactly as tall as the summary and check-in blocks together.
     val secondPage = PdfPage(context, IntSize(1000, rendered))
     // The background fill goes first; drawn later it would cover the content.
