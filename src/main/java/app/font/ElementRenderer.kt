@@ -71,7 +71,7 @@ fun PdfPage.drawElements(
             is PageElement.HorizontalDivider -> {
                 val position = Offset(startSize.x + marginLeft, currentY)
                 val startX = position.x + element.horizontalPadding
-                val endX = (pageContentWidth - element.horizontalPadding).toFloat()
+                val endX = (position.x + pageContentWidth - element.horizontalPadding).toFloat()
 
                 val paint = Paint()
                 paint.color = element.color.colorToInt()
