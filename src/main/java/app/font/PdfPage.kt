@@ -41,14 +41,17 @@ class PdfPage(
             context.cacheDir,
             "$fileName.pdf",
         )
-        file
-            .outputStream()
-            .use {
-                document
-                    .writeTo(it)
-            }
-        document
-            .close()
+        try {
+            file
+                .outputStream()
+                .use {
+                    document
+                        .writeTo(it)
+                }
+        } finally {
+            document
+                .close()
+        }
         return FileProvider.getUriForFile(
             context,
             context.packageName + ".fileprovider",
