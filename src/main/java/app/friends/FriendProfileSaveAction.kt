@@ -12,7 +12,10 @@ class FriendProfileSaveAction(private val receiver: FriendHomeViewModel) : () ->
         val friend = receiver.friendState.value?.dataOrNull()
         val currentUser = receiver.userRepository.currentUser.value
         // Nothing is sent unless both the friend data and the current user are present.
-        if (friend == null || currentUser == null) return
+        if (friend == null || currentUser == null) {
+            receiver.isLoading.value = false
+            return
+        }
         // Missing profile fields become empty strings rather than null.
         val fromProfile = Friend(
             uid = currentUser.uuid ?: "",
