@@ -12,7 +12,7 @@ class FriendStateHandlerJob(
     private val viewModel: FriendHomeViewModel,
 ) {
     fun run() {
-        // Loading sets the flag and Error clears it; Success only replaces the pending list.
+        // Loading sets the flag; Error clears it; Success replaces the pending list and clears it.
         when (state) {
             is Resource.Loading -> viewModel.isLoading.value = true
             is Resource.Success -> {
@@ -43,6 +43,7 @@ class FriendStateHandlerJob(
                         )
                     }.sortedWith(FriendTimeComparator())
                 }
+                viewModel.isLoading.value = false
 
             }
             is Resource.Error -> {
