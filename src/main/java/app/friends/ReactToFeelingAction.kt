@@ -30,16 +30,16 @@ class ReactToFeelingAction(
                 when (resource) {
                     is Resource.Success -> {
 
-                        // The event is picked from the reaction as passed, not the sent emoji. It
+                        // The event is picked from the sent emoji. It
                         // is ADDED when there was no earlier non-empty reaction and this one is
                         // non-empty. Otherwise it is REMOVED for an empty reaction and EDITED for
                         // any other.
                         viewModel.log.logEvent(
                             if (request.myLastReaction?.emoji?.isNotEmpty() !=
-                                true && reaction.isNotEmpty()) {
+                                true && !emoji.isNullOrEmpty()) {
                                 AnalyticsEvent.FRIEND_REACTION_ADDED
                             } else {
-                                if (reaction.isEmpty()) AnalyticsEvent.FRIEND_REACTION_REMOVED else AnalyticsEvent.FRIEND_REACTION_EDITED
+                                if (emoji.isNullOrEmpty()) AnalyticsEvent.FRIEND_REACTION_REMOVED else AnalyticsEvent.FRIEND_REACTION_EDITED
                             },
                             mapOf(
                                 "reaction_emoji" to reaction,
