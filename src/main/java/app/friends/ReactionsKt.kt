@@ -161,9 +161,10 @@ fun ReactionItem(
                     style = LocalTypography.current.headlineMedium,
                 )
             } else {
-                // No color is passed, so textColor and the selected state do not affect this text.
+                // textColor follows the selected state here as well.
                 Text(
                     text = reaction.friendName,
+                    color = textColor,
                     style = LocalTypography.current.displayMedium,
                 )
             }
