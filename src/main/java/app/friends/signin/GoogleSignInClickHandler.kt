@@ -6,6 +6,7 @@ import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import java.security.MessageDigest
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 class GoogleSignInClickHandler(
     private val context: Context,
@@ -27,6 +28,8 @@ class GoogleSignInClickHandler(
             onSuccess(credentialManager, response, nonce)
         } catch (e: GetCredentialCancellationException) {
             // Cancelled by the user; nothing to report.
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The fallback filters to authorized accounts, and filterByAuthorized becomes the
             // auto-select setting.
