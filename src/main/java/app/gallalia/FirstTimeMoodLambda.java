@@ -67,7 +67,11 @@ public final class FirstTimeMoodLambda extends SuspendLambda implements Function
          List list = CollectionsKt.plus((Collection) existing, (Iterable) CollectionsKt.listOf(details));
          byMood.put(details.getMood(), list);
          if (details.getSecondMood() != null) {
-            byMood.put(details.getSecondMood(), CollectionsKt.plus(list, (Iterable) CollectionsKt.listOf(details)));
+            Object existingSecond = byMood.get(details.getSecondMood());
+            if (existingSecond == null) {
+               existingSecond = CollectionsKt.emptyList();
+            }
+            byMood.put(details.getSecondMood(), CollectionsKt.plus((Collection) existingSecond, (Iterable) CollectionsKt.listOf(details)));
          }
       }
 
