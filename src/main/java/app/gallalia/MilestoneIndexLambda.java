@@ -53,10 +53,10 @@ public final class MilestoneIndexLambda extends SuspendLambda implements Functio
       } while (((Number) found).intValue() > all.size());
 
       Integer milestone = (Integer) found;
-      // A milestone counts only if the total before the recent check-ins was at most that
+      // A milestone counts only if the total before the recent check-ins was below that
       // milestone. Example: if 10 is the largest milestone not above a total of 12, then 4 recent
       // check-ins give 8 and the result is 10, while 1 recent gives 11 and the result is 0.
-      int reached = milestone != null && all.size() - recent.size() <= milestone.intValue() ? milestone.intValue() : 0;
+      int reached = milestone != null && all.size() - recent.size() < milestone.intValue() ? milestone.intValue() : 0;
       return Integer.valueOf(reached);
    }
 
