@@ -65,7 +65,7 @@ class GroupRepositoryImp(
     }
 
     override fun fetchOwnFriendsFlow(): Flow<List<Friend>> = userSessionSource.observeCurrentUser()
-        .flatMapConcat { user ->
+        .flatMapLatest { user ->
             val userId = user.uuid.orEmpty()
             // A user without a uuid is looked up with an empty id.
             FriendsFlow(this@GroupRepositoryImp.fetchGroupsFlow(userId))

@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -142,5 +143,25 @@ class FriendsFlowTest {
         signIn("userAnn01$run", "Ann")
         val annFeed = await(groups.friends("userAnn01$run")) { list -> list.any { it.friendLastReaction != null } }
         assertEquals("❤️", annFeed.single().friendLastReaction!!.emoji)
+    }
+
+    /** The own friends list follows the signed-in user: once Bob signs in in Ann's place, it shows his friend, Ann. */
+    @Test(timeout = 180_000)
+    fun ownFriendsFollowTheSignedInUser() = runBlocking {
+        val codes = UserCodeServiceImp(store)
+        val users = AuthUserServiceImp(store, strings)
+        val groups = GroupRepositoryImp(users, GroupServiceImp(app as InjectedApplication), Dispatchers.IO, moodDao)
+        val userCodes = ForwardingRepository(codes, groups, users)
+        val annCode = (codes.saveAuthUser(signIn("userAnn01$run", "Ann")).last() as Resource.Success).data.id
+        val invite = userCodes.createFriendInvite()
+        codes.saveAuthUser(signIn("userBob02$run", "Bob")).last()
+        assertTrue(userCodes.addFriendByCode(annCode, invite).last() is Resource.Success)
+        signIn("userAnn01$run", "Ann")
+        val names = MutableStateFlow<List<String>>(emptyList())
+        val collecting = scope.launch { groups.fetchOwnFriendsFlow().collect { list -> names.value = list.map { it.name } } }
+        await(names) { it == listOf("Bob") }
+        signIn("userBob02$run", "Bob")
+        await(names) { it == listOf("Ann") }
+        collecting.cancel()
     }
 }
