@@ -82,11 +82,11 @@ class HealthDataRepository(
         val start = time.startOfDay().toOffsetDateTime()
         // One second past time keeps start < end when the range starts at time itself.
         val end = time.toOffsetDateTime().plusSeconds(1)
-        // No previous timestamp starts at midnight. One at or before midnight gives start == end,
-        // which getDurationMinutes turns into 0. A later one starts there.
+        // No previous timestamp starts at midnight. One at or before midnight also starts at
+        // midnight. A later one starts there.
         val actualStart = when {
             prev == null -> start
-            !prev.isAfter(start) -> end
+            !prev.isAfter(start) -> start
             else -> prev
         }
         return actualStart.toInstant() to end.toInstant()
