@@ -39,7 +39,7 @@ class PieChartDrawLambda(
                 color = it.second,
                 startAngle = acc,
                 sweepAngle = it.first,
-                useCenter = true,
+                useCenter = false,
                 size = canvas.size,
                 style = Stroke(width = ringWidth),
             )
