@@ -2,13 +2,14 @@ package app.ixmeren
 
 import app.checkin.recordvoice.RecordingState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
 
 /**
- * Any Exception from loading or preparing playback is recorded with the path and swallowed, so the
+ * Any Exception other than cancellation from loading or preparing playback is recorded with the path and swallowed, so the
  * state may stay unchanged.
  */
 internal suspend fun loadAudioFile(viewModel: IxmeRenViewModel, audioPath: String) {
@@ -29,6 +30,7 @@ internal suspend fun loadAudioFile(viewModel: IxmeRenViewModel, audioPath: Strin
         viewModel.mediaServiceHandler.preparePlayback(audioPath)
         viewModel.awaitMediaServiceState()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("audioPath", audioPath)
         crashlytics.recordException(e)
