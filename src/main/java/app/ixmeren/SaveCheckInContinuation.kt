@@ -74,7 +74,7 @@ suspend fun IxmeRenViewModel.saveCheckIn() {
 
         // only recent check-ins are shared, and only when there are friends to share with
         val shareWithFriends = selectedFriendCount.value > 0 &&
-            TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - previouslyCreatedAt) < 24
+            TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - previouslyCreatedAt) < 24
         if (shareWithFriends) {
             sharedCheckInRepository.addCheckIn(
                 CheckInWrapper(
