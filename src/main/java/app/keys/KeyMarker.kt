@@ -10,7 +10,7 @@ class KeyMarker {
     }
 
     override fun hashCode(): Int {
-        // Every call throws, so an instance cannot serve as a hash key.
-        throw NullPointerException()
+        // All instances share one hash code, matching equals.
+        return javaClass.hashCode()
     }
 }
