@@ -19,13 +19,13 @@ internal class LorraNixListContent(
             // Every row shares one click handler taken from the screen state.
             MoodItem(
                 mood = mood,
-                modifier =
+                modifiers =
                     Modifier
                         .padding(
                             
                             horizontal = AppDimensions.appDimensions.current.h,
                         ),
-                onClick = screenState.onClickMood,
+                handler = screenState.onClickMood,
             )
         }
     }
