@@ -29,7 +29,7 @@ fun showMenu(expanded: Boolean, modifier: Modifier, callbacks: MenuItemCallbacks
     DropdownMenu(
         expanded,
         onDismissMenu,
-        Modifier
+        modifier
             .background(LocalAppColorPalette.current.secondary, RectangleShape),
     ) {
         // Items appear in enum declaration order. A divider goes before every item except the
