@@ -33,8 +33,8 @@ fun MoodCheckInCard(
     val checkIn = remember(details.checkIn) { details.checkIn }
     val mood = remember(details) { details.mood }
     val secondMood = remember(details) { details.secondMood }
-    // This is recomputed only when checkIn changes, not on every new details.
-    val listMoods = remember(checkIn) { details.listMoods }
+    // This is recomputed whenever details change.
+    val listMoods = remember(details) { details.listMoods }
     // The formatted time ends in the AM/PM marker that MoodCardContent lowercases.
     val time = remember(checkIn.localCreatedAt) {
         formatDateTime(checkIn.localCreatedAt, "MMM dd, h:mm a")
