@@ -132,7 +132,7 @@ fun WeekDateRangeContent(
                 }
                 Text(
                     // Progress runs from 0 to 1 and is shown as an unsigned whole percentage
-                    text = (animatable.value * 100 - 1).toUInt().toString() + " %",
+                    text = (animatable.value * 100).toUInt().toString() + " %",
                     modifier = percentModifier.align(Alignment.CenterEnd),
                     color = StringResources.colors.textPrimary,
                     fontSize = LabelFontSize,
