@@ -30,10 +30,9 @@ fun Content(
 	// this value.
 	val selected = remember { mutableIntStateOf(-1) }
 	val activeStatement = remember { mutableStateOf("") }
-	// This looks up the statement by list position. getOrNull gives null for -1 or any index past
-	// the end.
-	val selectionState = remember(selected.intValue) { statements.getOrNull(selected.intValue) }
 	val statementsById = remember(statements) { statements.associateBy { it.id } }
+	// This looks up the statement by id. It is null for -1 or any id that no statement has.
+	val selectionState = remember(selected.intValue) { statementsById[selected.intValue] }
 	// This looks up by id. If no statement has the selected id, the lead-in is empty.
 	val selectedActiveStatement = remember(selected.intValue) {
 		statementsById[selected.intValue]?.leadIn ?: ""
