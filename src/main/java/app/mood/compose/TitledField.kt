@@ -147,7 +147,7 @@ internal fun TitledTextField(
                         capitalization = KeyboardCapitalization.Sentences,
                         imeAction = ImeAction.Done,
                     ),
-                    keyboardActions = KeyboardActions(onDone = { onFocusChanged(FieldState.INACTIVE) }),
+                    keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     onTextLayout = { hasFocus.value = it.hasVisualOverflow },
                     interactionSource = interactionSource,
                     cursorBrush = SolidColor(AppTheme.colors.text),
