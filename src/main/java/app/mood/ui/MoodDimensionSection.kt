@@ -36,9 +36,9 @@ fun renderDimension(
     onOpenDetail: () -> Unit,
 ) {
     val context = LocalContext.current
-    // Entries are rebuilt only when the metrics list changes, not when the scores or the locale
-    // change alone. A metric with no average is charted at 1f.
-    val entries = remember(metrics) {
+    // Entries are rebuilt when the metrics list or the scores change, not when the locale
+    // changes alone. A metric with no average is charted at 1f.
+    val entries = remember(metrics, averageScoreByMetric) {
         metrics.map { metric ->
             AnalyzeWellbeingEntry(
                 context.getString(metric.titleRes),
