@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -43,10 +44,11 @@ fun SharedTransitionScope.HeroToolPager(
         pageCount = remember(pageCount) { PageCountLambda(pageCount) },
     )
 
-    // Keyed on the pager state, so the collector is cancelled when this leaves composition and is
-    // not restarted on every recomposition.
-    LaunchedEffect(pagerState) {
-        HeroToolPagerEffect(pagerState, items, trackSwipe).collectSelections(this)
+    // Keyed on the pager state and items, so the collector is cancelled when this leaves
+    // composition and is restarted only when those change, not on every recomposition.
+    val currentTrackSwipe = rememberUpdatedState(trackSwipe)
+    LaunchedEffect(pagerState, items) {
+        HeroToolPagerEffect(pagerState, items) { currentTrackSwipe.value(it) }.collectSelections(this)
     }
     Column(
         modifier = modifier
@@ -69,7 +71,7 @@ fun SharedTransitionScope.HeroToolPager(
         // Maps the virtual page to a real dot: page 203 with 4 items selects dot 3.
         DotIndicator(
             totalPages = items.size,
-            selectedIndex = pagerState.currentPage % items.size,
+            selectedIndex = if (items.isEmpty()) 0 else pagerState.currentPage % items.size,
             modifier = Modifier
                 .padding(vertical = LocalThemeDimens.current.indicatorPadding),
         )
