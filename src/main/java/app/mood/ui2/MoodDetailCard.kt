@@ -124,6 +124,7 @@ fun SharedTransitionScope.DetailContent(
         }
         Column(
             modifier = Modifier
+                .then(if (toolItem !is HomeTool.VideoTool) Modifier.background(colors.surface) else Modifier)
                 .drawBehind {
                     // For non-video tools the palette color is drawn first, then the gradient over
                     // it. Video tools get only the gradient, layered above their image.
@@ -132,7 +133,6 @@ fun SharedTransitionScope.DetailContent(
                     }
                     drawRect(color)
                 }
-                .background(colors.surface)
                 .fillMaxHeight(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
