@@ -27,7 +27,7 @@ fun DotRow(
     val unselectedColor = LocalAppColorPalette.current.secondary
     val selectedColor = LocalAppColorPalette.current.accentEnd
     // Each dot gets a slot twice its diameter wide.
-    val indicatorWidth = remember { dotSize * (2 * totalPages) }
+    val indicatorWidth = remember(dotSize, totalPages) { dotSize * (2 * totalPages) }
     // Width is 2 × dotSize × totalPages; e.g. 5 pages at 10.dp give 100.dp, 20.dp per dot.
     Canvas(modifier = modifier.width(indicatorWidth)) {
         val radius = dotSize.toPx() / 2f
