@@ -85,7 +85,7 @@ internal class NuxMoodAnimationFlow(
             run {
                 val yx = centerRow
                 run {
-                    for (x in y until rowsSafe) {
+                    for (x in y until columnsSafe) {
                         val currentMood = moods[yx][x]
                         val leftSelect = moods[yx][x - 1]
                         val onLeftSelected = x == centerCol + 1
