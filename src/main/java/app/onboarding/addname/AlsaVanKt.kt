@@ -87,7 +87,7 @@ fun AlsaVanContent(uiState: AddNameUiState) {
         uiState.onSelectImage(uri)
     }
     // Target file for the camera picture, resolved on first use
-    val cameraImageUri by lazy { ComposeFileProvider.createTempImageUri(context) }
+    val cameraImageUri by remember { lazy { ComposeFileProvider.createTempImageUri(context) } }
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
             uiState.onSelectImage(cameraImageUri)
