@@ -48,7 +48,7 @@ fun renderChapters(
     // slider range is never empty.
     val total = if (duration == 0L) position.coerceAtLeast(1L) else duration
     // lengths of the parts between chapter marks, empty parts dropped
-    val durations = remember(chapters) {
+    val durations = remember(chapters, total) {
         // Chapters [30, 30, 90] with total 120 give 30, 0, 60, 30, and the 0 is dropped; negative
         // lengths from marks out of order or past total are dropped too.
         val points = listOf(0L) + chapters + total
