@@ -15,9 +15,11 @@ public final class PlaybackController {
     public final long totalDurationMillis;
     public PlaybackCountDownTimer countDownTimer;
     public long elapsedMillis;
+    private long runDurationMillis;
 
     public PlaybackController(long j) {
         this.totalDurationMillis = j;
+        this.runDurationMillis = j;
         MutableStateFlow a2 = StateFlowKt.MutableStateFlow(PlaybackStatus.IDLE);
         this.playbackState = a2;
         // The view fields point at the same flows as the mutable ones; they are not copies.
@@ -40,7 +42,7 @@ public final class PlaybackController {
         float floatValue = ((Number) this.progressState.getValue()).floatValue();
         // Elapsed time comes from progress. Example: a total of 10000 ms at progress 0.25 gives
         // 2500 ms, which the timer offsets after resume.
-        this.elapsedMillis = (long) (this.totalDurationMillis * floatValue);
+        this.elapsedMillis = (long) (this.runDurationMillis * floatValue);
         do {
             value = mutableStateFlow.getValue();
         } while (!mutableStateFlow.compareAndSet(value, PlaybackStatus.PAUSED));
@@ -86,7 +88,8 @@ public final class PlaybackController {
         if (l != null) {
             long longValue = l.longValue();
             // A non-null length replaces the timer for this run and later ones.
-            // totalDurationMillis, which pause uses, keeps the constructor value.
+            // totalDurationMillis keeps the constructor value; pause uses the current timer length.
+            this.runDurationMillis = longValue;
             this.countDownTimer = new PlaybackCountDownTimer(longValue, this);
         }
         this.countDownTimer.start();
