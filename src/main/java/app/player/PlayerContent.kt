@@ -88,7 +88,7 @@ internal fun PlayerContent(
         progress,
         durationValue,
         positionValue,
-        uiState.markerPositions,
+        uiState.chapters,
         PlayerStopAction(player, progressState),
         PlayerStateAction(player, progressState),
         SkipBackAction(player),
