@@ -67,7 +67,7 @@ fun ProfilePictureContent(state: EditProfilePictureUiState) {
         }
 
     // Temporary URI for camera capture
-    val tempImageUriState = lazy { ComposeFileProvider.createTempImageUri(context) }
+    val tempImageUriState = remember { lazy { ComposeFileProvider.createTempImageUri(context) } }
     val tempUri by tempImageUriState
 
     val takePictureLauncher =
