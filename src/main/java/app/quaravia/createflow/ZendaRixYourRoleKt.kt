@@ -187,7 +187,7 @@ fun YourRoleStep(
                     modifier = Modifier.padding(vertical = AppTheme.spacing.extraSmall),
                     backgroundColor = currentPalette.accent.copy(alpha = 0.2f),
                     onClick = {
-                        roleField.value = TextFieldValue(suggestion)
+                        roleField.value = TextFieldValue(suggestion, TextRange(suggestion.length))
                         setRole(suggestion)
                     }
                 )
