@@ -131,17 +131,16 @@ class QuotesRepositoryImp(
 
     /**
      * Groups the known quote categories by their category ID,
-     * deriving and storing them from [dtos] when none are known yet.
+     * deriving and storing from [dtos] any categories not known yet.
      */
     internal fun groupByCategory(dtos: ArrayList<QuotesRemote>): LinkedHashMap<String, MutableList<QuoteCategory>> {
-        // Categories are derived only while the state is empty. After that the stored list is
-        // reused unchanged, so categories that appear only in later lists are not added.
-        val categories = categoriesState.value.ifEmpty {
+        // Stored categories are reused, and categories that appear only in later lists are appended.
+        val known = categoriesState.value
+        val categories = known + dtos.filter { dto -> known.none { it.categoryId == dto.category } }
             // The first quote seen for each category supplies that category's model.
-            dtos.distinctBy { it.category }
-                .map { it.toModel() }
-                .also { categoriesState.value = it }
-        }
+            .distinctBy { it.category }
+            .map { it.toModel() }
+        if (categories.size != known.size) categoriesState.value = categories
         val categoryMap = LinkedHashMap<String, MutableList<QuoteCategory>>()
         for (category in categories) {
             categoryMap.getOrPut(category.categoryId) { ArrayList() }.add(category)

@@ -118,6 +118,16 @@ class ToolsJobsTest {
             (quotes as QuotesRepositoryImp).combineRemoteQuotes(remote, linkedMapOf("calm" to mutableListOf(category))).map { it.text })
     }
 
+    /** 70: a later list of remote quotes keeps the quotes of a category the first list did not have. */
+    @Test(timeout = 120_000)
+    fun laterRemoteQuotesKeepTheirNewCategory() {
+        val repository = quotes as QuotesRepositoryImp
+        val first = arrayListOf(QuotesRemote("a", text = "Breathe", category = "calm"))
+        repository.combineRemoteQuotes(first, repository.groupByCategory(first))
+        val later = arrayListOf(QuotesRemote("a", text = "Breathe", category = "calm"), QuotesRemote("b", text = "Begin", category = "courage"))
+        assertEquals(setOf("Breathe", "Begin"), repository.combineRemoteQuotes(later, repository.groupByCategory(later)).map { it.text }.toSet())
+    }
+
     /** 62: once the intro is seen, the toolbox's bubble tip is sent the first time the tab opens, not again. */
     @Test(timeout = 120_000)
     fun toolboxBubbleTipComesOnce() {
