@@ -26,7 +26,7 @@ fun QuotePager(
     val quoteSize = remember(quotes) { if (quotes.size < 1) 1 else quotes.size }
 
     // Pages wrap around the quote list
-    val selectedQuote = remember(pagerState.currentPage, quoteSize) {
+    val selectedQuote = remember(pagerState.currentPage, quotes) {
         // Example: with 3 quotes, page 7 maps to index 1.
         quotes.getOrNull(pagerState.currentPage % quoteSize)
     }
