@@ -14,7 +14,7 @@ class DeleteRecordingCoroutine(private val viewModel: RecordVoiceViewModel) {
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            localAudioManager.disconnect()
+            viewModel.localAudioManager.disconnect()
         }
         viewModel.saveRecordingUri("")
         viewModel.mediaServiceHandler.sendEvent(PlayerIntent.Stop)
