@@ -16,7 +16,7 @@ class StopRecordingCoroutine(
 ) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            localAudioManager.disconnect()
+            viewModel.localAudioManager.disconnect()
         }
         // Recordings of 500 ms or less are discarded
         if (durationMs > 500) {
