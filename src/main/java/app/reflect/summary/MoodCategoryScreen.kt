@@ -28,6 +28,7 @@ fun showMoodCategories(
     }
     val dimens = AppDimensions.appDimensions.current
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing),
         horizontalAlignment = Alignment.Start,
     ) {
