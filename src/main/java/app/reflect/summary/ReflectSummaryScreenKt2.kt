@@ -16,7 +16,7 @@ fun ReflectSummaryScreen(
 
     showDialog(
         controller = controller,
-        modifier = Modifier,
+        modifier = modifier,
         title = stringResource(R.string.delete_takeaways_title),
         subTitle = stringResource(R.string.delete_takeaways_subtitle),
         viewModel = viewModel,
