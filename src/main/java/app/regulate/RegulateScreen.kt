@@ -247,13 +247,15 @@ fun RegulateContent(uiState: RegulateUiState) {
                                 )
                             } as AnimatedContentTransitionScope<Boolean>.() -> ContentTransform,
                         label = "Transition for search all items",
-                    ) {
-                        ToolItem(
-                            item = suggestionItem,
-                            modifier = Modifier.padding(vertical = appDimensions.current.itemPadding),
-                            onNavToolItem = uiState.onNavToolItem,
-                            itemClickAction = EmptyItemSelectAction,
-                        )
+                    ) { isShown ->
+                        if (isShown) {
+                            ToolItem(
+                                item = suggestionItem,
+                                modifier = Modifier.padding(vertical = appDimensions.current.itemPadding),
+                                onNavToolItem = uiState.onNavToolItem,
+                                itemClickAction = EmptyItemSelectAction,
+                            )
+                        }
                     }
                 }
 
