@@ -11,7 +11,7 @@ class FriendNotificationsRef(
 	override fun invoke(b: Boolean) {
 		// Every result the toggle emits is passed on; only a Success stores the preference.
 		reference.helper.toggle(b).onEach { result ->
-			app.reminder.FriendNotificationsToggleJob(b, result)
+			reference.FriendNotificationsToggleJob(b, result)
 		}.launchIn(reference.viewModelScope)
 	}
 }
