@@ -216,7 +216,7 @@ fun ReminderContent(screenState: ReminderCallbacks) {
                 }
                 TitledSelectionList(
                     checkTitle = stringResource(R.string.show_reminders),
-                    checked = remindersEnabled,
+                    checked = permissionGranted && remindersEnabled,
                     icon = R.drawable.baseline_announcement_24,
                     onCheckedChange = { checked ->
                         if (checked && !permissionGranted) {
