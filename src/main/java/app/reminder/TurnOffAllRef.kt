@@ -10,7 +10,7 @@ class TurnOffAllRef(
 	override fun invoke() {
 		// Fire-and-forget: the caller gets no completion or failure signal.
 		reference.viewModelScope.launch {
-			app.reminder.TurnOffAllNotificationsJob()
+			reference.TurnOffAllNotificationsJob()
 		}
 	}
 }
