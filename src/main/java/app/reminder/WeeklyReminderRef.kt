@@ -10,7 +10,7 @@ class WeeklyReminderRef(
 	override fun invoke(enabled: Boolean) {
 		// Scheduling runs asynchronously; invoke returns before the scheduler has been updated.
 		reference.viewModelScope.launch {
-			app.reminder.WeeklyReminderToggleJob(enabled)
+			reference.WeeklyReminderToggleJob(enabled)
 		}
 	}
 }
