@@ -30,7 +30,7 @@ class FaqRepositoryImp(
     }
 
     override fun fetchDetail(id: String?, source: Source): Flow<HelpQuestion?> {
-        return remoteDataSource.getRemoteHelpQuestionById(id ?: "", Source.DEFAULT)
+        return remoteDataSource.getRemoteHelpQuestionById(id ?: "", source)
             .map { response ->
                 if (response !is Resource.Success) {
                     // Any result other than Success becomes null.
