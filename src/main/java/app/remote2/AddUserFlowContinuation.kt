@@ -40,9 +40,9 @@ internal class AddUserFlowContinuation(
                 is Resource.Error -> emit(Resource.Error(message = response.message))
             }
         } catch(e: Exception) {
-            // Any failure, including the write or profile update, reports the incoming response's
-            // message, which is null for a Success.
-            emit(Resource.Error(message = response.message))
+            // Any failure, including the write or profile update, reports the exception's
+            // message.
+            emit(Resource.Error(message = e.message))
         }
     }
 }
