@@ -113,6 +113,12 @@ class GroupServiceImp(
                 // carries.
                 val storageRef = imageFolder + "$checkInId${LocalDateTime.now()}_temp.jpeg"
 
+                if (scaledDownImage == null) {
+                    // Nothing to upload: the check-in is shared without a picture, as an empty path.
+                    emit(Resource.Success(""))
+                    return@flow
+                }
+
                 if (scaledDownImage != null) {
                     // Delete the files already stored in this folder before uploading the new image
                     storage.reference.child(imageFolder).listAll()
@@ -120,15 +126,17 @@ class GroupServiceImp(
                             listResult.items.forEach { it.delete() }
                         }
                         .await()
-                    // Runs after the folder listing completes.
-                    storage.reference.child(storageRef).putFile(scaledDownImage).await()
-
-                    // The local copy is removed only after the upload has finished.
-                    ComposeFileProvider.deleteImage(scaledDownImage, context, mode) { e: Exception ->
-                        val cr = FirebaseCrashlytics.getInstance()
-                        cr.setCustomKey("action", "deleteFromStorage")
-                        cr.setCustomKey("uri", scaledDownImage.toString())
-                        cr.recordException(e)
+                    try {
+                        // Runs after the folder listing completes.
+                        storage.reference.child(storageRef).putFile(scaledDownImage).await()
+                    } finally {
+                        // The local copy is removed once the upload has ended, whether or not it succeeded.
+                        ComposeFileProvider.deleteImage(scaledDownImage, context, mode) { e: Exception ->
+                            val cr = FirebaseCrashlytics.getInstance()
+                            cr.setCustomKey("action", "deleteFromStorage")
+                            cr.setCustomKey("uri", scaledDownImage.toString())
+                            cr.recordException(e)
+                        }
                     }
                 }
 
