@@ -58,7 +58,7 @@ internal suspend fun FlowCollector<ExportResult>.exportCheckIns(repository: Chec
         val getTemperatureCSVText = "\"$temperatureText\""
 
         // Escapes quotes in the notes and ensures it's enclosed in quotes.
-        val getCommentCSVText = "\"${details.checkIn.comment?.replace("\"", "\"\"")}\""
+        val getCommentCSVText = "\"${details.checkIn.comment?.replace("\"", "\"\"") ?: ""}\""
 
         // Builds a row for this check-in entry.
         val stringCheckInStringBuilder = StringBuilder("\n$exportDate,$emotions,")
