@@ -38,11 +38,11 @@ class MoodRepositoryImp(
         val allMoods = getAllMoods().filter { it.id in jsonNames }
         val allMoodsById = allMoods.associateBy { it.id }
 
-        val maxRow = allMoodsById.values.maxOfOrNull { it.row } ?: 0
+        val maxRow = allMoodsById.values.maxOfOrNull { it.column } ?: 0
         val columns = (0..maxRow).map { mutableListOf<Mood>() }
 
         allMoodsById.values.forEach { columns[it.column].add(it) }
-        columns.sortedBy { it.first().column }
+        columns.sortedBy { it.firstOrNull()?.column }
         columns.forEach { if (it.size > 1) it.sortBy { m -> m.row } }
         emit(TelviRenGrid(columns, allMoodsById))
     }
