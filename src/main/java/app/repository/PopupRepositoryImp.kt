@@ -27,7 +27,7 @@ class PopupRepositoryImp(private val popupDao: PopupDao) : PopupRepository {
             views = existing.views + 1
         )
 
-        popupDao.insertIgnore(updated)
+        popupDao.insert(updated)
     }
 
 }
