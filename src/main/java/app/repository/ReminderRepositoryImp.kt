@@ -156,7 +156,7 @@ class ReminderRepositoryImp (
             val newReminder = reminder.copy(time = tomorrowAtTime)
             // The moved time is written back before the alarm is set, so the stored time and the
             // alarm time match.
-            reminderDao.insertIgnore(newReminder)
+            reminderDao.insert(newReminder)
             reminderScheduler.schedule(reminder.id, newReminder.time)
         } catch (e: Exception) {
             val crashlytics = FirebaseCrashlytics.getInstance()
