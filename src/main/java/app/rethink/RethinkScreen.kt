@@ -21,7 +21,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import app.util.LocalHapticFeedbackEnabled
@@ -116,8 +115,8 @@ fun RethinkScreen(
     animatedContentScope: AnimatedContentScope,
     model: RethinkViewModel
 ) {
-    // Obtained from Hilt, scoped to the nearest ViewModelStoreOwner.
-    val rethinkViewModel = hiltViewModel<RethinkViewModel>()
+    // Supplied by the caller.
+    val rethinkViewModel = model
     val stats = rethinkViewModel.uiState
     val localSharedTransitionScope = LocalSharedTransitionScope
 
