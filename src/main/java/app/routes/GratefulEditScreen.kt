@@ -150,6 +150,14 @@ fun GratefulEditContent(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { pickedUri ->
         val moment = currentMoment
         if (moment != null && pickedUri != null) {
+            val index = pagerState.intValue
+            val values = captions.value
+            // Replaces the media only of the moment at the current page, and writes the typed
+            // captions back so that rebuilding captions keeps them.
+            editedMoments.value = editedMoments.value.mapIndexed { i, item ->
+                val edited = item.copy(caption = values.getOrNull(i)?.text ?: item.caption)
+                if (i == index) edited.copy(mediaUrl = pickedUri.toString()) else edited
+            }
             scope.launch(Dispatchers.IO) {
                 // While true, onAddClick will not open the picker again.
                 isProcessingMedia.value = true
@@ -161,12 +169,6 @@ fun GratefulEditContent(
                         pickedUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
-                }
-                val index = pagerState.intValue
-                // Replaces only the moment at the current page; the other entries are kept as they
-                // are.
-                editedMoments.value = editedMoments.value.mapIndexed { i, item ->
-                    if (i == index) moment.copy(mediaUrl = pickedUri.toString()) else item
                 }
                 // The keyboard controller is touched on the main thread, not on the IO dispatcher.
                 withContext(Dispatchers.Main) {
@@ -220,8 +222,10 @@ fun GratefulEditContent(
                                     onClick = {
                                         menuExpanded.value = false
                                         val index = pagerState.intValue
+                                        val values = captions.value
                                         editedMoments.value = editedMoments.value.mapIndexed { i, moment ->
-                                            if (i == index) moment.copy(captionAlignment = option) else moment
+                                            val edited = moment.copy(caption = values.getOrNull(i)?.text ?: moment.caption)
+                                            if (i == index) edited.copy(captionAlignment = option) else edited
                                         }
                                         scope.launch {
                                             // Waits for the menu to close before focusing the

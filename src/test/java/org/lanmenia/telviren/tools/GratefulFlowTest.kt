@@ -1,6 +1,9 @@
 package org.lanmenia.telviren.tools
 
 import android.app.Application
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.detail.GratefulDetailScreen
 import app.di2.AppComponent
@@ -41,7 +44,7 @@ class GratefulFlowTest {
     private val component by lazy { AppComponent(ApplicationContextModule(app)) }
 
     @get:Rule
-    val screen = ScreenDriver(idleMs = 200, size = 1080 to 2160)
+    val screen = ScreenDriver(idleMs = 200, size = 1080 to 2160, windows = true)
 
     private fun node(text: String) = screen.textNode(text) ?: screen.describedNode(text)
 
@@ -88,5 +91,24 @@ class GratefulFlowTest {
         assertEquals(listOf("Sea at dawn", ""), saved.moments.map { it.caption })
         // the toolbox opens the saved moment on its review
         assertEquals(GratefulDetailRoute.buildRoute(id, ContentTrackingSection.TOOLBOX), saved.route(ContentTrackingSection.HERO))
+    }
+
+    /** 75: a caption typed, then another alignment picked from the top bar's menu: the caption stays. */
+    @Test(timeout = 120_000)
+    fun typedCaptionStaysWhenTheAlignmentChanges() {
+        val moments = ToolStateHolder()
+        moments.selectTool(HomeTool.GratefulMomentTool(moments = listOf(GratefulMomentData("content://media/1", "", CaptionAlignment.CENTER))))
+        val edit = GratefulEditViewModel(SavedStateHandle(), moments, component.gratefulDataSourceProvider.get())
+        screen.host(GratefulEditRoute.INSTANCE.buildRoute("", ContentTrackingSection.TOOLBOX), themed = false) { nav ->
+            GratefulEditRoute.INSTANCE.addNavGraphWithDefaults(this, content = { GratefulEditScreen(nav, edit) })
+        }
+        screen.waitFor { node("Write a caption…") != null }
+        screen.type("Sea at dawn")
+        // the menu's icon button, top right (its icon has no description); its popup never gets idle
+        screen.tasks = 50
+        screen.tap(screen.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .minWith(compareBy({ it.boundsInRoot.top }, { -it.boundsInRoot.right })))
+        screen.tap("BOTTOM")
+        screen.waitFor { screen.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Sea at dawn" } }
     }
 }
