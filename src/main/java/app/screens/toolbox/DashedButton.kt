@@ -27,7 +27,7 @@ fun DashedButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     // The wrapped click lambda is remembered per onClick, so recompositions with the same callback
     // pass an unchanged instance to clickableComposed.
     Box(
-        modifier = modifier
+        modifier = Modifier
             .padding(itemHeight, itemWidth)
             .dashedBorder(
                 drawer = DashedBorderDrawer(
