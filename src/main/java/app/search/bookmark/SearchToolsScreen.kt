@@ -43,10 +43,10 @@ internal fun SearchToolsContent(
 	val appDimensions = LocalDialogDimens.current
 	val typography = LocalTypography.current
 	val monoLabel = (typography).monoLabel
-	// Both modifiers are built once and kept across recompositions, so they keep the colours and
-	// border width read on first composition.
-	val selected = remember { Modifier.background(primaryColor, RectangleShape) }
-	val theme = remember { Modifier.border(appDimensions.borderWidth, themeSurfaceColor, RectangleShape) }
+	// Both modifiers are kept across recompositions and rebuilt when the colours or
+	// border width change.
+	val selected = remember(primaryColor) { Modifier.background(primaryColor, RectangleShape) }
+	val theme = remember(appDimensions.borderWidth, themeSurfaceColor) { Modifier.border(appDimensions.borderWidth, themeSurfaceColor, RectangleShape) }
 	// Horizontal scrolling lets the chips run past the screen width.
 	val appliedModifier = modifier
 		.fillMaxWidth(1.0f).horizontalScroll(rememberScrollState())
