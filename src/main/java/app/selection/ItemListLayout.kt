@@ -45,7 +45,7 @@ public fun layoutItemList(
     val itemCount = remember { list.size }
     // start near the middle of an endless list, aligned to the list size, with the selection centred
     val startOffset = Int.MAX_VALUE / 2 - Int.MAX_VALUE / 2 % itemCount - visibleCount / 2
-    val listState = rememberLazyListState(state.selectedIndex.value + startOffset)
+    val listState = rememberLazyListState((state.selectedIndex.value.takeIf { it in list.indices } ?: 0) + startOffset)
     val snapLayoutInfoProvider = remember(listState) {
         SnapLayoutInfoProvider(listState, SnapPosition.Center)
     }
