@@ -41,6 +41,7 @@ class ScaledSvgPathShape(
             matcher.appendReplacement(buffer, "${if (s) floatValue * factorX else floatValue * factorY}")
             s = !s
         }
+        matcher.appendTail(buffer)
 
         val appendedPathData = buffer.toString()
 
