@@ -55,7 +55,7 @@ public interface StructuredDecoder {
         public static Object decodeNullableElementDefault(StructuredDecoder decoder, SerialDescriptor descriptor, int index, KSerializer deserializer) {
             // Passes null as the previous value, so the element is decoded with no earlier value
             // supplied.
-            return decoder.decodeSerializableElement(descriptor, index, deserializer, null);
+            return decoder.decodeNullableSerializableElement(descriptor, index, deserializer, null);
         }
     }
 }
