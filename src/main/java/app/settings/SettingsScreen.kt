@@ -268,7 +268,15 @@ fun SettingsContent(state : FaqUiState) {
                 title = stringResource(R.string.ui_dialog_log),
                 drawable = R.drawable.ic_feedback,
                 onClick = {
-                    uriHandler.openUri(eAppData)
+                    try {
+                        uriHandler.openUri(eAppData)
+                    } catch (_: Exception) {
+                        Toast.makeText(
+                            context,
+                            context.getString(R.string.error_generic),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 },
                 modifier = Modifier.padding(
                     horizontal = paddingHorizontal
