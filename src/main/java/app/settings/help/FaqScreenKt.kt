@@ -1,5 +1,6 @@
 package app.settings.help
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -65,7 +66,13 @@ fun FaqContent(uiState: FaqUiState) {
                 onClick = {
                     context.sendFeedbackEmail(
                         email = "support@mail.example",
-                        onError = { confirmSendEmailDialogState.dismiss() }
+                        onError = {
+                            Toast.makeText(
+                                context,
+                                context.getString(R.string.error_generic),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
                     )
 
                 }
