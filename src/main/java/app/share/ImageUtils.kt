@@ -68,14 +68,15 @@ object ImageUtils {
         val outputBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         //Instantiate a new Renderscript
         val rs = RenderScript.create(context)
-        // A single allocation serves as both blur input and output.
-        val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
+        // Separate allocations serve as blur input and output.
+        val tmpIn = Allocation.createFromBitmap(rs, outputBitmap)
+        val tmpOut = Allocation.createTyped(rs, tmpIn.type)
         //Create an Intrinsic Blur Script using the Renderscript
         val theIntrinsic = ScriptIntrinsicBlur.create(rs, tmpOut.element)
         // 25 is the largest radius ScriptIntrinsicBlur accepts.
         theIntrinsic.setRadius(25f)
         //Set the Allocation object as input into the Intrinsic Blur Script
-        theIntrinsic.setInput(tmpOut)
+        theIntrinsic.setInput(tmpIn)
         //Process the image using the Intrinsic Blur Script
         theIntrinsic.forEach(tmpOut)
         // Copy the result back into the output bitmap
@@ -124,7 +125,7 @@ object ImageUtils {
             if (uri != null) {
                 val imageOutputStream = resolver.openOutputStream(uri)
                 if (imageOutputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOutputStream)
+                    imageOutputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 }
                 values.clear()
                 // IS_PENDING is set to 0 after writing, so the media store treats the entry as
@@ -135,14 +136,12 @@ object ImageUtils {
         } else {
             val bytes = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-            uri = Uri.parse(
-                MediaStore.Images.Media.insertImage(
-                    context.contentResolver,
-                    bitmap,
-                    fileNameWithDate,
-                    null
-                ).toString()
-            )
+            uri = MediaStore.Images.Media.insertImage(
+                context.contentResolver,
+                bitmap,
+                fileNameWithDate,
+                null
+            )?.let { Uri.parse(it) }
         }
         // The chooser opens only when the image was stored and a uri came back.
         if (uri != null) {
