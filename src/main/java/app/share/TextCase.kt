@@ -4,8 +4,8 @@ import java.security.MessageDigest
 
 internal fun String.capitalizeWords(): String =
     split(
-        " ", "-"
-    ).map(CapitalizeLambda).joinToString(firstOrNull { it == '-' }?.toString() ?: " ")
+        " "
+    ).joinToString(" ") { word -> word.split("-").map(CapitalizeLambda).joinToString("-") }
 
 internal fun String.capitalizeFirst(): String {
     return if (isNotEmpty())
