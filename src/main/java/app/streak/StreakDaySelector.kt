@@ -35,6 +35,6 @@ internal class StreakDaySelector(
             selectedDay.value = weekIndex
         }
 
-        detectDragGestures(onDragStart = startLayout, onDragEnd = clearSelection, onDrag = selectionDragHandler)
+        detectDragGestures(onDragStart = startLayout, onDragEnd = clearSelection, onDragCancel = clearSelection, onDrag = selectionDragHandler)
     }
 }
