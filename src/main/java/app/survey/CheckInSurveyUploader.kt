@@ -1,6 +1,7 @@
 package app.survey
 
 import app.remote2.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await as awaitTask
 import com.google.firebase.functions.FirebaseFunctions as FunctionsClient
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
@@ -27,6 +28,8 @@ class CheckInSurveyUploader : SurveySync {
                 .awaitTask()
 
             Resource.Success(Unit)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Resource.Error()
         }
