@@ -34,7 +34,8 @@ fun ScrollAwareTopBar(
     val progress = (if (maxValue > 0) scrollState.value.toFloat() / scrollState.maxValue else 0f)
         .coerceIn(0f, 0.7f)
     // The backdrop fades in over the second half of the scroll range
-    val backdropAlpha = (scrollState.value.toFloat() / scrollState.maxValue - 0.5f).coerceIn(0f, 0.5f)
+    val backdropAlpha = ((if (maxValue > 0) scrollState.value.toFloat() / scrollState.maxValue else 0f) - 0.5f)
+        .coerceIn(0f, 0.5f)
     Box(modifier = modifier) {
         // Box stacks its children in order, so this backdrop is drawn beneath the row.
         Box(
