@@ -218,7 +218,7 @@ public final class StepperKt {
                     containerColor = ((MoodColors) composerImpl.x(AppThemeKt.LocalAppColorPalette)).getBackground();
                     dirty &= -113;
                 }
-                resolvedTitle = null;
+                resolvedTitle = title;
                 if (leadingDefault != 0) {
                     leadingSlot = null;
                 } else {
