@@ -9,8 +9,8 @@ import y1.z1_2;
 
 public final class HandwritingTextUtilsKt {
     /**
-     * Builds one range from the start of the range found at startRect to the end of the one found
-     * at endRect. If either lookup gives G1.K_2.b, that value is returned.
+     * Builds one range covering both the range found at startRect and the one found at endRect.
+     * If either lookup gives G1.K_2.b, that value is returned.
      */
     public static final long selectionRangeBetween(J0_2 layoutState, d_2 startRect, d_2 endRect, int mode) {
         long lineRangeAt = lineRangeAt(layoutState, startRect, mode);
@@ -25,7 +25,7 @@ public final class HandwritingTextUtilsKt {
         // 32.
         int start = (int) (lineRangeAt >> 32);
         int end = (int) (lineRangeAt2 & 0xffffffffL);
-        return y7.a_2.f(Math.min(start, start), Math.max(end, end));
+        return y7.a_2.f(Math.min(start, (int) (lineRangeAt2 >> 32)), Math.max(end, (int) (lineRangeAt & 0xffffffffL)));
     }
 
     public static final boolean isLineBoundary(G1.F_2 layoutResult, int offset) {
