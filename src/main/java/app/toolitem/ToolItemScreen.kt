@@ -64,7 +64,7 @@ fun SharedTransitionScope.renderToolItem(
     }
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(toolItem.colors.background)
     ) {
