@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppDimensions
 import app.theme.LocalAppColorPalette
 
 private const val ICON_PADDING = 15f
@@ -37,7 +36,7 @@ fun IconButton(
         Icon(
             painter = painterResource(id = iconRes),
             contentDescription = null,
-            modifier = Modifier.size(AppDimensions.current.iconBoxSize),
+            modifier = Modifier.size(size.dp),
             tint = LocalAppColorPalette.current.accentStart
         )
     }
