@@ -76,21 +76,20 @@ fun IconChip(
   val definedBorder = Modifier.border(
     width = AppDimensions.current.chipBorderWidth, color = borderColor, shape = CircleShape)
 
-  // The modifier chain keeps the border, then clip, size, fill and inner padding.
+  // The modifier chain keeps the border, then clip, size and fill.
   val resolved = modifier
   .then(definedBorder)
   .clip(CircleShape)
   .size(iconSize)
   .background(background, shape = CircleShape)
-  .padding(defaultSpacing)
 
   // Only clickable when an onClick is passed in.
   val result =
-    if (onClick == null) resolved
-    else resolved.clickable { onClick() }
+    (if (onClick == null) resolved
+    else resolved.clickable { onClick() }).padding(defaultSpacing)
 
-  // The click handler sits after the padding in the chain, so it comes last and applies only when
-  // onClick is non-null.
+  // The click handler sits before the inner padding in the chain, so the whole chip reacts, and it
+  // applies only when onClick is non-null.
   Box(
     modifier = result,
     contentAlignment = Alignment.Center  ) {
