@@ -27,7 +27,7 @@ import app.ui.buttons.Button
 @Composable
 fun MessageList(modifier: Modifier, items: List<DialogButton>, enabled: Boolean = true) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(
                 Brush.verticalGradient(
                     colors = listOf(
