@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -102,7 +103,10 @@ fun PromoContent(
     LaunchedEffect(isFullScreen) {
         player?.volume = if (isFullScreen) 1f else 0f
     }
-    Column(Modifier) {
+    DisposableEffect(player) {
+        onDispose { player?.release() }
+    }
+    Column(modifier) {
         // The video half and the text half each take weight 0.5, splitting the column height
         // equally.
         Box(modifier = Modifier.weight(0.5f)) {
