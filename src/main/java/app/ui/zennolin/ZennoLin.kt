@@ -56,7 +56,7 @@ fun EntriesChart(
   val expandState by state.flow.collectAsStateWithLifecycle()
 
   // Longest label among the visible entries, used to size the label column
-  val longestLabel = remember {
+  val longestLabel = remember(entries) {
     // An empty list yields an empty label, so without spacing the label column is measured from an
     // empty string.
     val visible = if (entries.data.isNotEmpty()) {
@@ -79,7 +79,7 @@ fun EntriesChart(
   val labelStyle = LocalAppTypography.current.label
   val density = LocalDensity.current
   // An explicit spacing replaces the measured width of the longest label.
-  val labelWidth: Dp = remember {
+  val labelWidth: Dp = remember(spacing, longestLabel, labelStyle, density) {
     spacing ?: with(density) { textMeasurer.measure(longestLabel, labelStyle).size.width.toDp() }
   }
 
@@ -127,7 +127,10 @@ fun EntriesChart(
     }
   }
 
-  Column(verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.spaceNormal)) {
+  Column(
+    modifier = modifier,
+    verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.spaceNormal)
+  ) {
     Row {
       // The label width plus the row's spaceMedium gap matches the label column in LabeledBar, so
       // the header texts line up with the bars.
@@ -218,7 +221,7 @@ fun RenteTro(
   val textMeasurer = rememberTextMeasurer()
   val alpha = remember(isSelected) { if (isSelected) 1f else 0.3f }
   val trackColor = LocalAppColors.current.barBackground
-  val brush = remember(mood) {
+  val brush = remember(mood, alpha) {
     // The gradient runs through the mood colors in reverse order, each at the selection alpha.
     Brush.linearGradient(mood.colors.map { c -> c.copy(alpha = alpha) }.asReversed())
   }
