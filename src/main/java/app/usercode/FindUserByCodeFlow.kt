@@ -3,6 +3,8 @@ package app.usercode
 import app.data.converter.Friend
 import app.remote2.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -11,8 +13,8 @@ import kotlinx.coroutines.tasks.await
  * Emits Loading first, then exactly one Success or Error; exceptions never reach the collector.
  */
 fun UserCodeServiceImp.findUserByCodeFlow(code: String): Flow<Resource<Friend>> = flow {
-    try {
-        emit(Resource.Loading)
+    emit(Resource.Loading)
+    val friend = try {
         val result = functions
             .getHttpsCallable("getUserCode")
             .call(mapOf("code" to code))
@@ -22,12 +24,14 @@ fun UserCodeServiceImp.findUserByCodeFlow(code: String): Flow<Resource<Friend>> 
         // A user without "imagePath" gets an empty path rather than failing.
         val imagePath = if (user.containsKey("imagePath"))
             user["imagePath"].toString() else ""
-        emit(Resource.Success(Friend(uid = user["uid"].toString(),
-            name = user["name"].toString(), imagePath = imagePath)))
+        Friend(uid = user["uid"].toString(),
+            name = user["name"].toString(), imagePath = imagePath)
     } catch (error: Exception) {
+        currentCoroutineContext().ensureActive()
         // Set the key before recording so the report carries the code that was looked up.
         FirebaseCrashlytics.getInstance().setCustomKey("code", code)
         FirebaseCrashlytics.getInstance().recordException(error)
-        emit(Resource.Error("Could not find friend"))
+        null
     }
+    if (friend != null) emit(Resource.Success(friend)) else emit(Resource.Error("Could not find friend"))
 }
