@@ -102,6 +102,7 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
                 firestore.collection("user_codes").document(existingCode.id).update("name", name).await()
                 firestore.collection("users").document(loggedUser.uuid ?: "").update("name", name).await()
                 store.setLastAcceptedLink(existingCode.id)
+                emit(Resource.Success(existingCode))
 
             } else {
                 val remoteUser = firestore.collection("users")
@@ -152,7 +153,7 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
                     .call().await()
 
             val res = result.data as? Map<*, *>
-            res?.get("inviteToken").toString()
+            res?.get("inviteToken")?.toString()
         } catch (e: Exception){
             FirebaseCrashlytics.getInstance().recordException(e)
             null
