@@ -3,6 +3,7 @@ package app.util
 import com.google.gson.Gson
 import app.network.interceptors.ApiResult
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun <T: Any> responseHandler(
     call: suspend () -> Response<T>
@@ -19,8 +20,10 @@ suspend fun <T: Any> responseHandler(
             ApiResult.Error(errorBody.code, errorBody.message)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
-        // Any exception, including a failed error-body parse or cast, returns this generic error
+        // Any other exception, including a failed error-body parse or cast, returns this generic error
         // instead of propagating.
         ApiResult.Error(SearchToolMode.GENERAL_ERROR, "Something went wrong, try again later.")
     }
