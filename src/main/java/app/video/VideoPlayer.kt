@@ -63,6 +63,7 @@ fun VideoPlayer(config: VideoPlayerConfig, modifier: Modifier = Modifier) {
                 config.configurePlayerView(this, exoPlayer)
             }
         },
+        update = { it.player = exoPlayer },
         modifier = modifier,
     )
 }
