@@ -37,9 +37,9 @@ fun ToolVideoPlayer(
   DisposableEffect(player) {
     val listener =
       VideoPlayerListener(
-        null,
+        onEnded,
         coroutineScope,
-        null,
+        onPlayingChanged,
         isPlaying,
         onError,
         onPositionChanged,
@@ -47,7 +47,7 @@ fun ToolVideoPlayer(
     player.addListener(listener)
     onDispose { player.removeListener(listener) }
   }
-  Box(Modifier) {
+  Box(modifier) {
     // The factory runs once per view, so a later change of player does not reach this PlayerView.
     AndroidView(
       factory = { context ->
