@@ -48,15 +48,14 @@ class LearnInstructionsViewModel(
             strategy = strategy,
             steps = strategy.map { strategy ->
                 strategy?.stepList?.mapIndexed { index, step ->
-                    // Split each step at ':' into its first and last part
-                    val parts = step.split(":")
+                    // Split each step at its first ':' into a title and a text
+                    val parts = step.split(":", limit = 2)
                     // Example: step "Breathe: slowly" at index 0 gives "Breathe", 1, "slowly".
-                    // Without ':' both parts are the whole step. With several ':' the middle parts
-                    // are dropped. Only the last part is trimmed.
+                    // Without ':' the text is empty. Only the text is trimmed.
                     Recommendation(
                         index + 1,
                         parts.first(),
-                        (parts.lastOrNull() ?: "").trim()
+                        (parts.getOrNull(1) ?: "").trim()
                     )
                 } ?: emptyList()
             }.stateInWhileSubscribed(
