@@ -26,6 +26,8 @@ object ReportBuilder {
         val measurePage = PdfPage(context, IntSize(1000, 1))
         val height = drawSummary(measurePage, filter).height +
             inWindow.sumOf { drawCheckIn(measurePage, it, Offset.Zero).height }
+        measurePage.document.finishPage(measurePage.initialPage)
+        measurePage.document.close()
         val page = PdfPage(context, IntSize(1000, height))
         page.initialPage.canvas.drawColor(MoodPalette.Black.toArgb())
         var top = drawSummary(page, filter).height
