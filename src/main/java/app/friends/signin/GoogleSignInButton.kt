@@ -15,6 +15,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import kotlinx.coroutines.launch
 import org.lanmenia.telviren.R
+import kotlin.coroutines.cancellation.CancellationException
 
 @Composable
 fun SignInWithGoogleButton(
@@ -103,6 +104,8 @@ suspend fun requestGoogleSignIn(
         onSuccess(credentialManager, result, rawNonce)
     } catch (e: GetCredentialCancellationException) {
         // Cancelled by the user; nothing to report.
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The retry turns off the account filter, auto-select and further retries, so at most one
         // extra attempt is made.
