@@ -14,6 +14,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import java.security.SecureRandom
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -119,6 +121,7 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
             }
 
         } catch (e: Exception){
+            currentCoroutineContext().ensureActive()
             // Every exception in this flow, whatever its cause, is reported to the caller as
             // "already used".
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -172,6 +175,7 @@ class UserCodeServiceImp(private val store: DataStoreManagerImpl) : UserCodeServ
             store.setLastAcceptedLink(code.id)
             emit(Resource.Success(code.toUserCodeEntity()))
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             FirebaseCrashlytics.getInstance().recordException(e)
             emit(Resource.Error("Could not create the user code: ${e.message}"))
         }
