@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -54,7 +55,7 @@ object MoodCategoryItem {
         val buttonSize = scaledDp(categorySize)
 
         // A random start angle makes each button begin at a different rotation.
-        val start = Math.random() * 360
+        val start = remember { Math.random() * 360 }
         // Runs from 0 to 720 over 60 s, then reverses, so one sweep there and back takes two
         // minutes.
         val offsetDegrees by infiniteTransition.animateFloat(
