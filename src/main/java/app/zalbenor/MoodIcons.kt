@@ -67,7 +67,7 @@ fun MoodIconRow(
     val secondWidth = remember(secondMood) { if (secondMood != null) 1.5f * doubleIconsize else singleIconsize }
 
     // Two moods with a spacing pad the container; otherwise it is sized to the icons.
-    val baseModifier = remember(spacing, secondWidth) {
+    val baseModifier = remember(spacing, secondWidth, modifier, secondMood) {
         when {
             // Horizontal padding is always iconGap (43dp). The spacing value only sets the
             // vertical padding.
