@@ -13,7 +13,7 @@ fun MoodList(
     listMoods: List<Mood>, style: TextStyle, modifier: Modifier = Modifier,
     label: String, capitalize: Boolean = false
 ) {
-    val displayText = remember(listMoods) {
+    val displayText = remember(listMoods, capitalize) {
         if (capitalize) {
             "" + listMoods.joinToString(" & ") { it.name.capitalizeWords() }
         } else {
