@@ -75,8 +75,8 @@ fun MoodRing(
 
     val progress = remember { Animatable(0f) }
 
-    // Recomputed only when checkIns changes.
-    val shouldPulse = remember(checkIns) { checkIns.isEmpty() && spinWhenEmpty }
+    // Recomputed when checkIns or spinWhenEmpty changes.
+    val shouldPulse = remember(checkIns, spinWhenEmpty) { checkIns.isEmpty() && spinWhenEmpty }
 
     // Animate progress to the filled share of slots whenever checkIns changes
     LaunchedEffect(checkIns) {
