@@ -116,7 +116,7 @@ class AuthRepositoryImp (
                                     when(it) {
                                         is Resource.Success ->  userCodeResult
                                         is Resource.Loading -> Resource.Loading
-                                        is Resource.Error -> Resource.Error(userCodeResult.message)
+                                        is Resource.Error -> Resource.Error(it.message)
                                     }
                                 }
 
