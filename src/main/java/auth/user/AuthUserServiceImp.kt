@@ -79,9 +79,9 @@ internal class AuthUserServiceImp(
     override fun signIn(credentials: SignInCredentials): Flow<Resource<LoggedUser>> = flow {
         emit(Resource.Loading)
         var email: String? = null
+        var loggedUser: LoggedUser? = null
         try {
-            // The 10-second limit (10000 ms) covers sign-in, the Firestore read and the success
-            // emit, so a slow collector also counts toward it.
+            // The 10-second limit (10000 ms) covers sign-in and the Firestore read.
             withTimeout(10000L) {
                 // Set before any remote call so both catch blocks can tag the crash report with
                 // the email.
@@ -103,8 +103,8 @@ internal class AuthUserServiceImp(
                 // again and deletes the token.
                 FirebaseMessaging.getInstance().isAutoInitEnabled = true
 
-                // Emitting inside withTimeout means collector time counts toward the limit.
-                emit(Resource.Success(user))
+                // The success value is emitted after the timeout block, outside the try.
+                loggedUser = user
             }
         } catch (te: TimeoutCancellationException) {
             FirebaseCrashlytics.getInstance().setCustomKey("email", email ?: "")
@@ -117,6 +117,7 @@ internal class AuthUserServiceImp(
 
             emit(Resource.Error(message = resources.getString(R.string.error_message_login_failed)))
         }
+        loggedUser?.let { emit(Resource.Success(it)) }
 
     }
 
@@ -139,10 +140,11 @@ internal class AuthUserServiceImp(
                 .document(user.documentId)
                 .set(user, SetOptions.merge())
                 .await()
-            emit(Resource.Success(Unit))
         } catch (e: Exception) {
             emit(Resource.Error("Error when updating user: ${e.message}"))
+            return@flow
         }
+        emit(Resource.Success(Unit))
     }
 
     override suspend fun saveLoggedUser(user: LoggedUser) {
