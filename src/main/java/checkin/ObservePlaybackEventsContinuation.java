@@ -36,8 +36,7 @@ public final class ObservePlaybackEventsContinuation extends ContinuationImpl {
       this.result = result;
       // flag the call as a resumption of the suspended function
       this.label |= Integer.MIN_VALUE;
-      // the call's own result is not passed on; this frame always reports suspension
-      Step4CheckInInViewModel.observeMediaState(viewModel, this);
-      return CoroutineSingletons.COROUTINE_SUSPENDED;
+      // the call's own result is passed on, whether a value or the suspension marker
+      return Step4CheckInInViewModel.observeMediaState(viewModel, this);
    }
 }
