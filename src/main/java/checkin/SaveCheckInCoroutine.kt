@@ -36,8 +36,8 @@ internal suspend fun saveCheckIn(step4CheckInInViewModel: Step4CheckInInViewMode
         mapOf(
             "mood_name" to save.mood.name,
             "tag_count" to tagCount,
-            "included_photo" to false,
-            "description_length" to 0
+            "included_photo" to uri2.isNotEmpty(),
+            "description_length" to trim.length
         )
     )
 
