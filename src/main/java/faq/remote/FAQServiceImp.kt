@@ -4,6 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -19,26 +20,25 @@ class FAQServiceImp : RemoteFaqDataSource {
 
   override fun getRemoteHelpQuestions(source: Source): Flow<Resource<List<RemoteFAQ>>> =
     flow {
-      try {
-        // Loading always goes out first; each collection then ends with exactly one Success or
-        // Error.
-        emit(Resource.Loading)
+      // Loading always goes out first; each collection then ends with exactly one Success or
+      // Error.
+      emit(Resource.Loading)
+      val data = try {
         collection
           .get(source)
           .await()
           .toObjects(RemoteFAQ::class.java)
-          .also { data: List<RemoteFAQ> ->
-            emit(
-              Resource.Success(data),
-            )
-          }
+      } catch (error: CancellationException) {
+        throw error
       } catch (error: Exception) {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("Collection Name", COLLECTION_FREQUENTLY_ASKED_QUESTIONS)
         crashlytics.recordException(error)
         // error.message can be null, so the Error may carry no text.
         emit(Resource.Error(error.message))
+        return@flow
       }
+      emit(Resource.Success(data))
     }
 
   override fun getRemoteHelpQuestionById(
@@ -46,22 +46,15 @@ class FAQServiceImp : RemoteFaqDataSource {
     source: Source,
   ): Flow<Resource<RemoteFAQ>> =
     flow {
-      try {
-        emit(Resource.Loading)
-        // toObject yields null when the document does not exist, so an unknown id emits an Error
-        // with a fixed message instead of throwing.
+      emit(Resource.Loading)
+      val data = try {
         collection
           .document(id)
           .get(source)
           .await()
           .toObject(RemoteFAQ::class.java)
-          ?.also {
-            emit(
-              Resource.Success(it),
-            )
-          } ?: emit(
-          Resource.Error("Error parsing data"),
-        )
+      } catch (error: CancellationException) {
+        throw error
       } catch (error: Exception) {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("Collection Name", COLLECTION_FREQUENTLY_ASKED_QUESTIONS)
@@ -70,6 +63,10 @@ class FAQServiceImp : RemoteFaqDataSource {
         crashlytics.setCustomKey("Document ID", id)
         crashlytics.recordException(error)
         emit(Resource.Error(error.message))
+        return@flow
       }
+      // toObject yields null when the document does not exist, so an unknown id emits an Error
+      // with a fixed message instead of throwing.
+      emit(data?.let { Resource.Success(it) } ?: Resource.Error("Error parsing data"))
     }
 }
