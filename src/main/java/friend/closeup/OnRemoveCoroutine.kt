@@ -10,7 +10,7 @@ import org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpView
  * success is logged.
  */
 fun FriendCloseUpViewModel.onRemoveCoroutine(it: Resource<Unit>) {
-	isLoading.update { _ -> it != Resource.Loading.LOADING }
+	isLoading.update { _ -> it == Resource.Loading.LOADING }
 	if (it is Resource.Success) {
 		log.logEvent(AnalyticsEvent.FRIEND_DELETED, null)
 		popBackStack(null, false)
