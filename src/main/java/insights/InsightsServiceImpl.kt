@@ -2,6 +2,7 @@ package insights
 
 import app.mood2.DateArrayUtils.Companion.formatDateTime
 import app.remote2.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.lanmenia.telviren.data.local.entity.CheckInAndDetails
@@ -16,7 +17,7 @@ class InsightsServiceImpl : InsightsService {
 
     override fun getRemoteAiInsights(checkIns: List<CheckInAndDetails>): Flow<Resource<List<RemoteAiInsight>>> = flow {
 
-        try {
+        val aiInsights = try {
             val checkInsMapped: List<Map<String, Any?>> = checkIns.map { details ->
                 val moodNames = listOf(details.mood.name, details.secondMood?.name)
                 // The date pattern gives text such as "Monday, Jan 5", and the time pattern below
@@ -65,7 +66,7 @@ class InsightsServiceImpl : InsightsService {
             // throws.
             val remoteAiInsights = (result.data as Map<*, *>).get("insights") as? List<Map<*, *>>
 
-            val aiInsights = remoteAiInsights?.map { remoteAiInsight ->
+            remoteAiInsights?.map { remoteAiInsight ->
                 RemoteAiInsight(
                     title = remoteAiInsight["title"] as String,
                     body = remoteAiInsight["body"] as String,
@@ -73,12 +74,14 @@ class InsightsServiceImpl : InsightsService {
                     associatedCheckInIdsToHighlights = remoteAiInsight["checkInIdsToHighlights"] as Map<String, String>
                 )
             } ?: emptyList()
-
-            emit(Resource.Success(aiInsights))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Missing keys or wrong types in any insight also land here, so no partial list is
             // ever emitted. The message may be null.
             emit(Resource.Error(e.message))
+            return@flow
         }
+
+        emit(Resource.Success(aiInsights))
     }
 }
