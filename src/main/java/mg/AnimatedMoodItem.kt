@@ -43,7 +43,7 @@ fun AnimatedMoodItem(
     // means 1000 ms in.
     val progressMotion = fractionInRange(
         enterAnimationStartOffsetMillis,
-        enterAnimationLengthMillis,
+        enterAnimationStartOffsetMillis + enterAnimationLengthMillis,
         progress,
         2500L
     )
