@@ -5,6 +5,7 @@ import app.mood2.formatDateTime
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.UUID
 import app.checkin.WeeklyModel
 import app.mood2.endOfIsoWeek
@@ -156,9 +157,9 @@ fun CheckInAndDetails.toSurveyCheckIn(): Map<String, Any> {
     val healthData = healthValues.toMap()
 
     // The trailing 'Z' is a literal with nine fraction digits. This formatter does not shift the
-    // time to UTC.
+    // time to UTC, so the time is shifted first.
     val isoDateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'", Locale.getDefault())
-    val formattedCreatedAt = this.checkIn.createdAt.format(isoDateFormatter)
+    val formattedCreatedAt = this.checkIn.createdAt.withOffsetSameInstant(ZoneOffset.UTC).format(isoDateFormatter)
 
     val formattedMoods = this.listMoods.map { mood ->
         mapOf(
