@@ -75,6 +75,7 @@ data class Mood(val id: String,
             val separators = "[-/ ]".toRegex()
             val nameWithoutSeparators = name.replace(separators, "_")
             context.resources.getIdentifier("mood_$nameWithoutSeparators", "drawable", context.packageName)
+                .takeIf { it != 0 } ?: R.drawable.ic_defaultemoji
         } catch (e: Exception) {
             R.drawable.ic_defaultemoji
         }
