@@ -71,6 +71,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import moodlist.WeatherType
+import obvavia.CheckInOption
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -249,6 +250,30 @@ class AnalyzeTabTest {
     } catch (e: ComposeTimeoutException) {
         fun texts(n: SemanticsNode): List<String> = (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { texts(it) }
         throw AssertionError("not reached in 60 s; on the screen: " + runCatching { compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) } }.getOrNull(), e)
+    }
+
+    /** The weather chart counts in the unit chosen: a check-in at 68 °F (the weather service's unit) is in the 20 °C band. */
+    @Test(timeout = 180000)
+    @Config(application = TestApp::class)
+    fun theWeatherChartCountsInTheChosenUnit() {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        app.deleteDatabase(Database.DATABASE_NAME)
+        val db = Database.getInstance(app, moshi)
+        val strings = ResourceStringProvider(app)
+        val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "analyze_settings3.json").apply { delete() } })
+        val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
+        val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
+        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+            WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
+        runBlocking(Dispatchers.IO) {
+            settings.setLocationSettings(CheckInOption.CELSIUS)
+            repository.saveCheckIn(CheckIn(moodId = moods.getAllMoods()[0].id), WeatherInfo(checkInId = 0, temp = 68f), emptyList(), 0, 0, 0)
+        }
+        val vm = AnalyzeViewModel(app, Log(), quiet<WellbeingRepository>(), AnalyzeConfigurationsRepositoryImp(), quiet<SettingsCollectorContract>(), tags, repository, settings)
+        val chart = vm.temperatureChartData.await(vm) { it.any { band -> band.size > 0 } }
+        assertEquals(20, chart.single { it.size > 0 }.upperBound)
+        db.close()
+        Database.instance = null
     }
 
     @Test(timeout = 180000)

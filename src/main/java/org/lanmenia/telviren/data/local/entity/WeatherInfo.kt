@@ -47,7 +47,7 @@ data class WeatherInfo(
         when(metric){
             // The maths runs in Float, so 68 gives (68 - 32) * 5 / 9 = 20.0 with no integer
             // truncation.
-            CheckInOption.FAHRENHEIT -> {
+            CheckInOption.CELSIUS -> {
                 // A missing temperature gives 0f, which cannot be told apart from a real zero
                 // reading.
                 temp?.let {
