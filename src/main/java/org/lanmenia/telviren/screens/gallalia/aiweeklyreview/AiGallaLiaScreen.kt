@@ -30,6 +30,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -183,6 +184,13 @@ fun AiGallaLiaContent(
         }
     } else {
         null
+    }
+    DisposableEffect(player) {
+        onDispose { player?.release() }
+    }
+    // A later video id replaces the clip in the same player, which the video view shows.
+    LaunchedEffect(mediaItem) {
+        if (player != null && player.currentMediaItem != mediaItem) player.setMediaItem(mediaItem)
     }
     // Swiping is only allowed once the first page has been left.
     val userScrollEnabled = remember(pagerState.currentPage) { pagerState.currentPage != 0 }
