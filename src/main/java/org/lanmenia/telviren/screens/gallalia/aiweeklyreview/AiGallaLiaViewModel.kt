@@ -89,6 +89,12 @@ class AiGallaLiaViewModel(
             .stateInWhileSubscribed(viewModelScope, emptyList())
     val moodChoices = MutableStateFlow(moodIconForMoods(moodsState.value))
 
+    init {
+        viewModelScope.launch {
+            moodsState.collect { moods -> moodChoices.value = moodIconForMoods(moods) }
+        }
+    }
+
     val hourlyMoodsByDay = mutableMapOf<LocalDate, List<GridSpot?>>().apply {
         for (daysFromToday in 0..6) {
             val currentDate = startOfWeekDate.plusDays(daysFromToday.toLong())
