@@ -593,7 +593,7 @@ class AnalyzeViewModel(
      * the day or one day. The window's index is kept so the pager shows it again on return.
      */
     fun openCheckInsList(title: String, moodId: String? = null, timeOfDay: TimeRange? = null, day: LocalDate? = null) {
-        selectedIntervalIndex.value = timeWindows.value.indexOf(dateRange.value)
+        selectedIntervalIndex.value = dateRange.value?.let { timeWindows.value.indexOf(it) } ?: 0
         navigateTo(CheckInsListRoute.buildRoute(
             queryStartDate = (day ?: dateRange.value?.startDate)?.toString(),
             queryEndDate = (day ?: dateRange.value?.endDate)?.toString(),
