@@ -117,11 +117,13 @@ fun SharedTransitionScope.CheckInContent(
     val scrollOffset = with(LocalDensity.current) { 35.dp.toPx() }
 
     // Check-in id handed back through the saved state of the current back stack entry
-    val sharedSelectedCheckIn = navController.currentBackStackEntry
-        ?.savedStateHandle
-        ?.remove<Long>("sharedSelectedCheckIn")
-    // Removing the key consumes the handed-back id, so the scroll runs once; later recompositions
-    // see null and do nothing.
+    val sharedSelectedCheckIn = remember(navController.currentBackStackEntry) {
+        navController.currentBackStackEntry
+            ?.savedStateHandle
+            ?.remove<Long>("sharedSelectedCheckIn")
+    }
+    // Removing the key consumes the handed-back id; the remembered value keeps the effect's key
+    // stable across recompositions, so the scroll runs once.
     LaunchedEffect(sharedSelectedCheckIn) {
         if (sharedSelectedCheckIn != null) {
             // Looks the id up in the feed as it is at that moment; an id not in the feed gives -1
