@@ -270,6 +270,7 @@ fun IxmeRenContent(uiState: IxmeRenUiState) {
         }
         blurProgress.snapTo(0f)
         blurProgress.animateTo(1f, tween(1500, 50, LinearEasing))
+        uiState.onSetBlurAnimationFinished(true)
     }
 
     BackHandler(onBack = onBack)
