@@ -305,8 +305,8 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 36 from the detail's options card: "Export" asks for the storage permission, which the app's manifest declares
-     * (a phone refuses one it does not); given, the next "Export" offers the check-in's PDF to share (the host's PDF writer).
+     * Job 36 from the detail's options card: "Export" offers the check-in's PDF to share (the host's PDF writer); from
+     * Android 10 on it asks for no storage permission, which a current phone never grants (the PDF goes to the cache).
      */
     @Test(timeout = 180_000)
     @org.robolectric.annotation.Config(shadows = [org.lanmenia.telviren.host.PagesOnBitmaps::class])
@@ -322,16 +322,10 @@ class CheckInDetailAppTest {
         }
         val storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
         export()
-        waitFor { org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(storage) == true }
-        val declared = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
-        assertTrue(declared?.toList().toString(), declared?.contains(storage) == true)
-        val asked = org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(storage)
-        compose.runOnUiThread { activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED)) }
-        export()
         var shared: android.content.Intent? = null
         waitFor { generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.forEach { if (it.action == android.content.Intent.ACTION_SEND) shared = it }; shared != null }
         assertEquals("application/pdf", shared!!.type)
+        assertTrue(org.robolectric.Shadows.shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(storage) != true)
     }
 
     /**

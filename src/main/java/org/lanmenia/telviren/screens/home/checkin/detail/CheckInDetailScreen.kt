@@ -1,6 +1,7 @@
 package org.lanmenia.telviren.screens.home.checkin.detail
 
 import android.content.Intent
+import android.os.Build
 import android.widget.Toast
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
@@ -321,7 +322,7 @@ fun SharedTransitionScope.CheckInDetailScreenContent(
                     onDeleteClick = uiState.onDeleteBtnClick,
                     onHealthClick = uiState.onEditObvaViaClick,
                     onExportClick = {
-                        if (storagePermissionState.status.isGranted) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || storagePermissionState.status.isGranted) {
                             scope.launch {
                                 // The check-in is read again when the coroutine runs; if it is
                                 // null by then, nothing is exported.
