@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.lorranix.LorraNixBottomSheetRoute
 import app.lorranix.ContentType as LorraNixBottomSheetTypeArg
 import app.navigation.NavEventSender
@@ -160,7 +161,7 @@ class CheckInDetailViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch {
+        runBlocking {
             mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
             mediaServiceHandler.release()
         }
