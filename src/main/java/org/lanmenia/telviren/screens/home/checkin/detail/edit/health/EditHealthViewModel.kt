@@ -91,6 +91,8 @@ class EditHealthViewModel(
             initialValue = LocationSettings.defaultOption()
         )
 
+    private var lastObservedCheckIn: Any? = Unit
+
     /**
      * distinctChanges keeps identical re-emissions from running updateMetrics again. The value
      * stays null until the repository emits.
@@ -98,7 +100,12 @@ class EditHealthViewModel(
     private val mergedCheckIn = checkInRepository
         .observeCheckIn(checkInId)
         .distinctChanges()
-        .onEach { updateMetrics() }
+        .onEach {
+            if (it != lastObservedCheckIn) {
+                lastObservedCheckIn = it
+                updateMetrics()
+            }
+        }
         .stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = null
@@ -115,11 +122,14 @@ class EditHealthViewModel(
         }
     }
 
+    private var weatherJob: Job? = null
+
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun onRequestWeatherData() {
-        // Each call starts a new collector in viewModelScope, which ends when the view model is
-        // cleared. Only UnavailableServices is acted on here.
-        locationClient.requestLocation()
+        // Each call replaces the previous collector in viewModelScope, which ends when the view
+        // model is cleared. Only UnavailableServices is acted on here.
+        weatherJob?.cancel()
+        weatherJob = locationClient.requestLocation()
             .onEach { state ->
                 if (state == LocationState.UnavailableServices) {
                     sendEvent(UiEvent.OnDisplayGPSLocationSettings)
