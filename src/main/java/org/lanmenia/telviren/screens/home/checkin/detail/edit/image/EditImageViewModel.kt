@@ -11,7 +11,6 @@ import app.navigation.NavigationHost
 import app.repository.CheckInRepository
 import app.share.stateInWhileSubscribed
 import app.util.BaseViewModel
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -32,21 +31,21 @@ class EditImageViewModel(
         .stateInWhileSubscribed(viewModelScope, null)
 
     /**
-     * Null check-ins and null photo values are dropped, not forwarded.
+     * Null check-ins are dropped, not forwarded; a null photo value is forwarded.
      */
     private val photoUri = checkIn
         .mapNotNull {
-            it?.checkIn?.photoUri
+            it?.checkIn
         }
+        .map { it.photoUri }
 
     /**
-     * Blank values never reach Uri.parse. photoUris keeps its last parsed Uri, and it is null only
-     * before the first one.
+     * Blank values never reach Uri.parse. photoUris is null before the first value and whenever
+     * the stored photo value is null or blank.
      */
     private val photoUris = photoUri
-        .filter { it.isNotBlank() }
         .map {
-            Uri.parse(it)
+            it?.takeIf { value -> value.isNotBlank() }?.let { value -> Uri.parse(value) }
         }
         .stateInWhileSubscribed(viewModelScope, null)
 
