@@ -77,7 +77,7 @@ class CheckInDetailPageViewModel(
     /** The current playback info. */
     private val playbackInfo = MutableStateFlow<PlaybackInfo?>(null)
 
-    private val playbackProgress = MutableStateFlow(1f)
+    private val playbackProgress = MutableStateFlow(0f)
 
     private val isPlaying = MutableStateFlow(false)
     private val activeMood = MutableStateFlow<Mood?>(null)
