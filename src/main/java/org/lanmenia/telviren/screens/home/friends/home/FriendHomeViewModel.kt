@@ -121,6 +121,8 @@ class FriendHomeViewModel(
     /** The friend the typed code names, looked up before the user confirms adding them. */
     val addFriendState = MutableStateFlow<Resource<Friend>?>(null)
 
+    private var addFriendLookupJob: Job? = null
+
     val selectedFriend = MutableStateFlow<Friend?>(null)
 
     val friends = MutableStateFlow<List<Friend>>(emptyList())
@@ -250,9 +252,10 @@ class FriendHomeViewModel(
     private fun nudge(friend: Friend) {
         localNudgeService.setProfileId(friend.uid)
         userRepository.sendNudge(friend.uid)
-            .filter { it is Resource.Success }
+            .filter { it is Resource.Success || it is Resource.Error }
             .onEach {
                 setFriendLoading(friend, false)
+                if (it is Resource.Error) return@onEach
                 // The nudge went through: the selection is cleared and the nudge logged
                 // (FriendHomeViewModel$onNudge$1, NudgeSuspendLambda).
                 selectedFriend.value = null
@@ -326,7 +329,8 @@ class FriendHomeViewModel(
 
     fun onAddFriend(code: String) {
         friendCodeInput.value = code
-        userCodeRepository.observeInviteToken(code.trim())
+        addFriendLookupJob?.cancel()
+        addFriendLookupJob = userCodeRepository.observeInviteToken(code.trim())
             .flatMapConcat { AddFriendJob(it, this).run() }
             .onEach { addFriendState.value = it }
             .launchIn(viewModelScope)
@@ -344,6 +348,7 @@ class FriendHomeViewModel(
     }
 
     fun onClearFriendCode() {
+        addFriendLookupJob?.cancel()
         friendCodeInput.value = ""
         addFriendState.value = null
     }
