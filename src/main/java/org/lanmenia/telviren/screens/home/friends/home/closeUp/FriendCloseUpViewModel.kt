@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -116,7 +117,7 @@ constructor(
                         //  Remove the user
                         onRemove()
                     }
-               }.launchIn(viewModelScope)
+               }.collect()
             } catch (e: Exception) {
                 log.logError("Failed to block and remove user", e)
             }
