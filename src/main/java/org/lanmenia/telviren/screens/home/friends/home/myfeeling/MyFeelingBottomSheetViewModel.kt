@@ -89,11 +89,11 @@ internal class MyFeelingBottomSheetViewModel(
         // Partition on each update of friends or the current check-in.
         combine(friendsFlow, checkInDetails) { allFriends, details ->
             val checkInId = details?.checkIn?.uuid
-            // When no check-in is loaded, checkInId is null and friends whose myLastCheckInId is
-            // also null count as matching. Each friend lands in exactly one list, keeping the
+            // When no check-in is loaded, checkInId is null and no friend counts as
+            // matching. Each friend lands in exactly one list, keeping the
             // newest-sharedAt-first order.
-            matchingFriends.update { allFriends.filter { it.myLastCheckInId == checkInId } }
-            otherFriends.update { allFriends.filter { it.myLastCheckInId != checkInId } }
+            matchingFriends.update { allFriends.filter { checkInId != null && it.myLastCheckInId == checkInId } }
+            otherFriends.update { allFriends.filter { checkInId == null || it.myLastCheckInId != checkInId } }
         }.launchIn(viewModelScope)
     }
 
