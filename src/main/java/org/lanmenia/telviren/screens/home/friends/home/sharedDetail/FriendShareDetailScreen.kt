@@ -77,8 +77,9 @@ fun FriendShareDetailScreenContent(state: FriendShareDetailUiState) {
     // Remembered so the lifecycle-bound flow is built once per events source and owner.
     // flowWithLifecycle stops collecting while the lifecycle is below STARTED.
     val events = remember(state.eventsFLow, lifecycleOwner) { state.eventsFLow.flowWithLifecycle(lifecycleOwner.lifecycle).filterIsInstance<FriendShareDetailViewModel.ViewEvent>() }
-    // Keyed on Unit, so collection starts once and runs for as long as this screen stays composed.
-    LaunchedEffect(Unit) { collectShareStateSuspend(events, launchShareRequest) }
+    // Keyed on isValid, so collection restarts with the current lambda when validity changes and
+    // otherwise runs for as long as this screen stays composed.
+    LaunchedEffect(isValid) { collectShareStateSuspend(events, launchShareRequest) }
     val uiState by rememberUiState()
     var isLoading by remember { mutableStateOf(false) }
     var reacting by remember { mutableStateOf(false) }
