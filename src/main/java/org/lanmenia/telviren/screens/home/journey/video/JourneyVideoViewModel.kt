@@ -73,7 +73,7 @@ class JourneyVideoViewModel(
             "step" to step,
             "video_id" to videoId,
             "watched_duration" to watchedMs,
-            "watched_percent" to watchedMs / totalMs
+            "watched_percent" to if (totalMs > 0) watchedMs.toFloat() / totalMs else 0f
         ))
     }
 }
