@@ -112,8 +112,8 @@ class BreathePracticeViewModel(
     }
 
     private fun logPracticeEvent(event: AnalyticsEvent, duration: Long, elapsed: Long) {
-        // A zero duration would make the Long division throw, so it reports 0 instead.
-        val percentage = if (duration == 0L) 0L else (elapsed / duration)
+        // The share of the practice done, 0 to 1 as the rethink tool's; a zero duration reports 0.
+        val percentage = if (duration == 0L) 0f else (elapsed.toFloat() / duration)
         log.logEvent(
             event,
             mapOf(
