@@ -88,15 +88,16 @@ class LessonVideoViewModel(
 
     fun trackVideoEvent(event: AnalyticsEvent, duration: Long, playedTime: Long) {
         val chapter = chapterNumber.value
-        // A zero duration would make the Long division throw, so it reports 0 instead.
-        val progress = if (duration == 0L) 0 else playedTime / duration
+        // The player hands over its position, then the video's length (duration, playedTime here): the share
+        // watched is 0 to 1, as the rethink tool's; a zero length reports 0.
+        val progress = if (playedTime == 0L) 0f else duration.toFloat() / playedTime
 
         log.logEvent(
             event,
             mapOf(
                 "video_id" to "journey-chapter-$chapter",
                 "watched_duration" to duration,
-                "watched_percent" to progress.toLong()
+                "watched_percent" to progress
             )
         )
     }
