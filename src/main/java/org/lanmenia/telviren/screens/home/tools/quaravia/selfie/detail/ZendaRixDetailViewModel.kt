@@ -66,7 +66,7 @@ class ZendaRixDetailViewModel(
      * Null items are skipped, so the URI keeps its last value instead of resetting to null.
      */
     val imageUri: StateFlow<Uri?> = itemState
-        .mapNotNull { it?.thumbnail.toString() }
+        .mapNotNull { it?.thumbnail?.toString() }
         .map { Uri.parse(it) }
         .stateInWhileSubscribed(viewModelScope, null)
 
