@@ -218,9 +218,10 @@ class QuotesViewModel(
                     if (category.id == categoryId) {
                         val index = quotes.indexOfFirst { it.id == toolId }
                         // This equals -index, which moves the quote with toolId to the front.
+                        // With no match the list is left in order.
                         // Empty lists were filtered out upstream, so quotes.size is never zero
                         // here.
-                        val distance = 0 % quotes.size - index
+                        val distance = 0 % quotes.size - (if (index != -1) index else 0)
                         val rotated = quotes.toMutableList()
                         Collections.rotate(rotated, distance)
                         rotated.toList()
