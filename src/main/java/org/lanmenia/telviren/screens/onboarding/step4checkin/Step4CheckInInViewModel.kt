@@ -74,6 +74,7 @@ class Step4CheckInInViewModel(
      */
     private val playbackProgress = MutableStateFlow(1f)
     private val isPlaying = MutableStateFlow(false)
+    private var observingMedia = false
     internal val playbackState = MutableStateFlow<RecordingState>(RecordingState.IdleState)
     private val audioPlaybackState = isPlaying.combine(playbackProgress) { isPlaying, playbackProgress ->
         AudioPlaybackState(
@@ -162,7 +163,10 @@ class Step4CheckInInViewModel(
             mediaServiceHandler.loadAudio(audio.path)
             // Only starts after a FinishedState is set, so updateProgress has a length to divide
             // by. It suspends this coroutine while the events flow is collected.
-            observeMediaState()
+            if (!observingMedia) {
+                observingMedia = true
+                observeMediaState()
+            }
         }
     }
 
@@ -200,7 +204,7 @@ class Step4CheckInInViewModel(
         journeyRepository.moveToNextStep()
         log.log(
             AnalyticsEvent.ONBOARDING_CHECK_IN_COMPLETED,
-            mapOf("mood_name" to save.mood.name, "tag_count" to save.selectedTags.size, "included_photo" to false, "description_length" to 0),
+            mapOf("mood_name" to save.mood.name, "tag_count" to save.selectedTags.size, "included_photo" to (backgroundImage.value != null), "description_length" to description.value.length),
         )
         // Navigation to the success step happens only after the save and logging complete.
         navigateTo(OnboardingRoutes.onboardingStep5.route, false)
