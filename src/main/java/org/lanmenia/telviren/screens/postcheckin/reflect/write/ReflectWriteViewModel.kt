@@ -22,6 +22,7 @@ import app.flow.LoadDataOrSkipScreen
 import app.flow.NavigateToSummary
 import app.flow.ReflectWriteUiState
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -71,6 +72,7 @@ class ReflectWriteViewModel(
         .stateInWhileSubscribed(viewModelScope, "")
 
     private var currentReflection: PromptBuilder? = null
+    private var completionJob: Job? = null
     /**
      * A random id is created once per ViewModel. All analytics events from one session share it.
      */
@@ -230,6 +232,7 @@ class ReflectWriteViewModel(
         getAICompletion(details, action, prompt)
 
     private fun getAICompletion(details: CheckInAndDetails, action: ReflectAction, prompt: OpenAiMessage?) {
+        completionJob?.cancel()
         // If the prompt is not null, we are sending a user reply
         // otherwise we are requesting a new AI message regardless
         val prevMessages = when {
@@ -267,7 +270,7 @@ class ReflectWriteViewModel(
             )
         ) + prevMessages
 
-        reflectRepository.getCompletion(messagePrompt, toAiPromptType(action)).onEach { result ->
+        completionJob = reflectRepository.getCompletion(messagePrompt, toAiPromptType(action)).onEach { result ->
             when (result) {
                 Resource.Loading -> {
                     isLoading.update { true }
