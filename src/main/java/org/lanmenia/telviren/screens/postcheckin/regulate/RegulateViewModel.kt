@@ -135,7 +135,7 @@ class RegulateViewModel(
             }
 
             is ToolItem.RethinkTool -> {
-                navigateToRoute(RethinkDetailRoute.createRoute(item.id, origin = ContentTrackingSection.TOOLBOX), false)
+                navigateToRoute(RethinkDetailRoute.createRoute(item.id, origin = ContentTrackingSection.CHECK_IN_CARD), false)
             }
 
             is ToolItem.VideoTool -> {
