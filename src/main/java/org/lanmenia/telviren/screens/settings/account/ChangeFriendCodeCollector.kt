@@ -8,7 +8,7 @@ class ChangeFriendCodeCollector(private val viewModel: AccountSettingsViewModel)
 
     /**
      * Loading turns isLoading on, and Error and Success both turn it off. Only Success sends
-     * FriendCodeChanged, and any other Resource value is ignored.
+     * OnFriendCodeChanged, and any other Resource value is ignored.
      */
     suspend fun emit(action : Resource<Unit>) {
         if (action == Resource.Loading) {
@@ -17,7 +17,7 @@ class ChangeFriendCodeCollector(private val viewModel: AccountSettingsViewModel)
             viewModel.isLoading.update { false }
         } else if (action is Resource.Success) {
             viewModel.isLoading.update { false }
-            viewModel.sendEvent(AccountSettingsViewModel.UiEvent.FriendCodeChanged)
+            viewModel.sendEvent(AccountSettingsViewModel.UiEvent.OnFriendCodeChanged)
         }
     }
 }
