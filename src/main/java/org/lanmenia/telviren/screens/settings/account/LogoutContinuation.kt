@@ -5,13 +5,14 @@ import androidx.credentials.CredentialManager
 import app.checkin.CheckInRoute
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 class LogoutContinuation(private val credentialManager: CredentialManager, private val viewModel: AccountSettingsViewModel) {
 
     suspend fun logout() {
         // The steps run in order: clear credentials, sign out, reset the stored check-in info,
-        // then navigate. If any step throws, the rest are skipped, the exception is recorded and
-        // LogOutFail is sent.
+        // then navigate. If any step throws, the rest are skipped; unless it is a cancellation,
+        // the exception is recorded and OnLogOutFail is sent.
         try {
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
             viewModel.authRepository.signOut()
@@ -20,9 +21,11 @@ class LogoutContinuation(private val credentialManager: CredentialManager, priva
             viewModel.popBackStack(CheckInRoute.CHECK_IN_ROUTE.route, false)
 
 
+        } catch (e: CancellationException){
+            throw e
         } catch (e: Exception){
             FirebaseCrashlytics.getInstance().recordException(e)
-            viewModel.sendEvent(AccountSettingsViewModel.UiEvent.LogOutFail)
+            viewModel.sendEvent(AccountSettingsViewModel.UiEvent.OnLogOutFail)
         }
     }
 }
