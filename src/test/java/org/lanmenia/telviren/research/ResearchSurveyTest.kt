@@ -132,6 +132,35 @@ class ResearchSurveyTest {
         assertTrue(AnalyticsEvent.SURVEY_COMPLETED in log.events)
     }
 
+    /** A postal code corrected with the keypad's delete key is sent as it then reads, not as the question's title. */
+    @Test(timeout = 120000)
+    fun postalCodeCorrectedWithDeleteIsSent() {
+        val surveys = Surveys(SurveyRemote(id = "s1", version = 2, questions = listOf(
+            SurveyQuestionRemote("q3", "postalCode", "Your postal code?", listOf(SurveyOptionRemote("code", "Postal code", true))),
+        )))
+        val model = SurveyViewModel(surveys, geocoder, place, ResourceStringProvider(RuntimeEnvironment.getApplication() as InjectedApplication), TestLog(), SavedStateHandle(mapOf("id" to "s1")))
+        lateinit var nav: NavHostController
+        screen.show(themed = false) {
+            nav = rememberNavController()
+            AppTheme {
+                NavHost(nav, startDestination = "survey") {
+                    composable("survey") { SurveyScreen(nav, model) }
+                    composable(SurveyNavRoute.completed.route) { Text("completed") }
+                }
+            }
+        }
+        screen.waitFor { "Your postal code?" in screen.texts() }
+        screen.tap("7")
+        screen.tap("9")
+        screen.tap("4")
+        // the delete key, the keypad's last, after 0
+        val zero = screen.clickable(screen.textNode("0"))!!
+        screen.tap(zero.parent!!.children.let { keys -> keys[keys.indexOfFirst { it.id == zero.id } + 1] })
+        screen.tap("Continue")
+        screen.waitFor { nav.currentDestination?.route == SurveyNavRoute.completed.route }
+        assertEquals("79", surveys.sent.single().getValue("q3").answers.single().text)
+    }
+
     /** Location off: the postal-code button clears loading and sends a NoOpEvent, and nothing is looked up. */
     @Test(timeout = 120000)
     fun postalCodeWithLocationOffClearsLoading() {

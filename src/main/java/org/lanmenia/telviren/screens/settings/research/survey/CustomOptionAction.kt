@@ -23,7 +23,7 @@ class CustomOptionAction(
                 question.id,
                 SurveyOption(
                     optionId = optionId,
-                    text = question.title,
+                    text = customValue.dropLast(1),
                     customValue = customValue.dropLast(1),
                 )
             )
