@@ -246,7 +246,10 @@ fun SurveyScreenContent(state : SurveyUiState) {
     DialogWithNone(
         state = errorDialogState,
         description = errorMessage ?: "",
-        onDismiss = { errorDialogState.dismiss() },
+        onDismiss = {
+            errorDialogState.dismiss()
+            errorMessage = null
+        },
     )
 
     // The loading dialog is shown from the ShowLoadingDialog event; nothing in this composable
