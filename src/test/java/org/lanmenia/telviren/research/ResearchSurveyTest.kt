@@ -161,6 +161,20 @@ class ResearchSurveyTest {
         assertEquals("79", surveys.sent.single().getValue("q3").answers.single().text)
     }
 
+    /** A survey without questions opens on an empty question instead of failing. */
+    @Test(timeout = 120000)
+    fun aSurveyWithoutQuestionsOpens() {
+        // what fails on the main thread, as a device's app would crash on it
+        val crashes = mutableListOf<Throwable>()
+        val uncaught = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) crashes += e else uncaught?.uncaughtException(t, e) }
+        val model = SurveyViewModel(Surveys(SurveyRemote(id = "s1")), geocoder, place, ResourceStringProvider(RuntimeEnvironment.getApplication() as InjectedApplication), TestLog(), SavedStateHandle(mapOf("id" to "s1")))
+        screen.show(themed = false) { AppTheme { SurveyScreen(rememberNavController(), model) } }
+        screen.waitFor { "Continue" in screen.texts() }
+        Thread.setDefaultUncaughtExceptionHandler(uncaught)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** Location off: the postal-code button clears loading and sends a NoOpEvent, and nothing is looked up. */
     @Test(timeout = 120000)
     fun postalCodeWithLocationOffClearsLoading() {

@@ -78,14 +78,14 @@ class SurveyViewModel(
         .stateInWhileSubscribed(viewModelScope, initialValue = 1)
 
     /**
-     * `step` must stay below the number of loaded questions, or indexing the list throws. While
+     * `step` must stay below the number of loaded questions, or no new question is emitted. While
      * loading or after an error the last emitted question stays current, because nulls are
      * filtered out. Before any question arrives, an empty SurveyQuestionRemote is shown.
      */
     private val currentQuestion = combine(surveyState, step) { state, index ->
         when (state) {
             Resource.Loading -> null
-            is Resource.Success -> state.data.questions[index]
+            is Resource.Success -> state.data.questions.getOrNull(index)
             is Resource.Error -> null
         }
     }.filterNotNull()
@@ -292,7 +292,7 @@ class SurveyViewModel(
                     }
                     is Resource.Error -> {
                         sendEvent(UiEvent.ShowErrorEvent(resourceManager.getString(R.string.survey_error)))
-                        sendEvent(UiEvent.SetSubmittingEvent(true))
+                        sendEvent(UiEvent.SetSubmittingEvent(false))
                     }
                 }
             }
