@@ -15,16 +15,19 @@ suspend fun loadCsvFile(viewModel: SecurityDataViewModel, uri: Uri) {
             )
         } else {
             val bufferedReader = inputStream.bufferedReader()
-            // The wellbeing survey check runs first, and any file it does not recognise is
-            // imported as check-ins.
-            when {
-                viewModel.csvParser.isWellbeingSurveyCsv(bufferedReader) -> {
-                    viewModel.importWellbeingSurveyCsv(bufferedReader)
-                }
+            try {
+                // The wellbeing survey check runs first, and any file it does not recognise is
+                // imported as check-ins.
+                when {
+                    viewModel.csvParser.isWellbeingSurveyCsv(bufferedReader) -> {
+                        viewModel.importWellbeingSurveyCsv(bufferedReader)
+                    }
 
-                else -> viewModel.importCheckInCsv(bufferedReader)
+                    else -> viewModel.importCheckInCsv(bufferedReader)
+                }
+            } finally {
+                inputStream.close()
             }
-            inputStream.close()
         }
     } catch (e: FileNotFoundException) {
         viewModel.handleImportError(
