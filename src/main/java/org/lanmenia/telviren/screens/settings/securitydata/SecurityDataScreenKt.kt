@@ -50,7 +50,7 @@ fun ExportProgressDialog(
     // visible.
     if (visible && type!= SecurityDataStatus.Idle){
         AlertDialog(
-            onDismissRequest = onExportCheckIns,
+            onDismissRequest = { controller.dismiss() },
             confirmButton = {
                 TextButton(
                     onClick = onExportCheckIns
