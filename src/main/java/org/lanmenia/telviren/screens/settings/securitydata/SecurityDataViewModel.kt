@@ -109,9 +109,9 @@ class SecurityDataViewModel @Inject constructor(
                 val date = details.checkIn.localCreatedAt.format(dateFormat)
                 val health = details.checkInHealthData
                 text.append("\n$date,${details.listMoods.joinToString(";") { it.capitalizedName }},")
-                    .append("\"${details.whoTags.joinToString(";") { it.name }}\",")
-                    .append("\"${details.whereTags.joinToString(";") { it.name }}\",")
-                    .append("\"${details.whatTags.joinToString(";") { it.name }}\",")
+                    .append("\"${details.whoTags.joinToString(";") { it.name }.replace("\"", "\"\"")}\",")
+                    .append("\"${details.whereTags.joinToString(";") { it.name }.replace("\"", "\"\"")}\",")
+                    .append("\"${details.whatTags.joinToString(";") { it.name }.replace("\"", "\"\"")}\",")
                     .append("\"${health?.exerciseTime ?: ""}\",\"${health?.sleepTime ?: ""}\",,\"${health?.stepsData ?: ""}\",,")
                     .append("${details.weatherInfo?.weatherType?.key.orEmpty()},\"${details.weatherInfo?.temp ?: ""}\",")
                     .append(csvField(details.checkIn.comment))
