@@ -111,6 +111,22 @@ class StreaksTest {
     }
 
     @Test(timeout = 180000)
+    fun dayStreakCountsTodayAfterAnEveningCheckIn() {
+        val (db, _, moods, repository) = LocalData("evening_settings.json")
+        val mood = runBlocking(Dispatchers.IO) { moods.getAllMoods() }.first()
+        // one check-in yesterday at 23:59, a later time of day than now
+        val today = java.time.LocalDate.now()
+        val evening = today.minusDays(1).atTime(23, 59).atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime()
+        runBlocking(Dispatchers.IO) { repository.saveCheckIn(CheckIn(moodId = mood.id, createdAt = evening), null, emptyList(), 0, 0, 0) }
+        val streak = DayStreakViewModel(repository)
+        // the days from that check-in through today: yesterday and today
+        val days = streak.streaks.dayStreaksMap.await(streak) { it.isNotEmpty() }
+        assertEquals(setOf(today.minusDays(1).toString(), today.toString()), days.keys)
+        db.close()
+        Database.instance = null
+    }
+
+    @Test(timeout = 180000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aHeldFeelingsBubbleLeavesItsMeaningWhole() {

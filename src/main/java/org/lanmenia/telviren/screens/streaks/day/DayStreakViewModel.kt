@@ -62,10 +62,10 @@ class DayStreakViewModel (
                 val first = value.last().checkIn.localCreatedAt
                 val now = OffsetDateTime.now().atZoneSameInstant(ZoneId.systemDefault()).toOffsetDateTime()
 
-                // Adding a day makes today count. Example: first at Mon 08:00 and now Wed 20:00
-                // gives 3 whole days to Thu 20:00, so Mon, Tue and Wed.
+                // Adding a day makes today count. Example: first on Mon and now on Wed
+                // gives 3 calendar days up to Thu, so Mon, Tue and Wed.
                 val number = abs(ChronoUnit.DAYS.between(
-                    first,now.plusDays(1))
+                    first.toLocalDate(),now.toLocalDate().plusDays(1))
                 )
                 val dateChain = Stream.iterate(first, DayIncrementer()).limit(number).collect(
                     Collectors.toList()
