@@ -53,14 +53,14 @@ class ComposeFileProvider : FileProvider(R.xml.filepaths) {
                 // make sure the directory exists, if not create it.
                 if (inputStream != null && !dstFile.exists() && !dstFile.mkdir()) return null
 
-                val fileOutputStream = FileOutputStream(File(dstFile, fullImageFileName))
-                inputStream?.copyTo(fileOutputStream)
-                inputStream?.close()
+                inputStream.use { input ->
+                    FileOutputStream(File(dstFile, fullImageFileName)).use { fileOutputStream ->
+                        input?.copyTo(fileOutputStream)
 
-                fileOutputStream.flush()
-
-                // close the output stream
-                fileOutputStream.close()
+                        fileOutputStream.flush()
+                    }
+                }
+                // the output and input streams are closed by use
 
                 val newUri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(dstFile, fullImageFileName))
                 return newUri
@@ -79,11 +79,10 @@ class ComposeFileProvider : FileProvider(R.xml.filepaths) {
                 val dstFile = File(dir, "images")
                 dstFile.mkdirs() // make sure the directory exists, if not create it.
 
-                val fout = FileOutputStream("$dstFile/$fullImageFileName")
-                // Quality 100 is ignored for PNG, which is lossless.
-                bitmap.compress(imageExtension, 100, fout)
-
-                fout.close()
+                FileOutputStream("$dstFile/$fullImageFileName").use { fout ->
+                    // Quality 100 is ignored for PNG, which is lossless.
+                    bitmap.compress(imageExtension, 100, fout)
+                }
 
                 // The bitmap is recycled here, so callers must not use it after passing it in.
                 bitmap.recycle()
