@@ -52,14 +52,14 @@ class AudioMediaService : AudioServiceBase() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val extras = intent?.extras
-        // getInt yields 0 for a missing key, so the fallback icon below applies only when the
-        // intent has no extras at all.
-        val icon = extras?.getInt("icon")
+        // getInt yields 0 for a missing key, so a 0 is treated as missing and the fallback icon
+        // below applies.
+        val icon = extras?.getInt("icon")?.takeIf { it != 0 }
         // The mode is read differently on API 33+, but a missing value falls back to STANDARD on
         // every API level.
         val playerMode = if (Build.VERSION.SDK_INT >= 33) {
             extras?.let { extras ->
-                AudioPlayerExtras.getAudioPlayerSerializable(extras) as AudioPlayerMode
+                AudioPlayerExtras.getAudioPlayerSerializable(extras) as? AudioPlayerMode
             }
         } else {
             @Suppress("DEPRECATION")
