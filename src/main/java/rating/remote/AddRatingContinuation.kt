@@ -1,6 +1,7 @@
 package rating.remote
 
 import app.remote2.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.remote.model.ToolsRatingRemote
@@ -9,13 +10,16 @@ suspend fun FlowCollector<Resource<Unit>>.addRating(
     ratingService: ToolsRatingServiceImp,
     rating: ToolsRatingRemote
 ) {
-    // Any exception, from an emit or the awaited call, is turned into Resource.Error instead of
-    // propagating.
+    // Any exception from the awaited call, other than cancellation, is turned into Resource.Error
+    // instead of propagating.
+    emit(Resource.Loading)
     try {
-        emit(Resource.Loading)
         ratingService.client.add(rating).await()
-        emit(Resource.Success(Unit))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         emit(Resource.Error("Error rating $rating, $e"))
+        return
     }
+    emit(Resource.Success(Unit))
 }
