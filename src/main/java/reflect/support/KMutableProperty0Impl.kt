@@ -20,6 +20,8 @@ internal class KMutableProperty0Impl<V> : KProperty0Impl<V>, KMutableProperty0<V
     override val setter: KMutableProperty0.Setter<V>
         get() = getterDelegate.value
 
+    override fun set(value: V) = setter.call(value)
+
     constructor(container: DeclarationContainer, name: String, signature: String, receiver: Any?) :
             super(container, name, signature, receiver)
 
