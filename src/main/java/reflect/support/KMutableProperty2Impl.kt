@@ -24,6 +24,10 @@ internal class KMutableProperty2Impl<D, E, V> : KProperty2Impl<D, E, V>, KMutabl
     override val setter: KMutableProperty2.Setter<D, E, V>
         get() = invokerDelegate.value
 
+    override fun set(receiver1: D, receiver2: E, value: V) {
+        setter.call(receiver1, receiver2, value)
+    }
+
     /**
      * The setter of [property].
      *
