@@ -1,5 +1,6 @@
 package routes
 
+import android.net.Uri
 import app.strategy.StrategyLandingRoute
 
 /**
@@ -40,7 +41,7 @@ sealed class Destination {
     object NorvoLix : Destination() {
         fun createRoute(cardTitle: String, prependCardTitle: String? = null, articleId: String?) =
             "checkInDetail/norvoLix/$articleId?cardTitle=$cardTitle" +
-                (if (prependCardTitle != null) "&prependCardTitle=$prependCardTitle" else "")
+                (if (prependCardTitle != null) "&prependCardTitle=${Uri.encode(prependCardTitle)}" else "")
     }
 
     object Tool : Destination() {
