@@ -18,7 +18,7 @@ private class LaunchPagerScrollLambda(
     override fun invoke() {
         scope.launch {
             if (pagerState.canScrollForward) {
-                pagerState.animateScrollToPage(pagerState.currentPage - page)
+                pagerState.animateScrollToPage(pagerState.currentPage + page)
             } else {
                 onSkip()
             }
