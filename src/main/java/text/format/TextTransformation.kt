@@ -18,6 +18,8 @@ class TextTransformation(val weatherSymbol: String) : VisualTransformation {
          * Trimmed input plus the symbol, e.g. " 21 " with "°C" gives "21°C".
          */
         val formatted = "${text.text.trim()}$weatherSymbol"
+        val leading = text.text.length - text.text.trimStart().length
+        val trimmedLength = formatted.length - weatherSymbol.length
 
         // Number of '-' characters in the formatted text
         val minusCount = formatted.count { it == '-' }
@@ -29,16 +31,16 @@ class TextTransformation(val weatherSymbol: String) : VisualTransformation {
         val originalToTransformed = arrayListOf<Int>()
         val transformedToOriginal = arrayListOf<Int>()
 
-        // The first four offsets map directly; later ones are shifted by the '-' count
+        // Offsets within the trimmed input map directly; offsets in the symbol map to its end
         formatted.forEachIndexed { offset, _ ->
             if (offset <= 3) {
-                originalToTransformed += offset
-                transformedToOriginal += minOf(offset, formatted.lastIndex)
+                originalToTransformed += minOf(offset, trimmedLength)
+                transformedToOriginal += minOf(offset, trimmedLength) + leading
             } else {
-                // Offsets 0..3 map to themselves. Later ones become offset - 1 + minusCount, e.g.
-                // "-12°C" maps offset 4 to 4 - 1 + 1 = 4.
-                originalToTransformed += offset - 1 + minusCount
-                transformedToOriginal += offset - 1 + minusCount
+                // Offsets past the trimmed input, inside the symbol, map to the end of the input,
+                // e.g. "-12°C" maps offset 4 to 3.
+                originalToTransformed += minOf(offset, trimmedLength)
+                transformedToOriginal += minOf(offset, trimmedLength) + leading
             }
         }
 
@@ -59,7 +61,8 @@ class TextTransformation(val weatherSymbol: String) : VisualTransformation {
 
                 override fun originalToTransformed(offset: Int): Int {
                     val list = transform.originalToTransformed
-                    return list[offset.coerceAtMost(list.lastIndex)]
+                    // Original offsets are shifted past the leading spaces before the lookup.
+                    return list[(offset - leading).coerceIn(0, list.lastIndex)]
                 }
             }
         )
