@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import app.di2.InjectedApplication
 import app.util.readTextFile
 import org.lanmenia.telviren.R
+import kotlin.coroutines.cancellation.CancellationException
 
 class JsonFileReader<T>(
     private val parser: JsonAdapter<T>,
@@ -12,11 +13,13 @@ class JsonFileReader<T>(
 ) {
 
     /**
-     * Any failure while reading or parsing the tools resource returns null.
+     * An error while reading or parsing the tools resource returns null.
      */
     suspend fun readJsonFile(): T? = try {
         parser.fromJson(injected.readTextFile(R.raw.tools))
-    } catch (t: Throwable) {
+    } catch (e: CancellationException) {
+        throw e
+    } catch (t: Exception) {
         null
     }
 
