@@ -4,6 +4,7 @@ import app.remote2.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.tasks.await
@@ -21,12 +22,12 @@ class TorriFenServiceImp : TorriFenService  {
     override fun getRemoteNotifGroups(
         source: Source
     ): Flow<Resource<List<RemoteGoalNotificationGroup>>> = flow {
-        try {
-            emit(Resource.Loading)
-            val result = collection.get(source)
+        emit(Resource.Loading)
+        val result = try {
+            collection.get(source)
                 .await().toObjects(RemoteGoalNotificationGroup::class.java)
-            
-            emit(Resource.Success(result))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are reported to Crashlytics, tagged with the collection name, before the
             // error reaches collectors.
@@ -35,6 +36,8 @@ class TorriFenServiceImp : TorriFenService  {
                 recordException(e)
             }
             emit(Resource.Error(e.message))
+            return@flow
         }
+        emit(Resource.Success(result))
     }
 }
