@@ -12,9 +12,9 @@ class IndexedTypeSubstitution(
 
         return typeParameter.takeIf {
             val index = it.index
-            // A match needs the index inside parameters and an equal name there; arguments is read
+            // A match needs the index inside parameters and the same type parameter there; arguments is read
             // at that index, so it must be no shorter.
-            index < parameters.size && parameters[index].name == it.name
+            index < parameters.size && parameters[index] == it
 
         }?.let {
             arguments[it.index]
