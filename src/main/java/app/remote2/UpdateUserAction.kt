@@ -13,13 +13,13 @@ class UpdateUserAction(
     operator fun invoke(): Flow<Resource<Unit>> = flow {
         try {
             service.usersCollection.document(remote.documentId).set(remote, SetOptions.merge()).await()
-            // Failures are emitted as Resource.Error instead of thrown, so collectors only ever
-            // receive values.
-            emit(Resource.Success(data = Unit))
-
         } catch (e: Exception) {
             emit(Resource.Error("Error to update user: ${e.message}"))
+            return@flow
         }
+        // Failures are emitted as Resource.Error instead of thrown, so collectors only ever
+        // receive values.
+        emit(Resource.Success(data = Unit))
 
     }
 }
