@@ -7,7 +7,7 @@ import kotlinx.coroutines.tasks.await
 import org.lanmenia.telviren.data.remote.model.GroupRemote
 
 fun GroupServiceImp.findByDocumentIdSuspend(documentId: String): Flow<Resource<GroupRemote>> = flow {
-    try {
+    val data = try {
         // An empty id emits only an Error, before Loading.
         if (documentId.isEmpty()) {
             emit(Resource.Error("documentId must not be empty"))
@@ -21,15 +21,15 @@ fun GroupServiceImp.findByDocumentIdSuspend(documentId: String): Flow<Resource<G
             .get(Source.DEFAULT)
             .await()
 
-        val data = snapshot.toObject(GroupRemote::class.java)
-
-        // toObject returns null for a missing document, so that case reports a parse error.
-        if (data != null) {
-            emit(Resource.Success(data))
-        } else {
-            emit(Resource.Error("Error parsing data"))
-        }
+        snapshot.toObject(GroupRemote::class.java)
     } catch (e: Exception) {
         emit(Resource.Error("Error fetching data: ${e.message}"))
+        return@flow
+    }
+    // toObject returns null for a missing document, so that case reports a parse error.
+    if (data != null) {
+        emit(Resource.Success(data))
+    } else {
+        emit(Resource.Error("Error parsing data"))
     }
 }
