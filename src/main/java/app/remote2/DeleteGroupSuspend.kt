@@ -15,9 +15,9 @@ fun GroupServiceImp.deleteGroupSuspend(id: String): Flow<Resource<Unit>> = flow 
         groupsCollection.document(id)
             .delete()
             .await()
-
-        emit(Resource.Success(Unit))
     } catch (e: Exception) {
         emit(Resource.Error("Error to delete group: ${e.message}"))
+        return@flow
     }
+    emit(Resource.Success(Unit))
 }
