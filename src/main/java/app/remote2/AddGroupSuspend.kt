@@ -14,8 +14,8 @@ import java.util.Date
  * not rethrown.
  */
 fun GroupServiceImp.addGroupSuspend(owner: Friend, friend: Friend): Flow<Resource<String>> = flow {
-    try {
-        emit(Resource.Loading)
+    emit(Resource.Loading)
+    val id = try {
         val memberIds = listOf(owner.uid, friend.uid)
         // Only the owner's entry gets true. Both entries start at 0 with the current time.
         val membership = mapOf(
@@ -57,9 +57,10 @@ fun GroupServiceImp.addGroupSuspend(owner: Friend, friend: Friend): Flow<Resourc
         val create = groupsCollection.add(record)
 
         val created = create.await()
-
-        emit(Resource.Success(created.id))
+        created.id
     } catch (e: Exception) {
         emit(Resource.Error("Error when adding friend: $e"))
+        return@flow
     }
+    emit(Resource.Success(id))
 }
