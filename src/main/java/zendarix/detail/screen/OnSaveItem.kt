@@ -13,7 +13,7 @@ suspend fun onSaveItem(model: ZendaRixDetailViewModel) {
     val item = model.itemState.value ?: HomeTool.ZendaRix(
         role = model.pictureUrl.value,
         strengths = model.tags.value,
-        thumbnail = "${model.imageUri.value}"
+        thumbnail = model.imageUri.value?.toString() ?: ""
     )
     model.zendaRixRepository.insertOrUpdate(item)
 
