@@ -30,13 +30,13 @@ internal suspend fun FlowCollector<ExportResult>.exportCheckIns(repository: Chec
         val emotions = details.listMoods.joinToString(";") { it.capitalizedName }
 
         // Formats who tags and ensures it's enclosed in quotes.
-        val getWhoTagCSVText = "\"${details.whoTags.joinToString(";") { it.name }}\""
+        val getWhoTagCSVText = "\"${details.whoTags.joinToString(";") { it.name }.replace("\"", "\"\"")}\""
 
         // Formats where tags and ensures it's enclosed in quotes.
-        val getWhereTagCSVText = "\"${details.whereTags.joinToString(";") { it.name }}\""
+        val getWhereTagCSVText = "\"${details.whereTags.joinToString(";") { it.name }.replace("\"", "\"\"")}\""
 
         // Formats what tags and ensures it's enclosed in quotes.
-        val getWhatTagCSVText = "\"${details.whatTags.joinToString(";") { it.name }}\""
+        val getWhatTagCSVText = "\"${details.whatTags.joinToString(";") { it.name }.replace("\"", "\"\"")}\""
 
         // Formats exercise time and ensures it's enclosed in quotes.
         val getExerciseCSVText = "\"${details.checkInHealthData?.exerciseTime ?: ""}\""
