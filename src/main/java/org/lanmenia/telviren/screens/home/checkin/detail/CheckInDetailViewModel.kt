@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.lorranix.LorraNixBottomSheetRoute
 import app.lorranix.ContentType as LorraNixBottomSheetTypeArg
 import app.navigation.NavEventSender
@@ -161,10 +160,9 @@ class CheckInDetailViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        runBlocking {
-            mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
-            mediaServiceHandler.release()
-        }
+        // viewModelScope is already cancelled here, so the player is stopped and released at once.
+        mediaServiceHandler.handleEvent(PlayerIntent.Stop.INSTANCE)
+        mediaServiceHandler.release()
     }
 
     override fun onResume() {
