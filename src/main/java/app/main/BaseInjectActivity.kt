@@ -43,7 +43,7 @@ abstract class BaseInjectActivity : AppCompatActivity(), GeneratedComponentManag
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         application.let {
-            // Only an application implementing wa.b_2 gets a holder; otherwise viewModelHolder
+            // Only an application implementing GeneratedComponentManager gets a holder; otherwise viewModelHolder
             // stays null.
             if (it is GeneratedComponentManager<*>) {
                 // The holder lives in the retained component's view model, so the same retained

@@ -20,7 +20,7 @@ class ConditionalEnterSpec(
         val isCheckIn = route == CheckInRoute.CHECK_IN_ROUTE.route || route == CheckInDetailDestination.routePattern
 
         // Check-in routes pass 2 and other routes pass 0, both with a 320 spec. Only the Tools
-        // route gets j0.G0_2.a.
+        // route gets EnterTransition.None.
         return if (isCheckIn) {
             // Check-in routes
             scope.slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Up, tween(320))

@@ -13,7 +13,7 @@ class FadeTransitionSpec2(
     @JvmField val kind: Int,
 ) : Lambda<Any>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
     /**
-     * Every kind except 0 returns j0.G0_2.a.
+     * Every kind except 0 returns EnterTransition.None.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any =
         when (kind) {

@@ -16,7 +16,7 @@ class CreateQuoteContentWrapper(
     @Composable
     fun invoke() {
         // The flags argument is ignored. The captured changedFlags, with bit 1 set, pass through
-        // Gd.d_2.h.
+        // updateChangedFlags.
         CreateQuoteScreen(modifier, viewModel)
     }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 public interface CheckInService {
 	/**
-	 * The final parameter is a Vd.g_2, not the Ra.c_2 other services use.
+	 * The final parameter is the Continuation of this suspend function, as in the other services.
 	 */
 	Object saveCheckIn(FeedbackReason uiState, List<OpenAiMessage> freebies, String mcId, CheckInAndDetails details, String userId, Continuation<? super kotlin.Unit> continuation);
 }

@@ -6,7 +6,7 @@ import org.lanmenia.telviren.data.remote.model.StrategyRemote;
 
 public interface FirestoreSource {
 	/**
-	 * getFirestore returns a uc.b_2, not the FirebaseFirestore instance itself.
+	 * getFirestore returns a callbackFlow, not the FirebaseFirestore instance itself.
 	 */
 	Flow<List<StrategyRemote>> getFirestore();
 }

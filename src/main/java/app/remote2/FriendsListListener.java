@@ -41,7 +41,7 @@ public final class FriendsListListener implements EventListener<QuerySnapshot> {
 				group = null;
 			}
 			// A missing snapshot or a failed parse is only reported as a NullPointerException. A
-			// Success is still emitted, carrying Ma.x_2.a in place of the group.
+			// Success is still emitted, carrying an empty list in place of the group.
 			if (group == null) {
 				FirebaseCrashlytics.getInstance().recordException(new NullPointerException("Fail parsing real-time collection `group` for UID: ".concat(userId)));
 			}

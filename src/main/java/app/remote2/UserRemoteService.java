@@ -16,7 +16,7 @@ public interface UserRemoteService {
 	Flow<Resource<Unit>> deleteUser(String uid);
 
 	/**
-	 * Unlike the i0_2 methods, uploadAvatar returns a uc.g_2 of Resource<LoggedUser>.
+	 * Unlike the flow { } methods, uploadAvatar returns a flatMapConcat Flow of Resource<LoggedUser>.
 	 */
 	Flow<Resource<LoggedUser>> uploadAvatar(String uid, UserRemote user, Uri uri);
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Methods taking a Ra.c_2 or Pa.d_2 are suspend functions. Their Object results may be the
+ * Methods taking a Continuation are suspend functions. Their Object results may be the
  * suspension marker instead of a value.
  */
 public interface ToolsRepository {

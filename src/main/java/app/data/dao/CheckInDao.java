@@ -14,7 +14,7 @@ import org.lanmenia.telviren.data.local.entity.CheckInTagMap;
 import org.lanmenia.telviren.data.local.entity.UniqueFeeling;
 
 /**
- * Methods returning uc.i0_2 take no continuation. getCheckInWithDetails and normalizeTimestamp
+ * Methods returning Flow take no continuation. getCheckInWithDetails and normalizeTimestamp
  * return directly, and the rest take a continuation.
  */
 public interface CheckInDao extends GenericInsertDao<CheckIn> {

@@ -692,7 +692,7 @@ class CheckInDaoImpl(
             return
         }
         // Each key becomes one bound parameter in the IN list, and SQLite's long-standing default
-        // limit is 999 host parameters. Larger key sets are therefore handed to Gd.q_2 instead. A
+        // limit is 999 host parameters. Larger key sets are therefore handed to recursiveFetchLongSparseArray instead. A
         // set of exactly 999 keys still runs here.
         if (_map.size() > 999) {
             recursiveFetchLongSparseArray(_map, false,

@@ -156,7 +156,7 @@ public final class CheckInTask implements Callable<Object> {
                 try {
                     openAIMessageDao_Impl.messageUpdateAdapter.handle((OpenAIMessageEntity) this.argument);
                     roomDatabase.setTransactionSuccessful();
-                    // Returns the fixed value La.F_2.a, not the updated entity.
+                    // Returns the fixed value Unit.INSTANCE, not the updated entity.
                     return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();

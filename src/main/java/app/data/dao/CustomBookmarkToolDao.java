@@ -10,7 +10,7 @@ import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
 import org.lanmenia.telviren.screens.home.tools.home.ToolTheme;
 
 /**
- * Methods returning uc.i0_2 take no continuation; the rest take one as their last parameter.
+ * Methods returning Flow take no continuation; the rest take one as their last parameter.
  */
 public interface CustomBookmarkToolDao extends GenericInsertDao<CustomBookmarkToolEntity> {
     Flow<List<CustomBookmarkToolEntity>> observeByTheme(ToolTheme theme);

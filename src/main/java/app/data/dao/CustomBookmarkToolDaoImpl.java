@@ -74,7 +74,7 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
     @Override
     public final Object insert(Object obj, Continuation continuation) {
         // Any object that is not a CustomBookmarkToolEntity throws ClassCastException here, before
-        // F5.f_2.d is reached.
+        // CoroutinesRoom.execute is reached.
         CustomBookmarkToolEntity customBookmarkToolEntity = (CustomBookmarkToolEntity) obj;
         CustomBookmarkToolInsertCallable callable = new CustomBookmarkToolInsertCallable(this, customBookmarkToolEntity);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
@@ -175,8 +175,8 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
 
     @Override
     public final Object isBookmarked(String toolId, ToolTheme toolTheme, Continuation continuation) {
-        // This is the same EXISTS query as observeByToolAndTheme. Here it runs through F5.f_2.e
-        // with a continuation instead of returning a uc.i0_2.
+        // This is the same EXISTS query as observeByToolAndTheme. Here it runs through CoroutinesRoom.execute
+        // with a continuation instead of returning a Flow.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1)", 2);
         query.bindString(1, toolId);
         getConverters().getClass();

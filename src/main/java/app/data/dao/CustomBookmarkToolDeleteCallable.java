@@ -18,7 +18,7 @@ public final class CustomBookmarkToolDeleteCallable implements Callable<Unit> {
   }
 
   /**
-   * Returns La.F_2.a only after p() completes. k() in finally runs on every path, even when the
+   * Returns Unit.INSTANCE only after setTransactionSuccessful() completes. endTransaction() in finally runs on every path, even when the
    * deletion throws.
    */
   @Override

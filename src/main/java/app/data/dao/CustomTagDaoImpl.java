@@ -22,7 +22,7 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
 import app.data.converter.Converters;
 
 /**
- * Each read and write is handed to F5.f_2 together with the database, never run inline by the
+ * Each read and write is handed to CoroutinesRoom together with the database, never run inline by the
  * caller.
  */
 public final class CustomTagDaoImpl implements CustomTagDao {

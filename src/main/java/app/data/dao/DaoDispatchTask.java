@@ -35,7 +35,7 @@ public final class DaoDispatchTask implements Callable {
 
     @Override
     public final Object call() {
-        // Variant 0 needs a CustomBookmarkToolDaoImpl and an F5.r_2 argument; any other needs a
+        // Variant 0 needs a CustomBookmarkToolDaoImpl and a RoomSQLiteQuery argument; any other needs a
         // ReflectTakeAwayDaoImpl and a ReflectTakeAwayEntity, or the casts throw
         // ClassCastException.
         switch (this.variant) {

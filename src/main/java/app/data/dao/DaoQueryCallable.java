@@ -30,7 +30,7 @@ import org.lanmenia.telviren.data.local.entity.YourQuotesEntity;
 
 /**
  * classId 0 loads check-ins with details, 1 deletes a Mood, and any other value reads
- * YourQuotesEntity rows. The payload is an F5.r_2 for 0 and the default branch, and a Mood for 1.
+ * YourQuotesEntity rows. The payload is a RoomSQLiteQuery for 0 and the default branch, and a Mood for 1.
  */
 public final class DaoQueryCallable implements Callable {
   public final int classId;
@@ -170,7 +170,7 @@ public final class DaoQueryCallable implements Callable {
         RoomDatabase roomDatabase2 = moodDaoImpl.database;
         roomDatabase2.beginTransaction();
         try {
-          // Returns La.F_2.a once the delete went through without throwing.
+          // Returns Unit.INSTANCE once the delete went through without throwing.
           moodDaoImpl.deleteAdapter.handle((Mood) this.payload);
           roomDatabase2.setTransactionSuccessful();
           return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards its argument to CheckInDaoImpl.loadReflectTakeAways and always returns La.F_2.a.
+ * Forwards its argument to CheckInDaoImpl.loadReflectTakeAways and always returns Unit.INSTANCE.
  */
 public final class DelegatingInvoker implements Function1 {
     public final CheckInDaoImpl checkInDao;

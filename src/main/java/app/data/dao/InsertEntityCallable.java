@@ -10,7 +10,7 @@ import org.lanmenia.telviren.data.local.entity.StrategyEntity;
 
 /**
  * classId 0 inserts a CustomTagEntity and returns the Long from h(). Any other value passes a
- * StrategyEntity to updateAdapter and returns La.F_2.a.
+ * StrategyEntity to updateAdapter and returns Unit.INSTANCE.
  */
 public final class InsertEntityCallable implements Callable {
   public final int classId;

@@ -10,7 +10,7 @@ import org.lanmenia.telviren.data.local.entity.ReminderEntity;
 
 /**
  * Reminder access built on GenericInsertDao<ReminderEntity>. Methods taking a continuation return
- * Object, while observeAllReminders and getCount return uc.i0_2.
+ * Object, while observeAllReminders and getCount return Flow.
  */
 public interface ReminderDao extends GenericInsertDao<ReminderEntity> {
     Object deleteReminder(int id, Continuation<? super Unit> continuation);

@@ -19,8 +19,8 @@ import org.lanmenia.telviren.data.local.entity.NotificationType;
 import org.lanmenia.telviren.data.local.entity.ReminderEntity;
 
 /**
- * Writes run through F5.f_2.d. One-shot reads go through F5.f_2.e with a fresh CancellationSignal.
- * Observed reads go through F5.f_2.b and name the reminder table.
+ * Writes run through CoroutinesRoom.execute. One-shot reads go through it with a fresh CancellationSignal.
+ * Observed reads go through CoroutinesRoom.createFlow and name the reminder table.
  */
 public final class ReminderDaoImpl implements ReminderDao {
     public final Database_Impl database;

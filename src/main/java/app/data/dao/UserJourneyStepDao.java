@@ -10,7 +10,7 @@ import java.util.List;
 
 public interface UserJourneyStepDao extends GenericInsertDao<UserJourneyStep> {
     /**
-     * The observe methods return uc.i0_2, while getStepById returns the entity directly.
+     * The observe methods return Flow, while getStepById returns the entity directly.
      */
     Flow<UserJourneyStep> observeStepById(long id);
 

@@ -10,7 +10,7 @@ import org.lanmenia.telviren.data.local.entity.WellbeingSurveyAndDetails;
 import org.lanmenia.telviren.data.local.entity.WellbeingSurveyEntity;
 
 /**
- * DAO for wellbeing surveys. observeSurveys returns a uc.i0_2 instead of taking a continuation.
+ * DAO for wellbeing surveys. observeSurveys returns a Flow instead of taking a continuation.
  */
 public interface WellbeingSurveyDao extends GenericInsertDao<WellbeingSurveyEntity> {
    Object loadSurveys(Continuation<? super List<WellbeingSurveyAndDetails>> continuation);

@@ -58,7 +58,7 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
     @Override
     public final Object insertAll(Collection<? extends WellbeingSurveyScoreEntity> collection, Continuation<? super long[]> continuation) {
         // The collection is copied into an ArrayList, so any Collection type is accepted before
-        // any work is handed to F5.f_2.d.
+        // any work is handed to CoroutinesRoom.execute.
         AbstractList scores = new ArrayList(collection);
         Callable callable = new Callable<long[]>() {
             @Override
