@@ -14,7 +14,7 @@ class CallbackForwarder(val target: Any?, val kind: Int) : (Any?) -> Unit {
                 callback?.invoke(value)
             }
             else -> {
-                // For any other kind, the target must be a q_2, or the cast throws.
+                // For any other kind, the target must be a ListenableFuture, or the cast throws.
                 val cancellable = target as ListenableFuture<*>
                 cancellable.cancel(false)
             }

@@ -68,7 +68,7 @@ public final class LoadAmplitudesContinuation extends SuspendLambda implements F
         } else {
             list = null;
         }
-        // Never returns null: a missing result becomes x_2.a instead.
+        // Never returns null: a missing result becomes EmptyList.INSTANCE instead.
         return list == null ? EmptyList.INSTANCE : list;
     }
 }

@@ -42,7 +42,7 @@ public interface CheckInRepository {
 
     /**
      * Returns a Resource of CheckInAndDetails, unlike getCheckIns, getMoods and getRecentMoods,
-     * which return u0_2, so callers handle two result shapes.
+     * which return MutableStateFlow, so callers handle two result shapes.
      */
     Resource<CheckInAndDetails> observeCheckIns();
 }

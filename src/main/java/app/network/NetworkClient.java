@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Both lookups return an i0_2. Extras is a raw Map, so its key and value types are unchecked.
+ * Both lookups return a Flow. Extras is a raw Map, so its key and value types are unchecked.
  */
 public interface NetworkClient
 {

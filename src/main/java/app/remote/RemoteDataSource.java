@@ -10,7 +10,7 @@ import app.data.converter.HelpSection;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Both fetches return a g_2 built for the given DataSource.
+ * Both fetches return a Flow built for the given DataSource.
  */
 public interface RemoteDataSource {
     Flow<HelpQuestion> fetchDetail(String str, Source dataSource);

@@ -38,7 +38,7 @@ class AICompletionServiceImp: AICompletionService {
             val content = extractContent(response)
             emit(Resource.Success(OpenAiMessage(ChatRole.ASSISTANT, TextContent(content), parseStopReason(response))))
         } catch (e: Exception) {
-            // Ordinal 16 keeps this default text. Other g_2 errors get mapped text or the raw
+            // Ordinal 16 keeps this default text. Other FirebaseFunctionsException errors get mapped text or the raw
             // code. Any other exception shows its own message, or an empty string when it has
             // none.
             var message = "You must be logged in to a Moodwise account to use AI features"

@@ -12,7 +12,7 @@ import obvavia.HealthOption
 
 class DeviceIdProviderImp(private val context: InjectedApplication, private val settings: DataStoreManagerImpl) : ToggleState {
     /**
-     * Never returns null. Any exception is passed to f_2.a().b and a random UUID returned. A
+     * Never returns null. Any exception is passed to FirebaseCrashlytics.recordException and a random UUID returned. A
      * fallback id is new on every call and is not stored here.
      */
     override fun getKey(): String {

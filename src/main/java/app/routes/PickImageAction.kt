@@ -14,7 +14,7 @@ class PickImageAction(
     private val showDialogState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
-        // The menu is hidden before imagePickerLauncher receives a fresh request from h_2.a().
+        // The menu is hidden before imagePickerLauncher receives a fresh PickVisualMediaRequest.
         showDialogState.value = false
         val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
         imagePickerLauncher.launch(

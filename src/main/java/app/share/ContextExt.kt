@@ -221,7 +221,7 @@ fun Context.vibrateDevice() {
 }
 
 /**
- * Same unwrapping as findActivity, but stops at the first i_2.
+ * Same unwrapping as findActivity, but stops at the first ComponentActivity.
  */
 fun Context.findComponentActivity(): ComponentActivity =
     when (this) {

@@ -23,7 +23,7 @@ public final class ToolCatalogImpl implements ToolCatalog {
     @Override
     public List<NegativeStatement> getCategories() {
         // Ids 0 to 3 identify the categories. Each pairs a title string with its own string array,
-        // converted by n_2.U. The list is rebuilt and resources are reread on every call.
+        // converted by ArraysKt.toList. The list is rebuilt and resources are reread on every call.
         return CollectionsKt.listOf(
                 new NegativeStatement(0, this.resources.getString2(2131820742, new String[0]), "", ArraysKt.toList(this.resources.getStringArray2(2130903044))),
                 new NegativeStatement(1, this.resources.getString2(2131820744), "", ArraysKt.toList(this.resources.getStringArray2(2130903046))),

@@ -18,7 +18,7 @@ public final class StackedBarInfo {
             return false;
         }
         StackedBarInfo stackedBarInfo = (StackedBarInfo) obj;
-        // Colors are compared through P_2.c, not with ==.
+        // Colors are compared by their packed long value, as Color's == does.
         if (this.moodColor != stackedBarInfo.moodColor) {
             return false;
         }
@@ -31,7 +31,7 @@ public final class StackedBarInfo {
     }
 
     public final String toString() {
-        // The color is printed through P_2.i rather than as the raw long.
+        // The color is printed as hex rather than through Color's toString.
         return "StackedBarInfo(moodColor=" + Long.toHexString(this.moodColor) + ", moodCount=" + this.moodCount + ")";
     }
 }

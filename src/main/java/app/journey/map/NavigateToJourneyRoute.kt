@@ -4,7 +4,7 @@ import app.checkin.CheckInRoute
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * This object is itself a (G_2) -> Unit, so it can be passed wherever such a function is expected.
+ * This object is itself a (NavOptionsBuilder) -> Unit, so it can be passed wherever such a function is expected.
  */
 object NavigateToJourneyRoute : (NavOptionsBuilder) -> Unit {
     override fun invoke(p1: NavOptionsBuilder) {

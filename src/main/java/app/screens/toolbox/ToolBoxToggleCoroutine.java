@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Never suspends: it runs to completion in one call and always returns F_2.a.
+ * Never suspends: it runs to completion in one call and always returns Unit.INSTANCE.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.cards.ToolBoxKt$ToolBox$1$2$1", f = "ToolBox.kt", l = {}, m = "invokeSuspend")
 public final class ToolBoxToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -27,7 +27,7 @@ public interface EditorHost {
         clear();
     }
     /**
-     * The left, right and bottom pane getters all return h0_2.
+     * The left, right and bottom pane getters all return a StateFlow.
      */
     StateFlow<Editor> getLeftPane();
     StateFlow<HomeTool.ZendaRix> getRightPane();

@@ -3,7 +3,7 @@ package org.lanmenia.telviren.data.remote.model
 import com.google.firebase.firestore.PropertyName
 
 /**
- * All defaults yield a no-argument constructor. Each r_2 name appears on both getter and setter,
+ * All defaults yield a no-argument constructor. Each @PropertyName name appears on both getter and setter,
  * so change the pair together; guide is val.
  */
 data class StrategyRemote(
