@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Jobs 27-29, 31, 32 and 35 from the app's start: a check-in made by taps from home (mood, tags with a custom one,
+/** From the app's start: a check-in made by taps from home (mood, tags with a custom one,
  *  note, a photo picked in the camera view, the weather and steps the options turn on) is saved with them and shows in
  *  the feed and on its detail page. */
 @RunWith(AppTestRunner::class)
@@ -134,7 +134,7 @@ class CheckInCreateAppTest {
             tap("Next")
             compose.waitUntil(60_000) { compose.onAllNodesWithTag("checkInNote").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithTag("checkInNote").onFirst().performTextInput("Long day at work")
-            // job 31: the photo slot opens the camera once its permission is given; a picture picked from the gallery
+            // the photo slot opens the camera once its permission is given; a picture picked from the gallery
             // there and kept ("Use photo") is attached
             // CameraX is set up first: under the test's frame clock the camera view's effect, had it waited for the
             // provider, would resume on CameraX's thread instead of the main one
@@ -154,7 +154,7 @@ class CheckInCreateAppTest {
             compose.waitUntil(60_000) { compose.onAllNodesWithTag("checkInDeletePhoto").fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodesWithTag("checkInJournalNext").onFirst().performClick()
             compose.waitUntil(60_000) { compose.onAllNodesWithText("How was your day?").fetchSemanticsNodes().isNotEmpty() }
-            // job 35: the step's help icon opens the options; sleep, steps and the weather (its location permission given)
+            // the step's help icon opens the options; sleep, steps and the weather (its location permission given)
             // are turned on
             tapAt(1148f, 82f)
             see("Check-in settings")
@@ -173,11 +173,11 @@ class CheckInCreateAppTest {
             compose.waitForIdle()
             compose.waitUntil(60_000) { pass(200); runBlocking { settings.locationSettings.first() } == CheckInOption.FAHRENHEIT }
             compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
-            // job 29: back on the step, the weather at the device's location is fetched from the weather service (the
+            // back on the step, the weather at the device's location is fetched from the weather service (the
             // stand-in started with the app) and shown
             compose.waitUntil(60_000) { pass(200); compose.onAllNodesWithText("°F", substring = true).fetchSemanticsNodes().any {
                 isForecast(Regex("(-?\\d+)°F").find(it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty())?.groupValues?.get(1)?.toFloat()) } }
-            // job 32: steps entered on their sheet (a slip first: letters count as 0 steps)
+            // steps entered on their sheet (a slip first: letters count as 0 steps)
             compose.onAllNodesWithText("0").onFirst().performSemanticsAction(SemanticsActions.OnClick)
             see("How many steps did you take?")
             compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("8k")

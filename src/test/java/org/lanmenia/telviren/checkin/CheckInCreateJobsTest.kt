@@ -34,7 +34,7 @@ import org.lanmenia.telviren.host.freshComponent
 import org.lanmenia.telviren.host.testApp
 import org.junit.Rule
 
-/** Check-in creation jobs (issue 12) through the app's screens, view models, repositories and Room. */
+/** Check-in creation through the app's screens, view models, repositories and Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class CheckInCreateJobsTest {
@@ -44,7 +44,7 @@ class CheckInCreateJobsTest {
     @get:Rule
     val screen = ScreenDriver()
 
-    /** Job 34: the "Your tags" screen lists the custom tags by type, renames one and deletes one. */
+    /** The "Your tags" screen lists the custom tags by type, renames one and deletes one. */
     @Test(timeout = 120_000)
     fun yourTagsRenamesAndDeletesTags() {
         val tags = component.customTagRepositoryProvider.get()
@@ -74,7 +74,7 @@ class CheckInCreateJobsTest {
         assertEquals("start", nav.currentDestination?.route)
     }
 
-    /** Job 33: the mood search finds a mood for a new check-in, and adds a second mood to a saved one. */
+    /** The mood search finds a mood for a new check-in, and adds a second mood to a saved one. */
     @Test(timeout = 120_000)
     fun moodSearchPicksTheMood() {
         val draft = component.sessionRepositoryProvider.get()
@@ -106,7 +106,7 @@ class CheckInCreateJobsTest {
         screen.waitFor { runBlocking(Dispatchers.IO) { checkIns.getCheckIn(saved.checkIn.id) }?.checkIn?.let { it.secondMoodId == mood.id && it.moodId == moods.last().id } == true }
     }
 
-    /** Job 35: check-in options: the weather unit and the health imports are stored; "auto" asks for permission first. */
+    /** Check-in options: the weather unit and the health imports are stored; "auto" asks for permission first. */
     @Test(timeout = 120_000)
     fun checkInOptionsStoreWhatToCapture() {
         val settings = AppComponent.getSettingsHelper(component)

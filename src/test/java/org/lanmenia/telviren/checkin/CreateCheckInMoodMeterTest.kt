@@ -42,7 +42,7 @@ import org.lanmenia.telviren.host.testApp
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 27 (issue 12): the mood meter of a new check-in through its screen, view model, repositories and Room (own JVM:
+/** The mood meter of a new check-in through its screen, view model, repositories and Room (own JVM:
  *  its endless animations must not run into other tests). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -53,7 +53,7 @@ class CreateCheckInMoodMeterTest {
     /** The mood meter's endless animations post frames without end: its test steps the looper a bounded number of tasks. */
     private val screen = ScreenDriver(tasks = 400)
 
-    /** Job 27: the mood meter: a quadrant, then a mood of its grid; Next opens the describe step, a hold quick-saves. */
+    /** The mood meter: a quadrant, then a mood of its grid; Next opens the describe step, a hold quick-saves. */
     @Test(timeout = 120_000)
     fun newCheckInPicksAMoodAndQuickSaves() {
         val log = TestLog()
@@ -95,7 +95,7 @@ class CreateCheckInMoodMeterTest {
         val saved = runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }
         assertEquals(listOf(item.id), saved.map { it.checkIn.moodId })
         assertTrue(AnalyticsEvent.CHECK_IN_COMPLETED in log.events)
-        // Job 7: a second after the first check-in, the check-in popups offer the tools tooltip
+        // a second after the first check-in, the check-in popups offer the tools tooltip
         val events = mutableListOf<Any>()
         screen.waitFor { main.eventChannel.tryReceive().getOrNull()?.let { events += it }; MainViewModel.UiEvent.DisplaysToolsTooltip in events }
         // Emotions 101 is unlocked and its screen (the certificate) opened

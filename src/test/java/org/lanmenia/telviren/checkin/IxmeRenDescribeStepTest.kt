@@ -39,7 +39,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.checkin.describe.ActivitySource
 import org.lanmenia.telviren.host.ixmeRenViewModel
 
-/** The describe step of a new check-in (issue 12) through IxmeRen's screen, view model, repositories and Room. */
+/** The describe step of a new check-in through IxmeRen's screen, view model, repositories and Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class IxmeRenDescribeStepTest {
@@ -50,7 +50,7 @@ class IxmeRenDescribeStepTest {
     @get:Rule
     val screen = ScreenDriver(tasks = 400)
 
-    /** Jobs 28-29: the describe step of a new check-in: a tap on a tag chip selects it, a typed tag is added and selected,
+    /** The describe step of a new check-in: a tap on a tag chip selects it, a typed tag is added and selected,
      *  and both are saved with the check-in. */
     @Test(timeout = 120_000)
     fun describeStepSelectsAndAddsTags() {
@@ -79,12 +79,12 @@ class IxmeRenDescribeStepTest {
             val top = clickables.minOf { it.boundsInRoot.top }
             return clickables.filter { it.boundsInRoot.top < top + 40 }.sortedBy { it.boundsInRoot.right }
         }
-        // Job 34: the pencil opens "Your tags"
+        // the pencil opens "Your tags"
         screen.tap(header().let { it[it.size - 2] })
         screen.waitFor { nav.currentDestination?.route == destinations.Routes.YOUR_TAGS.route }
         nav.popBackStack()
         screen.waitFor { screen.textNode("Beach") != null }
-        // Job 33: the mood icon (one mood: a "+" badge) opens the mood search to add a second mood
+        // the mood icon (one mood: a "+" badge) opens the mood search to add a second mood
         screen.tap(header().last())
         screen.waitFor { nav.currentDestination?.route?.startsWith("lorraNixBottomSheet") == true }
         assertEquals("ADD_SECOND_MOOD", nav.currentBackStackEntry?.arguments?.getString("lorraNixType"))
@@ -96,7 +96,7 @@ class IxmeRenDescribeStepTest {
         assertEquals(setOf("Gym", "Beach"), saved.selectedTags.map { it.name }.toSet())
     }
 
-    /** Job 28: the share button of the last step counts a one-off selection and shows only when the user has friends
+    /** The share button of the last step counts a one-off selection and shows only when the user has friends
      *  and does not always ask to share; changing the check-in's time is logged. */
     @Test(timeout = 120_000)
     fun shareButtonFollowsTheSharingPreferences() {
@@ -125,7 +125,7 @@ class IxmeRenDescribeStepTest {
         assertTrue(AnalyticsEvent.CHECK_IN_TIME_UPDATED in log.events)
     }
 
-    /** Job 32: health values entered by hand on the last step (sleep, steps) are saved as the check-in's health data;
+    /** Health values entered by hand on the last step (sleep, steps) are saved as the check-in's health data;
      *  a kind not entered is saved as 0, and a weather value is no health value. */
     @Test(timeout = 120_000)
     fun enteredHealthValuesAreSavedWithTheCheckIn() {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.util.DataSource
 import app.recorder.CustomMediaRecorder
 import org.robolectric.annotation.Config
 
-/** The voice memo of a new check-in (issue 12, job 30) through IxmeRen's screen and view model, the app's recorder and Room. */
+/** The voice memo of a new check-in through IxmeRen's screen and view model, the app's recorder and Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IxmeRenVoiceMemoTest.TestApp::class)
 class IxmeRenVoiceMemoTest {
@@ -154,7 +154,7 @@ class IxmeRenVoiceMemoTest {
         return nav
     }
 
-    /** Job 30: a voice memo is recorded on the journal page of a new check-in and saved with it; a memo can be deleted. */
+    /** A voice memo is recorded on the journal page of a new check-in and saved with it; a memo can be deleted. */
     @Test(timeout = 180_000)
     fun voiceMemoIsRecordedAndSaved() {
         val moods = component.moodRepositoryProvider.get()
@@ -225,7 +225,7 @@ class IxmeRenVoiceMemoTest {
         assertEquals(memo, runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single().checkIn.audioRecordUri)
     }
 
-    /** Job 36: the voice memo of a saved check-in plays on its detail page (the page's play button). */
+    /** The voice memo of a saved check-in plays on its detail page (the page's play button). */
     @Test(timeout = 180_000)
     fun savedMemoPlaysOnTheDetailPage() {
         val memo = java.io.File(app.filesDir, "voice/memo.m4a").apply { parentFile?.mkdirs(); writeBytes(ByteArray(16)) }.path

@@ -64,7 +64,7 @@ import androidx.core.graphics.ColorUtils
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 36 and 37 from the app's start: a saved check-in in the home feed opens the check-in detail (pager + page: its
+ * From the app's start: a saved check-in in the home feed opens the check-in detail (pager + page: its
  * moods, note, tags, ...); a tap on the note opens the note editor.
  */
 @RunWith(AppTestRunner::class)
@@ -108,7 +108,7 @@ class CheckInDetailAppTest {
             waitFor { compose.onAllNodesWithTag("checkInDetailNote").fetchSemanticsNodes().isEmpty() }
             // (the first commit's field, CheckInEditContent, holds the note to edit)
             waitFor { compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction() and hasText("a note to look at")).fetchSemanticsNodes().isNotEmpty() }
-            // job 40: a new text typed in place of the old one
+            // a new text typed in place of the old one
             compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction()).onFirst().performTextReplacement("my own words")
             // its Save asks first (the sheet's Cancel and Save); the sheet's Save stores the note and returns to the page
             waitFor { compose.onAllNodesWithText("Save").fetchSemanticsNodes().isNotEmpty() }
@@ -121,7 +121,7 @@ class CheckInDetailAppTest {
         }
     }
 
-    /** Job 37: the page shows the mood article card (its title); a tap opens the article (and logs the tap, see CheckInDetailArticleLinkTest). */
+    /** The page shows the mood article card (its title); a tap opens the article (and logs the tap, see CheckInDetailArticleLinkTest). */
     @Test(timeout = 120_000)
     fun detailPageShowsTheMoodArticleCardThatOpensTheArticle() {
         // the mood's article (the fifth mood, shocked), as the Firestore stand-in ships it (firestore-content.json)
@@ -130,7 +130,7 @@ class CheckInDetailAppTest {
         compose.onAllNodesWithTag("checkInDetailArticle").onFirst().performClick()
         // the article screen replaces the detail page
         waitFor { compose.onAllNodesWithTag("checkInDetailPage").fetchSemanticsNodes().isEmpty() }
-        // job 38: its web view loads the mood's article; back returns to the page
+        // its web view loads the mood's article; back returns to the page
         waitFor { webView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == "https://moodapp.example/articles/wound-up" }
         // the page the article's host serves (its shipped placeholder, through the hosts' stand-in)
         waitFor { PagesInWebViews.shown()?.startsWith("When you feel wound up") == true }
@@ -149,7 +149,7 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 37: with AI reflection on, the page shows the reflections section; the options card names each part by
+     * With AI reflection on, the page shows the reflections section; the options card names each part by
      * what the check-in holds (a note: "Edit note"; no photo: "Add photo"), Back closes it (not the detail), and its
      * note row opens the note editor.
      */
@@ -173,7 +173,7 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 39 from the detail's options card: "Add tags" opens the tag editor (the app's graph and view model factory);
+     * From the detail's options card: "Add tags" opens the tag editor (the app's graph and view model factory);
      * two tags picked and Done store them and return to the detail.
      */
     @Test(timeout = 120_000)
@@ -191,7 +191,7 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 45 from the detail's options card: "Add a feeling" (the mood search) adds a second feeling, the page shows
+     * From the detail's options card: "Add a feeling" (the mood search) adds a second feeling, the page shows
      * both; "Update feelings" lists them, and the second's Remove leaves the first alone.
      */
     @Test(timeout = 120_000)
@@ -233,7 +233,7 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 41 from the detail's options card: "Change time" opens the date and time wheels; another day and hour picked
+     * From the detail's options card: "Change time" opens the date and time wheels; another day and hour picked
      * by a finger's drags and Save store the check-in's new time, and the page's header shows it.
      */
     @Test(timeout = 240_000)
@@ -305,7 +305,7 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 36 from the detail's options card: "Export" offers the check-in's PDF to share (the host's PDF writer); from
+     * From the detail's options card: "Export" offers the check-in's PDF to share (the host's PDF writer); from
      * Android 10 on it asks for no storage permission, which a current phone never grants (the PDF goes to the cache).
      */
     @Test(timeout = 180_000)
@@ -329,7 +329,7 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 42 from the detail's options card: "Add photo" asks for the camera (refused: a sheet opens the app's
+     * From the detail's options card: "Add photo" asks for the camera (refused: a sheet opens the app's
      * settings to allow it) and, allowed, opens the camera editor:
      * the camera's gallery button picks a picture, "Use photo" copies it into the app's files and stores it on the check-in.
      */
@@ -393,7 +393,7 @@ class CheckInDetailAppTest {
     }
 
     /**
-     * Job 48 from the feed: an angry check-in's card Tools lists the ways to regulate it, the same two tools the
+     * From the feed: an angry check-in's card Tools lists the ways to regulate it, the same two tools the
      * detail page recommends (the suggestions name a tool by its jsonId, as RegulateViewModel reads them).
      */
     @Test(timeout = 120_000)

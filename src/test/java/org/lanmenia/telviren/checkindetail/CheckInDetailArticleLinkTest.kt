@@ -11,7 +11,7 @@ import org.lanmenia.telviren.App
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.screens.home.checkin.detail.page.CheckInDetailPageViewModel
 
-/** Job 37: the detail page's mood article link logs its tap with the article's id (view model built as the app's factory builds it). */
+/** The detail page's mood article link logs its tap with the article's id (view model built as the app's factory builds it). */
 @RunWith(AppTestRunner::class)
 class CheckInDetailArticleLinkTest {
     @Test(timeout = 120000)

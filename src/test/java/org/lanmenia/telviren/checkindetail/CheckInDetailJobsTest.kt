@@ -74,7 +74,7 @@ import org.lanmenia.telviren.host.ScreenDriver
 import androidx.compose.runtime.CompositionLocalProvider
 import app.util.LocalHapticFeedbackEnabled
 
-/** Jobs 38, 39, 40, 41, 42 (its view model; the camera view does not run under Robolectric), 45, 46: a saved check-in edited and deleted through the real view models, repository and Room. */
+/** A saved check-in edited (its photo by its view model: the camera view does not run under Robolectric) and deleted through the real view models, repository and Room. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class CheckInDetailJobsTest {

@@ -72,8 +72,8 @@ import org.lanmenia.telviren.host.logUncaught
 import org.lanmenia.telviren.host.LocalData
 
 /**
- * Job 60 (the filtered check-in list: its cards, a tap opens the detail) and job 47 (a check-in shared from the share
- * sheet reaches the chosen friend), through the real view models, repositories, Room and the local Firebase stand-ins.
+ * The filtered check-in list (its cards, a tap opens the detail) and a check-in shared from the share
+ * sheet (it reaches the chosen friend), through the real view models, repositories, Room and the local Firebase stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)

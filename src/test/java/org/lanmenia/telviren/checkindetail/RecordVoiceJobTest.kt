@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 44: a voice memo recorded on a saved check-in (RecordVoiceViewModel over the app's recorder, player and Room). */
+/** A voice memo recorded on a saved check-in (RecordVoiceViewModel over the app's recorder, player and Room). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RecordVoiceJobTest.TestApp::class)
 class RecordVoiceJobTest {

@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 47 from the app's start: a signed-in user with a friend quick-saves a check-in; the pending-modal queue opens
+/** From the app's start: a signed-in user with a friend quick-saves a check-in; the pending-modal queue opens
  *  the share screen, the friend is picked and the check-in shared: it lands in their group. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

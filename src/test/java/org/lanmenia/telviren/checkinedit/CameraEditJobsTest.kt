@@ -53,8 +53,8 @@ import org.lanmenia.telviren.host.deviceLocation
 import org.lanmenia.telviren.host.ixmeRenViewModel
 
 /**
- * Jobs 42 (edit the photo of a saved check-in: the photo editor, as the check-in graph registers it),
- * and 29 (the weather of a new check-in: location, the weather service on this machine, stored with the check-in).
+ * The photo of a saved check-in edited (the photo editor, as the check-in graph registers it),
+ * and the weather of a new check-in (location, the weather service on this machine, stored with the check-in).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -105,7 +105,7 @@ class CameraEditJobsTest {
     }
 
     /**
-     * Job 42: the photo editor (EditImageScreen, as the check-in graph registers it) shows the check-in's photo; "Use
+     * The photo editor (EditImageScreen, as the check-in graph registers it) shows the check-in's photo; "Use
      * photo" keeps a copy in the app's files and goes back; "Delete" removes the photo and goes back. The camera view
      * of the editor (CameraX frames) does not run under Robolectric; the preview and its actions do.
      */
@@ -155,7 +155,7 @@ class CameraEditJobsTest {
         screen.waitFor { model.uiState.mood.value?.id == moodId }
     }
 
-    /** Job 29: with weather on, the device's location is sent to the weather service and its answer saved with the check-in. */
+    /** With weather on, the device's location is sent to the weather service and its answer saved with the check-in. */
     @Test(timeout = 120_000)
     fun weatherOfANewCheckInIsFetchedAndSaved() {
         WeatherHost.start()

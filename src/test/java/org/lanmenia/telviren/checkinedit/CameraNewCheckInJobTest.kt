@@ -51,7 +51,7 @@ import org.lanmenia.telviren.host.deviceLocation
 import org.lanmenia.telviren.host.ixmeRenViewModel
 
 /**
- * Job 31 (a photo taken in the camera view of a new check-in is copied into the app's files; removing it deletes the
+ * A photo taken in the camera view of a new check-in (copied into the app's files; removing it deletes the
  * copy), in a class, and so a JVM, of its own: the camera view binds CameraX, whose threads outlive the test.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +96,7 @@ class CameraNewCheckInJobTest {
     }
 
     /**
-     * Job 31: the journal page's photo slot opens the camera (the first commit's camera view); a picture kept there
+     * The journal page's photo slot opens the camera (the first commit's camera view); a picture kept there
      * with "Use photo" is copied into the app's files and attached, and the camera closes; a removed photo's copy is
      * deleted; the check-in is saved with its photo. The camera's frames do not run under Robolectric: the picture
      * comes from the camera screen's gallery button and goes through the same preview as a taken one.

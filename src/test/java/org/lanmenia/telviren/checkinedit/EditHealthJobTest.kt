@@ -42,7 +42,7 @@ import org.lanmenia.telviren.host.isForecast
 import app.weather.WeatherHost
 import org.lanmenia.telviren.host.deviceLocation
 
-/** Job 43: the weather & health editor of a saved check-in (EditHealthRoute), with the weather service on this machine. */
+/** The weather & health editor of a saved check-in (EditHealthRoute), with the weather service on this machine. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class EditHealthJobTest {
@@ -63,7 +63,7 @@ class EditHealthJobTest {
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { checkIns.getCheckIn(id) }
 
     /**
-     * Job 43: the weather & health editor of a saved check-in shows its stored values; a changed sleep value and
+     * The weather & health editor of a saved check-in shows its stored values; a changed sleep value and
      * the weather fetched where the device is are stored with the check-in on Save, and the editor closes.
      */
     @Test(timeout = 120_000)

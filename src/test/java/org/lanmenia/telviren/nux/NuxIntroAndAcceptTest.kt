@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.lanmenia.telviren.host.ScreenDriver
 import org.junit.Rule
 
-/** NUX step 1 (job 12: Get started opens step 2) and step 6 (job 14: the terms and privacy links from the config; Accept opens step 7). */
+/** NUX step 1 (Get started opens step 2) and step 6 (the terms and privacy links from the config; Accept opens step 7). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NuxIntroAndAcceptTest {

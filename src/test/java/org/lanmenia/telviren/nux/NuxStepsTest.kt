@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** NUX steps 3, 5 and 7 (jobs 12-13): each step's action moves the app's NavController to the next step's route. */
+/** NUX steps 3, 5 and 7: each step's action moves the app's NavController to the next step's route. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NuxStepsTest {

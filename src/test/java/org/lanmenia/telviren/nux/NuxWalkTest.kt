@@ -25,8 +25,8 @@ import org.lanmenia.telviren.screens.main.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A first start walked by taps: the NUX (jobs 12-14), its outro video played to its end (13), Welcome (15), onboarding
- *  1-3 (16-18) up to the mood meter's grid, back to Welcome, whose skip sheet Back closes and whose skip opens home. */
+/** A first start walked by taps: the NUX, its outro video played to its end, Welcome, onboarding
+ *  1-3 up to the mood meter's grid, back to Welcome, whose skip sheet Back closes and whose skip opens home. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NuxWalkTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import provider.DefaultProvider
 import org.lanmenia.telviren.host.TestLog
 
-/** Onboarding 7 (job 22): the reminders of the chosen frequency, a changed time, then saving them. */
+/** Onboarding 7: the reminders of the chosen frequency, a changed time, then saving them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingRemindersTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import provider.DefaultProvider
 
-/** Onboarding 2 (job 17): the rows and the way on; onboarding 6 (job 21): a picked goal goes on to the reminders step; Skip stores onboarding as done and opens home. */
+/** Onboarding 2: the rows and the way on; onboarding 6: a picked goal goes on to the reminders step; Skip stores onboarding as done and opens home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingStepsTest {

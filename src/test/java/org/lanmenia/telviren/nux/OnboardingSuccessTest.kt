@@ -26,7 +26,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.guardExit
 import org.lanmenia.telviren.host.releaseExit
 
-/** Onboarding 5 (job 20, its view model): the ring shows today's check-ins (at most two, yesterday's left out); continue opens the goal step. */
+/** Onboarding 5 (its view model): the ring shows today's check-ins (at most two, yesterday's left out); continue opens the goal step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class OnboardingSuccessTest {

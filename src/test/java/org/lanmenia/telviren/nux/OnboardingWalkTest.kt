@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** A first start walked by taps through the whole onboarding: Welcome, steps 1-9 (jobs 15-24) and the finish (25) to home;
+/** A first start walked by taps through the whole onboarding: Welcome, steps 1-9 and the finish to home;
  *  and one that skips at step 7. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

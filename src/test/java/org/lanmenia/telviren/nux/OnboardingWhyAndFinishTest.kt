@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import provider.DefaultProvider
 import org.lanmenia.telviren.host.TestLog
 
-/** Onboarding 1 "why" (job 16): pick goals, go on with their notifications; the finish step (job 25): the strategy's steps, then home. */
+/** Onboarding 1 "why": pick goals, go on with their notifications; the finish step: the strategy's steps, then home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingWhyAndFinishTest {

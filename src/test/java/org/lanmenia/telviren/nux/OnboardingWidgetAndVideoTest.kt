@@ -36,7 +36,7 @@ import screens.education.widgets.WidgetsEducationRoute
 import widget.SharedWidgetRepository
 import org.lanmenia.telviren.host.TestLog
 
-/** Onboarding 8 (job 23): add a widget or skip; onboarding 9's video (job 24): the chosen strategy's video, then the finish step. */
+/** Onboarding 8: add a widget or skip; onboarding 9's video: the chosen strategy's video, then the finish step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingWidgetAndVideoTest {
@@ -73,7 +73,7 @@ class OnboardingWidgetAndVideoTest {
         assertEquals(Step9RegulateRoute.route, nav.currentDestination?.route)
     }
 
-    /** Onboarding 9 (job 24): watching the recommended strategy's video is logged with its id, then the video step opens. */
+    /** Onboarding 9: watching the recommended strategy's video is logged with its id, then the video step opens. */
     @Test(timeout = 120000)
     fun regulateStepLogsTheVideoStart() {
         val log = TestLog()

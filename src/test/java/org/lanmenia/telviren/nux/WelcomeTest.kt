@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 
-/** Welcome (job 15): continue opens the onboarding; skip opens home with nothing left behind it. */
+/** Welcome: continue opens the onboarding; skip opens home with nothing left behind it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class WelcomeTest {
