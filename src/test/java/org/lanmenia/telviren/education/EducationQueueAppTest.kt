@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import screens.education.widgets.EducationWidgetPage
 
 /**
- * Jobs 107, 104, 106, 109, 105 and 108 from the app's start: with eleven check-ins saved, the pending-modal queue opens
+ * From the app's start: with eleven check-ins saved, the pending-modal queue opens
  * the Health Connect, share-emotions, goals, widgets education, the demographic survey invite and the share-the-app
  * education in turn, each once.
  */
@@ -70,14 +70,14 @@ class EducationQueueAppTest {
         // the first start shows the privacy policy; the modals come at the next
         ActivityScenario.launch(MainActivity::class.java).use { tap("OK") }
         ActivityScenario.launch(MainActivity::class.java).use {
-            // 107: its button opens the health settings in its place (no modal above them); back, the next is due
+            // the Health Connect education: its button opens the health settings in its place (no modal above them); back, the next is due
             tap("Health settings")
             compose.waitUntil(60_000) { shows("Check-in options") }
             assertTrue(!shows("Share how you feel"))
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
-            // 104: to the friends tab, where the goals come next
+            // the share-emotions education: to the friends tab, where the goals come next
             tap("Go to friends")
-            // 106: a goal, its times; set before exact alarms are allowed, the app asks for them (nothing stored)
+            // the goals education: a goal, its times; set before exact alarms are allowed, the app asks for them (nothing stored)
             tap("Get started")
             tap("3 times a day")
             tap("Continue")
@@ -93,7 +93,7 @@ class EducationQueueAppTest {
                 shadowOf(a).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null)
             }
             compose.waitUntil(60_000) { !shows("Set reminders") }
-            // 109: the widgets education follows; the launcher pins the first page's widget, the app says so and closes it
+            // the widgets education follows; the launcher pins the first page's widget, the app says so and closes it
             tap("Next")
             shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
             tap("Add widget")
@@ -104,11 +104,11 @@ class EducationQueueAppTest {
                 .getAppWidgetIds(ComponentName(app, EducationWidgetPage.CHECK_IN_SMALL.receiver)).size)
             assertEquals(listOf(LocalTime.of(8, 15), LocalTime.of(12, 45), LocalTime.of(17, 30)),
                 runBlocking { reminders.observeSettings().first() }.map { it.time }.sorted())
-            // 105: the survey invite, which says so; not now (its Cancel) closes it
+            // the survey invite, which says so; not now (its Cancel) closes it
             compose.waitUntil(60_000) { shows("A few questions about you") && shows("Start survey") }
             tap("Cancel")
             compose.waitUntil(60_000) { !shows("Start survey") }
-            // 108: its Share button (not the title) hands the app's link to the share sheet and closes it
+            // the share-the-app education: its Share button (not the title) hands the app's link to the share sheet and closes it
             compose.waitUntil(60_000) { shows("Share with two friends") }
             compose.onAllNodesWithText("Share").onFirst().performClick()
             compose.waitUntil(60_000) { !shows("Share with two friends") }
@@ -138,7 +138,7 @@ class EducationQueueAppTest {
         }
     }
 
-    /** Issue 57: a mood saved from the mood bar (its button held) while the check-in screen stays open a second and
+    /** A mood saved from the mood bar (its button held) while the check-in screen stays open a second and
      *  more (its frames held, the looper's clock moving): back on home, the tools tooltip, due after the first check-in,
      *  shows there (it was sent while the check-in screen was open, dropped there and stored as shown). */
     @Test(timeout = 300_000)

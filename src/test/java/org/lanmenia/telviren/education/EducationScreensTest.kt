@@ -43,7 +43,7 @@ import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.testApp
 import org.junit.Rule
 
-/** Education screens the pending-modal queue opens (jobs 104, 105, 107, 108, 109), each in a NavHost. */
+/** Education screens the pending-modal queue opens, each in a NavHost. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EducationScreensTest {

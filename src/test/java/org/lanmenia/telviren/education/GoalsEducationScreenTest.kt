@@ -26,7 +26,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 import org.junit.Rule
 
-/** Goals education (job 106) on its screen: intro, a goal picked, its reminder times shown and scheduled. */
+/** Goals education on its screen: intro, a goal picked, its reminder times shown and scheduled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GoalsEducationScreenTest {

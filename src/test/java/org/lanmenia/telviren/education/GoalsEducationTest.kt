@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 
-/** Goals education (job 106, its view model; the screen is not in the build): reminders are saved once exact alarms may be set. */
+/** Goals education (its view model; the screen is not in the build): reminders are saved once exact alarms may be set. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GoalsEducationTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * Goals education (job 106): a reminder time's edit button (the first commit's reminder list) opens the first
+ * Goals education: a reminder time's edit button (the first commit's reminder list) opens the first
  * commit's reminder sheet (the time wheel), whose "Proceed" keeps the time the wheel stands on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 139: tapping a friend-activity push opens the friends tab through a concrete link (no invite-pattern
+ * Tapping a friend-activity push opens the friends tab through a concrete link (no invite-pattern
  * placeholders that the tab would look up as a friend code), from the app's start.
  */
 @RunWith(AppTestRunner::class)

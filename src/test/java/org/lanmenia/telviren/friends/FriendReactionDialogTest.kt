@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The friend reaction dialog (jobs 97, 99) offers the first commit's emoji panel: a quick emoji reacts at once. */
+/** The friend reaction dialog offers the first commit's emoji panel: a quick emoji reacts at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class FriendReactionDialogTest {
@@ -59,7 +59,7 @@ class FriendReactionDialogTest {
         assertEquals("Lovely!", replied)
     }
 
-    /** A friend's shared check-in (job 97) is drawn in the first commit's reaction card: the feeling, its note opened in full. */
+    /** A friend's shared check-in is drawn in the first commit's reaction card: the feeling, its note opened in full. */
     @Test(timeout = 120_000)
     fun sharedCheckInShowsTheFeelingAndNote() {
         val calm = Mood("calm", "calm", "at peace", -0.5, 0.6, MoodCoordinates(7, 6))

@@ -61,10 +61,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Jobs 94 (a friend code that is the user's own is refused when it is looked up; accepting a request
- * offers to share the latest feeling with the new friend), 113 (signing out),
- * 114 (deleting the account after signing in again) and 139 (a friend-activity push shown as a
- * notification), on the started app's component, its view model factory and the local Firebase stand-ins.
+ * Friend codes (one that is the user's own is refused when it is looked up; accepting a request
+ * offers to share the latest feeling with the new friend), signing out,
+ * deleting the account after signing in again and a friend-activity push shown as a
+ * notification, on the started app's component, its view model factory and the local Firebase stand-ins.
  */
 @RunWith(AppTestRunner::class)
 class FriendsAccountJobsTest {

@@ -63,7 +63,7 @@ import org.lanmenia.telviren.host.testStrings
 import org.lanmenia.telviren.host.firebaseSignIn
 
 /**
- * The friends tab's view model (jobs 93-95): a wrong code and a friend's code typed in, the friend
+ * The friends tab's view model: a wrong code and a friend's code typed in, the friend
  * added, the request accepted on the other side, and an invite link made to share.
  */
 @RunWith(RobolectricTestRunner::class)

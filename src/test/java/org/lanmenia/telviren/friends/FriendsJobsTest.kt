@@ -73,9 +73,9 @@ import org.lanmenia.telviren.host.firebaseSignIn
 import org.lanmenia.telviren.host.idToken
 
 /**
- * The friends jobs through their view models and repositories on the local Firebase stand-ins:
- * sign-in (99), the name (100), the friend code reset (101), the picture (102), the close-up's
- * remove and block (96), reacting and replying to a shared feeling (97) and the "my feeling" sheet (98).
+ * The friends tab through its view models and repositories on the local Firebase stand-ins:
+ * sign-in, the name, the friend code reset, the picture, the close-up's
+ * remove and block, reacting and replying to a shared feeling and the "my feeling" sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)

@@ -68,10 +68,10 @@ import org.junit.Assert.assertNotEquals
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Sign-in from the app's start (jobs 99, 100, 94, 95): the friends tab's "Sign in with Google" (the sign-in stand-in
+ * Sign-in from the app's start: the friends tab's "Sign in with Google" (the sign-in stand-in
  * answers), the add-name screen refusing an empty name, then a name; on the friends home a code nobody has is
  * refused, the user's own friend code shows, and a friend's code finds her and sends her a request. She accepts and
- * shares a feeling (job 97): its card opens the detail, "Say something to Ann" offers the emoji panel, an emoji is
+ * shares a feeling: its card opens the detail, "Say something to Ann" offers the emoji panel, an emoji is
  * stored as my reaction in the group and shown on her card; the card's Reply sends a written reply, stored too.
  */
 @RunWith(AppTestRunner::class)
@@ -159,7 +159,7 @@ class FriendsSignInTest {
             waitForText("Add Ann as a friend?")
             tap("Yes")
             waitForText("Request sent")
-            // Ann accepts and shares her feeling (job 97): the feed shows it; its card opens the detail
+            // Ann accepts and shares her feeling: the feed shows it; its card opens the detail
             val annGroups = GroupRepositoryImp(AuthUserServiceImp(annStore, testStrings),
                 GroupServiceImp(app), Dispatchers.IO, Database.getInstance(app, moshi).moodDao())
             val groupId = runBlocking {
@@ -173,7 +173,7 @@ class FriendsSignInTest {
                     ShareCheckInMode.EVERYTHING).last()
             }
             waitForText("sunny walk")
-            // the "My feeling" sheet (job 98) offers Ann; its Share button, within the window, shares my latest feeling
+            // the "My feeling" sheet offers Ann; its Share button, within the window, shares my latest feeling
             tap("My feeling")
             waitForText("Other friends")
             compose.mainClock.advanceTimeBy(1000)
@@ -262,7 +262,7 @@ class FriendsSignInTest {
     }
 
     /**
-     * Jobs 101 and 102 from the app's start: the friends home's account button offers Change name (an empty name
+     * From the app's start: the friends home's account button offers Change name (an empty name
      * cannot be saved; a new one is stored), Reset friend code (a new code is stored and shown) and Change profile
      * picture (the gallery's answer is uploaded and its path stored; after a restart the friends card shows it, read
      * from the storage bucket through the hosts' stand-in, not the initials).
@@ -322,7 +322,7 @@ class FriendsSignInTest {
     }
 
     /**
-     * Jobs 113 and 114 from the app's start: settings' account row opens the account screen; Change friend code
+     * From the app's start: settings' account row opens the account screen; Change friend code
      * stores a new code and says so; Reset Mood Meter's sheet ("Are you sure you want to log out?"), confirmed, signs
      * out (the account is kept) and goes back to the check-in tab; signed in again, Manage account's Delete account
      * asks to sign in again, which deletes the account (its user, its codes, the sign-in) and goes back to the

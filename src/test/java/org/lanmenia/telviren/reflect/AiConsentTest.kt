@@ -46,7 +46,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.settingsStore
 
-/** The AI features intro (job 55) and the reflect AI terms (job 52): declining and enabling are stored in the AI settings. */
+/** The AI features intro and the reflect AI terms: declining and enabling are stored in the AI settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class AiConsentTest {

@@ -45,7 +45,7 @@ import org.lanmenia.telviren.host.logUncaught
 import org.lanmenia.telviren.host.firebaseSignIn
 
 /**
- * The AI week in review (job 54) hosted in a NavHost: the week's check-ins are counted, the AI
+ * The AI week in review hosted in a NavHost: the week's check-ins are counted, the AI
  * insights come from the local stand-in of the insights callable, reaching the last page logs the
  * end of the review, and closing it returns to the check-in tab.
  */

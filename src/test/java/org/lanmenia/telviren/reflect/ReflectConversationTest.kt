@@ -43,7 +43,7 @@ import org.lanmenia.telviren.host.logUncaught
 import org.lanmenia.telviren.host.firebaseSignIn
 
 /**
- * The AI reflect conversation (job 49) and its takeaways (job 50) on a saved check-in, through the
+ * The AI reflect conversation and its takeaways on a saved check-in, through the
  * real repositories, DAOs and the local stand-in of the AI callable.
  */
 @RunWith(RobolectricTestRunner::class)

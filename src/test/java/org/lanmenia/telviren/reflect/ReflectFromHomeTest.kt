@@ -67,9 +67,9 @@ import java.time.Duration
 
 /**
  * Reflect and the week in review from the check-in tab, as the app starts (MainActivity, its graph and view model
- * factory). AI reflections on, signed out: a check-in card's Reflect asks to sign in (job 99's AI gate);
+ * factory). AI reflections on, signed out: a check-in card's Reflect asks to sign in;
  * the add-name screen refuses an empty name, then its Done goes back to where the sign-in was asked (the check-in
- * tab, not the friends home); Reflect then opens the AI conversation (job 49), whose Done makes the takeaways (job 50).
+ * tab, not the friends home); Reflect then opens the AI conversation, whose Done makes the takeaways.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -143,7 +143,7 @@ class ReflectFromHomeTest {
             fun replyField() = compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().singleOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text
             waitFor { replyField() != null }
             assertEquals("", replyField())
-            // job 51: the top bar's settings button (the topmost, then leftmost, button with no text) -> Feedback -> the
+            // the top bar's settings button (the topmost, then leftmost, button with no text) -> Feedback -> the
             // form: a reason, a text, the check-in included; Submit stores it (ai_feedback) and returns to the conversation
             fun textless(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text) == null && n.children.all { textless(it) }
             compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { all(it) }
@@ -168,7 +168,7 @@ class ReflectFromHomeTest {
     }
 
     /**
-     * Job 52 from the feed: with AI reflections off, a check-in card's Reflect opens the AI promo; Continue shows the
+     * From the feed: with AI reflections off, a check-in card's Reflect opens the AI promo; Continue shows the
      * terms, whose "Don't enable" stores the refusal and leaves; the next Reflect opens on the terms, whose Enable
      * turns the AI on; Reflect then leads to the AI reflection (its sign-in, as in the test above).
      */
@@ -216,7 +216,7 @@ class ReflectFromHomeTest {
     }
 
     /**
-     * Jobs 55 and 53 from the feed: a past week's review card, with AI reflections off, opens the AI features intro;
+     * From the feed: a past week's review card, with AI reflections off, opens the AI features intro;
      * declined twice (the count is stored), the card opens the plain week in review, which counts that week's
      * check-ins and names its feelings; Finish review returns to the feed, whose pills open the unique feelings and the
      * day streak.
@@ -273,7 +273,7 @@ class ReflectFromHomeTest {
             // the review scrolls: its button ends it
             compose.onNodeWithText("Finish review").performScrollTo().performClick()
             waitFor { compose.onAllNodes(hasText("Following your check-in")).fetchSemanticsNodes().isNotEmpty() }
-            // the feed's pills (jobs 57 and 56): the week's three feelings, then the streak of days
+            // the feed's pills: the week's three feelings, then the streak of days
             compose.onNodeWithText("Unique feelings (3)").performClick()
             waitFor { shown("Your unique feelings") && shown("3") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
@@ -283,7 +283,7 @@ class ReflectFromHomeTest {
     }
 
     /**
-     * Job 54 from the feed: with AI reflections on and signed in, a past week's review card opens the AI weekly
+     * From the feed: with AI reflections on and signed in, a past week's review card opens the AI weekly
      * review of that week, whose insight pages (tapped on from the week's dates) show the
      * insights the AI gave on the week's check-ins; Back returns to the feed, and from the review's link it leaves the app.
      */

@@ -27,7 +27,7 @@ import org.lanmenia.telviren.host.TestLog
 import org.lanmenia.telviren.host.settingsStore
 import org.lanmenia.telviren.host.signedIn
 
-/** The reflect conversation's repository and the AI feedback form (job 51), through the real DAOs and the Firestore stand-in. */
+/** The reflect conversation's repository and the AI feedback form, through the real DAOs and the Firestore stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ReflectJobsTest {

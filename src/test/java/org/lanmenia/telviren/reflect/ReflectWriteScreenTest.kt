@@ -46,7 +46,7 @@ import org.lanmenia.telviren.host.logUncaught
 import org.lanmenia.telviren.host.firebaseSignIn
 
 /**
- * The AI reflect conversation screen (job 49) hosted in a NavHost: the AI's question is shown, a
+ * The AI reflect conversation screen hosted in a NavHost: the AI's question is shown, a
  * reply gets an answer, and Done stores the conversation (with a reply typed but not sent) and
  * opens the takeaways route in place of the write screen; opened again, the conversation resumes.
  */

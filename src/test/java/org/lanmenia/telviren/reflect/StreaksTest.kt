@@ -35,7 +35,7 @@ import org.lanmenia.telviren.host.await
 import org.junit.Rule
 import org.robolectric.annotation.GraphicsMode
 
-/** Day streak (job 56) and unique feelings (job 57) over check-ins saved through the check-in repository. */
+/** Day streak and unique feelings over check-ins saved through the check-in repository. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class StreaksTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import survey.SurveyRoute
 import org.lanmenia.telviren.host.TestLog
 
-/** Demographic survey intro (job 124): start opens the demographic survey (logged); back leaves. */
+/** Demographic survey intro: start opens the demographic survey (logged); back leaves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DemographicIntroTest {

@@ -37,8 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The research study from the app's start (Settings, Research): join (jobs 123, 124), the demographic survey with
- * its postal code, Continue refused while the code is empty (125), the thank-you screen (126), then leave (123).
+ * The research study from the app's start (Settings, Research): join, the demographic survey with
+ * its postal code, Continue refused while the code is empty, the thank-you screen, then leave.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

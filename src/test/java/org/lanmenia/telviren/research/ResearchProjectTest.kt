@@ -47,7 +47,7 @@ import org.lanmenia.telviren.host.guardExit
 import org.lanmenia.telviren.host.releaseExit
 import org.lanmenia.telviren.host.logUncaught
 
-/** Research project hub (job 123): the wellbeing survey row follows the stored setting; its rows open the surveys; leave leaves. */
+/** Research project hub: the wellbeing survey row follows the stored setting; its rows open the surveys; leave leaves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ResearchProjectTest {

@@ -53,8 +53,8 @@ import org.lanmenia.telviren.host.TestLog
 import org.junit.Rule
 
 /**
- * Research survey (job 125): a one-choice, a several-choice and a postal-code question answered on the screen, the
- * code filled from the location; the answers are sent and the completed screen opens. Wellbeing survey (job 128):
+ * Research survey: a one-choice, a several-choice and a postal-code question answered on the screen, the
+ * code filled from the location; the answers are sent and the completed screen opens. Wellbeing survey:
  * each page asks about its mood by name.
  */
 @RunWith(RobolectricTestRunner::class)

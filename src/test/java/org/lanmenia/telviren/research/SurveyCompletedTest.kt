@@ -31,7 +31,7 @@ import surveynav.SurveyNavRoute
 import ui.surveycompleted.SurveyCompletedScreenContent
 import org.lanmenia.telviren.host.TestApp
 
-/** Survey completed (job 126): the thank-you video plays, the answers' upload is queued, home goes back to check-in. */
+/** Survey completed: the thank-you video plays, the answers' upload is queued, home goes back to check-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class SurveyCompletedTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import screens.wellbeing.survey.WellBeingSurveyContent
 import wellbeingsurvey.SurveyRoute
 
-/** Wellbeing survey (job 128): one page per mood, an answer each; the last answer stores them all and opens the done screen. */
+/** Wellbeing survey: one page per mood, an answer each; the last answer stores them all and opens the done screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WellBeingSurveyTest {

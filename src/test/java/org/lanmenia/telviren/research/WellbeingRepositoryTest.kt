@@ -63,7 +63,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.settingsStore
 
 /**
- * Wellbeing surveys in the database (the store behind jobs 127-129 and the data export/import): the
+ * Wellbeing surveys in the database (the store behind the wellbeing survey screens and the data export/import): the
  * answers of a survey are stored and read back with their questions, exported as CSV, and the CSV
  * imported again after the surveys were deleted; the intro and done view models over it.
  */
@@ -129,7 +129,7 @@ class WellbeingRepositoryTest {
         assertEquals(stored.surveyDate.toEpochSecond(), imported.surveyDate.toEpochSecond())
     }
 
-    /** Jobs 127 and 129: the intro starts the survey; the done screen plays its clip, stores the answers and queues their upload. */
+    /** The intro starts the survey; the done screen plays its clip, stores the answers and queues their upload. */
     @Test(timeout = 120_000)
     fun introStartsTheSurveyAndDoneSavesIt() {
         WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor { r -> Thread(r).apply { isDaemon = true } }).build())
@@ -183,7 +183,7 @@ class WellbeingRepositoryTest {
         assertEquals(SurveyRoute.SURVEY_ROUTE.route, nav.currentDestination?.route)
     }
 
-    /** The research survey store (job 125's repository): a stored survey is read with its options, and answers are sent back. */
+    /** The research survey store: a stored survey is read with its options, and answers are sent back. */
     @Test(timeout = 120_000)
     fun researchSurveyIsReadAndAnswered() = runBlocking(Dispatchers.IO) {
         // the demographic survey as the Firestore stand-in ships it (firestore-content.json)
