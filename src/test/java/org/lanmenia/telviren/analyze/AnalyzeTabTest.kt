@@ -102,7 +102,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The analyze tab (job 58) from the app's start: its charts over saved check-ins, the report (59), a tag's check-ins (60); and its ring filter and survey rules. */
+/** The analyze tab from the app's start: its charts over saved check-ins, the report, a tag's check-ins; and its ring filter and survey rules. */
 @RunWith(AppTestRunner::class)
 class AnalyzeTabTest {
     @get:Rule
@@ -154,7 +154,7 @@ class AnalyzeTabTest {
     }
 
     /**
-     * Jobs 58, 59 and 60 from the app's start (a later run): of three saved check-ins, two today at the Gym, the
+     * The analyze tab, its report and a tag's check-ins from the app's start (a later run): of three saved check-ins, two today at the Gym, the
      * Analyze tab's charts count all three; the report button shares the PDF report; the Gym bar opens the app's
      * list of its two check-ins.
      */

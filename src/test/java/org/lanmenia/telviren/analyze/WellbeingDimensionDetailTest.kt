@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.await
 
-/** Job 61: one wellbeing dimension's scores over the stored surveys, the chosen survey day selected. */
+/** One wellbeing dimension's scores over the stored surveys, the chosen survey day selected. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class WellbeingDimensionDetailTest {

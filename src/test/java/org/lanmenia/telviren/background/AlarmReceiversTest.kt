@@ -52,7 +52,7 @@ class AlarmReceiversTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    /** Job 137: the weekly alarm fires, last week qualifies, the week in review is posted on WEEKLY_REVIEWS. */
+    /** The weekly alarm fires, last week qualifies, the week in review is posted on WEEKLY_REVIEWS. */
     @Test(timeout = 180_000)
     fun weeklyAlarmPostsTheWeekInReview() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -80,7 +80,7 @@ class AlarmReceiversTest {
         assertNotNull(notifications.getNotificationChannel(posted.channelId))
     }
 
-    /** Jobs 135, 136: two new reminders are armed under their own rows' ids, and each, fired, posts the reminder and
+    /** Two new reminders are armed under their own rows' ids, and each, fired, posts the reminder and
      *  arms its next day; after boot the stored reminders and the weekly alarm are armed again. */
     @Test(timeout = 180_000)
     fun bootRearmsRemindersAndTheWeeklyAlarm() = runBlocking {
@@ -113,7 +113,7 @@ class AlarmReceiversTest {
         assertTrue(reminder.triggerAtTime > System.currentTimeMillis())
     }
 
-    /** Job 138: the launcher's pin callback reaches the screens waiting for it. */
+    /** The launcher's pin callback reaches the screens waiting for it. */
     @Test(timeout = 180_000)
     fun pinCallbackReachesTheWidgetRepository() = runBlocking {
         app.sendBroadcast(

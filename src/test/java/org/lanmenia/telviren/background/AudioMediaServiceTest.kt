@@ -15,7 +15,7 @@ import org.lanmenia.telviren.util.audio.AudioMediaService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 140: a voice memo / narration starts the media service: it runs in the foreground and serves the app's session. */
+/** A voice memo / narration starts the media service: it runs in the foreground and serves the app's session. */
 @RunWith(AppTestRunner::class)
 class AudioMediaServiceTest {
     @Test(timeout = 180_000)

@@ -59,8 +59,8 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 132 and 134 (the share and weekly-review workers, built by the app's WorkerFactory), 103 (the
- * friends widgets' data, read through the widgets' entry point) and 135 (the reminder alarm's receiver),
+ * The share and weekly-review workers (built by the app's WorkerFactory), the
+ * friends widgets' data (read through the widgets' entry point) and the reminder alarm's receiver,
  * on the app's own component and the local Firebase stand-ins.
  */
 @RunWith(AppTestRunner::class)
@@ -111,7 +111,7 @@ class BackgroundJobsTest {
         return instance.startWork().get(60, TimeUnit.SECONDS)
     }
 
-    /** Job 132: the check-in just saved is shared in the background with the friends chosen in the sharing settings. */
+    /** The check-in just saved is shared in the background with the friends chosen in the sharing settings. */
     @Test(timeout = 180_000)
     fun shareWorkerSendsThePendingCheckInToFriends() = runBlocking {
         val groupId = befriend("ann$run", "Ann")
@@ -126,7 +126,7 @@ class BackgroundJobsTest {
         assertEquals(listOf(mood.id), group.get("checkIns.bob$run.moodIds"))
     }
 
-    /** Job 134: the weekly sync arms the week-in-review alarm again (for the start of next week). */
+    /** The weekly sync arms the week-in-review alarm again (for the start of next week). */
     @Test(timeout = 180_000)
     fun weeklyReviewSyncRearmsTheWeeklyAlarm() {
         fun weekly() = alarms.scheduledAlarms.filter {
@@ -140,7 +140,7 @@ class BackgroundJobsTest {
     }
 
     /**
-     * Job 103: the friends widgets list the accepted friends, the one who shared last first; the small one fewer; the
+     * The friends widgets list the accepted friends, the one who shared last first; the small one fewer; the
      * medium one draws the friend's latest feeling.
      */
     @Test(timeout = 180_000)
@@ -189,7 +189,7 @@ class BackgroundJobsTest {
         return runBlocking { names.await() }
     }
 
-    /** Job 135: a reminder's alarm fires: the check-in reminder is posted and the reminder is armed for the next day. */
+    /** A reminder's alarm fires: the check-in reminder is posted and the reminder is armed for the next day. */
     @Test(timeout = 180_000)
     fun reminderAlarmPostsTheCheckInReminder() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

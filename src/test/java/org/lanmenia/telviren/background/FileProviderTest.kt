@@ -13,14 +13,14 @@ import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.util.ComposeFileProvider.ImageFileUtils
 
 /**
- * Job 143 through the manifest's ComposeFileProvider. Closing a provider's file needs the JVM flag
+ * Camera/gallery images through the manifest's ComposeFileProvider. Closing a provider's file needs the JVM flag
  * --add-opens java.base/java.io=ALL-UNNAMED (Robolectric's ParcelFileDescriptor), in surefire's argLine.
  */
 @RunWith(AppTestRunner::class)
 class FileProviderTest {
     private val app = ApplicationProvider.getApplicationContext<App>()
 
-    /** Job 143: a camera/gallery image goes through the app's file provider, is copied in, read back and deleted. */
+    /** A camera/gallery image goes through the app's file provider, is copied in, read back and deleted. */
     @Test(timeout = 120_000)
     fun fileProviderServesTheAppsImages() {
         val temp = ImageFileUtils.createTempImageUri(app)

@@ -30,7 +30,7 @@ import org.lanmenia.telviren.host.AppTestRunner
 import org.robolectric.shadows.ShadowLooper
 import widget.MoodGlanceWidget
 
-/** Jobs 141 and 142: the check-in widgets as the launcher shows them, drawn from the app's stored check-ins. */
+/** The check-in widgets as the launcher shows them, drawn from the app's stored check-ins. */
 @OptIn(ExperimentalGlanceApi::class)
 @RunWith(AppTestRunner::class)
 class WidgetsTest {

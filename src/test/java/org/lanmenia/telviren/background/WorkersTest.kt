@@ -67,7 +67,7 @@ class WorkersTest {
         shadowOf(it.operation).savedIntent.component?.className == "org.lanmenia.telviren.broadcasts.ExactAlarmBroadcastReceiver"
     }
 
-    /** Job 130: the app start enqueues the periodic reminder sync; a run re-arms the stored reminders. */
+    /** The app start enqueues the periodic reminder sync; a run re-arms the stored reminders. */
     @Test(timeout = 180_000)
     fun reminderSyncRearmsStoredReminders() = runBlocking {
         val workManager = WorkManager.getInstance(app)
@@ -86,7 +86,7 @@ class WorkersTest {
         assertEquals(1, reminderAlarms().size)
     }
 
-    /** Job 131: for a study participant (signed in, joined, research sync on) the sync uploads the check-ins not yet sent, once. */
+    /** For a study participant (signed in, joined, research sync on) the sync uploads the check-ins not yet sent, once. */
     @Test(timeout = 180_000)
     fun researchSyncUploadsTheUnsentCheckIns() = runBlocking {
         val settings = AppComponent.getSettingsHelper(component)

@@ -52,7 +52,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.LocalData
 
 /**
- * Job 59: the analyze tab's share button lays out the window's PDF report (summary, then each check-in of the window)
+ * The analyze tab's share button lays out the window's PDF report (summary, then each check-in of the window)
  * and offers the written file to share. Robolectric's PdfDocument has no native document: the host's [PagesOnBitmaps]
  * stands in for it.
  */

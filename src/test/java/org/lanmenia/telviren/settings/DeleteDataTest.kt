@@ -25,7 +25,7 @@ import org.lanmenia.telviren.host.ScreenDriver
 import org.lanmenia.telviren.host.TestApp
 import org.junit.Rule
 
-/** Delete all data (job 119): the sheet's delete wipes the stored check-ins, journey steps and surveys, resets the check-in counter, and closes. */
+/** Delete all data: the sheet's delete wipes the stored check-ins, journey steps and surveys, resets the check-in counter, and closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class DeleteDataTest {

@@ -60,7 +60,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
 /**
- * Jobs 118 and 133: data & privacy's import reads a check-in CSV (the export's columns), asks to confirm the count,
+ * Data & privacy's import reads a check-in CSV (the export's columns), asks to confirm the count,
  * and ImportDataWorker stores the check-ins (feelings, tags, weather, note) through ImportDataRepositoryImp.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Job 118 (data & privacy, import): a read check-in CSV is offered for import in the first commit's dialog
+ * Data & privacy's import: a read check-in CSV is offered for import in the first commit's dialog
  * (app.friendcode.dialog.showDialog) with the number of rows read; its cancel closes it.
  */
 @RunWith(RobolectricTestRunner::class)

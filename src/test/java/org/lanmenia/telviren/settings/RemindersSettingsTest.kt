@@ -52,7 +52,7 @@ import org.lanmenia.telviren.host.releaseExit
 import org.lanmenia.telviren.host.waitFor
 
 /**
- * Reminders & notifications (job 117) on the settings screen the menu opens: the first switch turns the daily
+ * Reminders & notifications on the settings screen the menu opens: the first switch turns the daily
  * reminders on, "Add reminder" opens the sheet
  * with the wheel time picker, "Proceed" stores and schedules a daily reminder that the list then shows, and
  * the weekly insights switch is stored; a reminder's edit sheet deletes it.

@@ -64,8 +64,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Settings from the app's start (MainActivity, onboarded, the check-in tab's Settings): the app lock set in
- * Security and data and asked for at the next start (jobs 110, 118); export, import and delete all data (118, 119);
- * help, about and hotlines (120, 111, 121); check-in options (116); reminders (117).
+ * Security and data and asked for at the next start; export, import and delete all data;
+ * help, about and hotlines; check-in options; reminders.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -262,7 +262,7 @@ class SettingsAppTest {
             waitUntil("the questions") { shown("What is a check-in?") }
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
             tap("Mental health support")
-            // a hotline's number opens the phone's dialer on it, a text line the messages to it (121)
+            // a hotline's number opens the phone's dialer on it, a text line the messages to it
             tap("Call or text 988")
             assertEquals("tel:988", lastOpened())
             tap("Text HOME to 741741")
@@ -273,7 +273,7 @@ class SettingsAppTest {
             tap("Call 116 123")
             assertEquals("tel:116123", lastOpened())
             it.onActivity { a -> a.onBackPressedDispatcher.onBackPressed() }
-            // "About" opens About: the version, the terms and the privacy policy open their addresses (111)
+            // "About" opens About: the version, the terms and the privacy policy open their addresses
             tap("About")
             waitUntil("about") { shown("App version") && shown("Terms of use") }
             tapRow("Terms of use")
@@ -291,8 +291,8 @@ class SettingsAppTest {
         }
     }
 
-    /** Accessibility's switches are stored (112); AI features asked for while signed out open the sign-in (115);
-     *  developer options make a month of check-ins (122). */
+    /** Accessibility's switches are stored; AI features asked for while signed out open the sign-in;
+     *  developer options make a month of check-ins. */
     @Test(timeout = 240_000)
     fun switchesAndDeveloperOptionsWorkFromTheMenu() {
         AppStartTest.markOnboarded()
@@ -324,7 +324,7 @@ class SettingsAppTest {
         }
     }
 
-    /** Check-in options (116): a health switch, the weather unit (the location is asked for first: refused, then
+    /** Check-in options: a health switch, the weather unit (the location is asked for first: refused, then
      *  allowed) and journaling's large fonts are stored. */
     @Test(timeout = 240_000)
     fun checkInOptionsAreStoredFromTheMenu() {
@@ -369,7 +369,7 @@ class SettingsAppTest {
         }
     }
 
-    /** Reminders (117): with notifications allowed, the daily switch and "Add reminder" store a reminder and arm its alarm. */
+    /** Reminders: with notifications allowed, the daily switch and "Add reminder" store a reminder and arm its alarm. */
     @Test(timeout = 240_000)
     fun aDailyReminderIsAddedFromTheMenu() {
         AppStartTest.markOnboarded()

@@ -39,7 +39,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
 import org.junit.Rule
 
-/** Settings jobs through the app's screens, view models and repositories: about (111), help/FAQ (120), hotlines (121). */
+/** Settings through the app's screens, view models and repositories: about, help/FAQ, hotlines. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class SettingsJobsTest {

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import org.lanmenia.telviren.host.waitFor
 
 /**
- * The settings menu (job 110) opens the reminders screen; developer settings (job 122) generate a check-in a day
+ * The settings menu opens the reminders screen; developer settings generate a check-in a day
  * for the last 30 days (then open the check-in tab), store the wellbeing survey switch and open the Health Connect
  * education.
  */

@@ -38,7 +38,7 @@ class SettingsSwitchesTest {
     @get:Rule
     val screen = ScreenDriver(exitGuard = true)
 
-    /** Accessibility (job 112): the three switches store haptics, tools-tab animations and italic text. */
+    /** Accessibility: the three switches store haptics, tools-tab animations and italic text. */
     @Test(timeout = 120000)
     fun accessibilitySwitchesAreStored() {
         val settings = AppComponent.getSettingsHelper(component)
@@ -56,7 +56,7 @@ class SettingsSwitchesTest {
         assertFalse(runBlocking { reflect.aiSettings.first() }.isItalicTextEnabled)
     }
 
-    /** AI features (job 115): turning them on while signed out asks to sign in first; turning them off is stored. */
+    /** AI features: turning them on while signed out asks to sign in first; turning them off is stored. */
     @Test(timeout = 120000)
     fun aiFeaturesOnAsksToSignInAndOffIsStored() {
         val reflect = component.reflectRepositoryProvider.get()
@@ -75,7 +75,7 @@ class SettingsSwitchesTest {
         assertFalse(runBlocking { reflect.aiSettings.first() }.isAIEnabled)
     }
 
-    /** Check-in options (job 116): the weather unit and large fonts chosen on the screen are stored in the app settings. */
+    /** Check-in options: the weather unit and large fonts chosen on the screen are stored in the app settings. */
     @Test(timeout = 120000)
     fun checkInOptionsStoreWeatherUnitAndLargeFonts() {
         val settings = AppComponent.getSettingsHelper(component)

@@ -70,7 +70,7 @@ class AppStartTest {
         }
     }
 
-    /** An update over a database at schema 37 (job 144) with a check-in of "distressed", one of the moods its 37 to 38
+    /** An update over a database at schema 37 with a check-in of "distressed", one of the moods its 37 to 38
      *  migration seeds: home opens with it, and the unique feelings show the mood with its icon. */
     @Test(timeout = 120_000)
     fun anUpdateOverSchema37OpensHomeWithItsCheckIn() {

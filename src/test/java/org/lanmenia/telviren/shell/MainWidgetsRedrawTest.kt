@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.lanmenia.telviren.host.AppTestRunner
 import org.lanmenia.telviren.screens.main.MainActivity
 
-/** Jobs 141/142 from the shell: the main screen hands its ON_DESTROY to MainViewModel, which redraws the widgets. */
+/** The widgets from the shell: the main screen hands its ON_DESTROY to MainViewModel, which redraws the widgets. */
 @RunWith(AppTestRunner::class)
 class MainWidgetsRedrawTest {
     @get:Rule

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Issue 7: from the app's start (onboarded), every destination of the graph opens its screen; so does each deep link
+/** From the app's start (onboarded), every destination of the graph opens its screen; so does each deep link
  *  the manifest lets in. */
 @RunWith(AppTestRunner::class)
 class RoutesTest {

@@ -42,7 +42,7 @@ import org.lanmenia.telviren.host.toolsRepository
 import org.junit.Rule
 
 /**
- * 81: renaming a saved burn from its review (writing, naming and saving burns from the app's start: ToolsTwoWalkTest).
+ * Renaming a saved burn from its review (writing, naming and saving burns from the app's start: ToolsTwoWalkTest).
  */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)
@@ -59,7 +59,7 @@ class BurnWriteTest {
     @Before
     fun setUp() = localFirebase()
 
-    /** 81: the review's Edit opens the naming page with the burn's name; saving the new name stores it and returns to the review. */
+    /** The review's Edit opens the naming page with the burn's name; saving the new name stores it and returns to the review. */
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
     fun reviewEditRenamesTheBurn() {

@@ -34,7 +34,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.junit.Rule
 
 /**
- * 75 and 76: a new gratitude moment's edit screen goes on to its review (GratefulDetailRoute), the review's Change
+ * A new gratitude moment's edit screen goes on to its review (GratefulDetailRoute), the review's Change
  * name to its naming page (GratefulAddNameRoute), saving the name returns to the review, and Save stores the moment.
  */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
@@ -93,7 +93,7 @@ class GratefulFlowTest {
         assertEquals(GratefulDetailRoute.buildRoute(id, ContentTrackingSection.TOOLBOX), saved.route(ContentTrackingSection.HERO))
     }
 
-    /** 75: a caption typed, then another alignment picked from the top bar's menu: the caption stays. */
+    /** A caption typed, then another alignment picked from the top bar's menu: the caption stays. */
     @Test(timeout = 120_000)
     fun typedCaptionStaysWhenTheAlignmentChanges() {
         val moments = ToolStateHolder()

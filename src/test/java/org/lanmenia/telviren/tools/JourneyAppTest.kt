@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 89-92 from the app's start (MainActivity, onboarded): the new step's sheet, the step's page, the journey map
+/** From the app's start (MainActivity, onboarded): the new step's sheet, the step's page, the journey map
  *  from the feed's step card, and the Emotions 101 certificate once step 10 is done. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -168,7 +168,7 @@ class JourneyAppTest {
         }
     }
 
-    /** 83 and 84 from a new journey: Tools > Add tools > Learn opens the first chapter's landing page (its title and
+    /** From a new journey: Tools > Add tools > Learn opens the first chapter's landing page (its title and
      *  description); Play video plays the chapter's video (the journey host's placeholder, read through the hosts'
      *  stand-in) to its end, which completes step 1 and asks for a rating. */
     @Test(timeout = 300_000)
@@ -199,7 +199,7 @@ class JourneyAppTest {
         }
     }
 
-    /** 89-91: step 3 reached (two watched): its sheet's Start opens the chapter video, back shows the step's page; the feed's
+    /** Step 3 reached (two watched): its sheet's Start opens the chapter video, back shows the step's page; the feed's
      *  step card opens the map, where a locked step does nothing and an open one shows its page, whose row opens another. */
     @Test(timeout = 300_000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -241,7 +241,7 @@ class JourneyAppTest {
         }
     }
 
-    /** Issue 62: an education due with a step's sheet (the health one, after two check-ins) waits for the sheet: after its
+    /** An education due with a step's sheet (the health one, after two check-ins) waits for the sheet: after its
      *  Start, the chapter and the step's page, it shows on home. */
     @Test(timeout = 300_000)
     fun anEducationDueWithAStepsSheetShowsOnHomeAfterIt() {
@@ -259,7 +259,7 @@ class JourneyAppTest {
         }
     }
 
-    /** 92 from step 10's video: watched to its end, the step's sheet does not come over the player (nor the certificate
+    /** From step 10's video: watched to its end, the step's sheet does not come over the player (nor the certificate
      *  when it closes); back on the step's page nothing covers it, and home shows the sheet, whose Close opens the
      *  certificate. */
     @Test(timeout = 300_000)
@@ -281,7 +281,7 @@ class JourneyAppTest {
         }
     }
 
-    /** 92: step 10's chapter already watched when its sheet shows: closing the sheet unlocks Emotions 101 and opens the
+    /** Step 10's chapter already watched when its sheet shows: closing the sheet unlocks Emotions 101 and opens the
      *  certificate (its stages: what was finished, then the certificate with the day, readable on its art); it leaves by itself. */
     @Test(timeout = 300_000)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

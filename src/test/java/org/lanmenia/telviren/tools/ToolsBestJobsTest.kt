@@ -74,7 +74,7 @@ import ui.grateful.delete.NavRoutes
 import zendarix.detail.screen.DeleteZendaRixScreen
 import zendarix.detail.screen.ZendaRixDetailScreen
 
-/** Best Self screens (jobs 69, 74, 77, 78, 79), each shown in a NavHost with the routes the app registers (ToolsBestNavGraph). */
+/** Best Self screens, each shown in a NavHost with the routes the app registers (ToolsBestNavGraph). */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = ToolsJobsTest.TestApp::class)
 class ToolsBestJobsTest {
@@ -180,7 +180,7 @@ class ToolsBestJobsTest {
         return nav
     }
 
-    /** 74: the collection shows its three tools; a tap saves one to the toolbox, another opens the best selfie's flow. */
+    /** The collection shows its three tools; a tap saves one to the toolbox, another opens the best selfie's flow. */
     @Test(timeout = 180_000)
     fun bestSelfCollectionOpensATool() {
         val model = QuaraViaViewModel(tools, log)
@@ -197,7 +197,7 @@ class ToolsBestJobsTest {
         waitFor { nav.currentDestination?.route == ZendaRixRoute.BEST_SELFIE.route }
     }
 
-    /** 79: a saved best selfie's page shows it; delete asks first, then removes it and opens the toolbox. */
+    /** A saved best selfie's page shows it; delete asks first, then removes it and opens the toolbox. */
     @Test(timeout = 180_000)
     fun bestSelfiePageAndDelete() {
         val selfies = component.zendaRixDataSourceProvider.get()
@@ -221,7 +221,7 @@ class ToolsBestJobsTest {
         waitFor { nav.currentDestination?.route == ToolsRoute.route }
     }
 
-    /** 77: a stored gratitude moment is deleted from its sheet, which then opens the toolbox; cancel would only close it. */
+    /** A stored gratitude moment is deleted from its sheet, which then opens the toolbox; cancel would only close it. */
     @Test(timeout = 180_000)
     fun gratitudeMomentDeletedFromItsSheet() {
         val gratitude = component.gratefulDataSourceProvider.get()
@@ -247,7 +247,7 @@ class ToolsBestJobsTest {
         override suspend fun appInstanceId() = "test"
     }
 
-    /** 69: a rethink tool's steps are shown one a page (a step's time, once played, moves on to the next); the last one is rated. */
+    /** A rethink tool's steps are shown one a page (a step's time, once played, moves on to the next); the last one is rated. */
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Test(timeout = 180_000)
     fun rethinkStepsAndRating() {
@@ -318,7 +318,7 @@ class ToolsBestJobsTest {
         assertEquals(AudioMediaService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
     }
 
-    /** 78: the best selfie's flow: its intro, a role typed, three strengths picked, the photo step; then its page. */
+    /** The best selfie's flow: its intro, a role typed, three strengths picked, the photo step; then its page. */
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Test(timeout = 180_000)
     fun bestSelfieMadeStepByStep() {

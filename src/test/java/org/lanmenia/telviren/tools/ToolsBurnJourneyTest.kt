@@ -62,8 +62,8 @@ import org.junit.Rule
 import app.mood.ui2.ToolsRoute
 
 /**
- * Emotions 101 (82), a theme's video strategies (85), the full-screen video (88), the journey map (89) and the
- * Emotions 101 certificate (92): each screen shown under the route the app registers (ToolsBurnJourneyNavGraph,
+ * Emotions 101, a theme's video strategies, the full-screen video, the journey map and the
+ * Emotions 101 certificate: each screen shown under the route the app registers (ToolsBurnJourneyNavGraph,
  * AppNavGraph2), with the app's view models, repositories and database.
  */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
@@ -91,7 +91,7 @@ class ToolsBurnJourneyTest {
     @Before
     fun setUp() = localFirebase()
 
-    /** 82 and 85: Emotions 101 shows a card per unlocked chapter, a card opens its landing page; a theme's videos open theirs. */
+    /** Emotions 101 shows a card per unlocked chapter, a card opens its landing page; a theme's videos open theirs. */
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
     fun learnCollectionAndVideoToolsOpenTheirLandingPages() {
@@ -123,7 +123,7 @@ class ToolsBurnJourneyTest {
         }
     }
 
-    /** 88: a help page's video plays full screen on the app's player; the close button leaves. */
+    /** A help page's video plays full screen on the app's player; the close button leaves. */
     @Test(timeout = 120_000)
     fun simpleVideoPlaysTheAddressAndCloses() {
         val address = "https://example.org/help.mp4"
@@ -138,7 +138,7 @@ class ToolsBurnJourneyTest {
         screen.waitFor { nav.currentDestination?.route == "start" }
     }
 
-    /** 89 and 92: the map shows the journey's steps, the open one leads to its card; the certificate closes. */
+    /** The map shows the journey's steps, the open one leads to its card; the certificate closes. */
     @Test(timeout = 120_000)
     fun journeyMapOpensAStepAndTheCertificateCloses() {
         runBlocking { journey.syncJourneys() }
@@ -162,7 +162,7 @@ class ToolsBurnJourneyTest {
         screen.waitFor { nav2.currentDestination?.route == "start" }
     }
 
-    /** 81: a written burn burns, its review saves it in the database; a saved burn's delete sheet removes it. */
+    /** A written burn burns, its review saves it in the database; a saved burn's delete sheet removes it. */
     @OptIn(ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
     fun burnReviewSavesAndTheDeleteSheetRemoves() {

@@ -50,7 +50,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
 import org.lanmenia.telviren.host.toolsRepository
 
-/** Tools tab jobs 62-68 and 70-73 through the app's view models, repositories, database and settings. */
+/** The tools tab through the app's view models, repositories, database and settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ToolsJobsTest {
@@ -82,7 +82,7 @@ class ToolsJobsTest {
 
     @Test(timeout = 180_000)
     fun quotesAreWrittenBrowsedSavedAndDeleted() {
-        // 72: write two quotes of one's own (they are stored in the database)
+        // write two quotes of one's own (they are stored in the database)
         for (text in listOf("Keep going", "Small steps count")) {
             val create = CreateQuoteViewModel(quotes, SavedStateHandle())
             create.formState.onSetQuoteText.invoke(text)
@@ -93,18 +93,18 @@ class ToolsJobsTest {
         val stored = runBlocking { quotes.getYourQuotesAsync() }
         assertEquals(listOf("Keep going", "Small steps count"), stored.map { it.text }.sorted())
 
-        // 71: the category list now offers the user's own quotes
+        // the category list now offers the user's own quotes
         val categories = QuotesCategoryViewModel(component.quoteCategoryRepositoryProvider.get(), quotes, SavedStateHandle())
         categories.uiState.localCategories.await { it.contains(QuoteCategoryIds.YOURS) }
 
-        // 70: the pager shows them under "all" and "yours"; saving one adds the "saved" category
+        // the pager shows them under "all" and "yours"; saving one adds the "saved" category
         val browse = QuotesViewModel(tools, component.popupManagerProvider.get(), log, component.quoteCategoryRepositoryProvider.get(), quotes, SavedStateHandle())
         val sections = browse.uiState.quotes.await { it[QuoteCategoryIds.CUSTOM]?.size == 2 }
         val first = sections.getValue(QuoteCategoryIds.CUSTOM).first()
         browse.uiState.onToggleBookMark.invoke(first)
         browse.uiState.bookMarks.await { it.containsKey(first.id) }
 
-        // 73: delete the first one
+        // delete the first one
         val delete = DeleteQuoteViewModel(quotes, SavedStateHandle(mapOf("quoteId" to first.localId.toString())))
         delete.actions.onDelete.invoke()
         screen.waitFor { runBlocking { quotes.getYourQuotesAsync() }.size == 1 }
@@ -118,7 +118,7 @@ class ToolsJobsTest {
             (quotes as QuotesRepositoryImp).combineRemoteQuotes(remote, linkedMapOf("calm" to mutableListOf(category))).map { it.text })
     }
 
-    /** 70: a later list of remote quotes keeps the quotes of a category the first list did not have. */
+    /** A later list of remote quotes keeps the quotes of a category the first list did not have. */
     @Test(timeout = 120_000)
     fun laterRemoteQuotesKeepTheirNewCategory() {
         val repository = quotes as QuotesRepositoryImp
@@ -128,7 +128,7 @@ class ToolsJobsTest {
         assertEquals(setOf("Breathe", "Begin"), repository.combineRemoteQuotes(later, repository.groupByCategory(later)).map { it.text }.toSet())
     }
 
-    /** 62: once the intro is seen, the toolbox's bubble tip is sent the first time the tab opens, not again. */
+    /** Once the intro is seen, the toolbox's bubble tip is sent the first time the tab opens, not again. */
     @Test(timeout = 120_000)
     fun toolboxBubbleTipComesOnce() {
         val settings = settingsStore("tools-tip.json")
@@ -144,7 +144,7 @@ class ToolsJobsTest {
         assertEquals(null, again.eventChannel.tryReceive().getOrNull())
     }
 
-    /** 62: the bubble tip shows in its popup over the toolbox's add-a-tool card, once the intro is seen. */
+    /** The bubble tip shows in its popup over the toolbox's add-a-tool card, once the intro is seen. */
     @OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
     fun toolboxBubbleTipShowsOnTheToolsScreen() {
@@ -171,7 +171,7 @@ class ToolsJobsTest {
         }
     }
 
-    /** 62: a saved quote shows in the toolbox row as its thumbnail (quote mark and text), a saved best selfie as its card
+    /** A saved quote shows in the toolbox row as its thumbnail (quote mark and text), a saved best selfie as its card
      *  with its strengths; the row is filled to five slots. */
     @OptIn(androidx.compose.animation.ExperimentalSharedTransitionApi::class)
     @Test(timeout = 120_000)
@@ -216,7 +216,7 @@ class ToolsJobsTest {
 
     @Test(timeout = 180_000)
     fun breathingExercisesAreListedSavedSetUpExplainedAndPractised() {
-        // 64: the five exercises; saving one
+        // the five exercises; saving one
         val list = BreatheViewModel(tools, log)
         val exercises = list.state.tools.await { it.size == 5 }
         list.onToggleBookmark(exercises.first { it.id == "breathe_box" })
@@ -224,7 +224,7 @@ class ToolsJobsTest {
         list.onNavToBreatheDetailScreen("breathe_box")
         assertTrue(routeOf(list.navigationEvents.value)!!.startsWith("tools/breathing/detail/breathe_box"))
 
-        // 65: the detail keeps the chosen speed and duration in the settings, and starts the practice
+        // the detail keeps the chosen speed and duration in the settings, and starts the practice
         val detail = BreatheDetailViewModel(AppComponent.getSettingsHelper(component), tools, SavedStateHandle(mapOf("toolId" to "breathe_box")), log)
         assertEquals("breathe_box", detail.uiState.toolItem?.id)
         detail.uiState.onSetSpeed.invoke(BreatheRequest.MEDIUM)
@@ -234,11 +234,11 @@ class ToolsJobsTest {
         detail.uiState.onBeginClick.invoke()
         assertTrue(routeOf(detail.navigationEvents.value)!!.startsWith("tools/breathing/practice/breathe_box?breathSeconds=120"))
 
-        // 67: the about screen explains the exercise
+        // the about screen explains the exercise
         val about = BreatheAboutViewModel(tools, SavedStateHandle(mapOf("toolId" to "breathe_box")))
         assertEquals("breathe_box", about.stateHolder.toolState.await { it != null }?.id)
 
-        // 66: the practice plays the exercise's clips on the app's player
+        // the practice plays the exercise's clips on the app's player
         val player = component.exoPlayerProvider.get()
         val practice = BreathePracticeViewModel(
             player, component.zalvaDorRepositoryProvider.get(), log, tools,
@@ -252,13 +252,13 @@ class ToolsJobsTest {
 
     @Test(timeout = 180_000)
     fun toolboxSearchAndRethinkListTheTools() {
-        // 68: the six rethink tools, one saved
+        // the six rethink tools, one saved
         val rethink = RethinkViewModel(tools, log)
         val rethinkTools = rethink.uiState.tools.await { it.size == 6 }
         rethink.uiState.toggleToolBookmark.invoke(rethinkTools.first())
         rethink.uiState.bookMarks.await { it.containsKey(rethinkTools.first().id) }
 
-        // 63: searching "box" finds the box breathing exercise; opening it goes to its detail
+        // searching "box" finds the box breathing exercise; opening it goes to its detail
         val search = SearchToolViewModel(log, SavedStateHandle(), tools)
         search.uiState.onQueryChange.invoke("box")
         val found = search.uiState.toolsState.await { list -> list.any { it.id == "breathe_box" } }
@@ -276,7 +276,7 @@ class ToolsJobsTest {
         search.uiState.onQueryChange.invoke("  focus your MIND ")
         search.uiState.toolsState.await { list -> list.any { it.id == "breathe_box" } && list.all { (it.title + it.description).contains("focus your mind", true) } }
 
-        // 62: the toolbox shows the saved tool and opens a theme
+        // the toolbox shows the saved tool and opens a theme
         val toolbox = ToolsViewModel(
             component.exoPlayerProvider.get(), AppComponent.getSettingsHelper(component), component.quoteCategoryRepositoryProvider.get(),
             toolstate.ToolStateHolder(), NoEditor, SharedCyvaToRepository(),

@@ -68,7 +68,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
 import org.lanmenia.telviren.host.toolsRepository
 
-/** Tools tab part two (jobs 74-88) and the journey (89-92) through the app's view models, repositories and database. */
+/** Tools tab part two and the journey through the app's view models, repositories and database. */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)
 class ToolsJourneyJobsTest {
@@ -97,17 +97,17 @@ class ToolsJourneyJobsTest {
     @Test(timeout = 120_000)
     fun journeyMapStepVideoAndCertificate() {
         runBlocking { journey.syncJourneys() }
-        // 89: the map shows step 1 unlocked; a step opens its card
+        // the map shows step 1 unlocked; a step opens its card
         val map = JourneyMapViewModel(app, component.checkInRepositoryProvider.get(), journey)
         assertEquals(1, map.mapState.currentStep.await { it == 1 })
         map.mapState.onStepClicked(1L)
         assertEquals("journeyStepView/1", routeOf(map.navigationEvents.value))
-        // 90: the step card shows step 1 and starts its video
+        // the step card shows step 1 and starts its video
         val step = JourneyStepViewModel(journey, log, SavedStateHandle(mapOf("stepNumber" to 1L)))
         assertEquals(1L, step.uiState.journey.await { it != null }!!.step)
         step.uiState.onWatchVideoClick(1L)
         assertEquals("journeyVideo/1", routeOf(step.navigationEvents.value))
-        // 91: watching the chapter to its end completes the step (stored)
+        // watching the chapter to its end completes the step (stored)
         val videoLog = org.lanmenia.telviren.host.TestLog()
         val video = JourneyVideoViewModel(journey, videoLog, SavedStateHandle(mapOf("stepNumber" to 1L)))
         video.uiState.onVideoEnded(60_000L, 60_000L)
@@ -118,7 +118,7 @@ class ToolsJourneyJobsTest {
         early.uiState.onNavBackClick(0L, 60_000L)
         assertEquals("journeyStepView/2", routeOf(early.navigationEvents.value))
         assertTrue(AnalyticsEvent.LEARN_WATCH_EXITED in videoLog.events)
-        // 92: the certificate reads the last completed step
+        // the certificate reads the last completed step
         val certificate = Certificate101ViewModel(journey)
         val holder = CoroutineScope(Dispatchers.Main).launch { certificate.stepsState.lastStepCompleted.collect {} }
         screen.waitFor { (certificate.stepsState.lastStepCompleted as StateFlow<*>).value != null }
@@ -131,12 +131,12 @@ class ToolsJourneyJobsTest {
     @Test(timeout = 120_000)
     fun learnCollectionLandingLessonInstructionsAndRating() {
         runBlocking { journey.syncJourneys() }
-        // 82: Emotions 101 lists a learn tool per unlocked step and opens its landing page
+        // Emotions 101 lists a learn tool per unlocked step and opens its landing page
         val learn = AlriVikViewModel(tools, log)
         val lessons = learn.screenState.savedTools.await { it.isNotEmpty() }
         learn.screenState.onStrategyCategoryClick(lessons.first().id)
         assertTrue(routeOf(learn.navigationEvents.value)!!.startsWith("videoLandingPageView?strategyId=${lessons.first().id}"))
-        // 83: a strategy's landing page loads the tool, saves it and opens its video
+        // a strategy's landing page loads the tool, saves it and opens its video
         val landingLog = org.lanmenia.telviren.host.TestLog()
         val landing = VideoLandingViewModel(landingLog, SavedStateHandle(mapOf("strategyId" to "breathe_box", "thumbnail" to 0, "title" to "Box")), tools)
         // until the tool loads, the page's title is the route's title (not the thumbnail's "0")
@@ -149,22 +149,22 @@ class ToolsJourneyJobsTest {
         // the tool is logged as viewed, and the video goes with the tool's own theme
         assertTrue(AnalyticsEvent.TOOL_VIEWED in landingLog.events)
         assertTrue(routeOf(landing.navigationEvents.value)!!.contains("toolTheme=${ToolTheme.BREATHE}"))
-        // 84: the lesson plays the tool's video; its end completes the journey step
+        // the lesson plays the tool's video; its end completes the journey step
         val lesson = LessonVideoViewModel(journey, tools, log, SavedStateHandle(mapOf("lessonId" to lessons.first().id, "toolTheme" to ToolTheme.LEARN)))
         (lesson.playbackTracker.videoUrl as StateFlow<*>).let { url -> screen.waitFor { !(url.value as String?).isNullOrEmpty() } }
         lesson.playbackTracker.onVideoEnded(1_000L, 1_000L)
         screen.waitFor { runBlocking { journey.getAllJourneys() }.first { it.step == 1L }.isComplete }
         // then the lesson is offered for rating (the first commit's app/lessonvideo/OnVideoEndedCoroutine.kt)
         screen.waitFor { routeOf(lesson.navigationEvents.value)?.startsWith("tools/rate?toolId=${lessons.first().id}") == true }
-        // 85: the video tools of a theme open their landing page
+        // the video tools of a theme open their landing page
         val videos = VideoToolsViewModel(tools, SavedStateHandle(mapOf("toolTheme" to ToolTheme.MOVE)))
         videos.toolsUiState.onVideoToolClick("move_1")
         assertTrue(routeOf(videos.navigationEvents.value)!!.startsWith("videoLandingPageView?strategyId=move_1"))
-        // 86: the instructions lead to rating the strategy
+        // the instructions lead to rating the strategy
         val steps = LearnInstructionsViewModel(log, component.strategyRepositoryProvider.get(), SavedStateHandle(mapOf("id_strategy" to "move_1", "toolTheme" to ToolTheme.MOVE)))
         steps.navigationActions.onFinish()
         assertTrue(routeOf(steps.navigationEvents.value)!!.startsWith("tools/rate?toolId=move_1"))
-        // 87: rating a learn tool (helpful) goes back to the tools tab
+        // rating a learn tool (helpful) goes back to the tools tab
         val rate = RateStrategyToolViewModel(tools, component.zalvaDorRepositoryProvider.get(),
             SavedStateHandle(mapOf("toolId" to lessons.first().id, "toolType" to ToolTheme.LEARN, "originScreen" to OriginScreen.TOOLS)))
         rate.screenState.toolItem.await { it != null }
@@ -174,13 +174,13 @@ class ToolsJourneyJobsTest {
 
     @Test(timeout = 120_000)
     fun bestSelfGratitudeMomentsAndBurningNegativeThoughts() {
-        // 74: the Best Self collection offers its tools and opens one
+        // the Best Self collection offers its tools and opens one
         val bestSelf = QuaraViaViewModel(tools, log)
         val bestSelfTools = bestSelf.state.tools.await { it.isNotEmpty() }
         bestSelf.state.onNavigateToDetails(bestSelfTools.first { it.theme == ToolTheme.BURN_NEGATIVE })
         assertEquals("tools/quaraVia/burn", routeOf(bestSelf.navigationEvents.value))
 
-        // 80: writing two negative statements, then on to naming the burn
+        // writing two negative statements, then on to naming the burn
         val burnRepository = component.cyvaToDataSourceProvider.get()
         val shared = SharedCyvaToRepository()
         val burn = CyvaToViewModel(burnRepository, shared, tools, component.cyvaToHelperProvider.get(), SavedStateHandle(), log)
@@ -193,7 +193,7 @@ class ToolsJourneyJobsTest {
         assertEquals(listOf("I always fail", "Nobody listens"), shared.cyvaTo().value!!.statements.filter { it.isNotEmpty() })
         assertTrue(routeOf(burn.navigationEvents.value)!!.startsWith("tools/quaraVia/burn/addName"))
 
-        // 81: naming saves the burn in the database; deleting removes it
+        // naming saves the burn in the database; deleting removes it
         val name = CyvaToAddNameViewModel(burnRepository, shared, SavedStateHandle())
         val title = name.screenState.title as StateFlow<*>
         val showing = CoroutineScope(Dispatchers.Main).launch { title.collect {} }
@@ -208,7 +208,7 @@ class ToolsJourneyJobsTest {
         delete.actions.onDelete()
         screen.waitFor { runBlocking { burnRepository.getToolDetailAsync(saved.id) } == null }
 
-        // 75: two pictures picked from the gallery start a gratitude moment
+        // two pictures picked from the gallery start a gratitude moment
         val moments = toolstate.ToolStateHolder()
         val gratitude = component.gratefulDataSourceProvider.get()
         val start = GratefulViewModel(moments, tools, SavedStateHandle(), log)
@@ -216,7 +216,7 @@ class ToolsJourneyJobsTest {
         assertEquals(2, moments.selectedTool.value!!.moments.size)
         assertTrue(routeOf(start.navigationEvents.value)!!.startsWith("tools/quaraVia/grateful/edit"))
 
-        // 76: naming it and saving it from its review stores it
+        // naming it and saving it from its review stores it
         GratefulAddNameViewModel(SavedStateHandle(), moments, gratitude).saveDisplayName("Sunday walk")
         screen.waitFor { moments.selectedTool.value?.title == "Sunday walk" }
         val review = GratefulDetailViewModel(SavedStateHandle(), moments, gratitude)
@@ -227,14 +227,14 @@ class ToolsJourneyJobsTest {
         reviewing.cancel()
         val stored = tools.toolDao.awaitValue { list -> list.any { it.title == "Sunday walk" } }.first { it.title == "Sunday walk" }
 
-        // 77: deleting the moment
+        // deleting the moment
         DeleteGratefulMomentViewModel(SavedStateHandle(mapOf("toolId" to stored.id)), moments, gratitude).actions.onDelete()
         screen.waitFor { runBlocking { gratitude.findBestMomentTool(stored.id) } == null }
     }
 
     @Test(timeout = 120_000)
     fun bestSelfieDeletedAndSimpleVideoPlayed() {
-        // 79: a saved best selfie is deleted after confirming, then the toolbox opens
+        // a saved best selfie is deleted after confirming, then the toolbox opens
         val selfies = component.zendaRixDataSourceProvider.get()
         runBlocking { selfies.insertOrUpdate(HomeTool.ZendaRix(role = "Friend", strengths = listOf("Kind", "Brave"))) }
         val bookmarkDao = component.customBookmarkToolDaoProvider.get()
@@ -244,7 +244,7 @@ class ToolsJourneyJobsTest {
         screen.waitFor { runBlocking { bookmarkDao.observeAll().first() }.none { it.toolId == saved.toolId } }
         screen.waitFor { (delete.navigationEvents.value as? NavigationEvent.NavigateTo)?.route == ToolsRoute.route }
 
-        // 88: the full-screen video plays the given address on the app's player, back leaves
+        // the full-screen video plays the given address on the app's player, back leaves
         val player = component.exoPlayerProvider.get()
         val video = SimpleVideoViewModel(player, SavedStateHandle(mapOf("videoUri" to "https%3A%2F%2Fexample.org%2Fv.mp4")))
         assertEquals("https://example.org/v.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
@@ -254,7 +254,7 @@ class ToolsJourneyJobsTest {
 
     @Test(timeout = 120_000)
     fun bestSelfieMadeInTheFlowAndSavedOnItsPage() {
-        // 78: role, a strength and a photo are picked in the flow, which then opens the selfie's page
+        // role, a strength and a photo are picked in the flow, which then opens the selfie's page
         val shared = editor.toolbar.state.ToolbarStateHolder()
         val selfies = component.zendaRixDataSourceProvider.get()
         val flow = ZendaRixFlowViewModel(shared, selfies, tools, SavedStateHandle(), log)
@@ -267,7 +267,7 @@ class ToolsJourneyJobsTest {
         assertTrue(routeOf(flow.navigationEvents.value)!!.startsWith("tools/quaraVia/selfie/detail?"))
         assertEquals(listOf("Patient"), shared.getRightPane().value?.strengths)
 
-        // 79: the page shows the draft and saving stores it, then goes back to the tools tab
+        // the page shows the draft and saving stores it, then goes back to the tools tab
         val page = ZendaRixDetailViewModel(selfies, shared, SavedStateHandle())
         assertEquals("Colleague", page.pictureUrl.await { it == "Colleague" })
         val showing = CoroutineScope(Dispatchers.Main).launch { page.itemState.collect {} }
@@ -281,7 +281,7 @@ class ToolsJourneyJobsTest {
 
     @Test(timeout = 120_000)
     fun suggestionsAfterACheckInShowAndOpenTheToolsTab() {
-        // 48: the suggestions screen shows over the check-in and hands the tools tab on as the pending route
+        // the suggestions screen shows over the check-in and hands the tools tab on as the pending route
         val pending = component.reflectTakeawayRepositoryProvider.get()
         val suggestions = RegulateViewModel(tools, pending, log, component.checkInRepositoryProvider.get(), SavedStateHandle(mapOf("checkInId" to 1L)))
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -19,7 +19,7 @@ import org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
 import org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewModel
 import org.robolectric.annotation.Config
 
-/** 70: the quotes' how-to modal comes once: opening the quotes records it as shown. */
+/** The quotes' how-to modal comes once: opening the quotes records it as shown. */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)
 class ToolsQuotesInstructionsTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** 87: rating a tool "not helpful" offers a suggestion by email to the tools team (the feedback sheet). */
+/** Rating a tool "not helpful" offers a suggestion by email to the tools team (the feedback sheet). */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)
 class ToolsRateSuggestionTest {

@@ -98,7 +98,7 @@ class ToolsTwoWalkTest {
         repeat(30) { pass() }
     }
 
-    /** 80 and 81: Burn the Negative's Continue opens the statements; with none written its Continue is refused; two
+    /** Burn the Negative's Continue opens the statements; with none written its Continue is refused; two
      *  burns, each a story named and saved, are stored and listed in the toolbox; a burn's page burns it, and once the
      *  fire has burned out its review offers to rename and delete it. */
     @Test(timeout = 300_000)
@@ -186,7 +186,7 @@ class ToolsTwoWalkTest {
         }
     }
 
-    /** 78 and 79: two best selfies made from the toolbox (a role picked from the suggestions or typed: none refused; three
+    /** Two best selfies made from the toolbox (a role picked from the suggestions or typed: none refused; three
      *  strengths; a picture from the gallery), each saved from its page; both listed in the toolbox; the second starts
      *  empty; a saved one's card opens its page, whose delete removes it and goes back to the toolbox. */
     @Test(timeout = 300_000)
@@ -264,7 +264,7 @@ class ToolsTwoWalkTest {
         }
     }
 
-    /** 66: a breathing practice from the toolbox plays its minute (four breaths of 15 s) and ends with its rating;
+    /** A breathing practice from the toolbox plays its minute (four breaths of 15 s) and ends with its rating;
      *  rated, it goes back to the breathing list, and back from there leaves for the toolbox (not the finished practice). */
     @Test(timeout = 300_000)
     fun breathingPracticeIsRatedAtItsEnd() {
@@ -302,7 +302,7 @@ class ToolsTwoWalkTest {
         repeat(10) { pass() }
     }
 
-    /** 75 to 77: from the toolbox, two moments made on the moments tool's start (two pictures picked, both captioned,
+    /** From the toolbox, two moments made on the moments tool's start (two pictures picked, both captioned,
      *  then one), each named and saved; both show in the toolbox, and one is deleted from its page. */
     @Test(timeout = 300_000)
     fun gratefulMomentMadeFromTheToolboxIsSavedAndDeleted() {
@@ -373,7 +373,7 @@ class ToolsTwoWalkTest {
         }
     }
 
-    /** 72 and 73: on the quotes' All page, the filter's menu writes a quote of one's own; shown on All, the same menu deletes it. */
+    /** On the quotes' All page, the filter's menu writes a quote of one's own; shown on All, the same menu deletes it. */
     @Test(timeout = 300_000)
     fun ownQuoteWrittenAndDeletedFromAll() {
         AppStartTest.markOnboarded()
