@@ -54,7 +54,7 @@ fun showTags(
         if (isEmpty) {
             // Count 1 selects the singular plural form, and the same 1 fills its placeholder.
             Text(
-                text = buildAnnotatedString{ append(stringResource(R.string.tap_on)); withStyle(labelStyle.copy(fontWeight = FontWeight.Bold).toSpanStyle()) { append(pluralStringResource(id = R.plurals.icons, count = 1, formatArgs = *arrayOf(1))) }
+                text = buildAnnotatedString{ append(stringResource(R.string.tap_on)); withStyle(labelStyle.copy(fontWeight = FontWeight.Bold).toSpanStyle()) { append(pluralStringResource(id = R.plurals.icons, count = 1, formatArgs = arrayOf(1))) }
                 },
                 modifier = Modifier.fillMaxWidth().testTag("emptyStateTag"),
                 color = LocalAppColorPalette.current.tertiary,
