@@ -33,7 +33,7 @@ public final class AiInsightDao_Impl implements AiInsightDao {
     Converters result;
     synchronized (dao) {
       if (dao.converters == null) {
-        dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
+        dao.converters = dao.database.getTypeConverter(Converters.class);
       }
       result = dao.converters;
     }

@@ -168,7 +168,7 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
         // The method is synchronized, so callers arriving at the same time cannot each store a
         // separate Converters. After the first call, the cached object is returned.
         if (converters == null) {
-            converters = (Converters) __db.getTypeConverter(Converters.class);
+            converters = __db.getTypeConverter(Converters.class);
         }
         return converters;
     }

@@ -47,7 +47,7 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     // Lazily fetches the type converters registered on the database.
     public final synchronized Converters getConverters() {
         if (this.converters == null) {
-            this.converters = (Converters) this.database.getTypeConverter(Converters.class);
+            this.converters = this.database.getTypeConverter(Converters.class);
         }
         return this.converters;
     }

@@ -48,7 +48,7 @@ public final class MoodDaoImpl implements MoodDao {
     final Converters _converters;
     synchronized (dao) {
       if (dao.converters == null) {
-        dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
+        dao.converters = dao.database.getTypeConverter(Converters.class);
       }
       _converters = dao.converters;
     }

@@ -40,7 +40,7 @@ public final class PopupDao_Impl implements PopupDao {
     Converters result;
     synchronized (dao) {
       if (dao.converters == null) {
-        dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
+        dao.converters = dao.database.getTypeConverter(Converters.class);
       }
       result = dao.converters;
     }

@@ -95,7 +95,7 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
      */
     public final synchronized Converters getConverters() {
         if (this.converters == null) {
-            this.converters = (Converters) this.__db.getTypeConverter(Converters.class);
+            this.converters = this.__db.getTypeConverter(Converters.class);
         }
         return this.converters;
     }

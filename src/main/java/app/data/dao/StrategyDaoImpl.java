@@ -32,7 +32,7 @@ public final class StrategyDaoImpl implements StrategyDao {
         // result is not kept, so the next call asks again.
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = (Converters) dao.__db.getTypeConverter(Converters.class);
+                dao.converters = dao.__db.getTypeConverter(Converters.class);
             }
             converters = dao.converters;
         }

@@ -29,7 +29,7 @@ public final class WeatherInfoDaoImpl implements WeatherInfoDao {
       // again only while the field is still null.
       synchronized (dao) {
          if (dao.converters == null) {
-            dao.converters = (Converters) dao.database.getTypeConverter(Converters.class);
+            dao.converters = dao.database.getTypeConverter(Converters.class);
          }
          converters = dao.converters;
       }

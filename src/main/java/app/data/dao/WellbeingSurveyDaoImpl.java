@@ -121,7 +121,7 @@ public final class WellbeingSurveyDaoImpl implements WellbeingSurveyDao {
      */
     public final synchronized Converters getConverters() {
         if (this.converters == null) {
-            this.converters = (Converters) this.database.getTypeConverter(Converters.class);
+            this.converters = this.database.getTypeConverter(Converters.class);
         }
         return this.converters;
     }

@@ -34,7 +34,7 @@ public final class WellbeingSurveyScoreDaoImpl implements WellbeingSurveyScoreDa
         // calls return the cached one.
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = (Converters) dao.__db.getTypeConverter(Converters.class);
+                dao.converters = dao.__db.getTypeConverter(Converters.class);
             }
             result = dao.converters;
         }

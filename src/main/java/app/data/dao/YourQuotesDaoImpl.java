@@ -137,7 +137,7 @@ public final class YourQuotesDaoImpl implements YourQuotesDao {
     // synchronized makes the null check and the assignment one step, so concurrent callers share a
     // single Converters instance.
     if (dateConverter == null) {
-      dateConverter = (Converters) database.getTypeConverter(Converters.class);
+      dateConverter = database.getTypeConverter(Converters.class);
     }
     return dateConverter;
   }
