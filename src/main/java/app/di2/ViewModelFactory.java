@@ -679,12 +679,12 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         // Casts on values from the AppComponent static getters are checked at runtime. A binding
         // of the wrong type fails here with ClassCastException, before the view model is
         // constructed.
-        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new AboutViewModel(remoteConfigService);
       }
 
       case 1: { // org.lanmenia.telviren.screens.settings.accessibility.AccessibilityViewModel
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         // SettingsHelper comes from a plain getter with no get() call and no cast, unlike the
         // provider lookups around it.
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
@@ -692,35 +692,35 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 2: { // org.lanmenia.telviren.screens.settings.account.AccountSettingsViewModel
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         UserCodeRepository userCodeRepository = singletonComponent.userCodeRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new AccountSettingsViewModel(authRepository, userCodeRepository, settingsHelper, checkInRepository, sessionRepository, authUserService);
       }
 
       case 3: { // org.lanmenia.telviren.screens.home.friends.onboarding.addname.AddNameViewModel
         UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new AddNameViewModel(userProfileRepository, authRepository, analyticsLogger, authUserService, savedStateHandle);
       }
 
       case 4: { // org.lanmenia.telviren.screens.settings.reflect.AiSettingsViewModel
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new AiSettingsViewModel(reflectRepository, authUserService);
       }
 
       case 5: { // org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        InsightsRepository insightRepository = (InsightsRepository) AppComponent.getInsightRepositoryProvider(singletonComponent).get();
+        InsightsRepository insightRepository = AppComponent.getInsightRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new AiGallaLiaViewModel(checkInRepository, insightRepository, analyticsLogger, sessionRepository, savedStateHandle);
       }
@@ -738,7 +738,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 7: { // org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new QuaraViaViewModel(contentRepository, analyticsLogger);
       }
@@ -753,7 +753,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 9: { // org.lanmenia.telviren.screens.home.tools.quaravia.selfie.createflow.ZendaRixFlowViewModel
         EditorHost zendaRixRepository = singletonComponent.zendaRixRepositoryProvider.get();
         ZendaRixRepository zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ZendaRixFlowViewModel(zendaRixRepository, zendaRixDataSource, contentRepository, savedStateHandle, analyticsLogger);
@@ -764,14 +764,14 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) new BiometricAuthViewModel();
 
       case 11: { // org.lanmenia.telviren.screens.home.tools.breathe.about.BreatheAboutViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new BreatheAboutViewModel(contentRepository, savedStateHandle);
       }
 
       case 12: { // org.lanmenia.telviren.screens.home.tools.breathe.detail.BreatheDetailViewModel
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new BreatheDetailViewModel(settingsHelper, contentRepository, savedStateHandle, analyticsLogger);
@@ -783,7 +783,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         Player preferences = viewModelComponent.preferencesProvider.get();
         ZalvaDorService zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new BreathePracticeViewModel(preferences, zalvaDorRepository, analyticsLogger, contentRepository, savedStateHandle);
       }
@@ -794,7 +794,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) ModuleHolder.provider.providePlayer(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent)));
 
       case 15: { // org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new BreatheViewModel(contentRepository, analyticsLogger);
       }
@@ -817,7 +817,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 18: { // org.lanmenia.telviren.screens.home.tools.quaravia.burn.CyvaToViewModel
         CyvaToRepository cyvaToDataSource = singletonComponent.cyvaToDataSourceProvider.get();
         SharedCyvaToRepository cyvaToRepository = singletonComponent.cyvaToRepositoryProvider.get();
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         ToolCatalog cyvaToHelper = singletonComponent.cyvaToHelperProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
@@ -825,7 +825,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 19: { // org.lanmenia.telviren.screens.home.journey.certificate.Certificate101ViewModel
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         return (T) new Certificate101ViewModel(journeyRepository);
       }
 
@@ -840,10 +840,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         NorvoLixRepository norvoLixRepository = singletonComponent.norvoLixRepositoryProvider.get();
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
@@ -854,31 +854,31 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
-        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new CheckInDetailViewModel(checkInRepository, audioPlayer, reflectTakeawayRepository, popupManager, analyticsLogger, sessionRepository, savedStateHandle);
       }
 
       case 23: { // org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenViewModel
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
         AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         LocationClient locationService = singletonComponent.locationServiceProvider.get();
         WeatherRepository weatherRepository = singletonComponent.weatherRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         HealthConnectService obvaViaRepository = singletonComponent.obvaViaRepositoryProvider.get();
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // The arguments follow the fetch order above one to one, so a new dependency should go in
@@ -903,12 +903,12 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
         return (T) new CheckInViewModel(reflectTakeawayRepository, analyticsLogger, settingsHelper, contentRepository, checkInRepository, sessionRepository, authUserService, reflectRepository, journeyRepository, reminderRepository);
       }
@@ -917,21 +917,21 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new CheckInsListViewModel(checkInRepository, savedStateHandle, analyticsLogger, sessionRepository, settingsHelper);
       }
 
       case 28: { // org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
-        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
+        GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new CreateCheckInViewModel(moodRepository, popupManager, checkInRepository, journeyRepository, sessionRepository, analyticsLogger, groupRepository, settingsHelper, authUserService);
       }
 
@@ -971,7 +971,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 34: { // org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new DeleteDataViewModel(checkInRepository, journeyRepository, wellbeingRepository, settingsHelper);
@@ -1044,9 +1044,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 44: { // org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel
         UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new EditProfilePictureViewModel(userProfileRepository, authRepository, analyticsLogger, authUserService);
       }
 
@@ -1070,30 +1070,30 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 48: { // org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpViewModel
-        GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
+        GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new FriendCloseUpViewModel(groupRepository, userProfileRepository, analyticsLogger, authUserService, moodRepository, savedStateHandle);
       }
 
       case 49: { // org.lanmenia.telviren.screens.home.friends.home.FriendHomeViewModel
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         UserCodeRepository userCodeRepository = singletonComponent.userCodeRepositoryProvider.get();
-        ProfileSource consentService = (ProfileSource) AppComponent.getConsentServiceProvider(singletonComponent).get();
-        StringResources resourceManager = (StringResources) AppComponent.getResourceManagerProvider(singletonComponent).get();
-        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        ProfileSource consentService = AppComponent.getConsentServiceProvider(singletonComponent).get();
+        StringResources resourceManager = AppComponent.getResourceManagerProvider(singletonComponent).get();
+        EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
         SharedModalRepository sharedModalRepository = singletonComponent.sharedModalRepositoryProvider.get();
         CheckInShareHost checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         GroupSource groupSource = singletonComponent.groupSourceProvider.get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // This case passes sixteen arguments, fetched in the same order the constructor takes
@@ -1103,7 +1103,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 50: { // org.lanmenia.telviren.screens.home.friends.home.sharedDetail.FriendShareDetailViewModel
-        GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
+        GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         CheckInShareHost checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
         GroupSource groupSource = singletonComponent.groupSourceProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
@@ -1114,7 +1114,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 51: { // org.lanmenia.telviren.screens.education.goals.CyvaVelViewModel
         NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        NotificationHelper goalRepository = (NotificationHelper) AppComponent.getGoalRepositoryProvider(singletonComponent).get();
+        NotificationHelper goalRepository = AppComponent.getGoalRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new CyvaVelViewModel(reminderRepository, settingsHelper, goalRepository, analyticsLogger);
       }
@@ -1146,7 +1146,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 55: { // org.lanmenia.telviren.screens.home.tools.quaravia.grateful.GratefulViewModel
         ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new GratefulViewModel(gratefulRepository, contentRepository, savedStateHandle, analyticsLogger);
@@ -1158,12 +1158,12 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 57: { // org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         return (T) new JourneyMapViewModel(application, checkInRepository, journeyRepository);
       }
 
       case 58: { // org.lanmenia.telviren.screens.home.journey.JourneyStepViewModel
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         // The logger is passed before the handle, although the handle is fetched first.
@@ -1171,7 +1171,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 59: { // org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new JourneyVideoViewModel(journeyRepository, analyticsLogger, savedStateHandle);
@@ -1185,28 +1185,28 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 61: { // org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new LessonVideoViewModel(journeyRepository, contentRepository, analyticsLogger, savedStateHandle);
       }
 
       case 62: { // org.lanmenia.telviren.screens.main.MainViewModel
-        JourneyRepository journeyRepository = (JourneyRepository) AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
-        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
+        EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         SharedModalRepository sharedModalRepository = singletonComponent.sharedModalRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        ToggleState deviceRepository = (ToggleState) AppComponent.getDeviceRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        ToggleState deviceRepository = AppComponent.getDeviceRepositoryProvider(singletonComponent).get();
         return (T) new MainViewModel(journeyRepository, popupManager, remoteConfigService, sharedModalRepository, settingsHelper, analyticsLogger, application, authRepository, deviceRepository);
       }
 
       case 63: { // org.lanmenia.telviren.screens.settings.mentalhealth.MentalHealthViewModel
-        HotlineRepository mentalHealthRepository = (HotlineRepository) AppComponent.getMentalHealthRepositoryProvider(singletonComponent).get();
+        HotlineRepository mentalHealthRepository = AppComponent.getMentalHealthRepositoryProvider(singletonComponent).get();
         return (T) new MentalHealthViewModel(mentalHealthRepository);
       }
 
@@ -1217,19 +1217,19 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 65: { // org.lanmenia.telviren.screens.home.checkin.lorranix.LorraNixViewModel
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new LorraNixViewModel(sessionRepository, checkInRepository, moodRepository, savedStateHandle, analyticsLogger);
       }
 
       case 66: { // org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel
-        GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
+        GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new MyFeelingBottomSheetViewModel(groupRepository, analyticsLogger, checkInRepository, authUserService);
       }
 
@@ -1237,7 +1237,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) new NuxStep1ViewModel();
 
       case 68: { // org.lanmenia.telviren.screens.nux.step2.NuxStep2ViewModel
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         return (T) new NuxStep2ViewModel(moodRepository);
       }
 
@@ -1247,7 +1247,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 70: { // org.lanmenia.telviren.screens.nux.step4.NuxStep4ViewModel
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         return (T) new NuxStep4ViewModel(moodRepository);
       }
 
@@ -1255,7 +1255,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) new NuxStep5ViewModel();
 
       case 72: { // org.lanmenia.telviren.screens.nux.step6.NuxStep6ViewModel
-        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new NuxStep6ViewModel(remoteConfigService);
       }
 
@@ -1272,8 +1272,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 75: { // org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         HomeActions quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
         QuotesRepository quotesRepository = singletonComponent.quotesRepositoryProvider.get();
@@ -1282,7 +1282,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 76: { // org.lanmenia.telviren.screens.home.tools.rate.RateStrategyToolViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         ZalvaDorService zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new RateStrategyToolViewModel(contentRepository, zalvaDorRepository, savedStateHandle);
@@ -1290,7 +1290,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 77: { // org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
@@ -1307,7 +1307,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 79: { // org.lanmenia.telviren.screens.postcheckin.reflect.feedback.ReflectFeedbackViewModel
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectFeedbackViewModel(reflectRepository, analyticsLogger, savedStateHandle);
@@ -1317,20 +1317,20 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectSummaryViewModel(reflectSummaryRepository, checkInRepository, analyticsLogger, reflectRepository, savedStateHandle);
       }
 
       case 81: { // org.lanmenia.telviren.screens.postcheckin.reflect.terms.ReflectTermsViewModel
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
-        EducationManager popupManager = (EducationManager) AppComponent.getPopupManagerProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ReflectTermsViewModel(reflectRepository, popupManager, analyticsLogger);
       }
 
       case 82: { // org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
-        CheckInDao reflectRepository = (CheckInDao) AppComponent.getReflectRepositoryProvider(singletonComponent).get();
+        CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
@@ -1340,7 +1340,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 83: { // org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
@@ -1351,7 +1351,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 84: { // org.lanmenia.telviren.screens.settings.reminder.ReminderViewModel
         NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
         InsightsNotificationScheduler notificationScheduler = singletonComponent.notificationSchedulerProvider.get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
@@ -1359,9 +1359,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 85: { // org.lanmenia.telviren.screens.settings.research.entrypoint.ResearchProjectViewModel
-        SurveySyncRepository surveyRepository = (SurveySyncRepository) AppComponent.getSurveyRepositoryProvider(singletonComponent).get();
+        SurveySyncRepository surveyRepository = AppComponent.getSurveyRepositoryProvider(singletonComponent).get();
         SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
-        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new ResearchProjectViewModel(surveyRepository, userDataRepository, remoteConfigService);
       }
 
@@ -1369,7 +1369,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         ZalvaDorService zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1377,13 +1377,13 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 87: { // org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new RethinkViewModel(contentRepository, analyticsLogger);
       }
 
       case 88: { // org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
-        ToolsRepository contentRepository = (ToolsRepository) AppComponent.getContentRepositoryProvider(singletonComponent).get();
+        ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         // The argument order (logger, handle, repository) differs from the fetch order. Follow the
@@ -1395,7 +1395,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        SecurityRepository securityRepository = (SecurityRepository) AppComponent.getSecurityRepositoryProvider(singletonComponent).get();
+        SecurityRepository securityRepository = AppComponent.getSecurityRepositoryProvider(singletonComponent).get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
         ImportDataSource importDataRepository = singletonComponent.importDataRepositoryProvider.get();
@@ -1403,25 +1403,25 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 90: { // org.lanmenia.telviren.screens.settings.SettingsViewModel
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new SettingsViewModel(authRepository, remoteConfigService, analyticsLogger);
       }
 
       case 91: { // org.lanmenia.telviren.screens.education.shareapp.ShareAppEducationViewModel
-        RemoteConfigSource remoteConfigService = (RemoteConfigSource) AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
+        RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         return (T) new ShareAppEducationViewModel(remoteConfigService);
       }
 
       case 92: { // org.lanmenia.telviren.screens.home.checkin.share.ShareCheckInViewModel
-        GroupRepository groupRepository = (GroupRepository) AppComponent.getGroupRepositoryProvider(singletonComponent).get();
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        app.checkins.CheckInRepository sessionRepository = (app.checkins.CheckInRepository) AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        AuthUserService authUserService = (AuthUserService) AppComponent.getAuthUserServiceProvider(singletonComponent).get();
+        app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
+        AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ShareCheckInViewModel(groupRepository, moodRepository, customTagRepository, settingsHelper, analyticsLogger, sessionRepository, authUserService, savedStateHandle);
       }
@@ -1430,7 +1430,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         return (T) new ShareEmotionsViewModel();
 
       case 94: { // org.lanmenia.telviren.screens.home.friends.onboarding.signin.SignInViewModel
-        AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(singletonComponent).get();
+        AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new SignInViewModel(authRepository, settingsHelper, savedStateHandle);
@@ -1444,7 +1444,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 96: { // org.lanmenia.telviren.screens.splash.SplashScreenViewModel
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        MoodRepository moodRepository = (MoodRepository) AppComponent.getMoodRepositoryProvider(singletonComponent).get();
+        MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         return (T) new SplashScreenViewModel(settingsHelper, moodRepository);
       }
 
@@ -1458,7 +1458,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         PreferenceSource strategyRepository = singletonComponent.strategyRepositoryProvider.get();
         ContentListView onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
-        GoalRepository motivationRepository = (GoalRepository) AppComponent.getMotivationRepositoryProvider(singletonComponent).get();
+        GoalRepository motivationRepository = AppComponent.getMotivationRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new Step1WhyViewModel(analyticsLogger, strategyRepository, onboardingRepository, motivationRepository, settingsHelper);
       }
