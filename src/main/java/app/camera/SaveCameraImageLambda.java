@@ -44,7 +44,7 @@ public final class SaveCameraImageLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SaveCameraImageLambda) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation))
+        return ((SaveCameraImageLambda) (Object) create(coroutineScope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

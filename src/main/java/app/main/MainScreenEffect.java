@@ -66,7 +66,7 @@ public final class MainScreenEffect extends SuspendLambda implements Function2<O
       // The state is read when the effect runs, not when it is created. The sheet is shown when
       // displaySheet is true and hidden otherwise, so the controller always mirrors the latest
       // value.
-      if (((BottomSheetData) this.$state.getValue()).getDisplaySheet()) {
+      if (this.$state.getValue().getDisplaySheet()) {
          this.$callbacks.show();
       } else {
          this.$callbacks.hide();

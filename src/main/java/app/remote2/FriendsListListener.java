@@ -22,7 +22,7 @@ public final class FriendsListListener implements EventListener<QuerySnapshot> {
 	 */
 	@Override
 	public final void onEvent(QuerySnapshot resultGroup, FirebaseFirestoreException exception) {
-		QuerySnapshot snapshot = (QuerySnapshot) resultGroup;
+		QuerySnapshot snapshot = resultGroup;
 		String userId = this.userId;
 		SendChannel callback = this.callback;
 		// On a listener error the exception is reported with the userId and a

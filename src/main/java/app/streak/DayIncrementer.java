@@ -7,6 +7,6 @@ public final class DayIncrementer implements UnaryOperator<LocalDateTime> {
     @Override
     public final LocalDateTime apply(LocalDateTime localDateTime) {
         // Input must be a LocalDateTime; the result is one day later at the same time.
-        return ((LocalDateTime) localDateTime).plusDays(1L);
+        return localDateTime.plusDays(1L);
     }
 }

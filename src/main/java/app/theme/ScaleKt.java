@@ -16,7 +16,7 @@ public final class ScaleKt {
         $composer.startReplaceableGroup(1996841254);
         // Screens 360 dp wide or narrower get Expanded, which shrinks sizes; wider screens get
         // Compact, which keeps them. Exactly 360 counts as narrow.
-        ScaleStrategy it = ((Configuration)$composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp <= 360
+        ScaleStrategy it = $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()).screenWidthDp <= 360
                 ? ScaleStrategy.Expanded.INSTANCE
                 : ScaleStrategy.Compact.INSTANCE;
         $composer.endReplaceableGroup();
@@ -26,8 +26,8 @@ public final class ScaleKt {
     public static final long rememberScreenSize(Composer $composer) {
         $composer.startReplaceableGroup(-1658459958);
         rememberScaleStrategy($composer);
-        Density density = (Density)$composer.consume(CompositionLocalsKt.getLocalDensity());
-        Configuration configuration = (Configuration)$composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+        Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
+        Configuration configuration = $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
         // Width and height go through the same density conversion before being packed into one
         // long.
         long it = SizeKt.Size(density.getDensity() * configuration.screenWidthDp, density.getDensity() * configuration.screenHeightDp);

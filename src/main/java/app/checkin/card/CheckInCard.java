@@ -94,7 +94,7 @@ public final class CheckInCard {
                     // the earlier value.
                     contentStartPadding = largeSpacing;
                 }
-                Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                Context context = $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 
                 // Validate image exists before displaying
                 boolean checkInChanged = $composer.changed(checkInUi);

@@ -33,7 +33,7 @@ public final class SwitchingFlow implements Flow {
         switch (kind) {
             case 0:
                 // Kind 0 needs upstream to be a Flow, else ClassCastException.
-                Object result = ((Flow) flow).collect(new ActiveItemsCollector(flowCollector), continuation);
+                Object result = flow.collect(new ActiveItemsCollector(flowCollector), continuation);
                 // The suspension marker passes through so the caller resumes later; a completed
                 // result is reported as Unit.
                 if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -45,7 +45,7 @@ public final class ToolBoxToggleCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         // The value must be a Boolean; null throws NullPointerException on the next line, before
         // any state changes.
-        Boolean state = (Boolean) this.drawerState.getTransition().getTargetState();
+        Boolean state = this.drawerState.getTransition().getTargetState();
         boolean isExpanded = state.booleanValue();
         // expandedState is written before onToggle runs, so the callback sees it already updated.
         this.expandedState.setValue(state);
