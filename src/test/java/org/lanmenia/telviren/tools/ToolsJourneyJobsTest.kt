@@ -68,7 +68,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
 import org.lanmenia.telviren.host.toolsRepository
 
-/** Tools tab part two and the journey through the app's view models, repositories and database. */
+/** The tools tab's Best Self, gratitude, burn and learn tools, and the journey, through the app's view models, repositories and database. */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)
 class ToolsJourneyJobsTest {

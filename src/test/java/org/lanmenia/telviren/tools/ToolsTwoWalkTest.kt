@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioTrack
 import java.util.concurrent.atomic.AtomicLong
 
-/** Tools part two walked by taps from the app's start (MainActivity, onboarded): its screens and view models as the app makes them. */
+/** The tools tab walked by taps from the app's start (MainActivity, onboarded): its screens and view models as the app makes them. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ToolsTwoWalkTest {
