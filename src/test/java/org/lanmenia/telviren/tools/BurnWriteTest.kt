@@ -42,7 +42,7 @@ import org.lanmenia.telviren.host.toolsRepository
 import org.junit.Rule
 
 /**
- * Renaming a saved burn from its review (writing, naming and saving burns from the app's start: ToolsTwoWalkTest).
+ * Renaming a saved burn from its review (writing, naming and saving burns from the app's start: ToolsTabWalkTest).
  */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)

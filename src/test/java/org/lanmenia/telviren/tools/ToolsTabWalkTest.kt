@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicLong
 /** The tools tab walked by taps from the app's start (MainActivity, onboarded): its screens and view models as the app makes them. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class ToolsTwoWalkTest {
+class ToolsTabWalkTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
