@@ -695,7 +695,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         UserCodeRepository userCodeRepository = singletonComponent.userCodeRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new AccountSettingsViewModel(authRepository, userCodeRepository, settingsHelper, checkInRepository, sessionRepository, authUserService);
@@ -704,7 +704,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 3: { // org.lanmenia.telviren.screens.home.friends.onboarding.addname.AddNameViewModel
         UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new AddNameViewModel(userProfileRepository, authRepository, analyticsLogger, authUserService, savedStateHandle);
@@ -717,9 +717,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 5: { // org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiGallaLiaViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         InsightsRepository insightRepository = AppComponent.getInsightRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new AiGallaLiaViewModel(checkInRepository, insightRepository, analyticsLogger, sessionRepository, savedStateHandle);
@@ -727,19 +727,19 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 6: { // org.lanmenia.telviren.screens.home.analyze.AnalyzeViewModel
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
         StateHolder researchRepository = singletonComponent.researchRepositoryProvider.get();
         SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new AnalyzeViewModel(application, analyticsLogger, wellbeingRepository, researchRepository, userDataRepository, customTagRepository, checkInRepository, settingsHelper);
       }
 
       case 7: { // org.lanmenia.telviren.screens.home.tools.quaravia.QuaraViaViewModel
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new QuaraViaViewModel(contentRepository, analyticsLogger);
       }
 
@@ -755,7 +755,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         ZendaRixRepository zendaRixDataSource = singletonComponent.zendaRixDataSourceProvider.get();
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ZendaRixFlowViewModel(zendaRixRepository, zendaRixDataSource, contentRepository, savedStateHandle, analyticsLogger);
       }
 
@@ -773,7 +773,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new BreatheDetailViewModel(settingsHelper, contentRepository, savedStateHandle, analyticsLogger);
       }
 
@@ -782,7 +782,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         // component. Everything else comes from singletonComponent.
         Player preferences = viewModelComponent.preferencesProvider.get();
         ZalvaDorService zalvaDorRepository = singletonComponent.zalvaDorRepositoryProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new BreathePracticeViewModel(preferences, zalvaDorRepository, analyticsLogger, contentRepository, savedStateHandle);
@@ -795,7 +795,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 15: { // org.lanmenia.telviren.screens.home.tools.breathe.BreatheViewModel
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new BreatheViewModel(contentRepository, analyticsLogger);
       }
 
@@ -820,7 +820,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         ToolCatalog cyvaToHelper = singletonComponent.cyvaToHelperProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new CyvaToViewModel(cyvaToDataSource, cyvaToRepository, contentRepository, cyvaToHelper, savedStateHandle, analyticsLogger);
       }
 
@@ -830,8 +830,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 20: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.datetime.CheckInDateTimeViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new CheckInDateTimeViewModel(checkInRepository, analyticsLogger, savedStateHandle);
       }
@@ -841,21 +841,21 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         NorvoLixRepository norvoLixRepository = singletonComponent.norvoLixRepositoryProvider.get();
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new CheckInDetailPageViewModel(audioRecorder, audioPlayer, norvoLixRepository, contentRepository, analyticsLogger, application, reflectRepository, reflectSummaryRepository, checkInRepository, settingsHelper);
       }
 
       case 22: { // org.lanmenia.telviren.screens.home.checkin.detail.CheckInDetailViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
         EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new CheckInDetailViewModel(checkInRepository, audioPlayer, reflectTakeawayRepository, popupManager, analyticsLogger, sessionRepository, savedStateHandle);
@@ -869,9 +869,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         LocationClient locationService = singletonComponent.locationServiceProvider.get();
         WeatherRepository weatherRepository = singletonComponent.weatherRepositoryProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
@@ -901,10 +901,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 26: { // org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
         PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
@@ -914,9 +914,9 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 27: { // org.lanmenia.telviren.screens.home.analyze.checkins.CheckInsListViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new CheckInsListViewModel(checkInRepository, savedStateHandle, analyticsLogger, sessionRepository, settingsHelper);
@@ -925,10 +925,10 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 28: { // org.lanmenia.telviren.screens.home.checkin.create.CreateCheckInViewModel
         MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
@@ -942,7 +942,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 30: { // org.lanmenia.telviren.screens.streaks.day.DayStreakViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         return (T) new DayStreakViewModel(checkInRepository);
       }
 
@@ -961,8 +961,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 33: { // org.lanmenia.telviren.screens.home.checkin.deletecheckin.DeleteCheckInViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -970,7 +970,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 34: { // org.lanmenia.telviren.screens.settings.deletedata.DeleteDataViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
@@ -988,7 +988,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 36: { // org.lanmenia.telviren.screens.home.checkin.deletemood.DeleteMoodViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new DeleteMoodViewModel(checkInRepository, savedStateHandle);
       }
@@ -1000,17 +1000,17 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 38: { // org.lanmenia.telviren.screens.education.demographic.ValraLinViewModel
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ValraLinViewModel(analyticsLogger);
       }
 
       case 39: { // org.lanmenia.telviren.screens.settings.research.demographic.DemographicIntroViewModel
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new DemographicIntroViewModel(analyticsLogger);
       }
 
       case 40: { // org.lanmenia.telviren.screens.settings.developer.DeveloperSettingsViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
         StateHolder researchRepository = singletonComponent.researchRepositoryProvider.get();
@@ -1019,8 +1019,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 41: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.comment.EditCommentViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new EditCommentViewModel(checkInRepository, analyticsLogger, savedStateHandle);
       }
@@ -1028,15 +1028,15 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 42: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.health.EditHealthViewModel
         LocationClient locationService = singletonComponent.locationServiceProvider.get();
         WeatherRepository weatherRepository = singletonComponent.weatherRepositoryProvider.get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new EditHealthViewModel(locationService, weatherRepository, checkInRepository, analyticsLogger, savedStateHandle, settingsHelper);
       }
 
       case 43: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.image.EditImageViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new EditImageViewModel(checkInRepository, application, savedStateHandle);
@@ -1045,15 +1045,15 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 44: { // org.lanmenia.telviren.screens.settings.editpicture.EditProfilePictureViewModel
         UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
         AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new EditProfilePictureViewModel(userProfileRepository, authRepository, analyticsLogger, authUserService);
       }
 
       case 45: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.tag.EditTagViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new EditTagViewModel(checkInRepository, customTagRepository, analyticsLogger, savedStateHandle);
       }
@@ -1072,7 +1072,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 48: { // org.lanmenia.telviren.screens.home.friends.home.closeUp.FriendCloseUpViewModel
         GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         UserRepository userProfileRepository = singletonComponent.userProfileRepositoryProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1090,11 +1090,11 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         SharedModalRepository sharedModalRepository = singletonComponent.sharedModalRepositoryProvider.get();
         CheckInShareHost checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         GroupSource groupSource = singletonComponent.groupSourceProvider.get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         // This case passes sixteen arguments, fetched in the same order the constructor takes
         // them.
@@ -1106,7 +1106,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
         CheckInShareHost checkInShareRepository = singletonComponent.checkInShareRepositoryProvider.get();
         GroupSource groupSource = singletonComponent.groupSourceProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new FriendShareDetailViewModel(groupRepository, checkInShareRepository, groupSource, analyticsLogger, savedStateHandle);
       }
@@ -1115,7 +1115,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         NotificationSettingsRepository reminderRepository = singletonComponent.reminderRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         NotificationHelper goalRepository = AppComponent.getGoalRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new CyvaVelViewModel(reminderRepository, settingsHelper, goalRepository, analyticsLogger);
       }
 
@@ -1148,7 +1148,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         ToolStateSource gratefulRepository = singletonComponent.gratefulRepositoryProvider.get();
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new GratefulViewModel(gratefulRepository, contentRepository, savedStateHandle, analyticsLogger);
       }
 
@@ -1157,7 +1157,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 57: { // org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         return (T) new JourneyMapViewModel(application, checkInRepository, journeyRepository);
       }
@@ -1165,20 +1165,20 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 58: { // org.lanmenia.telviren.screens.home.journey.JourneyStepViewModel
         JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         // The logger is passed before the handle, although the handle is fetched first.
         return (T) new JourneyStepViewModel(journeyRepository, analyticsLogger, savedStateHandle);
       }
 
       case 59: { // org.lanmenia.telviren.screens.home.journey.video.JourneyVideoViewModel
         JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new JourneyVideoViewModel(journeyRepository, analyticsLogger, savedStateHandle);
       }
 
       case 60: { // org.lanmenia.telviren.screens.home.tools.instructions.LearnInstructionsViewModel
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         PreferenceSource strategyRepository = singletonComponent.strategyRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new LearnInstructionsViewModel(analyticsLogger, strategyRepository, savedStateHandle);
@@ -1187,7 +1187,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 61: { // org.lanmenia.telviren.screens.home.tools.learn.video.LessonVideoViewModel
         JourneyRepository journeyRepository = AppComponent.getJourneyRepositoryProvider(singletonComponent).get();
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new LessonVideoViewModel(journeyRepository, contentRepository, analyticsLogger, savedStateHandle);
       }
@@ -1198,7 +1198,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
         SharedModalRepository sharedModalRepository = singletonComponent.sharedModalRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         ToggleState deviceRepository = AppComponent.getDeviceRepositoryProvider(singletonComponent).get();
@@ -1218,17 +1218,17 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 65: { // org.lanmenia.telviren.screens.home.checkin.lorranix.LorraNixViewModel
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new LorraNixViewModel(sessionRepository, checkInRepository, moodRepository, savedStateHandle, analyticsLogger);
       }
 
       case 66: { // org.lanmenia.telviren.screens.home.friends.home.myfeeling.MyFeelingBottomSheetViewModel
         GroupRepository groupRepository = AppComponent.getGroupRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         return (T) new MyFeelingBottomSheetViewModel(groupRepository, analyticsLogger, checkInRepository, authUserService);
       }
@@ -1274,7 +1274,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 75: { // org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         HomeActions quoteCategoryRepository = singletonComponent.quoteCategoryRepositoryProvider.get();
         QuotesRepository quotesRepository = singletonComponent.quotesRepositoryProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1291,15 +1291,15 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 77: { // org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
         AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         return (T) new ReAuthenticateViewModel(application, authRepository, checkInRepository, analyticsLogger, settingsHelper);
       }
 
       case 78: { // org.lanmenia.telviren.screens.home.checkin.detail.edit.voice.RecordVoiceViewModel
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponent.getApplicationContextModule(singletonComponent));
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
         AudioPlaybackController audioPlayer = singletonComponent.audioPlayerProvider.get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1308,15 +1308,15 @@ public final class ViewModelFactory extends BaseViewModelComponent {
 
       case 79: { // org.lanmenia.telviren.screens.postcheckin.reflect.feedback.ReflectFeedbackViewModel
         CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectFeedbackViewModel(reflectRepository, analyticsLogger, savedStateHandle);
       }
 
       case 80: { // org.lanmenia.telviren.screens.postcheckin.reflect.summary.ReflectSummaryViewModel
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectSummaryViewModel(reflectSummaryRepository, checkInRepository, analyticsLogger, reflectRepository, savedStateHandle);
@@ -1325,16 +1325,16 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 81: { // org.lanmenia.telviren.screens.postcheckin.reflect.terms.ReflectTermsViewModel
         CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         EducationManager popupManager = AppComponent.getPopupManagerProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ReflectTermsViewModel(reflectRepository, popupManager, analyticsLogger);
       }
 
       case 82: { // org.lanmenia.telviren.screens.postcheckin.reflect.write.ReflectWriteViewModel
         CheckInDao reflectRepository = AppComponent.getReflectRepositoryProvider(singletonComponent).get();
         ReflectSummaryRepository reflectSummaryRepository = singletonComponent.reflectSummaryRepositoryProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new ReflectWriteViewModel(reflectRepository, reflectSummaryRepository, analyticsLogger, settingsHelper, checkInRepository, savedStateHandle);
       }
@@ -1342,8 +1342,8 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 83: { // org.lanmenia.telviren.screens.postcheckin.regulate.RegulateViewModel
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         PendingNavigationRepository reflectTakeawayRepository = singletonComponent.reflectTakeawayRepositoryProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new RegulateViewModel(contentRepository, reflectTakeawayRepository, analyticsLogger, checkInRepository, savedStateHandle);
       }
@@ -1354,7 +1354,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         SettingsCollectorContract userDataRepository = singletonComponent.userDataRepositoryProvider.get();
         InsightsNotificationScheduler notificationScheduler = singletonComponent.notificationSchedulerProvider.get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new ReminderViewModel(reminderRepository, settingsHelper, authRepository, userDataRepository, notificationScheduler, analyticsLogger);
       }
 
@@ -1371,28 +1371,28 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         AudioLoader audioRecorder = singletonComponent.audioRecorderProvider.get();
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
         return (T) new RethinkDetailViewModel(zalvaDorRepository, audioPlayer, audioRecorder, contentRepository, settingsHelper, analyticsLogger, savedStateHandle);
       }
 
       case 87: { // org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new RethinkViewModel(contentRepository, analyticsLogger);
       }
 
       case 88: { // org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
         ToolsRepository contentRepository = AppComponent.getContentRepositoryProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         // The argument order (logger, handle, repository) differs from the fetch order. Follow the
         // constructor, not the lines above.
         return (T) new SearchToolViewModel(analyticsLogger, savedStateHandle, contentRepository);
       }
 
       case 89: { // org.lanmenia.telviren.screens.settings.securitydata.SecurityDataViewModel
-        CheckInRepository checkInRepository = (CheckInRepository) AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
+        CheckInRepository checkInRepository = AppComponent.getCheckInRepositoryProvider(singletonComponent).get();
         WellbeingRepository wellbeingRepository = singletonComponent.wellbeingRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
         SecurityRepository securityRepository = AppComponent.getSecurityRepositoryProvider(singletonComponent).get();
@@ -1405,7 +1405,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       case 90: { // org.lanmenia.telviren.screens.settings.SettingsViewModel
         AuthRepository authRepository = AppComponent.getAuthRepositoryProvider(singletonComponent).get();
         RemoteConfigSource remoteConfigService = AppComponent.getRemoteConfigServiceProvider(singletonComponent).get();
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         return (T) new SettingsViewModel(authRepository, remoteConfigService, analyticsLogger);
       }
 
@@ -1419,7 +1419,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         MoodRepository moodRepository = AppComponent.getMoodRepositoryProvider(singletonComponent).get();
         CustomTagRepository customTagRepository = singletonComponent.customTagRepositoryProvider.get();
         DataStoreManagerImpl settingsHelper = AppComponent.getSettingsHelper(singletonComponent);
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
@@ -1455,7 +1455,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
       }
 
       case 98: { // org.lanmenia.telviren.screens.onboarding.step1why.Step1WhyViewModel
-        AnalyticsLogger analyticsLogger = (AnalyticsLogger) AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
+        AnalyticsLogger analyticsLogger = AppComponent.getAnalyticsLoggerProvider(singletonComponent).get();
         PreferenceSource strategyRepository = singletonComponent.strategyRepositoryProvider.get();
         ContentListView onboardingRepository = singletonComponent.onboardingRepositoryProvider.get();
         GoalRepository motivationRepository = AppComponent.getMotivationRepositoryProvider(singletonComponent).get();
