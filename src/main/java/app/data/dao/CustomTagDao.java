@@ -15,14 +15,14 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
  */
 public interface CustomTagDao extends GenericInsertDao<CustomTagEntity> {
     /** The tag with this name and type, or null. */
-    Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation<? super CustomTagEntity> addTagContinuation);
+    Object deleteTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation<? super CustomTagEntity> addTagContinuation);
 
     Object getAllTags(Continuation<? super List<CustomTagEntity>> continuation);
 
     Flow<List<CustomTagEntity>> observeAllTags();
 
-    Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Continuation<? super Unit> continuation);
+    Object updateTagName(long tagId, TagTypeEnum tagTypeEnum, String name, Continuation<? super Unit> continuation);
 
     /** Removes the tag with this name and type. */
-    Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation<? super Unit> continuation);
+    Object existsByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation<? super Unit> continuation);
 }

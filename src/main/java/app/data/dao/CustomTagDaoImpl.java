@@ -92,11 +92,11 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     }
 
     @Override
-    public final Object deleteTagByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation continuation) {
+    public final Object deleteTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation continuation) {
         // Slot 1 takes the raw name and slot 2 the type as a string, in the same stored form the
         // insert adapter writes.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM custom_tag WHERE name=? AND type=?", 2);
-        acquire.bindString(1, str);
+        acquire.bindString(1, name);
         Converters converters = getConverters();
         converters.getClass();
         acquire.bindString(2, Converters.tagTypeToString(tagTypeEnum));
@@ -132,15 +132,15 @@ public final class CustomTagDaoImpl implements CustomTagDao {
                     while (query.moveToNext()) {
                         // The positional reads 0 to 3 depend on the column order in the SELECT
                         // above.
-                        long j = query.getLong(0);
+                        long tagId = query.getLong(0);
                         String string = query.getString(1);
                         String string2 = query.getString(2);
                         dao.getConverters().getClass();
                         TagTypeEnum parseTagType = Converters.parseTagType(string2);
-                        long j2 = query.getLong(3);
+                        long createdAtSeconds = query.getLong(3);
                         dao.getConverters().getClass();
-                        OffsetDateTime createdAt = Converters.epochToDateTime(j2);
-                        arrayList.add(new CustomTagEntity(j, string, parseTagType, createdAt));
+                        OffsetDateTime createdAt = Converters.epochToDateTime(createdAtSeconds);
+                        arrayList.add(new CustomTagEntity(tagId, string, parseTagType, createdAt));
                     }
                     return arrayList;
                 } finally {
@@ -153,14 +153,14 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     }
 
     @Override
-    public final Object updateTagName(long j, TagTypeEnum tagTypeEnum, String str, Continuation continuation) {
-        UpdateTagNameCallable callable = new UpdateTagNameCallable(this, str, j, tagTypeEnum);
+    public final Object updateTagName(long tagId, TagTypeEnum tagTypeEnum, String name, Continuation continuation) {
+        UpdateTagNameCallable callable = new UpdateTagNameCallable(this, name, tagId, tagTypeEnum);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object existsByNameAndType(String str, TagTypeEnum tagTypeEnum, Continuation continuation) {
-        DeleteTagCallable callable = new DeleteTagCallable(this, str, tagTypeEnum);
+    public final Object existsByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation continuation) {
+        DeleteTagCallable callable = new DeleteTagCallable(this, name, tagTypeEnum);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

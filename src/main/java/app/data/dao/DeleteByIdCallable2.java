@@ -15,9 +15,9 @@ public final class DeleteByIdCallable2 implements Callable {
     public final ReflectTakeAwayDaoImpl dao;
     public final long id;
 
-    public DeleteByIdCallable2(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, long j) {
+    public DeleteByIdCallable2(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, long id) {
         this.dao = reflectTakeAwayDaoImpl;
-        this.id = j;
+        this.id = id;
     }
 
     @Override

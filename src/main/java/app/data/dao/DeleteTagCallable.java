@@ -19,9 +19,9 @@ public final class DeleteTagCallable implements Callable {
     public final String name;
     public final TagTypeEnum type;
 
-    public DeleteTagCallable(CustomTagDaoImpl customTagDaoImpl, String str, TagTypeEnum tagTypeEnum) {
+    public DeleteTagCallable(CustomTagDaoImpl customTagDaoImpl, String name, TagTypeEnum tagTypeEnum) {
         this.dao = customTagDaoImpl;
-        this.name = str;
+        this.name = name;
         this.type = tagTypeEnum;
     }
 

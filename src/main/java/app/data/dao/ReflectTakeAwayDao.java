@@ -14,12 +14,12 @@ import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
  */
 public interface ReflectTakeAwayDao extends GenericInsertDao<ReflectTakeAwayEntity> {
     /** Removes every take-away of the check-in with this id. */
-    Object findById(long j, Continuation<? super Unit> continuation);
+    Object findById(long checkInId, Continuation<? super Unit> continuation);
 
-    Object getAllByReminderId(long j, Continuation<? super List<ReflectTakeAwayEntity>> continuation);
+    Object getAllByReminderId(long checkInId, Continuation<? super List<ReflectTakeAwayEntity>> continuation);
 
-    Flow<List<ReflectTakeAwayEntity>> observeByReminderId(long j);
+    Flow<List<ReflectTakeAwayEntity>> observeByReminderId(long checkInId);
 
     /** The take-away of this check-in for this action, or null. */
-    Object updateStatus(long j, CheckInAction checkInAction, Continuation<? super ReflectTakeAwayEntity> continuation);
+    Object updateStatus(long checkInId, CheckInAction checkInAction, Continuation<? super ReflectTakeAwayEntity> continuation);
 }

@@ -16,10 +16,10 @@ public final class UpdateTagNameCallable implements Callable {
     public final long tagId;
     public final TagTypeEnum type;
 
-    public UpdateTagNameCallable(CustomTagDaoImpl customTagDaoImpl, String str, long j, TagTypeEnum tagTypeEnum) {
+    public UpdateTagNameCallable(CustomTagDaoImpl customTagDaoImpl, String name, long tagId, TagTypeEnum tagTypeEnum) {
         this.dao = customTagDaoImpl;
-        this.name = str;
-        this.tagId = j;
+        this.name = name;
+        this.tagId = tagId;
         this.type = tagTypeEnum;
     }
 
