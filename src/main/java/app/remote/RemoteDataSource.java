@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow;
  * Both fetches return a Flow built for the given DataSource.
  */
 public interface RemoteDataSource {
-    Flow<HelpQuestion> fetchDetail(String str, Source dataSource);
+    Flow<HelpQuestion> fetchDetail(String id, Source dataSource);
 
     Flow<List<HelpSection>> fetchSettingsList(Source dataSource);
 }

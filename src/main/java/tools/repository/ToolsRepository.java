@@ -33,13 +33,13 @@ public interface ToolsRepository {
 
     MutableStateFlow<List<Pair<HomeTool, Mood>>> getResources();
 
-    Object getToolSuggestionsByMood(String str, Continuation<? super List<ToolSuggestion>> continuation);
+    Object getToolSuggestionsByMood(String moodName, Continuation<? super List<ToolSuggestion>> continuation);
 
     Object preLoadToolSuggestionsByCheckIn(CheckInAndDetails checkInAndDetails, Continuation<? super Unit> continuation);
 
-    Flow<HomeTool> getToolNamed(String str, ToolTheme category);
+    Flow<HomeTool> getToolNamed(String id, ToolTheme category);
 
-    Flow<HomeTool> getToolEntity(String str);
+    Flow<HomeTool> getToolEntity(String id);
 
     Flow<List<HomeTool>> getToolsFlow(ToolTheme category);
 
@@ -47,7 +47,7 @@ public interface ToolsRepository {
 
     Object removeBookmark(HomeTool tool, Continuation<? super Unit> continuation);
 
-    HomeTool getDefaultTool(String str, ToolTheme category);
+    HomeTool getDefaultTool(String id, ToolTheme category);
 
     Flow<Boolean> isBookmarked(HomeTool tool);
 

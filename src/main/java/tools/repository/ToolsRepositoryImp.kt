@@ -194,7 +194,7 @@ class ToolsRepositoryImp @Inject constructor(
     }
 
 
-    override fun getDefaultTool(category: String, theme: ToolTheme): HomeTool? {
+    override fun getDefaultTool(id: String, theme: ToolTheme): HomeTool? {
         // only themes backed by a static tool list can be searched, matched by ToolTheme ordinal
         val list = when(theme.ordinal){
             0 -> toolCatalog.getTools()
@@ -202,7 +202,7 @@ class ToolsRepositoryImp @Inject constructor(
             9 -> dataStore.getCategories()
             else -> emptyList()
         }
-        return list.find{it.id == category}
+        return list.find{it.id == id}
     }
 
    override fun getToolsFlow(theme: ToolTheme): Flow<List<HomeTool>> {
@@ -222,9 +222,9 @@ class ToolsRepositoryImp @Inject constructor(
         return FavoriteQuaraViaToolsFlow(bookmarkDao.observeByThemes(themes), this)
     }
 
-    override fun getToolEntity(category: String): ToolDetailByIdFlow {
+    override fun getToolEntity(id: String): ToolDetailByIdFlow {
         // The Learn chapters (not among getAllTools) have their landing page too: their tools are looked up as well.
-        return ToolDetailByIdFlow(getAllTools().map { it + loadTools(ToolTheme.LEARN) }, category)
+        return ToolDetailByIdFlow(getAllTools().map { it + loadTools(ToolTheme.LEARN) }, id)
     }
 
     override fun getResources(): MutableStateFlow<List<Pair<HomeTool, Mood>>> {

@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
 public interface ZendaRixRepository {
     Flow<List<String>> getLocalSource();
 
-    Object getToolDetailAsync(String str, Continuation<? super HomeTool.ZendaRix> continuation);
+    Object getToolDetailAsync(String id, Continuation<? super HomeTool.ZendaRix> continuation);
 
-    Flow<HomeTool.ZendaRix> getToolDetailFlow(String str);
+    Flow<HomeTool.ZendaRix> getToolDetailFlow(String id);
 
     List<String> getToolIds();
 
