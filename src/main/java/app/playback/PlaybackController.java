@@ -17,9 +17,9 @@ public final class PlaybackController {
     public long elapsedMillis;
     private long runDurationMillis;
 
-    public PlaybackController(long j) {
-        this.totalDurationMillis = j;
-        this.runDurationMillis = j;
+    public PlaybackController(long durationMillis) {
+        this.totalDurationMillis = durationMillis;
+        this.runDurationMillis = durationMillis;
         MutableStateFlow a2 = StateFlowKt.MutableStateFlow(PlaybackStatus.IDLE);
         this.playbackState = a2;
         // The view fields point at the same flows as the mutable ones; they are not copies.
@@ -29,7 +29,7 @@ public final class PlaybackController {
         this.progressStateView = a3;
         // The timer is created up front so that pause, resume and stop always have one to cancel
         // or start.
-        this.countDownTimer = new PlaybackCountDownTimer(j, this);
+        this.countDownTimer = new PlaybackCountDownTimer(durationMillis, this);
     }
 
     public final void pause() {

@@ -8,10 +8,10 @@ public final class PlaybackCountDownTimer extends CountDownTimer {
     public final PlaybackController controller;
     public final long durationMillis;
 
-    public PlaybackCountDownTimer(long j, PlaybackController playbackController) {
+    public PlaybackCountDownTimer(long durationMillis, PlaybackController playbackController) {
         // Ticks every 100 ms over the given length; the same length also scales progress.
-        super(j, 100L);
-        this.durationMillis = j;
+        super(durationMillis, 100L);
+        this.durationMillis = durationMillis;
         this.controller = playbackController;
     }
 
@@ -19,7 +19,7 @@ public final class PlaybackCountDownTimer extends CountDownTimer {
         this.controller.stop();
     }
 
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         Object value;
         float f2;
         MutableStateFlow mutableStateFlow;
@@ -27,15 +27,15 @@ public final class PlaybackCountDownTimer extends CountDownTimer {
         // On resume the countdown restarts at full length, so time already played is subtracted
         // here. Example: length 10000 ms with 4000 played gives remaining 5999 on the first tick,
         // which is progress of about 0.4.
-        long j2 = (j - 1) - playbackController.elapsedMillis;
-        float interpolation2 = 1.0f - (((float) j2) / ((float) this.durationMillis));
+        long remainingMillis = (millisUntilFinished - 1) - playbackController.elapsedMillis;
+        float progress = 1.0f - (((float) remainingMillis) / ((float) this.durationMillis));
         do {
             mutableStateFlow = playbackController.progressState;
             value = mutableStateFlow.getValue();
             f2 = ((Number) value).floatValue();
-        } while (!mutableStateFlow.compareAndSet(value, Float.valueOf(interpolation2)));
+        } while (!mutableStateFlow.compareAndSet(value, Float.valueOf(progress)));
         // This can stop playback before onFinish when elapsedMillis is above zero.
-        if (j2 <= 0) {
+        if (remainingMillis <= 0) {
             playbackController.stop();
         }
     }

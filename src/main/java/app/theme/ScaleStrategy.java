@@ -23,9 +23,9 @@ public abstract class ScaleStrategy {
      * Expanded shrinks text to 85%, so 16 becomes 13.6; Compact keeps 16. The value is read from
      * the low 32 bits of the packed TextUnit, where TextUnit keeps it.
      */
-    public static long scaleTextSize(ScaleStrategy scaleStrategy, long j) {
-        float numel = ((Number) scaleStrategy.select(Float.valueOf(Float.intBitsToFloat((int) j) * 0.85f), Float.valueOf(Float.intBitsToFloat((int) j)))).floatValue();
-        return TextUnitKt.pack(4294967296L, numel);
+    public static long scaleTextSize(ScaleStrategy scaleStrategy, long size) {
+        float scaled = ((Number) scaleStrategy.select(Float.valueOf(Float.intBitsToFloat((int) size) * 0.85f), Float.valueOf(Float.intBitsToFloat((int) size)))).floatValue();
+        return TextUnitKt.pack(4294967296L, scaled);
     }
 
     /**

@@ -6,8 +6,8 @@ public final class SegmentFinderHelper {
     /**
      * Null passes through; any non-SegmentFinder throws ClassCastException.
      */
-    public static SegmentFinder castSegmentFinder(Object obj) {
-        return (SegmentFinder)obj;
+    public static SegmentFinder castSegmentFinder(Object segmentFinder) {
+        return (SegmentFinder)segmentFinder;
     }
 
     public static void doNothing() {

@@ -3,8 +3,8 @@ package app.textinput.stylus;
 import android.view.inputmethod.CursorAnchorInfo;
 
 public final class CursorAnchorLinesKt {
-    public static final void addVisibleLine(CursorAnchorInfo.Builder builder, float f2, float f3, float f4, float f5) {
+    public static final void addVisibleLine(CursorAnchorInfo.Builder builder, float left, float top, float right, float bottom) {
         // The arguments are passed in the order left, top, right, bottom.
-        builder.addVisibleLineBounds(f2, f3, f4, f5);
+        builder.addVisibleLineBounds(left, top, right, bottom);
     }
 }
