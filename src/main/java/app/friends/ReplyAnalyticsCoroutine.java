@@ -62,15 +62,15 @@ public final class ReplyAnalyticsCoroutine extends SuspendLambda implements Func
             if (myLastReaction != null) {
                 charSequence = myLastReaction.getComment();
             }
-            String str = this.text;
+            String text = this.text;
             // The previous comment is compared with the new text. If there was no previous comment
             // and the new text is non-empty, the reaction was added. If the new text is empty, it
             // was removed, even when no earlier comment existed. Anything else counts as an edit:
             // for example, a previous comment with five letters and a new text with three logs
             // EDITED.
-            if ((charSequence == null || charSequence.length() == 0) && str.length() > 0) {
+            if ((charSequence == null || charSequence.length() == 0) && text.length() > 0) {
                 analyticsEvent = AnalyticsEvent.FRIEND_REACTION_ADDED;
-            } else if (str.length() == 0) {
+            } else if (text.length() == 0) {
                 analyticsEvent = AnalyticsEvent.FRIEND_REACTION_REMOVED;
             } else {
                 analyticsEvent = AnalyticsEvent.FRIEND_REACTION_EDITED;
@@ -78,7 +78,7 @@ public final class ReplyAnalyticsCoroutine extends SuspendLambda implements Func
             AnalyticsLogger analyticsLogger = friendHomeViewModel.getLog();
             Pair[] pair2Arr = new Pair[2];
             // The length counts UTF-16 chars, so a reply of five letters logs 5.
-            pair2Arr[0] = new Pair("reaction_text_length", new Integer(str.length()));
+            pair2Arr[0] = new Pair("reaction_text_length", new Integer(text.length()));
             Iterable<Mood> mood = friend.getFriendLastCheckInMoods();
             // Mood names are listed in the friend's check-in order. The list is presized from the
             // iterable and falls back to 10 when its size is unknown.

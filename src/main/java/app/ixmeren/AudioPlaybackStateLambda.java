@@ -37,9 +37,9 @@ public final class AudioPlaybackStateLambda extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        boolean z = this.playing;
-        float f = this.progress;
+        boolean playing = this.playing;
+        float progress = this.progress;
         // The constructor takes progress before playing, the reverse of the order in invoke.
-        return new AudioPlaybackState(f, z);
+        return new AudioPlaybackState(progress, playing);
     }
 }

@@ -42,8 +42,8 @@ public final class JourneyStepIdCollector extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        long j = this.journeyStepId;
+        long journeyStepId = this.journeyStepId;
         // Runs to completion without suspending, and the repository result is returned as is.
-        return this.journeyRepository.observeJourneyStep(j);
+        return this.journeyRepository.observeJourneyStep(journeyStepId);
     }
 }

@@ -27,9 +27,9 @@ public final class SearchToolFilteredTools extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(String str, List<? extends HomeTool> list, Continuation<? super List<? extends HomeTool>> continuation) {
+    public final Object invoke(String query, List<? extends HomeTool> list, Continuation<? super List<? extends HomeTool>> continuation) {
         SearchToolFilteredTools searchToolFilteredTools = new SearchToolFilteredTools(3, continuation);
-        searchToolFilteredTools.query = str;
+        searchToolFilteredTools.query = query;
         searchToolFilteredTools.tools = list;
         return searchToolFilteredTools.invokeSuspend(Unit.INSTANCE);
     }
@@ -38,15 +38,15 @@ public final class SearchToolFilteredTools extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        String str = this.query;
+        String query = this.query;
         List<? extends HomeTool> list = this.tools;
         // A blank query (empty or only whitespace) returns the incoming list itself, unfiltered.
-        if (!StringsKt.isBlank(str)) {
+        if (!StringsKt.isBlank(query)) {
             ArrayList<HomeTool> filtered = new ArrayList<>();
             for (HomeTool tool : list) {
                 // The query is trimmed and matched ignoring case, so "  Sleep " matches "sleep".
                 // The trim runs for every tool.
-                if (StringsKt.contains(HashCombiner.combine(tool.getTitle(), tool.getDescription()), StringsKt.trim(str).toString(), true)) {
+                if (StringsKt.contains(HashCombiner.combine(tool.getTitle(), tool.getDescription()), StringsKt.trim(query).toString(), true)) {
                     filtered.add(tool);
                 }
             }

@@ -67,10 +67,10 @@ public final class ReactToFeelingSuspendLambda extends SuspendLambda implements 
                     ? reaction != null && reaction.length() != 0 ? AnalyticsEvent.FRIEND_REACTION_EDITED : AnalyticsEvent.FRIEND_REACTION_REMOVED
                     : AnalyticsEvent.FRIEND_REACTION_ADDED;
             AnalyticsLogger analyticsLogger = viewModel.getLog();
-            String str = reaction;
+            String reactionEmoji = reaction;
             // A null reaction is logged as an empty string, so reaction_emoji is never null.
-            if (str == null) {
-                str = "";
+            if (reactionEmoji == null) {
+                reactionEmoji = "";
             }
             Iterable<Mood> moods = (Iterable) feed.getFriendLastCheckInMoods();
             ArrayList moodNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(moods, 10));
@@ -80,7 +80,7 @@ public final class ReactToFeelingSuspendLambda extends SuspendLambda implements 
             // mood_name carries every mood name from the friend's last check-in, in iteration
             // order.
             Pair[] pairs = {
-                new Pair<>("reaction_emoji", str),
+                new Pair<>("reaction_emoji", reactionEmoji),
                 new Pair<>("mood_name", moodNames)
             };
             analyticsLogger.logEvent(eventType, MapsKt.mapOf(pairs));
