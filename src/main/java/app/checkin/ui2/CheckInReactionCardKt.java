@@ -29,7 +29,7 @@ public final class CheckInReactionCardKt {
         CHECK_IN_TEXT_SIZE = TextUnitKt.getSp(26);
     }
 
-    public static final void CheckInReactionCard(final String comment, final CheckInAndDetails checkIn, final androidx.compose.ui.Modifier modifier, final Function0<Float> state, final boolean z, PhotoBackground photoBackground, TextFieldStateHolder textFieldStateHolder, Composer composer, final int i) {
+    public static final void CheckInReactionCard(final String comment, final CheckInAndDetails checkIn, final androidx.compose.ui.Modifier modifier, final Function0<Float> state, final boolean isLoading, PhotoBackground photoBackground, TextFieldStateHolder textFieldStateHolder, Composer composer, final int i) {
         PhotoBackground photoBackground2;
         TextFieldStateHolder textFieldStateHolder2;
         Composer composerImplStartRestartGroup = composer.startRestartGroup(-976867174);
@@ -44,7 +44,7 @@ public final class CheckInReactionCardKt {
             i3 |= composerImplStartRestartGroup.changedInstance(state) ? 2048 : 1024;
         }
         if ((i & 57344) == 0) {
-            i3 |= composerImplStartRestartGroup.changed(z) ? 16384 : 8192;
+            i3 |= composerImplStartRestartGroup.changed(isLoading) ? 16384 : 8192;
         }
         i3 |= 720896;
         // Nothing changed: skip the group and keep the passed values
@@ -73,11 +73,11 @@ public final class CheckInReactionCardKt {
             Object composerEmpty = Composer.Companion.getEmpty();
             Object obj = next;
             if (zChanged || next == composerEmpty) {
-                final boolean z2 = checkIn.getCheckIn().getComment().length() > 0;
-                composerImplStartRestartGroup.updateRememberedValue(z2);
-                obj = z2;
+                final boolean nonEmpty = checkIn.getCheckIn().getComment().length() > 0;
+                composerImplStartRestartGroup.updateRememberedValue(nonEmpty);
+                obj = nonEmpty;
             }
-            final boolean zBooleanValue = ((Boolean) obj).booleanValue();
+            final boolean hasComment = ((Boolean) obj).booleanValue();
             boolean zChanged2 = composerImplStartRestartGroup.changed(checkIn);
             Object next2 = composerImplStartRestartGroup.rememberedValue();
             if (zChanged2 || next2 == composerEmpty) {
@@ -96,11 +96,11 @@ public final class CheckInReactionCardKt {
             final MutableState mutableState = (MutableState) next3;
             String checkInComment = checkIn.getCheckIn().getComment();
             EffectsKt.LaunchedEffect(checkInComment, new CheckInReactionCardContinuation(textFieldStateHolder2, null), composerImplStartRestartGroup, 0);
-            CheckInCard.CheckInCardContent(checkIn, modifier, photoBackground2, 0.0f, false, ComposableLambdaKt.composableLambda(composerImplStartRestartGroup, 788708557, true, new CheckInReactionCardContent(z, state, i4, comment, mutableState, checkIn, zBooleanValue, textFieldStateHolder2, list)), composerImplStartRestartGroup, (i5 & 14) | 196608 | (i5 & 112) | ((i4 >> 9) & 896), 24);
+            CheckInCard.CheckInCardContent(checkIn, modifier, photoBackground2, 0.0f, false, ComposableLambdaKt.composableLambda(composerImplStartRestartGroup, 788708557, true, new CheckInReactionCardContent(isLoading, state, i4, comment, mutableState, checkIn, hasComment, textFieldStateHolder2, list)), composerImplStartRestartGroup, (i5 & 14) | 196608 | (i5 & 112) | ((i4 >> 9) & 896), 24);
         }
         ScopeUpdateScope recomposeScopeEndRestartGroup = composerImplStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
-            recomposeScopeEndRestartGroup.updateScope(new CheckInReactionCardRestart(comment, checkIn, modifier, state, z, photoBackground2, textFieldStateHolder2, i));
+            recomposeScopeEndRestartGroup.updateScope(new CheckInReactionCardRestart(comment, checkIn, modifier, state, isLoading, photoBackground2, textFieldStateHolder2, i));
         }
     }
 }

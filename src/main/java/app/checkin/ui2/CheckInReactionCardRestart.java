@@ -16,17 +16,17 @@ final class CheckInReactionCardRestart implements Function2<Composer, Integer, U
     private final CheckInAndDetails checkIn;
     private final Modifier modifier;
     private final Function0<Float> state;
-    private final boolean z;
+    private final boolean isLoading;
     private final PhotoBackground photoBackground;
     private final TextFieldStateHolder textFieldStateHolder;
     private final int changed;
 
-    CheckInReactionCardRestart(String comment, CheckInAndDetails checkIn, Modifier modifier, Function0<Float> state, boolean z, PhotoBackground photoBackground, TextFieldStateHolder textFieldStateHolder, int changed) {
+    CheckInReactionCardRestart(String comment, CheckInAndDetails checkIn, Modifier modifier, Function0<Float> state, boolean isLoading, PhotoBackground photoBackground, TextFieldStateHolder textFieldStateHolder, int changed) {
         this.comment = comment;
         this.checkIn = checkIn;
         this.modifier = modifier;
         this.state = state;
-        this.z = z;
+        this.isLoading = isLoading;
         this.photoBackground = photoBackground;
         this.textFieldStateHolder = textFieldStateHolder;
         this.changed = changed;
@@ -34,7 +34,7 @@ final class CheckInReactionCardRestart implements Function2<Composer, Integer, U
 
     @Override
     public Unit invoke(Composer composer, Integer unused) {
-        CheckInReactionCardKt.CheckInReactionCard(comment, checkIn, modifier, state, z, photoBackground, textFieldStateHolder, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        CheckInReactionCardKt.CheckInReactionCard(comment, checkIn, modifier, state, isLoading, photoBackground, textFieldStateHolder, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
