@@ -42,8 +42,8 @@ public final class CustomTagQueryCallable implements Callable {
             int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
             // Only the first row is read; any further rows are ignored.
             if (query.moveToFirst()) {
-                long j = query.getLong(columnIndexOrThrow);
-                String string = query.getString(columnIndexOrThrow2);
+                long tagId = query.getLong(columnIndexOrThrow);
+                String name = query.getString(columnIndexOrThrow2);
                 String typeValue = query.getString(columnIndexOrThrow3);
                 owner.getConverters().getClass();
                 TagTypeEnum type = Converters.parseTagType(typeValue);
@@ -52,7 +52,7 @@ public final class CustomTagQueryCallable implements Callable {
                 // createdAt is stored as a long and rebuilt into an OffsetDateTime by
                 // Converters.epochToDateTime.
                 OffsetDateTime createdAt = Converters.epochToDateTime(createdAtValue);
-                content = new CustomTagEntity(j, string, type, createdAt);
+                content = new CustomTagEntity(tagId, name, type, createdAt);
             } else {
                 content = null;
             }

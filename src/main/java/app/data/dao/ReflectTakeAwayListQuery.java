@@ -51,16 +51,16 @@ public final class ReflectTakeAwayListQuery implements Callable {
                 Converters converters = this.dao.getConverters();
                 converters.getClass();
                 CheckInAction parseAction = Converters.parseAction(string);
-                long j = query.getLong(columnIndex2);
-                String string2 = query.getString(columnIndex3);
+                long checkInId = query.getLong(columnIndex2);
+                String text = query.getString(columnIndex3);
                 // Any non-zero is_bookmarked value reads as true.
-                boolean z = query.getInt(columnIndex4) != 0;
-                int i = query.getInt(columnIndex5);
-                long j2 = query.getLong(columnIndex6);
+                boolean isBookmarked = query.getInt(columnIndex4) != 0;
+                int promptsHash = query.getInt(columnIndex5);
+                long createdAtSeconds = query.getLong(columnIndex6);
                 Converters converters2 = this.dao.getConverters();
                 converters2.getClass();
-                OffsetDateTime createdAt = Converters.epochToDateTime(j2);
-                arrayList.add(new ReflectTakeAwayEntity(parseAction, j, string2, z, i, createdAt));
+                OffsetDateTime createdAt = Converters.epochToDateTime(createdAtSeconds);
+                arrayList.add(new ReflectTakeAwayEntity(parseAction, checkInId, text, isBookmarked, promptsHash, createdAt));
             }
             return arrayList;
         } finally {

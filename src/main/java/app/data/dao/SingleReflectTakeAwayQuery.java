@@ -41,18 +41,18 @@ public final class SingleReflectTakeAwayQuery implements Callable {
                 Converters converters = this.dao.getConverters();
                 converters.getClass();
                 CheckInAction parseAction = Converters.parseAction(string);
-                long j = query.getLong(columnIndex2);
-                String string2 = query.getString(columnIndex3);
-                boolean z = true;
+                long checkInId = query.getLong(columnIndex2);
+                String text = query.getString(columnIndex3);
+                boolean isBookmarked = true;
                 // Only 0 maps to false; any other stored value counts as bookmarked.
                 if (query.getInt(columnIndex4) == 0) {
-                    z = false;
+                    isBookmarked = false;
                 }
-                int i = query.getInt(columnIndex5);
-                long j2 = query.getLong(columnIndex6);
+                int promptsHash = query.getInt(columnIndex5);
+                long createdAtSeconds = query.getLong(columnIndex6);
                 Converters converters2 = this.dao.getConverters();
                 converters2.getClass();
-                reflectTakeAwayEntity = new ReflectTakeAwayEntity(parseAction, j, string2, z, i, Converters.epochToDateTime(j2));
+                reflectTakeAwayEntity = new ReflectTakeAwayEntity(parseAction, checkInId, text, isBookmarked, promptsHash, Converters.epochToDateTime(createdAtSeconds));
             }
             return reflectTakeAwayEntity;
         } finally {
