@@ -15,22 +15,22 @@ class AudioNotificationHelper(val context: InjectedApplication, val player: ExoP
         val notificationManager = NotificationManagerCompat.from(context)
 
         // The old channel is removed so only the replacement is listed in system settings.
-        if (notificationManager.getNotificationChannel(CHANNEL_ID_1)!=null){
-            notificationManager.deleteNotificationChannel(CHANNEL_ID_1)
+        if (notificationManager.getNotificationChannel(OLD_CHANNEL_ID)!=null){
+            notificationManager.deleteNotificationChannel(OLD_CHANNEL_ID)
         }
         // IMPORTANCE_LOW with a null sound means this channel never makes a sound.
-        val channel2 = NotificationChannel(
-            CHANNEL_ID_2,
+        val channel = NotificationChannel(
+            CHANNEL_ID,
             "Audio Notification Channel",
             NotificationManager.IMPORTANCE_LOW
         )
-        channel2.setSound(null, null)
+        channel.setSound(null, null)
         // Re-creating an existing channel id does not change its importance.
-        notificationManager.createNotificationChannel(channel2)
+        notificationManager.createNotificationChannel(channel)
     }
 
     private companion object {
-        const val CHANNEL_ID_1 = "audio notification channel id 1"
-        const val CHANNEL_ID_2 = "audio notification channel id 2"
+        const val OLD_CHANNEL_ID = "audio notification channel id 1"
+        const val CHANNEL_ID = "audio notification channel id 2"
     }
 }
