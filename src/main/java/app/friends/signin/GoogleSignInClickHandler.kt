@@ -22,7 +22,7 @@ class GoogleSignInClickHandler(
         val digest = md.digest(bytes)
         // This is the lowercase hex of the SHA-256 digest, 32 bytes giving 64 characters. It is
         // this value, not the UUID, that is sent and passed to onSuccess.
-        val nonce = digest.fold("") { str, it -> str + "%02x".format(it) }
+        val nonce = digest.fold("") { hex, byte -> hex + "%02x".format(byte) }
         try {
             val response = requestGoogleCredential(context, credentialManager, nonce)
             onSuccess(credentialManager, response, nonce)

@@ -56,7 +56,7 @@ class FriendShareDetailViewModel(
     // the shared transition arrives as a JSON string in the saved state; decoding errors are reported
     private val sharedTransitionFlow = savedStateHandle.getStateFlow<String?>("sharedTransition", null)
         .filterNotNull()
-        .map { str -> json.decodeFromString(SharedTransitionElement.Companion.serializer(), str) }
+        .map { encoded -> json.decodeFromString(SharedTransitionElement.Companion.serializer(), encoded) }
         .catch { e -> FirebaseCrashlytics.getInstance().recordException(e) }
         .stateInWhileSubscribed(
             scope = viewModelScope,
