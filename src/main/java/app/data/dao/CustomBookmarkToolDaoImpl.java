@@ -187,8 +187,8 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
     }
 
     @Override
-    public final Object insertIgnore(Object obj, Continuation continuation) {
-        return update(obj, continuation);
+    public final Object insertIgnore(Object entity, Continuation continuation) {
+        return update(entity, continuation);
     }
 
   @Override

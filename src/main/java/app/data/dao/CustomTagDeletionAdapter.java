@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class CustomTagDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        supportSQLiteStatement.bindLong(1, ((CustomTagEntity) obj).getTagId());
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+        supportSQLiteStatement.bindLong(1, ((CustomTagEntity) entity).getTagId());
     }
 
     @Override

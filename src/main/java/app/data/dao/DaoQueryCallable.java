@@ -37,10 +37,10 @@ public final class DaoQueryCallable implements Callable {
   public final GenericInsertDao dao;
   public final Object payload;
 
-  public DaoQueryCallable(GenericInsertDao genericInsertDao, Object obj, int i) {
-    this.classId = i;
+  public DaoQueryCallable(GenericInsertDao genericInsertDao, Object payload, int classId) {
+    this.classId = classId;
     this.dao = genericInsertDao;
-    this.payload = obj;
+    this.payload = payload;
   }
 
   @Override

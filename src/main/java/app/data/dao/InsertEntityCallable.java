@@ -17,10 +17,10 @@ public final class InsertEntityCallable implements Callable {
   public final GenericInsertDao dao;
   public final Object payload;
 
-  public InsertEntityCallable(GenericInsertDao genericInsertDao, Object obj, int i) {
-    this.classId = i;
+  public InsertEntityCallable(GenericInsertDao genericInsertDao, Object payload, int classId) {
+    this.classId = classId;
     this.dao = genericInsertDao;
-    this.payload = obj;
+    this.payload = payload;
   }
 
   @Override

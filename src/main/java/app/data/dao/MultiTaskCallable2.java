@@ -24,10 +24,10 @@ public final class MultiTaskCallable2 implements Callable {
     public final GenericInsertDao owner;
     public final Object argument;
 
-    public MultiTaskCallable2(GenericInsertDao genericInsertDao, Object obj, int i) {
-        this.kind = i;
+    public MultiTaskCallable2(GenericInsertDao genericInsertDao, Object argument, int kind) {
+        this.kind = kind;
         this.owner = genericInsertDao;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override // java.util.concurrent.Callable

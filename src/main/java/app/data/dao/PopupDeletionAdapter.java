@@ -16,8 +16,8 @@ public final class PopupDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        statement.bindString(1, ((Popup) obj).getId());
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindString(1, ((Popup) entity).getId());
     }
 
     public PopupDeletionAdapter(RoomDatabase roomDatabase) {

@@ -87,13 +87,13 @@ public final class ReminderDaoImpl implements ReminderDao {
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertCallable2(this, (ReminderEntity) obj, 1), continuation);
+    public final Object insert(Object entity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertCallable2(this, (ReminderEntity) entity, 1), continuation);
     }
 
     @Override
-    public final Object insertIgnore(Object obj, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new AdapterUpdateCallable(this.database, this.updateAdapter, obj), continuation);
+    public final Object insertIgnore(Object entity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new AdapterUpdateCallable(this.database, this.updateAdapter, entity), continuation);
     }
 
     @Override

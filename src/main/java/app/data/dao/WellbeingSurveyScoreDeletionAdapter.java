@@ -17,8 +17,8 @@ public final class WellbeingSurveyScoreDeletionAdapter extends EntityDeletionOrU
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        statement.bindLong(1, ((WellbeingSurveyScoreEntity) obj).getId());
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((WellbeingSurveyScoreEntity) entity).getId());
     }
 
     public WellbeingSurveyScoreDeletionAdapter(RoomDatabase roomDatabase) {

@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class YourQuotesDeletionAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        supportSQLiteStatement.bindLong(1, ((YourQuotesEntity) obj).getIdQuote());
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+        supportSQLiteStatement.bindLong(1, ((YourQuotesEntity) entity).getIdQuote());
     }
 
     @Override
