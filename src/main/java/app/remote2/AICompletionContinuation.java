@@ -11,8 +11,8 @@ public final class AICompletionContinuation extends ContinuationImpl {
 	public AICompletionServiceImp L$0;
 	public final AICompletionServiceImp this$0;
 
-	public AICompletionContinuation(final AICompletionServiceImp this$0, final ContinuationImpl p1) {
-		super(p1);
+	public AICompletionContinuation(final AICompletionServiceImp this$0, final ContinuationImpl completion) {
+		super(completion);
 		this.this$0 = this$0;
 	}
 

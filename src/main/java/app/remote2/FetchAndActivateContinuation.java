@@ -10,8 +10,8 @@ public final class FetchAndActivateContinuation extends ContinuationImpl {
 
 	public final RemoteConfigServiceImp this$0;
 
-	public FetchAndActivateContinuation(final RemoteConfigServiceImp this$0, final ContinuationImpl p1) {
-		super(p1);
+	public FetchAndActivateContinuation(final RemoteConfigServiceImp this$0, final ContinuationImpl completion) {
+		super(completion);
 		this.this$0=this$0;
 	}
 

@@ -11,13 +11,13 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
  * a flow directly.
  */
 public interface CustomTagRepository {
-    Object addTag(CustomTagEntity tag, Continuation<? super Long> p1);
+    Object addTag(CustomTagEntity tag, Continuation<? super Long> continuation);
 
-    Object getTags(Continuation<? super List<CustomTagEntity>> p0);
+    Object getTags(Continuation<? super List<CustomTagEntity>> continuation);
 
-    Object tagExists(String name, TagTypeEnum type, Continuation<? super kotlin.Unit> p2);
+    Object tagExists(String name, TagTypeEnum type, Continuation<? super kotlin.Unit> continuation);
 
-    Object updateTag(long id, TagTypeEnum tagTypeEnum, String name, Continuation<? super kotlin.Unit> p3);
+    Object updateTag(long id, TagTypeEnum tagTypeEnum, String name, Continuation<? super kotlin.Unit> continuation);
 
     Flow<List<CustomTagEntity>> observeTags();
 }
