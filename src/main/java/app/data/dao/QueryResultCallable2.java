@@ -46,7 +46,7 @@ public final class QueryResultCallable2 implements Callable {
                     while (query.moveToNext()) {
                         // Columns are read by position 0 to 3, so the SELECT must keep the order
                         // tagId, name, type, createdAt.
-                        long j = query.getLong(0);
+                        long tagId = query.getLong(0);
                         String string = query.getString(1);
                         String string2 = query.getString(2);
                         Converters converters = customTagDaoImpl.getConverters();
@@ -54,10 +54,10 @@ public final class QueryResultCallable2 implements Callable {
                         // even though the parse methods called are static.
                         converters.getClass();
                         TagTypeEnum parseTagType = Converters.parseTagType(string2);
-                        long j2 = query.getLong(3);
+                        long createdAtSeconds = query.getLong(3);
                         Converters converters2 = customTagDaoImpl.getConverters();
                         converters2.getClass();
-                        arrayList.add(new CustomTagEntity(j, string, parseTagType, Converters.epochToDateTime(j2)));
+                        arrayList.add(new CustomTagEntity(tagId, string, parseTagType, Converters.epochToDateTime(createdAtSeconds)));
                     }
                     return arrayList;
                 } finally {
