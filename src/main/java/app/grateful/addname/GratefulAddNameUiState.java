@@ -41,8 +41,8 @@ public final class GratefulAddNameUiState {
     public final int hashCode() {
         // The fields are combined in the order title, momentsSize, onSaveClick, onNavBack, each
         // step scaled by 31. A new field must join both equals and this.
-        int d2 = (this.title.hashCode() * 31 + this.momentsSize.hashCode()) * 31;
-        return this.onNavBack.hashCode() + ((this.onSaveClick.hashCode() + d2) * 31);
+        int result = (this.title.hashCode() * 31 + this.momentsSize.hashCode()) * 31;
+        return this.onNavBack.hashCode() + ((this.onSaveClick.hashCode() + result) * 31);
     }
 
     public final String toString() {
