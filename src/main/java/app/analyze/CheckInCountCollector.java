@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
         f = "AnalyzeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CheckInCountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public Object obj;
+    public Object checkIns;
 
     // Not meant to be called; always throws.
     public CheckInCountCollector() {
@@ -27,9 +27,9 @@ public final class CheckInCountCollector extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        // Arity 2. The list is kept in obj for invokeSuspend.
+        // Arity 2. The list is kept in checkIns for invokeSuspend.
         CheckInCountCollector checkInCountCollector = new CheckInCountCollector(2, continuation);
-        checkInCountCollector.obj = value;
+        checkInCountCollector.checkIns = value;
         return (Continuation<Unit>) (Continuation) checkInCountCollector;
     }
 
@@ -38,14 +38,14 @@ public final class CheckInCountCollector extends SuspendLambda implements Functi
         return ((CheckInCountCollector) (Object) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    // The count comes from obj, not the argument, so the instance must be built through create. An
+    // The count comes from checkIns, not the argument, so the instance must be built through create. An
     // empty list counts as 0.
     @Override
-    public final Object invokeSuspend(final Object checkinList) {
+    public final Object invokeSuspend(final Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        ResultKt.throwOnFailure(checkinList);
-        List checkins = (List) obj;
+        ResultKt.throwOnFailure(result);
+        List checkins = (List) checkIns;
         Integer wrappedCounted = Integer.valueOf(checkins.size());
         return wrappedCounted;
     }
