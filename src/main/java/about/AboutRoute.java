@@ -8,7 +8,7 @@ public final class AboutRoute extends NavRoute {
      */
     public static final AboutRoute ABOUT = new AboutRoute("about");
 
-    public AboutRoute(String str) {
-        super(str);
+    public AboutRoute(String route) {
+        super(route);
     }
 }

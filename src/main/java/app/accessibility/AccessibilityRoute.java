@@ -8,7 +8,7 @@ public final class AccessibilityRoute extends NavRoute {
      */
     public static final AccessibilityRoute ACCESSIBILITY = new AccessibilityRoute("settings/accessibility");
 
-    public AccessibilityRoute(String str) {
-        super(str);
+    public AccessibilityRoute(String route) {
+        super(route);
     }
 }

@@ -8,7 +8,7 @@ public final class CheckInSettingsRoute extends NavRoute {
      */
     public static final CheckInSettingsRoute CHECK_IN_SETTINGS = new CheckInSettingsRoute("checkInSettings");
 
-    public CheckInSettingsRoute(String str) {
-        super(str);
+    public CheckInSettingsRoute(String route) {
+        super(route);
     }
 }

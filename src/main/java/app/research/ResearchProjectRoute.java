@@ -11,7 +11,7 @@ public final class ResearchProjectRoute extends NavRoute {
         RESEARCH_PROJECT = new ResearchProjectRoute("researchProject");
     }
 
-    public ResearchProjectRoute(String str) {
-        super(str);
+    public ResearchProjectRoute(String route) {
+        super(route);
     }
 }

@@ -12,7 +12,7 @@ public final class GratefulAddNameRoute extends ToolRoute {
     public static final GratefulAddNameRoute addNameRoute = new GratefulAddNameRoute("tools/quaraVia/grateful/addName");
 
 
-    public GratefulAddNameRoute(String str) {
-        super(str);
+    public GratefulAddNameRoute(String route) {
+        super(route);
     }
 }

@@ -8,7 +8,7 @@ public final class FriendAccountSettingsRoute extends NavRoute {
      */
     public static final FriendAccountSettingsRoute accountSettings = new FriendAccountSettingsRoute("friend/account/settings");
 
-    public FriendAccountSettingsRoute(String str) {
-        super(str);
+    public FriendAccountSettingsRoute(String route) {
+        super(route);
     }
 }

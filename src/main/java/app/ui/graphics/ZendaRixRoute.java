@@ -12,7 +12,7 @@ public final class ZendaRixRoute extends ToolRoute {
     public static final String toolIdKey = "toolId";
     public static final String originKey = "origin";
 
-    public ZendaRixRoute(String str) {
-        super(str);
+    public ZendaRixRoute(String route) {
+        super(route);
     }
 }
