@@ -68,7 +68,7 @@ fun SharedTransitionScope.ToolsScreenContent(
     animatedContentScope: AnimatedContentScope,
 ) {
     val context = LocalContext.current
-    val lottieAnimationsEnabled = LocalHapticFeedbackEnabled.current
+    val hapticFeedbackEnabled = LocalHapticFeedbackEnabled.current
 
     val recommendedTools by uiState.toolSuggestions.collectAsStateWithLifecycle()
     val favoriteToolList by uiState.favoriteTools.collectAsStateWithLifecycle()
@@ -198,7 +198,7 @@ fun SharedTransitionScope.ToolsScreenContent(
                 tooltipState = tooltipState,
                 favoriteToolList = favoriteToolList,
                 context = context,
-                lottieAnimationsEnabled = lottieAnimationsEnabled,
+                hapticFeedbackEnabled = hapticFeedbackEnabled,
                 recommendedTools = recommendedTools,
                 totalQuotes = totalQuotes,
             )

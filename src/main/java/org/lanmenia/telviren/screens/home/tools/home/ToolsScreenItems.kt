@@ -82,7 +82,7 @@ fun LazyListScope.toolsItems(
     tooltipState: TooltipState,
     favoriteToolList: List<HomeTool>,
     context: Context,
-    lottieAnimationsEnabled: Boolean,
+    hapticFeedbackEnabled: Boolean,
     recommendedTools: List<Pair<HomeTool, Mood>>,
     totalQuotes: Int,
 ) {
@@ -120,7 +120,7 @@ fun LazyListScope.toolsItems(
             items(favoriteToolList, key = { it.theme.name + it.id }) { tool ->
                 with(sharedTransitionScope) {
                     ToolboxItem(tool, animatedContentScope, Modifier.size(ToolItemWidth, ToolItemHeight)) {
-                        triggerHapticFeedback(context, lottieAnimationsEnabled)
+                        triggerHapticFeedback(context, hapticFeedbackEnabled)
                         uiState.onClickTool(tool, ContentTrackingSection.TOOLBOX)
                     }
                 }
