@@ -37,7 +37,7 @@ import app.theme.LocalTypography as LocalAppTypography
 import app.theme.scaleDp
 
 private val slideDistance = 15.dp
-private val verticalSlide = 40.dp
+private val horizontalSlide = 40.dp
 
 @Composable
 fun NuxStep4Screen(
@@ -64,7 +64,7 @@ fun Step4ScreenContent(
 
     // Every offset below is a multiple of these pixel distances.
     val slideDist = with(LocalDensity.current) { slideDistance.scaleDp().toPx() }
-    val vertDist = with(LocalDensity.current) { verticalSlide.scaleDp().toPx() }
+    val horizontalDist = with(LocalDensity.current) { horizontalSlide.scaleDp().toPx() }
 
     val progress = animatableProgress.value
 
@@ -72,7 +72,7 @@ fun Step4ScreenContent(
     // so with slideDist at 40 the rows end 220 up.
     val offset = ((slideDist / 2) + (3 * slideDist)) * fractionInRange(0L, 1000L, progress, 2500L)
     val spread = slideDist * 2 * fractionInRange(1000L, 1500L, progress, 2500L)
-    val outroVerticalOffset = vertDist * fractionInRange(1600L, 2500L, progress, 2500L)
+    val outroHorizontalOffset = horizontalDist * fractionInRange(1600L, 2500L, progress, 2500L)
     // Only its sign is used. The button block appears once the 2000 ms window opens and fades with
     // AnimatedVisibility's own animation.
     val continueVisibility = fractionInRange(2000L, 2500L, progress, 2500L)
@@ -91,7 +91,7 @@ fun Step4ScreenContent(
                 enterAnimationStartOffsetMillis = 0L + (i * 100),
                 enterAnimationLengthMillis = 600L - (i * 50),
                 labelAnimationStartOffsetMillis = 1500L - (i * 20),
-                xyOffsets = Offset(0f - outroVerticalOffset, -offset - spread),
+                xyOffsets = Offset(0f - outroHorizontalOffset, -offset - spread),
                 progress = progress,
                 mood = animatedMood.mood,
                 displayNumber = animatedMood.displayNumber
