@@ -36,9 +36,9 @@ public interface CheckInRepository {
     MutableStateFlow<Mood> getRecentMoods();
 
     /**
-     * delete [mood]
+     * Save [mood] as the second mood
      */
-    void deleteMood(Mood mood);
+    void saveSecondMood(Mood mood);
 
     /**
      * Returns a Resource of CheckInAndDetails, unlike getCheckIns, getMoods and getRecentMoods,

@@ -36,7 +36,7 @@ class CheckInStateHolder: CheckInRepository {
         // This value is exposed through getCheckIns.
         firstMood.value = mood
     }
-    override fun deleteMood(mood: Mood?) {
+    override fun saveSecondMood(mood: Mood?) {
         // This value is exposed through getRecentMoods.
         secondMood.value = mood
     }

@@ -297,7 +297,7 @@ class IxmeRenViewModel @Inject constructor(
 
         // The second mood of an earlier draft is dropped, so this flow starts with the primary
         // mood only.
-        sharedCheckInRepository.deleteMood(null)
+        sharedCheckInRepository.saveSecondMood(null)
 
         // The player's events move the recorded memo's progress and playing state.
         viewModelScope.launch { collectMediaState() }
@@ -356,7 +356,7 @@ class IxmeRenViewModel @Inject constructor(
         // as the replacement.
         selectedMoods.remove(mood)
         selectedMoods.firstOrNull()?.let { sharedCheckInRepository.saveMood(it) }
-        sharedCheckInRepository.deleteMood(null)
+        sharedCheckInRepository.saveSecondMood(null)
         log.logEvent(AnalyticsEvent.CHECK_IN_REMOVE_FEELING, null)
     }
 

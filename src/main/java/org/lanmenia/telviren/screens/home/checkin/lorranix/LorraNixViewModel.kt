@@ -122,7 +122,7 @@ class LorraNixViewModel(
                 // Without a stored check-in, the change goes to the shared repository instead of
                 // updating a saved check-in.
                 if (checkInId == 0L) {
-                    sharedCheckInRepository.deleteMood(mood)
+                    sharedCheckInRepository.saveSecondMood(mood)
                 } else {
                     viewModelScope.launch {
                         updateSecondMood(this@LorraNixViewModel, checkInId, mood)
