@@ -122,7 +122,7 @@ fun CheckInJournalPage(
                     mediaUri = backgroundImage,
                     isRecordingPaused = false, // this build's recorder has no pause
                     voiceRecordingState = recordingState,
-                    finishedRecordingDurationMs = mood.moodCategory.colors.firstOrNull() ?: AppTheme.colors.primaryText,
+                    finishedIconTint = mood.moodCategory.colors.firstOrNull() ?: AppTheme.colors.primaryText,
                     isPlaybackModeActive = recordingState is RecordingState.FinishedState,
                     onPlaceholderIconClick = pickImage,
                     onItemClick = { pickImage() },

@@ -34,7 +34,7 @@ fun RenderVoiceMessage(
     mediaUri: Uri?,
     isRecordingPaused: Boolean,
     voiceRecordingState: RecordingState,
-    finishedRecordingDurationMs: Color,
+    finishedIconTint: Color,
     isPlaybackModeActive: Boolean,
     onPlaceholderIconClick: () -> Unit,
     onItemClick: (Uri?) -> Unit,
@@ -52,7 +52,7 @@ fun RenderVoiceMessage(
         R.drawable.ic_mic_voice_24
     }
     // A finished recording uses the caller's tint, everything else the palette's accent
-    val iconTint = if (isFinished && !isRecordingPaused) finishedRecordingDurationMs else LocalAppColorPalette.current.accentEnd
+    val iconTint = if (isFinished && !isRecordingPaused) finishedIconTint else LocalAppColorPalette.current.accentEnd
     // The background is hidden only when the state is RecordingActive and recording is paused;
     // every other combination keeps it.
     val showNotRecording = voiceRecordingState != RecordingState.RecordingActive || !isRecordingPaused
