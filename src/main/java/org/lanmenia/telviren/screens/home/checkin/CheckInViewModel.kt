@@ -218,7 +218,7 @@ class CheckInViewModel(
     }
     override fun popBackStack(route: String?, multi: Boolean) = navigator.popBackStack(route, multi)
     override val navigationEvents get() = navigator.navigationEvents
-    override fun onNavigationHandled(screen: NavigationEvent) = navigator.onNavigationHandled(screen)
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 

@@ -30,8 +30,8 @@ class AboutViewModel(remoteConfigService: RemoteConfigSource) : BaseViewModel<Un
     override val navigationEvents: StateFlow<NavigationEvent?>
         get() = navEventSender.navigationEvents
 
-    override fun onNavigationHandled(navigator: NavigationEvent) {
-        navEventSender.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navEventSender.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)

@@ -130,8 +130,8 @@ class AccountSettingsViewModel(
     override val navigationEvents: StateFlow<NavigationEvent?>
         get() = navEventSender.navigationEvents
 
-    override fun onNavigationHandled(navigator: NavigationEvent) {
-        navEventSender.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navEventSender.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, inclusive: Boolean) {

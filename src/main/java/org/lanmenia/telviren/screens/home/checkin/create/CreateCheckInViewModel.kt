@@ -137,8 +137,8 @@ class CreateCheckInViewModel @Inject constructor(
 
     override val navigationEvents get() = navigator.navigationEvents
 
-    override fun onNavigationHandled(navigator: NavigationEvent) {
-        this.navigator.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        this.navigator.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, clearBackStack: Boolean) {

@@ -147,8 +147,8 @@ class CheckInDetailViewModel(
 
     override val navigationEvents: StateFlow<NavigationEvent?> get() = navigationDelegate.navigationEvents
 
-    override fun onNavigationHandled(navigator: NavigationEvent) {
-        navigationDelegate.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigationDelegate.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigationDelegate.navigateTo(route, popUpToStart)

@@ -49,8 +49,8 @@ class JourneyMapViewModel(
     override fun popBackStack(route: String?, inclusive: Boolean) =
         navigator.popBackStack(route, inclusive)
 
-    override fun onNavigationHandled(navigator: NavigationEvent) =
-        this.navigator.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) =
+        this.navigator.onNavigationHandled(event)
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 

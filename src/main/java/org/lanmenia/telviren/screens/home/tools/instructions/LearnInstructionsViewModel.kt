@@ -79,8 +79,8 @@ class LearnInstructionsViewModel(
        stateHolder.popBackStack(destination,pushAfterPop)
     }
 
-    override fun onNavigationHandled(interfaceNavigation: NavigationEvent) {
-      stateHolder.onNavigationHandled(interfaceNavigation)
+    override fun onNavigationHandled(event: NavigationEvent) {
+      stateHolder.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = stateHolder.navigateTo(route, popUpToStart)

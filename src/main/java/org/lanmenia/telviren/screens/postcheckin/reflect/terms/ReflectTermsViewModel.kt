@@ -75,8 +75,8 @@ class ReflectTermsViewModel(
     return navigationSender.navigationEvents
   }
 
-  override fun onNavigationHandled(navigator: NavigationEvent) {
-    navigationSender.onNavigationHandled(navigator)
+  override fun onNavigationHandled(event: NavigationEvent) {
+    navigationSender.onNavigationHandled(event)
   }
 
   override fun navigateTo(route: String, popUpToStart: Boolean) = navigationSender.navigateTo(route, popUpToStart)

@@ -29,7 +29,7 @@ class ResearchProjectViewModel(
      */
     override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
     override val navigationEvents: StateFlow<NavigationEvent?> get() = navigator.navigationEvents
-    override fun onNavigationHandled(navType: NavigationEvent) = navigator.onNavigationHandled(navType)
+    override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)
 

@@ -56,7 +56,7 @@ class SurveyCompletedViewModel(
 
     override val navigationEvents = navigationChannel.navigationEvents
 
-    override fun onNavigationHandled(navigator: NavigationEvent) = navigationChannel.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) = navigationChannel.onNavigationHandled(event)
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigationChannel.navigateTo(route, popUpToStart)
 

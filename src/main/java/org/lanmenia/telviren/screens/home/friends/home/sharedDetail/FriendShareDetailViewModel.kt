@@ -125,8 +125,8 @@ class FriendShareDetailViewModel(
     override val navigationEvents: StateFlow<NavigationEvent?> get() =
         navEventSender.navigationEvents
 
-    override fun onNavigationHandled(navigator: NavigationEvent) {
-        navEventSender.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navEventSender.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navEventSender.navigateTo(route, popUpToStart)

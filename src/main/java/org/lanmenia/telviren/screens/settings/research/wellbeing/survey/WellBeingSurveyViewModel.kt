@@ -25,7 +25,7 @@ class WellBeingSurveyViewModel(
         navigationChannel.popBackStack(destination, popCurrent)
 
     override val navigationEvents = navigationChannel.navigationEvents
-    override fun onNavigationHandled(navigator: NavigationEvent) = navigationChannel.onNavigationHandled(navigator)
+    override fun onNavigationHandled(event: NavigationEvent) = navigationChannel.onNavigationHandled(event)
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigationChannel.navigateTo(route, popUpToStart)
 

@@ -130,8 +130,8 @@ class EditTagViewModel(
     override val navigationEvents: StateFlow<NavigationEvent?>
         get() = navigator.navigationEvents
 
-    override fun onNavigationHandled(handler: NavigationEvent) {
-        navigator.onNavigationHandled(handler)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)

@@ -99,8 +99,8 @@ class ZendaRixDetailViewModel(
 
     override val navigationEvents get() = navigator.navigationEvents
 
-    override fun onNavigationHandled(handler: NavigationEvent) {
-        navigator.onNavigationHandled(handler)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
 
     fun clear() {
