@@ -97,10 +97,10 @@ class AnalyzeViewModel(
 
     override fun popBackStack(
         route: String?,
-        replace: Boolean
+        inclusive: Boolean
     ) {
 
-        navigator.popBackStack(route, replace)
+        navigator.popBackStack(route, inclusive)
     }
 
     override val navigationEvents get() = navigator.navigationEvents

@@ -216,7 +216,7 @@ class CheckInViewModel(
     fun navigate(route: String, multi: Boolean = false) {
         navigator.navigateTo(route, multi)
     }
-    override fun popBackStack(route: String?, multi: Boolean) = navigator.popBackStack(route, multi)
+    override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
     override val navigationEvents get() = navigator.navigationEvents
     override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
 

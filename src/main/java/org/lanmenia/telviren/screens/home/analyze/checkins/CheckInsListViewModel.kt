@@ -139,8 +139,8 @@ class CheckInsListViewModel(
     )
   }
 
-  override fun popBackStack(route: String?, clearBackStack: Boolean) {
-    filterState.popBackStack(route, clearBackStack)
+  override fun popBackStack(route: String?, inclusive: Boolean) {
+    filterState.popBackStack(route, inclusive)
   }
 
   override val navigationEvents: StateFlow<NavigationEvent?> get() = filterState.navigationEvents

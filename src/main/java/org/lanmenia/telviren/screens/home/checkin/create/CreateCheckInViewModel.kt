@@ -131,8 +131,8 @@ class CreateCheckInViewModel @Inject constructor(
         sharedCheckInRepository.clearAll()
     }
 
-    override fun popBackStack(route: String?, popBackStack: Boolean) {
-        navigator.popBackStack(route, popBackStack)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
     }
 
     override val navigationEvents get() = navigator.navigationEvents

@@ -496,8 +496,8 @@ class IxmeRenViewModel @Inject constructor(
         }
     }
 
-    override fun popBackStack(route: String?, launchSingleTop: Boolean) {
-        navigator.popBackStack(route, launchSingleTop)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
     }
 
     override val navigationEvents

@@ -107,8 +107,8 @@ class YourTagsViewModel(
             CheckInTagItem(tagEntity.tagId, tagEntity.name, tagEntity.type, count > 0)
         }.toList()
 
-    override fun popBackStack(route: String?, refreshRequired: Boolean) {
-        flowHolder.popBackStack(route, refreshRequired)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        flowHolder.popBackStack(route, inclusive)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>

@@ -275,8 +275,8 @@ class FriendHomeViewModel(
         friendShareItems.update { updated }
     }
 
-    override fun popBackStack(route: String?, popUpTo: Boolean) {
-        navigator.popBackStack(route, popUpTo)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>

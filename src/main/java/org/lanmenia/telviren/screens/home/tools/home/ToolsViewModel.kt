@@ -126,8 +126,8 @@ class ToolsViewModel(
         quotesRepository.observeQuotes(DataSource.SERVER).launchIn(viewModelScope)
     }
 
-    override fun popBackStack(route: String?, clearBackStack: Boolean) {
-        navEventSender.popBackStack(route, clearBackStack)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navEventSender.popBackStack(route, inclusive)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>

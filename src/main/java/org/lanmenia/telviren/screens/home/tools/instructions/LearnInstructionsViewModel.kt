@@ -75,8 +75,8 @@ class LearnInstructionsViewModel(
             }
         )
 
-    override fun popBackStack(destination: String?, pushAfterPop: Boolean) {
-       stateHolder.popBackStack(destination,pushAfterPop)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+       stateHolder.popBackStack(route,inclusive)
     }
 
     override fun onNavigationHandled(event: NavigationEvent) {

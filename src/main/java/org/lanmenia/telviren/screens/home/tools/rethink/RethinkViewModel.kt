@@ -82,8 +82,8 @@ class RethinkViewModel(
         }
     }
 
-    override fun popBackStack(route: String?, fromBackstack: Boolean) {
-        navigator.popBackStack(route, fromBackstack)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>

@@ -67,8 +67,8 @@ class ReflectTermsViewModel(
     ::onNavigateMentalHotlines
   )
 
-  override fun popBackStack(route: String?, clearBackStack: Boolean) {
-    navigationSender.popBackStack(route, clearBackStack)
+  override fun popBackStack(route: String?, inclusive: Boolean) {
+    navigationSender.popBackStack(route, inclusive)
   }
 
   override val navigationEvents: StateFlow<NavigationEvent?> get() {

@@ -51,8 +51,8 @@ class SurveyCompletedViewModel(
             popBackStack(CheckInRoute.CHECK_IN_ROUTE.route, false)
         }
 
-    override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.popBackStack(destination, popCurrent)
+    override fun popBackStack(route: String?, inclusive: Boolean) =
+        navigationChannel.popBackStack(route, inclusive)
 
     override val navigationEvents = navigationChannel.navigationEvents
 

@@ -236,8 +236,8 @@ class RethinkDetailViewModel(
         }
     }
 
-    override fun popBackStack(route: String?, popUpTo: Boolean) {
-        navEventSender.popBackStack(route, popUpTo)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navEventSender.popBackStack(route, inclusive)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>

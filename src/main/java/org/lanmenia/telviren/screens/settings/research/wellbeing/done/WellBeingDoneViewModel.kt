@@ -66,8 +66,8 @@ class WellBeingDoneViewModel(
 
         }
 
-    override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.popBackStack(destination, popCurrent)
+    override fun popBackStack(route: String?, inclusive: Boolean) =
+        navigationChannel.popBackStack(route, inclusive)
 
     override val navigationEvents = navigationChannel.navigationEvents
     override fun onNavigationHandled(event: NavigationEvent) = navigationChannel.onNavigationHandled(event)

@@ -40,8 +40,8 @@ class WellBeingIntroViewModel(
             popBackStack(null, false)
         }
     )
-    override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.popBackStack(destination, popCurrent)
+    override fun popBackStack(route: String?, inclusive: Boolean) =
+        navigationChannel.popBackStack(route, inclusive)
 
     override val navigationEvents = navigationChannel.navigationEvents
     override fun onNavigationHandled(event: NavigationEvent) = navigationChannel.onNavigationHandled(event)

@@ -21,8 +21,8 @@ class WellBeingSurveyViewModel(
 
 
     private val navigationChannel = NavEventSender()
-    override fun popBackStack(destination: String?, popCurrent: Boolean) =
-        navigationChannel.popBackStack(destination, popCurrent)
+    override fun popBackStack(route: String?, inclusive: Boolean) =
+        navigationChannel.popBackStack(route, inclusive)
 
     override val navigationEvents = navigationChannel.navigationEvents
     override fun onNavigationHandled(event: NavigationEvent) = navigationChannel.onNavigationHandled(event)

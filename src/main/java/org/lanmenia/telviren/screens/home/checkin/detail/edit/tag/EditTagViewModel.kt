@@ -123,8 +123,8 @@ class EditTagViewModel(
         )
     }.toList()
 
-    override fun popBackStack(route: String?, replace: Boolean) {
-        navigator.popBackStack(route, replace)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        navigator.popBackStack(route, inclusive)
     }
 
     override val navigationEvents: StateFlow<NavigationEvent?>

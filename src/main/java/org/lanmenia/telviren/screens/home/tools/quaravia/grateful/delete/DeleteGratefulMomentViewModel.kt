@@ -39,8 +39,8 @@ class DeleteGratefulMomentViewModel(
 
     override val navigationEvents get() = navigator.navigationEvents
 
-    override fun popBackStack(direction: String?, popCurrent: Boolean) =
-        navigator.popBackStack(direction, popCurrent)
+    override fun popBackStack(route: String?, inclusive: Boolean) =
+        navigator.popBackStack(route, inclusive)
 
     /**
      * The toolbox opens only after delete returns in the same coroutine, so the sheet and the

@@ -39,8 +39,8 @@ class GratefulDetailViewModel(
 
   override val navigationEvents get() = navigator.navigationEvents
 
-  override fun popBackStack(direction: String?, popCurrent: Boolean) =
-      navigator.popBackStack(direction, popCurrent)
+  override fun popBackStack(route: String?, inclusive: Boolean) =
+      navigator.popBackStack(route, inclusive)
 
   override fun navigateTo(route: String, removeCurrent: Boolean) =
       navigator.navigateTo(route, removeCurrent)

@@ -67,8 +67,8 @@ class GratefulEditViewModel(
         popBackStack(null, false)
     }
 
-    override fun popBackStack(route: String?, popUp: Boolean) {
-        uiEventHandler.popBackStack(route, popUp)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        uiEventHandler.popBackStack(route, inclusive)
     }
 
     override val navigationEvents

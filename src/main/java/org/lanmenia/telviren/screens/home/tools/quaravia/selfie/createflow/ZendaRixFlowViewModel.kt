@@ -154,8 +154,8 @@ class ZendaRixFlowViewModel(
         popBackStack(null, false)
     }
 
-    override fun popBackStack(route: String?, popUp: Boolean) {
-        uiEventHandler.popBackStack(route, popUp)
+    override fun popBackStack(route: String?, inclusive: Boolean) {
+        uiEventHandler.popBackStack(route, inclusive)
     }
 
     override val navigationEvents
