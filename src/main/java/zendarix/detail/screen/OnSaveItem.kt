@@ -22,7 +22,7 @@ suspend fun onSaveItem(model: ZendaRixDetailViewModel) {
         // Origin is checked before mode, so check-in saves take this route even in CREATE.
         model.navigateTo(
             route = ZendaRixRoute.BEST_SELFIE.route,
-            popBack = true,
+            popUpToStart = true,
         )
     } else if (model.mode == ContentTrackingAction.CREATE) {
         model.popBackStack(route = ToolsRoute.route, inclusive = false)

@@ -134,8 +134,8 @@ class AccountSettingsViewModel(
         navEventSender.onNavigationHandled(event)
     }
 
-    override fun navigateTo(route: String, inclusive: Boolean) {
-        navEventSender.navigateTo(route, inclusive)
+    override fun navigateTo(route: String, popUpToStart: Boolean) {
+        navEventSender.navigateTo(route, popUpToStart)
     }
 
     /**

@@ -141,8 +141,8 @@ class CreateCheckInViewModel @Inject constructor(
         this.navigator.onNavigationHandled(event)
     }
 
-    override fun navigateTo(route: String, clearBackStack: Boolean) {
-        navigator.navigateTo(route, clearBackStack)
+    override fun navigateTo(route: String, popUpToStart: Boolean) {
+        navigator.navigateTo(route, popUpToStart)
     }
 
     sealed class UiEvent {

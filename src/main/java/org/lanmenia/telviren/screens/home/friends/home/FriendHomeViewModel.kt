@@ -286,8 +286,8 @@ class FriendHomeViewModel(
         navigator.onNavigationHandled(event)
     }
 
-    override fun navigateTo(route: String, popUpTo: Boolean) {
-        navigator.navigateTo(route, popUpTo)
+    override fun navigateTo(route: String, popUpToStart: Boolean) {
+        navigator.navigateTo(route, popUpToStart)
     }
 
     /**

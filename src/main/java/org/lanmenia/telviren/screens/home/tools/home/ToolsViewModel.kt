@@ -137,8 +137,8 @@ class ToolsViewModel(
         navEventSender.onNavigationHandled(event)
     }
 
-    override fun navigateTo(route: String, clearBackStack: Boolean) {
-        navEventSender.navigateTo(route, clearBackStack)
+    override fun navigateTo(route: String, popUpToStart: Boolean) {
+        navEventSender.navigateTo(route, popUpToStart)
     }
 
     /**

@@ -181,8 +181,8 @@ class CheckInDetailPageViewModel(
     override fun popBackStack(route: String?, inclusive: Boolean) = navigator.popBackStack(route, inclusive)
     override val navigationEvents get() = navigator.navigationEvents
     override fun onNavigationHandled(event: NavigationEvent) = navigator.onNavigationHandled(event)
-    override fun navigateTo(route: String, inclusive: Boolean) {
-        navigator.navigateTo(route, inclusive)
+    override fun navigateTo(route: String, popUpToStart: Boolean) {
+        navigator.navigateTo(route, popUpToStart)
     }
 
     sealed class ViewEffect {

@@ -93,7 +93,7 @@ class UserAccountSettingsViewModel @Inject constructor(
         navigator.onNavigationHandled(action)
     }
 
-    override fun navigateTo(route: String, singleTop: Boolean) {
-        navigator.navigateTo(route, singleTop)
+    override fun navigateTo(route: String, popUpToStart: Boolean) {
+        navigator.navigateTo(route, popUpToStart)
     }
 }

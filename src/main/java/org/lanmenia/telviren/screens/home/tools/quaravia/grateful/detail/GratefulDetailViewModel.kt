@@ -42,8 +42,8 @@ class GratefulDetailViewModel(
   override fun popBackStack(route: String?, inclusive: Boolean) =
       navigator.popBackStack(route, inclusive)
 
-  override fun navigateTo(route: String, removeCurrent: Boolean) =
-      navigator.navigateTo(route, removeCurrent)
+  override fun navigateTo(route: String, popUpToStart: Boolean) =
+      navigator.navigateTo(route, popUpToStart)
 
   @JvmField internal val sharedRepository: ToolStateSource = sharedGratefulRepository
 

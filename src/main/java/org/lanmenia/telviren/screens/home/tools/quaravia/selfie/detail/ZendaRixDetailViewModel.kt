@@ -108,8 +108,8 @@ class ZendaRixDetailViewModel(
         zendaRixSharedRepository.clear()
     }
 
-    override fun navigateTo(route: String, popBack: Boolean) {
-        navigator.navigateTo(route, popBack)
+    override fun navigateTo(route: String, popUpToStart: Boolean) {
+        navigator.navigateTo(route, popUpToStart)
     }
 
     fun navigateToEdit() {
