@@ -105,9 +105,9 @@ class AnalyzeViewModel(
 
     override val navigationEvents get() = navigator.navigationEvents
 
-    override fun onNavigationHandled(action: NavigationEvent) {
+    override fun onNavigationHandled(event: NavigationEvent) {
 
-        navigator.onNavigationHandled(action)
+        navigator.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)

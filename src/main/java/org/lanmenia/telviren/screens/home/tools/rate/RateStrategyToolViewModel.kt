@@ -47,8 +47,8 @@ class RateStrategyToolViewModel(
         return navigator.navigationEvents
     }
 
-    override fun onNavigationHandled(navigation: NavigationEvent) {
-        navigator.onNavigationHandled(navigation)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigator.navigateTo(route, popUpToStart)

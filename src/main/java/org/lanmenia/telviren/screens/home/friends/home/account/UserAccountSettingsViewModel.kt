@@ -89,8 +89,8 @@ class UserAccountSettingsViewModel @Inject constructor(
     override val navigationEvents: StateFlow<NavigationEvent?>
         get() = navigator.navigationEvents
 
-    override fun onNavigationHandled(action: NavigationEvent) {
-        navigator.onNavigationHandled(action)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigator.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) {

@@ -67,8 +67,8 @@ class GratefulAddNameViewModel(
 
     override val navigationEvents: StateFlow<NavigationEvent?> get() = navigation.navigationEvents
 
-    override fun onNavigationHandled(action: NavigationEvent) {
-        navigation.onNavigationHandled(action)
+    override fun onNavigationHandled(event: NavigationEvent) {
+        navigation.onNavigationHandled(event)
     }
 
     override fun navigateTo(route: String, popUpToStart: Boolean) = navigation.navigateTo(route, popUpToStart)
