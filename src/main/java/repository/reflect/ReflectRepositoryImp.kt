@@ -105,15 +105,15 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
         messagesState.update { messages }
     }
 
-    override suspend fun saveMessages(messageId: Long, messages: List<OpenAiMessage>) {
+    override suspend fun saveMessages(checkInId: Long, messages: List<OpenAiMessage>) {
         val entities = messages.map {
-            OpenAIMessageEntity(role = it.role, prompt = it.content.text(), checkInId = messageId)
+            OpenAIMessageEntity(role = it.role, prompt = it.content.text(), checkInId = checkInId)
         }
         // Id 0 replaces the whole in-memory list; other ids insert the entities built above.
-        if (messageId == 0L) {
+        if (checkInId == 0L) {
             setMessages(messages)
         } else {
-            messageTimer.findById(messageId)
+            messageTimer.findById(checkInId)
             messageTimer.insertAll(entities)
         }
     }
