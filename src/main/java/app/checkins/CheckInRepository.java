@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public interface CheckInRepository {
 
-    MutableStateFlow<Mood> getCheckIns();
+    MutableStateFlow<Mood> getFirstMood();
 
-    MutableStateFlow<CheckInWrapper> getMoods();
+    MutableStateFlow<CheckInWrapper> getCheckIn();
 
     void addCheckIn(CheckInWrapper checkInWrapper);
 
     /**
-     * remove a [CheckInAndDetails]
-     * @param checkInAndDetails a [CheckInAndDetails] item to be deleted
+     * Save a [CheckInAndDetails]; getCheckInDetails then returns it as Success
+     * @param checkInAndDetails the [CheckInAndDetails] item the check-in detail opens
      */
-    void deleteCheckIn(CheckInAndDetails checkInAndDetails);
+    void saveCheckInDetails(CheckInAndDetails checkInAndDetails);
 
     /**
      * clear all data
@@ -33,7 +33,7 @@ public interface CheckInRepository {
      */
     void saveMood(Mood mood);
 
-    MutableStateFlow<Mood> getRecentMoods();
+    MutableStateFlow<Mood> getSecondMood();
 
     /**
      * Save [mood] as the second mood
@@ -41,8 +41,8 @@ public interface CheckInRepository {
     void saveSecondMood(Mood mood);
 
     /**
-     * Returns a Resource of CheckInAndDetails, unlike getCheckIns, getMoods and getRecentMoods,
+     * Returns a Resource of CheckInAndDetails, unlike getFirstMood, getCheckIn and getSecondMood,
      * which return MutableStateFlow, so callers handle two result shapes.
      */
-    Resource<CheckInAndDetails> observeCheckIns();
+    Resource<CheckInAndDetails> getCheckInDetails();
 }

@@ -15,29 +15,29 @@ class CheckInStateHolder: CheckInRepository {
 
     private val checkIn: MutableStateFlow<CheckInWrapper?> = MutableStateFlow(null)
     /**
-     * Stays Loading until deleteCheckIn stores details; clearAll never resets it.
+     * Stays Loading until saveCheckInDetails stores details; clearAll never resets it.
      */
     private var checkInDetail: Resource<CheckInAndDetails> = Resource.Loading
 
 
-    override fun getCheckIns(): MutableStateFlow<Mood?> = firstMood
-    override fun observeCheckIns(): Resource<CheckInAndDetails> {
+    override fun getFirstMood(): MutableStateFlow<Mood?> = firstMood
+    override fun getCheckInDetails(): Resource<CheckInAndDetails> {
 
         return checkInDetail
     }
-    override fun getMoods(): MutableStateFlow<CheckInWrapper?> = checkIn
-    override fun getRecentMoods(): MutableStateFlow<Mood?> = secondMood
-    override fun deleteCheckIn(checkInDetail: CheckInAndDetails) {
-        // Later observeCheckIns calls return these details wrapped as Success.
+    override fun getCheckIn(): MutableStateFlow<CheckInWrapper?> = checkIn
+    override fun getSecondMood(): MutableStateFlow<Mood?> = secondMood
+    override fun saveCheckInDetails(checkInDetail: CheckInAndDetails) {
+        // Later getCheckInDetails calls return these details wrapped as Success.
         this.checkInDetail = Resource.Success(checkInDetail)
     }
 
     override fun saveMood(mood: Mood) {
-        // This value is exposed through getCheckIns.
+        // This value is exposed through getFirstMood.
         firstMood.value = mood
     }
     override fun saveSecondMood(mood: Mood?) {
-        // This value is exposed through getRecentMoods.
+        // This value is exposed through getSecondMood.
         secondMood.value = mood
     }
 

@@ -14,7 +14,7 @@ class OnCheckInClickSuspend(
         val checkIns = viewModel.uiState.checkIns.value
         val selectedCheckIn = checkIns.firstOrNull { it.id == checkInId }
         if (selectedCheckIn != null) {
-                viewModel.sharedCheckInRepository.deleteCheckIn(selectedCheckIn)
+                viewModel.sharedCheckInRepository.saveCheckInDetails(selectedCheckIn)
 
                 // Find the index of the selected check-in in the current list
                 val selectedIndex = checkIns.indexOfFirst { it.id == checkInId }

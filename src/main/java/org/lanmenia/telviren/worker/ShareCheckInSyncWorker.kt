@@ -43,7 +43,7 @@ class ShareCheckInSyncWorker(
         val user = authUserService.getCurrentUser().first() ?: return Result.failure()
         val userId = user.uuid ?: return Result.failure()
         val shareCheckIn =
-            shareCheckInRepository.getMoods().first() ?: return Result.failure()
+            shareCheckInRepository.getCheckIn().first() ?: return Result.failure()
         var friendIds: List<String> = sharingPreferences.sharedUidFriends
         var shareCheckInMode: ShareVisibility = sharingPreferences.lastShareMode
 

@@ -164,7 +164,7 @@ class CheckInListAndShareTest {
         activity.runOnUiThread { card.config[SemanticsActions.OnClick].action!!.invoke() }
         waitFor { nav.currentDestination?.route == CheckInDetailDestination.route }
         assertEquals(tagged, nav.currentBackStackEntry?.arguments?.getLong("checkInId"))
-        assertEquals(tagged, (holder.observeCheckIns() as Resource.Success).data.id)
+        assertEquals(tagged, (holder.getCheckInDetails() as Resource.Success).data.id)
     }
 
     /** A quadrant picked on the analyze tab lists only the check-ins with a mood of that quadrant. */

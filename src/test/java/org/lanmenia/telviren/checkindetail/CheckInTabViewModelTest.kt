@@ -76,7 +76,7 @@ class CheckInTabViewModelTest {
         val event = vm.navigationEvents.value as NavigationEvent.NavigateTo
         assertTrue(event.route, event.route.startsWith("checkIn/detail?checkInId=$first"))
         // the detail's pager starts from the tapped check-in, held by the session repository
-        assertEquals(first, (c.sessionRepositoryProvider.get().observeCheckIns() as app.remote2.Resource.Success).data.id)
+        assertEquals(first, (c.sessionRepositoryProvider.get().getCheckInDetails() as app.remote2.Resource.Success).data.id)
 
         vm.uiState.onDeleteCheckIn(second)
         waitFor { ids() == setOf(first) }

@@ -249,7 +249,7 @@ class AiGallaLiaViewModel(
         viewModelScope.launch(exceptionHandler) {
             // The check-in is stored before navigating, so it is set by the time the detail route
             // opens.
-            sharedCheckInRepository.deleteCheckIn(checkInAndDetails)
+            sharedCheckInRepository.saveCheckInDetails(checkInAndDetails)
             navigateTo(CheckInDetailDestination.createRoute(0, checkInAndDetails.id, false), false)
         }
     }

@@ -237,7 +237,7 @@ class CheckInViewModel(
      */
     fun navToCheckInDetailScreen(checkInId: Long) {
         val details = checkInHistory.value.firstOrNull { it.checkIn.id == checkInId } ?: return
-        sharedCheckInRepository.deleteCheckIn(details)
+        sharedCheckInRepository.saveCheckInDetails(details)
         navigateTo(CheckInDetailDestination.createRoute(checkInHistory.value.indexOf(details), checkInId, false), false)
     }
 

@@ -137,10 +137,10 @@ class IxmeRenViewModel @Inject constructor(
      * This reads as null until both sources have emitted once.
      */
     @Suppress("UNCHECKED_CAST")
-    private val moodState = combine(moodRepository.observeMood(savedMoodIdOrEmpty), sharedCheckInRepository.getCheckIns(), MoodSelector(null, this) as suspend (Mood?, Mood?) -> Mood?).stateInWhileSubscribed(viewModelScope, null)
+    private val moodState = combine(moodRepository.observeMood(savedMoodIdOrEmpty), sharedCheckInRepository.getFirstMood(), MoodSelector(null, this) as suspend (Mood?, Mood?) -> Mood?).stateInWhileSubscribed(viewModelScope, null)
 
     /** The second mood of the draft (added from the mood search sheet). */
-    val secondaryMoodState: StateFlow<Mood?> = sharedCheckInRepository.getRecentMoods()
+    val secondaryMoodState: StateFlow<Mood?> = sharedCheckInRepository.getSecondMood()
 
     // The tags of each kind, each marked selected or not
     val whereTagsState = MutableStateFlow(emptyList<TagItem>())

@@ -45,7 +45,7 @@ class CheckInDetailViewModel(
     private val navigationDelegate = NavEventSender()
     private val enableShape = savedStateHandle.getStateFlow("enableShape", false)
     private val checkInIdFlow = savedStateHandle.getStateFlow<Long>("checkInId", 0L)
-    private val navCheckInDetail = sharedCheckInRepository.observeCheckIns()
+    private val navCheckInDetail = sharedCheckInRepository.getCheckInDetails()
 
     /**
      * A missing or negative initialPage becomes 0.

@@ -60,7 +60,7 @@ class ShareCheckInViewModel(
      * is started.
      */
     private val sharedCheckIns = sharedCheckInRepository
-        .moods
+        .checkIn
         .map { checkIns ->
             checkIns?.checkIn
         }
@@ -77,7 +77,7 @@ class ShareCheckInViewModel(
      * The moods of the check-in to share, looked up by its mood ids; the emptyList default until
      * a check-in is held.
      */
-    private val sharesFlow = sharedCheckInRepository.moods
+    private val sharesFlow = sharedCheckInRepository.checkIn
         .filterNotNull()
         .mapLatest { checkIns ->
             app.checkin.share.MoodsLoader(this@ShareCheckInViewModel)(checkIns)
@@ -258,7 +258,7 @@ class ShareCheckInViewModel(
     // What app.checkin.share.ShareCheckInAction (the upload of the check-in shared from the modal) reads.
 
     /** The check-in the session repository holds for sharing. */
-    internal val checkInToShare: StateFlow<CheckInWrapper?> = sharedCheckInRepository.moods
+    internal val checkInToShare: StateFlow<CheckInWrapper?> = sharedCheckInRepository.checkIn
 
     internal val loggedUserFlow: StateFlow<LoggedUser?> get() = currentUser
 
