@@ -59,17 +59,17 @@ class ShareCheckInViewModel(
      * The check-in being made (held by the session repository until it is saved); null before one
      * is started.
      */
-    private val sharedCheckIns = sharedCheckInRepository
+    private val sharedCheckIn = sharedCheckInRepository
         .checkIn
-        .map { checkIns ->
-            checkIns?.checkIn
+        .map { checkInWrapper ->
+            checkInWrapper?.checkIn
         }
         .stateInWhileSubscribed(viewModelScope, null)
 
     /**
      * Stays null until the first list arrives. An empty list also gives null.
      */
-    private val ixmeRen = sharedCheckIns
+    private val ixmeRen = sharedCheckIn
         .mapLatest { checkIn -> checkIn }
         .stateInWhileSubscribed(viewModelScope, null)
 
@@ -79,8 +79,8 @@ class ShareCheckInViewModel(
      */
     private val sharesFlow = sharedCheckInRepository.checkIn
         .filterNotNull()
-        .mapLatest { checkIns ->
-            app.checkin.share.MoodsLoader(this@ShareCheckInViewModel)(checkIns)
+        .mapLatest { checkInWrapper ->
+            app.checkin.share.MoodsLoader(this@ShareCheckInViewModel)(checkInWrapper)
         }
         .stateInWhileSubscribed(viewModelScope, emptyList())
 
