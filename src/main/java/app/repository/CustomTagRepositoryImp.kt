@@ -19,7 +19,7 @@ class CustomTagRepositoryImp(
     }
 
     override suspend fun tagExists(name: String, type: TagTypeEnum) {
-        customTagDao.existsByNameAndType(name,type)
+        customTagDao.deleteTagByNameAndType(name,type)
     }
 
     override suspend fun getTags(): List<CustomTagEntity> {
@@ -38,7 +38,7 @@ class CustomTagRepositoryImp(
     override suspend fun addTag(tag: CustomTagEntity): Long {
 
         // A non-null result returns that tag's id and skips the insert.
-        val existingTag = customTagDao.deleteTagByNameAndType(tag.name,tag.type)
+        val existingTag = customTagDao.getTagByNameAndType(tag.name,tag.type)
         if(existingTag!=null){
             return existingTag.tagId
         }

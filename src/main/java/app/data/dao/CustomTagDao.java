@@ -15,7 +15,7 @@ import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
  */
 public interface CustomTagDao extends GenericInsertDao<CustomTagEntity> {
     /** The tag with this name and type, or null. */
-    Object deleteTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation<? super CustomTagEntity> addTagContinuation);
+    Object getTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation<? super CustomTagEntity> addTagContinuation);
 
     Object getAllTags(Continuation<? super List<CustomTagEntity>> continuation);
 
@@ -24,5 +24,5 @@ public interface CustomTagDao extends GenericInsertDao<CustomTagEntity> {
     Object updateTagName(long tagId, TagTypeEnum tagTypeEnum, String name, Continuation<? super Unit> continuation);
 
     /** Removes the tag with this name and type. */
-    Object existsByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation<? super Unit> continuation);
+    Object deleteTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation<? super Unit> continuation);
 }

@@ -92,7 +92,7 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     }
 
     @Override
-    public final Object deleteTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation continuation) {
+    public final Object getTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation continuation) {
         // Slot 1 takes the raw name and slot 2 the type as a string, in the same stored form the
         // insert adapter writes.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM custom_tag WHERE name=? AND type=?", 2);
@@ -159,7 +159,7 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     }
 
     @Override
-    public final Object existsByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation continuation) {
+    public final Object deleteTagByNameAndType(String name, TagTypeEnum tagTypeEnum, Continuation continuation) {
         DeleteTagCallable callable = new DeleteTagCallable(this, name, tagTypeEnum);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
