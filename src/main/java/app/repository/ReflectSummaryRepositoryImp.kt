@@ -63,7 +63,7 @@ class ReflectSummaryRepositoryImp(
         if (checkInId == 0L) {
             cacheTakeaways(made)
         } else {
-            takeAwayDao.findById(checkInId)
+            takeAwayDao.deleteAllByCheckInId(checkInId)
             takeAwayDao.insertAll(made.map { ReflectTakeAwayEntity(it.action, checkInId, it.text, false, prompts.promptsHash()) })
         }
     }
@@ -84,7 +84,7 @@ class ReflectSummaryRepositoryImp(
     }
 
     override suspend fun deleteTakeaways(checkInId: Long) {
-        if (checkInId == 0L) cacheTakeaways(emptyList()) else takeAwayDao.findById(checkInId)
+        if (checkInId == 0L) cacheTakeaways(emptyList()) else takeAwayDao.deleteAllByCheckInId(checkInId)
     }
 
     private fun List<OpenAiMessage>.promptsHash(): Int = map { it.role to it.content.text() }.hashCode()

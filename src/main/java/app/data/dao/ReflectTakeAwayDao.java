@@ -14,7 +14,7 @@ import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
  */
 public interface ReflectTakeAwayDao extends GenericInsertDao<ReflectTakeAwayEntity> {
     /** Removes every take-away of the check-in with this id. */
-    Object findById(long checkInId, Continuation<? super Unit> continuation);
+    Object deleteAllByCheckInId(long checkInId, Continuation<? super Unit> continuation);
 
     Object getAllByReminderId(long checkInId, Continuation<? super List<ReflectTakeAwayEntity>> continuation);
 

@@ -101,7 +101,7 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
     }
 
     @Override
-    public Object findById(long id, Continuation continuation) {
+    public Object deleteAllByCheckInId(long id, Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new DeleteByIdCallable2(this, id), continuation);
     }
 
