@@ -89,7 +89,7 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
     override suspend fun clearMessages(messageId: Long) {
         if (messageId == 0L) messagesState.update { emptyList() }
         else {
-            messageTimer.findById(messageId)
+            messageTimer.deleteAllByCheckInId(messageId)
         }
     }
 
@@ -113,7 +113,7 @@ class ReflectRepositoryImp(private val settingsSource: DataStoreManagerImpl,
         if (checkInId == 0L) {
             setMessages(messages)
         } else {
-            messageTimer.findById(checkInId)
+            messageTimer.deleteAllByCheckInId(checkInId)
             messageTimer.insertAll(entities)
         }
     }

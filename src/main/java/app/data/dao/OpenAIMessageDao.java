@@ -9,7 +9,7 @@ import java.util.List;
 import org.lanmenia.telviren.data.local.entity.OpenAIMessageEntity;
 
 public interface OpenAIMessageDao extends GenericInsertDao<OpenAIMessageEntity> {
-    Object findById(long id, Continuation<? super Unit> continuation);
+    Object deleteAllByCheckInId(long id, Continuation<? super Unit> continuation);
 
     /**
      * The continuation here is typed to receive a List of OpenAIMessageEntity.

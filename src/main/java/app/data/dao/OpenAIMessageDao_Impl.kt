@@ -90,7 +90,7 @@ class OpenAIMessageDao_Impl(
         return CoroutinesRoom.execute(this.database, true, callable)
     }
 
-    override suspend fun findById(id: Long) {
+    override suspend fun deleteAllByCheckInId(id: Long) {
         val callable = DeleteByIdCallable(this, id)
         return CoroutinesRoom.execute(database, true, callable)
     }
