@@ -79,7 +79,7 @@ class ReflectSummaryRepositoryImp(
             inMemory.update { list -> list.map { if (it.action == takeAway) it.copy(isBookmarked = checked) else it } }
             return
         }
-        val stored = takeAwayDao.updateStatus(checkInId, takeAway) ?: return
+        val stored = takeAwayDao.getByCheckInIdAndAction(checkInId, takeAway) ?: return
         takeAwayDao.insert(stored.copy(isBookMarked = checked))
     }
 

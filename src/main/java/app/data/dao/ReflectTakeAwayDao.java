@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import org.lanmenia.telviren.data.local.entity.ReflectTakeAwayEntity;
 
 /**
- * Reads entries by id or by reminder id. updateStatus sets a CheckInAction for the given id.
+ * Reads and deletes entries by check-in id; getByCheckInIdAndAction reads the entry of one CheckInAction.
  */
 public interface ReflectTakeAwayDao extends GenericInsertDao<ReflectTakeAwayEntity> {
     /** Removes every take-away of the check-in with this id. */
@@ -21,5 +21,5 @@ public interface ReflectTakeAwayDao extends GenericInsertDao<ReflectTakeAwayEnti
     Flow<List<ReflectTakeAwayEntity>> observeByReminderId(long checkInId);
 
     /** The take-away of this check-in for this action, or null. */
-    Object updateStatus(long checkInId, CheckInAction checkInAction, Continuation<? super ReflectTakeAwayEntity> continuation);
+    Object getByCheckInIdAndAction(long checkInId, CheckInAction checkInAction, Continuation<? super ReflectTakeAwayEntity> continuation);
 }

@@ -82,7 +82,7 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
     }
 
     @Override
-    public Object updateStatus(long checkinId, CheckInAction action, Continuation continuation) {
+    public Object getByCheckInIdAndAction(long checkinId, CheckInAction action, Continuation continuation) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM reflect_take_away WHERE check_in_id = ? and `action` = ?", 2);
         statement.bindLong(1, checkinId);
         statement.bindString(2, getConverters().actionName(action));
