@@ -74,13 +74,13 @@ class CheckInRepositoryImpl(
                 steps
             )
         )
-        checkInDao.getCheckInById(savedCheckIn.id)
+        checkInDao.deleteCheckInTagMaps(savedCheckIn.id)
         if (tagIds.isNotEmpty()) {
             val customTagIds = customTagRepository.getTags().map { it.tagId }
             // Tag ids that are not among the custom tags are dropped. Duplicates in the input are
             // kept.
             val validTags = tagIds.filter { customTagIds.contains(it) }
-            checkInDao.deleteByIds(
+            checkInDao.insertCheckInTagMaps(
                 validTags.map { tagId ->
                     CheckInTagMap(
                         savedCheckIn.id,
@@ -150,7 +150,7 @@ class CheckInRepositoryImpl(
     override suspend fun deleteCheckIn(checkInId: Long): Boolean {
         return try {
             // Deletion counts as successful only when exactly one row was affected.
-            val isDeleted = checkInDao.updateCheckInTime(checkInId) == 1
+            val isDeleted = checkInDao.deleteCheckInById(checkInId) == 1
             if (!stopped) {
                 runFirstPipeline(context)
             }
@@ -349,12 +349,12 @@ class CheckInRepositoryImpl(
             healthDao.insertIgnore(newHealthData)
         }
 
-        checkInDao.getCheckInById(checkIn.id)
+        checkInDao.deleteCheckInTagMaps(checkIn.id)
 
         if (customTagIds.isNotEmpty()) {
             val existingTagIds = customTagRepository.getTags().map { it.tagId }
             val validTags = customTagIds.filter { existingTagIds.contains(it) }
-            checkInDao.deleteByIds(
+            checkInDao.insertCheckInTagMaps(
                 validTags.map { tagId ->
                     CheckInTagMap(
                         checkIn.id,

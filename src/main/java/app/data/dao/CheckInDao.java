@@ -22,10 +22,10 @@ public interface CheckInDao extends GenericInsertDao<CheckIn> {
    * Links the check-ins to their tags: each CheckInTagMap row is inserted, a pair already stored
    * is kept.
    */
-  public abstract Object deleteByIds(List<CheckInTagMap> checkInsIds, Continuation<? super Unit> $completion);
+  public abstract Object insertCheckInTagMaps(List<CheckInTagMap> checkInsIds, Continuation<? super Unit> $completion);
 
   /** Removes every tag link of the check-in with this id. */
-  public abstract Object getCheckInById(long id, Continuation<? super Unit> $completion);
+  public abstract Object deleteCheckInTagMaps(long id, Continuation<? super Unit> $completion);
 
   public abstract Object getCheckInByDate(String date,
       Continuation<? super CheckInAndDetails> $completion);
@@ -56,7 +56,7 @@ public interface CheckInDao extends GenericInsertDao<CheckIn> {
   public abstract Object getCheckIn(long checkInId, Continuation<? super CheckInAndDetails> $completion);
 
   /** Deletes the check-in with this id; gives the number of rows removed. */
-  public abstract Object updateCheckInTime(long id, Continuation<? super Integer> $completion);
+  public abstract Object deleteCheckInById(long id, Continuation<? super Integer> $completion);
 
   public abstract Flow<CheckInAndDetails> observeRecentCheckIns();
 

@@ -73,7 +73,7 @@ class CheckInDaoImpl(
      */
     val clearTableQuery: DeleteAllCheckInsQuery = DeleteAllCheckInsQuery(database)
 
-    override suspend fun deleteByIds(id: List<CheckInTagMap>) {
+    override suspend fun insertCheckInTagMaps(id: List<CheckInTagMap>) {
         CoroutinesRoom.execute(database, true, MultiTaskCallable2(this@CheckInDaoImpl, id, 0))
     }
 
@@ -99,7 +99,7 @@ class CheckInDaoImpl(
         return (checkIn as CheckIn).id
     }
 
-    override suspend fun getCheckInById(id: Long) {
+    override suspend fun deleteCheckInTagMaps(id: Long) {
         CoroutinesRoom.execute(database, true, DeleteVoidCallable(this@CheckInDaoImpl, id))
     }
 
@@ -639,7 +639,7 @@ class CheckInDaoImpl(
                 QueryResultCallable(this@CheckInDaoImpl, _statement, 0)) as CheckInAndDetails?
     }
 
-    override suspend fun updateCheckInTime(rowId: Long): Int {
+    override suspend fun deleteCheckInById(rowId: Long): Int {
         return CoroutinesRoom.execute(database, true, DeleteCountCallable(this@CheckInDaoImpl, rowId)) as Int
     }
 
