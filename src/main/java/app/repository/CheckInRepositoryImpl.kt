@@ -247,7 +247,7 @@ class CheckInRepositoryImpl(
         return checkInDao.observeRecentCheckIns()
     }
 
-    override suspend fun updateNote(checkInId: String) = checkInDao.updateCheckInNote(checkInId)
+    override suspend fun updateNote(checkInId: String) = checkInDao.getCheckInsByMoodId(checkInId)
 
     override suspend fun getCheckIn(checkInId: Long): CheckInAndDetails? {
         return checkInDao.getCheckIn(checkInId)
@@ -303,7 +303,7 @@ class CheckInRepositoryImpl(
         // The timestamp is moved into the device zone before the date and time are split. Example:
         // 09:30:00Z in a UTC+2 zone gives "11:30:01", with one second added.
         val instant = checkIn.createdAt.atZoneSameInstant(ZoneId.systemDefault())
-        val relatedCheckIns = checkInDao.updateCheckInDetails(
+        val relatedCheckIns = checkInDao.getCheckInsByDateFromTime(
             instant.toLocalDate().toString(),
             instant.plusSeconds(1).toLocalTime().toString()
         )

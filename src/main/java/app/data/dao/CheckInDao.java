@@ -45,7 +45,7 @@ public interface CheckInDao extends GenericInsertDao<CheckIn> {
 
   public abstract Object getLatestCheckIn(Continuation<? super Integer> $completion);
 
-  public abstract Object updateCheckInNote(String moodId, Continuation<? super List<CheckIn>> $completion);
+  public abstract Object getCheckInsByMoodId(String moodId, Continuation<? super List<CheckIn>> $completion);
 
   public abstract Object deleteAllCheckIns(Continuation<? super Unit> $completion);
 
@@ -60,7 +60,7 @@ public interface CheckInDao extends GenericInsertDao<CheckIn> {
 
   public abstract Flow<CheckInAndDetails> observeRecentCheckIns();
 
-  public abstract Object updateCheckInDetails(String startDate, String startTime,
+  public abstract Object getCheckInsByDateFromTime(String startDate, String startTime,
       Continuation<? super List<CheckInAndDetails>> $completion);
 
   public abstract Flow<Integer> observeCheckInCount();

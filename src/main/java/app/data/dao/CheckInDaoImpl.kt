@@ -480,7 +480,7 @@ class CheckInDaoImpl(
      * second mood equals it exactly, newest first. A '%' or '_' in moodId therefore widens only
      * the first test.
      */
-    override suspend fun updateCheckInNote(moodId: String):
+    override suspend fun getCheckInsByMoodId(moodId: String):
             List<CheckIn> {
         val _sql: String = "SELECT *\n            FROM checkIns \n            WHERE moodId like ? or secondMoodId = ?\n            ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
@@ -661,7 +661,7 @@ class CheckInDaoImpl(
      * Lists check-ins on local day startDate at or after startTime, newest first. Arguments use
      * the 'YYYY-MM-DD' and zero-padded 'HH:MM:SS' text forms.
      */
-    override suspend fun updateCheckInDetails(startDate: String,
+    override suspend fun getCheckInsByDateFromTime(startDate: String,
             startTime: String): List<CheckInAndDetails> {
         val _sql: String = "SELECT * FROM checkIns\n        LEFT JOIN CheckInHealthData as ch on checkIns.id = ch.checkInId\n        WHERE date(checkIns.createdAt, 'unixepoch', 'localtime') = ?\n        AND time(checkIns.createdAt, 'unixepoch', 'localtime') >= ?\n        GROUP BY checkIns.id\n        ORDER BY datetime(createdAt, 'unixepoch', 'localtime') DESC"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
