@@ -20,7 +20,7 @@ class CustomBookmarkToolRepository(
      * Returns null when the dao returns nothing or the mapped model is not a GratefulMomentTool.
      */
     override suspend fun findBestMomentTool(id: String): HomeTool.GratefulMomentTool? {
-        return dao.updateName(id, ToolTheme.BEST_MOMENT)?.toQuaraViaModel() as? HomeTool.GratefulMomentTool
+        return dao.getTool(id, ToolTheme.BEST_MOMENT)?.toQuaraViaModel() as? HomeTool.GratefulMomentTool
     }
 
     /**

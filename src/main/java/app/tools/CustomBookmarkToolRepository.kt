@@ -18,7 +18,7 @@ class CustomBookmarkToolRepository(
      * CyvaToTool.
      */
     override suspend fun getToolDetailAsync(toolId: String): HomeTool.CyvaToTool? {
-        val tool = dao.updateName(toolId, ToolTheme.BURN_NEGATIVE)?.toQuaraViaModel()
+        val tool = dao.getTool(toolId, ToolTheme.BURN_NEGATIVE)?.toQuaraViaModel()
         return tool as? HomeTool.CyvaToTool
     }
 

@@ -28,7 +28,7 @@ public interface CustomBookmarkToolDao extends GenericInsertDao<CustomBookmarkTo
     Flow<List<CustomBookmarkToolEntity>> observeAll();
 
     /** The favourite tool with this id and theme, or null. */
-    Object updateName(String toolId, ToolTheme theme, Continuation<? super CustomBookmarkToolEntity> continuation);
+    Object getTool(String toolId, ToolTheme theme, Continuation<? super CustomBookmarkToolEntity> continuation);
 
     Object update(Object entity, Continuation<? super Unit> continuation);
 }

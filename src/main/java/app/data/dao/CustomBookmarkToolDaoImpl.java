@@ -54,7 +54,7 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
     }
 
     @Override
-    public final Object updateName(String toolId, ToolTheme toolTheme, Continuation continuation) {
+    public final Object getTool(String toolId, ToolTheme toolTheme, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM custom_bookmark_tool \n        WHERE tool_id=? AND theme=? AND is_favorite=1 LIMIT 1", 2);
         query.bindString(1, toolId);
         getConverters().getClass();

@@ -25,7 +25,7 @@ class CustomBookmarkToolStore(
     override suspend fun getToolDetailAsync(
         id: String
     ): ToolInfo.ZendaRix? =
-        repository.updateName(id, ActivityDefaults.BEST_SELFIE)?.toQuaraViaModel() as? ToolInfo.ZendaRix
+        repository.getTool(id, ActivityDefaults.BEST_SELFIE)?.toQuaraViaModel() as? ToolInfo.ZendaRix
 
     /**
      * Each emission maps the same way, so a missing row or another tool type emits null.
