@@ -47,7 +47,7 @@ class InsightsRepositoryImp(
 
     @Suppress("UNCHECKED_CAST")
     private suspend fun stored(startOfWeek: LocalDate): List<AiInsight> =
-        aiInsightDao.generateInsight(startOfWeek.toEpochDay(), INTERVAL) as List<AiInsight>
+        aiInsightDao.getByStartDateAndInterval(startOfWeek.toEpochDay(), INTERVAL) as List<AiInsight>
 
     private suspend fun request(checkIns: List<CheckInAndDetails>, startOfWeek: LocalDate): List<AiInsight> {
         val result = insightsService.getRemoteAiInsights(checkIns).last()

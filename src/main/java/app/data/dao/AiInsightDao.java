@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation;
 import org.lanmenia.telviren.screens.gallalia.aiweeklyreview.AiInsight;
 
 /**
- * Insert DAO for AiInsight, plus generateInsight taking an id and an int value.
+ * Insert DAO for AiInsight, plus getByStartDateAndInterval, which reads the stored insights.
  */
 public interface AiInsightDao extends GenericInsertDao<AiInsight> {
-   Object generateInsight(long id, int value, Continuation continuation);
+   Object getByStartDateAndInterval(long startDate, int interval, Continuation continuation);
 }

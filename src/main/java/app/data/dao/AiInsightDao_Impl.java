@@ -51,7 +51,7 @@ public final class AiInsightDao_Impl implements AiInsightDao {
   }
 
   @Override
-  public Object generateInsight(final long startDate, final int interval,
+  public Object getByStartDateAndInterval(final long startDate, final int interval,
       final Continuation $completion) {
     // IS instead of = also matches when both the stored value and the argument are NULL. There is
     // no LIMIT, so several rows can come back.
