@@ -46,7 +46,7 @@ class ReflectSummaryRepositoryImp(
 
     override suspend fun shouldRegenerateTakeaways(checkInId: Long, prompts: List<OpenAiMessage>): Boolean {
         if (checkInId == 0L) return inMemory.value.isEmpty()
-        val stored = takeAwayDao.getAllByReminderId(checkInId)
+        val stored = takeAwayDao.getAllByCheckInId(checkInId)
         return stored.isEmpty() || stored.any { it.promptsHash != prompts.promptsHash() }
     }
 
@@ -71,7 +71,7 @@ class ReflectSummaryRepositoryImp(
     override fun observeTakeaways(checkInId: Long): Flow<List<ReflectTakeAway>> = if (checkInId == 0L) inMemory else flow {
         // A saved check-in whose conversation has no takeaways yet gets them made on first view.
         if (shouldRegenerateTakeaways(checkInId, reflectRepository.getMessages(checkInId))) loadTakeaway(checkInId)
-        emitAll(takeAwayDao.observeByReminderId(checkInId).map { list -> list.map { ReflectTakeAway(it.action, it.isBookMarked, it.text) } })
+        emitAll(takeAwayDao.observeByCheckInId(checkInId).map { list -> list.map { ReflectTakeAway(it.action, it.isBookMarked, it.text) } })
     }
 
     override suspend fun bookmarkTakeAway(checkInId: Long, takeAway: CheckInAction, checked: Boolean) {

@@ -16,9 +16,9 @@ public interface ReflectTakeAwayDao extends GenericInsertDao<ReflectTakeAwayEnti
     /** Removes every take-away of the check-in with this id. */
     Object deleteAllByCheckInId(long checkInId, Continuation<? super Unit> continuation);
 
-    Object getAllByReminderId(long checkInId, Continuation<? super List<ReflectTakeAwayEntity>> continuation);
+    Object getAllByCheckInId(long checkInId, Continuation<? super List<ReflectTakeAwayEntity>> continuation);
 
-    Flow<List<ReflectTakeAwayEntity>> observeByReminderId(long checkInId);
+    Flow<List<ReflectTakeAwayEntity>> observeByCheckInId(long checkInId);
 
     /** The take-away of this check-in for this action, or null. */
     Object getByCheckInIdAndAction(long checkInId, CheckInAction checkInAction, Continuation<? super ReflectTakeAwayEntity> continuation);

@@ -106,7 +106,7 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
     }
 
     @Override
-    public Object getAllByReminderId(long checkinId, Continuation<? super List<ReflectTakeAwayEntity>> continuation) {
+    public Object getAllByCheckInId(long checkinId, Continuation<? super List<ReflectTakeAwayEntity>> continuation) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM reflect_take_away WHERE check_in_id = ?", 1);
         statement.bindLong(1, checkinId);
         return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<ReflectTakeAwayEntity>>() {
@@ -148,7 +148,7 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
     }
 
     @Override
-    public Flow observeByReminderId(long checkinId) {
+    public Flow observeByCheckInId(long checkinId) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM reflect_take_away WHERE check_in_id = ?", 1);
         statement.bindLong(1, checkinId);
         // The array names the table this query reads from.

@@ -16,7 +16,7 @@ public final class ReflectTakeAwayInsertionAdapter extends EntityInsertionAdapte
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         ReflectTakeAwayEntity reflectTakeAwayEntity = (ReflectTakeAwayEntity) obj;
         // action is stored as the actionName string and created_at through toEpochSeconds,
-        // matching how getAllByReminderId reads them back.
+        // matching how getAllByCheckInId reads them back.
         supportSQLiteStatement.bindString(1, this.dao.getConverters().actionName(reflectTakeAwayEntity.getAction()));
         supportSQLiteStatement.bindLong(2, reflectTakeAwayEntity.getCheckInId());
         supportSQLiteStatement.bindString(3, reflectTakeAwayEntity.getText());
