@@ -10,7 +10,7 @@ import org.lanmenia.telviren.data.local.entity.CustomTagEntity;
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
 
 /**
- * Extends GenericInsertDao with lookups, deletion and an existence check keyed by name plus
+ * Extends GenericInsertDao with lookups and a deletion keyed by name plus
  * TagTypeEnum, and a rename keyed by id.
  */
 public interface CustomTagDao extends GenericInsertDao<CustomTagEntity> {
