@@ -68,7 +68,7 @@ class ReflectSheetActions(
 )
 
 /**
- * The reflect conversation's header: the first commit's top bar (ReflectWriteScreen of ReflectWriteScreenKt2.kt: the
+ * The reflect conversation's header: the first commit's top bar (ReflectWriteScreen of ReflectWriteTopBar.kt: the
  * moods/mode pager, the settings menu, the close button); its mode opens the first commit's mode menu
  * (ActionDropdownMenu, in [PagerHost]) and a mode chosen there goes to [onSelectAction]. The menu's Delete asks first
  * (the first commit's ActionDispatcher opened a dialog for it); the other entries go to [onMenuClick] at once.
