@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-internal class ScreenExitTransition2(arity: Int) : Lambda<EnterTransition>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry?>, EnterTransition> {
+internal class ScreenNoEnterTransition(arity: Int) : Lambda<EnterTransition>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry?>, EnterTransition> {
 	/**
 	 * The enter is immediate, with no animation, regardless of the initial or target entry.
 	 */
@@ -18,6 +18,6 @@ internal class ScreenExitTransition2(arity: Int) : Lambda<EnterTransition>(arity
 		/**
 		 * One shared instance. Arity 1 matches invoke's single parameter.
 		 */
-		val INSTANCE = ScreenExitTransition2(1)
+		val INSTANCE = ScreenNoEnterTransition(1)
 	}
 }

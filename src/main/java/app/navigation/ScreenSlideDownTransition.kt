@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Slides the screen out downward.
  */
-internal class ScreenFadeInTransition2(arity: Int) : Lambda<ExitTransition>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry?>, ExitTransition> {
+internal class ScreenSlideDownTransition(arity: Int) : Lambda<ExitTransition>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry?>, ExitTransition> {
 	/**
 	 * SlideDirection.Down moves the outgoing content toward the bottom edge. Only a slide is
 	 * applied, no fade.
@@ -22,6 +22,6 @@ internal class ScreenFadeInTransition2(arity: Int) : Lambda<ExitTransition>(arit
 
 	companion object {
 		// One shared instance. Arity 1 matches invoke's single parameter.
-		val INSTANCE = ScreenFadeInTransition2(1)
+		val INSTANCE = ScreenSlideDownTransition(1)
 	}
 }
