@@ -5,7 +5,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 
-object RevealSpecs2 {
+object HorizontalRevealSpecs {
     /**
      * In the Left pair, entering content settles in 320 ms while leaving content keeps sliding
      * until 480 ms.
