@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class CheckInContentEffect2(
+class CheckInScrollToTopEffect(
     private val scope: CoroutineScope,
     private val pagerState: LazyListState,
 ) {
