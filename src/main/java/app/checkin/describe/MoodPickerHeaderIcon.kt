@@ -15,7 +15,7 @@ import app.theme.LocalAppColorPalette
 import app.theme.LocalAppDimensions
 import org.lanmenia.telviren.R
 
-object MoodPickerPreviews2 {
+object MoodPickerHeaderIcon {
     /**
      * Padding comes before size, so the spacing sits outside the circle. Clipping before the
      * background makes the fill circular. The box is headerIconSize plus iconPadding; the centred
