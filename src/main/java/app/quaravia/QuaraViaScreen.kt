@@ -79,7 +79,7 @@ fun QuaraViaScreen(
         },
     ) { paddingValues ->
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-            QuaraViaContent2(
+            QuaraViaContent(
                 padding = rememberScrollState(),
                 paddingValues = paddingValues,
                 contentState = remember { mutableStateOf(null) },

@@ -40,7 +40,7 @@ import org.lanmenia.telviren.screens.home.tools.home.label
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun BoxWithConstraintsScope.QuaraViaContent2(
+fun BoxWithConstraintsScope.QuaraViaContent(
     padding: ScrollState,
     paddingValues: PaddingValues,
     contentState: MutableState<*>,
@@ -94,7 +94,7 @@ fun BoxWithConstraintsScope.QuaraViaContent2(
             // the side padding and the gap, so the outer edges match the gaps between cards.
             QuaraViaFlowRowContent(
                 contentState = contentState,
-                boxWithConstraintsScope = this@QuaraViaContent2,
+                boxWithConstraintsScope = this@QuaraViaContent,
                 animationSpec = animationSpec,
                 scrollState = scrollState,
                 index = index,
