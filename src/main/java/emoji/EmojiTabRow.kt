@@ -61,7 +61,7 @@ fun BoxScope.EmojiTabRow(
                 text = name,
                 modifier = background
                     .clip(CircleShape)
-                    .clickable(onClick = EmojiClickAction2(context, enabled, onEmojiClick, name))
+                    .clickable(onClick = EmojiClickAction(context, enabled, onEmojiClick, name))
                     .padding(ThemeDimens.current.paddingSmall),
                 fontSize = emojiTextSize
             )

@@ -3,7 +3,7 @@ package emoji
 import android.content.Context
 import app.util.triggerHapticFeedback
 
-class EmojiClickAction2(
+class EmojiClickAction(
 
     private val context: Context,
     private val enabled: Boolean,
