@@ -38,7 +38,7 @@ fun WeatherCard(
     // call site.
     CheckInSectionCard(modifier = modifier.fillMaxWidth(), onClick = onClick) {
         Column {
-            MoodSectionContent3(settings, onClick, sleepMinutes, exerciseMinutes, stepCount, weatherInfo, tempUnit ?: CheckInOption.CELSIUS, moodCategory)
+            AttachmentsSectionContent(settings, onClick, sleepMinutes, exerciseMinutes, stepCount, weatherInfo, tempUnit ?: CheckInOption.CELSIUS, moodCategory)
         }
     }
 }

@@ -29,7 +29,7 @@ import app.checkin.describe.ActivitySource as CheckInMoodDetailContent
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun ColumnScope.MoodSectionContent3(
+fun ColumnScope.AttachmentsSectionContent(
     shouldDisplay: AttachmentsVisibilitySettings,
     onAddMoodClick: () -> Unit,
     sleepMinutes: Int,
