@@ -245,7 +245,7 @@ class MoodPickerItem(
 })
 
 /**
- * The suggested tools (CheckInSectionContent3 in its card: what to add to this mood entry, the first three tools, the
+ * The suggested tools (SuggestedToolsContent in its card: what to add to this mood entry, the first three tools, the
  * rest once "Show all tools" is tapped; then, or with no more to show, the button opens the tools tab). They fold again
  * when the mood changes.
  */
@@ -262,7 +262,7 @@ class PromptsItem(
         val toolsExpanded = remember(mood()) { mutableStateOf(false) }
         val otherTools = tools.drop(3)
         CheckInSectionCard(Modifier.fillMaxWidth().testTag("checkInDetailTools")) {
-            CheckInSectionContent3(
+            SuggestedToolsContent(
                 mood,
                 tools.take(3),
                 otherTools,

@@ -34,7 +34,7 @@ import app.screens.toolbox.HomeTool
  * the remaining tools that appear once expanded, and the button that expands them or finishes.
  */
 @Composable
-fun ColumnScope.CheckInSectionContent3(
+fun ColumnScope.SuggestedToolsContent(
     moodProvider: () -> Mood,
     selectedTools: List<HomeTool>,
     otherTools: List<HomeTool>,
