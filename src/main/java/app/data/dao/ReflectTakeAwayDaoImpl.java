@@ -102,7 +102,7 @@ public final class ReflectTakeAwayDaoImpl implements ReflectTakeAwayDao {
 
     @Override
     public Object deleteAllByCheckInId(long id, Continuation continuation) {
-        return CoroutinesRoom.execute(this.__db, true, new DeleteByIdCallable2(this, id), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DeleteReflectTakeAwayCallable(this, id), continuation);
     }
 
     @Override

@@ -11,11 +11,11 @@ import kotlin.Unit;
 /**
  * Runs reflectClearStatement with the given id at position 1, then returns Unit.
  */
-public final class DeleteByIdCallable2 implements Callable {
+public final class DeleteReflectTakeAwayCallable implements Callable {
     public final ReflectTakeAwayDaoImpl dao;
     public final long id;
 
-    public DeleteByIdCallable2(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, long id) {
+    public DeleteReflectTakeAwayCallable(ReflectTakeAwayDaoImpl reflectTakeAwayDaoImpl, long id) {
         this.dao = reflectTakeAwayDaoImpl;
         this.id = id;
     }
