@@ -32,7 +32,7 @@ public final class ReminderDaoImpl implements ReminderDao {
     public ReminderDaoImpl(Database_Impl database_Impl) {
         this.database = database_Impl;
         this.insertAdapter = new ReminderInsertAdapter(this, database_Impl);
-        new ReminderInsertAdapter2(this, database_Impl);
+        new ReminderInsertOrIgnoreAdapter(this, database_Impl);
         new ReminderDeleter(database_Impl);
         this.updateAdapter = new ReminderUpdater(this, database_Impl);
         this.deleteAdapter = new ReminderDeleteAll(database_Impl);

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import org.lanmenia.telviren.data.local.Database_Impl;
 import org.lanmenia.telviren.data.local.entity.ReminderEntity;
 
-public final class ReminderInsertAdapter2 extends EntityInsertionAdapter {
+public final class ReminderInsertOrIgnoreAdapter extends EntityInsertionAdapter {
     public final ReminderDaoImpl dao;
 
     @Override
@@ -26,7 +26,7 @@ public final class ReminderInsertAdapter2 extends EntityInsertionAdapter {
         statement.bindString(3, ReminderDaoImpl.notificationTypeToString(this.dao, reminderEntity.getType()));
     }
 
-    public ReminderInsertAdapter2(ReminderDaoImpl reminderDaoImpl, Database_Impl database_Impl) {
+    public ReminderInsertOrIgnoreAdapter(ReminderDaoImpl reminderDaoImpl, Database_Impl database_Impl) {
         super(database_Impl);
         this.dao = reminderDaoImpl;
     }
