@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import app.data.converter.Converters
 import app.data.converter.JourneyItem
-import app.data.dao.UserJourneyStepDao2
+import app.data.dao.UserJourneyStepDaoImpl
 import java.util.concurrent.Callable
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 
@@ -17,7 +17,7 @@ import org.lanmenia.telviren.data.local.entity.UserJourneyStep
  */
 class StepByIdCallable(
     private val kind: Int,
-    private val dao: UserJourneyStepDao2,
+    private val dao: UserJourneyStepDaoImpl,
     private val statement: RoomSQLiteQuery,
 ) : Callable<UserJourneyStep?> {
     override fun call(): UserJourneyStep? {

@@ -120,10 +120,10 @@ internal class AiInsightsLoader(
       }
     }
     else -> {
-      val _db_1: RoomDatabase = (this.dao as UserJourneyStepDao2).__db
+      val _db_1: RoomDatabase = (this.dao as UserJourneyStepDaoImpl).__db
       _db_1.beginTransaction()
       try {
-        (this.dao as UserJourneyStepDao2).__updateAdapterOfUserJourneyStep.handle(this.input as UserJourneyStep)
+        (this.dao as UserJourneyStepDaoImpl).__updateAdapterOfUserJourneyStep.handle(this.input as UserJourneyStep)
         _db_1.setTransactionSuccessful()
         // call() must return Any, so this branch yields Unit.
         Unit

@@ -8,7 +8,7 @@ import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 
 class UserJourneyStepInsertAdapter(
-    val dao: UserJourneyStepDao2,
+    val dao: UserJourneyStepDaoImpl,
     database: Database_Impl
 ) : EntityInsertionAdapter<UserJourneyStep>(database) {
     /**

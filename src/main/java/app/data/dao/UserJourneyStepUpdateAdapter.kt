@@ -8,7 +8,7 @@ import org.lanmenia.telviren.data.local.Database_Impl
 import org.lanmenia.telviren.data.local.entity.UserJourneyStep
 
 class UserJourneyStepUpdateAdapter(
-    val dao: UserJourneyStepDao2,
+    val dao: UserJourneyStepDaoImpl,
     database: Database_Impl
 ) : EntityDeletionOrUpdateAdapter<UserJourneyStep>(database) {
     /**

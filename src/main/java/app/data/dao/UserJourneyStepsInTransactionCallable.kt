@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
  * database.k() after it. The statement is consumed by one call() and cannot be reused.
  */
 class UserJourneyStepsInTransactionCallable(
-    val dao: UserJourneyStepDao2,
+    val dao: UserJourneyStepDaoImpl,
     val statement: RoomSQLiteQuery
 ) : Callable<List<UserJourneyStep>> {
     override fun call(): List<UserJourneyStep> {

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
  * Same mapping as the transaction variant, but without the c()/p()/k() calls around the read.
  */
 class UserJourneyStepsQueryCallable(
-    val dao: UserJourneyStepDao2,
+    val dao: UserJourneyStepDaoImpl,
     val statement: RoomSQLiteQuery
 ) : Callable<List<UserJourneyStep>> {
     override fun call(): List<UserJourneyStep> {

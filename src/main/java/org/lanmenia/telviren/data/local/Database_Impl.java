@@ -52,7 +52,7 @@ import app.data.dao.StrategyCategoryInsertionAdapter;
 import app.data.dao.StrategyDao;
 import app.data.dao.StrategyDaoImpl;
 import app.data.dao.UserJourneyStepDao;
-import app.data.dao.UserJourneyStepDao2;
+import app.data.dao.UserJourneyStepDaoImpl;
 import app.data.dao.WeatherInfoDao;
 import app.data.dao.WeatherInfoDaoImpl;
 import app.data.dao.WellbeingSurveyDao;
@@ -87,7 +87,7 @@ public final class Database_Impl extends Database {
 
     public volatile EmptyDao markerDao;
 
-    public volatile UserJourneyStepDao2 userJourneyStepDao;
+    public volatile UserJourneyStepDaoImpl userJourneyStepDao;
 
     public volatile PopupDao_Impl popupDao;
 
@@ -768,7 +768,7 @@ public final class Database_Impl extends Database {
         } else {
             synchronized(this) {
                 if(userJourneyStepDao == null) {
-                    userJourneyStepDao = new UserJourneyStepDao2(this);
+                    userJourneyStepDao = new UserJourneyStepDaoImpl(this);
                 }
                 return userJourneyStepDao;
             }

@@ -25,7 +25,7 @@ import org.lanmenia.telviren.data.local.entity.UserJourneyStep
  * Date columns are stored as epoch longs and converted with epochToDateTime. Booleans are stored
  * as ints.
  */
-class UserJourneyStepDao2(`__db`: Database_Impl) : UserJourneyStepDao {
+class UserJourneyStepDaoImpl(`__db`: Database_Impl) : UserJourneyStepDao {
 
     val __updateAdapterOfUserJourneyStep: UserJourneyStepUpdateAdapter
 
