@@ -6,20 +6,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands CheckInDaoImpl.loadWeatherInfo over as a Function1 and always returns Unit. An argument
+ * Hands CheckInDaoImpl.loadCustomTags over as a Function1 and always returns Unit. An argument
  * that is not an LongSparseArray throws on the cast.
  */
-public final class DaoCallbackRelay3 implements Function1 {
+public final class LoadCustomTagsRelay implements Function1 {
     public final CheckInDaoImpl dao;
 
-    public DaoCallbackRelay3(CheckInDaoImpl checkInDaoImpl) {
+    public LoadCustomTagsRelay(CheckInDaoImpl checkInDaoImpl) {
         this.dao = checkInDaoImpl;
     }
 
     @Override
     public final Object invoke(Object p0) {
         LongSparseArray p02 = (LongSparseArray) p0;
-        this.dao.loadWeatherInfo(p02);
+        this.dao.loadCustomTags(p02);
         return Unit.INSTANCE;
     }
 }

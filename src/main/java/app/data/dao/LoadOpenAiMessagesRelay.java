@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * Hands CheckInDaoImpl.loadOpenAiMessages over as a Function1 and always returns Unit. An argument
  * that is not an LongSparseArray throws on the cast.
  */
-public final class DaoCallbackRelay6 implements Function1 {
+public final class LoadOpenAiMessagesRelay implements Function1 {
     public final CheckInDaoImpl dao;
 
-    public DaoCallbackRelay6(CheckInDaoImpl checkInDaoImpl) {
+    public LoadOpenAiMessagesRelay(CheckInDaoImpl checkInDaoImpl) {
         this.dao = checkInDaoImpl;
     }
 

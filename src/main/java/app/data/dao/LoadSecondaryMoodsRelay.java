@@ -6,20 +6,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Hands CheckInDaoImpl.loadPrimaryMoods over as a Function1 and always returns Unit. An argument
+ * Hands CheckInDaoImpl.loadSecondaryMoods over as a Function1 and always returns Unit. An argument
  * that is not an ArrayMap throws on the cast.
  */
-public final class DaoCallbackRelay4 implements Function1 {
+public final class LoadSecondaryMoodsRelay implements Function1 {
     public final CheckInDaoImpl dao;
 
-    public DaoCallbackRelay4(CheckInDaoImpl checkInDaoImpl) {
+    public LoadSecondaryMoodsRelay(CheckInDaoImpl checkInDaoImpl) {
         this.dao = checkInDaoImpl;
     }
 
     @Override
     public final Object invoke(Object p0) {
         ArrayMap p02 = (ArrayMap) p0;
-        this.dao.loadPrimaryMoods(p02);
+        this.dao.loadSecondaryMoods(p02);
         return Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * Hands CheckInDaoImpl.loadHealthData over as a Function1 and always returns Unit. An argument
  * that is not an LongSparseArray throws on the cast.
  */
-public final class DaoCallbackRelay1 implements Function1 {
+public final class LoadHealthDataRelay implements Function1 {
     public final CheckInDaoImpl dao;
 
-    public DaoCallbackRelay1(CheckInDaoImpl checkInDaoImpl) {
+    public LoadHealthDataRelay(CheckInDaoImpl checkInDaoImpl) {
         this.dao = checkInDaoImpl;
     }
 
