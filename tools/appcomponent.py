@@ -125,7 +125,7 @@ bind('groupSource', 'app.repository.GroupSource', 'new EmojiRepositoryImp({iapp}
 bind('consentService', 'app.remote2.ProfileSource', 'new NudgeTrackerImp()', ['app.remote2.NudgeTrackerImp'])
 bind('checkInShareRepository', 'app.checkin4.CheckInShareHost', 'new FriendStore()', ['app.checkin4.FriendStore'])
 bind('onboardingRepository', 'app.content.list.ContentListView', 'new StrategyStore()', ['app.content.list.StrategyStore'])
-bind('quoteCategoryRepository', 'app.home.actions.HomeActions', 'new QuotesViewModel2()', ['app.home.actions.QuotesViewModel2'])
+bind('quoteCategoryRepository', 'app.home.actions.HomeActions', 'new QuotesStateHolder()', ['app.home.actions.QuotesStateHolder'])
 bind('zendaRixRepository', 'editor.toolbar.state.EditorHost', 'new ToolbarStateHolder()', ['editor.toolbar.state.ToolbarStateHolder'])
 bind('zendaRixDataSource', 'app.tool.data.ZendaRixRepository', 'new CustomBookmarkToolStore({resourceManager}, {customBookmarkToolDao}, {analyticsLogger})', ['app.tool.data.CustomBookmarkToolStore'])
 bind('cyvaToDataSource', 'app.tools.CyvaToRepository', 'new CustomBookmarkToolRepository({customBookmarkToolDao}, {analyticsLogger})', ['app.tools.CustomBookmarkToolRepository'])

@@ -77,7 +77,7 @@ import app.groups.GroupRepositoryImp;
 import app.health.service.HealthConnectService;
 import app.health.service.HealthDataRepository;
 import app.home.actions.HomeActions;
-import app.home.actions.QuotesViewModel2;
+import app.home.actions.QuotesStateHolder;
 import app.hotline.HotlineRepository;
 import app.hotline.HotlinesRepository;
 import app.importdata.ImportDataRepositoryImp;
@@ -909,7 +909,7 @@ public final class AppComponent implements ApplicationInjector,
           return (T) new StrategyStore();
 
         case 47: // quoteCategoryRepository
-          return (T) new QuotesViewModel2();
+          return (T) new QuotesStateHolder();
 
         case 48: // zendaRixRepository
           return (T) new ToolbarStateHolder();

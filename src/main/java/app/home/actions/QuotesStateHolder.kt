@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Implementation of HomeActions for quotes-related functionality.
  */
-class QuotesViewModel2 : HomeActions {
+class QuotesStateHolder : HomeActions {
 
     // Currently shown quote tool
     private val quoteToolState = MutableStateFlow<QuoteTool?>(null)
@@ -53,7 +53,7 @@ class QuotesViewModel2 : HomeActions {
     /**
      * After the navigation event has been consumed, we should clear it from the viewstate.
      */
-    class ConsumeNavEventAction(private val receiver: QuotesViewModel2) : () -> Unit {
+    class ConsumeNavEventAction(private val receiver: QuotesStateHolder) : () -> Unit {
         override fun invoke() {
             // Puts back the same event the state starts with, so a consumed navigation is not
             // handled again.
