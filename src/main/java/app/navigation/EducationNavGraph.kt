@@ -14,7 +14,7 @@ import screens.education.widgets.WidgetsEducationScreen
 import valralin.ValraLinRoute as ValraLinScreen
 
 // The education screens the pending-modal queue opens (MainViewModel), registered inside the "home"
-// graph of AppNavGraph2; in their own file so they can join the build before the whole graph.
+// graph of AppNavGraph; in their own file so they can join the build before the whole graph.
 
 fun NavGraphBuilder.educationDestinations(navController: NavHostController) {
     ValraLinRoute.addNavGraphWithSections(

@@ -21,7 +21,7 @@ import onboarding.step8.widget.ReminderStep
 import onboarding.step8.widget.Step8WidgetScreen
 import steps.MoodmeterDestinations
 
-// The destinations of the "onboarding" graph of AppNavGraph2 (the graph's builder), in their own file.
+// The destinations of the "onboarding" graph of AppNavGraph (the graph's builder), in their own file.
 
 /** The onboarding steps; OnboardingStep1Route is the graph's start. */
 fun NavGraphBuilder.onboardingDestinations(navController: NavHostController) {

@@ -35,8 +35,8 @@ import reminder.NotificationRoute
 import org.lanmenia.telviren.screens.settings.research.survey.SurveyScreen
 import survey.SurveyRoute as ResearchSurveyRoute
 
-// The settings screens of AppNavGraph2's "root_settings" graph, in their own file so they can join the build
-// before the whole graph (the research screens stay registered in AppNavGraph2).
+// The settings screens of AppNavGraph's "root_settings" graph, in their own file so they can join the build
+// before the whole graph (the research screens stay registered in AppNavGraph).
 
 /** The settings menu and the screens it opens. */
 fun NavGraphBuilder.settingsDestinations(navController: NavHostController) {

@@ -18,7 +18,7 @@ import zendarix.ROUTE as ZendaRixDetailRoute
 import zendarix.detail.screen.DeleteZendaRixScreen
 import zendarix.detail.screen.ZendaRixDetailScreen
 
-// The Best Self part of the "tools" tab of AppNavGraph2 (the collection, the gratitude moments tool's start, a moment's review, naming page and delete sheet, a best
+// The Best Self part of the "tools" tab of AppNavGraph (the collection, the gratitude moments tool's start, a moment's review, naming page and delete sheet, a best
 // selfie's page and its delete sheet), in its own file so it can join without the whole graph.
 
 fun NavGraphBuilder.toolsBestDestinations(navController: NavHostController) {

@@ -26,7 +26,7 @@ import category.QuotesCategoryScreen
 import org.lanmenia.telviren.screens.home.tools.home.ToolsScreen
 import org.lanmenia.telviren.screens.home.tools.quotes.QuotesScreen
 
-// The first part of the "tools" tab of AppNavGraph2 (toolbox, search, breathing, rethink and quotes), in its own
+// The first part of the "tools" tab of AppNavGraph (toolbox, search, breathing, rethink and quotes), in its own
 // file so it can join the build before the whole graph.
 
 /** The toolbox (the tab's start), the tool search and the breathing, rethink and quote screens. */

@@ -64,7 +64,7 @@ import app.mood.ui2.ToolsRoute
 /**
  * Emotions 101, a theme's video strategies, the full-screen video, the journey map and the
  * Emotions 101 certificate: each screen shown under the route the app registers (ToolsBurnJourneyNavGraph,
- * AppNavGraph2), with the app's view models, repositories and database.
+ * AppNavGraph), with the app's view models, repositories and database.
  */
 @RunWith(org.lanmenia.telviren.host.AppTestRunner::class)
 @Config(application = TestApp::class)

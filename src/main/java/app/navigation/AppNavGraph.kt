@@ -165,7 +165,7 @@ import valralin.ValraLinRoute as ValraLinScreen
  * lambda is expected. invoke registers the whole tree in one pass, and every screen lambda below
  * captures this same navController.
  */
-class AppNavGraph2(val navController: NavHostController) : (NavGraphBuilder) -> Unit {
+class AppNavGraph(val navController: NavHostController) : (NavGraphBuilder) -> Unit {
     override fun invoke(navHost: NavGraphBuilder) {
         // LaunchRoute sits at the root, outside every nested graph. Going by the named calls
         // below, the transition slots run enter, exit, popEnter, popExit before content, and here
