@@ -164,7 +164,7 @@ NOIMPL = {}
 def noimpl(name, typ, why):
     NOIMPL[name] = (typ, why)
     bind(name, typ, 'new MISSING()', ['MISSING.' + name])
-bind('journeyRepository', 'app.repository.JourneyRepository', 'new JourneyRepository2({userJourneyStepDao})', ['app.repository.JourneyRepository2'])
+bind('journeyRepository', 'app.repository.JourneyRepository', 'new JourneyRepositoryImp({userJourneyStepDao})', ['app.repository.JourneyRepositoryImp'])
 bind('weatherRepository', 'app.repository.WeatherRepository', 'new WeatherRepositoryImp({app}, {weatherInfoDao})', ['org.lanmenia.telviren.repository.WeatherRepositoryImp'])
 bind('remoteAuthService', 'app.remote2.RemoteAuthService', 'new PushTokenServiceImp()', ['app.remote2.PushTokenServiceImp'])
 bind('checkInService', 'app.remote2.CheckInService', 'new AiFeedbackRemote()', ['app.remote2.AiFeedbackRemote'])

@@ -119,7 +119,7 @@ import app.repository.DeviceIdProviderImp;
 import app.repository.EmojiRepositoryImp;
 import app.repository.GroupSource;
 import app.repository.JourneyRepository;
-import app.repository.JourneyRepository2;
+import app.repository.JourneyRepositoryImp;
 import app.repository.MoodRepository;
 import app.repository.MoodRepositoryImp;
 import app.repository.NotificationSettingsRepository;
@@ -975,7 +975,7 @@ public final class AppComponent implements ApplicationInjector,
           return (T) new ImportDataRepositoryImp(appComponent.checkInRepositoryProvider.get(), appComponent.wellbeingRepositoryProvider.get());
 
         case 69: // journeyRepository
-          return (T) new JourneyRepository2(appComponent.userJourneyStepDaoProvider.get());
+          return (T) new JourneyRepositoryImp(appComponent.userJourneyStepDaoProvider.get());
 
         case 70: // weatherRepository
           return (T) new WeatherRepositoryImp(appComponent.application(), appComponent.weatherInfoDaoProvider.get());

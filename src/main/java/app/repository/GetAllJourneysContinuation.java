@@ -11,10 +11,10 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class GetAllJourneysContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public JourneyRepository2 journeyRepository;
-    public final JourneyRepository2 outer;
+    public JourneyRepositoryImp journeyRepository;
+    public final JourneyRepositoryImp outer;
 
-    public GetAllJourneysContinuation(JourneyRepository2 journeyRepository2, ContinuationImpl continuation) {
+    public GetAllJourneysContinuation(JourneyRepositoryImp journeyRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = journeyRepository2;
     }

@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class GetCurrentJourneyStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final JourneyRepository2 outer;
+    public final JourneyRepositoryImp outer;
 
-    public GetCurrentJourneyStepContinuation(JourneyRepository2 journeyRepository2, ContinuationImpl continuation) {
+    public GetCurrentJourneyStepContinuation(JourneyRepositoryImp journeyRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = journeyRepository2;
     }

@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class MoveToNextStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public JourneyRepository2 journeyRepository;
+    public JourneyRepositoryImp journeyRepository;
     public int stepIndex;
-    public final JourneyRepository2 outer;
+    public final JourneyRepositoryImp outer;
 
-    public MoveToNextStepContinuation(JourneyRepository2 journeyRepository2, ContinuationImpl continuation) {
+    public MoveToNextStepContinuation(JourneyRepositoryImp journeyRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = journeyRepository2;
     }

@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "org.lanmenia.telviren.repository.JourneyRepositoryImp", f = "JourneyRepositoryImp.kt", l = {79, 80}, m = "unlockEmotions101")
 public final class UnlockEmotions101Continuation extends ContinuationImpl {
-    public JourneyRepository2 journeyRepository;
+    public JourneyRepositoryImp journeyRepository;
     public Object result;
     public int label;
-    public final JourneyRepository2 outer;
+    public final JourneyRepositoryImp outer;
 
-    public UnlockEmotions101Continuation(JourneyRepository2 journeyRepository2, ContinuationImpl continuation) {
+    public UnlockEmotions101Continuation(JourneyRepositoryImp journeyRepository2, ContinuationImpl continuation) {
         super(continuation);
         this.outer = journeyRepository2;
     }

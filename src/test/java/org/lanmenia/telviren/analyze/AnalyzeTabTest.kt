@@ -50,7 +50,7 @@ import app.di2.InjectedApplication
 import app.filter.AnalyzeConfigurationsRepositoryImp
 import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
+import app.repository.JourneyRepositoryImp
 import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import app.settings.devmode.SettingsCollectorContract
@@ -263,7 +263,7 @@ class AnalyzeTabTest {
         val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "analyze_settings3.json").apply { delete() } })
         val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
         val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
-        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepositoryImp(db.userJourneyStepDao()),
             WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
         runBlocking(Dispatchers.IO) {
             settings.setLocationSettings(CheckInOption.CELSIUS)
@@ -286,7 +286,7 @@ class AnalyzeTabTest {
         val settings = DataStoreManagerImpl(DataStoreFactory.create(SettingsSerializer) { File(app.filesDir, "analyze_settings2.json").apply { delete() } })
         val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
         val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
-        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+        val repository = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepositoryImp(db.userJourneyStepDao()),
             WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
         // one wellbeing survey stored; deleting it empties the list
         val surveys = MutableStateFlow(listOf(CheckInRecord(7, "s7", OffsetDateTime.now(), null, false, emptyList())))

@@ -13,7 +13,7 @@ import app.datastore.DataStoreManagerImpl
 import app.di2.InjectedApplication
 import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
+import app.repository.JourneyRepositoryImp
 import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import com.squareup.moshi.Moshi
@@ -67,7 +67,7 @@ class RecordVoiceJobTest {
     private val moods by lazy { MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()) }
     private val repository by lazy {
         val strings = ResourceStringProvider(app)
-        CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+        CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepositoryImp(db.userJourneyStepDao()),
             org.lanmenia.telviren.repository.WeatherRepositoryImp(app, db.weatherInfoDao()),
             CustomTagRepositoryImp(db.customTagDao(), strings), db.checkInHealthDataDao(), settings, app, strings)
     }

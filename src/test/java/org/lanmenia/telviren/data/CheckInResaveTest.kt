@@ -4,7 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.InjectedApplication
 import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
+import app.repository.JourneyRepositoryImp
 import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import com.squareup.moshi.Moshi
@@ -51,7 +51,7 @@ class CheckInResaveTest {
         val gym = tags.addTag(CustomTagEntity(name = "Gym", type = TagTypeEnum.WHERE))
         val settings = settingsStore("datastore/resave_settings.json", keep = true)
         val repository = CheckInRepositoryImpl(
-            moodRepository, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+            moodRepository, db.checkInDao(), JourneyRepositoryImp(db.userJourneyStepDao()),
             WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings,
         )
         val saved = repository.saveCheckIn(

@@ -10,7 +10,7 @@ import app.di2.InjectedApplication
 import app.repository.CheckInRepository
 import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
+import app.repository.JourneyRepositoryImp
 import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import com.squareup.moshi.Moshi
@@ -57,7 +57,7 @@ class DatabaseTest {
         return CheckInRepositoryImpl(
             MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao()),
             db.checkInDao(),
-            JourneyRepository2(db.userJourneyStepDao()),
+            JourneyRepositoryImp(db.userJourneyStepDao()),
             WeatherRepositoryImp(app, db.weatherInfoDao()),
             CustomTagRepositoryImp(db.customTagDao(), strings),
             db.checkInHealthDataDao(),

@@ -23,7 +23,7 @@ import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
 import app.repository.DeviceIdProviderImp
 import app.repository.EmojiRepositoryImp
-import app.repository.JourneyRepository2
+import app.repository.JourneyRepositoryImp
 import app.repository.MoodRepositoryImp
 import app.usercode.UserCodeServiceImp
 import auth.AuthRepositoryImp
@@ -118,7 +118,7 @@ class FriendsHomeTest {
         val groups = GroupRepositoryImp(users, GroupServiceImp(app), Dispatchers.IO, db.moodDao())
         val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
         val checkIns = CheckInRepositoryImpl(
-            moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()), WeatherRepositoryImp(app, db.weatherInfoDao()),
+            moods, db.checkInDao(), JourneyRepositoryImp(db.userJourneyStepDao()), WeatherRepositoryImp(app, db.weatherInfoDao()),
             CustomTagRepositoryImp(db.customTagDao(), strings), db.checkInHealthDataDao(), store, app, strings,
         )
         return FriendHomeViewModel(

@@ -19,7 +19,7 @@ import app.repository.DeviceIdProviderImp
 import app.repository.EmojiRepositoryImp
 import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
+import app.repository.JourneyRepositoryImp
 import app.repository.MoodRepositoryImp
 import app.usercode.UserCodeServiceImp
 import auth.AuthRepositoryImp
@@ -290,7 +290,7 @@ class FriendsJobsTest {
         db.checkInDao().insert(checkIn)
         val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
         val checkIns = CheckInRepositoryImpl(
-            moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()), WeatherRepositoryImp(app, db.weatherInfoDao()),
+            moods, db.checkInDao(), JourneyRepositoryImp(db.userJourneyStepDao()), WeatherRepositoryImp(app, db.weatherInfoDao()),
             CustomTagRepositoryImp(db.customTagDao(), strings), db.checkInHealthDataDao(), store, app, strings,
         )
         // Bob's sheet: Ann has not had his latest feeling yet; he shares it with her

@@ -71,7 +71,7 @@ import org.lanmenia.telviren.data.local.Database
 import org.lanmenia.telviren.repository.WeatherRepositoryImp
 import app.repository.CheckInRepositoryImpl
 import app.repository.CustomTagRepositoryImp
-import app.repository.JourneyRepository2
+import app.repository.JourneyRepositoryImp
 import app.repository.MoodRepositoryImp
 import app.repository.ResourceStringProvider
 import app.repository.StringResources
@@ -153,7 +153,7 @@ class LocalData(settingsFile: String, keep: Boolean = false) {
     val settings = settingsStore(settingsFile, keep)
     val moods = MoodRepositoryImp(app, moshi, db.moodDao(), db.moodCompletedDao())
     val tags = CustomTagRepositoryImp(db.customTagDao(), strings)
-    val checkIns = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepository2(db.userJourneyStepDao()),
+    val checkIns = CheckInRepositoryImpl(moods, db.checkInDao(), JourneyRepositoryImp(db.userJourneyStepDao()),
         WeatherRepositoryImp(app, db.weatherInfoDao()), tags, db.checkInHealthDataDao(), settings, app, strings)
 
     operator fun component1() = db

@@ -14,7 +14,7 @@ import org.lanmenia.telviren.data.local.entity.UserJourneyStep
  * complete unlocks the next one, flagged with displayModal until the "new step" sheet was shown.
  * Step 11 (EMOTIONS_101) is the certificate, unlocked on its own.
  */
-class JourneyRepository2(
+class JourneyRepositoryImp(
     private val journeyDao: UserJourneyStepDao,
 ) : JourneyRepository {
 
