@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
 // Transitions of screenComposable destinations, chosen by kind
-class FadeTransitionSpec2(
+class FadeTransitionSpec(
     arity: Int,
     @JvmField val kind: Int,
 ) : Lambda<Any>(arity), Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any> {
@@ -25,9 +25,9 @@ class FadeTransitionSpec2(
 
     companion object {
         @JvmField
-        val fadeSpec = FadeTransitionSpec2(1, 0)
+        val fadeSpec = FadeTransitionSpec(1, 0)
 
         @JvmField
-        val noneSpec = FadeTransitionSpec2(1, 1)
+        val noneSpec = FadeTransitionSpec(1, 1)
     }
 }
