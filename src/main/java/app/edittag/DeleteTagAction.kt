@@ -14,7 +14,7 @@ internal class DeleteTagAction(
     private val tagType: TagTypeEnum,
 ) {
     suspend operator fun invoke() {
-        viewModel.customTagRepository.tagExists(
+        viewModel.customTagRepository.deleteTag(
             tagName,
             tagType,
         )

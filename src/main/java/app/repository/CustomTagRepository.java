@@ -15,7 +15,7 @@ public interface CustomTagRepository {
 
     Object getTags(Continuation<? super List<CustomTagEntity>> continuation);
 
-    Object tagExists(String name, TagTypeEnum type, Continuation<? super kotlin.Unit> continuation);
+    Object deleteTag(String name, TagTypeEnum type, Continuation<? super kotlin.Unit> continuation);
 
     Object updateTag(long id, TagTypeEnum tagTypeEnum, String name, Continuation<? super kotlin.Unit> continuation);
 

@@ -18,7 +18,7 @@ class CustomTagRepositoryImp(
 
     }
 
-    override suspend fun tagExists(name: String, type: TagTypeEnum) {
+    override suspend fun deleteTag(name: String, type: TagTypeEnum) {
         customTagDao.deleteTagByNameAndType(name,type)
     }
 

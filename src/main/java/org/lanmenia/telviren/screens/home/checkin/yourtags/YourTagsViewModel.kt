@@ -76,7 +76,7 @@ class YourTagsViewModel(
 
     private fun deleteTag(tagId: String, tagType: TagTypeEnum) =
         viewModelScope.launch {
-            customTagRepository.tagExists(tagId, tagType)
+            customTagRepository.deleteTag(tagId, tagType)
             // Logged only after the repository call returns without throwing.
             log.logEvent(
                 AnalyticsEvent.CUSTOM_TAGS_ITEM_DELETED,
