@@ -56,7 +56,7 @@ public interface CheckInRepository {
 
     Flow<CheckInAndDetails> observeLatestCheckInDetails();
 
-    Object updateNote(String checkInId, Continuation<? super List<CheckIn>> continuation);
+    Object getCheckInsByMoodId(String moodId, Continuation<? super List<CheckIn>> continuation);
 
     Object getCheckIn(long checkInId, Continuation<? super CheckInAndDetails> continuation);
 

@@ -247,7 +247,7 @@ class CheckInRepositoryImpl(
         return checkInDao.observeRecentCheckIns()
     }
 
-    override suspend fun updateNote(checkInId: String) = checkInDao.getCheckInsByMoodId(checkInId)
+    override suspend fun getCheckInsByMoodId(moodId: String) = checkInDao.getCheckInsByMoodId(moodId)
 
     override suspend fun getCheckIn(checkInId: Long): CheckInAndDetails? {
         return checkInDao.getCheckIn(checkInId)

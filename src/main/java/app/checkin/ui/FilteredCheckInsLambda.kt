@@ -14,5 +14,5 @@ class FilteredCheckInsLambda(
     override suspend fun invoke(
         mood: Mood,
         details: CheckInAndDetails
-    ): Any? = checkInRepository.updateNote(mood.id)
+    ): Any? = checkInRepository.getCheckInsByMoodId(mood.id)
 }
