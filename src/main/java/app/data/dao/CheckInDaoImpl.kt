@@ -57,7 +57,7 @@ class CheckInDaoImpl(
         CheckInInsertAdapter(this, database)
     }
 
-    @JvmField val checkInDeletionAdapter: CheckInTagMapInserter = CheckInTagMapInserter(database)
+    @JvmField val tagMapInsertionAdapter: CheckInTagMapInserter = CheckInTagMapInserter(database)
 
     init {
         // Created but not kept
@@ -67,7 +67,7 @@ class CheckInDaoImpl(
     @JvmField val checkInUpdateAdapter: CheckInUpdater = CheckInUpdater(this, database)
 
     @JvmField val clearCheckInsQuery: CheckInDeleteByIdStatement = CheckInDeleteByIdStatement(database)
-    @JvmField val clearMoodsQuery: TagMapOrPopupStatement = TagMapOrPopupStatement(database, 0)
+    @JvmField val clearTagMapsQuery: TagMapOrPopupStatement = TagMapOrPopupStatement(database, 0)
     /**
      * Used by deleteAllCheckIns, which acquires and releases its statement on every call.
      */

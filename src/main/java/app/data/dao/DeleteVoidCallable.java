@@ -9,7 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Same flow as DeleteCountCallable, but runs clearMoodsQuery and discards the affected-row count.
+ * Same flow as DeleteCountCallable, but runs clearTagMapsQuery and discards the affected-row count.
  */
 public final class DeleteVoidCallable implements Callable {
     public final CheckInDaoImpl dao;
@@ -23,7 +23,7 @@ public final class DeleteVoidCallable implements Callable {
     @Override
     public final Object call() {
         CheckInDaoImpl checkInDaoImpl = this.dao;
-        SharedSQLiteStatement query = checkInDaoImpl.clearMoodsQuery;
+        SharedSQLiteStatement query = checkInDaoImpl.clearTagMapsQuery;
         RoomDatabase roomDatabase = checkInDaoImpl.database;
         SupportSQLiteStatement statement = query.acquire();
         statement.bindLong(1, this.rowId);

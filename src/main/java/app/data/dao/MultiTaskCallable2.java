@@ -40,7 +40,7 @@ public final class MultiTaskCallable2 implements Callable {
                 try {
                     // The argument must be an ArrayList. p() is reached only after the whole list
                     // is processed.
-                    checkInDaoImpl.checkInDeletionAdapter.insert((ArrayList) this.argument);
+                    checkInDaoImpl.tagMapInsertionAdapter.insert((ArrayList) this.argument);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
