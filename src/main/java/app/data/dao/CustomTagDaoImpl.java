@@ -29,19 +29,19 @@ public final class CustomTagDaoImpl implements CustomTagDao {
     public Converters converters;
     public final Database_Impl database;
     public final CustomTagInsertAdapter insertAdapter;
-    public final CustomTagStrategyInsertionAdapter deleteAdapter;
-    public final CustomTagUpdateAdapter __deleteAdapterOfCustomTagEntity;
-    public final CustomTagDeleteStatement __updateAdapterOfCustomTagEntity;
-    public final UpdateCustomTagNameQuery clearAdapter;
+    public final CustomTagStrategyInsertionAdapter insertOrIgnoreAdapter;
+    public final CustomTagUpdateAdapter updateAdapter;
+    public final CustomTagDeleteStatement deleteTagQuery;
+    public final UpdateCustomTagNameQuery updateTagNameQuery;
 
     public CustomTagDaoImpl(Database_Impl database_Impl) {
         this.database = database_Impl;
         this.insertAdapter = new CustomTagInsertAdapter(this, database_Impl);
-        this.deleteAdapter = new CustomTagStrategyInsertionAdapter(this, database_Impl, 0);
+        this.insertOrIgnoreAdapter = new CustomTagStrategyInsertionAdapter(this, database_Impl, 0);
         new CustomTagDeletionAdapter(database_Impl);
-        this.__deleteAdapterOfCustomTagEntity = new CustomTagUpdateAdapter(this, database_Impl);
-        this.__updateAdapterOfCustomTagEntity = new CustomTagDeleteStatement(database_Impl);
-        this.clearAdapter = new UpdateCustomTagNameQuery(database_Impl);
+        this.updateAdapter = new CustomTagUpdateAdapter(this, database_Impl);
+        this.deleteTagQuery = new CustomTagDeleteStatement(database_Impl);
+        this.updateTagNameQuery = new UpdateCustomTagNameQuery(database_Impl);
     }
 
     // Lazily fetches the type converters registered on the database.
@@ -80,7 +80,7 @@ public final class CustomTagDaoImpl implements CustomTagDao {
                 database.beginTransaction();
                 long[] insertAndReturnIdsArray;
                 try {
-                    insertAndReturnIdsArray = dao.deleteAdapter.insertAndReturnIdsArray(list);
+                    insertAndReturnIdsArray = dao.insertOrIgnoreAdapter.insertAndReturnIdsArray(list);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import org.lanmenia.telviren.data.local.entity.TagTypeEnum;
 
 /**
- * Runs clearAdapter's statement with the tag name at position 1 and the type string at position 2,
+ * Runs deleteTagQuery's statement with the tag name at position 1 and the type string at position 2,
  * then returns Unit.
  */
 public final class DeleteTagCallable implements Callable {
@@ -28,7 +28,7 @@ public final class DeleteTagCallable implements Callable {
     @Override
     public final Object call() {
         CustomTagDaoImpl owner = this.dao;
-        SharedSQLiteStatement statement = owner.__updateAdapterOfCustomTagEntity;
+        SharedSQLiteStatement statement = owner.deleteTagQuery;
         RoomDatabase db = owner.database;
         SupportSQLiteStatement getTxt = statement.acquire();
         getTxt.bindString(1, name);

@@ -33,7 +33,7 @@ public final class InsertCallable2 implements Callable {
                     RoomDatabase db = owner.database;
                     db.beginTransaction();
                     try {
-                        owner.__deleteAdapterOfCustomTagEntity.handle((CustomTagEntity) value);
+                        owner.updateAdapter.handle((CustomTagEntity) value);
                         db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {

@@ -26,12 +26,12 @@ public final class UpdateTagNameCallable implements Callable {
     @Override
     public final Object call() {
         CustomTagDaoImpl owner = this.dao;
-        SharedSQLiteStatement statement = owner.clearAdapter;
+        SharedSQLiteStatement statement = owner.updateTagNameQuery;
         RoomDatabase db = owner.database;
         SupportSQLiteStatement getTxt = statement.acquire();
         String txt = this.name;
         // The name is bound twice, at positions 1 and 3, with tagId at 2 and the type string at 4.
-        // This order must match the SQL of deleteByNameAdapter.
+        // This order must match the SQL of updateTagNameQuery.
         getTxt.bindString(1, txt);
         getTxt.bindLong(2, tagId);
         getTxt.bindString(3, txt);
