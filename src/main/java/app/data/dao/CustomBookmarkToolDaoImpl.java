@@ -83,7 +83,7 @@ public final class CustomBookmarkToolDaoImpl implements CustomBookmarkToolDao {
     @Override
     public final Object update(Object obj, Continuation continuation) {
         CustomBookmarkToolEntity customBookmarkToolEntity = (CustomBookmarkToolEntity) obj;
-        CustomBookmarkToolDeleteCallable callable = new CustomBookmarkToolDeleteCallable(this, customBookmarkToolEntity);
+        CustomBookmarkToolUpdateCallable callable = new CustomBookmarkToolUpdateCallable(this, customBookmarkToolEntity);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 

@@ -6,12 +6,12 @@ import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.CustomBookmarkToolEntity;
 
-public final class CustomBookmarkToolDeleteCallable implements Callable<Unit> {
+public final class CustomBookmarkToolUpdateCallable implements Callable<Unit> {
   public final CustomBookmarkToolDaoImpl dao;
 
   public final CustomBookmarkToolEntity entity;
 
-  public CustomBookmarkToolDeleteCallable(CustomBookmarkToolDaoImpl dao,
+  public CustomBookmarkToolUpdateCallable(CustomBookmarkToolDaoImpl dao,
       CustomBookmarkToolEntity entity) {
     this.dao = dao;
     this.entity = entity;
@@ -19,7 +19,7 @@ public final class CustomBookmarkToolDeleteCallable implements Callable<Unit> {
 
   /**
    * Returns Unit.INSTANCE only after setTransactionSuccessful() completes. endTransaction() in finally runs on every path, even when the
-   * deletion throws.
+   * update throws.
    */
   @Override
   public Unit call() throws Exception {
