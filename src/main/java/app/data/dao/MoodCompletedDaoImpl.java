@@ -15,14 +15,14 @@ public final class MoodCompletedDaoImpl implements MoodCompletedDao {
 
   public final MoodCompletedReplacer insertAdapter;
 
-  public final MoodCompletedUpdater deleteAdapter;
+  public final MoodCompletedUpdater updateAdapter;
 
   public MoodCompletedDaoImpl(final Database_Impl database) {
     this.database = database;
     this.insertAdapter = new MoodCompletedReplacer(database);
     new MoodCompletedInsertIgnorer(database);
     new MoodCompletedDeleter(database);
-    this.deleteAdapter = new MoodCompletedUpdater(database);
+    this.updateAdapter = new MoodCompletedUpdater(database);
   }
 
   @Override
@@ -33,7 +33,7 @@ public final class MoodCompletedDaoImpl implements MoodCompletedDao {
 
   @Override
   public final Object insertIgnore(final Object entity, final Continuation $completion) {
-    return CoroutinesRoom.execute(database, true, new DeleteMoodCompletedCallable(this, (MoodCompletedEntity) entity), $completion);
+    return CoroutinesRoom.execute(database, true, new UpdateMoodCompletedCallable(this, (MoodCompletedEntity) entity), $completion);
   }
 
   @Override

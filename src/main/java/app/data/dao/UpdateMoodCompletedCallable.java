@@ -7,12 +7,12 @@ import java.util.concurrent.Callable;
 
 import org.lanmenia.telviren.data.local.entity.MoodCompletedEntity;
 
-public final class DeleteMoodCompletedCallable implements Callable {
+public final class UpdateMoodCompletedCallable implements Callable {
   public final MoodCompletedDaoImpl dao;
 
   public final MoodCompletedEntity entity;
 
-  public DeleteMoodCompletedCallable(final MoodCompletedDaoImpl dao, final MoodCompletedEntity entity) {
+  public UpdateMoodCompletedCallable(final MoodCompletedDaoImpl dao, final MoodCompletedEntity entity) {
     this.dao = dao;
     this.entity = entity;
   }
@@ -22,7 +22,7 @@ public final class DeleteMoodCompletedCallable implements Callable {
     final RoomDatabase _db = this.dao.database;
     _db.beginTransaction();
     try {
-      this.dao.deleteAdapter.handle(entity);
+      this.dao.updateAdapter.handle(entity);
       _db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
