@@ -170,8 +170,8 @@ public final class DaoQueryCallable implements Callable {
         RoomDatabase roomDatabase2 = moodDaoImpl.database;
         roomDatabase2.beginTransaction();
         try {
-          // Returns Unit.INSTANCE once the delete went through without throwing.
-          moodDaoImpl.deleteAdapter.handle((Mood) this.payload);
+          // Returns Unit.INSTANCE once the update went through without throwing.
+          moodDaoImpl.updateAdapter.handle((Mood) this.payload);
           roomDatabase2.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

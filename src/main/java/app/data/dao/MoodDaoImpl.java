@@ -29,14 +29,14 @@ public final class MoodDaoImpl implements MoodDao {
 
   public final CheckInMoodInsertAdapter insertionAdapter;
 
-  public final MoodUpdateAdapter deleteAdapter;
+  public final MoodUpdateAdapter updateAdapter;
 
   public MoodDaoImpl(final Database_Impl database) {
     this.database = database;
     new MoodInsertAdapter(this,database);
     this.insertionAdapter = new CheckInMoodInsertAdapter(this,database,1);
     new MoodDeleteAdapter(database);
-    this.deleteAdapter = new MoodUpdateAdapter(this,database);
+    this.updateAdapter = new MoodUpdateAdapter(this,database);
     new MoodDeleteAllStatement(database);
   }
 
