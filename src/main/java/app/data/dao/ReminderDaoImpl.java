@@ -157,14 +157,14 @@ public final class ReminderDaoImpl implements ReminderDao {
 
     @Override
     public final Flow getCount() {
-        // This count is observed, unlike insertReminder. An empty cursor reads as 0.
+        // This count is observed, unlike getReminderCount. An empty cursor reads as 0.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) from reminder", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"reminder"}, new ReminderCountQuery(this, query));
     }
 
     @Override
     public final Object getReminderCount(Continuation canShowContinuation) {
-        // A one-shot count despite the method name; nothing is inserted.
+        // A one-shot count; nothing is inserted.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM reminder", 0);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ReminderCountOnceQuery(this, query), canShowContinuation);
     }
