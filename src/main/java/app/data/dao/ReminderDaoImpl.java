@@ -27,7 +27,7 @@ public final class ReminderDaoImpl implements ReminderDao {
     public final ReminderInsertAdapter insertAdapter;
     public final ReminderUpdater updateAdapter;
     public final ReminderDeleteAll deleteAdapter;
-    public final ReminderDeleteById checkInDeleteAdapter;
+    public final ReminderDeleteById deleteByIdAdapter;
 
     public ReminderDaoImpl(Database_Impl database_Impl) {
         this.database = database_Impl;
@@ -36,7 +36,7 @@ public final class ReminderDaoImpl implements ReminderDao {
         new ReminderDeleter(database_Impl);
         this.updateAdapter = new ReminderUpdater(this, database_Impl);
         this.deleteAdapter = new ReminderDeleteAll(database_Impl);
-        this.checkInDeleteAdapter = new ReminderDeleteById(database_Impl);
+        this.deleteByIdAdapter = new ReminderDeleteById(database_Impl);
     }
 
     /**

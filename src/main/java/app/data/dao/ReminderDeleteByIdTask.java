@@ -19,7 +19,7 @@ public final class ReminderDeleteByIdTask implements Callable {
     @Override
     public final Object call() {
         ReminderDaoImpl reminderDaoImpl = this.dao;
-        SharedSQLiteStatement sharedSQLiteStatement = reminderDaoImpl.checkInDeleteAdapter;
+        SharedSQLiteStatement sharedSQLiteStatement = reminderDaoImpl.deleteByIdAdapter;
         RoomDatabase roomDatabase = reminderDaoImpl.database;
         SupportSQLiteStatement supportSQLiteStatement = sharedSQLiteStatement.acquire();
         // The id is bound before c is called, widened from int to long for placeholder 1.
