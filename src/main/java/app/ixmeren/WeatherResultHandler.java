@@ -46,15 +46,15 @@ public final class WeatherResultHandler extends SuspendLambda implements Functio
             WeatherResult weatherResult = (WeatherResult) ((NetworkResult.Success) networkResult).data;
             // A success without data stores null, which clears any weather info stored before.
             WeatherInfoData weatherInfoDataFromCurrentWeather = weatherResult != null ? companion.fromCurrentWeather(weatherResult) : null;
-            MutableStateFlow selectedTagsState = this.this$0.selectedTagsState;
+            MutableStateFlow weatherInfoState = this.this$0.getWeatherInfoState();
             Object current;
             // The new value replaces the current one whatever it is; the loop repeats only if
             // another writer raced in between.
             do {
-                current = selectedTagsState.getValue();
-            } while (!selectedTagsState.compareAndSet(current, weatherInfoDataFromCurrentWeather));
+                current = weatherInfoState.getValue();
+            } while (!weatherInfoState.compareAndSet(current, weatherInfoDataFromCurrentWeather));
         } else if (networkResult instanceof NetworkResult.Error) {
-            // The error is wrapped with a message prefix and passed to P8.f_2; selectedTagsState
+            // The error is wrapped with a message prefix and passed to P8.f_2; weatherInfoState
             // keeps its previous value.
             FirebaseCrashlytics.getInstance().recordException(new NullPointerException("Fetching remote weather data failed  : " + ((NetworkResult.Error) networkResult).error));
         }
