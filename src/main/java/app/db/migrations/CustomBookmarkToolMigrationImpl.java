@@ -28,6 +28,14 @@ public final class CustomBookmarkToolMigrationImpl extends Migration {
                 "    `placeholder` TEXT NOT NULL,\n" +
                 "    PRIMARY KEY (`tool_id`, `theme`)\n" +
                 ")");
+        // The rows of the three tables move over first: bookmarks as saved tools, each selfie and
+        // moment as a saved tool of its theme, with the lists that table lacks empty.
+        db.execSQL("INSERT INTO `custom_bookmark_tool` (`tool_id`, `theme`, `created_at`, `is_favorite`, `role`, `strengths`, `image`, `display_name`, `moment_media`, `moment_captions`, `negative_statements`, `placeholder`) " +
+                "SELECT `id_tool`, `theme`, `created_at`, 1, '', '[]', '', '', '[]', '[]', '[]', '' FROM `book_mark_tool`");
+        db.execSQL("INSERT INTO `custom_bookmark_tool` (`tool_id`, `theme`, `created_at`, `is_favorite`, `role`, `strengths`, `image`, `display_name`, `moment_media`, `moment_captions`, `negative_statements`, `placeholder`) " +
+                "SELECT 'best_selfie_' || `id_best_selfie`, 'BEST_SELFIE', `created_at`, 1, `role`, `strengths`, `image`, '', '[]', '[]', '[]', '' FROM `best_selfie`");
+        db.execSQL("INSERT INTO `custom_bookmark_tool` (`tool_id`, `theme`, `created_at`, `is_favorite`, `role`, `strengths`, `image`, `display_name`, `moment_media`, `moment_captions`, `negative_statements`, `placeholder`) " +
+                "SELECT 'best_moment_' || `id`, 'BEST_MOMENT', `created_at`, 1, '', '[]', '', `display_name`, `moment_media`, `moment_captions`, '[]', '' FROM `gratefulMoment`");
         // These DROP statements have no IF EXISTS, so all three tables must exist here, as
         // versions 29 and 30 ensure.
         db.execSQL("DROP TABLE `gratefulMoment`");

@@ -12,7 +12,7 @@ public final class ZendaRixAndGratefulMomentMigrationImpl extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase db) {
         // Both tables here last only until version 31. CustomBookmarkToolMigrationImpl drops them
-        // after creating custom_bookmark_tool, and it does not carry their rows over.
+        // after copying their rows into custom_bookmark_tool.
         db.execSQL("CREATE TABLE IF NOT EXISTS `best_selfie`(\n" +
                 "    `id_best_selfie` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                 "    `role` VARCHAR NOT NULL,\n" +

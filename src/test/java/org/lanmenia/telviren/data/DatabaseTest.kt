@@ -4,8 +4,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
+import app.db.migrations.BookmarkToolAndQuotesMigration
 import app.db.migrations.CheckInHealthDataBackfillMigration
+import app.db.migrations.CustomBookmarkToolMigration
 import app.db.migrations.CustomTagSeedMigration
+import app.db.migrations.ZendaRixAndGratefulMomentMigration
 import app.di2.InjectedApplication
 import app.repository.CheckInRepository
 import app.repository.CheckInRepositoryImpl
@@ -175,6 +178,27 @@ class DatabaseTest {
         )
         CustomTagSeedMigration.migration15To16.migrate(db)
         db.query("SELECT count(*) FROM custom_tag WHERE name = 'Gym'").use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
+        db.close()
+    }
+
+    /** Migration 30 to 31 keeps the bookmarks, selfies and moments, as saved tools in custom_bookmark_tool. */
+    @Test(timeout = 120_000)
+    fun bookmarksSelfiesAndMomentsOfSchema30AreKept() {
+        val db = tables()
+        BookmarkToolAndQuotesMigration.MIGRATION_28_29.migrate(db)
+        ZendaRixAndGratefulMomentMigration.MIGRATION_29_30.migrate(db)
+        db.execSQL("INSERT INTO book_mark_tool VALUES ('belly_breathing', 'BREATHE', 1700000000)")
+        db.execSQL("INSERT INTO best_selfie VALUES (1, 'Friend', '[\"Kind\"]', 'file:///selfie.jpg', 1700000100)")
+        db.execSQL("INSERT INTO gratefulMoment VALUES (1, 'Beach', 1700000200, '[\"file:///beach.jpg\"]', '[\"Sun\"]')")
+        CustomBookmarkToolMigration.MIGRATION_30_31.migrate(db)
+        val rows = db.query("SELECT tool_id, theme, is_favorite, role, strengths, image, display_name, moment_media, moment_captions FROM custom_bookmark_tool ORDER BY created_at").use { c ->
+            generateSequence { if (c.moveToNext()) List(9) { c.getString(it) } else null }.toList()
+        }
+        assertEquals(listOf(
+            listOf("belly_breathing", "BREATHE", "1", "", "[]", "", "", "[]", "[]"),
+            listOf("best_selfie_1", "BEST_SELFIE", "1", "Friend", "[\"Kind\"]", "file:///selfie.jpg", "", "[]", "[]"),
+            listOf("best_moment_1", "BEST_MOMENT", "1", "", "[]", "", "Beach", "[\"file:///beach.jpg\"]", "[\"Sun\"]"),
+        ), rows)
         db.close()
     }
 
