@@ -19,10 +19,10 @@ public final class ReversedDelayedSpec<V extends k0.t_2> implements I0_2<V> {
 
     // Runs the wrapped spec backwards with start and end swapped, so its vector points the other way.
     @Override
-    public final V d(long timeNanos, V startValue, V endValue, V startVelocity) {
+    public final V e(long timeNanos, V startValue, V endValue, V startVelocity) {
         // Time is mirrored, so with a 300 ms duration, time 100 ms samples the wrapped spec at 200
         // ms.
-        V value = this.spec.d(durationNanos - timeNanos, endValue, startValue, startVelocity);
+        V value = this.spec.e(durationNanos - timeNanos, endValue, startValue, startVelocity);
         if (value instanceof k0.p_2)
             return (V) new k0.p_2(((k0.p_2) value).a * -1);
         if (value instanceof k0.q_2)
@@ -36,8 +36,8 @@ public final class ReversedDelayedSpec<V extends k0.t_2> implements I0_2<V> {
     }
 
     @Override
-    public final V e(long timeNanos, V startValue, V endValue, V startVelocity) {
-        V value = this.spec.e(durationNanos - timeNanos, endValue, startValue, startVelocity);
+    public final V d(long timeNanos, V startValue, V endValue, V startVelocity) {
+        V value = this.spec.d(durationNanos - timeNanos, endValue, startValue, startVelocity);
 
         return value;
     }
