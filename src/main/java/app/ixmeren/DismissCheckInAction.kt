@@ -6,7 +6,7 @@ class DismissCheckInAction(
     private val viewModel: IxmeRenViewModel
 ) : Function0<Unit> {
     /**
-     * Dismissing only passes the view model to CheckInRefresher.
+     * Dismissing only pops the view model's back stack.
      */
     override fun invoke() {
         viewModel.popBackStack()

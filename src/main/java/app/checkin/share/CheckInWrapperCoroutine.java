@@ -25,7 +25,7 @@ public final class CheckInWrapperCoroutine extends SuspendBlock implements Lambd
 
     @Override
     public final Completion<UnitValue> create(Object obj, Completion<?> completion) {
-        // The new instance shares this view model, so every invocation refreshes the same one.
+        // The new instance shares this view model, so every invocation pops the same back stack.
         CheckInWrapperCoroutine coroutine = new CheckInWrapperCoroutine(this.viewModel, (Completion) completion);
         coroutine.wrapper = obj;
         return (Completion<UnitValue>) (Completion) coroutine;
@@ -40,12 +40,12 @@ public final class CheckInWrapperCoroutine extends SuspendBlock implements Lambd
     public final Object invokeSuspend(Object result) {
         SuspendMarker coroutineSuspended = SuspendMarker.COROUTINE_SUSPENDED;
         Results.throwIfFailure(result);
-        // No wrapper present: hand the view model to the refresher
+        // No wrapper present: pop the back stack
         if (((CheckInWrapper) this.wrapper) == null) {
-            // Only a null wrapper triggers a refresh. A non-null wrapper is ignored here.
+            // Only a null wrapper pops the back stack. A non-null wrapper is ignored here.
             this.viewModel.popBackStack(null, false);
         }
-        // Unit is returned in both cases, so callers cannot tell whether a refresh happened.
+        // Unit is returned in both cases, so callers cannot tell whether the back stack was popped.
         return UnitValue.instance;
     }
 }

@@ -7,7 +7,7 @@ internal class SplashOnStartRef(
     private val model: SplashScreenViewModel
 ) : () -> Unit {
     /**
-     * Each invocation asks the check-in refresher to refresh with this view model.
+     * Each invocation pops this view model's back stack.
      */
     override fun invoke() {
         model.popBackStack()

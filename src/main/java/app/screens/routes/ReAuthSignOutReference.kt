@@ -3,8 +3,7 @@ package app.screens.routes
 import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.settings.reauth.ReAuthenticateViewModel
 
-// Bound reference that passes the view model to
-// NavigationHost.CheckInRefresher.clear.
+// Bound reference that pops the view model's back stack.
 class ReAuthSignOutReference(
     private val receiver: ReAuthenticateViewModel,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import app.navigation.NavigationHost
 import org.lanmenia.telviren.screens.onboarding.step6setgoal.Step6SetGoalViewModel
 
 /**
- * Wraps the CheckInRefresher refresh as a no-argument action for places that expect a () -> Unit.
+ * Wraps the view model's popBackStack as a no-argument action for places that expect a () -> Unit.
  */
 internal class ViewModelActionReference(
     private val receiver: Step6SetGoalViewModel,

@@ -3,7 +3,7 @@ package screens.settings.developer
 import app.navigation.NavigationHost
 
 /**
- * Callback with no argument that hands the view model to CheckInRefresher.refresh.
+ * Callback with no argument that pops the view model's back stack.
  */
 private class ResetDeveloperSettingsRef(private val receiver: DeveloperSettingsViewModel) : () -> Unit {
     public override fun invoke() {
