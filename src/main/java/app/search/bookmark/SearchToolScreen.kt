@@ -144,12 +144,11 @@ fun SearchToolContent(uiState: SearchToolUiState) {
 }
 
 /**
- * The content reads its state from the view model returned by hiltViewModel. Navigation is then
+ * The content reads its state from the given view model. Navigation is then
  * handled against the given controller.
  */
 @Composable
 fun SearchToolScreen(navController: NavController, model: SearchToolViewModel) {
-    val model = hiltViewModel<SearchToolViewModel>()
     SearchToolContent(model.uiState)
 
     handleNavigation(model, navController)

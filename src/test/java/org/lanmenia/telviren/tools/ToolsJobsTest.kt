@@ -42,6 +42,7 @@ import org.lanmenia.telviren.screens.home.tools.quotes.delete.DeleteQuoteViewMod
 import org.lanmenia.telviren.screens.home.tools.rethink.RethinkViewModel
 import org.lanmenia.telviren.screens.home.tools.search.SearchToolViewModel
 import app.search.bookmark.SearchToolContent
+import app.search.bookmark.SearchToolScreen
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -295,6 +296,21 @@ class ToolsJobsTest {
         toolbox.sharedCyvaToRepository.save(HomeTool.CyvaToTool(title = "Old draft"))
         toolbox.uiState.onClickTool.invoke(tools.getDefaultTool("burn_negative", ToolTheme.BEST_SELF)!!, ContentTrackingSection.HERO)
         assertEquals(null, toolbox.sharedCyvaToRepository.cyvaTo().value)
+    }
+
+    @Test(timeout = 120_000)
+    fun searchScreenShowsTheGivenViewModel() {
+        // the search screen draws the view model its caller hands it (a plain activity has no factory for another)
+        val search = SearchToolViewModel(log, SavedStateHandle(), tools)
+        search.uiState.onQueryChange.invoke("box")
+        search.uiState.toolsState.await { list -> list.any { it.id == "breathe_box" } }
+        val ui = ScreenDriver(size = 1080 to 2200)
+        try {
+            ui.show { SearchToolScreen(androidx.navigation.compose.rememberNavController(), search) }
+            ui.waitFor { ui.textNode("Box Breathing") != null }
+        } finally {
+            ui.close()
+        }
     }
 
     /** The best-selfie editor state the toolbox only clears (its holder belongs to the best-self tools). */
