@@ -65,6 +65,9 @@ public final class CheckInReactionCardKt {
                 textFieldStateHolder2 = ExpandableTextKt.rememberExpandableState(composerImplStartRestartGroup, 0);
                 i4 = i3 & -3670017;
                 photoBackground2 = normal;
+                // A caller's own background or holder stands; null takes the default
+                if (photoBackground != null) photoBackground2 = photoBackground;
+                if (textFieldStateHolder != null) textFieldStateHolder2 = textFieldStateHolder;
             }
             composerImplStartRestartGroup.endDefaults();
             int i5 = i4 >> 3;

@@ -2,6 +2,10 @@ package org.lanmenia.telviren.friends
 
 import android.os.Looper
 import app.data.converter.Friend
+import androidx.compose.ui.Modifier
+import app.expandabletext.ExpandState
+import app.expandabletext.TextFieldStateHolder
+import details.FriendCheckInDetails
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,5 +76,17 @@ class FriendReactionDialogTest {
         assertNotNull(cardScreen.textNode("calm"))
         // the note opens in full (the card sets its text expanded), so it offers "Show less"
         assertNotNull(cardScreen.textNode("Show less"))
+    }
+
+    /** The card draws with the text holder its caller passes (null takes the card's own). */
+    @Test(timeout = 120_000)
+    fun sharedCheckInCardUsesThePassedTextHolder() {
+        val calm = Mood("calm", "calm", "at peace", -0.5, 0.6, MoodCoordinates(7, 6))
+        val checkIn = CheckInAndDetails(CheckIn(moodId = "calm", comment = "A sunny walk by the sea"), calm, null, emptyList(), weatherInfo = null)
+        val holder = TextFieldStateHolder(ExpandState.Collapsed)
+        cardScreen.show { FriendCheckInDetails("Bob", checkIn, Modifier, { 1f }, false, null, holder) }
+        cardScreen.waitFor { cardScreen.textNode("A sunny walk by the sea") != null }
+        // the card opens the note in full through the holder it draws with
+        cardScreen.waitFor { holder.state.value == ExpandState.Expanded }
     }
 }
