@@ -8,12 +8,12 @@ class ToggleBookmarkCoroutine(
     private val viewModel: RateStrategyToolViewModel
 ) {
     suspend operator fun invoke() {
-        // Does nothing while the tool state is null. Otherwise removal runs in viewModelScope, so
+        // Does nothing while the tool state is null. Otherwise the toggle runs in viewModelScope, so
         // invoke returns before it finishes.
         val payload = viewModel.toolState.value ?: return
 
         viewModel.viewModelScope.launch {
-            viewModel.toolsRepository.removeBookmark(payload)
+            viewModel.toolsRepository.toggleBookmark(payload)
         }
     }
 }

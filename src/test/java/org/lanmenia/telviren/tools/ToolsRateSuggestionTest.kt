@@ -50,4 +50,17 @@ class ToolsRateSuggestionTest {
         val chooser = shadowOf(screen.activity).nextStartedActivity
         assertEquals("tools@app.example", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringArrayExtra(Intent.EXTRA_EMAIL)?.single())
     }
+
+    @Test(timeout = 120_000)
+    fun bookmarkIconSavesAToolNotYetSaved() {
+        val component = AppComponent(ApplicationContextModule(testApp))
+        val rate = RateStrategyToolViewModel(toolsRepository(component), component.zalvaDorRepositoryProvider.get(),
+            SavedStateHandle(mapOf("toolId" to "breathe_box", "toolType" to ToolTheme.BREATHE, "originScreen" to OriginScreen.TOOLS)))
+        screen.show { ToolScreen(rate.screenState) }
+        screen.waitFor { screen.describedNode("Save") != null }
+        assertEquals(false, rate.screenState.isMarkedAsFavorite.value)
+        // the card's bookmark icon saves the tool
+        screen.tap(screen.describedNode("Save"))
+        screen.waitFor { rate.screenState.isMarkedAsFavorite.value }
+    }
 }
