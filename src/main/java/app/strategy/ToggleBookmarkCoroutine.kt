@@ -11,9 +11,9 @@ internal class ToggleBookmarkCoroutine(
         // Does nothing when no tool is loaded.
         val tool = viewModel.toolProvider.toolState.value ?: return
 
-        // Launched in viewModelScope, so invoke returns before the removal finishes.
+        // Launched in viewModelScope, so invoke returns before the toggle finishes.
         viewModel.viewModelScope.launch {
-            viewModel.toolsRepository.removeBookmark(tool)
+            viewModel.toolsRepository.toggleBookmark(tool)
         }
     }
 }
