@@ -13,7 +13,7 @@ private class DeleteTagCoroutine(
     val tagType: TagTypeEnum
 ) {
     suspend operator fun invoke() {
-        viewModel.customTagRepository.tagExists(tagId, tagType)
+        viewModel.customTagRepository.deleteTag(tagId, tagType)
         // The event carries only the tag type, never the tag id or name.
         viewModel.logger.logEvent(
             event = AnalyticsEvent.CHECK_IN_TAG_DELETED,
