@@ -9,8 +9,8 @@ internal class ToggleBookmarkCoroutine(
 ) {
 
     /**
-     * Always removes the item's bookmark; this call never adds one.
+     * Adds the item's bookmark, or removes it when the item is bookmarked already.
      */
-    suspend operator fun invoke() { model.toolsRepository.removeBookmark(item) }
+    suspend operator fun invoke() { model.toolsRepository.toggleBookmark(item) }
 
 }
