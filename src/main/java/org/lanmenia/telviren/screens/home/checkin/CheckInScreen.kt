@@ -111,6 +111,9 @@ fun SharedTransitionScope.CheckInContent(
             .firstOrNull()
             ?.id
     }
+    // The list's content is handed the feed read here, with selectedId: read in the content, a new feed could reach the
+    // list before selectedId, and the first card kept an unselected card's actions (its menu in place of Tools).
+    val feedItems = feedItemsDomain.value
 
     // Drives ReflectEnableDialog; set true by the modal event and false on dismiss.
     val state = remember { mutableStateOf(false) }
@@ -209,7 +212,7 @@ fun SharedTransitionScope.CheckInContent(
                 todaysCheckInsState.value,
                 context,
                 isDarkMode,
-                feedItemsDomain.value,
+                feedItems,
                 listState,
                 startTime,
                 shouldDisplayReflectButtonState.value,
