@@ -3,6 +3,6 @@ package app.checkin
 import org.lanmenia.telviren.screens.home.checkin.CheckInViewModel
 
 suspend fun turnOffLocalReminders(viewModel: CheckInViewModel) {
-    // Only the friend notifications setting is written here, and it is set to false.
-    viewModel.appSettings.setFriendNotificationsEnabled(false)
+    // Only the daily reminder setting is written here, and it is set to false.
+    viewModel.appSettings.setDailyReminderEnabled(false)
 }

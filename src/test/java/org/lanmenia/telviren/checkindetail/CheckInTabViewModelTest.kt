@@ -160,4 +160,23 @@ class CheckInTabViewModelTest {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(listOf(CheckInViewModel.UiEvent.DisplayReflectTooltip), events)
     }
+
+    /** The tab's "notifications disabled" dialog turns the daily (local) reminders off; friend notifications stay as they were. */
+    @Test(timeout = 120000)
+    fun turningOffLocalRemindersTurnsOffTheDailyReminders() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val c = app.generatedComponent() as AppComponent
+        val settings = AppComponent.getSettingsHelper(c)
+        runBlocking { settings.setDailyReminderEnabled(true) }
+        val vm = CheckInViewModel(
+            c.reflectTakeawayRepositoryProvider.get(), c.analyticsLoggerProvider.get(), settings,
+            c.contentRepositoryProvider.get(), c.checkInRepositoryProvider.get(), c.sessionRepositoryProvider.get(),
+            c.authUserServiceProvider.get(), c.reflectRepositoryProvider.get(), c.journeyRepositoryProvider.get(), c.reminderRepositoryProvider.get(),
+        )
+        vm.viewModelScope.launch { vm.uiState.usingNotificationService.collect {} }
+        waitFor { vm.uiState.usingNotificationService.value }
+        vm.uiState.turnOffLocalReminders()
+        waitFor { !vm.uiState.usingNotificationService.value }
+        assertTrue(runBlocking { settings.getFriendNotificationsEnabled().first() })
+    }
 }
