@@ -62,10 +62,10 @@ class ShareCheckInAction(private val viewModel: ShareCheckInViewModel) {
                         }
                         Resource.Loading -> viewModel.isLoading.update { true }
                         is Resource.Error -> {
-                            // Error handling matches success: loading is cleared and the same
-                            // message call is made.
+                            // Loading is cleared and the error's message goes to the message
+                            // call as an error.
                             viewModel.isLoading.update { false }
-                            viewModel.showMessage(null, false)
+                            viewModel.showMessage(resource.message, true)
                         }
                     }
                 },
