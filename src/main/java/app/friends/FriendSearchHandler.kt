@@ -1,6 +1,7 @@
 package app.friends
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -10,9 +11,10 @@ class FriendSearchHandler(private val viewModel: FriendHomeViewModel) : (String)
     override fun invoke(query: String) {
         val userNameFlow = viewModel.userCodeRepository.findUser(query)
         // onStart runs before the first result, so StartUserSearch always precedes
-        // HandleUserSearchResult. Each query starts its own collection.
+        // the result's checks. Each query starts its own collection.
         userNameFlow
-            .onEach { HandleUserSearchResult(viewModel) }
+            .flatMapConcat { AddFriendJob(it, viewModel).run() }
+            .onEach { viewModel.addFriendState.value = it }
             .onStart { StartUserSearch(viewModel) }
             .launchIn(viewModel.viewModelScope)
     }
