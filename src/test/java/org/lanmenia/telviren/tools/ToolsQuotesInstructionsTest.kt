@@ -15,6 +15,7 @@ import org.lanmenia.telviren.host.TestApp
 import org.lanmenia.telviren.host.localFirebase
 import org.lanmenia.telviren.host.testApp
 import org.lanmenia.telviren.host.toolsRepository
+import org.lanmenia.telviren.screens.home.tools.quotes.QuoteClickHandler
 import org.lanmenia.telviren.screens.home.tools.quotes.QuotesViewModel
 import org.lanmenia.telviren.screens.home.tools.quotes.create.CreateQuoteViewModel
 import org.robolectric.annotation.Config
@@ -43,5 +44,17 @@ class ToolsQuotesInstructionsTest {
         QuotesViewModel(toolsRepository(component), education, component.analyticsLoggerProvider.get(),
             component.quoteCategoryRepositoryProvider.get(), quotes, SavedStateHandle())
         screen.waitFor { !runBlocking { education.shouldShowQuotesInstructions() } }
+    }
+
+    /** The quotes' category pill, tapped before a category is shown (its label empty), opens nothing and does not crash. */
+    @Test(timeout = 180_000)
+    fun categoryPillWithoutCategoryDoesNothing() {
+        val component = AppComponent(ApplicationContextModule(testApp))
+        val model = QuotesViewModel(toolsRepository(component), component.popupManagerProvider.get(),
+            component.analyticsLoggerProvider.get(), component.quoteCategoryRepositoryProvider.get(),
+            component.quotesRepositoryProvider.get(), SavedStateHandle())
+        // as QuoteContent builds the pill's click with the screen's selected category, null until the pager reports one
+        QuoteClickHandler(model.uiState, null).invoke()
+        assertTrue(model.navigationEvents.value == null)
     }
 }

@@ -7,9 +7,9 @@ class QuoteClickHandler(
     private val category: QuoteCategory?
 ) : () -> Unit {
     /**
-     * Requires a non-null category; the !! throws otherwise.
+     * With no category (the pill's empty label) there is nothing to open, so the tap does nothing.
      */
     override fun invoke() {
-        viewModel.onNavToCategories(category!!)
+        category?.let { viewModel.onNavToCategories(it) }
     }
 }
