@@ -208,13 +208,13 @@ fun downsample(
         processedValues.add(processed)
         i += chunkSize
     }
-    // Another pass runs when the count misses width, and it applies the scaler to already scaled
-    // values.
+    // Another pass runs when the count misses width; its values are scaled already, so it only
+    // averages them.
     return if (width != processedValues.size) {
         downsample(
             values = processedValues,
             width = width,
-            scaler = scaler,
+            scaler = AverageScaler(1f, scaler.maxValue),
         )
     } else {
         processedValues

@@ -19,6 +19,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.audio.AverageScaler
+import app.audio.downsample
 import app.checkin.CheckInRoute
 import app.di2.AppComponent
 import app.di2.InjectedApplication
@@ -255,5 +257,13 @@ class IxmeRenVoiceMemoTest {
         // the memo's progress can be polled again
         assertNotNull(component.audioPlayerProvider.get().handler)
         screen.cancel()
+    }
+
+    /** A memo's waveform of more samples than bars: each bar is its samples' average, scaled once. */
+    @Test
+    fun waveformBarsAreScaledOnce() {
+        // 9 samples into 5 bars takes a second averaging pass; with a scale of 2, samples of 10 are bars of 20
+        val bars = downsample(ArrayList(List(9) { 10f }), 5, AverageScaler(2f, 66f))
+        assertEquals(List(5) { 20f }, bars)
     }
 }
