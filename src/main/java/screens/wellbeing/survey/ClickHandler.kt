@@ -3,11 +3,10 @@ package screens.wellbeing.survey
 import androidx.compose.runtime.MutableState
 import app.data.converter.JourneyItem
 import org.lanmenia.telviren.screens.home.journey.map.JourneyMapViewModel
-import java.io.Serializable
 
 class ClickHandler(
     private val target: Any,
-    private val payload: Serializable,
+    private val payload: Any,
     private val kind: Int,
 ) : Function0<Unit> {
     override fun invoke() {
