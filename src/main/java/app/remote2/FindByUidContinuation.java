@@ -3,7 +3,7 @@ package app.remote2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@DebugMetadata(c = "org.lanmenia.telviren.data.remote.GroupServiceImp", f = "GroupServiceImp.kt", l = 62, m = "findByUid")
+@DebugMetadata(c = "org.lanmenia.telviren.data.remote.GroupServiceImp", f = "GroupServiceImp.kt", l = 62, m = "loadMembers")
 public final class FindByUidContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
@@ -18,10 +18,10 @@ public final class FindByUidContinuation extends ContinuationImpl {
 
 	@Override
 	public final Object invokeSuspend(final Object result) {
-		// The sign bit of label is set before re-entering findByUid with this same object; the uid
+		// The sign bit of label is set before re-entering loadMembers with this same object; the uid
 		// argument is passed as null.
 		this.result=result;
 		this.label|=Integer.MIN_VALUE;
-		return this.this$0.findByUid(null, this);
+		return this.this$0.loadMembers(null, this);
 	}
 }
