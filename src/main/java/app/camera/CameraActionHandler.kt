@@ -12,7 +12,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import androidx.camera.view.CameraController
+import androidx.camera.core.Camera
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
@@ -30,7 +30,7 @@ class CameraActionHandler(
     private val cameraSelector: MutableIntState,
     private val pickerLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
     private val zoomState: MutableState<ReflectWriteScreen>,
-    private val zoomController: CameraController,
+    private val zoomController: MutableState<Camera?>,
     private val onDismiss: Function0<Unit>
 ) : Function1<CameraAction, Unit> {
     override fun invoke(action: CameraAction) {
@@ -77,7 +77,7 @@ class CameraActionHandler(
             val reflectWriteScreen = action.zoom
             zoomState.value = reflectWriteScreen
             // Keeps the UI zoom state and the controller's zoom ratio in step.
-            zoomController.setZoomRatio(reflectWriteScreen.ratio)
+            zoomController.value?.cameraControl?.setZoomRatio(reflectWriteScreen.ratio)
         } else if (action is CameraAction.Dismiss) {
             onDismiss.invoke()
         }

@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import android.util.Size
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
@@ -142,6 +143,8 @@ fun CameraPreviewScreen(
     val imageCapture = remember { ImageCapture.Builder().build() }
     val previewView = remember { PreviewView(androidContext) }
     val cameraController = remember { LifecycleCameraController(androidContext) }
+    // The camera the preview and capture are bound to, which the zoom options act on
+    val camera = remember { mutableStateOf<Camera?>(null) }
     val lastPhotoUri = remember { mutableStateOf<Uri?>(null) }
     var cameraProvider: ProcessCameraProvider? = null
 
@@ -196,7 +199,9 @@ fun CameraPreviewScreen(
         cameraProvider = provider
         provider.unbindAll()
         preview.setSurfaceProvider(previewView.surfaceProvider)
-        provider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageCapture)
+        camera.value = provider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageCapture)
+        // A newly bound camera starts at 1x: it takes the zoom option shown as selected
+        camera.value?.cameraControl?.setZoomRatio(mode.value.ratio)
     }
 
     // The handler receives the same state holders read above, so its actions show up on the next
@@ -215,7 +220,7 @@ fun CameraPreviewScreen(
             lensFacing,
             galleryLauncher,
             mode,
-            cameraController,
+            camera,
             onClose,
         ),
     ) {

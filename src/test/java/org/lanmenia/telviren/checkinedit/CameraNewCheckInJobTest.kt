@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.composable
+import androidx.camera.lifecycle.ProcessCameraProvider
 import org.lanmenia.telviren.R
 import org.lanmenia.telviren.screens.home.checkin.createflow.IxmeRenDestination
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +88,8 @@ class CameraNewCheckInJobTest {
             set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
             set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
             set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            // the zoom the camera takes, 1x to 4x
+            set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, android.util.Range(1f, 4f))
             // output sizes by the HAL's formats: 0x21 BLOB (JPEG), 0x22 implementation-defined (preview), 0x23 YUV_420_888
             set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
                 for (format in 0x21..0x23) for (size in listOf(Size(1920, 1080), Size(640, 480), Size(320, 240))) addOutputSize(format, size)
@@ -145,4 +148,32 @@ class CameraNewCheckInJobTest {
         assertEquals(kept, runBlocking(Dispatchers.IO) { checkIns.getLatestCheckIn() }.single().checkIn.photoUri)
     }
 
+    /**
+     * The camera screen's "2x" zooms the camera whose preview is shown (the one the screen binds), not a controller
+     * that no view shows.
+     */
+    @Test(timeout = 120_000)
+    fun zoomOptionZoomsTheCameraInThePreview() {
+        val model = newCheckInModel(TestLog())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        backCamera()
+        screen.tasks = 400
+        screen.host(home = CheckInRoute.CHECK_IN_ROUTE.route, open = "ixmeRen?moodId=$newCheckInMood") { n ->
+            composable("ixmeRen?moodId={moodId}") { IxmeRenDestination(n, model) }
+        }
+        screen.waitFor { model.uiState.mood.value?.id == newCheckInMood }
+        screen.tap(app.getString(R.string.next))
+        val slot = app.getString(R.string.rec_empty_message_label)
+        screen.waitFor { screen.describedNode(slot) != null }
+        screen.tap(screen.describedNode(slot))
+        screen.waitFor { screen.textNode("2x") != null }
+        val cameras = ProcessCameraProvider.getInstance(app)
+        screen.waitFor { cameras.isDone }
+        val camera = cameras.get().availableCameraInfos.single()
+        // the option's circle: the clickable node just before its label
+        val nodes = screen.nodes()
+        val label = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "2x" } == true }
+        screen.tap(nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        screen.waitFor(rounds = 50) { camera.zoomState.value?.zoomRatio == 2f }
+    }
 }
