@@ -18,7 +18,7 @@ internal class TagFlowLambda(
     private val selectable: Boolean,
     private val wrapped: Boolean,
     private val enabled: Boolean,
-    private val onTagClick: (TagItem) -> Unit,
+    private val onTagClick: (String) -> Unit,
     private val onAddClick: (String) -> Unit,
     private val onDeleteClick: (String) -> Unit,
     private val onTagSelect: (String) -> Unit
