@@ -2,27 +2,28 @@ package app.selection
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 @Composable
 fun CustomPickerComposable(
     items: List<String>,
     modifier: Modifier,
-    state: SearchToolUiState,
+    state: SelectionState,
     size: Int,
     style: TextStyle,
     contentModifier: Modifier,
-    color: Long
+    color: Color
 ) {
-    // All arguments go unchanged to ItemListLayout.layoutItemList, and this function adds no state
+    // All arguments go unchanged (items as an ArrayList) to layoutItemList, and this function adds no state
     // of its own.
-    ItemListLayout.layoutItemList(
-        items = items,
+    layoutItemList(
+        list = ArrayList(items),
         modifier = modifier,
         state = state,
-        size = size,
-        style = style,
-        contentModifier = contentModifier,
-        color = color
+        visibleCount = size,
+        textStyle = style,
+        itemModifier = contentModifier,
+        dividerColor = color
     )
 }
