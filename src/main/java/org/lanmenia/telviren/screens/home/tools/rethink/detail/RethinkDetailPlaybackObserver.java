@@ -46,9 +46,9 @@ public final class RethinkDetailPlaybackObserver extends SuspendLambda implement
             // A Playing state with isPlaying false means paused, so progress is paused rather than
             // started.
             if (((PlaybackState.Playing) playbackState).isPlaying) {
-                this.viewModel.sendEvent(RethinkDetailViewModel.ProgressEvent.StartProgress.INSTANCE);
+                this.viewModel.sendEvent(RethinkDetailViewModel.ProgressEvent.OnStartProgress.INSTANCE);
             } else {
-                this.viewModel.sendEvent(RethinkDetailViewModel.ProgressEvent.PauseProgress.INSTANCE);
+                this.viewModel.sendEvent(RethinkDetailViewModel.ProgressEvent.OnPauseProgress.INSTANCE);
             }
         } else if (playbackState instanceof PlaybackState.Progress) {
             int currentPage = this.viewModel.currentPage;
