@@ -1423,7 +1423,7 @@ public final class ViewModelFactory extends BaseViewModelComponent {
         app.checkins.CheckInRepository sessionRepository = AppComponent.getSessionRepositoryProvider(singletonComponent).get();
         AuthUserService authUserService = AppComponent.getAuthUserServiceProvider(singletonComponent).get();
         SavedStateHandle savedStateHandle = ViewModelFactory.getSavedStateHandle(viewModelComponent);
-        return (T) new ShareCheckInViewModel(groupRepository, moodRepository, customTagRepository, settingsHelper, analyticsLogger, sessionRepository, authUserService, savedStateHandle);
+        return (T) new ShareCheckInViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule), groupRepository, moodRepository, customTagRepository, settingsHelper, analyticsLogger, sessionRepository, authUserService, savedStateHandle);
       }
 
       case 93: // org.lanmenia.telviren.screens.education.shareemotions.ShareEmotionsViewModel

@@ -226,7 +226,7 @@ class CheckInListAndShareTest {
         val holder = CheckInStateHolder()
         holder.addCheckIn(CheckInWrapper(CheckIn(moodId = calm.id, comment = "shared walk"), emptyList()))
         holder.saveMood(calm)
-        val vm = ShareCheckInViewModel(groups, moods, tags, settings, log, holder, users, SavedStateHandle(mapOf("origin" to ShareTab.MODAL)))
+        val vm = ShareCheckInViewModel(app, groups, moods, tags, settings, log, holder, users, SavedStateHandle(mapOf("origin" to ShareTab.MODAL)))
         // The sheet shows the check-in's moods (collected as the screen does)
         vm.viewModelScope.launch { vm.uiState.moods.collect {} }
         waitFor { vm.uiState.friendList.value.any { it.uid == bob } && vm.uiState.moods.value.isNotEmpty() }
@@ -235,7 +235,7 @@ class CheckInListAndShareTest {
         vm.uiState.share(ShareCheckInMode.EVERYTHING)
         waitFor { AnalyticsEvent.CHECK_IN_SHARED in log.events && vm.navigationEvents.value != null }
         // Opened from the check-in flow, "Done" keeps the chosen friend (his group) for the next check-in only and closes
-        val once = ShareCheckInViewModel(groups, moods, tags, settings, log, holder, users, SavedStateHandle(mapOf("origin" to ShareTab.CHECKIN)))
+        val once = ShareCheckInViewModel(app, groups, moods, tags, settings, log, holder, users, SavedStateHandle(mapOf("origin" to ShareTab.CHECKIN)))
         once.viewModelScope.launch { once.uiState.sharingPreferences.collect {} }
         waitFor { once.uiState.selectedFriends.value.any { it.uid == bob } && once.uiState.sharingPreferences.value.lastShareMode == ShareCheckInMode.EVERYTHING }
         once.uiState.setOneOffShareSettings()

@@ -1,5 +1,8 @@
 package org.lanmenia.telviren.screens.home.checkin.share
 
+import android.app.Application
+import android.widget.Toast
+import org.lanmenia.telviren.R
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
@@ -39,6 +42,7 @@ import org.lanmenia.telviren.data.models.LoggedUser
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ShareCheckInViewModel(
+    private val application: Application,
     private val groupRepository: GroupRepository,
     internal val moodRepository: MoodRepository,
     internal val customTagRepository: CustomTagRepository,
@@ -274,8 +278,11 @@ class ShareCheckInViewModel(
     /** Closes the sheet: nothing (more) to share. */
     internal fun finishShare() = popBackStack(null, false)
 
-    /** The share ended ([message]: a text to show, none here); the sheet closes. */
-    internal fun showMessage(message: String?, isError: Boolean) = finishShare()
+    /** The share ended: an error's [message] (else a generic one) shows as a toast; the sheet closes. */
+    internal fun showMessage(message: String?, isError: Boolean) {
+        if (isError) Toast.makeText(application, message ?: application.getString(R.string.error_generic), Toast.LENGTH_LONG).show()
+        finishShare()
+    }
 
     sealed class ShareCheckInState {
         data object OnQuestionIconClicked : ShareCheckInState()
