@@ -42,7 +42,7 @@ public final class JourneyStepUpdater extends SuspendLambda implements Function2
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         // A null step is written through unchanged, since the cast accepts null.
-        this.viewModel._watchVideoState.setValue((UserJourneyStep) this.journeyStep);
+        this.viewModel.getWatchVideoState().setValue((UserJourneyStep) this.journeyStep);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.screens.toolbox.HomeTool;
 
 /**
- * Maps each emitted tool to whether the shared repository has it marked as favorite.
+ * Maps each emitted tool to whether the tools repository has it bookmarked.
  */
 @DebugMetadata(c = "org.lanmenia.telviren.screens.home.tools.learn.landing.VideoLandingViewModel$isMarkedAsFavorite$1", f = "VideoLandingViewModel.kt", l = {}, m = "invokeSuspend")
 public final class VideoLandingFavoriteChecker extends SuspendLambda implements Function2<HomeTool, Continuation<?>, Object> {
@@ -43,6 +43,6 @@ public final class VideoLandingFavoriteChecker extends SuspendLambda implements 
         HomeTool homeTool = (HomeTool) this.homeTool;
         // The repository result is returned directly, with no suspension here. A null tool is
         // passed on unchanged because the cast accepts null.
-        return this.viewModel.sharedRepository.isMarkedAsFavorite(homeTool);
+        return this.viewModel.getToolsRepository().isBookmarked(homeTool);
     }
 }

@@ -49,10 +49,10 @@ public final class VideoLandingToolTracker extends SuspendLambda implements Func
         // Tracking comes first, so the event is logged even if reading the theme then fails. It
         // fires on every emission, including a repeated tool, and a null tool throws
         // NullPointerException here.
-        videoLandingViewModel.log.track(AnalyticsEvent.TOOL_VIEWED, homeTool.analyticsParams());
+        videoLandingViewModel.getLog().track(AnalyticsEvent.TOOL_VIEWED, homeTool.analyticsParams());
         // Each pass rereads the value, so the loop ends only once no other write came between the
         // read and the set. At that point the tool's theme is stored.
-        MutableStateFlow mutableStateFlow = videoLandingViewModel.themeState;
+        MutableStateFlow mutableStateFlow = videoLandingViewModel.getUiState().getTheme();
         // Retries until the tool's theme replaces the current value atomically
         do {
         } while (!mutableStateFlow.compareAndSet(mutableStateFlow.getValue(), homeTool.getTheme()));

@@ -28,9 +28,9 @@ import app.lessonvideo.LessonVideoRoute
 import help.HelpRoute
 
 class VideoLandingViewModel(
-    private val log: AnalyticsLogger,
+    val log: AnalyticsLogger,
     savedStateHandle: SavedStateHandle,
-    private val toolsRepository: ToolsRepository,
+    val toolsRepository: ToolsRepository,
 ) : BaseViewModel<Unit>(), NavigationHost {
 
     /**
