@@ -1,7 +1,6 @@
 package screens.wellbeing.survey
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import model.MoodFrequency
 
@@ -15,18 +14,14 @@ class OptionItemLambda(
     private val modifier: Modifier,
     private val onClick: MoodClickAction,
     private val changed: Int,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        force: Int,
-    ) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         MoodChoiceCard(
             option,
             selected,
             modifier,
             onClick,
-            composer,
-            updateChangedFlags(changed or 1),
         )
     }
 }
