@@ -98,7 +98,7 @@ internal fun PlayerContent(
         SeekFinishedAction(uiState, player, position),
     )
 
-    if (uiState.overlayTarget != null) {
+    if (uiState.onSkipVideo != null) {
         // Overlay constraints depend on the bottom controls' ref, so they are rebuilt when that
         // ref or the padding changes.
         val overlayConstraints = remember(bottomControlsRef, horizontalPadding) {
