@@ -10,10 +10,10 @@ fun CameraButtonContent(
     modifier: Modifier,
     onClick: () -> Unit,
 ) {
-    // The label is passed as the lens option's icon.
+    // The enabled flag is passed as the lens option's selection.
     LensOptionItem(
-        icon = label,
-        enabled = enabled,
+        label = label,
+        isSelected = enabled,
         modifier = modifier,
         onClick = onClick,
     )
