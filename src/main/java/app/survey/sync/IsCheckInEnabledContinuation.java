@@ -18,6 +18,6 @@ public final class IsCheckInEnabledContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return SurveySyncRepositoryImp.isSyncNeeded(this.repository, this);
+        return SurveySyncRepositoryImp.access$isSyncNeeded(this.repository, this);
     }
 }
