@@ -11,7 +11,7 @@ private suspend fun WellbeingRepositoryImp.performFullSync() {
     // Taken once before the loop, so every survey synced in this run shares one timestamp.
     val now = OffsetDateTime.now(ZoneId.systemDefault())
     unsynced.forEach { survey ->
-        val result = surveySyncer.sync(survey)
+        val result = dataStore.saveSurvey(survey)
         // Only surveys that were synced successfully get their timestamp updated.
         if (result.isSuccess) {
             surveyDao.insertIgnore(survey.survey.copy(updatedAt = now))
