@@ -3,11 +3,13 @@ package org.lanmenia.telviren.screens.settings.account
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import app.checkin.CheckInRoute
+import app.datastore.DataStoreManagerImpl
+import auth.AuthRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.lanmenia.telviren.data.local.datamanager.CheckInInfo
 import kotlin.coroutines.cancellation.CancellationException
 
-class LogoutContinuation(private val credentialManager: CredentialManager, private val viewModel: AccountSettingsViewModel) {
+class LogoutContinuation(private val credentialManager: CredentialManager, private val viewModel: AccountSettingsViewModel, private val authRepository: AuthRepository, private val dataStoreManager: DataStoreManagerImpl) {
 
     suspend fun logout() {
         // The steps run in order: clear credentials, sign out, reset the stored check-in info,
@@ -15,8 +17,8 @@ class LogoutContinuation(private val credentialManager: CredentialManager, priva
         // the exception is recorded and OnLogOutFail is sent.
         try {
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
-            viewModel.authRepository.signOut()
-            viewModel.dataStoreManager.setCheckInInfo(CheckInInfo(0, false))
+            authRepository.signOut()
+            dataStoreManager.setCheckInInfo(CheckInInfo(0, false))
             // Passing false keeps the check-in route itself on the back stack.
             viewModel.popBackStack(CheckInRoute.CHECK_IN_ROUTE.route, false)
 
