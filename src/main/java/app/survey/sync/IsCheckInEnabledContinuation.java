@@ -3,7 +3,7 @@ package app.survey.sync;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@DebugMetadata(c = "org.lanmenia.telviren.repository.survey.sync.SurveySyncRepositoryImp", f = "SurveySyncRepositoryImp.kt", l = 76, m = "isCheckInEnabled")
+@DebugMetadata(c = "org.lanmenia.telviren.repository.survey.sync.SurveySyncRepositoryImp", f = "SurveySyncRepositoryImp.kt", l = 76, m = "isSyncNeeded")
 public final class IsCheckInEnabledContinuation extends ContinuationImpl {
     public Object result;
     public final SurveySyncRepositoryImp repository;
@@ -18,6 +18,6 @@ public final class IsCheckInEnabledContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return SurveySyncRepositoryImp.access$isSyncNeeded(this.repository, this);
+        return this.repository.isSyncNeeded(this);
     }
 }

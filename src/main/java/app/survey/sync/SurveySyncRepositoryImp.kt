@@ -29,11 +29,11 @@ internal class SurveySyncRepositoryImp(
     /**
      * An empty settings flow counts as no sync needed, so nothing is uploaded.
      */
-    private suspend fun isSyncNeeded() : Boolean {
+    suspend fun isSyncNeeded() : Boolean {
         return settings.getSettingsSnapshot().firstOrNull() ?: false
     }
 
-    private suspend fun syncCheckIn(
+    suspend fun syncCheckIn(
         token: String,
         anonymousId: String,
         details: CheckInAndDetails) {

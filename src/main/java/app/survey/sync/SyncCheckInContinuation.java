@@ -21,6 +21,6 @@ public final class SyncCheckInContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return SurveySyncRepositoryImp.access$syncCheckIn(this.repository2, null, null, null, this);
+        return this.repository2.syncCheckIn(null, null, null, this);
     }
 }
