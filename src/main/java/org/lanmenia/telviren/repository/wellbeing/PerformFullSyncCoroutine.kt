@@ -14,7 +14,7 @@ private suspend fun WellbeingRepositoryImp.performFullSync() {
         val result = dataStore.saveSurvey(survey)
         // Only surveys that were synced successfully get their timestamp updated.
         if (result.isSuccess) {
-            surveyDao.insertIgnore(survey.survey.copy(updatedAt = now))
+            surveyDao.insertIgnore(survey.survey.copy(lastSyncDate = now))
         }
     }
 }
